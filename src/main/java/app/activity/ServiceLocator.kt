@@ -1,0 +1,29 @@
+package app.activity
+
+import app.billing.SuspendAction
+import app.core.di.AppDependencies
+import app.messages.SystemMessenger
+import com.qualeren.app.ui.AppActivity
+import domain.NavigationHolder
+import files.LegacyFilePicker
+import navigation.UseCase
+import org.koin.android.ext.android.get
+
+class ServiceLocator(
+    private val activity: AppActivity,
+    private val property: Int
+) : (() -> Any) {
+
+    /**
+     * Each call resolves a fresh lookup through Koin. Any property other than 0 to 4 resolves
+     * SuspendAction.
+     */
+    override fun invoke(): Any = when (property) {
+        0 -> activity.get<NavigationHolder>()
+        1 -> activity.get<SystemMessenger>()
+        2 -> activity.get<AppDependencies>()
+        3 -> activity.get<UseCase>()
+        4 -> activity.get<LegacyFilePicker>()
+        else -> activity.get<SuspendAction>()
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads.nativead;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.ads.core.SummaryLoadAction;
+
+public final class NativeAdView extends FrameLayout {
+
+    public void setImageScaleType(ImageView.ScaleType scaleType) {
+    }
+
+    public void setMediaContent(SummaryLoadAction summaryLoadAction) {
+    }
+
+    /**
+     * Only the Context constructor exists, so inflating this view from an XML layout fails.
+     */
+    public NativeAdView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,16 @@
+package app.book
+
+import app.flow.DispatchedSource
+import gateway.ExportTarget
+import kotlinx.coroutines.Dispatchers
+import app.sync.BookExporter2
+
+class BookFolderUriUseCase(
+  private val databaseGateway: ExportTarget,
+) : DispatchedSource<BookFolderParameters, BookFolderResult>(Dispatchers.IO, 3) {
+
+  override suspend fun process(parameters: BookFolderParameters?): BookFolderResult {
+    // Throws on null parameters, and on a gateway that is not a BookExporter2.
+    return BookFolderResult((databaseGateway as BookExporter2).writeToUri(parameters?.folderUri!!, parameters.bookId))
+  }
+}

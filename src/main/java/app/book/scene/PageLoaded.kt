@@ -1,0 +1,9 @@
+package app.book.scene
+
+/**
+ * Event with one page of scenes; isFirst flags the first page.
+ */
+data class PageLoaded(
+    val page: List<Scene>,
+    val isFirst: Boolean
+) : BookEvent

@@ -1,0 +1,49 @@
+package app.book.scene
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import mapper.toSceneLight
+
+class SceneLoadContinuation(
+    private val book: ScenesStoreFactory,
+    private val pageSource: () -> SummaryLoadAction,
+    private val sink: AppTaskHost,
+    private val variant: Int
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val store = ScenesStoreFactory.storeOf(book)
+            val bookId = book.cacheTimeMs
+            // Variant 2 loads the next page after the scenes already shown. With 30 loaded, the
+            // offset is 30.
+            val offset = when {
+                variant == 2 -> pageSource().scenes.size
+                else -> 0
+            }.toLong()
+            // Variant 1 reloads everything already shown plus one more row. With 30 loaded, the
+            // limit is 31. Other variants load 25.
+            val limit = when {
+                variant == 1 -> pageSource().scenes.size + 1
+                else -> 25
+            }.toLong()
+            val sceneTagId = pageSource().sceneTagIdFilter
+            val storeEntities = store.getAllScenes(bookId, offset, limit, sceneTagId)
+
+            val scenes = storeEntities.map { it.toSceneLight() }
+            // Results are handed over on the main thread.
+            withContext(Dispatchers.Main, LoadScenesContinuation(sink, scenes, variant))
+        } catch (e: Exception) {
+            // Only variant 2 and above react to a failure. Lower variants drop the exception
+            // silently.
+            when {
+                variant >= 2 -> {
+                    sx.b_2.a.k("action_qualeren")
+                    e.message
+                    sx.a_2.h()
+                }
+            }
+        }
+    }
+}

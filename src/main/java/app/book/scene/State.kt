@@ -1,0 +1,19 @@
+package app.book.scene
+
+/**
+ * Nullable bookName, sceneTagIdFilter and dragSceneJob mean that value is not set.
+ */
+data class State(
+    val isLoading: Boolean,
+
+    val bookName: String?,
+    val subtitle: String,
+    val lastSceneOrder: Int,
+    val canLoadMore: Boolean,
+    val scenes: List<Scene>,
+
+    val sceneTagIdFilter: Long?,
+    val sceneTagsList: List<SceneTag>,
+
+    val dragSceneJob: DragSceneJob?,
+)

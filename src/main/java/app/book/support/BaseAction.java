@@ -1,0 +1,9 @@
+package app.book.support;
+
+import app.functions.Function0;
+
+/**
+ * Adds nothing to Function0; subclasses supply the no-argument invoke.
+ */
+public abstract class BaseAction implements Function0 {
+}

@@ -1,0 +1,28 @@
+package app.book.support;
+
+import app.factory.ListController;
+
+import app.functions.ContinuationFunction;
+
+import app.lang.Unit;
+
+import com.qualeren.app.global.presentation.BasePresenter;
+
+/**
+ * Callback for the error handler. It shows the resolved text on the book view and returns Unit.
+ */
+public final class ShowMessageAction implements ContinuationFunction {
+    public final ListController holder;
+    public final boolean forceUpdate;
+
+    public ShowMessageAction(ListController holder, boolean forceUpdate) {
+        this.holder = holder;
+        this.forceUpdate = forceUpdate;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        ((BookPresenterView) ((BasePresenter) holder.presenter).getViewState()).showMessage((String) p, forceUpdate);
+        return Unit.INSTANCE;
+    }
+}

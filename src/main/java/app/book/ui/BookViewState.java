@@ -1,0 +1,27 @@
+package app.book.ui;
+
+import java.util.Iterator;
+
+import moxy.viewstate.MvpViewState;
+
+import app.view.state.TextCommand;
+
+/**
+ * Records each showTitle command before delivery; views attached later receive it according to
+ * that command's strategy.
+ */
+public final class BookViewState extends MvpViewState<BookView> implements BookView {
+    @Override // app.book.ui.BookView
+    public final void showTitle(String title) {
+        TextCommand command = new TextCommand(title, 22);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (Iterator iterator = views.iterator(); iterator.hasNext();) {
+            BookView next = (BookView)iterator.next();
+            next.showTitle(title);
+        }
+        viewCommands.afterApply(command);
+    }
+}

@@ -1,0 +1,23 @@
+package app.cache2;
+
+import app.async.Provider2;
+import app.async.ReleasableGuard;
+
+import java.security.MessageDigest;
+
+public final class DigestHasher implements Provider2 {
+    public final ReleasableGuard guard = new ReleasableGuard();
+    public final MessageDigest digest;
+
+    public DigestHasher(MessageDigest messageDigest) {
+        this.digest = messageDigest;
+    }
+
+    /**
+     * Always returns the one guard created with this hasher, never a new one.
+     */
+    @Override
+    public final ReleasableGuard provide() {
+        return this.guard;
+    }
+}

@@ -1,0 +1,29 @@
+package app.camera
+
+import app.ui.base.FlowFragment
+import com.qualeren.app.ui.fragment.camera.CameraFragment
+import com.qualeren.domain.model.enums.MediaType
+import common.Pair2
+import app.ui.holders.Item
+import app.vector.TaggedObject
+
+class CameraFragmentCreator : FlowFragment() {
+    companion object Companion
+
+    override fun getInitialFlow(): Item {
+        // Each !! throws if the fragment has no arguments or no MEDIA_TYPE was put in them.
+        val mediaType = arguments?.getParcelable<MediaType>(
+            "MEDIA_TYPE"
+        )!!
+        // MAX_SIZE falls back to -1 when absent, and REQUEST_ID to 0.
+        val maxSize = arguments?.getInt("MAX_SIZE", -1)!!
+        val requestId = arguments?.getLong("REQUEST_ID")!!
+
+        return TaggedObject.createRecordFor(
+            CameraFragment::class,
+            Pair2("MEDIA_TYPE", mediaType),
+            Pair2("MAX_SIZE", maxSize),
+            Pair2("REQUEST_ID", requestId)
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.codeentry
+
+import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
+import app.prefs.AppPreferences
+import runtime.libraryArgs
+import app.usecase2.SignOut
+
+suspend fun CodeEnterPresenter.saveAuthCode() {
+    val context =
+        analyticsHolder.value as AppPreferences
+    // The code is stored before loading is hidden and the screen changes.
+    context.getAuthEmail()
+        .saveValueSuspend(code)
+    viewState.hideLoading()
+    viewState.openScreen(libraryArgs(1, true, isResendEnabled))
+}
+
+/**
+ * The code is saved only when sign-out succeeds. Failure has no handler.
+ */
+suspend fun CodeEnterPresenter.signOut(
+) {
+    (routerHolder.value as SignOut)
+        .fetchResult()
+        .onResult({ saveAuthCode() }, null)
+}

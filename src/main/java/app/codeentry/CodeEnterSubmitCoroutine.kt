@@ -1,0 +1,77 @@
+package app.codeentry
+
+import app.prefs.AppPreferences
+import runtime.libraryArgs
+import app.event.ConfirmEvent
+import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import moxy.presenterScope
+import auth.RequestCodeParams
+import auth.RequestCodeUseCase
+import app.coroutine.PresenterViewUpdate
+import app.book.support.PresenterContinuation
+
+/**
+ * Loading is shown first. Each branch then either saves the code and navigates, or signs out.
+ */
+suspend fun CodeEnterPresenter.submitCode(
+    email: String?,
+    forceNavigate: Boolean,
+) {
+    viewState.showLoading()
+    if (forceNavigate) {
+        // On the forced path, a null email is accepted without comparing it to code.
+        if (email == null || email == code) {
+            val context =
+                analyticsHolder.value as AppPreferences
+            context.getAuthEmail()
+                .saveValueSuspend(code)
+            viewState.hideLoading()
+            viewState.openScreen(libraryArgs(1, true, isResendEnabled))
+        } else {
+            // Sign-out starts a new coroutine on Dispatchers.Default, so this call returns without
+            // waiting for it.
+            presenterScope.launch(
+                context = Dispatchers.Default
+            ) { signOut() }
+        }
+    } else {
+        // Posted before the email check, so the event goes out whichever branch follows.
+        eventsService().post(ConfirmEvent.Default)
+        // On this path a null email passes only if code is null too.
+        if (email != code) {
+            presenterScope.launch(
+                context = Dispatchers.Default
+            ) { signOut() }
+        } else {
+            val context =
+                analyticsHolder.value as AppPreferences
+            context.getAuthEmail()
+                .saveValueSuspend(code)
+            viewState.hideLoading()
+            viewState.openScreen(libraryArgs(3, false, isResendEnabled))
+        }
+    }
+}
+
+/**
+ * On success, PresenterViewUpdate gets forceNavigate. On failure, PresenterContinuation gets the
+ * email.
+ */
+suspend fun CodeEnterPresenter.requestCode(
+    email: String?,
+    forceNavigate: Boolean,
+) {
+    val params =
+        RequestCodeParams(
+            email,
+            isResendEnabled
+        )
+    (authHolder.value as RequestCodeUseCase)
+        .fetchResultWith(params)
+        .onResult(
+            PresenterViewUpdate(forceNavigate, this, null),
+            PresenterContinuation(this, email, null, 6),
+        )
+}

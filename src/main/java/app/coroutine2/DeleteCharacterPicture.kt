@@ -1,0 +1,26 @@
+package app.coroutine2
+
+import app.flow.DispatchedSource
+import com.qualeren.domain.model.CharacterPicture
+import gateway.CharacterPictureGateway
+import kotlinx.coroutines.Dispatchers
+import app.sync3.CharacterPictureRepository
+
+/**
+ * Deletes a character picture by its id on `Dispatchers.IO`.
+ */
+class DeleteCharacterPicture(
+    private val gateway: CharacterPictureGateway,
+) : DispatchedSource<Unit, CharacterPicture>(dispatcher = Dispatchers.IO) {
+    /**
+     * Only the id is used, and the delete goes straight to the local data source.
+     */
+    override suspend fun process(input: CharacterPicture) {
+        val id = input.id
+        // Requires a CharacterPictureRepository gateway; any other implementation throws
+        // ClassCastException.
+        val dataSource = (gateway as CharacterPictureRepository).localDataSource
+        // The description names the operation being run by the data source.
+        dataSource.execute("delete(id: $id)") { dataSource.dao.deleteById(id) }
+    }
+}

@@ -1,0 +1,23 @@
+package app.coroutine2;
+
+import jr.c_2;
+
+public final class DeletePictureContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final DeleteCharacterPicture outer;
+
+    public DeletePictureContinuation(DeleteCharacterPicture deleteCharacterPictureUseCase, c_2 continuation) {
+        super(continuation);
+        this.outer = deleteCharacterPictureUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Keeps the resumed value, sets label's sign bit, then re-enters deletePicture with this
+        // object passed back in.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.deletePicture(null, this);
+    }
+}

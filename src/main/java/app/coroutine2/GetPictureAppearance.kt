@@ -1,0 +1,26 @@
+package app.coroutine2
+
+import app.flow.DispatchedSource
+import com.qualeren.domain.model.enums.PictureAppearance
+import gateway.CharacterPictureGateway
+import kotlinx.coroutines.Dispatchers
+import app.sync3.CharacterPictureRepository
+
+/**
+ * Reads the picture appearance preference on `Dispatchers.IO`.
+ */
+class GetPictureAppearance(
+    private val gateway: CharacterPictureGateway,
+) : DispatchedSource<PictureAppearance, Unit>(dispatcher = Dispatchers.IO) {
+    /**
+     * Requires a CharacterPictureRepository gateway, else ClassCastException. The key and default
+     * must match SetPictureAppearance so reads see its writes.
+     */
+    override suspend fun fetch(): PictureAppearance =
+        // The appearance is stored as its int id, defaulting to 0.
+        PictureAppearance.get(
+            (gateway as CharacterPictureRepository).settings.preferences
+                .preference(0, "CHARACTER_PICTURE_APPEARANCE")
+                .get(),
+        )
+}

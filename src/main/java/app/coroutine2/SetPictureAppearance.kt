@@ -1,0 +1,26 @@
+package app.coroutine2
+
+import app.flow.DispatchedSource
+import com.qualeren.domain.model.enums.PictureAppearance
+import gateway.CharacterPictureGateway
+import kotlinx.coroutines.Dispatchers
+import app.sync3.CharacterPictureRepository
+
+/**
+ * Stores the picture appearance preference on `Dispatchers.IO`.
+ */
+class SetPictureAppearance(
+    private val gateway: CharacterPictureGateway,
+) : DispatchedSource<Unit, PictureAppearance>(dispatcher = Dispatchers.IO) {
+    /**
+     * apply() persists asynchronously, so the value may reach disk only after this returns.
+     */
+    override suspend fun process(input: PictureAppearance) {
+        // The key and default match GetPictureAppearance; a gateway other than
+        // CharacterPictureRepository throws ClassCastException.
+        val preference = (gateway as CharacterPictureRepository).settings.preferences
+            .preference(0, "CHARACTER_PICTURE_APPEARANCE")
+        // The appearance is stored as its int id.
+        preference.sharedPreferences.edit().putInt(preference.key, input.id).apply()
+    }
+}

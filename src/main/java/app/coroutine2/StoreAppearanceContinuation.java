@@ -1,0 +1,23 @@
+package app.coroutine2;
+
+import jr.c_2;
+
+public final class StoreAppearanceContinuation extends jr.c_2 {
+    public Object result;
+    public int label;
+    public final SetPictureAppearance outer;
+
+    public StoreAppearanceContinuation(SetPictureAppearance setPictureAppearanceUseCase, c_2 continuation) {
+        super(continuation);
+        this.outer = setPictureAppearanceUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Keeps the resumed value, sets label's sign bit, then re-enters storeAppearance with this
+        // object passed back in.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.storeAppearance(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.coroutine2
+
+import app.flow.DispatchedSource
+import com.qualeren.domain.model.CharacterPicture
+import gateway.CharacterPictureGateway
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Saves a character picture through [CharacterPictureGateway.savePicture] on
+ * `Dispatchers.IO`.
+ */
+class UpdateCharacterPicture(
+    private val gateway: CharacterPictureGateway,
+) : DispatchedSource<Unit, CharacterPicture>(dispatcher = Dispatchers.IO) {
+    /**
+     * Unlike AddCharacterPicture, this calls savePicture; the picture is passed as given, without
+     * checks.
+     */
+    override suspend fun process(input: CharacterPicture) {
+        gateway.savePicture(input)
+    }
+}

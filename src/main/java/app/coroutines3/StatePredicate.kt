@@ -1,0 +1,25 @@
+package app.coroutines3
+
+import app.pointer.PointerChange
+import kotlin.jvm.internal.Lambda
+
+class StatePredicate(
+  arity: Int,
+  val _idx: Int,
+) : Lambda<Any>(arity), (Any?) -> Any {
+  /**
+   * Index 0 accepts every target; any other index rejects changes whose type is 2.
+   */
+  override fun invoke(target: Any?): Any = when (_idx) {
+    0 -> true
+    else -> (target as PointerChange).type != 2
+  }
+
+  companion object {
+    @JvmField
+    val ALWAYS_TRUE = StatePredicate(1, 0)
+
+    @JvmField
+    val TYPE_IS_NOT_TWO = StatePredicate(1, 1)
+  }
+}

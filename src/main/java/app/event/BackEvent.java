@@ -1,0 +1,10 @@
+package app.event;
+
+import app.dispatch3.ViewAction;
+
+/**
+ * Carries no data, so the shared INSTANCE serves every dispatch.
+ */
+public final class BackEvent extends ViewAction {
+    public static final BackEvent INSTANCE = new BackEvent();
+}

@@ -1,0 +1,9 @@
+package app.event
+
+import app.dispatch3.ViewAction
+import app.files.SummaryTab
+
+/**
+ * Posted through EventBus, whose handlers match this exact class name only.
+ */
+class SummaryTabEvent(val summaryTab: SummaryTab) : ViewAction()

@@ -1,0 +1,18 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.mapping.toEntity
+import app.sync.AppearanceFeatureSync
+import com.qualeren.domain.model.AppearanceFeature
+import kotlinx.coroutines.Dispatchers
+
+class AppearanceSaveUseCase(
+    private val appearanceGateway: AppearanceFeatureSync
+) : DispatchedSource<AppearanceFeature, Unit>(Dispatchers.IO, 3) {
+
+    override suspend fun execute(feature: AppearanceFeature) {
+        // Writes straight to the repository through toEntity, while AppearanceUpdateUseCase goes
+        // through the gateway's addFeature.
+        appearanceGateway.appearanceFeatureRepository.save(feature.toEntity())
+    }
+}

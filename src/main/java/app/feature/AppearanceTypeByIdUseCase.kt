@@ -1,0 +1,15 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.AppearanceFeatureTypeSync
+import kotlinx.coroutines.Dispatchers
+
+class AppearanceTypeByIdUseCase(
+    private val appearanceTypeGateway: AppearanceFeatureTypeSync
+) : DispatchedSource<Long, AppearanceTypeByIdResult>(Dispatchers.IO, 3) {
+
+    override suspend fun execute(id: Long): AppearanceTypeByIdResult {
+        // Calls getTypeByType with the id and wraps the result unchanged.
+        return AppearanceTypeByIdResult(appearanceTypeGateway.getTypeByType(id))
+    }
+}

@@ -1,0 +1,15 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.AppearanceFeatureTypeSync
+import kotlinx.coroutines.Dispatchers
+
+class AppearanceTypeByNameUseCase(
+    private val appearanceTypeGateway: AppearanceFeatureTypeSync
+) : DispatchedSource<String, AppearanceTypeByNameResult>(Dispatchers.IO, 3) {
+
+    override suspend fun execute(name: String): AppearanceTypeByNameResult {
+        // The lookup result is wrapped as it is; an empty or unknown name is not checked here.
+        return AppearanceTypeByNameResult(appearanceTypeGateway.getTypeByName(name))
+    }
+}

@@ -1,0 +1,16 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.AppearanceFeatureSync
+import com.qualeren.domain.model.AppearanceFeature
+import kotlinx.coroutines.Dispatchers
+
+class AppearanceUpdateUseCase(
+    private val appearanceGateway: AppearanceFeatureSync
+) : DispatchedSource<AppearanceFeature, Unit>(Dispatchers.IO, 3) {
+
+    override suspend fun execute(feature: AppearanceFeature) {
+        // Goes through the gateway's addFeature rather than a repository update call.
+        appearanceGateway.addFeature(feature)
+    }
+}

@@ -1,0 +1,27 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.AppearanceFeatureTypeSync
+import com.qualeren.domain.model.AppearanceFeatureType
+
+/**
+ * Use case for deleting appearance type.
+ *
+ * @property appearanceTypeGateway Gateway for appearance type operations.
+ */
+class DeleteAppearanceType(
+    private val appearanceTypeGateway: AppearanceFeatureTypeSync
+) : DispatchedSource<AppearanceFeatureType, Unit>() {
+    override suspend fun process(params: AppearanceFeatureType) = deleteType(params)
+
+    /**
+     * Deletes appearance type.
+     */
+    private suspend fun deleteType(type: AppearanceFeatureType) {
+        val storage = appearanceTypeGateway.storage
+        val id = type.id
+        // Only the ID is used, so other fields of the given type are ignored. The label passed to
+        // runLogged carries that ID.
+        storage.runLogged("delete(id: " + id + ")") { storage.deleteById(id) }
+    }
+}

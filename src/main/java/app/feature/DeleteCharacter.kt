@@ -1,0 +1,27 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.CharacterSyncManager
+
+/**
+ * Use case for deleting a character.
+ *
+ * @property characterGateway Gateway for character operations.
+ */
+class DeleteCharacter(
+    private val characterGateway: CharacterSyncManager
+) : DispatchedSource<Long, Unit>() {
+    /**
+     * Delegates with the character ID only. This use case returns Unit and runs no book sync of
+     * its own.
+     */
+    override suspend fun process(params: Long) = deleteCharacter(params)
+
+    /**
+     * Deletes a character by ID.
+     *
+     * @param characterId Unique identifier of the character to delete.
+     */
+    private suspend fun deleteCharacter(characterId: Long) =
+        characterGateway.syncBookCharacters(characterId)
+}

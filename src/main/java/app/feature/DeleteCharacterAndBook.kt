@@ -1,0 +1,29 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.gateway.BookGateway
+import app.sync.BookSyncManager
+import app.sync.CharacterSyncManager
+import app.sync3.EntityRefresh
+import kotlinx.coroutines.flow.firstOrNull
+
+class DeleteCharacterAndBook(
+    private val bookGateway: BookGateway,
+    private val characterGateway: CharacterSyncManager
+) : DispatchedSource<Long, Unit>(su.o0_2.c, 3) {
+
+    override suspend fun process(param: Long) {
+        deleteCharacter(param)
+    }
+
+    private suspend fun deleteCharacter(id: Long) {
+        // Read before the delete so the bookId is still at hand for the book sync afterwards.
+        val character = characterGateway.observeCharacters(id).firstOrNull()
+        val repository = characterGateway.repository
+        repository.perform("delete(id:$id)", EntityRefresh(repository, id, null, 3))
+        // With no character found, the delete still runs but no book is synced.
+        character?.let {
+            (bookGateway as BookSyncManager).syncCharactersForBook(character.bookId)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.PersonalityFeatureTypeSync
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeMapper
+import com.qualeren.domain.model.PersonalityFeatureType
+
+/**
+ * Use case for deleting personality feature type.
+ *
+ * @property personalityTypeGateway Gateway for personality type operations.
+ */
+class DeletePersonalityType(
+    private val personalityTypeGateway: PersonalityFeatureTypeSync
+) : DispatchedSource<PersonalityFeatureType, Unit>() {
+    override suspend fun process(params: PersonalityFeatureType) = deleteType(params)
+
+    /**
+     * Deletes personality type.
+     */
+    private suspend fun deleteType(type: PersonalityFeatureType) {
+        // The whole type is mapped to an entity for deletion, whereas appearance types are deleted
+        // by ID. No book sync follows.
+        personalityTypeGateway.storage.delete(PersonalityFeatureTypeMapper.toEntity(type))
+    }
+}

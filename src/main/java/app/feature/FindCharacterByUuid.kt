@@ -1,0 +1,29 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.CharacterSyncManager
+
+/**
+ * Use case for finding character by UUID.
+ *
+ * @property characterGateway Gateway for character search by UUID.
+ */
+class FindCharacterByUuid(
+    private val characterGateway: CharacterSyncManager
+) : DispatchedSource<String, CharacterResult>() {
+    override suspend fun process(params: String): CharacterResult = findCharacter(params)
+
+    /**
+     * Finds character by UUID.
+     *
+     * @param uuid Universal unique identifier of the character.
+     * @return Result containing the found character.
+     */
+    private suspend fun findCharacter(uuid: String): CharacterResult {
+        // The refresh result is wrapped unchanged in CharacterResult, so callers read the
+        // character from the holder rather than receiving it directly.
+        return characterGateway.refreshCharacterByUuid(uuid).let { character ->
+            CharacterResult(character)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.PersonalityFeatureTypeSync
+
+/**
+ * Use case for finding personality feature type by UUID.
+ *
+ * @property personalityTypeGateway Gateway for personality type operations.
+ */
+class FindPersonalityType(
+    private val personalityTypeGateway: PersonalityFeatureTypeSync
+) : DispatchedSource<String, PersonalityTypeResult>() {
+    override suspend fun process(params: String): PersonalityTypeResult = findType(params)
+
+
+    /**
+     * Finds type by UUID.
+     */
+    private suspend fun findType(uuid: String): PersonalityTypeResult {
+        // The lookup result is wrapped unchanged in PersonalityTypeResult, and this use case adds
+        // no handling of its own.
+        return personalityTypeGateway.findByUuid(uuid).let {
+            PersonalityTypeResult(it)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.AppearanceFeatureTypeSync
+import com.qualeren.domain.model.AppearanceFeatureType
+
+/**
+ * Use case for getting appearance type by ID.
+ *
+ * @property appearanceTypeGateway Gateway for appearance type operations.
+ */
+class GetAppearanceType(
+    private val appearanceTypeGateway: AppearanceFeatureTypeSync
+) : DispatchedSource<Long, AppearanceFeatureType?>() {
+    /**
+     * The result is nullable, so callers must handle the case where no type is returned for the
+     * given ID.
+     */
+    override suspend fun process(params: Long): AppearanceFeatureType? = getAppearanceType(params)
+
+    /**
+     * Gets appearance type by ID.
+     */
+    private suspend fun getAppearanceType(id: Long): AppearanceFeatureType? =
+        appearanceTypeGateway.countFeaturesOfType(id)
+}

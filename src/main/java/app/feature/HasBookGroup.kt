@@ -1,0 +1,23 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.gateway.BookGateway
+import app.sync.BookSyncManager
+import com.qualeren.domain.model.BookCharacter
+import kotlinx.coroutines.flow.firstOrNull
+
+class HasBookGroup(
+    private val bookGateway: BookGateway
+) : DispatchedSource<BookCharacter, Boolean>(su.o0_2.c, 3) {
+
+    override suspend fun process(param: BookCharacter): Boolean {
+        return hasGroup(param)
+    }
+
+    private suspend fun hasGroup(character: BookCharacter): Boolean {
+        val book = (bookGateway as BookSyncManager).observeBook(character.bookId).firstOrNull()
+        // A missing book gives null, which is not 0L, so it yields true; only groupId 0 yields
+        // false.
+        return book?.groupId != 0L
+    }
+}

@@ -1,0 +1,26 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.PersonalityFeatureTypeSync
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeMapper
+import com.qualeren.domain.model.PersonalityFeatureType
+
+/**
+ * Use case for inserting a new personality feature type.
+ *
+ * @property personalityTypeGateway Gateway for personality feature type operations.
+ */
+class InsertPersonalityType(
+    private val personalityTypeGateway: PersonalityFeatureTypeSync
+) : DispatchedSource<PersonalityFeatureType, Unit>() {
+    override suspend fun process(params: PersonalityFeatureType) = insertType(params)
+
+    /**
+     * Inserts new personality type.
+     */
+    private suspend fun insertType(type: PersonalityFeatureType) {
+        // Writes the mapped entity directly through the gateway's storage. Unlike feature saves,
+        // no book or character group sync follows.
+        personalityTypeGateway.storage.insert(PersonalityFeatureTypeMapper.toEntity(type))
+    }
+}

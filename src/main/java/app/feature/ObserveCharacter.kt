@@ -1,0 +1,17 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.CharacterSyncManager
+import com.qualeren.domain.model.BookCharacter
+import kotlinx.coroutines.flow.Flow
+
+class ObserveCharacter(
+    private val characterGateway: CharacterSyncManager
+) : DispatchedSource<Long, BookCharacter?>(su.o0_2.c, 1) {
+
+    /**
+     * Hands back the gateway's flow for this id as is; emissions may be null.
+     */
+    override fun flowSource(param: Long): Flow<BookCharacter?> =
+        characterGateway.observeCharacters(param)
+}

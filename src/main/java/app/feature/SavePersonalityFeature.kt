@@ -1,0 +1,29 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.gateway.BookGateway
+import app.sync.PersonalityFeatureSync
+import com.qualeren.domain.model.PersonalityFeature
+
+/**
+ * Use case for creating a new personality feature.
+ *
+ * @property personalityGateway Gateway for personality feature operations.
+ * @property bookGateway Gateway for book operations.
+ */
+class SavePersonalityFeature(
+    private val personalityGateway: PersonalityFeatureSync,
+    private val bookGateway: BookGateway
+) : DispatchedSource<PersonalityFeature, Unit>() {
+    override suspend fun process(params: PersonalityFeature) = savePersonalityFeature(params)
+
+    /**
+     * Saves new personality feature.
+     */
+    private suspend fun savePersonalityFeature(entity: PersonalityFeature) {
+        // Save first so the character group sync below runs after the new feature is stored.
+        // Swapping the two calls would change that order.
+        personalityGateway.saveFeature(entity)
+        bookGateway.syncCharacterGroup(entity.characterId)
+    }
+}

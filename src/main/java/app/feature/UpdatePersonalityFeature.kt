@@ -1,0 +1,29 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.gateway.BookGateway
+import app.sync.PersonalityFeatureSync
+import com.qualeren.domain.model.PersonalityFeature
+
+/**
+ * Use case for updating an existing personality feature.
+ *
+ * @property personalityGateway Gateway for personality feature operations.
+ * @property bookGateway Gateway for book operations.
+ */
+class UpdatePersonalityFeature(
+    private val personalityGateway: PersonalityFeatureSync,
+    private val bookGateway: BookGateway
+) : DispatchedSource<PersonalityFeature, Unit>() {
+    override suspend fun process(params: PersonalityFeature) = updatePersonalityFeature(params)
+
+    /**
+     * Updates existing personality feature.
+     */
+    private suspend fun updatePersonalityFeature(entity: PersonalityFeature) {
+        // The feature is saved and refreshed before its character group is synced.
+        // SavePersonalityFeature uses saveFeature instead for new features.
+        personalityGateway.saveAndRefreshFeature(entity)
+        bookGateway.syncCharacterGroup(entity.characterId)
+    }
+}

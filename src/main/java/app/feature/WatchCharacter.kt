@@ -1,0 +1,20 @@
+package app.feature
+
+import app.flow.DispatchedSource
+import app.sync.CharacterSyncManager
+import app.tasks2.CharacterFetcher
+import app.ui.lambda.BookRepository
+import com.qualeren.domain.model.BookCharacter
+import kotlinx.coroutines.flow.Flow
+
+class WatchCharacter(
+    val characterGateway: CharacterSyncManager
+) : DispatchedSource<Long, BookCharacter?>(su.o0_2.c, 1) {
+
+    /**
+     * Unlike ObserveCharacter, the flow comes from a CharacterFetcher wrapped in BookRepository,
+     * not observeCharacters directly.
+     */
+    override fun flowSource(param: Long): Flow<BookCharacter?> =
+        BookRepository(CharacterFetcher(characterGateway, param, null))
+}

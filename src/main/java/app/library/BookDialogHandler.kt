@@ -1,0 +1,47 @@
+package app.library
+
+import app.coroutine.BookActionContinuation
+import app.dialog.BaseDialog
+import app.runtime.bookActionArgs
+import com.qualeren.app.ui.fragment.library.LibraryFragment
+import com.qualeren.domain.model.Book
+import moxy.presenterScope
+
+/**
+ * Kinds 0 and 1 do the same thing. The value must still be a Book or the cast throws, but only the
+ * stored book's id is used.
+ */
+class BookDialogHandler(
+    val fragment: LibraryFragment,
+    val book: Book,
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                value as Book
+                with(fragment) {
+                    showBookCover(bookActionArgs(book.id))
+                }
+            }
+            1 -> {
+                value as Book
+                with(fragment) {
+                    showBookCover(bookActionArgs(book.id))
+                }
+            }
+            else -> {
+                // Other kinds serve as the Delete action of the swipe dialog in
+                // LibraryEdgeHandler, so the value is that dialog.
+                val dialog = value as BaseDialog
+                with(fragment) {
+                    dialog.dismiss()
+                    with(presenter) {
+                        com.bumptech.glide.c_2.D(presenterScope, BookActionContinuation(this, book, null, 1))
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,76 @@
+package app.library
+
+import app.alert.DialogAction
+import app.alert.DialogType
+import app.coroutine.LibraryPresenterSuspendLambda
+import app.dispatch4.DialogResultCallback
+import app.files.Notification2
+import app.files.SwipeEdge
+import app.runtime.bookActionArgs
+import hj.AppUtils
+import com.qualeren.app.R
+import com.qualeren.app.ui.fragment.library.LibraryFragment
+import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.BookGroup
+import com.qualeren.domain.model.enums.ActionType
+import moxy.presenterScope
+import java.util.Locale
+
+/**
+ * Kind 0 handles swipes on a Book; any other kind handles swipes on a BookGroup.
+ */
+class LibraryEdgeHandler(
+    val fragment: LibraryFragment,
+    val kind: Int,
+) : (Any?, Any?) -> Any? {
+    override fun invoke(itemValue: Any?, edgeValue: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val book = itemValue as Book
+                val edge = edgeValue as SwipeEdge
+                with(fragment) {
+                    when (edge) {
+                        SwipeEdge.LEFT -> {
+                            showBookCover(bookActionArgs(book.id, Notification2.SCENES, ActionType.CREATE_SCENE))
+                        }
+                        SwipeEdge.RIGHT -> {
+                            with(presenter) {
+                                // This presenter call starts before the confirmation is shown, so
+                                // it runs whether the user later deletes or cancels.
+                                com.bumptech.glide.c_2.D(presenterScope, LibraryPresenterSuspendLambda(this, null, 8))
+                            }
+                            AppUtils.showDialog(
+                                requireContext(),
+                                DialogType.DEFAULT,
+                                getString(R.string.delete_book_header),
+                                String.format(Locale.getDefault(),
+                                    getString(R.string.delete_book_message),
+                                    book.name
+                                ),
+                                false,
+                                listOf(
+                                    DialogAction(getString(R.string.cancel), DialogResultCallback(11)),
+                                    DialogAction(getString(R.string.delete),
+                                        BookDialogHandler(fragment, book, 2)
+                                    )
+                                )
+                            )
+                        }
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val group = itemValue as BookGroup
+                val edge = edgeValue as SwipeEdge
+                with(fragment) {
+                    // Only a right swipe acts on a group; a left swipe is ignored.
+                    if (edge == SwipeEdge.RIGHT) {
+                        showDeleteGroupDialog(group)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners
+
+import app.ui.base.FlowFragment
+import com.qualeren.app.ui.fragment.search.SearchFragment
+import app.ui.holders.Item
+import app.vector.TaggedObject
+import screens.NavCommand
+
+class SearchPresenterHolder : FlowFragment() {
+    /**
+     * Created once per instance. getInitialFlow returns this same object on every call.
+     */
+    val navCommand: NavCommand = TaggedObject.createRecordFor(SearchFragment::class)
+
+    override fun getInitialFlow(): Item = navCommand
+}

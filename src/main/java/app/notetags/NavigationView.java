@@ -1,0 +1,15 @@
+package app.notetags;
+
+import java.util.List;
+
+import app.book.support.PresenterView;
+
+/**
+ * Adds list and progress calls to PresenterView; groupId is a boxed Long, passed through
+ * unchanged.
+ */
+public interface NavigationView extends PresenterView {
+    void showItems(List items, Long groupId);
+    void showProgress();
+    void hideProgress();
+}

@@ -1,0 +1,18 @@
+package app.onboarding
+
+import app.flow.DispatchedSource
+import app.sync.AccountRepository
+import kotlinx.coroutines.Dispatchers
+
+class GetOnboardingSkippedUseCase(
+    private val userGateway: UserGateway
+) : DispatchedSource<Boolean>(dispatcher = Dispatchers.IO) {
+
+    /**
+     * The cast throws ClassCastException unless userGateway is an AccountRepository. An unset flag
+     * reads as false.
+     */
+    override suspend fun fetch() =
+        (userGateway as AccountRepository).preferences.rxPreferences
+            .getBoolean("ONBOARDING_SKIPPED", false).get()
+}

@@ -1,0 +1,12 @@
+package app.onboarding2
+
+import app.navigation.createRecordFor
+import app.ui.base.FlowFragment
+import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
+
+class OnboardingEnterNameBaseFragment : FlowFragment() {
+    /**
+     * This flow host's presenter provider is the record for the enter-name screen.
+     */
+    override val presenterProvider = createRecordFor(OnboardingEnterNameFragment::class)
+}

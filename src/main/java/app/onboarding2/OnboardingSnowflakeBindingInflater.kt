@@ -1,0 +1,49 @@
+package app.onboarding2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import app.binding.SwipeStepBinding
+import app.util.UiUtils
+import com.qualeren.app.R
+import ru.rambler.libs.swipe_layout.SwipeLayout
+
+/**
+ * Builds SwipeStepBinding for the snowflake layout through one shared instance.
+ */
+class OnboardingSnowflakeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, SwipeStepBinding> {
+    companion object {
+        @JvmField
+        val INSTANCE: OnboardingSnowflakeBindingInflater = OnboardingSnowflakeBindingInflater()
+    }
+
+    override fun invoke(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): SwipeStepBinding {
+        // The layout is inflated detached and added only when attachToRoot is set. A null root
+        // then fails on the !!.
+        val rootView = inflater.inflate(R.layout.fragment_onboarding_snowflake, root, false)
+        if (attachToRoot) {
+            root!!.addView(rootView)
+        }
+        // A missing required view throws NullPointerException naming its resource id.
+        val buttonContinue = UiUtils.findChildView(R.id.buttonContinue, rootView) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.buttonContinue)}")
+        val layout = rootView as ConstraintLayout
+        // content is not cast, so any view type under that id is accepted.
+        val content = UiUtils.findChildView(R.id.content, rootView) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content)}")
+        // Optional views, looked up but not kept in the binding
+        UiUtils.findChildView(R.id.formLayout, rootView) as NestedScrollView?
+        UiUtils.findChildView(R.id.imageView, rootView) as AppCompatImageView?
+        val skipButton = UiUtils.findChildView(R.id.skipButton, rootView) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.skipButton)}")
+        val swipeLayout = UiUtils.findChildView(R.id.swipeLayout, rootView) as SwipeLayout? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.swipeLayout)}")
+        // Here the root is passed only once, and no image or progress view is kept in the binding.
+        return SwipeStepBinding(
+            layout,
+            buttonContinue,
+            content,
+            skipButton,
+            swipeLayout
+        )
+    }
+}

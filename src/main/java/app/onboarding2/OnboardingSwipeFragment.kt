@@ -1,0 +1,57 @@
+package app.onboarding2
+
+import android.os.Bundle
+import android.view.View
+
+import app.analytics.TypedHolder
+import app.binding.SwipeStepBinding
+import app.book.ui.DependencyResolver
+import app.dispatch3.applyInsets
+import app.ui.base.BaseFragment
+
+/**
+ * Onboarding step whose content area supports left and right swipes, with continue and skip
+ * buttons.
+ */
+class OnboardingSwipeFragment : BaseFragment<SwipeStepBinding>() {
+
+    override val bindingInflater = OnboardingSnowflakeBindingInflater.instance
+    override val useLightStatusBar: Boolean
+        get() = true
+
+    /**
+     * Resolved on first access rather than at fragment construction, then reused for this
+     * fragment's lifetime.
+     */
+    private val viewModel: DependencyResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        com.bumptech.glide.c_2.q(this).a(null, DependencyResolver::class, null)
+    }
+    private val isSwipeEnabled = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.content.applyInsets(245, true)
+        binding.buttonContinue.setOnClickListener(
+            OnboardingNavigationClickListener(
+                this,
+                0
+            )
+        )
+        binding.skipButton.setOnClickListener(
+            OnboardingNavigationClickListener(
+                this,
+                1
+            )
+        )
+
+        val swipeLayout = binding.swipeLayout
+        // isSwipeEnabled is a constant true, so both directions are always enabled; they are set
+        // before the swipe listener is attached.
+        swipeLayout.setRightSwipeEnabled(isSwipeEnabled)
+        swipeLayout.setLeftSwipeEnabled(isSwipeEnabled)
+        swipeLayout.b()
+
+        swipeLayout.setOnSwipeListener(TypedHolder(this, 16))
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.personality.list;
+
+import app.flow.UseCaseResult;
+
+import app.view.state.StateCollector;
+
+import app.coroutine.impl.Continuation2;
+
+/**
+ * Keeps useCaseResult and result across a suspension of composite.load.
+ */
+public final class SuspendingResultContinuation extends Continuation2 {
+
+    public UseCaseResult useCaseResult;
+
+    public Object result;
+
+    public int label;
+
+    public final StateCollector composite;
+
+    public SuspendingResultContinuation(StateCollector collector, app.coroutine.Continuation2 continuation2) {
+        super(continuation2);
+        this.composite = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resume so load can tell it from a first call.
+        this.label |= Integer.MIN_VALUE;
+        return composite.load(null, this);
+    }
+}

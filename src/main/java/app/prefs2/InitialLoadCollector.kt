@@ -1,0 +1,29 @@
+package app.prefs2
+
+import app.onboarding2.OnboardingStepsFragment
+import app.runtime.libraryArgs
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Runs as a suspend lambda whose action is chosen by kind.
+ */
+class InitialLoadCollector(
+    val kind: Int,
+    val input: Any?,
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                // Emits one value so collectors load once before any change arrives
+                (p1 as FlowCollector<String>).emit("first load trigger")
+            }
+            else -> {
+                // Any other kind needs input to be an OnboardingStepsFragment.
+                val fragment = input as OnboardingStepsFragment
+                // The result is fetched before the book info is shown.
+                fragment.preferences.value.fetchResult()
+                fragment.showBookInfo(libraryArgs(6, false, false))
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.presentation
+
+import androidx.compose.ui.platform.u0_2
+import com.qualeren.app.presentation.book.edit.EditBookPresenter
+import app.coroutines.PresenterCoroutine
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Loading jobs of [EditBookPresenter]; [caseIndex] selects which use case is run
+ * and which handlers receive its result.
+ */
+class EditBookLoadLambda(private val presenter: EditBookPresenter, private val caseIndex: Int) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (caseIndex) {
+            0 -> {
+
+                val useCase = presenter.deleteBookUseCase.value
+                val flow = useCase.execute(presenter.book)
+
+                // A delete failure goes to error case 0, which hides loading and reports the
+                // error.
+                flow.onResult(PresenterCoroutine(presenter, null, 15), EditBookErrorLambda(presenter, 0))
+            }
+
+            1 -> {
+
+                val userUseCase = presenter.emailAuthContinuation.value
+                val flow = userUseCase.produceFlow()
+
+                // Case 3 receives the user, which may be null.
+                flow.onResult(EditBookErrorLambda(presenter, 3), u0_2(2, null, 19))
+            }
+
+            2 -> {
+                val getAllGroupsUseCase = presenter.getAllGroupsUseCase.value
+                val flow = getAllGroupsUseCase.produceFlow()
+
+                // Cases 7 and 8 form the success and failure pair for the group list.
+                flow.onResult(EditBookErrorLambda(presenter, 7), EditBookErrorLambda(presenter, 8))
+            }
+
+            3 -> {
+
+                val settingsStore = presenter.settingsStore.value
+
+                val flow = settingsStore.produceFlow()
+
+                // No error handler is passed, so no handler here reacts to a settings failure.
+                flow.onResult(EditBookErrorLambda(presenter, 9), null)
+            }
+
+            else -> {
+                // This branch runs for index 4 and any other index not listed.
+                val bookRepository = presenter.bookRepository.value
+                val flow = bookRepository.produceFlow()
+
+                flow.onResult(BookRepositoryHolder(presenter, null), u0_2(2, null, 20))
+
+            }
+
+        }
+    }
+
+}

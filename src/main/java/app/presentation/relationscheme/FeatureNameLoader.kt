@@ -1,0 +1,24 @@
+package app.presentation.relationscheme
+
+import android.content.Context
+import com.qualeren.app.presentation.book.characters.edit.relation.scheme.RelationSchemePresenter
+import com.qualeren.domain.model.RelationFeatureType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import usecase.DataResult
+
+class FeatureNameLoader(val types: ArrayList<RelationFeatureType>, val presenter: RelationSchemePresenter, val context: Context) {
+
+    /**
+     * Types are fetched one after another. A lookup with no data leaves an empty name. The view
+     * refresh runs on Main once every name is set.
+     */
+    suspend fun load() {
+        for (type in types) {
+            val result = presenter.featureTypeUseCase.value.fetchResultWith(type.uuid)
+            val name = (result as DataResult<*>).data as RelationFeatureType?
+            type.name = name?.getLocalizedName(context) ?: ""
+        }
+        withContext(Dispatchers.Main, ViewStateRefresh(presenter, 0))
+    }
+}

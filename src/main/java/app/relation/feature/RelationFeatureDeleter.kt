@@ -1,0 +1,20 @@
+package app.relation.feature
+
+import app.flow.DispatchedSource
+import app.sync3.EntityRefresh
+import app.sync.RelationFeatureTypeSync
+import com.qualeren.domain.model.RelationFeatureType
+import su.o0_2
+
+class RelationFeatureDeleter(
+    private val relationTypeGateway: RelationFeatureTypeSync
+) : DispatchedSource<RelationFeatureType, Unit>(o0_2.c, 3) {
+    override suspend fun process(input: RelationFeatureType) = delete(input)
+    suspend fun delete(featureType: RelationFeatureType) {
+        val typeRepository = relationTypeGateway.typeRepository
+        val id = featureType.id
+        // Only the id of the type is used. The delete runs inside logExecutionTime under a label
+        // that carries that id.
+        typeRepository.logExecutionTime("delete(id: $id)", EntityRefresh(typeRepository, id, null, 7))
+    }
+}

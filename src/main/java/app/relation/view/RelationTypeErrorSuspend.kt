@@ -1,0 +1,38 @@
+package app.relation.view
+
+import app.listeners.PresenterErrorCallback
+
+import com.qualeren.app.presentation.book.characters.edit.relation.type.EditRelationTypePresenter
+import com.qualeren.domain.model.UserSettings
+
+import hv.ErrorConsumer
+
+class RelationTypeErrorSuspend(
+    private val presenter: EditRelationTypePresenter,
+    private val kind: Int
+) : suspend (Any) -> Unit {
+
+    /**
+     * kind decides how value is cast: 3 and other kinds expect an Exception, 4 expects
+     * UserSettings. Kind 3 skips hiding the loading state.
+     */
+    override suspend fun invoke(value: Any) {
+        when (kind) {
+            3 -> {
+                val error = value as Exception
+                presenter.handleError(error, ErrorConsumer(6))
+            }
+            4 -> {
+                val settings = value as UserSettings
+                if (settings.vibrate) {
+                    presenter.viewState.vibrate()
+                }
+            }
+            else -> {
+                val error = value as Exception
+                presenter.viewState.hideLoading()
+                presenter.errorHandler().handle(error, null, PresenterErrorCallback(presenter, 1))
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.runtime
+
+import app.book.ui.BookFragmentFactory
+import com.qualeren.app.ui.fragment.book.characters.edit.relation.scheme.RelationSchemeFragment
+import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
+import com.qualeren.domain.model.enums.ActionType
+import navigation.NavCommand
+import app.vector.TaggedObject
+import tabs.BookTab
+
+/** Screen builders carrying their navigation arguments. */
+fun bookActionArgs(
+    bookId: Long,
+    tab: BookTab? = null,
+    actionType: ActionType? = null,
+    objectId: Long? = null,
+): NavCommand = TaggedObject.createRecordFor(
+    BookFragmentFactory::class,
+    "BOOK_ID" to bookId,
+    // a missing tab is passed on as the string "null"
+    "TAB" to tab.toString(),
+    "ACTION_TYPE" to actionType?.id,
+    "OBJECT_ID" to objectId,
+)
+
+/**
+ * Called with no arguments, all three keys are passed as false.
+ */
+fun libraryArgs(
+    firstBookCreated: Boolean = false,
+    isFirstAuth: Boolean = false,
+    accountJustCreated: Boolean = false,
+): NavCommand = TaggedObject.createRecordFor(
+    LibraryFlowFragment::class,
+    "FIRST_BOOK_CREATED" to firstBookCreated,
+    "IS_FIRST_AUTH" to isFirstAuth,
+    "ACCOUNT_JUST_CREATED" to accountJustCreated,
+)
+
+/**
+ * CHARACTER_ID is always -1 here; only BOOK_ID comes from the caller.
+ */
+fun relationSchemeArgs(bookId: Long): NavCommand = TaggedObject.createRecordFor(
+    RelationSchemeFragment::class,
+    "CHARACTER_ID" to -1L,
+    "BOOK_ID" to bookId,
+)

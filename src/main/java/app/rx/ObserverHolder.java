@@ -1,0 +1,14 @@
+package app.rx;
+
+import observing.Observer;
+
+/**
+ * Immutable wrapper around a single Observer reference.
+ */
+public final class ObserverHolder {
+  public ObserverHolder(Observer observer) {
+    this.observer = observer;
+  }
+
+  public final Observer observer;
+}

@@ -1,0 +1,27 @@
+package app.search;
+
+import com.qualeren.app.presentation.search.SearchPresenter;
+
+import continuations.Continuation;
+
+import coroutines.ContinuationImpl;
+
+public final class SearchStepFiveContinuation extends ContinuationImpl {
+    public Object result;
+    public final SearchPresenter this$0;
+    public int label;
+
+    public SearchStepFiveContinuation(SearchPresenter searchPresenter, Continuation continuation) {
+        super(continuation);
+        this.this$0 = searchPresenter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit set on label is the resumption flag loadStepFive expects, after the result
+        // has been stored.
+        this.label |= Integer.MIN_VALUE;
+        return SearchPresenter.access$loadStepFive(this.this$0, 0, 0, this);
+    }
+}

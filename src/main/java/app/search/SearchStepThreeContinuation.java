@@ -1,0 +1,27 @@
+package app.search;
+
+import com.qualeren.app.presentation.search.SearchPresenter;
+
+import continuations.Continuation;
+
+import coroutines.ContinuationImpl;
+
+public final class SearchStepThreeContinuation extends ContinuationImpl {
+    public Object result;
+    public final SearchPresenter this$0;
+    public int label;
+
+    public SearchStepThreeContinuation(SearchPresenter searchPresenter, Continuation continuation) {
+        super(continuation);
+        this.this$0 = searchPresenter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The result is stored first, then the sign bit of label marks the call to loadStepThree
+        // as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return SearchPresenter.access$loadStepThree(this.this$0, 0, 0, this);
+    }
+}

@@ -1,0 +1,41 @@
+package app.splash
+
+import com.qualeren.app.ui.fragment.splash.SplashFragment
+import app.ui.adapter.TagItem
+import app.dialog.BaseDialog
+import kotlinx.coroutines.launch
+import moxy.presenterScope
+import app.splash2.SplashStartupCoroutine
+
+/**
+ * The types of self and value depend on action. Action 0 expects a SplashFragment and a
+ * BaseDialog; any other action expects a TagItem and a String tag.
+ */
+class SplashActionHandler(
+    private val self: Any,
+    private val itemId: Long,
+    private val action: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (action) {
+            0 -> {
+                val fragment = self as SplashFragment
+                (value as BaseDialog).dismiss()
+                val presenter = fragment.presenter
+                // Both flags are set before the launch, so they are already true when the startup
+                // coroutine starts.
+                presenter.dialogDismissed = true
+                presenter.configFetched = true
+                presenter.presenterScope.launch(
+                    block = SplashStartupCoroutine(presenter, itemId, null, 0)
+                )
+            }
+
+            else -> {
+                val item = self as TagItem
+                val tagText = value as String
+                item.onTagClick(itemId, tagText)
+            }
+        }
+    }
+}

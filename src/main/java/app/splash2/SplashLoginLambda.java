@@ -1,0 +1,111 @@
+package app.splash2;
+
+import com.bumptech.glide.d_2;
+import com.qualeren.app.presentation.splash.SplashPresenter;
+import com.qualeren.domain.model.LoginState;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import app.runtime.NavigationArgsKt;
+
+import app.base.Unit;
+
+import app.errors.ErrorAction;
+
+import app.continuation.Continuation2;
+
+import app.intrinsics.CoroutineSingletons;
+
+import app.lambdas.SuspendLambda;
+
+import moxy.PresenterScopeKt;
+
+import app.functions.Function2;
+
+import app.coroutines.BuildersKt;
+
+import util.Strings;
+
+/**
+ * Variant 0 handles a LoginState and any other variant an Exception. state holds whichever value
+ * create received.
+ */
+public final class SplashLoginLambda extends SuspendLambda implements Function2 {
+    public Object state;
+    public final int variant;
+    public final SplashPresenter presenter;
+
+    public SplashLoginLambda(SplashPresenter splashPresenter, Continuation2 continuation, int variant) {
+        super(2, continuation);
+        this.variant = variant;
+        this.presenter = splashPresenter;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        switch (variant) {
+            case 0:
+                SplashLoginLambda loginLambda = new SplashLoginLambda(presenter, continuation, 0);
+                loginLambda.state = obj;
+                return loginLambda;
+            default:
+                SplashLoginLambda errorLambda = new SplashLoginLambda(presenter, continuation, 1);
+                errorLambda.state = obj;
+                return errorLambda;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (variant) {
+            case 0:
+                SplashLoginLambda loginLambda = (SplashLoginLambda) create((LoginState) obj, (Continuation2) obj2);
+                Unit unit = Unit.INSTANCE;
+                loginLambda.invokeSuspend(unit);
+                return unit;
+            default:
+                SplashLoginLambda errorLambda = (SplashLoginLambda) create((Exception) obj, (Continuation2) obj2);
+                Unit unit2 = Unit.INSTANCE;
+                errorLambda.invokeSuspend(unit2);
+                return unit2;
+        }
+
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        SplashPresenter splashPresenter = this.presenter;
+        switch (this.variant) {
+            case 0:
+                d_2.K(obj);
+                LoginState loginState = (LoginState) this.state;
+                // Logged-in users go straight to the library; all others start
+                // SplashCheckCoroutine.
+                if (loginState.isLoggedIn()) {
+                    FirebaseCrashlytics crashlytics = FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE);
+                    String email = loginState.getEmail();
+                    // A null email is replaced before setUserId, so Crashlytics never gets a null
+                    // id.
+                    if (email == null) email = Strings.randomUuid("toString(...)");
+                    crashlytics.setUserId(email);
+                    splashPresenter.getViewState().showBookInfo(NavigationArgsKt.libraryArgs(7, false, false));
+                } else {
+                    // Launched in the presenter scope, so the check is cancelled together with the
+                    // presenter.
+                    BuildersKt.launch(PresenterScopeKt.getPresenterScope(splashPresenter), null, null, new SplashCheckCoroutine(splashPresenter, null, 1), 3);
+                }
+                return unit;
+            default:
+                d_2.K(obj);
+                Exception exception = (Exception) this.state;
+                // On failure there is no navigation; the exception goes to the presenter's
+                // handleError.
+                splashPresenter.handleError(exception, new ErrorAction(6));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.steps
+
+import android.view.View
+import app.screens.createRecordFor
+import com.qualeren.app.ui.fragment.book.steps.StepsFragment
+import com.qualeren.app.ui.fragment.book.steps.StepsInfoFragment
+
+class StepsClickListener(private val fragment: StepsFragment, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> fragment.onRefresh()
+            1 -> fragment.optionsMenu?.show()
+            else -> fragment.showBook(createRecordFor(StepsInfoFragment::class, "STEP" to null))
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.sync;
+
+import com.qualeren.data.storage.entity.BookEntity;
+
+import continuations.Continuation2;
+
+/**
+ * Holds iterator, book, count and index for owner.uploadBookImages between re-entries.
+ */
+public final class BookEntityImportContinuation extends Continuation2 {
+	public java.util.Iterator iterator;
+	public BookEntity book;
+	public int count;
+	public int index;
+	public final BookSyncManager owner;
+
+	public Object result;
+
+	public int label;
+
+	public BookEntityImportContinuation(final BookSyncManager owner, final Continuation2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Sets the sign bit and keeps the step: label 3 becomes 0x80000003.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.uploadBookImages(this);
+	}
+}

@@ -1,0 +1,30 @@
+package app.sync;
+
+import com.qualeren.domain.model.BookGroup;
+
+import continuations.Continuation2;
+
+/**
+ * Holds the group for owner.addGroup between re-entries.
+ */
+public final class BookGroupSaveContinuation extends Continuation2 {
+	public BookGroup group;
+	public final GroupSyncManager owner;
+
+	public Object result;
+
+	public int label;
+
+	public BookGroupSaveContinuation(final GroupSyncManager owner, final Continuation2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Keeps the step bits: label 1 becomes 0x80000001.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.addGroup(null, this);
+	}
+}

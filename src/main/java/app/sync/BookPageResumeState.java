@@ -1,0 +1,32 @@
+package app.sync;
+
+import java.util.Iterator;
+import java.util.List;
+import jr.c_2;
+
+/**
+ * Index, iterator, offset and pages are public and non-final, so SceneSyncManager.uploadSceneTags
+ * can store them between calls.
+ */
+public final class BookPageResumeState extends c_2 {
+    public int index;
+    public Iterator iterator;
+    public int label;
+    public long offset;
+    public final SceneSyncManager owner;
+    public List pages;
+    public Object result;
+
+    public BookPageResumeState(SceneSyncManager sceneSyncManager, c_2 continuation) {
+        super(continuation);
+        this.owner = sceneSyncManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Only bit 31 is set, so repeated resumes give the same label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.uploadSceneTags(this);
+    }
+}

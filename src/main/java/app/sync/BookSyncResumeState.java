@@ -1,0 +1,35 @@
+package app.sync;
+
+import com.qualeren.data.storage.entity.BookEntity;
+import java.util.Iterator;
+import java.util.List;
+import jr.c_2;
+
+/**
+ * Book, pages, iterator, id and counters are writable by BookSyncManager.syncCharactersForBook,
+ * which is always called with 0 and this object.
+ */
+public final class BookSyncResumeState extends c_2 {
+    public BookEntity book;
+    public int count;
+    public long id;
+    public int index;
+    public Iterator iterator;
+    public int label;
+    public final BookSyncManager owner;
+    public Object result;
+    public List pages;
+
+    public BookSyncResumeState(BookSyncManager bookSyncManager, c_2 continuation) {
+        super(continuation);
+        this.owner = bookSyncManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Label 2 becomes -2147483646; the low 31 bits are unchanged.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.syncCharactersForBook(0L, this);
+    }
+}

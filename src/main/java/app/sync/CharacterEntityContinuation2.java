@@ -1,0 +1,32 @@
+package app.sync;
+
+import com.qualeren.data.storage.entity.CharacterEntity;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for CharacterGateway.saveCharacter. The character entity and index are kept across
+ * suspension.
+ */
+public final class CharacterEntityContinuation2 extends Continuation2 {
+
+    public CharacterEntity character;
+    public int index;
+    public int label;
+    public Object result;
+
+    public final CharacterGateway owner;
+
+    public CharacterEntityContinuation2(CharacterGateway owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry always passes null as the first argument.
+        return this.owner.saveCharacter(null, this);
+    }
+}

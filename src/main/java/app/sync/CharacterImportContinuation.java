@@ -1,0 +1,27 @@
+package app.sync;
+
+import continuations.Continuation2;
+
+/**
+ * Re-enters owner.refreshCharacterByUuid and keeps only result and label.
+ */
+public final class CharacterImportContinuation extends Continuation2 {
+	public final CharacterSyncManager owner;
+
+	public Object result;
+
+	public int label;
+
+	public CharacterImportContinuation(final CharacterSyncManager owner, final Continuation2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Sign bit set, step kept: label 1 becomes 0x80000001.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.refreshCharacterByUuid(null, this);
+	}
+}

@@ -1,0 +1,28 @@
+package app.sync;
+
+import java.util.Iterator;
+
+// Suspension state for NoteSync.pushDeletedNotes.
+public final class CharacterIteratorContinuation extends jr.c_2 {
+    /**
+     * The iterator and index let the push resume at the next deleted note after each suspension.
+     */
+    public Iterator iterator;
+    public int index;
+    public Object result;
+    public int label;
+    public final NoteSync owner;
+
+    public CharacterIteratorContinuation(NoteSync owner, jr.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so the owner continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.pushDeletedNotes(this);
+    }
+}

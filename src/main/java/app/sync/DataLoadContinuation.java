@@ -1,0 +1,21 @@
+package app.sync;
+
+// Suspension state for WorldSyncer.syncAll.
+public final class DataLoadContinuation extends jr.c_2 {
+    public Object result;
+    public int label;
+    public final WorldSyncer owner;
+
+    public DataLoadContinuation(WorldSyncer owner, jr.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so syncAll continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.syncAll(this);
+    }
+}

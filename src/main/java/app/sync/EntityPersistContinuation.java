@@ -1,0 +1,26 @@
+package app.sync;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for CharacterGateway.persistEntity. It holds only label and the last result.
+ */
+public final class EntityPersistContinuation extends Continuation2 {
+    public int label;
+    public Object result;
+    public final CharacterGateway owner;
+
+    public EntityPersistContinuation(CharacterGateway characterGateway, Continuation2 continuation) {
+        super(continuation);
+        this.owner = characterGateway;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        CharacterGateway characterGateway = this.owner;
+        // Re-entry always passes null as the first argument, after label gains bit 31.
+        return characterGateway.persistEntity(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sync;
+
+// Suspension state for GroupSyncManager.sync.
+public final class FeatureJoinContinuation extends jr.c_2 {
+    public Object result;
+    public int label;
+    public final GroupSyncManager owner;
+
+    public FeatureJoinContinuation(GroupSyncManager owner, jr.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so sync continues from the saved label rather than starting
+        // over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.sync(this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.sync;
+
+import app.flow.MappingCollector;
+
+import continuation.Continuation2;
+import coroutine.Continuation;
+
+/**
+ * Resume state for MappingCollector.emit. Its parent is a coroutine.Continuation rather than a
+ * Continuation2.
+ */
+public final class FlowEmitCollectContinuation extends Continuation2 {
+    public int label;
+    public Object result;
+
+    public final MappingCollector owner;
+
+    public FlowEmitCollectContinuation(MappingCollector owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry always passes null as the emitted value argument.
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.sync;
+
+import app.flow.MappingCollector;
+
+// Suspension state for MappingCollector.emit.
+public final class FlowEmitTwoContinuation extends jr.c_2 {
+    public Object result;
+    public int label;
+    public final MappingCollector owner;
+
+    public FlowEmitTwoContinuation(MappingCollector owner, hr.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so emit continues from the saved label instead of treating
+        // this as a new value.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

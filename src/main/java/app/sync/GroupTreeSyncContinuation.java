@@ -1,0 +1,36 @@
+package app.sync;
+
+import continuations.Continuation2;
+
+/**
+ * Holds three nested iterators with their indexes, plus section and feature indexes, for
+ * owner.deduplicateFeatures.
+ */
+public final class GroupTreeSyncContinuation extends Continuation2 {
+	public java.util.Iterator groupIterator;
+	public java.util.Iterator bookIterator;
+	public java.util.Iterator characterIterator;
+	public int groupIndex;
+	public int bookIndex;
+	public int characterIndex;
+	public int sectionIndex;
+	public int featureIndex;
+	public final PersonalityFeatureSync owner;
+
+	public Object result;
+
+	public int label;
+
+	public GroupTreeSyncContinuation(final PersonalityFeatureSync owner, final Continuation2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Sign bit set, low bits unchanged: label 5 becomes 0x80000005.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.deduplicateFeatures(this);
+	}
+}

@@ -1,0 +1,34 @@
+package app.sync;
+
+import continuations.Continuation2;
+
+/**
+ * Holds startId, endId, list, iterator, count and index for owner.syncBookCharacters between
+ * re-entries.
+ */
+public final class IdRangeSyncContinuation extends Continuation2 {
+	public long startId;
+	public long endId;
+	public java.util.List list;
+	public java.util.Iterator iterator;
+	public int count;
+	public int index;
+	public final CharacterSyncManager owner;
+
+	public Object result;
+
+	public int label;
+
+	public IdRangeSyncContinuation(final CharacterSyncManager owner, final Continuation2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Sets only the sign bit: label 4 becomes 0x80000004.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.syncBookCharacters(0L, this);
+	}
+}

@@ -1,0 +1,29 @@
+package app.sync;
+
+import java.util.Iterator;
+
+// Suspension state for AppearanceFeatureSync.deleteFeatures.
+public final class IteratorContinuation extends jr.c_2 {
+    /**
+     * The iterator and index keep the loop position, so deletion resumes at the next feature after
+     * a suspension.
+     */
+    public Iterator iterator;
+    public int index;
+    public Object result;
+    public int label;
+    public final AppearanceFeatureSync owner;
+
+    public IteratorContinuation(AppearanceFeatureSync owner, jr.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so the owner continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.deleteFeatures(this);
+    }
+}

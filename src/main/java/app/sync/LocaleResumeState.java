@@ -1,0 +1,25 @@
+package app.sync;
+
+import jr.c_2;
+
+/**
+ * countFeaturesByType is always called with 0 and this object; only label and result are mutable.
+ */
+public final class LocaleResumeState extends c_2 {
+    public int label;
+    public final PersonalityFeatureTypeSync owner;
+    public Object result;
+
+    public LocaleResumeState(PersonalityFeatureTypeSync personalityFeatureTypeSync, c_2 continuation) {
+        super(continuation);
+        this.owner = personalityFeatureTypeSync;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The OR is idempotent, so resuming twice leaves label the same.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.countFeaturesByType(0L, this);
+    }
+}

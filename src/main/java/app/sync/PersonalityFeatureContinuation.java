@@ -1,0 +1,28 @@
+package app.sync;
+
+import com.qualeren.domain.model.PersonalityFeature;
+
+// Suspension state for PersonalityFeatureSync.saveAndRefreshFeature.
+public final class PersonalityFeatureContinuation extends jr.c_2 {
+    /**
+     * The feature is held across suspension so the refresh step can reuse it after the save
+     * completes.
+     */
+    public PersonalityFeature feature;
+    public Object result;
+    public int label;
+    public final PersonalityFeatureSync owner;
+
+    public PersonalityFeatureContinuation(PersonalityFeatureSync owner, jr.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so the owner continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.saveAndRefreshFeature(null, this);
+    }
+}

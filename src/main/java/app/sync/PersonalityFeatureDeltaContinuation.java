@@ -1,0 +1,43 @@
+package app.sync;
+
+import java.util.Iterator;
+import java.util.List;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for CharacterPictureSyncer.syncPictures. It holds local and remote lists, the loop
+ * position, a count and three long timestamps.
+ */
+public final class PersonalityFeatureDeltaContinuation extends Continuation2 {
+    public int count;
+    public int index;
+    public Iterator iterator;
+
+    public List remoteItems;
+    public int label;
+    public Object result;
+
+    public List items;
+
+    public long startTime;
+
+    public long lastSyncTime;
+
+    public long currentTime;
+
+    public final CharacterPictureSyncer owner;
+
+    public PersonalityFeatureDeltaContinuation(CharacterPictureSyncer owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets bit 31 only, so label 3 becomes -2147483645.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.syncPictures(this);
+    }
+}

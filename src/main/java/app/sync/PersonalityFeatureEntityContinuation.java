@@ -1,0 +1,30 @@
+package app.sync;
+
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity;
+
+import jr.ContinuationImpl;
+
+/**
+ * Holds the state deleteFeatureRemote needs after each suspension: character and itemIndex.
+ */
+public final class PersonalityFeatureEntityContinuation extends ContinuationImpl {
+    public PersonalityFeatureEntity character;
+    public int itemIndex;
+    public Object result;
+    public int label;
+    public final PersonalityFeatureSync personalityFeatureSync$delegate;
+
+    public PersonalityFeatureEntityContinuation(PersonalityFeatureSync personalityFeatureSync, ContinuationImpl continuation) {
+        super(continuation);
+        this.personalityFeatureSync$delegate = personalityFeatureSync;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The argument is always null here, so only this object carries data into the resumed
+        // call.
+        return this.personalityFeatureSync$delegate.deleteFeatureRemote((PersonalityFeatureEntity) null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.sync;
+
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for PersonalityFeatureTypeSync.saveFeatureType. The featureType entity and index
+ * are kept across suspension.
+ */
+public final class PersonalityFeatureTypeContinuation extends Continuation2 {
+    public int index;
+
+    public PersonalityFeatureTypeEntity featureType;
+    public int label;
+    public Object result;
+
+    public final PersonalityFeatureTypeSync owner;
+
+    public PersonalityFeatureTypeContinuation(PersonalityFeatureTypeSync owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry always passes null as the first argument.
+        return this.owner.saveFeatureType(null, this);
+    }
+}

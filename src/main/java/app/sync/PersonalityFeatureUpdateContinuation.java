@@ -1,0 +1,31 @@
+package app.sync;
+
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity;
+
+import continuations.Continuation2;
+
+/**
+ * Holds id and entity for owner.updateFeatureBookSteps between re-entries.
+ */
+public final class PersonalityFeatureUpdateContinuation extends Continuation2 {
+	public long id;
+	public PersonalityFeatureEntity entity;
+	public final PersonalityFeatureSync owner;
+
+	public Object result;
+
+	public int label;
+
+	public PersonalityFeatureUpdateContinuation(final PersonalityFeatureSync owner, final Continuation2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Sets only the sign bit and keeps the step: label 2 becomes 0x80000002.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.updateFeatureBookSteps(0L, this);
+	}
+}

@@ -1,0 +1,32 @@
+package app.sync;
+
+import java.util.Iterator;
+import java.util.List;
+
+// Suspension state for PersonalityFeatureSync.uploadPendingFeatures.
+public final class PersonalityListContinuation extends jr.c_2 {
+    /**
+     * The list, iterator and timestamp persist, so every pending feature in one pass shares one
+     * timestamp.
+     */
+    public Iterator iterator;
+    public int index;
+    public List list;
+    public long timestamp;
+    public Object result;
+    public int label;
+    public final PersonalityFeatureSync owner;
+
+    public PersonalityListContinuation(PersonalityFeatureSync owner, jr.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so the owner continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.uploadPendingFeatures(this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.sync;
+
+import jr.c_2;
+import uu.j_2;
+
+/**
+ * The state and value fields are public and non-final; CharacterListCollector.emit is called with
+ * null and this object.
+ */
+public final class PictureEmitResumeState extends c_2 {
+    public int label;
+    public final CharacterListCollector owner;
+    public Object result;
+    public int state;
+    public j_2 value;
+
+    public PictureEmitResumeState(CharacterListCollector characterListCollector, hr.c_2 continuation) {
+        super(continuation);
+        this.owner = characterListCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Label 1 becomes -2147483647, and a second OR leaves it the same.
+        this.label |= Integer.MIN_VALUE;
+        CharacterListCollector characterListCollector = this.owner;
+        Object t = characterListCollector.emit(null, this);
+        return t;
+    }
+}

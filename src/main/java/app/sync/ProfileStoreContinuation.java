@@ -1,0 +1,26 @@
+package app.sync;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for AccountRepository.storeProfile. It holds just label and the last result.
+ */
+public final class ProfileStoreContinuation extends Continuation2 {
+    public int label;
+    public Object result;
+
+    public final AccountRepository owner;
+
+    public ProfileStoreContinuation(AccountRepository owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry always passes null as the first argument.
+        return this.owner.storeProfile(null, this);
+    }
+}

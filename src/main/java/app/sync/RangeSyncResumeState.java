@@ -1,0 +1,25 @@
+package app.sync;
+
+import jr.c_2;
+
+/**
+ * StoryQueryRepository.loadNotes is always called here with 0, 0, null and this object.
+ */
+public final class RangeSyncResumeState extends c_2 {
+    public int label;
+    public final StoryQueryRepository owner;
+    public Object result;
+
+    public RangeSyncResumeState(StoryQueryRepository storyQueryRepository, c_2 continuation) {
+        super(continuation);
+        this.owner = storyQueryRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit only, so label 2 becomes -2147483646.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadNotes(0L, 0L, null, this);
+    }
+}

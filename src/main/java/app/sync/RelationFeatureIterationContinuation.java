@@ -1,0 +1,31 @@
+package app.sync;
+
+import java.util.Iterator;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for RelationFeatureTypeSync.uploadFeatureTypes. The iterator and index keep the
+ * loop position across resumes.
+ */
+public final class RelationFeatureIterationContinuation extends Continuation2 {
+    public int index;
+    public Iterator iterator;
+    public int label;
+    public Object result;
+
+    public final RelationFeatureTypeSync owner;
+
+    public RelationFeatureIterationContinuation(RelationFeatureTypeSync owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Only the sign bit changes, and the low 31 bits of label stay as they were.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.uploadFeatureTypes(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.sync;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for RelationFeatureTypeSync.removeFeatureType. It holds only label and the last
+ * result.
+ */
+public final class RelationFeatureRemoveContinuation extends Continuation2 {
+    public int label;
+    public Object result;
+
+    public final RelationFeatureTypeSync owner;
+
+    public RelationFeatureRemoveContinuation(RelationFeatureTypeSync owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry always passes null as the first argument.
+        return this.owner.removeFeatureType(null, this);
+    }
+}

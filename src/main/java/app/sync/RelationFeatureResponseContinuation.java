@@ -1,0 +1,47 @@
+package app.sync;
+
+import com.qualeren.data.network.model.RelationFeatureTypeResponseModel;
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
+
+import java.util.Iterator;
+import java.util.List;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for RelationFeatureTypeSync.applyResponses. Two iterators track nested loops, and
+ * the current response, entity and id are kept across suspension.
+ */
+public final class RelationFeatureResponseContinuation extends Continuation2 {
+
+    public long id;
+    public RelationFeatureTypeEntity entity;
+
+    public Iterator innerIterator;
+    public Iterator iterator;
+    public int label;
+    public Object result;
+
+    public RelationFeatureTypeResponseModel response;
+
+    public List items;
+    public int total;
+    public int index;
+    public int count;
+
+    public final RelationFeatureTypeSync owner;
+
+    public RelationFeatureResponseContinuation(RelationFeatureTypeSync owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets bit 31 only, so label 4 becomes -2147483644.
+        this.label |= Integer.MIN_VALUE;
+        // Besides label, the total, index and count fields hold three separate loop counters.
+        return this.owner.applyResponses(this);
+    }
+}

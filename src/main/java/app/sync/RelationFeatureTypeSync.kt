@@ -1,0 +1,261 @@
+package app.sync
+
+import com.qualeren.data.network.AuthApi
+import com.qualeren.data.network.model.toRelationFeatureEntity
+import com.qualeren.data.network.model.toRelationFeatureTypePostModel
+import com.qualeren.data.storage.entity.toRelationFeatureType
+import com.qualeren.data.storage.entity.toRelationFeatureTypeEntity
+import com.qualeren.domain.model.RelationFeatureType
+import app.prefs.AppPreferences
+import repository.DeletedRelationTypesQuery
+import app.sync3.RelationFeatureQueryTask
+import app.sync3.RelationFeatureRepository
+import app.sync3.RelationFeatureRepository2
+import app.sync3.RelationTypeByIdQuery
+import app.sync3.RelationTypeByNameQuery
+import app.sync3.StaleEntityClearer
+import app.util.AppUtils
+
+class RelationFeatureTypeSync(
+    val relationFeatureTypeRepository: RelationFeatureRepository2,
+    val relationFeatureRepository: RelationFeatureRepository,
+    val preferences: AppPreferences,
+    val api: AuthApi
+) {
+    suspend fun getByUuid(uuid: String): RelationFeatureType? {
+        val typeEntity = relationFeatureTypeRepository.getByUuid3(uuid) ?: return null
+        return toRelationFeatureType(typeEntity)
+    }
+
+    /**
+     * Deletions and remote reconciliation run before uploading, so removed or replaced types are
+     * not sent.
+     */
+    suspend fun pushLocalTypes() {
+        syncDeletedTypes()
+        pullFeatures()
+        var offset = 0L
+        val limit = 50L
+
+        while (true) {
+            val dirtyItems = relationFeatureTypeRepository.getPagedNotUploadedRange(offset, limit)
+
+            // Stop if no more local changes to push
+            if (dirtyItems.isEmpty()) break
+
+            // Upload only the changed items
+            val response =
+                api.uploadRelationFeatureTypes(dirtyItems.map { toRelationFeatureTypePostModel(it) })
+
+
+            (if (response.isSuccessful) response.body() else null)?.let { remoteData ->
+
+                val aliveData = remoteData
+                    .filter { it.deletedAt == null }
+                    .map { toRelationFeatureEntity(it) }
+
+                relationFeatureTypeRepository.logExecutionTime(
+                    "markEntitiesUploaded(items: ${aliveData.size})",
+                    StaleEntityClearer(aliveData, relationFeatureTypeRepository, null, 4)
+                )
+
+
+                remoteData.filter { it.deletedAt != null }.forEach { model ->
+                    relationFeatureTypeRepository.hardDeleteByUuid(model.uuid)
+                }
+            }
+
+            // The offset advances even when the upload response fails, so the loop ends only on an
+            // empty page.
+            offset += limit
+        }
+    }
+
+    suspend fun logout() {
+        try {
+            api.seedCommonEntities()
+        } catch (e: Exception) {
+            // Failures are ignored
+        }
+    }
+
+    suspend fun syncDeletedTypes() {
+        val localDeleteItems = relationFeatureTypeRepository.logExecutionTime(
+            "getDeleted()",
+            DeletedRelationTypesQuery(relationFeatureTypeRepository, null, 1)
+        )
+            .filter { type ->
+                // If system, sync only if status not yet reported to remote
+                if (type.system) {
+                    // System types are sent only while their deleted status is still unreported.
+                    type.needSyncDeletedStatus
+                } else {
+                    true
+                }
+            }
+
+        for (item in localDeleteItems) {
+            try {
+                // A null uuid throws here, and the catch skips that item.
+                deleteRemoteType(item.uuid!!)
+            } catch (e: Exception) {
+                // Skip items that fail to delete remotely
+            }
+        }
+    }
+
+    suspend fun deleteRemoteType(id: String) {
+        val item = relationFeatureTypeRepository.getByUuid3(id) ?: return
+        val response = api.deleteRelationFeatureTypes(item.uuid)
+        // Remove from local storage
+        if (response.code() == 204 || response.code() == 404)
+            relationFeatureTypeRepository.hardDelete5(item.id)
+    }
+
+    suspend fun pullTypes() {
+        logout()
+        // The checkpoint is set five minutes behind network time, so the next pull overlaps the
+        // last one and picks up records written during this run. For example, 1,000,000 ms becomes
+        // 700,000.
+        val now = AppUtils.getNtpTimeMillis() - (5 * 60_000)
+        var pageIndex = 0L
+        var hasMore = true
+        val pageSize = 50L
+        // Casting to Number lets either an Int or a Long stored value be read.
+        val lastSync =
+            (preferences.store.preference("LAST_SYNC_RELATION_TYPE").get() as Number).toLong()
+
+        while (hasMore) {
+
+            // A zero checkpoint asks for the full set rather than changes.
+            val response = api.getRelationFeatureTypes(lastSync, lastSync == 0L, pageIndex, pageSize)
+
+            // Map remote results to local entities
+            val remoteItems =
+                response.results.filter { it.deletedAt == null }.map { toRelationFeatureEntity(it) }
+            relationFeatureTypeRepository.updateFromRemote11(remoteItems)
+
+            // Apply Deletions
+            val toDelete = response.results.filter { it.deletedAt != null }
+            toDelete.forEach { model ->
+                relationFeatureTypeRepository.hardDeleteByUuid(model.uuid)
+            }
+            hasMore = response.results.size >= pageSize.toInt()
+            if (hasMore) {
+                // pageIndex is an item offset, not a page number. A last page of exactly 50 items
+                // costs one more request that comes back empty.
+                pageIndex += pageSize
+            } else {
+                // The checkpoint is saved only after the final page. A failure midway leaves the
+                // old value, and the whole window is fetched again.
+                preferences.store.preference("LAST_SYNC_RELATION_TYPE").set(now)
+            }
+
+        }
+    }
+
+
+    suspend fun pullFeatures() {
+        var pageIndex = 0L
+        val pageSize = 50L
+        var hasMore = true
+        while (hasMore) {
+            val response =
+                api.getRelationFeatureTypes(
+                    null,
+                    null,
+                    pageIndex,
+                    pageSize
+                )
+            val remoteItems = response.results.filter { it.type > 0 }
+            // If the first page has no typed items, there is nothing to reconcile.
+            if (pageIndex == 0L && remoteItems.isEmpty()) {
+                return
+            }
+            for (it in remoteItems) {
+                if (it.type != 0L) {
+                    relationFeatureTypeRepository.logExecutionTime(
+                        "getByType(id: ${it.type})",
+                        RelationTypeByIdQuery(relationFeatureTypeRepository, it.type, null, 1)
+                    )?.let { localType ->
+                        if (it.uuid != localType.uuid) {
+                            relationFeatureTypeRepository.add3(
+                                toRelationFeatureEntity(it)
+                            )
+                            val features =
+                                relationFeatureRepository.logQueryTime(
+                                    "getByRelationFeatureType(relationFeatureUUid:${localType.uuid})",
+                                    RelationFeatureQueryTask(relationFeatureRepository, localType.uuid, null, 2)
+                                )
+
+                            features.forEach { feature ->
+                                feature.relationFeatureTypeUuid = it.uuid
+                                feature.type.setTarget(
+                                    toRelationFeatureEntity(it)
+                                )
+                                feature.needToUpload = true
+                                relationFeatureRepository.update4(feature)
+                            }
+                            relationFeatureTypeRepository.hardDeleteFixByUuid(localType.uuid)
+                        }
+                    }
+                }
+            }
+
+
+            // Paging goes on only while the filtered list fills a whole page.
+            if (remoteItems.size >= pageSize.toInt()) {
+                pageIndex += pageSize
+            } else {
+                hasMore = false
+            }
+        }
+
+
+    }
+
+    suspend fun getByType2(type: Long): RelationFeatureType? {
+        val entity = relationFeatureTypeRepository.logExecutionTime(
+            "getByType(id: $type)",
+            RelationTypeByIdQuery(relationFeatureTypeRepository, type, null, 1)
+        ) ?: return null
+        return toRelationFeatureType(entity)
+    }
+
+    suspend fun getByName(name: String): RelationFeatureType? {
+        val entity =
+            relationFeatureTypeRepository.logExecutionTime(
+                "get(name: $name)",
+                RelationTypeByNameQuery(relationFeatureTypeRepository, name, null, 0)
+            )
+                ?: return null
+        return toRelationFeatureType(entity)
+    }
+
+    suspend fun saveType(type: RelationFeatureType): RelationFeatureType? {
+        val entity = toRelationFeatureTypeEntity(type)
+        val result = relationFeatureTypeRepository.update9(entity)
+        return if (result != null) {
+            toRelationFeatureType(result)
+        } else {
+            null
+        }
+    }
+
+    suspend fun sync() {
+        syncDeletedTypes()
+        // If the push fails, the pull is skipped. Errors from the first syncDeletedTypes call are
+        // not caught here.
+        try {
+            pushLocalTypes()
+        } catch (e: Exception) {
+            return
+        }
+        try {
+            pullTypes()
+        } catch (e: Exception) {
+            // A failed pull is ignored
+        }
+
+    }
+}

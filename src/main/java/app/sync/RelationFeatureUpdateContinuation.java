@@ -1,0 +1,34 @@
+package app.sync;
+
+import com.qualeren.data.storage.entity.RelationFeatureEntity;
+
+import continuations.Continuation2;
+
+/**
+ * Holds id, index, entity and the previous entity for owner.deleteRelationFeature between
+ * re-entries.
+ */
+public final class RelationFeatureUpdateContinuation extends Continuation2 {
+	public long id;
+	public int index;
+	public RelationFeatureEntity entity;
+	public RelationFeatureEntity previous;
+	public final RelationFeatureSync owner;
+
+	public Object result;
+
+	public int label;
+
+	public RelationFeatureUpdateContinuation(final RelationFeatureSync owner, final Continuation2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Keeps the step in the low bits: label 2 becomes 0x80000002.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.deleteRelationFeature(0L, this);
+	}
+}

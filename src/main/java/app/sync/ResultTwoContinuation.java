@@ -1,0 +1,22 @@
+package app.sync;
+
+// Suspension state for RelationFeatureTypeSync.logout.
+public final class ResultTwoContinuation extends jr.c_2 {
+    public Object result;
+    public int label;
+    public final RelationFeatureTypeSync owner;
+
+    public ResultTwoContinuation(RelationFeatureTypeSync owner, jr.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so logout continues from the saved label rather than
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.logout(this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.sync;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for AccountRepository.publishScenes. It holds only label and the last result.
+ */
+public final class ScenePublishContinuation extends Continuation2 {
+    public int label;
+    public Object result;
+
+    public final AccountRepository owner;
+
+    public ScenePublishContinuation(AccountRepository owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets bit 31 only, so label 1 becomes -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.publishScenes(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sync;
+
+// Suspension state for SceneSyncManager.getScene.
+public final class SceneTimestampContinuation extends jr.c_2 {
+    public Object result;
+    public int label;
+    public final SceneSyncManager owner;
+
+    public SceneTimestampContinuation(SceneSyncManager owner, jr.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume; getScene continues from the saved label and not from the 0L
+        // argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.getScene(0L, this);
+    }
+}

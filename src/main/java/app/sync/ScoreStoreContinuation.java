@@ -1,0 +1,27 @@
+package app.sync;
+
+import continuations.Continuation2;
+
+/**
+ * Re-enters AppearanceFeatureTypeSync.syncAll and stores only result and label.
+ */
+public final class ScoreStoreContinuation extends Continuation2 {
+	public final AppearanceFeatureTypeSync owner;
+
+	public Object result;
+
+	public int label;
+
+	public ScoreStoreContinuation(final AppearanceFeatureTypeSync owner, final Continuation2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Sign bit on, step kept: label 1 becomes 0x80000001.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.syncAll(this);
+	}
+}

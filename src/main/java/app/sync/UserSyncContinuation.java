@@ -1,0 +1,31 @@
+package app.sync;
+
+import com.qualeren.data.network.model.UserModel;
+
+import continuations.Continuation2;
+
+/**
+ * Holds user and index for owner.syncSubscriptionStatus between re-entries.
+ */
+public final class UserSyncContinuation extends Continuation2 {
+	public UserModel user;
+	public int index;
+	public final SubscriptionManager owner;
+
+	public Object result;
+
+	public int label;
+
+	public UserSyncContinuation(final SubscriptionManager owner, final Continuation2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Sets only the sign bit: label 2 becomes 0x80000002.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.syncSubscriptionStatus(this);
+	}
+}

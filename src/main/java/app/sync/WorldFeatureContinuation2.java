@@ -1,0 +1,33 @@
+package app.sync;
+
+import com.qualeren.domain.model.world.WorldFeature;
+
+import continuation.Continuation2;
+
+/**
+ * Resume state for WorldFeatureSync.saveFeature. It keeps both the feature and previousFeature
+ * across suspension.
+ */
+public final class WorldFeatureContinuation2 extends Continuation2 {
+
+    public WorldFeature feature;
+
+    public WorldFeature previousFeature;
+    public int label;
+    public Object result;
+
+    public final WorldFeatureSync owner;
+
+    public WorldFeatureContinuation2(WorldFeatureSync owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry always passes null as the first argument.
+        return this.owner.saveFeature(null, this);
+    }
+}

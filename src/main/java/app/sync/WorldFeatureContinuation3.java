@@ -1,0 +1,31 @@
+package app.sync;
+
+import com.qualeren.domain.model.world.WorldFeatureSectionElement;
+
+import jr.ContinuationImpl;
+
+/**
+ * Holds the state of addElement: targetElement and addedElement are both kept across the awaited
+ * call.
+ */
+public final class WorldFeatureContinuation3 extends ContinuationImpl {
+    public WorldFeatureSectionElement targetElement;
+    public WorldFeatureSectionElement addedElement;
+    public Object result;
+    public int label;
+    public final WorldFeatureSectionElementSyncer worldFeatureSectionElementSyncer$delegate;
+
+    public WorldFeatureContinuation3(WorldFeatureSectionElementSyncer worldFeatureSectionElementSyncer, ContinuationImpl continuation) {
+        super(continuation);
+        this.worldFeatureSectionElementSyncer$delegate = worldFeatureSectionElementSyncer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Always null; only targetElement and addedElement carry element data into the resumed
+        // call.
+        return this.worldFeatureSectionElementSyncer$delegate.addElement((WorldFeatureSectionElement) null, this);
+    }
+}

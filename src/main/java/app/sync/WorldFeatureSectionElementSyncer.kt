@@ -1,0 +1,224 @@
+package app.sync
+
+import android.content.Context
+import app.core.di.AppDependencies
+import app.network.createFormDataPart
+import app.prefs.AppPreferences
+import app.util.AppUtils
+import app.world2.WorldFeatureSectionRepository
+import app.world2.WorldFeatureSectionRepository2
+import com.qualeren.data.network.AuthApi
+import com.qualeren.data.network.model.toWorldFeatureSectionElementEntity
+import com.qualeren.data.network.model.toWorldFeatureSectionElementModel
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
+import com.qualeren.data.storage.entity.toWorldFeatureSectionElement
+import com.qualeren.data.storage.entity.toWorldFeatureSectionElementEntity
+import com.qualeren.domain.model.world.WorldFeatureSectionElement
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+import java.util.UUID
+
+class WorldFeatureSectionElementSyncer(
+    private val elementRepository: WorldFeatureSectionRepository2,
+    private val sectionRepository: WorldFeatureSectionRepository,
+    private val preferences: AppPreferences,
+    private val context: Context,
+    private val api: AuthApi,
+    private val coroutineProvider: AppDependencies
+) {
+
+    suspend fun addElement(item: WorldFeatureSectionElement): WorldFeatureSectionElement? {
+        val section = sectionRepository.getById(item.worldFeatureSectionId)
+        // Throws if the section is missing locally. The section uuid must be set before the entity
+        // is built so it is stored with it.
+        item.worldFeatureSectionUuid = section!!.uuid
+        val entity = item.toWorldFeatureSectionElementEntity()
+        val savedEntity = elementRepository.add(entity)
+        return savedEntity?.toWorldFeatureSectionElement()
+    }
+
+    suspend fun deleteMarkedElements() {
+        // Get elements that are marked for deletion
+        val itemsToDelete = elementRepository.getDeleted()
+
+        itemsToDelete.forEach { item ->
+            deleteRemoteElement(item.uuid)
+        }
+    }
+
+    suspend fun deleteRemoteElement(uuid: String) {
+        val itemToDelete = elementRepository.getByUuid(uuid) ?: return
+
+        val response = api.deleteWorldFeatureSectionElements(itemToDelete.uuid)
+        // A 404 counts as already gone remotely. Any other code keeps the local row marked for the
+        // next attempt.
+        if (response.code() == 204 || response.code() == 404)
+            elementRepository.hardDelete(itemToDelete.id)
+    }
+
+    suspend fun pullElements() {
+        // Start the next window 300000 ms (five minutes) before now, taken before the pull, so
+        // changes landing during or just before this pull are fetched again next time.
+        val newSyncDate = AppUtils.getNtpTimeMillis() - 300000
+        val lastSync = preferences.storage.getLong("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").value
+        var page = 0L
+        val limit = 50L
+        // A stored value of 0 means no pull has completed yet.
+        val isFirstSync = lastSync == 0L
+
+        do {
+            val response = api.getWorldFeatureSectionElements(
+                lastSync,
+                isFirstSync,
+                page,
+                limit
+            )
+
+            val updatableEntities = response.results
+                .filter { it.deletedAt == null }.map { it.toWorldFeatureSectionElementEntity() }
+
+            elementRepository.updateFromRemote(updatableEntities)
+
+            val entitiesToDelete = response.results
+                .filter { it.deletedAt != null }
+
+            entitiesToDelete.forEach { elementRepository.hardDeleteByUuid(it.uuid) }
+
+            // page is an item offset, not a page index: 0, 50, 100, and so on.
+            page += limit
+        } while (limit <= response.results.size)
+
+        // Saved only after every page succeeds. A thrown error leaves the old date, so the whole
+        // window is pulled again.
+        preferences.storage.getLong("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").saveValue(newSyncDate)
+    }
+
+
+    suspend fun retryFailedUploads() {
+        try {
+            val failedUploads: List<WorldFeatureSectionElementEntity> =
+                elementRepository.getAll(includeDeleted = false).filter {
+                    // Type 2 elements that have a value but no local image path.
+                    it.imagePath == null && !it.value.isBlank() && it.type == 2
+                }
+
+            val saveTasks: List<Deferred<Unit>> = failedUploads.map { failedBook ->
+                coroutineProvider.globalScope.async {
+                    try {
+                        val result = api.uploadWorldFeatureSectionElements(listOf(failedBook.toWorldFeatureSectionElementModel()))
+                        elementRepository.markEntitiesUploaded(result.map { it.toWorldFeatureSectionElementEntity() })
+                    } catch (e: Exception) {
+                        // A failed retry is left for the next sync
+                    }
+                }
+            }
+            saveTasks.awaitAll()
+        } catch (e: Exception) {
+            // Retrying is best effort
+        }
+    }
+
+    suspend fun syncAll() {
+        // An error from deleteMarkedElements is not caught here and ends syncAll before any
+        // upload.
+        deleteMarkedElements()
+        uploadImages()
+
+        try {
+            uploadUnsynced()
+            pullElements()
+        } catch (e: Exception) {
+            // A failed upload or pull must not stop the retry below
+        }
+
+        retryFailedUploads()
+    }
+
+    suspend fun updateElement(item: WorldFeatureSectionElement): WorldFeatureSectionElement? {
+        item.editTimestamp = AppUtils.getNtpTimeMillis()
+
+        val entity = item.toWorldFeatureSectionElementEntity()
+        val updatedEntity = elementRepository.updateItem(entity)
+        return updatedEntity?.toWorldFeatureSectionElement()
+    }
+
+    suspend fun uploadUnsynced() {
+        deleteMarkedElements()
+        uploadImages()
+
+        var offset = 0L
+        val limit = 50L
+        while (true) {
+            val notUploadedItems = elementRepository.getPagedNotUploaded(offset, limit)
+            // Elements whose section is missing or not yet uploaded wait, so the server gets the
+            // section before its elements.
+            val itemsToUpload = notUploadedItems.filter {
+                it.worldFeatureSection.target != null && !it.worldFeatureSection.target.needToUpload
+            }
+
+            val uploadEntities =
+                itemsToUpload.map { it.toWorldFeatureSectionElementModel() }
+
+            // An empty page means every not uploaded item has been processed
+            if (notUploadedItems.isEmpty()) return
+
+            if (uploadEntities.isNotEmpty()) {
+                val response = api.uploadWorldFeatureSectionElements(uploadEntities)
+                val responseItems = response.filter { it.deletedAt == null }
+                    .map { it.toWorldFeatureSectionElementEntity() }
+                elementRepository.markEntitiesUploaded(responseItems)
+
+                // Delete items that have deletedAt != null after processing the batch
+                val itemsToDelete = response.filter { it.deletedAt != null }
+                itemsToDelete.forEach { elementRepository.hardDeleteByUuid(it.uuid) }
+            }
+            offset += limit
+        }
+    }
+
+    suspend fun uploadImages() {
+        try {
+            val booksWithUnsyncedImages = elementRepository.getAll(includeDeleted = false)
+                .filter {
+                    it.imageNeedUpload
+                }
+            for (bookItem in booksWithUnsyncedImages) {
+                if (bookItem.imagePath != null) {
+                    val file = File(bookItem.imagePath!!)
+                    val requestFile = file.asRequestBody("image/jpg".toMediaTypeOrNull())
+                    val requestId = UUID.randomUUID().toString()
+                        .toRequestBody("text/plain".toMediaTypeOrNull())
+                    val imagePart = createFormDataPart(file.name, requestFile)
+
+                    val response = api.uploadImage(requestId, imagePart)
+
+                    // The flag is cleared and value replaced by the URL only after the upload
+                    // returns. An error stops the remaining images in this run.
+                    bookItem.clearImageNeedUpload()
+                    bookItem.value = response.url
+                    elementRepository.updateItem(bookItem)
+                }
+            }
+        } catch (e: Exception) {
+            // Images that failed stay marked for upload
+        }
+    }
+
+    suspend fun updateSectionUuids() {
+        // Deleted elements are included so their section uuid is also refreshed.
+        val items = elementRepository.getAll(includeDeleted = true)
+        items.forEach { 
+            try {
+                it.worldFeatureSectionUuid = it.worldFeatureSection.target.uuid
+                elementRepository.updateItem(it)
+            } catch (e: Exception) {
+                // Elements without a section are skipped
+            }
+        }
+    }
+}

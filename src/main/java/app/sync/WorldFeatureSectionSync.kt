@@ -1,0 +1,133 @@
+package app.sync
+
+import app.prefs.AppPreferences
+import app.util.AppUtils
+import app.world2.WorldFeatureRepository
+import app.world2.WorldFeatureSectionRepository
+import com.qualeren.data.network.AuthApi
+import com.qualeren.data.network.model.toWorldFeatureSectionEntity
+import com.qualeren.data.network.model.toWorldFeatureSectionModel
+import com.qualeren.data.storage.entity.toEntity
+import com.qualeren.data.storage.entity.toModel
+import com.qualeren.domain.model.world.WorldFeatureSection
+
+class WorldFeatureSectionSync(
+    private val worldFeatureSectionRepository: WorldFeatureSectionRepository,
+    private val worldFeatureRepository: WorldFeatureRepository,
+    private val preferences: AppPreferences,
+    private val api: AuthApi
+) {
+    suspend fun saveSection(section: WorldFeatureSection): WorldFeatureSection? {
+        val f = worldFeatureRepository.getById(section.worldFeatureId)
+        // The feature must exist, or this throws.
+        section.worldFeatureUuid = f!!.uuid
+        val saved = worldFeatureSectionRepository.insert(section.toEntity())
+        return saved?.toModel()
+    }
+
+    suspend fun deleteRemoteSections() {
+        val toDelete = worldFeatureSectionRepository.getDeleted()
+        toDelete.forEach { deleteRemoteSection(it.uuid) }
+    }
+
+    suspend fun deleteRemoteSection(uuid: String) {
+        val entity = worldFeatureSectionRepository.getByUuid(uuid) ?: return
+        val response = api.deleteWorldFeatureSections(entity.uuid)
+        // 204 and 404 both mean the server no longer has the section. Any other code keeps the
+        // local row so the delete is retried on the next sync.
+        if (response.code() == 204 || response.code() == 404) {
+            worldFeatureSectionRepository.hardDeleteById(entity.id)
+        }
+    }
+
+    suspend fun pullSections() {
+        var offset = 0L
+        // The stored sync time is set five minutes back to leave a safety margin
+        val time = AppUtils.ntpTimeMillis - (5 * 60 * 1000)
+        val lastSyncTime = preferences.store.preference("LAST_SYNC_WORLD_FEATURE_SECTIONS")
+            .value.toLong()
+        while (true) {
+            val resultWrapper = api.getWorldFeatureSections(
+                lastSyncTime,
+                lastSyncTime == 0L,
+                offset,
+                50L
+            )
+            val sections = resultWrapper.results
+            val newSections = sections.filter { e -> e.deletedAt == null }.map { it.toWorldFeatureSectionEntity() }
+            worldFeatureSectionRepository.updateFromRemote(newSections)
+            for (e in sections.filter { e -> e.deletedAt != null }) {
+                worldFeatureSectionRepository.hardDeleteByUuid(e.uuid)
+            }
+            // Pages hold 50 rows, so a short page is the last one. An exact multiple of 50 costs
+            // one extra empty request.
+            if (sections.size < 50) break
+            offset += 50
+        }
+
+        preferences.store.preference("LAST_SYNC_WORLD_FEATURE_SECTIONS").saveValueSuspend(time)
+    }
+
+    suspend fun syncAll() {
+        deleteRemoteSections()
+        try {
+            uploadSections()
+        } catch (e: Exception) {
+            return
+        }
+
+        try {
+            pullSections()
+        } catch (_: Exception) {
+
+        }
+    }
+
+    suspend fun updateAllWorldFeatureUuids() {
+        val items = worldFeatureSectionRepository.getAll(true)
+        for (e in items) {
+            try {
+                // A section without a linked feature is skipped without stopping the loop.
+                e.worldFeatureUuid = e.worldFeature.target!!.uuid
+                worldFeatureSectionRepository.update(e)
+            } catch (_: Exception) {
+
+            }
+        }
+    }
+
+    suspend fun updateSection(section: WorldFeatureSection): WorldFeatureSection? {
+        section.editTimestamp = AppUtils.ntpTimeMillis
+        val updated = worldFeatureSectionRepository.update(section.toEntity())
+        return updated?.toModel()
+    }
+
+    suspend fun uploadSections() {
+        deleteRemoteSections()
+        var offset: Long = 0
+        while (true) {
+            val features = worldFeatureSectionRepository.getPagedNotUploaded(offset, 50L)
+            if (features.isEmpty()) break
+
+            // Sections whose feature is missing or not yet uploaded are skipped and stay
+            // not-uploaded for a later run.
+            val uploadList = features
+                .filter { x -> x.worldFeature.target != null && !x.worldFeature.target!!.needToUpload }
+                .map { it.toWorldFeatureSectionModel() }
+            if (uploadList.isNotEmpty()) {
+                val responses = api.uploadWorldFeatureSections(uploadList)
+                worldFeatureSectionRepository.markEntitiesUploaded(
+                    responses
+                        .filter { r -> r.deletedAt == null }
+                        .map { it.toWorldFeatureSectionEntity() })
+                // Sections the server reports as deleted are removed locally instead of being
+                // marked uploaded.
+                val deleted = responses.filter { r -> r.deletedAt != null }
+                deleted.forEach { e ->
+                    worldFeatureSectionRepository.hardDeleteByUuid(e.uuid)
+                }
+            }
+            offset += 50
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.sync2;
+
+import com.qualeren.app.sync.EntitiesUploaderWorker;
+
+import jr.c_2;
+
+/*
+ * Continuation state of EntitiesUploaderWorker's suspending work.
+ */
+public final class EntitiesUploaderContinuation extends c_2 {
+    public final EntitiesUploaderWorker worker;
+    public Object result;
+    public int resultState;
+
+    /**
+     * Wraps the caller's continuation so doWork can resume it.
+     */
+    public EntitiesUploaderContinuation(EntitiesUploaderWorker worker, c_2 continuation) {
+        super(continuation);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the sign bit and leaves the lower bits unchanged, so doWork can tell that it
+        // is resuming.
+        this.resultState |= Integer.MIN_VALUE;
+        return worker.doWork(this);
+    }
+}

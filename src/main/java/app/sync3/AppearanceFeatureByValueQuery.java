@@ -1,0 +1,103 @@
+package app.sync3;
+
+import app.data.DataRepository;
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntityInfo;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+/**
+ * Looks up one appearance feature type by the stored string. Mode 0 matches on the name property
+ * and mode 1 on the uuid property. The result is whatever query.p() yields.
+ */
+public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_2 {
+    public final int mode;
+    public final AppearanceFeatureTypeRepository repository;
+    public final String value;
+
+    public AppearanceFeatureByValueQuery(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, String value, hr.c_2 continuation, int i) {
+        super(1, continuation);
+        this.mode = i;
+        this.repository = appearanceFeatureTypeRepository;
+        this.value = value;
+    }
+
+    @Override
+    public final hr.c_2 create(hr.c_2 continuation) {
+        int i = this.mode;
+        AppearanceFeatureTypeRepository appearanceFeatureTypeRepository = this.repository;
+        String value = this.value;
+        switch (i) {
+            case 0:
+                return new AppearanceFeatureByValueQuery(appearanceFeatureTypeRepository, value, continuation, 0);
+            default:
+                return new AppearanceFeatureByValueQuery(appearanceFeatureTypeRepository, value, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        hr.c_2 continuation = (hr.c_2)obj;
+        switch (i) {
+            case 0:
+                return ((AppearanceFeatureByValueQuery)this.create(continuation)).invokeSuspend(dr.y_2.a);
+            default:
+                return ((AppearanceFeatureByValueQuery)this.create(continuation)).invokeSuspend(dr.y_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.mode;
+        String value = this.value;
+        DataRepository appearanceFeatureTypeRepository = this.repository;
+        switch (i) {
+            case 0:
+                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                QueryBuilder builder = ((cq.a_2)appearanceFeatureTypeRepository.store).k();
+                // The same value field serves as a name here and as a uuid in mode 1. Callers
+                // choose the meaning through mode.
+                builder.k(AppearanceFeatureTypeEntityInfo.nameProperty, value, 1);
+                Query query = builder.b();
+                AppearanceFeatureTypeEntity appearanceFeatureTypeEntity;
+                try {
+                    appearanceFeatureTypeEntity = (AppearanceFeatureTypeEntity)query.p();
+                } catch (Throwable th) {
+                    // On failure the same throwable is rethrown after as.u3_2.j receives the query
+                    // and the throwable. The close() below runs only when p() returns normally.
+                    try {
+                        throw th;
+                    } finally {
+                        as.u3_2.j(query, th);
+                    }
+                }
+                // The entity was already taken from p(), so closing the query here comes before
+                // the return.
+                query.close();
+                return appearanceFeatureTypeEntity;
+            default:
+                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                QueryBuilder builder2 = ((cq.a_2)appearanceFeatureTypeRepository.store).k();
+                // This is the only difference from mode 0: the uuid property is matched instead of
+                // the name.
+                builder2.k(AppearanceFeatureTypeEntityInfo.uuidProperty, value, 1);
+                Query query2 = builder2.b();
+                AppearanceFeatureTypeEntity appearanceFeatureTypeEntity2;
+                try {
+                    appearanceFeatureTypeEntity2 = (AppearanceFeatureTypeEntity)query2.p();
+                } catch (Throwable th2) {
+                    try {
+                        throw th2;
+                    } finally {
+                        as.u3_2.j(query2, th2);
+                    }
+                }
+                query2.close();
+                return appearanceFeatureTypeEntity2;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.sync3;
+
+import app.callback.OrderComparator;
+import app.data.DataRepository;
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 returns the appearance feature types not marked deleted, and mode 1 only the deleted
+ * ones. Each is sorted by its own OrderComparator mode.
+ */
+public final class AppearanceFeatureFilterCoroutine extends jr.j_2 implements qr.k_2 {
+    public final int mode;
+    public final AppearanceFeatureTypeRepository repository;
+
+    public AppearanceFeatureFilterCoroutine(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, hr.c_2 continuation, int i) {
+        super(1, continuation);
+        this.mode = i;
+        this.repository = appearanceFeatureTypeRepository;
+    }
+
+    @Override
+    public final hr.c_2 create(hr.c_2 continuation) {
+        // Mode 0 stays 0, and every other mode becomes 1.
+        int i = this.mode;
+        AppearanceFeatureTypeRepository appearanceFeatureTypeRepository = this.repository;
+        switch (i) {
+            case 0:
+                return new AppearanceFeatureFilterCoroutine(appearanceFeatureTypeRepository, continuation, 0);
+            default:
+                return new AppearanceFeatureFilterCoroutine(appearanceFeatureTypeRepository, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        hr.c_2 continuation = (hr.c_2)obj;
+        switch (i) {
+            case 0:
+                return ((AppearanceFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(dr.y_2.a);
+            default:
+                return ((AppearanceFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(dr.y_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.mode;
+        DataRepository appearanceFeatureTypeRepository = this.repository;
+        switch (i) {
+            case 0:
+                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                ArrayList entities = ((cq.a_2)appearanceFeatureTypeRepository.store).e();
+                // Sorting happens before filtering, so the kept entries stay in comparator order.
+                // An empty store yields an empty list.
+                Iterable iterable = (Iterable)er.r_2.K0(new OrderComparator(26), entities);
+                ArrayList filtered = new ArrayList();
+
+
+                for (Object element : iterable) {
+                    Object item = element;
+                    // This uses isDeleted(), where the relation features use getDeleted().
+                    if (!((AppearanceFeatureTypeEntity)item).isDeleted()) {
+                        filtered.add(item);
+                    }
+                }
+                return filtered;
+            default:
+                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                ArrayList entities2 = ((cq.a_2)appearanceFeatureTypeRepository.store).e();
+                // Mode 1 uses OrderComparator 27, not 26, so the two lists can be ordered
+                // differently.
+                Iterable iterable2 = (Iterable)er.r_2.K0(new OrderComparator(27), entities2);
+                ArrayList filtered2 = new ArrayList();
+
+
+                for (Object element : iterable2) {
+                    Object item = element;
+                    // This is the inverse of mode 0's test, so an entity appears in exactly one of
+                    // the two results.
+                    if (((AppearanceFeatureTypeEntity)item).isDeleted()) {
+                        filtered2.add(item);
+                    }
+                }
+                return filtered2;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.sync3
+
+import com.qualeren.data.storage.entity.AppearanceFeatureEntity
+import com.qualeren.data.storage.entity.AppearanceFeatureEntityInfo
+import et.DataRepository
+import io.objectbox.BoxStore
+
+class AppearanceFeatureRepository(
+    private val boxStore: BoxStore
+) : DataRepository<AppearanceFeatureEntity>(boxStore, AppearanceFeatureEntity::class.java) {
+
+    /**
+     * Deleted features are included; the result is copied into a new mutable list.
+     */
+    suspend fun getAll(): List<AppearanceFeatureEntity> = entityStore.queryBuilder().run {
+            b().n()
+    }.toMutableList()
+
+    suspend fun getAllDeleted(): List<AppearanceFeatureEntity> = entityStore.queryBuilder().run {
+        l(AppearanceFeatureEntityInfo.isDeleted, true)
+        b().n()
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.sync3
+
+import base.DataRepository
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity
+import io.objectbox.BoxStore
+
+/**
+ * Every public operation goes through logExecutionTime, so each call is timed and logged with the
+ * stored count.
+ */
+class AppearanceFeatureTypeRepository(
+    boxStore: BoxStore,
+    val appearanceFeatureRepository: AppearanceFeatureRepository
+) : DataRepository<AppearanceFeatureTypeEntity>(boxStore, AppearanceFeatureTypeEntity::class.java) {
+
+    /**
+     * Single-item variant of updateFromRemote. It logs the whole item instead of only the list
+     * size.
+     */
+    suspend fun updateFromRemoteItem(item: AppearanceFeatureTypeEntity): Unit =
+        logExecutionTime("updateFromRemote(item: $item)") {
+            appearanceFeatureUpdate(this, item)
+        }
+
+    suspend fun getById(id: Long): AppearanceFeatureTypeEntity? =
+        logExecutionTime("get(id ${id})") {
+            appearanceTypeByIdQuery(this, id)
+        }
+
+    suspend fun getByUuid(uuid: String): AppearanceFeatureTypeEntity? =
+        logExecutionTime("getByUuid(uuid ${uuid})") {
+            appearanceFeatureByValueQuery(this, uuid)
+        }
+
+    suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<AppearanceFeatureTypeEntity> =
+        logExecutionTime("getPagedNotUploaded( offset: ${offset} limit: ${limit})") {
+            appearanceFeatureTypeNotUploadedQuery(this, offset, limit)
+        }
+
+    suspend fun hardDelete(uuid: String): Unit =
+        logExecutionTime("hardDelete(uuid: $uuid)") {
+            appearanceHardDeleteTask(this, uuid)
+        }
+
+    suspend fun hardDeleteFix(uuid: String): Unit =
+        logExecutionTime("hardDeleteFix(uuid: $uuid)") {
+            appearanceHardDeleteFixTask(this, uuid)
+        }
+
+    // Runs the block and prints how long it took together with the number of stored feature types
+    suspend fun <T> logExecutionTime(methodName: String, block: suspend () -> T): T {
+        val startTime = System.currentTimeMillis()
+        // A throwing block skips the log line and the exception reaches the caller unchanged.
+        val result = block()
+        // The count is taken after the block ran, so deletes and inserts are already included.
+        println(
+            "\u0412\u0440\u0435\u043c\u044f \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u0438\u044f \u043e\u043f\u0435\u0440\u0430\u0446\u0438\u0438(AppearanceFeatureType): " +
+                "$methodName: ${System.currentTimeMillis() - startTime}ms | ${store.count()}"
+        )
+        return result
+    }
+
+    suspend fun update(item: AppearanceFeatureTypeEntity): Unit =
+        logExecutionTime("update(item: $item)") {
+            appearanceTypeUpdateTask(this, item)
+        }
+
+    suspend fun updateFromRemote(items: List<AppearanceFeatureTypeEntity>): Unit =
+        logExecutionTime("updateFromRemote(items: ${items.size}))") {
+            appearanceTypeSyncUpdate(this, items)
+        }
+}

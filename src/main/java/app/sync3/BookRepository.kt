@@ -1,0 +1,135 @@
+package app.sync3
+
+import app.data.DataRepository
+import app.world2.WorldRepository
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.BookEntityMeta
+import com.qualeren.data.storage.entity.GroupEntity
+import com.qualeren.data.storage.entity.GroupEntityMeta
+import io.objectbox.BoxStore
+import io.objectbox.query.Query
+
+class BookRepository(
+	private val boxStore: BoxStore,
+	private val characterRepository: CharacterRepository,
+	private val sceneRepository: SceneDao,
+	private val noteRepository: NoteRepository,
+	private val worldRepository: WorldRepository
+) : DataRepository<BookEntity>(boxStore, BookEntity::class.java) {
+
+	fun observeBooks() = box.l(
+		hq.d_2(
+			hq.d_2(hq.g_2(BookEntityMeta.groupUuidColumn, 1), BookEntityMeta.groupIdColumn.a(0L), 0),
+			hq.d_2(hq.g_2(BookEntityMeta.groupUuidColumn, 2), hq.e_2(BookEntityMeta.groupIdColumn, 2, 0L), 0),
+			1
+		)
+	)
+		.b()
+		.let { query ->
+			val changes = uu.o0_2.g(ad.q_2(query.N(), null, 15))
+			// The query is closed once the flow completes
+			pf.s_2(uu.n_2(changes) { query.close() }, 1)
+		}
+
+	fun linkGroup(book: BookEntity) {
+		boxStore.o(GroupEntity::class.java)
+			.k()
+			.k(
+				GroupEntityMeta.uuidColumn,
+				book.groupUuid,
+				1
+			)
+			.b()
+			.use { query: Query<GroupEntity> ->
+				query.p()?.let { group ->
+					book.group.h(group)
+				}
+			}
+	}
+
+	suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<BookEntity> =
+		logExecutionTime("getPagedNotUploaded(offset: $offset, limit: $limit)") {
+			box.l(BookEntityMeta.needToUploadColumn.a(true)).b().use { it.find(offset, limit) }
+		}
+
+	suspend fun updateFromRemote(items: List<BookEntity>) {
+		logExecutionTime("updateFromRemote(items.size: ${items.size})") {
+			items.forEach { item ->
+				val existingItem = getByUuid(item.uuid)
+				// Remote wins unless the local copy is strictly newer. For example, local 100 and
+				// remote 100 gives remote; local 101 and remote 100 keeps local.
+				if (existingItem == null || existingItem.editTimestamp <= item.editTimestamp) {
+					existingItem?.let { item.id = it.id }
+					item.needToUpload = false
+					// The group link is set before saving. If no group has this uuid, the existing
+					// link is kept.
+					linkGroup(item)
+					box.i(item)
+				}
+			}
+		}
+	}
+
+	suspend fun hardDeleteByUuid(uuid: String) {
+		logExecutionTime("hardDelete(uuid: $uuid)") {
+			getByUuid(uuid)?.let {
+				// Child records are removed by the book id first, while the book can still be
+				// found. An unknown uuid does nothing.
+				characterRepository.deleteAllByBookId(it.id)
+				sceneRepository.deleteAllByBookId(it.id)
+				noteRepository.deleteAllByBookId(it.id)
+				worldRepository.deleteAllByBookId(it.id)
+				box.q(it.id)
+			}
+		}
+	}
+
+	suspend fun update(item: BookEntity?, silent: Boolean = false, updateLimits: Boolean = true) {
+		logExecutionTime("update(item: ${item?.uuid}, silent: $silent, updateLimits: $updateLimits)") {
+			item?.let {
+				// Silent updates keep the old timestamp, so a later remote copy with an equal or
+				// newer timestamp replaces this edit.
+				it.editTimestamp = if (!silent) System.currentTimeMillis() else it.editTimestamp
+				box.i(it)
+			}
+		}
+	}
+
+	suspend fun updateBookSteps(bookId: Long, steps: List<BookStepItem>) {
+		logExecutionTime("updateBookSteps(id: $bookId)") {
+			// An unknown id is a no-op. The edit timestamp is not changed here.
+			box.get(bookId)?.let { book: BookEntity ->
+				book.steps = steps
+				box.i(book)
+			}
+		}
+	}
+
+	suspend fun recalculateOrders(groupId: Long) {
+		logExecutionTime("recalculateOrdersInGroup(groupId: $groupId)") {
+			box.l(BookEntityMeta.groupIdColumn.a(groupId)).b().use { it.find() }
+				.forEachIndexed { index, book ->
+					book.order = index.toLong()
+					box.i(book)
+				}
+		}
+	}
+
+	suspend fun <T> logExecutionTime(message: String, block: suspend () -> T): T {
+		val start = System.currentTimeMillis()
+		// If the block throws, no timing line is printed.
+		val result = block()
+		println("Время выполнения операции(Book): $message: ${System.currentTimeMillis() - start}ms | ${box.g()}")
+		return result
+	}
+
+	suspend fun getById(id: Long) = logExecutionTime("get(id: $id)") { box.get(id) }
+	/**
+	 * A null uuid returns null without running a query.
+	 */
+	suspend fun getByUuid(uuid: String?) = logExecutionTime("get(uuid: $uuid)") { uuid?.let { box.k().k(BookEntityMeta.uuidColumn, it, 1).b().use { query -> query.p() } } }
+	suspend fun getDeleted() = logExecutionTime("getDeleted") { box.l(BookEntityMeta.deletedColumn.a(true)).b().use { it.find() } }
+	suspend fun findBooks(limit: Long, offset: Long, query: String) = logExecutionTime("findBooks(limit: $limit, offset: $offset, query: $query)") { box.l(hq.d_2(hq.d_2(BookEntityMeta.nameColumn.contains(query), BookEntityMeta.deletedColumn.a(false), 0), BookEntityMeta.isSummaryColumn.a(false), 0)).b().use { it.find(offset, limit) } }
+	suspend fun getAll(includeDeleted: Boolean = false) = logExecutionTime("getAll(includeDeleted: $includeDeleted)") { if (includeDeleted) box.all else box.l(BookEntityMeta.deletedColumn.a(false)).b().use { it.find() } }
+	suspend fun findSummaries(limit: Long, offset: Long, query: String) = logExecutionTime("findSummaries(limit: $limit, offset: $offset, query: $query)") { box.l(hq.d_2(hq.d_2(BookEntityMeta.nameColumn.contains(query), BookEntityMeta.isSummaryColumn.a(true), 0), BookEntityMeta.deletedColumn.a(false), 0)).b().use { it.find(offset, limit) } }
+}

@@ -1,0 +1,84 @@
+package app.sync3
+
+import app.util.getNtpTimeMillis
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.domain.model.enums.BookStepType
+
+//Класс BookRepository
+suspend fun bookUpdateContinuation(entity: BookEntity?, repository: BookRepository, silent: Boolean, skipFieldsInit: Boolean) {
+    // A null entity makes the whole call a no-op.
+    val item = entity ?: return
+
+    // The stored copy is read before any write so group, order and limits can be compared or
+    // copied from it.
+    val oldData = repository.getByUuid(item.uuid)
+
+    if (oldData != null) {
+        if (item.group.d() != oldData.group.d() || item.order != oldData.order) {
+            val needToUpdateCharacters = oldData.characters.filter { it.isGroupShared }
+
+            val group = oldData.group.c()
+            // Any other book of the old group can take over its shared characters.
+            val sameGroupBook = group?.books?.firstOrNull { it.uuid != item.uuid }
+
+            for (character in needToUpdateCharacters) {
+                if (sameGroupBook != null) {
+                    character.bookUuid = sameGroupBook.uuid
+                    character.book.h(sameGroupBook)
+                } else {
+                    // With no other book left in the group, group sharing is removed from the
+                    // character.
+                    character.clearGroupShared()
+                }
+
+                repository.characterRepository.update(character)
+            }
+
+            // Attaching lets the detached item resolve its relations before groupUuid is read from
+            // them.
+            repository.box.attach(item)
+            // No group gives an empty groupUuid.
+            item.groupUuid = item.group.c()?.uuid ?: ""
+
+            repository.logExecutionTime(
+                "updateItemPosition(oldData.uuid: ${oldData.uuid}, newData.uuid: ${item.uuid})"
+            ) {
+                repository.box.put(item)
+            }
+        }
+
+        if (!skipFieldsInit) {
+            item.limitPageSummary = oldData.limitPageSummary
+            item.limitParagraphSummary = oldData.limitParagraphSummary
+            item.limitScenes = oldData.limitScenes
+            item.limitSynopsis = oldData.limitSynopsis
+        }
+
+        // Steps always come from the stored copy, never from the incoming item.
+        item.steps = oldData.steps
+    }
+
+    // A silent save neither stamps nor queues for upload, and it returns before the steps are
+    // updated.
+    if (!silent) {
+        item.editTimestamp = getNtpTimeMillis()
+        item.needToUpload = true
+    }
+
+    repository.box.put(item)
+    if (silent) return
+
+    val stepTypes = listOf(
+        BookStepType.IDEA,
+        BookStepType.SHORT_DESCRIPTION,
+        BookStepType.SUMMARY,
+        BookStepType.EXTENDED_SUMMARY,
+        BookStepType.SCENES_LIST,
+        BookStepType.SCENE_DESCRIPTIONS,
+        BookStepType.CHARACTERS_LIST,
+        BookStepType.CHARACTER_DESCRIPTIONS,
+        BookStepType.DETAILED_CHARACTER_DESCRIPTIONS,
+    )
+    // Runs after put so a new book already has its id.
+    repository.updateBookSteps(item.id, stepTypes)
+}

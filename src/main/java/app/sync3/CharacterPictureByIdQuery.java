@@ -1,0 +1,91 @@
+package app.sync3;
+
+import app.data.DataRepository;
+import com.qualeren.data.storage.entity.CharacterPictureEntity;
+import com.qualeren.data.storage.entity.CharacterPictureEntityMeta;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+/**
+ * Mode 0 returns the picture whose id column matches. Mode 1 passes the id to store.q and returns
+ * Unit.
+ */
+public final class CharacterPictureByIdQuery extends jr.j_2 implements qr.k_2 {
+    public final int mode;
+    public final long id;
+    public final CharacterPictureRepository repository;
+
+    public CharacterPictureByIdQuery(CharacterPictureRepository characterPictureRepository, long pictureId, hr.c_2 continuation, int i) {
+        super(1, continuation);
+        this.mode = i;
+        this.repository = characterPictureRepository;
+        this.id = pictureId;
+    }
+
+    @Override
+    public final hr.c_2 create(hr.c_2 continuation) {
+        int i = this.mode;
+        CharacterPictureRepository characterPictureRepository = this.repository;
+        long pictureId = this.id;
+        switch (i) {
+            case 0:
+                return new CharacterPictureByIdQuery(characterPictureRepository, pictureId, continuation, 0);
+            default:
+                return new CharacterPictureByIdQuery(characterPictureRepository, pictureId, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        hr.c_2 continuation = (hr.c_2)obj;
+        // Mode 1 discards the result of invokeSuspend and always returns Unit. Mode 0 returns the
+        // looked-up entity.
+        switch (i) {
+            case 0:
+                return ((CharacterPictureByIdQuery)this.create(continuation)).invokeSuspend(dr.y_2.a);
+            default:
+                CharacterPictureByIdQuery characterPictureByIdQuery = (CharacterPictureByIdQuery)this.create(continuation);
+                dr.y_2 unit = dr.y_2.a;
+                characterPictureByIdQuery.invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.mode;
+        long pictureId = this.id;
+        DataRepository characterPictureRepository = this.repository;
+        switch (i) {
+            case 0:
+                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                QueryBuilder builder = ((cq.a_2)characterPictureRepository.store).k();
+                // Matching is on the id column with the long taken at construction.
+                builder.j(CharacterPictureEntityMeta.idColumn, pictureId);
+                Query query = builder.b();
+                CharacterPictureEntity entity;
+                try {
+                    entity = (CharacterPictureEntity)query.p();
+                } catch (Throwable th) {
+                    // The throwable is rethrown after as.u3_2.j receives the query and it. close()
+                    // follows only on success.
+                    try {
+                        throw th;
+                    } finally {
+                        as.u3_2.j(query, th);
+                    }
+                }
+                query.close();
+                return entity;
+            // Mode 1 builds no query, and its result is always Unit whatever q does.
+            default:
+                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                ((cq.a_2)characterPictureRepository.store).q(pictureId);
+                return dr.y_2.a;
+        }
+    }
+}

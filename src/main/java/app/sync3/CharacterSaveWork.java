@@ -1,0 +1,47 @@
+package app.sync3;
+
+import com.qualeren.data.storage.entity.CharacterEntity;
+
+import java.util.List;
+
+/**
+ * Replaces four collections on the character with the given lists and returns the character; a
+ * null character returns null and changes nothing.
+ */
+public final class CharacterSaveWork extends jr.j_2 implements qr.r_2 {
+    public CharacterEntity character;
+    public List aliases;
+    public List relationships;
+    public List appearances;
+    public List traits;
+
+    public CharacterSaveWork(hr.c_2 continuation) {
+        super(6, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CharacterEntity characterEntity = this.character;
+        List list = this.aliases;
+        List list2 = this.relationships;
+        List list3 = this.appearances;
+        List list4 = this.traits;
+        ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+        com.bumptech.glide.d_2.K(obj);
+        if (characterEntity != null) {
+            // Each collection is cleared then refilled, so old items are dropped: appearance takes
+            // aliases, personality takes relationships, relations takes appearances, pictures
+            // takes traits.
+            characterEntity.getAppearance().clear();
+            characterEntity.getAppearance().addAll(list);
+            characterEntity.getPersonality().clear();
+            characterEntity.getPersonality().addAll(list2);
+            characterEntity.getRelations().clear();
+            characterEntity.getRelations().addAll(list3);
+            characterEntity.getPictures().clear();
+            characterEntity.getPictures().addAll(list4);
+            return characterEntity;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,130 @@
+package app.sync3;
+
+import closeable.ListUtils;
+import com.bumptech.glide.d_2;
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity2;
+import coroutine.Continuation2;
+import core.Unit;
+import functions.ContinuationFunction;
+import intrinsics.CoroutineSingletons;
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+import repository.DataRepository;
+import store.EntityStore;
+import suspending.SuspendLambda;
+
+/**
+ * Single-row lookup lambda. caseIndex 0 builds the query on the ID property. 1 and any other value
+ * both use the TYPE property with the same featureId, so cases 1 and 2 behave the same.
+ */
+public final class FindFeatureByIdLambda extends SuspendLambda implements ContinuationFunction {
+    public final int caseIndex;
+    public final long featureId;
+    public final PersonalityFeatureTypeRepository repository;
+
+    public FindFeatureByIdLambda(PersonalityFeatureTypeRepository personalityFeatureTypeRepository, long featureId, Continuation2 continuation, int i) {
+        super(1, continuation);
+        this.caseIndex = i;
+        this.repository = personalityFeatureTypeRepository;
+        this.featureId = featureId;
+    }
+
+    @Override
+    public final Continuation2 create(Continuation2 continuation) {
+        // Values above 1 are normalised to 2, which still takes the TYPE branch.
+        switch (caseIndex) {
+            case 0:
+                return new FindFeatureByIdLambda(this.repository, this.featureId, continuation, 0);
+            case 1:
+                return new FindFeatureByIdLambda(this.repository, this.featureId, continuation, 1);
+            default:
+                return new FindFeatureByIdLambda(this.repository, this.featureId, continuation, 2);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = caseIndex;
+        Continuation2 continuation2 = (Continuation2) obj;
+        switch (i) {
+            case 0:
+                return ((FindFeatureByIdLambda) create(continuation2)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return ((FindFeatureByIdLambda) create(continuation2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((FindFeatureByIdLambda) create(continuation2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int i = this.caseIndex;
+        long id = this.featureId;
+        DataRepository dataRepository = this.repository;
+        switch (i) {
+            case 0:
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                d_2.K(result);
+                EntityStore entityStore = (EntityStore) dataRepository.box;
+                QueryBuilder builder = entityStore.query();
+                builder.j(PersonalityFeatureTypeEntity2.ID, id);
+                Query query = builder.b();
+                PersonalityFeatureTypeEntity personalityFeatureTypeEntity;
+                // If the fetch throws, the rethrow runs closeFinally in the finally block, so the
+                // query is released on that path too. On success the query is closed explicitly
+                // below. Both closes are needed, one for each path.
+                try {
+                    personalityFeatureTypeEntity = (PersonalityFeatureTypeEntity) query.p();
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        ListUtils.closeFinally(query, th);
+                    }
+                }
+                query.close();
+                return personalityFeatureTypeEntity;
+            case 1:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                d_2.K(result);
+                EntityStore entityStore2 = (EntityStore) dataRepository.box;
+                QueryBuilder builder2 = entityStore2.query();
+                // Same builder setup as case 0 but on TYPE. Here featureId is used as a type value
+                // rather than a row id.
+                builder2.j(PersonalityFeatureTypeEntity2.TYPE, id);
+                Query query2 = builder2.b();
+                PersonalityFeatureTypeEntity personalityFeatureTypeEntity2;
+                try {
+                    personalityFeatureTypeEntity2 = (PersonalityFeatureTypeEntity) query2.p();
+                } catch (Throwable th2) {
+                    try {
+                        throw th2;
+                    } finally {
+                        ListUtils.closeFinally(query2, th2);
+                    }
+                }
+                query2.close();
+                return personalityFeatureTypeEntity2;
+            default:
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                d_2.K(result);
+                EntityStore entityStore3 = (EntityStore) dataRepository.box;
+                QueryBuilder builder3 = entityStore3.query();
+                builder3.j(PersonalityFeatureTypeEntity2.TYPE, id);
+                Query query3 = builder3.b();
+                PersonalityFeatureTypeEntity personalityFeatureTypeEntity3;
+                try {
+                    personalityFeatureTypeEntity3 = (PersonalityFeatureTypeEntity) query3.p();
+                } catch (Throwable th3) {
+                    try {
+                        throw th3;
+                    } finally {
+                        ListUtils.closeFinally(query3, th3);
+                    }
+                }
+                query3.close();
+                return personalityFeatureTypeEntity3;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.sync3;
+
+import closeable.ListUtils;
+import com.bumptech.glide.d_2;
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity2;
+import coroutine.Continuation2;
+import core.Unit;
+import functions.ContinuationFunction;
+import intrinsics.CoroutineSingletons;
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+import repository.DataRepository;
+import store.EntityStore;
+import suspending.SuspendLambda;
+
+/**
+ * Lookup by string. caseIndex 0 matches featureName against NAME. Any other value matches the same
+ * string against UUID. The trailing 1 is passed unchanged in both branches.
+ */
+public final class FindFeatureByNameLambda extends SuspendLambda implements ContinuationFunction {
+    public final int caseIndex;
+    public final String featureName;
+    public final PersonalityFeatureTypeRepository repository;
+
+    public FindFeatureByNameLambda(PersonalityFeatureTypeRepository personalityFeatureTypeRepository, String featureName, Continuation2 continuation, int i) {
+        super(1, continuation);
+        this.caseIndex = i;
+        this.repository = personalityFeatureTypeRepository;
+        this.featureName = featureName;
+    }
+
+    @Override
+    public final Continuation2 create(Continuation2 continuation) {
+        switch (caseIndex) {
+            case 0:
+                return new FindFeatureByNameLambda(this.repository, this.featureName, continuation, 0);
+            default:
+                return new FindFeatureByNameLambda(this.repository, this.featureName, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = caseIndex;
+        Continuation2 continuation2 = (Continuation2) obj;
+        switch (i) {
+            case 0:
+                return ((FindFeatureByNameLambda) create(continuation2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((FindFeatureByNameLambda) create(continuation2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    /**
+     * Returns what the query yields directly, without suspending.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int i = this.caseIndex;
+        String value = this.featureName;
+        DataRepository dataRepository = this.repository;
+        switch (i) {
+            case 0:
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                d_2.K(result);
+                EntityStore entityStore = (EntityStore) dataRepository.box;
+                QueryBuilder builder = entityStore.query();
+                builder.k(PersonalityFeatureTypeEntity2.NAME, value, 1);
+                Query query = builder.b();
+                PersonalityFeatureTypeEntity personalityFeatureTypeEntity;
+                // A throw while fetching is rethrown with closeFinally in the finally block. The
+                // success path closes the query itself. Each path releases the query exactly once.
+                try {
+                    personalityFeatureTypeEntity = (PersonalityFeatureTypeEntity) query.p();
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        ListUtils.closeFinally(query, th);
+                    }
+                }
+                query.close();
+                return personalityFeatureTypeEntity;
+            default:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                d_2.K(result);
+                EntityStore entityStore2 = (EntityStore) dataRepository.box;
+                QueryBuilder builder2 = entityStore2.query();
+                // This branch uses featureName as a UUID value, not as a display name.
+                builder2.k(PersonalityFeatureTypeEntity2.UUID, value, 1);
+                Query query2 = builder2.b();
+                PersonalityFeatureTypeEntity personalityFeatureTypeEntity2;
+                try {
+                    personalityFeatureTypeEntity2 = (PersonalityFeatureTypeEntity) query2.p();
+                } catch (Throwable th2) {
+                    try {
+                        throw th2;
+                    } finally {
+                        ListUtils.closeFinally(query2, th2);
+                    }
+                }
+                query2.close();
+                return personalityFeatureTypeEntity2;
+        }
+    }
+}

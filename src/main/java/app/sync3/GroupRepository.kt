@@ -1,0 +1,98 @@
+package app.sync3
+
+import app.AppUtils
+import base.DataRepository
+import com.qualeren.data.storage.entity.GroupEntity
+import com.qualeren.data.storage.entity.GroupEntity_
+import io.objectbox.BoxStore
+import kotlin.math.max
+import kotlin.math.min
+import app.world2.WorldRepository
+
+class GroupRepository(
+    boxStore: BoxStore,
+    val bookRepository: BookRepository,
+    val worldRepository: WorldRepository
+) : DataRepository<GroupEntity>(boxStore, GroupEntity::class.java) {
+
+    companion object {
+        // Gives the moved group its new order and shifts the other groups in between by one
+        @JvmStatic
+        fun shiftGroupOrder(groupRepository: GroupRepository, oldGroup: GroupEntity, newGroup: GroupEntity) {
+            val store = groupRepository.store
+
+            // Moving a group to a lower order pushes the groups in between up by one (+1), and
+            // moving it higher pulls them down (-1). For example, moving from 5 to 2 turns orders
+            // 2..4 into 3..5.
+            val shiftDelta = if (oldGroup.order > newGroup.order) 1 else -1
+
+            val groupsToShift =
+                store.query().apply {
+                    // Both bounds are inclusive, so the moved group itself is inside the range. It
+                    // is matched by id and gets the target order instead of the shift.
+                    between(
+                        GroupEntity_.order,
+                        min(oldGroup.order, newGroup.order).toLong(),
+                        max(oldGroup.order, newGroup.order).toLong()
+                    )
+                    order(GroupEntity_.order, 0)
+                }.build().use { it.find() }.map { group ->
+                    group.order = if (group.id == newGroup.id)
+                        newGroup.order
+                    else
+                        group.order + shiftDelta
+
+                    // Every touched group gets a fresh timestamp and is flagged for upload, so the
+                    // new ordering is synced.
+                    group.editTimestamp = AppUtils.getNtpTimeMillis()
+                    group.needToUpload = true
+
+                    group
+                }
+
+            // When nothing falls in the range, nothing is written.
+            if (groupsToShift.isNotEmpty()) {
+                store.putAll(groupsToShift)
+            }
+        }
+    }
+
+    suspend fun getById(id: Long): Any? = logExecutionTime("get(id:$id)") {
+        groupByIdQuery(this, id)
+    }
+
+    suspend fun getByUid(uuid: String): GroupEntity? = logExecutionTime("getByUid(uuid:$uuid)") {
+        groupByUuidQuery(this, uuid)
+    }
+
+    suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<GroupEntity> = logExecutionTime("getPagedNotUploaded(offset:$offset,limit:$limit)") {
+        groupPagedNotUploadedQuery(this, offset, limit)
+    }
+
+    suspend fun hardDelete(uuid: String): Unit = logExecutionTime("hardDelete()") {
+        groupHardDeleteOp(this, uuid)
+    }
+
+    // Runs the block and prints how long it took together with the number of stored groups
+    suspend fun <T> logExecutionTime(methodName: String, block: suspend () -> T): T {
+        val startTime = System.currentTimeMillis()
+        // If the block throws, no timing line is printed and the exception propagates.
+        val result = block()
+        // The count is read after the block, so it already reflects what the block inserted or
+        // removed.
+        println(
+            "\u0412\u0440\u0435\u043c\u044f \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u0438\u044f \u043e\u043f\u0435\u0440\u0430\u0446\u0438\u0438(Group): " +
+                "$methodName: ${System.currentTimeMillis() - startTime}ms | ${store.count()}"
+        )
+        return result
+    }
+
+    suspend fun update(item: GroupEntity): Unit = logExecutionTime("update(item:${item})") {
+        groupUpdateTask(this, item)
+    }
+
+    suspend fun updateFromRemote(items: List<GroupEntity>): Unit = logExecutionTime("updateFromRemote(items:${items.size})") {
+        groupSyncUpdate(this, items)
+    }
+
+}

@@ -1,0 +1,144 @@
+package app.sync3;
+
+import app.util.AppUtils;
+import com.qualeren.data.storage.entity.GroupEntity;
+import com.qualeren.data.storage.entity.GroupEntityMeta;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+/**
+ * Mode 0 stores a group, inserts it into the ordering and returns the stored row. Mode 1 updates
+ * an existing group and returns Unit.
+ */
+public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
+    public final int mode;
+    public final GroupEntity group;
+    public final GroupRepository repository;
+
+    public GroupSaveCoroutine(GroupEntity groupEntity, GroupRepository groupRepository, hr.c_2 continuation, int i) {
+        super(1, continuation);
+        this.mode = i;
+        this.group = groupEntity;
+        this.repository = groupRepository;
+    }
+
+    @Override
+    public final hr.c_2 create(hr.c_2 continuation) {
+        int i = this.mode;
+        GroupEntity groupEntity = this.group;
+        GroupRepository groupRepository = this.repository;
+        switch (i) {
+            case 0:
+                return new GroupSaveCoroutine(groupEntity, groupRepository, continuation, 0);
+            default:
+                return new GroupSaveCoroutine(groupEntity, groupRepository, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        // Mode 1 discards the result of invokeSuspend and always returns Unit. Mode 0 passes the
+        // result through.
+        switch (i) {
+            default:
+                GroupSaveCoroutine groupSaveCoroutine = (GroupSaveCoroutine)this.create((hr.c_2)obj);
+                dr.y_2 unit = dr.y_2.a;
+                groupSaveCoroutine.invokeSuspend(unit);
+                return unit;
+            case 0:
+                return ((GroupSaveCoroutine)this.create((hr.c_2)obj)).invokeSuspend(dr.y_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.mode;
+        GroupRepository groupRepository = this.repository;
+        GroupEntity groupEntity = this.group;
+        switch (i) {
+            case 0:
+                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                // The requested order is saved, and the row is first written with
+                // Integer.MAX_VALUE. No other group can sort after it while the shift runs.
+                int order = groupEntity.getOrder();
+                groupEntity.setOrder(Integer.MAX_VALUE);
+                groupEntity.setNeedToUpload(true);
+                cq.a_2 entityStore = (cq.a_2)groupRepository.store;
+                long id = entityStore.i(groupEntity);
+                QueryBuilder builder = entityStore.k();
+                builder.j(GroupEntityMeta.idColumn, id);
+                Query query = builder.b();
+                GroupEntity group;
+                try {
+                    group = (GroupEntity)query.p();
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        as.u3_2.j(query, th);
+                    }
+                }
+                query.close();
+                // If the read-back finds nothing, the entity keeps order Integer.MAX_VALUE and no
+                // shift happens.
+                if (group != null) {
+                    groupEntity.setOrder(order);
+                    // The stored copy carries order MAX_VALUE, and the entity now carries the
+                    // requested order again.
+                    GroupRepository.shiftGroupOrder(groupRepository, group, groupEntity);
+                }
+                // A second read returns the row as stored after the shift, not the in-memory
+                // entity.
+                QueryBuilder builder2 = entityStore.k();
+                builder2.j(GroupEntityMeta.idColumn, id);
+                Query query2 = builder2.b();
+                GroupEntity group2;
+                try {
+                    group2 = (GroupEntity)query2.p();
+                } catch (Throwable th2) {
+                    try {
+                        throw th2;
+                    } finally {
+                        as.u3_2.j(query2, th2);
+                    }
+                }
+                query2.close();
+                return group2;
+            default:
+                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                // With a null group nothing is read or written, and Unit is returned.
+                if (groupEntity != null) {
+                    cq.a_2 entityStore2 = (cq.a_2)groupRepository.store;
+                    QueryBuilder builder3 = entityStore2.k();
+                    builder3.j(GroupEntityMeta.idColumn, groupEntity.getId());
+                    Query query3 = builder3.b();
+                    GroupEntity groupEntity2;
+                    try {
+                        groupEntity2 = (GroupEntity)query3.p();
+                    } catch (Throwable th3) {
+                        try {
+                            throw th3;
+                        } finally {
+                            as.u3_2.j(query3, th3);
+                        }
+                    }
+                    query3.close();
+                    // The shift runs only when the order changed. For example, stored 3 and new 5
+                    // shifts; stored 5 and new 5 skips.
+                    if (groupEntity2 != null && groupEntity.getOrder() != groupEntity2.getOrder()) {
+                        GroupRepository.shiftGroupOrder(groupRepository, groupEntity2, groupEntity);
+                    }
+                    // The edit timestamp and upload flag are set after any shift and just before
+                    // the single write.
+                    groupEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
+                    groupEntity.setNeedToUpload(true);
+                    entityStore2.i(groupEntity);
+                }
+                return dr.y_2.a;
+        }
+    }
+}

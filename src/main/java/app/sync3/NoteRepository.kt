@@ -1,0 +1,111 @@
+package app.sync3
+
+import android.content.Context
+import com.qualeren.data.storage.entity.NoteEntity
+import com.qualeren.data.storage.entity.NoteEntityMeta
+import et.DataRepository
+import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
+
+class NoteRepository constructor(val boxStore: BoxStore, val noteTagRepository: NoteTagRepository, private val context: Context) : DataRepository(boxStore, NoteEntity::class.java) {
+
+    suspend fun updateFromRemote(items: List<NoteEntity>) {
+        // Callers must pass an ArrayList; any other List implementation throws ClassCastException
+        // here.
+        val list = items as ArrayList<NoteEntity>
+        logExecutionTime("updateFromRemote(items: ${list.size})", RemoteNoteMergeLambda(list, this))
+    }
+
+    override suspend fun update(item: NoteEntity) {
+        logExecutionTime("update(item: NoteEntity)") { super.update(item) }
+    }
+
+    suspend fun hardDelete(id: Long) {
+        logExecutionTime("hardDelete(id: $id)") { store.remove(id) }
+    }
+
+    suspend fun getAll(limit: Long, offset: Long, bookId: Long, min: Long?): List<NoteEntity> {
+        return logExecutionTime("getAll(limit: $limit,offset: $offset)") {
+            val builder = store.query().equal(NoteEntityMeta.bookIdColumn, bookId)
+            // Only notes edited strictly after min are returned; null disables this filter.
+            if (min != null) builder.greater(NoteEntityMeta.editTimestampColumn, min)
+            builder.build().use { it.find(offset, limit) }
+        }
+    }
+
+    /**
+     * This is a soft delete: the note stays stored, flagged as deleted and queued so the deletion
+     * is uploaded.
+     */
+    suspend fun delete(id: Long) {
+        logExecutionTime("delete(id: $id)") {
+            val note: NoteEntity? = store.get(id)
+            if (note != null) {
+                note.setIsDeleted(true)
+                note.setNeedToUpload(true)
+                store.put(note)
+            }
+        }
+    }
+
+    suspend fun getAllForBook(bookId: Long): List<NoteEntity> = logExecutionTime("getAllForBook(bookId: $bookId)") {
+        store.query()
+            .equal(NoteEntityMeta.bookIdColumn, bookId)
+            .build()
+            .use { it.find() }
+    }
+
+    /**
+     * Case-insensitive substring match on the text, across all books.
+     */
+    suspend fun find(limit: Long, offset: Long, query: String): List<NoteEntity> = logExecutionTime("find(limit: $limit, offset: $offset)") {
+        store.query()
+            .contains(NoteEntityMeta.textColumn, query, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .build()
+            .use { it.find(offset, limit) }
+    }
+
+    suspend fun getDeleted(): List<NoteEntity> = logExecutionTime("getDeleted()") {
+        store.query()
+            .equal(NoteEntityMeta.isDeletedColumn, true)
+            .build()
+            .use { it.find() }
+    }
+
+    suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<NoteEntity> = logExecutionTime("getPagedNotUploaded(offset: $offset)") {
+        store.query()
+            .equal(NoteEntityMeta.needToUploadColumn, true)
+            .build()
+            .use { it.find(offset, limit) }
+    }
+
+    /**
+     * Only the first note with this uuid is removed; nothing happens when none matches.
+     */
+    suspend fun hardDeleteByUuid(uuid: String) {
+        logExecutionTime("hardDelete(uuid: $uuid)") {
+            store.query()
+                .equal(NoteEntityMeta.uuidColumn, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .use { it.findFirst() }
+                ?.let { hardDelete(it.id) }
+        }
+    }
+
+    suspend fun getByUuid(uuid: String): NoteEntity? = logExecutionTime("get(uuid: $uuid)") {
+        store.query()
+            .equal(NoteEntityMeta.uuidColumn, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .build()
+            .use { it.findFirst() }
+    }
+
+    // Runs the block and prints how long it took together with the current number of stored notes
+    suspend fun <T> logExecutionTime(message: String, block: suspend () -> T): T {
+        val start = System.currentTimeMillis()
+        // If the block throws, nothing is printed and the exception propagates.
+        val result = block()
+        // store.count() adds a count query to every logged call.
+        println("Время выполнения операции(Note): $message: ${System.currentTimeMillis() - start}ms | ${store.count()}")
+        return result
+    }
+}

@@ -1,0 +1,83 @@
+package app.sync3;
+
+import closeable.ListUtils;
+import com.qualeren.data.storage.entity.NoteTagEntity;
+import com.qualeren.data.storage.entity.NoteTagEntityMeta;
+import functions.ContinuationFunction;
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+import store.EntityStore;
+import text.KeyedItem;
+import text.SectionedItem;
+import text.StringUtils;
+
+/**
+ * Function form, not a coroutine: invoke returns its result synchronously. Both caseIndex branches
+ * run identical code.
+ */
+public final class NoteTagFinder implements ContinuationFunction {
+    public final int caseIndex;
+    public final NoteRepository context;
+
+    public NoteTagFinder(NoteRepository noteRepository, int i) {
+        this.caseIndex = i;
+        this.context = noteRepository;
+    }
+
+    /** Returns the stored tag for the matched text, creating it when it does not exist yet. */
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a SectionedItem. Any other KeyedItem fails the cast.
+        KeyedItem keyedItem = (KeyedItem) obj;
+        switch (caseIndex) {
+            case 0:
+                // A leading "#" is stripped, so "#idea" and "idea" resolve to the same stored tag
+                // name.
+                String tagName = StringUtils.removePrefix(((SectionedItem) keyedItem).getValue(), "#");
+                EntityStore box = context.boxStore.boxFor(NoteTagEntity.class);
+                QueryBuilder builder = box.query();
+                builder.k(NoteTagEntityMeta.nameColumn, tagName, 1);
+                Query query = builder.b();
+                NoteTagEntity noteTagEntity;
+                try {
+                    noteTagEntity = (NoteTagEntity) query.p();
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        ListUtils.closeFinally(query, th);
+                    }
+                }
+                query.close();
+                // When no tag matches, a new one with id 0 is put. It is then read back by the id
+                // that put returns, so the caller always gets the stored row rather than the
+                // unsaved object.
+                if (noteTagEntity == null) {
+                    noteTagEntity = (NoteTagEntity) box.get(box.put((Object) new NoteTagEntity(0, tagName, 1, null)));
+                }
+                return noteTagEntity;
+            default:
+                String tagName2 = StringUtils.removePrefix(((SectionedItem) keyedItem).getValue(), "#");
+                EntityStore box2 = context.boxStore.boxFor(NoteTagEntity.class);
+                QueryBuilder builder2 = box2.query();
+                builder2.k(NoteTagEntityMeta.nameColumn, tagName2, 1);
+                Query query2 = builder2.b();
+                NoteTagEntity noteTagEntity2;
+                try {
+                    noteTagEntity2 = (NoteTagEntity) query2.p();
+                } catch (Throwable th2) {
+                    try {
+                        throw th2;
+                    } finally {
+                        ListUtils.closeFinally(query2, th2);
+                    }
+                }
+                query2.close();
+                if (noteTagEntity2 == null) {
+                    noteTagEntity2 = (NoteTagEntity) box2.get(box2.put((Object) new NoteTagEntity(0, tagName2, 1, null)));
+                }
+                return noteTagEntity2;
+        }
+    }
+
+}

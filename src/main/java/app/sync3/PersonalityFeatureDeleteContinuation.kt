@@ -1,0 +1,25 @@
+package app.sync3
+
+internal suspend fun deletePersonalityFeatureType(
+    repository: PersonalityFeatureTypeRepository,
+    typeName: String,
+) {
+  // An unknown typeName leaves the store untouched; removal goes by row id.
+  val entityPfType = repository.getByUuid2(typeName)
+
+  if (entityPfType != null) {
+    val id = entityPfType.id
+    repository.logExecutionTime3("hardDelete()") { repository.store.remove(id) }
+  }
+}
+
+internal suspend fun removePersonalityFeatureType(
+    repository: PersonalityFeatureTypeRepository,
+    typeName: String,
+) {
+  val entityPfType = repository.getByUuid2(typeName)
+
+  if (entityPfType != null) {
+    repository.store.remove(entityPfType.id)
+  }
+}

@@ -1,0 +1,181 @@
+package app.sync3
+
+import base.DataRepository
+import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.CharacterEntity_
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity_
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity_
+import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
+import util.AppUtils
+
+/**
+ * Repository for PersonalityFeatureEntity. Every public operation runs inside logExecutionTime, so
+ * each one prints its duration.
+ */
+class PersonalityFeatureRepository(
+    val boxStore: BoxStore
+) : DataRepository<PersonalityFeatureEntity>(
+    boxStore,
+    PersonalityFeatureEntity::class.java
+) {
+
+    /**
+     * Returns every feature whose personalityFeatureTypeId equals typeId, or an empty list if
+     * there are none.
+     */
+    suspend fun getAllByTypeId(typeId: Long) = logExecutionTime("getAllByTypeId(typeId:$typeId)") {
+        val box = boxStore.boxFor(PersonalityFeatureEntity::class.java)
+
+        box.query().apply {
+            equal(PersonalityFeatureEntity_.personalityFeatureTypeId, typeId)
+        }.build().use { query ->
+            query.find()
+        }
+    }
+
+    suspend fun getDeleted(): List<PersonalityFeatureEntity> = logExecutionTime("getDeleted()") {
+        store.query().apply {
+            equal(
+                PersonalityFeatureEntity_.isDeleted,
+                true
+            )
+        }.build().use { it.find() }
+    }
+
+    /**
+     * Matches the uuid case-sensitively and returns the first match, or null.
+     */
+    suspend fun getByUuid(uuid: String): PersonalityFeatureEntity? =
+        logExecutionTime("get(uuid:$uuid)") {
+            val box = boxStore.boxFor(PersonalityFeatureEntity::class.java)
+
+            val first = box.query().apply {
+                equal(PersonalityFeatureEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            }.build().use {
+                it.findFirst()
+            }
+
+            first
+        }
+
+    suspend fun update(item: PersonalityFeatureEntity) {
+        logExecutionTime("update(item:$item)") {
+            store.put(item)
+        }
+    }
+
+    suspend fun updateFromRemote(item: PersonalityFeatureEntity) {
+        logExecutionTime("updateFromRemote(items:$item)") {
+            store.put(item)
+        }
+    }
+
+    /**
+     * Relations are bound before the batch put, so type and character targets are stored together
+     * with each item. The single-item overload stores the item as given.
+     */
+    suspend fun updateFromRemote(items: List<PersonalityFeatureEntity>) {
+        logExecutionTime("updateFromRemote(items:${items.size})") {
+            items.forEach { item ->
+                bindRelations(item)
+            }
+
+            store.put(items)
+        }
+    }
+
+    /**
+     * Привязывает к элементу его тип и персонажа по их uuid
+     */
+    fun bindRelations(item: PersonalityFeatureEntity) {
+        // The type and the character are looked up by uuid, case-sensitively. When no match is
+        // found, the existing relation target is left unchanged. This method does not store the
+        // item.
+        val box = boxStore.boxFor(PersonalityFeatureTypeEntity::class.java)
+        val type =
+            box.query().apply {
+                equal(
+                    PersonalityFeatureTypeEntity_.uuid,
+                    item.personalityFeatureTypeUuid,
+                    QueryBuilder.StringOrder.CASE_SENSITIVE
+                )
+            }
+                .build().use {
+                    it.findFirst()
+                }
+        if (type != null) {
+            item.type.target = type
+        }
+        val box2 = boxStore.boxFor(CharacterEntity::class.java)
+        val character =
+            box2.query().apply {
+                equal(CharacterEntity_.uuid, item.characterUuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            }.build()
+                .use {
+                    it.findFirst()
+                }
+        if (character != null) {
+            item.character.target = character
+        }
+    }
+
+    /**
+     * Does nothing when no entity has this id. The flag only decides whether editTimestamp and
+     * needToUpload are set. The deletion runs either way.
+     */
+    suspend fun delete(id: Long, ntpTimeMillis: Boolean) {
+        logExecutionTime("delete(id:$id)") {
+            val entity = get(id)
+
+            entity?.let {
+                if (ntpTimeMillis) {
+                    it.editTimestamp = AppUtils.getNtpTimeMillis()
+                    it.needToUpload = true
+                }
+                delete(it) { true }
+                boxStore.boxFor(PersonalityFeatureEntity::class.java).put(it)
+            }
+        }
+    }
+
+    /**
+     * Удаляет (жёсткий) элементы по идентификатору
+     */
+    suspend fun hardDelete(id: Long) {
+        logExecutionTime("hardDelete(id:$id)") {
+            val entity = get(id)
+
+            // Does nothing when no entity has this id.
+            entity?.let {
+                delete(it) { true }
+            }
+        }
+    }
+
+    /**
+     * Удаляет (жёсткий) элементы по uuid
+     */
+    suspend fun hardDeleteByUuid(uuid: String) {
+        logExecutionTime("hardDelete(uuid:$uuid)") {
+            val entity = getByUuid(uuid)
+
+            entity?.let {
+                delete(it) { true }
+            }
+        }
+    }
+
+    /**
+     * Measures wall-clock time with currentTimeMillis and returns the result of call unchanged. If
+     * call throws, nothing is printed.
+     */
+    suspend fun <T> logExecutionTime(tag: String, call: suspend () -> T): T {
+        val start = System.currentTimeMillis()
+        val result: T = call()
+        println("Время выполнения операции(PersonalityFeature): $tag: ${System.currentTimeMillis() - start}ms | ${store.g()}")
+        return result
+    }
+}

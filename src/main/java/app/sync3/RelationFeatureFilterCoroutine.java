@@ -1,0 +1,91 @@
+package app.sync3;
+
+import app.data.DataRepository;
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 returns the feature types not marked deleted, in id order. Mode 1 returns only the
+ * deleted ones, in name order.
+ */
+public final class RelationFeatureFilterCoroutine extends jr.j_2 implements qr.k_2 {
+    public final int mode;
+    public final RelationFeatureRepository2 repository;
+
+    public RelationFeatureFilterCoroutine(RelationFeatureRepository2 relationFeatureRepository, hr.c_2 continuation, int i) {
+        super(1, continuation);
+        this.mode = i;
+        this.repository = relationFeatureRepository;
+    }
+
+    @Override
+    public final hr.c_2 create(hr.c_2 continuation) {
+        int i = this.mode;
+        RelationFeatureRepository2 relationFeatureRepository = this.repository;
+        // Mode 0 is kept as 0, and any other mode becomes 1. A value such as 5 behaves exactly
+        // like 1.
+        switch (i) {
+            case 0:
+                return new RelationFeatureFilterCoroutine(relationFeatureRepository, continuation, 0);
+            default:
+                return new RelationFeatureFilterCoroutine(relationFeatureRepository, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        hr.c_2 continuation = (hr.c_2)obj;
+        switch (i) {
+            case 0:
+                return ((RelationFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(dr.y_2.a);
+            default:
+                return ((RelationFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(dr.y_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.mode;
+        DataRepository relationFeatureRepository = this.repository;
+        switch (i) {
+            case 0:
+                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                ArrayList entities = ((cq.a_2)relationFeatureRepository.store).e();
+                // Sorting runs before filtering, so the filtered list keeps the sort order. An
+                // empty store gives an empty list.
+                Iterable iterable = (Iterable)er.r_2.K0(new EntityComparator(7), entities);
+                ArrayList filtered = new ArrayList();
+
+
+                for (Object element : iterable) {
+                    Object item = element;
+                    // A live entry is one whose deleted flag is false.
+                    if (!((RelationFeatureTypeEntity)item).getDeleted()) {
+                        filtered.add(item);
+                    }
+                }
+                return filtered;
+            default:
+                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                ArrayList entities2 = ((cq.a_2)relationFeatureRepository.store).e();
+                // Comparator mode 9 sorts by name, not by id as mode 0 does.
+                Iterable iterable2 = (Iterable)er.r_2.K0(new EntityComparator(9), entities2);
+                ArrayList filtered2 = new ArrayList();
+
+
+                for (Object element : iterable2) {
+                    Object item = element;
+                    // This is the inverse of mode 0's test, so the two modes never return the same
+                    // entity.
+                    if (((RelationFeatureTypeEntity)item).getDeleted()) {
+                        filtered2.add(item);
+                    }
+                }
+                return filtered2;
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package app.sync3
+
+import base.DataRepository
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_
+import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
+
+class RelationFeatureRepository2(
+    boxStore: BoxStore,
+    val relationFeatureRepository: RelationFeatureRepository
+) : DataRepository<RelationFeatureTypeEntity>(
+    boxStore,
+    RelationFeatureTypeEntity::class.java
+) {
+
+    /**
+     * The result is either an entity or a Long id, so callers must check its type. Lookups run in
+     * this order. First, a pending entity whose relationId equals id. Otherwise, the last pending
+     * id below id, or the last of all pending ids when id is 0. Otherwise, the first id above id,
+     * pending or not. Otherwise null. Example: id 10, no relationId match, pending ids returned as
+     * [3, 7], gives 7.
+     */
+    suspend fun getPagedNotUploaded(id: Long): Any? =
+        logExecutionTime("getPagedNotUploaded(id: $id)") {
+            store.query().apply {
+                equal(RelationFeatureTypeEntity_.needToUpload, true)
+                equal(RelationFeatureTypeEntity_.relationId, id)
+            }.build().use {
+                it.findFirst() ?: store.query().apply {
+                    equal(RelationFeatureTypeEntity_.needToUpload, true)
+                    if (id != 0L) {
+                        less(RelationFeatureTypeEntity_.id, id)
+                    }
+                }.build().use { it2 ->
+                    it2.findIds().toList()
+                }.let { list ->
+                    if (!list.isNullOrEmpty()) list.lastOrNull()
+                    else null
+                }
+            } ?: if (id != 0L) {
+                store.query().apply {
+                    greater(RelationFeatureTypeEntity_.id, id)
+                }.build().use {
+                    it.findIds().firstOrNull()
+                }
+            } else {
+                null
+            }
+        }
+
+    /**
+     * The result is typed Any?, so hardDeleteByUuid and hardDeleteFixByUuid cast it with as? and
+     * skip anything that is not an entity.
+     */
+    suspend fun getByUuid(id: String): Any? =
+        logExecutionTime("getByUuid(id: $id)") {
+            store.query().apply {
+                equal(RelationFeatureTypeEntity_.uuid, id, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            }.build().use {
+                it.findFirst()
+            } ?: store.query().apply {
+                equal(RelationFeatureTypeEntity_.uuid, id, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            }.build().use { it2 ->
+                it2.findIds().toList()
+            }.let { list ->
+                if (!list.isNullOrEmpty()) list.lastOrNull()
+                else null
+            }
+        }
+
+    /**
+     * Возвращает список идентификаторов и uuid элементов, которые нужно загрузить в диапазоне id
+     */
+    suspend fun getPagedNotUploadedRange(fromId: Long, toId: Long): List<NotUploadedEntity> =
+        logExecutionTime("getPagedNotUploaded()") {
+            // Both bounds are exclusive, and 0 on either side means that side has no bound.
+            // Example: fromId 5 and toId 9 return the pending ids 6 to 8.
+            store.query().apply {
+                equal(RelationFeatureTypeEntity_.needToUpload, true)
+                if (fromId != 0L) greater(RelationFeatureTypeEntity_.id, fromId)
+                if (toId != 0L) less(RelationFeatureTypeEntity_.id, toId)
+            }.build().use {
+                it.find().map { notUploadedEntity ->
+                    NotUploadedEntity(
+                        notUploadedEntity.id,
+                        notUploadedEntity.uuid
+                    )
+                }.toList()
+            }
+        }
+
+    suspend fun hardDelete(id: Long) {
+        logExecutionTime("hardDelete(id: $id)") {
+            val entity = get(id)
+
+            // The child relationFeatures are hard-deleted through relationFeatureRepository before
+            // the type itself. Null child ids are dropped.
+            entity?.let { relationFeatureType ->
+                relationFeatureType.relationFeatures.mapNotNull {
+                    it.id
+                }.apply {
+                    relationFeatureRepository.hardDelete(this)
+                }
+
+                delete(relationFeatureType) { true }
+            }
+        }
+    }
+
+    suspend fun hardDeleteByUuid(uuid: String) {
+        logExecutionTime("hardDelete(uuid: $uuid)") {
+            val entity = getByUuid(uuid)
+
+            (entity as? RelationFeatureTypeEntity)?.let { relationFeatureType ->
+                relationFeatureType.relationFeatures.mapNotNull {
+                    it.id
+                }.apply {
+                    relationFeatureRepository.hardDelete(this)
+                }
+
+                delete(relationFeatureType) { true }
+            }
+        }
+    }
+
+    /**
+     * Unlike hardDeleteByUuid, this deletes only the type and leaves its relationFeatures
+     * untouched.
+     */
+    suspend fun hardDeleteFixByUuid(uuid: String) {
+        logExecutionTime("hardDeleteFix(uuid: $uuid)") {
+            val entity = getByUuid(uuid)
+
+            (entity as? RelationFeatureTypeEntity)?.let { relationFeatureType ->
+                delete(relationFeatureType) { true }
+            }
+        }
+    }
+
+    suspend fun updateFromRemote(items: List<RelationFeatureTypeEntity>) {
+        logExecutionTime("updateFromRemote(items: ${items.size})") {
+            store.put(items)
+        }
+    }
+
+    suspend fun update(item: RelationFeatureTypeEntity) = logExecutionTime("update(item: $item)") {
+        store.put(item)
+    }
+
+    /**
+     * Stores the item only when no entity with the same name exists. Otherwise nothing is written.
+     */
+    suspend fun add(item: RelationFeatureTypeEntity) {
+        logExecutionTime("add(item: $item)") {
+            store.query().apply {
+                equal(RelationFeatureTypeEntity_.name, item.name)
+            }.build().use {
+                it.findFirst()
+            } ?: store.put(item)
+        }
+    }
+
+    /**
+     * Same timing wrapper as in the other repositories. The tag only labels the printed line.
+     */
+    suspend fun <T> logExecutionTime(tag: String, call: suspend () -> T): T {
+        val start = System.currentTimeMillis()
+        val result: T = call()
+        println("Время выполнения операции(RelationFeatureType): $tag: ${System.currentTimeMillis() - start}ms | ${store.g()}")
+        return result
+    }
+}

@@ -1,0 +1,33 @@
+package app.sync3
+
+import app.util.AppUtils
+import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.RelationFeatureEntity
+import storage.EntityStore
+
+class RelationFeatureSaver (private val repository: RelationFeatureRepository) {
+    /**
+     * Marks for upload and runs prepareForSave before storing. Returns the row reloaded by its new
+     * id.
+     */
+    suspend fun saveAndReload(entity: RelationFeatureEntity): RelationFeatureEntity {
+        entity.needToUpload = true
+        repository.prepareForSave(entity)
+        val id = (repository.store as EntityStore).i(entity)
+        return repository.getById(id)
+    }
+
+    suspend fun saveWithUuids(entity: RelationFeatureEntity): RelationFeatureEntity {
+        val store = repository.store as EntityStore
+        store.a(entity)
+        // The as casts throw if source or destination is null or not a CharacterEntity.
+        entity.sourceUuid = (entity.source.c() as CharacterEntity).uuid
+        entity.destinationUuid = (entity.destination.c() as CharacterEntity).uuid
+        // editTimestamp uses NTP time rather than the device clock.
+        entity.editTimestamp = AppUtils.getNtpTimeMillis()
+        entity.needToUpload = true
+        repository.prepareForSave(entity)
+        val id = store.i(entity)
+        return repository.getById(id)
+    }
+}

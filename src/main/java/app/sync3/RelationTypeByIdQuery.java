@@ -1,0 +1,98 @@
+package app.sync3;
+
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity2;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+/**
+ * Looks up one relation feature type by a long key: caseIndex 0 matches ID, any other value
+ * matches TYPE with the same number.
+ */
+public final class RelationTypeByIdQuery extends jr.j_2 implements qr.k_2 {
+    public final int caseIndex;
+    public final RelationFeatureRepository2 owner;
+    public final long id;
+
+    public RelationTypeByIdQuery(RelationFeatureRepository2 relationFeatureRepository2, long id, hr.c_2 continuation, int caseIndex) {
+        super(1, continuation);
+        this.caseIndex = caseIndex;
+        this.owner = relationFeatureRepository2;
+        this.id = id;
+    }
+
+    @Override
+    public final hr.c_2 create(hr.c_2 continuation) {
+        switch (this.caseIndex) {
+            case 0:
+                long id = this.id;
+                return new RelationTypeByIdQuery(this.owner, id, continuation, 0);
+            default:
+                long id2 = this.id;
+                return new RelationTypeByIdQuery(this.owner, id2, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int caseIndex = this.caseIndex;
+        hr.c_2 continuation = (hr.c_2) obj;
+        switch (caseIndex) {
+            case 0:
+                // The copy's invokeSuspend result is returned as is, whatever p produced.
+                return ((RelationTypeByIdQuery) create(continuation)).invokeSuspend(dr.y_2.a);
+            default:
+                return ((RelationTypeByIdQuery) create(continuation)).invokeSuspend(dr.y_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int caseIndex = this.caseIndex;
+        long id = this.id;
+        switch (caseIndex) {
+            case 0: {
+                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
+                builder.j(RelationFeatureTypeEntity2.ID, id);
+                Query query = builder.b();
+                RelationFeatureTypeEntity relationFeatureTypeEntity;
+                // On failure, u3_2.j receives the query and the throwable before the throwable
+                // propagates; on success the query is closed directly.
+                try {
+                    relationFeatureTypeEntity = (RelationFeatureTypeEntity) query.p();
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        as.u3_2.j(query, e);
+                    }
+                }
+                query.close();
+                return relationFeatureTypeEntity;
+            }
+            default: {
+                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
+                // Same id value as case 0, matched against TYPE instead of ID.
+                builder.j(RelationFeatureTypeEntity2.TYPE, id);
+                Query query = builder.b();
+                RelationFeatureTypeEntity relationFeatureTypeEntity2;
+                try {
+                    relationFeatureTypeEntity2 = (RelationFeatureTypeEntity) query.p();
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        as.u3_2.j(query, e);
+                    }
+                }
+                query.close();
+                return relationFeatureTypeEntity2;
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.sync3;
+
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity2;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+/**
+ * Looks up one relation feature type by a string: caseIndex 0 matches NAME, any other value
+ * matches UUID with the same string.
+ */
+public final class RelationTypeByNameQuery extends jr.j_2 implements qr.k_2 {
+    public final int caseIndex;
+    public final RelationFeatureRepository2 owner;
+    public final String name;
+
+    public RelationTypeByNameQuery(RelationFeatureRepository2 relationFeatureRepository2, String name, hr.c_2 continuation, int caseIndex) {
+        super(1, continuation);
+        this.caseIndex = caseIndex;
+        this.owner = relationFeatureRepository2;
+        this.name = name;
+    }
+
+    @Override
+    public final hr.c_2 create(hr.c_2 continuation) {
+        switch (this.caseIndex) {
+            case 0:
+                String str = this.name;
+                return new RelationTypeByNameQuery(this.owner, str, continuation, 0);
+            default:
+                String str2 = this.name;
+                return new RelationTypeByNameQuery(this.owner, str2, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int caseIndex = this.caseIndex;
+        hr.c_2 continuation = (hr.c_2) obj;
+        switch (caseIndex) {
+            case 0:
+                // The copy's invokeSuspend result is returned as is, whatever p produced.
+                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(dr.y_2.a);
+            default:
+                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(dr.y_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int caseIndex = this.caseIndex;
+        String str = this.name;
+        switch (caseIndex) {
+            case 0: {
+                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
+                // The third argument is 1 in both cases, so the two lookups differ only in the
+                // property.
+                builder.k(RelationFeatureTypeEntity2.NAME, str, 1);
+                Query query = builder.b();
+                RelationFeatureTypeEntity relationFeatureTypeEntity;
+                // On failure, u3_2.j receives the query and the throwable before the throwable
+                // propagates; on success the query is closed directly.
+                try {
+                    relationFeatureTypeEntity = (RelationFeatureTypeEntity) query.p();
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        as.u3_2.j(query, e);
+                    }
+                }
+                query.close();
+                return relationFeatureTypeEntity;
+            }
+            default: {
+                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
+                builder.k(RelationFeatureTypeEntity2.UUID, str, 1);
+                Query query = builder.b();
+                RelationFeatureTypeEntity relationFeatureTypeEntity2;
+                try {
+                    relationFeatureTypeEntity2 = (RelationFeatureTypeEntity) query.p();
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        as.u3_2.j(query, e);
+                    }
+                }
+                query.close();
+                return relationFeatureTypeEntity2;
+            }
+        }
+    }
+}

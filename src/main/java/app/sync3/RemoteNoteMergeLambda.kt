@@ -1,0 +1,62 @@
+package app.sync3
+
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.BookEntityMeta
+import com.qualeren.data.storage.entity.NoteEntity
+import com.qualeren.data.storage.entity.NoteTagEntity
+import io.objectbox.query.QueryBuilder
+
+class RemoteNoteMergeLambda(private val items: ArrayList<NoteEntity>, private val repository: NoteRepository) : suspend () -> Unit {
+    override suspend fun invoke() {
+        for (item in items) {
+            val localItem = repository.getByUuid(item.getUuid())
+            if (localItem != null) {
+                // A strictly newer local edit wins. On equal timestamps the remote copy overwrites
+                // the local one.
+                if (localItem.getEditTimestamp() > item.getEditTimestamp()) continue
+                // Reusing the local id makes put() update the existing row instead of inserting a
+                // second note with the same uuid.
+                item.setId(localItem.getId())
+                item.setFilePath(localItem.getFilePath())
+                item.setFileName(localItem.getFileName())
+
+                // A different file uuid means the local path points at another attachment, so it
+                // is cleared.
+                if (localItem.getFileUuid() != item.getFileUuid()) {
+                    item.setFilePath(null)
+                }
+            }
+            // The note came from the server, so it must not be queued for upload again.
+            item.setNeedToUpload(false)
+            val bookEntity: BookEntity? = repository.boxStore
+                .boxFor(BookEntity::class.java)
+                .query()
+                .equal(BookEntityMeta.uuidColumn, item.getBookUuid(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .use { it.findFirst() }
+
+            if (bookEntity != null) item.getBook().setTarget(bookEntity)
+            repository.store.put(item)
+            // put() assigns an id to new notes, so this read-back works for new and existing ones.
+            val added = repository.store.get(item.getId())
+            val scope: MutableCollection<NoteTagEntity> = mutableListOf()
+            for (item in added.getTags()) scope.add(NoteTagEntity.copy(item))
+            val previousTags = scope.toMutableList()
+
+            // Tags still mentioned in the text are kept; the remaining ones get detached
+            val finder = "(#\\w+)".toRegex()
+            for (match in finder.findAll(added.getText())) {
+                val name = match.value.removePrefix("#")
+                // When no tag matches, tag is null and remove(null) changes nothing.
+                val tag = previousTags.firstOrNull { it.getName() == name }
+                previousTags.remove(tag)
+            }
+            previousTags.forEach { tag -> added.getTags().remove(tag) }
+            repository.store.put(added)
+            repository.noteTagRepository.deleteUnused(previousTags)
+            val withTags = repository.store.get(item.getId())
+            withTags.getTags().addAll("(#\\w+)".toRegex().findAll(item.getText()).map(NoteTagFinder(repository, 1)))
+            repository.store.put(withTags)
+        }
+    }
+}

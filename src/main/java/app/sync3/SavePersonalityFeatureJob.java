@@ -1,0 +1,93 @@
+package app.sync3;
+
+import com.bumptech.glide.d_2;
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
+import coroutine.Continuation2;
+import core.Unit;
+import functions.ContinuationFunction;
+import intrinsics.CoroutineSingletons;
+import repository.DataRepository;
+import store.EntityStore;
+import suspending.SuspendLambda;
+import app.util.AppUtils;
+
+/**
+ * Suspend lambda with two behaviours chosen by caseIndex. 0 only flags the entity for upload. Any
+ * other value also stamps the edit time first. Neither branch ever suspends.
+ */
+public final class SavePersonalityFeatureJob extends SuspendLambda implements ContinuationFunction {
+    public final int caseIndex;
+    public final PersonalityFeatureTypeEntity entity;
+    public final PersonalityFeatureTypeRepository repository;
+
+    public SavePersonalityFeatureJob(PersonalityFeatureTypeEntity personalityFeatureTypeEntity, PersonalityFeatureTypeRepository repository, Continuation2 continuation, int i) {
+        super(1, continuation);
+        this.caseIndex = i;
+        this.entity = personalityFeatureTypeEntity;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Continuation2 create(Continuation2 continuation) {
+        // The copy keeps the branch of this instance. Any caseIndex other than 0 becomes 1, which
+        // runs the same default branch.
+        switch (caseIndex) {
+            case 0:
+                return new SavePersonalityFeatureJob(this.entity, this.repository, continuation, 0);
+            default:
+                return new SavePersonalityFeatureJob(this.entity, this.repository, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = caseIndex;
+        Continuation2 continuation2 = (Continuation2) obj;
+        switch (i) {
+            case 0:
+                // Runs the body directly on a fresh copy and returns Unit whatever the body
+                // produced.
+                SavePersonalityFeatureJob savePersonalityFeatureJob = (SavePersonalityFeatureJob) create(continuation2);
+                Unit unit = Unit.INSTANCE;
+                savePersonalityFeatureJob.invokeSuspend(unit);
+                return unit;
+            default:
+                SavePersonalityFeatureJob savePersonalityFeatureJob2 = (SavePersonalityFeatureJob) create(continuation2);
+                Unit unit2 = Unit.INSTANCE;
+                savePersonalityFeatureJob2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Unit unit = Unit.INSTANCE;
+        int i = this.caseIndex;
+        DataRepository dataRepository = this.repository;
+        PersonalityFeatureTypeEntity personalityFeatureTypeEntity = this.entity;
+        switch (i) {
+            case 0:
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                d_2.K(result);
+                // A null entity is skipped and nothing is written.
+                if (personalityFeatureTypeEntity != null) {
+                    personalityFeatureTypeEntity.setNeedToUpload(true);
+                    EntityStore entityStore = (EntityStore) dataRepository.box;
+                    entityStore.put((Object) personalityFeatureTypeEntity);
+                }
+                return unit;
+            default:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                d_2.K(result);
+                if (personalityFeatureTypeEntity != null) {
+                    // The time is set before put, so the stored row gets the new edit time
+                    // together with the upload flag.
+                    personalityFeatureTypeEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
+                    personalityFeatureTypeEntity.setNeedToUpload(true);
+                    EntityStore entityStore2 = (EntityStore) dataRepository.box;
+                    entityStore2.put((Object) personalityFeatureTypeEntity);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.sync3
+
+import app.util.AppUtils
+import com.qualeren.data.storage.entity.SceneEntity
+import com.qualeren.data.storage.entity.SceneEntity2
+import et.DataRepository
+import io.objectbox.BoxStore
+
+class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, SceneEntity::class.java) {
+
+    /**
+     * Times the block in wall-clock milliseconds and returns its result unchanged; if the block
+     * throws, nothing is printed and the exception propagates.
+     */
+    suspend fun <T> logExecutionTime4(operation: String, block: suspend () -> T): T {
+        val startTime = System.currentTimeMillis()
+        val result = block()
+        val endTime = System.currentTimeMillis()
+        println("Время выполнения операции(RelationFeatureType): $operation: ${endTime - startTime}ms | ${entityStore.describe()}")
+        return result
+    }
+
+    /**
+     * Stores the remote items as given, without touching their edit timestamps or upload flags.
+     */
+    suspend fun updateFromRemote3(items: List<Any?>) {
+        logExecutionTime4("updateFromRemote(items: ${items.size})") {
+        entityStore.putAll(items)}
+    }
+
+    suspend fun hardDeleteByUuid(uuid: String) {
+        logExecutionTime4("hardDelete(uuid: $uuid)") {
+            entityStore.hardDeleteByUuid4(uuid)
+        }
+    }
+
+    suspend fun updatePosition2(itemId: Long, initialPosition: Int, targetPosition: Int) {
+        logExecutionTime4("updatePosition(sceneId: $itemId, initialPosition: $initialPosition, targetPosition: $targetPosition)") {
+            // The stored order is read from this instance, so the initialPosition argument is only
+            // logged. If both reads gave the same object, both orders would equal targetPosition
+            // and moveScene would return without changes.
+            val scene = entityStore.get(itemId)
+            val movedScene = entityStore.get(itemId)
+            // A missing id leaves everything untouched.
+            if (scene != null && movedScene != null) {
+                movedScene.order = targetPosition
+                moveScene(scene, movedScene)
+            }
+        }
+    }
+
+
+
+    suspend fun getPagedNotUploaded4(offset: Long, limit: Long): List<Any?> {
+        return logExecutionTime4("getPagedNotUploaded(offset: $offset, limit: $limit)") {
+        getPagedNotUploaded3(offset, limit)}
+    }
+
+    /**
+     * Unlike getAllScenes, this adds no IS_DELETED condition.
+     */
+    suspend fun getAllByBookId(bookId: Long): List<Any?> {
+     return logExecutionTime4("getAll(bookId: $bookId)") {
+        entityStore.queryBuilder().run {
+            j(SceneEntity2.BOOK_ID, bookId)
+            b().n()
+        }}
+    }
+
+    suspend fun getAllScenes(bookId: Long, offset: Long, limit: Long, sceneTagId: Long?): List<SceneEntity> {
+        return logExecutionTime4("getAll(bookId: $bookId, offset: $offset, limit: $limit, sceneTagId: $sceneTagId)") {
+            entityStore.queryBuilder().run {
+                j(SceneEntity2.BOOK_ID, bookId)
+                l(SceneEntity2.IS_DELETED, false)
+                // A null sceneTagId adds no tag condition.
+                sceneTagId?.let {
+                    j(SceneEntity2.SCENE_TAG_ID, sceneTagId)
+                }
+                B(SceneEntity2.ORDER, 0)
+                b().use { query ->
+                    query.o(offset, limit)
+                }
+            }
+        }
+    }
+
+    suspend fun getSceneByUuid(uuid: String): SceneEntity? {
+        return logExecutionTime4("get(uuid: $uuid)") {
+        entityStore.queryBuilder().run {
+            j(SceneEntity2.UUID, uuid)
+            b().use { query ->
+                query.p()
+            }
+        }}
+    }
+
+    suspend fun getDeletedScenes(): List<SceneEntity> {
+        return logExecutionTime4("getDeleted()") {
+            entityStore.queryBuilder().run {
+                l(SceneEntity2.IS_DELETED, true)
+                b().n()
+            }
+        }
+    }
+
+    suspend fun getSceneById(id: Long): SceneEntity? {
+        return logExecutionTime4("get(id: $id)") {
+            entityStore.get(id)
+        }
+    }
+
+    suspend fun updateScene(scene: SceneEntity): SceneEntity? {
+        return logExecutionTime4("update(item: $scene)") {
+            // Renumbering runs before the scene is saved.
+            updateWithNtpTime2(scene) {
+                renumberIfPositioned(scene.book.d())
+                entityStore.put(scene)
+            }
+        }
+    }
+
+    suspend fun findScenes(limit: Long, offset: Long, query: String): List<SceneEntity> {
+        return logExecutionTime4("find(query: $query, limit: $limit, offset: $offset)") {
+            // Only the lowercased form of the query reaches the search conditions.
+            val lowerQuery = query.lowercase()
+            entityStore.queryBuilder().run {
+                l(SceneEntity2.IS_DELETED, false)
+                f(SceneEntity2.SEARCH_NAME, lowerQuery, 1)
+                e(3)
+                f(SceneEntity2.SEARCH_TEXT, lowerQuery, 1)
+                b().use { query ->
+                    query.o(offset, limit)
+                } }
+        }
+    }
+
+    // Renumbers the book's scenes when the lowest stored position is above zero.
+    private fun renumberIfPositioned(bookId: Long) {
+        val entityStore = this.entityStore
+        val firstSceneWithPosition = entityStore.queryBuilder().run {
+            // This check adds no IS_DELETED condition, so deleted scenes count toward the lowest
+            // position.
+            j(SceneEntity2.BOOK_ID, bookId)
+            B(SceneEntity2.ORDER, 0)
+            b()
+        }.use { query ->
+            query.p()
+        }
+
+        // With no scenes found, the position counts as 0 and nothing is renumbered.
+        if ((firstSceneWithPosition?.order ?: 0) > 0) {
+            renumberPositions(bookId)
+        }
+    }
+
+    fun renumberPositions(bookId: Long) {
+        val entityStore = this.entityStore
+        // Deleted scenes keep their stored order.
+        val scenes = entityStore.queryBuilder().run {
+            j(SceneEntity2.BOOK_ID, bookId)
+            l(SceneEntity2.IS_DELETED, false)
+            B(SceneEntity2.ORDER, 0)
+            b()
+        }.use { query ->
+            query.n()
+        }
+
+        if (scenes.isNotEmpty()) {
+            var newOrder = 0
+
+            // Packs positions to 0, 1, 2, and so on in stored order. For example, orders 2, 5, 7
+            // become 0, 1, 2. Only scenes whose order changes get a new timestamp, the upload flag
+            // and a save.
+            scenes.forEach { scene ->
+                if (scene.order != newOrder) {
+                    scene.order = newOrder
+                    scene.editTimestamp = AppUtils.getNtpTimeMillis()
+                    scene.needToUpload = true
+                    entityStore.put(scene)
+                }
+
+                newOrder++
+            }
+        }
+    }
+
+    // Shifts the scenes between the old and the new position by one and saves them with the moved scene.
+    fun moveScene(sourceScene: SceneEntity, targetScene: SceneEntity) {
+        val entityStore = this.entityStore
+        val initialPosition = sourceScene.order
+        val targetPosition = targetScene.order
+
+        // Same position: nothing is written and no timestamps change.
+        if (initialPosition == targetPosition) return
+        val affectedScenes = entityStore.queryBuilder().run {
+            j(SceneEntity2.BOOK_ID, targetScene.book.d())
+            l(SceneEntity2.IS_DELETED, false)
+            a(
+                SceneEntity2.ORDER,
+                minOf(initialPosition, targetPosition).toLong(),
+                maxOf(initialPosition, targetPosition).toLong()
+            )
+            B(SceneEntity2.ORDER, 0)
+            b()
+        }.use { query ->
+            query.n()
+        }
+        // Moving from 1 to 4 turns orders 2, 3, 4 into 1, 2, 3. Moving from 4 to 1 turns 1, 2, 3
+        // into 2, 3, 4. Every queried scene is flagged for upload, including ones whose order is
+        // unchanged.
+        affectedScenes.forEach { scene ->
+            if (initialPosition < targetPosition && scene.order > initialPosition && scene.order <= targetPosition) {
+                scene.order -= 1
+            } else if (initialPosition > targetPosition && scene.order >= targetPosition && scene.order < initialPosition) {
+                scene.order += 1
+            }
+
+            scene.editTimestamp = AppUtils.getNtpTimeMillis()
+            scene.needToUpload = true
+        }
+        targetScene.order = targetPosition
+        targetScene.editTimestamp = AppUtils.getNtpTimeMillis()
+        targetScene.needToUpload = true
+        // targetScene is appended after any queried instance of the same scene.
+        entityStore.putAll(affectedScenes + targetScene)
+    }
+
+}

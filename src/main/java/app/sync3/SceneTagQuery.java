@@ -1,0 +1,97 @@
+package app.sync3;
+
+import com.qualeren.data.storage.entity.SceneTagEntity;
+import com.qualeren.data.storage.entity.SceneTagEntity2;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.storage.EntityStore;
+import coroutines.Continuation;
+import functions.ContinuationFunction;
+import intrinsics.CoroutineSingletons;
+import lang.Unit;
+import suspending.SuspendLambda;
+import utils.ListUtils;
+
+/**
+ * classId 0 returns scene tags not marked deleted. Any other value returns only the tags whose
+ * IS_DELETED is true.
+ */
+public final class SceneTagQuery extends SuspendLambda implements ContinuationFunction {
+    public final int classId;
+    public final SceneTagRepository this$0;
+
+    public SceneTagQuery(SceneTagRepository sceneTagRepository, Continuation continuation, int i) {
+        super(1, continuation);
+        this.classId = i;
+        this.this$0 = sceneTagRepository;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        switch (this.classId) {
+            case 0:
+                // The variant survives create: 0 stays 0, and every other value becomes 1.
+                return new SceneTagQuery(this.this$0, continuation, 0);
+            default:
+                return new SceneTagQuery(this.this$0, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.classId) {
+            case 0:
+                return ((SceneTagQuery) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((SceneTagQuery) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.classId;
+        SceneTagRepository sceneTagRepository = this.this$0;
+        switch (i) {
+            case 0:
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                // Variant 0 loads every tag and filters in memory. An empty store yields an empty
+                // list, never null.
+                Iterable all = ((EntityStore) sceneTagRepository.boxStore).getAll();
+                ArrayList arrayList = new ArrayList();
+                for (Object obj2 : all) {
+                    if (!((SceneTagEntity) obj2).getIsDeleted()) {
+                        arrayList.add(obj2);
+                    }
+                }
+                return arrayList;
+            default:
+                CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                com.bumptech.glide.d_2.K(obj);
+                QueryBuilder query = ((EntityStore) sceneTagRepository.boxStore).query();
+                // Variant 1 hands the deleted flag to the query itself instead of loading all
+                // rows.
+                query.l(SceneTagEntity2.IS_DELETED, true);
+                Query query2 = query.b();
+                List deleted;
+                // The Query is closed on both paths: after success below, or through
+                // ListUtils.closeFinally before the exception is rethrown.
+                try {
+                    deleted = query2.n();
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        ListUtils.closeFinally(query2, e);
+                    }
+                }
+                query2.close();
+                return deleted;
+        }
+    }
+}

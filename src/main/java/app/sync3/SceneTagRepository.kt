@@ -1,0 +1,101 @@
+package app.sync3
+
+import com.qualeren.data.storage.entity.SceneTagEntity
+import com.qualeren.data.storage.entity.SceneTagEntity_
+import et.DataRepository
+import io.objectbox.BoxStore
+
+class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : DataRepository(boxStore, SceneTagEntity::class.java) {
+
+    suspend fun getById(id: Long) = logExecutionTime("get(id:$id)") {
+        query(SceneTagEntity::class.java)
+            .equal(SceneTagEntity::id, id)
+            .build()
+            .findUnique()
+    }
+
+    suspend fun getByUuid(uuid: String) = logExecutionTime("get(uuid:$uuid)") {
+        query(SceneTagEntity::class.java)
+            .equal(SceneTagEntity::uuid, uuid)
+            .build()
+            .findUnique()
+    }
+
+    /**
+     * Only deleted tags with no pending upload, create or modify flag.
+     */
+    suspend fun getDeleted(): List<SceneTagEntity> = logExecutionTime("getDeleted()") {
+        query(SceneTagEntity::class.java)
+            .and()
+            .equal(SceneTagEntity::deleted, true)
+            .notEqual(SceneTagEntity::needToUpload, true)
+            .notEqual(SceneTagEntity::created, true)
+            .notEqual(SceneTagEntity::modified, true)
+            .build()
+            .find()
+    }
+
+    /**
+     * Pages tags flagged for upload that have no uuid and are not deleted, in orderT order.
+     */
+    suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<SceneTagEntity> = logExecutionTime("getPagedNotUploaded(offset:$offset, limit: $limit)") {
+        query(SceneTagEntity::class.java)
+            .and()
+            .equal(SceneTagEntity::needToUpload, true)
+            .and()
+            .isNull(SceneTagEntity::uuid)
+            .notEqual(SceneTagEntity::deleted, true)
+            .order(SceneTagEntity_.orderT)
+            .build()
+            .find(offset, limit)
+    }
+
+    /**
+     * Generic so each query keeps its own return type through the timing wrapper.
+     */
+    suspend fun <T> logExecutionTime(
+        query: String,
+        block: suspend () -> T
+    ): T {
+        val start = System.currentTimeMillis()
+        val result = block()
+        val dt = System.currentTimeMillis() - start
+        val builder = StringBuilder()
+        with(builder) {
+            append("Время выполнения операции(SceneTag): ")
+            append(query)
+            append(": ")
+            append(dt)
+            append("ms")
+            append(" | ")
+            append(entityStore.summary())
+        }
+        val message = builder.toString()
+        println(message)
+        return result
+    }
+
+    suspend fun updateFromRemote(items: List<SceneTagEntity>) {
+        // The caller must pass an ArrayList, or this cast throws.
+        val list = items as ArrayList<SceneTagEntity>
+        logExecutionTime("updateFromRemote(items:${list.size}))") {
+            for (receivedItem in list) {
+                val localItem = getByUuid(receivedItem.uuid)
+                if (localItem != null) {
+                    // A strictly newer local copy wins; equal timestamps let the remote copy
+                    // overwrite it.
+                    if (localItem.editTimestamp > receivedItem.editTimestamp) {
+                        continue
+                    }
+                    // Reusing the local id makes put update the existing row instead of inserting
+                    // a second one.
+                    receivedItem.id = localItem.id
+                }
+
+                // Data just received from the server does not need uploading again.
+                receivedItem.needToUpload = false
+                entityStore.put(receivedItem)
+            }
+        }
+    }
+}

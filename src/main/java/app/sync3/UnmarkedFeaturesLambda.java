@@ -1,0 +1,88 @@
+package app.sync3;
+
+import com.bumptech.glide.d_2;
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
+import collections.CollectionUtils2;
+import coroutine.Continuation2;
+import core.Unit;
+import functions.ContinuationFunction;
+import intrinsics.CoroutineSingletons;
+import store.EntityStore;
+import suspending.SuspendLambda;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Loads every feature type, sorts them, then filters on the deleted flag. caseIndex 0 keeps rows
+ * not marked deleted; any other value keeps only deleted rows. The two branches also sort with
+ * different comparators.
+ */
+public final class UnmarkedFeaturesLambda extends SuspendLambda implements ContinuationFunction {
+    public final int caseIndex;
+    public final PersonalityFeatureTypeRepository repository;
+
+    public UnmarkedFeaturesLambda(PersonalityFeatureTypeRepository personalityFeatureTypeRepository, Continuation2 continuation2, int i) {
+        super(1, continuation2);
+        this.caseIndex = i;
+        this.repository = personalityFeatureTypeRepository;
+    }
+
+    @Override
+    public final Continuation2 create(Continuation2 continuation2) {
+        switch (this.caseIndex) {
+            case 0:
+                return new UnmarkedFeaturesLambda(this.repository, continuation2, 0);
+            default:
+                return new UnmarkedFeaturesLambda(this.repository, continuation2, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                return ((UnmarkedFeaturesLambda) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((UnmarkedFeaturesLambda) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                d_2.K(obj);
+                // The whole table is loaded into memory before filtering, so the cost grows with
+                // the total row count, not with the size of the result.
+                ArrayList all = ((EntityStore) this.repository.box).getAll();
+                // Sorting happens before filtering, so the returned list keeps the comparator
+                // order. An empty table gives an empty list.
+                Iterable sorted = (Iterable) CollectionUtils2.sortedWith(new EntityComparator(4), all);
+                ArrayList arrayList = new ArrayList();
+                Iterator iterator = sorted.iterator();
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    if (!((PersonalityFeatureTypeEntity) next).isDeleted()) {
+                        arrayList.add(next);
+                    }
+                }
+                return arrayList;
+            default:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                d_2.K(obj);
+                ArrayList all2 = ((EntityStore) this.repository.box).getAll();
+                Iterable sorted2 = (Iterable) CollectionUtils2.sortedWith(new EntityComparator(6), all2);
+                ArrayList arrayList2 = new ArrayList();
+                Iterator it = sorted2.iterator();
+                while (it.hasNext()) {
+                    Object next2 = it.next();
+                    if (((PersonalityFeatureTypeEntity) next2).isDeleted()) {
+                        arrayList2.add(next2);
+                    }
+                }
+                return arrayList2;
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.CharacterBinding2
+import app.callback.SwitchClickListener
+import app.ext.context
+import app.item.BaseItem
+import app.listener.ClickListenerSuper
+import app.support.SwipeActionListener
+import app.swipe.Swipeable
+import app.util.ViewBindings
+import app.view.visible
+import app.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import com.qualeren.app.R
+import com.qualeren.domain.model.BookCharacter
+import ru.rambler.libs.swipe_layout.SwipeLayout
+import java.util.Locale
+
+/**
+ * Swipeable character row with name, description and avatar. Clicks go to listener through
+ * SwitchClickListener.
+ */
+class CharacterItem(
+    val character: BookCharacter,
+    val listener: ClickListenerSuper
+) : BaseItem(), Swipeable {
+
+    /**
+     * The character id serves as the stable id.
+     */
+    private var itemId: Long = character.id
+
+    override fun getLayoutId(): Int {
+        return R.id.characterItem
+    }
+
+    override fun getItemId(): Long {
+        return itemId
+    }
+
+    override fun setItemId(id: Long) {
+        itemId = id
+    }
+
+    override fun isSwipeable(): Boolean {
+        return true
+    }
+
+    override fun bind(binding: ViewBinding, payloads: MutableList<Any>) {
+        binding as CharacterBinding2
+        val mainView = binding.layoutMain
+        super.bind(binding, payloads)
+        // A blank name falls back to the localized character label followed by the id, for example
+        // id 42 gives "<label> 42". %d is formatted with the default locale.
+        binding.textViewName.text =
+            if (character.name.isBlank())
+                String.format(Locale.getDefault(), "%s %d",
+                    binding.context.getString(R.string.character), character.id)
+            else character.name
+        binding.textViewRole.apply {
+            // The role line is hidden when the description is blank.
+            visible(!character.descripton.isBlank())
+            text = character.descripton
+        }
+
+        Glide.with(binding.context.applicationContext).load(character.avatar?.filePath)
+            .e()
+            .o(R.drawable.placeholder_photo)
+            .into(binding.imageViewAvatar)
+
+        // Right swipe is enabled here and disabled again in unbind, so it is only active while the
+        // row is bound.
+        binding.swipeLayout.apply {
+            setRightSwipeEnabled(true)
+            b()
+            setOnSwipeListener(SwipeActionListener(5, this, this@CharacterItem))
+        }
+        mainView.setOnClickListener(SwitchClickListener(this, 13))
+
+        mainView.setOnLongClickListener(ConsumeLongClickListener())
+    }
+
+    /**
+     * Clearing the click listeners leaves the reused view with no reference to this item or its
+     * listener.
+     */
+    override fun unbind(binding: ViewBinding) {
+        binding as CharacterBinding2
+        binding.swipeLayout.apply {
+            b()
+            setRightSwipeEnabled(false)
+        }
+        binding.layoutMain.apply {
+            setOnClickListener(null)
+            setOnLongClickListener(null)
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(
+            R.layout.item_character,
+            parent,
+            false
+        )
+        var id = R.id.imageViewAvatar
+        val imageViewAvatar = ViewBindings.findChildViewById(R.id.imageViewAvatar, view) as AppCompatImageView?
+        if (imageViewAvatar != null) {
+            id = R.id.layoutAvatar
+            // layoutAvatar and layoutMainContent are only checked for presence. They are not
+            // passed to the binding, but a layout without them still throws.
+            if (ViewBindings.findChildViewById(R.id.layoutAvatar, view) as CardView? != null) {
+                id = R.id.layoutMain
+                val layoutMain = ViewBindings.findChildViewById(R.id.layoutMain, view) as FrameLayout?
+                if (layoutMain != null) {
+                    id = R.id.layoutMainContent
+                    if (ViewBindings.findChildViewById(R.id.layoutMainContent, view) as ConstraintLayout? != null) {
+                        id = R.id.layoutRightSwipe
+                        val layoutRightSwipe = ViewBindings.findChildViewById(R.id.layoutRightSwipe, view) as FrameLayout?
+                        if (layoutRightSwipe != null) {
+                            id = R.id.layoutRightSwipeBackground
+                            val layoutRightSwipeBackground =
+                                ViewBindings.findChildViewById(R.id.layoutRightSwipeBackground, view) as FrameLayout?
+                            if (layoutRightSwipeBackground != null) {
+                                id = R.id.swipeLayout
+                                val swipeLayout = ViewBindings.findChildViewById(R.id.swipeLayout, view) as SwipeLayout?
+                                if (swipeLayout != null) {
+                                    id = R.id.textViewName
+                                    val textViewName =
+                                        ViewBindings.findChildViewById(R.id.textViewName, view) as AppCompatTextView?
+                                    if (textViewName != null) {
+                                        id = R.id.textViewRole
+                                        val textViewRole =
+                                            ViewBindings.findChildViewById(R.id.textViewRole, view) as AppCompatTextView?
+                                        if (textViewRole != null) {
+                                            // The inflated root must be a FrameLayout, or the cast
+                                            // throws ClassCastException.
+                                            return CharacterBinding2(
+                                                view as FrameLayout,
+                                                imageViewAvatar,
+                                                layoutMain,
+                                                layoutRightSwipe,
+                                                layoutRightSwipeBackground,
+                                                swipeLayout,
+                                                textViewName,
+                                                textViewRole
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

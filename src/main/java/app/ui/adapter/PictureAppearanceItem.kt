@@ -1,0 +1,61 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.binding.PictureAppearanceBinding
+import bindings.ViewFinder
+import com.qualeren.app.R
+import com.qualeren.domain.model.enums.PictureAppearance
+
+class PictureAppearanceItem(
+        private val pictureAppearance: PictureAppearance,
+        private val indicatorVisible: Boolean
+) : BaseItem<PictureAppearanceBinding>() {
+
+    override fun getViewType() = R.id.pictureAppearanceItem
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): PictureAppearanceBinding {
+        val view = inflater.inflate(R.layout.item_picture_appearance, parent, false)
+        // Lookups run in the order icon, indicator, name; missingId is moved forward before each
+        // one, so the first absent view is reported.
+        var missingId = R.id.imageViewIcon
+        val icon = ViewFinder.findChildView(R.id.imageViewIcon, view) as AppCompatImageView?
+        if (icon != null) {
+            missingId = R.id.imageViewIndicator
+            val indicator = ViewFinder.findChildView(R.id.imageViewIndicator, view) as AppCompatImageView?
+            if (indicator != null) {
+                missingId = R.id.textViewName
+                val name = ViewFinder.findChildView(R.id.textViewName, view) as AppCompatTextView?
+                if (name != null) {
+                    return PictureAppearanceBinding(view as LinearLayout, icon, indicator, name)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Starts as the appearance's id; after setItemId, getItemId returns the assigned value
+     * instead.
+     */
+    private var featureId = pictureAppearance.id
+
+    override fun getItemId() = featureId
+
+    override fun setItemId(id: Long) {
+        featureId = id
+    }
+
+    override fun bind(binding: PictureAppearanceBinding, payloads: List<Any>) {
+        super.bind(binding, payloads)
+
+        // All three views are set on every bind, so nothing shown depends on an earlier bind.
+        binding.name.text = binding.root.context.getString(pictureAppearance.titleRes)
+        binding.icon.setImageResource(pictureAppearance.iconRes)
+        binding.indicator.setVisible(indicatorVisible)
+    }
+}

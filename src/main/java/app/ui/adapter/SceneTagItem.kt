@@ -1,0 +1,145 @@
+package app.ui.adapter
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.SceneTagBinding
+import app.binding.ViewBinding
+import app.dispatch2.DispatchHolder
+import app.item.BaseItem
+import app.support.MixedRoleHolder
+import app.ui.click.ActionClickListener
+import app.ui.click.LongClickListener
+import app.view.ViewFinder
+import com.qualeren.app.R
+import com.qualeren.domain.model.SceneTag
+import ru.rambler.libs.swipe_layout.SwipeLayout
+
+/**
+ * Swipeable tag row with click and long-click actions. The indicator shows the selection state.
+ */
+class SceneTagItem(
+  val sceneTag: SceneTag,
+  val actions: DispatchHolder?
+) : BaseItem() {
+
+  /**
+   * Starts as the tag's id. setId overrides what getId returns.
+   */
+  private var id: Long = sceneTag.id
+
+  override fun getId(): Long = id
+
+  override fun setId(id: Long) {
+    this.id = id
+  }
+
+  override val layoutId: Int
+    get() = R.id.sceneTagItem
+
+  override fun bind(
+    binding: ViewBinding,
+    payloads: List<Any>
+  ) {
+    binding as SceneTagBinding
+    val mainButton = binding.layoutMain
+    val indicator = binding.imageViewIndicator
+    super.bind(binding, payloads)
+
+    binding.textViewName.text = sceneTag.getLocalizedName(binding.root.context)
+    // Id -1 shows the empty-label icon. A color of 0 means no tint is applied here.
+    binding.imageViewIcon.run {
+      setImageDrawable(
+        binding.root.context.getDrawable(
+          if (sceneTag.id != -1L) R.drawable.ic_label else R.drawable.ic_empty_label
+        )
+      )
+      if (sceneTag.color != 0) {
+        imageTintList = ColorStateList.valueOf(sceneTag.color)
+      }
+    }
+
+    // INVISIBLE keeps the indicator's space, so the layout stays the same whether or not the row
+    // is selected.
+    if (selected) {
+      indicator.visibility = View.VISIBLE
+    } else {
+      indicator.visibility = View.INVISIBLE
+    }
+
+    binding.swipeLayout.apply {
+      // Right swipe is enabled and the layout reset on every bind, before the listener is
+      // attached. A recycled row therefore starts closed and swipeable.
+      setRightSwipeEnabled(true)
+      reset()
+      setOnSwipeListener(MixedRoleHolder(this, this@SceneTagItem, sceneTag, 4, false))
+    }
+
+    // Click and long click both carry sceneTag. Each one is told apart by the code it passes.
+    mainButton.setOnClickListener(ActionClickListener(9, this, sceneTag))
+    mainButton.setOnLongClickListener(LongClickListener(2, this, sceneTag))
+  }
+
+  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    val view = inflater.inflate(R.layout.item_scene_tag, parent, false)
+    // missingId tracks the current lookup, so the exception names the first absent view.
+    // layoutMainContent is required but not kept in the binding.
+    var missingId = R.id.imageViewIcon
+    val imageViewIcon = ViewFinder.findChildViewById<AppCompatImageView>(R.id.imageViewIcon, view)
+    if (imageViewIcon != null) {
+      missingId = R.id.imageViewIndicator
+      val imageViewIndicator = ViewFinder.findChildViewById<AppCompatImageView>(R.id.imageViewIndicator, view)
+      if (imageViewIndicator != null) {
+        missingId = R.id.layoutMain
+        val layoutMain = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutMain, view)
+        if (layoutMain != null) {
+          missingId = R.id.layoutMainContent
+          if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.layoutMainContent, view) != null) {
+            missingId = R.id.layoutRightSwipe
+            val layoutRightSwipe = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutRightSwipe, view)
+            if (layoutRightSwipe != null) {
+              missingId = R.id.layoutRightSwipeBackground
+              val layoutRightSwipeBackground =
+                ViewFinder.findChildViewById<FrameLayout>(R.id.layoutRightSwipeBackground, view)
+              if (layoutRightSwipeBackground != null) {
+                missingId = R.id.swipeLayout
+                val swipeLayout = ViewFinder.findChildViewById<SwipeLayout>(R.id.swipeLayout, view)
+                if (swipeLayout != null) {
+                  missingId = R.id.textViewName
+                  val textViewName = ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewName, view)
+                  if (textViewName != null) {
+                    return SceneTagBinding(
+                      view as FrameLayout,
+                      imageViewIcon,
+                      imageViewIndicator,
+                      layoutMain,
+                      layoutRightSwipe,
+                      layoutRightSwipeBackground,
+                      swipeLayout,
+                      textViewName
+                    )
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    val resourceName = view.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  override fun unbind(binding: ViewBinding) {
+    binding as SceneTagBinding
+    // Closes any open swipe so the view is reused in its closed state.
+    binding.swipeLayout.reset()
+  }
+
+  companion object
+}

@@ -1,0 +1,84 @@
+package app.ui.adapter
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.SceneTagSimpleBinding
+import app.item.BaseItem
+import app.util.ViewBindings
+import app.viewbinding.ViewBinding
+import com.qualeren.app.R
+import com.qualeren.domain.model.SceneTag
+
+/**
+ * Compact scene tag row with an icon, the localized name and an optional indicator.
+ */
+class SceneTagItem2(
+        val tag: SceneTag,
+        val indicatorVisible: Boolean
+) : BaseItem() {
+
+    private var itemId: Long = tag.id
+
+    override fun getLayoutId(): Int {
+        return R.id.sceneTagSimpleItem
+    }
+
+    override fun getItemId(): Long {
+        return itemId
+    }
+
+    override fun setItemId(id: Long) {
+        itemId = id
+    }
+
+    override fun bind(binding: ViewBinding, payloads: MutableList<Any>) {
+        binding as SceneTagSimpleBinding
+        val indicator = binding.imageViewIndicator
+        val icon = binding.imageViewIcon
+        super.bind(binding, payloads)
+        binding.textViewName.text = tag.getLocalizedName(binding.rootView.context)
+        // The tag with id -1 gets the empty-label icon; every other tag gets the regular label
+        // icon.
+        icon.setImageDrawable(ViewBindings.getDrawable(binding.rootView.context,
+                if (tag.id == -1L) R.drawable.ic_empty_label
+                else R.drawable.ic_label
+        ))
+        // A color of 0 applies no tint here, so the tint already on the view is left as it is.
+        if (tag.color != 0)
+            icon.imageTintList = ColorStateList.valueOf(tag.color)
+        // INVISIBLE rather than GONE keeps the indicator's space in the layout, so the row does
+        // not reflow when it is hidden.
+        indicator.visibility = if (indicatorVisible) View.VISIBLE else View.INVISIBLE
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(
+            R.layout.item_scene_tag_simple,
+            parent,
+            false
+        )
+        // id always names the view being looked up, so the exception reports the missing one.
+        var id = R.id.imageViewIcon
+        val imageViewIcon = ViewBindings.findChildViewById(R.id.imageViewIcon, view) as AppCompatImageView?
+        if (imageViewIcon != null) {
+            id = R.id.imageViewIndicator
+            val imageViewIndicator = ViewBindings.findChildViewById(R.id.imageViewIndicator, view) as AppCompatImageView?
+            if (imageViewIndicator != null) {
+                id = R.id.textViewName
+                val textViewName = ViewBindings.findChildViewById(R.id.textViewName, view) as AppCompatTextView?
+                if (textViewName != null) {
+                    return SceneTagSimpleBinding(view as ConstraintLayout, imageViewIcon, imageViewIndicator, textViewName)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object ;
+}

@@ -1,0 +1,114 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import app.actions.SectionActions
+import app.binding.ViewBinding
+import app.binding.WorldFeatureSectionBinding
+import app.callback.SwitchClickListener
+import app.item.BaseItem
+import app.support.SwipeActionListener
+import app.swipe.Swipeable
+import app.view.ViewFinder
+import com.qualeren.app.R
+import com.qualeren.domain.model.enums.world.WorldFeatureSectionType
+import com.qualeren.domain.model.world.WorldFeatureSection
+import ru.rambler.libs.swipe_layout.SwipeLayout
+
+/**
+ * Swipeable row showing one world feature section's title.
+ */
+class WorldFeatureSectionItem(
+  val worldFeatureSection: WorldFeatureSection,
+  val actions: SectionActions?
+) : BaseItem(), Swipeable {
+
+  private var id: Long = worldFeatureSection.id
+
+  override val layoutId: Int
+    get() = R.id.worldFeatureSectionListItem
+
+  override fun isSwipeEnabled(): Boolean = true
+
+  override fun getId(): Long = id
+
+  override fun setId(id: Long) {
+    this.id = id
+  }
+
+  override fun bind(
+    binding: ViewBinding,
+    payloads: List<Any>
+  ) {
+    binding as WorldFeatureSectionBinding
+    super.bind(binding, payloads)
+
+    // Non-CUSTOM sections fall back to their type's built-in name when the title is blank. CUSTOM
+    // sections show the title as is, even when blank.
+    binding.textViewName.text = worldFeatureSection.run {
+      if (worldFeatureSectionType != WorldFeatureSectionType.CUSTOM) {
+        title.ifBlank { binding.root.context.getString(worldFeatureSectionType.nameResId) }
+      } else {
+        title
+      }
+    }
+
+    binding.swipeLayout.apply {
+      // Reset comes before the new listener so a recycled row never starts out half-swiped from
+      // its previous item.
+      reset()
+      setOnSwipeListener(SwipeActionListener(9, this, this@WorldFeatureSectionItem))
+    }
+
+    binding.layoutMain.setOnClickListener(SwitchClickListener(this, 28))
+  }
+
+  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    val view = inflater.inflate(R.layout.item_world_feature_section_list, parent, false)
+    // missingId tracks the current lookup, so the exception names the first absent view.
+    // layoutMainContent is required but not stored in the binding.
+    var missingId = R.id.layoutMain
+    val layoutMain = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutMain, view)
+    if (layoutMain != null) {
+      missingId = R.id.layoutMainContent
+      if (ViewFinder.findChildViewById<LinearLayout>(R.id.layoutMainContent, view) != null) {
+        missingId = R.id.layoutRightSwipe
+        val layoutRightSwipe = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutRightSwipe, view)
+        if (layoutRightSwipe != null) {
+          missingId = R.id.layoutRightSwipeBackground
+          val layoutRightSwipeBackground =
+            ViewFinder.findChildViewById<FrameLayout>(R.id.layoutRightSwipeBackground, view)
+          if (layoutRightSwipeBackground != null) {
+            missingId = R.id.swipeLayout
+            val swipeLayout = ViewFinder.findChildViewById<SwipeLayout>(R.id.swipeLayout, view)
+            if (swipeLayout != null) {
+              missingId = R.id.textViewName
+              val textViewName = ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewName, view)
+              if (textViewName != null) {
+                return WorldFeatureSectionBinding(
+                  view as FrameLayout,
+                  layoutMain,
+                  layoutRightSwipe,
+                  layoutRightSwipeBackground,
+                  swipeLayout,
+                  textViewName
+                )
+              }
+            }
+          }
+        }
+      }
+    }
+    val resourceName = view.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  override fun unbind(binding: ViewBinding) {
+    binding as WorldFeatureSectionBinding
+    // Closes the swipe on unbind as well, so a detached row is not reused while open.
+    binding.swipeLayout.reset()
+  }
+}

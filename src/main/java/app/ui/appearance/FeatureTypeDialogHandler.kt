@@ -1,0 +1,24 @@
+package app.ui.appearance
+
+import com.qualeren.app.ui.fragment.book.characters.edit.appearance.EditAppearanceFragment
+import com.qualeren.domain.model.AppearanceFeatureType
+import g.j_2
+
+ /**
+  * caseIndex only changes the order of steps. 0 dismisses the dialog before handling the type; any
+  * other value handles the type first and then dismisses.
+  */
+ class FeatureTypeDialogHandler(private val fragment: EditAppearanceFragment, private val type: AppearanceFeatureType, private val caseIndex: Int) : (j_2) -> Unit {
+    override fun invoke(dialog: j_2) {
+        when (caseIndex) {
+            0 -> {
+                dialog.dismiss()
+                fragment.presenter.handleFeatureType(type)
+            }
+            else -> {
+                fragment.presenter.handleFeatureType(type)
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.editbook
+
+import app.ui.base.FlowFragment
+import app.vector.TaggedObject
+import com.qualeren.app.ui.fragment.book.edit.EditBookFragment
+import com.qualeren.domain.model.Book
+
+class EditBookScreen : FlowFragment() {
+
+    companion object
+
+    /**
+     * Passes the "BOOK" argument through as is; it is null when the fragment was created without
+     * arguments.
+     */
+    override fun createStartScreen() = TaggedObject
+        .createRecordFor(
+            EditBookFragment::class,
+            "BOOK" to arguments?.getParcelable<Book>("BOOK")
+        )
+
+}

@@ -1,0 +1,62 @@
+package app.ui.error;
+
+import com.qualeren.app.R;
+import com.qualeren.app.global.presentation.BasePresenter;
+import com.qualeren.app.ui.AppActivity;
+
+import app.activity.ActivityBinding;
+import app.dispatch3.ParcelUtils;
+import app.event.RefreshEvent;
+import app.event.ResetEvent;
+import app.event.TimeEvent;
+import app.messages.SystemMessenger;
+import ads.rewarded.RewardedAdList;
+
+/**
+ * Handles the outcomes of a rewarded ad flow for the activity held by view.
+ */
+public final class AdFlowPresenter extends ParcelUtils {
+
+    public final ActivityBinding view;
+    public final RewardedAdList router;
+    public final PresenterHandler presenterHandler;
+    public final int attempt;
+
+    public AdFlowPresenter(
+            ActivityBinding view,
+            RewardedAdList router,
+            PresenterHandler presenterHandler,
+            int attempt
+    ) {
+        this.view = view;
+        this.router = router;
+        this.presenterHandler = presenterHandler;
+        this.attempt = attempt;
+    }
+
+    public final void showNetworkError() {
+        final AppActivity view = this.view.activity;
+        // The reset event is posted before the network error message is shown.
+        view.getPresenter().getEventBus().post(new ResetEvent());
+        SystemMessenger.showMessageRes(view.getSubscriptionRepository(), R.string.network_error);
+    }
+
+    public final void showAdNotWatched() {
+        AppActivity activity = this.view.activity;
+        activity.getPresenter().getEventBus().post(new RefreshEvent());
+        SystemMessenger.showMessageRes(activity.getSubscriptionRepository(), R.string.ad_not_watched);
+    }
+
+    public final void retry() {
+        // Passes attempt + 1, so every retry carries a count one higher than this presenter's.
+        router.showRewarded(this.presenterHandler, this.view, this.attempt + 1);
+    }
+
+    public final void showDetails() {
+        AppActivity view = this.view.activity;
+        BasePresenter pt = view.getPresenter();
+        // The id comes from the activity, not from this presenter.
+        long id = view.pendingRewardId;
+        pt.getEventBus().post(new TimeEvent(id));
+    }
+}

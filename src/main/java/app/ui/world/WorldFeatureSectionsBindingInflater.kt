@@ -1,0 +1,77 @@
+package app.ui.world
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.qualeren.app.R
+import com.qualeren.app.global.ui.view.ProgressView
+import com.qualeren.app.global.ui.view.ZeroView
+import app.binding.ToolbarBinding
+import app.binding.WorldFeatureSectionsBinding
+import nu.f_2
+
+object WorldFeatureSectionsBindingInflater :
+    (LayoutInflater, ViewGroup?, Boolean) -> WorldFeatureSectionsBinding {
+    override fun invoke(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToParent: Boolean
+    ): WorldFeatureSectionsBinding {
+        // Inflated detached, then added by hand only when asked, so a caller passing true with a
+        // null container fails here on the non-null assertion.
+        val root = inflater.inflate(R.layout.fragment_world_feature_sections, container, false)
+        if (attachToParent) {
+            container!!.addView(root)
+        }
+        // Id of the child currently looked up, reported if it is missing
+        var missingId = R.id.buttonAdd
+        val buttonAdd = f_2.h(R.id.buttonAdd, root) as FrameLayout?
+        if (buttonAdd != null) {
+            // The layout root must be a FrameLayout; any other root type throws ClassCastException
+            // here, but only once buttonAdd has been found.
+            val rootLayout = root as FrameLayout
+            missingId = R.id.content
+            val content = f_2.h(R.id.content, root) as LinearLayout?
+            if (content != null) {
+                missingId = R.id.layoutToolbarContainer
+                val toolbarContainer = f_2.h(R.id.layoutToolbarContainer, root) as FrameLayout?
+                if (toolbarContainer != null) {
+                    missingId = R.id.progressView
+                    val progressView = f_2.h(R.id.progressView, root) as ProgressView?
+                    if (progressView != null) {
+                        missingId = R.id.recyclerView
+                        val recyclerView = f_2.h(R.id.recyclerView, root) as RecyclerView?
+                        if (recyclerView != null) {
+                            missingId = R.id.toolbar
+                            val toolbar = f_2.h(R.id.toolbar, root)
+                            if (toolbar != null) {
+                                // The toolbar is an included layout bound as its own nested
+                                // binding.
+                                val toolbarBinding = ToolbarBinding.bind(toolbar)
+                                missingId = R.id.zeroView
+                                if (f_2.h(R.id.zeroView, root) as ZeroView? != null) {
+                                    return WorldFeatureSectionsBinding(
+                                        rootLayout,
+                                        buttonAdd,
+                                        rootLayout,
+                                        content,
+                                        toolbarContainer,
+                                        progressView,
+                                        recyclerView,
+                                        toolbarBinding
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Turns the numeric id into its resource name for the message, e.g. a null recyclerView
+        // reports the name of R.id.recyclerView.
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

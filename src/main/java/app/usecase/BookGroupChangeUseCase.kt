@@ -1,0 +1,41 @@
+package app.usecase
+
+import app.flow.DispatchedSource
+import app.gateway.BookGateway
+import app.sync.BookSyncManager
+import app.sync.CharacterSyncManager
+import app.util.toEntity
+import su.o0_2
+import uu.k
+
+class BookGroupChangeUseCase(
+    private val bookGateway: BookGateway,
+    private val characterGateway: CharacterSyncManager
+) : DispatchedSource<BookUpdateParams, Unit>(o0_2.c, 3) {
+    override suspend fun process(input: BookUpdateParams) {
+        execute(input)
+    }
+
+    suspend fun execute(params: BookUpdateParams) {
+        // The cast throws ClassCastException unless the injected BookGateway is a BookSyncManager.
+        val bookSync = bookGateway as BookSyncManager
+        val bookFlow = bookSync.observeBook(params.book.id)
+        bookSync.bookRepository.updateLimits(params.book.toEntity(), params.updateLimits)
+        val storedBook = bookFlow.k()
+        // Stops when the stored group matches the incoming one, including a missing stored book
+        // with no incoming group.
+        if (storedBook?.groupId == params.book.groupId) return
+        // Groups only need re-syncing when the book carries group-shared characters
+        val characters = characterGateway.syncBookCharacters(params.book.id)
+        if (!characters.any { it.isGroupShared }) return
+        val oldGroupId = bookFlow.k()?.groupId
+        // Old and new groups are each synced once; a null side is skipped.
+        if (oldGroupId != null) {
+            bookSync.syncGroup(oldGroupId)
+        }
+        val newGroupId = params.book.groupId
+        if (newGroupId != null) {
+            bookSync.syncGroup(newGroupId)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.usecase
+
+import bg.BookGateway
+import app.flow.DispatchedSource
+import app.sync.CharacterSyncManager
+import app.sync.NoteSync
+import app.sync.SceneSyncManager
+import su.o0_2
+import uu.k
+
+class BookHasContentUseCase(
+    private val libraryGateway: BookGateway,
+    private val characterGateway: CharacterSyncManager,
+    private val sceneGateway: SceneSyncManager,
+    private val noteGateway: NoteSync,
+) : DispatchedSource<Long, NotEmptyCheckResult>(o0_2.c, 3) {
+    override suspend fun execute(bookId: Long): NotEmptyCheckResult {
+        // A missing book yields false instead of an error.
+        val book = libraryGateway.observe(bookId).k() ?: return NotEmptyCheckResult(false)
+
+        val characters = characterGateway.listCharacters(book.id)
+        val scenes = sceneGateway.getList(GetSceneListParams(book.id, 1L, null))
+        val notes = noteGateway.listExtended(5L, 0L, book.id, null)
+
+        // Any one non-empty summary field is enough. hasSummary is false only when all four are
+        // empty.
+        val hasSummary = book.summary1.isNotEmpty() || 
+                        book.summary2.isNotEmpty() || 
+                        book.summary3.isNotEmpty() || 
+                        book.summary4.isNotEmpty()
+
+        // True if a summary, a character, a scene or a note exists. All three lists are fetched
+        // even when the summary alone decides.
+        return NotEmptyCheckResult(
+            hasSummary || 
+                        characters.isNotEmpty() || 
+                        scenes.isNotEmpty() || 
+                        notes.isNotEmpty()
+        )
+    }
+}

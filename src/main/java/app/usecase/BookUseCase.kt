@@ -1,0 +1,42 @@
+package app.usecase
+
+import app.flow.DispatchedSource
+import app.bookgateway.BookGateway
+import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.BookStep
+import com.qualeren.domain.model.enums.BookStepType
+
+class BookUseCase(
+    private val bookGateway: BookGateway
+) : DispatchedSource<Book, Book>(
+    dispatcher = su.o0_2.c,
+    mode = 3
+) {
+    override suspend fun process(data: Book): Book {
+        var b = data
+        // Any steps on the incoming book are replaced by exactly these four, in this order, each
+        // sized from its matching limit field.
+        b = b.copy(
+            steps = listOf(
+                BookStep(
+                    bookSteps = BookStepType.SHORT_DESCRIPTION,
+                    size = b.limitParagraphSummary
+                ),
+                BookStep(
+                    bookSteps = BookStepType.SUMMARY,
+                    size = b.limitPageSummary
+                ),
+                BookStep(
+                    bookSteps = BookStepType.EXTENDED_SUMMARY,
+                    size = b.limitSynopsis
+                ),
+                BookStep(
+                    bookSteps = BookStepType.SCENES_LIST,
+                    size = b.limitScenes
+                )
+            )
+        )
+        // Throws if the gateway returns null instead of the stored book.
+        return bookGateway.addBook(b)!!
+    }
+}

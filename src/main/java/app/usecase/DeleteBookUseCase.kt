@@ -1,0 +1,36 @@
+package app.usecase
+
+import bg.BookGateway
+import com.qualeren.domain.model.Book
+import app.flow.DispatchedSource
+import app.sync.BookSyncManager
+import app.sync.CharacterSyncManager
+import su.o0_2
+import app.sync3.BookCascadeRefresh
+
+class DeleteBookUseCase(
+    private val libraryGateway: BookGateway,
+    private val bookGateway: BookGateway,
+    private val characterGateway: CharacterSyncManager,
+) : DispatchedSource<Book, Unit>(o0_2.c, 3) {
+    override suspend fun execute(book: Book) {
+        val bookId = book.id
+        // Counted before the delete runs, so it reflects the book's characters. Two or more
+        // group-shared characters are needed; exactly one does not count.
+        val isShared = characterGateway
+            .listCharacters(bookId)
+            .filter {
+                val entity = it
+                entity.isGroupShared
+            }
+            .size > 1
+        val bookRepository = (libraryGateway as BookSyncManager).bookRepository
+        bookRepository.runBookOperation("delete(id: $bookId)", BookCascadeRefresh(bookRepository, bookId, null))
+        if (isShared) {
+            // A book with no group id skips propagation even when shared.
+            book.groupId?.let { groupId ->
+                bookGateway.propagateBookGroup(groupId)
+            }
+        }
+    }
+}

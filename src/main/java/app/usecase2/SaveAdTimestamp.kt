@@ -1,0 +1,20 @@
+package app.usecase2
+
+import app.flow.DispatchedSource
+import app.gateway.UserGateway
+import app.sync.AccountRepository
+import kotlinx.coroutines.Dispatchers
+
+class SaveAdTimestamp(
+    private val userGateway: UserGateway,
+) : DispatchedSource<Unit, Unit>(
+    Dispatchers.IO, 2
+) {
+
+    override suspend fun execute() {
+        // Wall-clock milliseconds; IsAdExpired compares the current time against this value stored
+        // under SCHEME_AD.
+        val currentTime = System.currentTimeMillis()
+        (userGateway as AccountRepository).settings.preferences.getLong("SCHEME_AD").set(currentTime)
+    }
+}

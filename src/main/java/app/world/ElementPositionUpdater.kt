@@ -1,0 +1,20 @@
+package app.world
+
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntityMapper
+import com.qualeren.domain.model.world.WorldFeatureSectionElement
+import app.sync.WorldFeatureSectionElementSyncer
+import su.o0_2
+import app.flow.DispatchedSource
+import repositories.ElementPositionUpdateOperation
+
+class ElementPositionUpdater(
+    private val elementGateway: WorldFeatureSectionElementSyncer
+) : DispatchedSource<WorldFeatureSectionElement, Unit>(o0_2.c) {
+    override suspend fun process(input: WorldFeatureSectionElement) {
+        val repository = elementGateway.repository
+        // The position operation works on storage entities, so the domain element is mapped before
+        // execute; the label embeds its toString.
+        val entity = WorldFeatureSectionElementEntityMapper.toEntity(input)
+        repository.execute("updatePosition(item: $entity)", ElementPositionUpdateOperation(repository, entity, null, 1))
+    }
+}

@@ -1,0 +1,18 @@
+package app.world
+
+import com.qualeren.domain.model.world.WorldFeature
+import app.sync.WorldFeatureSync
+import store.SessionStore
+import su.o0_2
+import app.flow.DispatchedSource
+
+class FeatureBatchSaver(
+    private val featureGateway: SessionStore
+) : DispatchedSource<List<WorldFeature>, Unit>(o0_2.c) {
+    /**
+     * Sends the whole list in a single saveFeatures call; an empty list is forwarded unchanged.
+     */
+    override suspend fun process(input: List<WorldFeature>) {
+        (featureGateway as WorldFeatureSync).saveFeatures(input)
+    }
+}

@@ -1,0 +1,17 @@
+package app.world
+
+import com.qualeren.domain.model.world.WorldFeature
+import app.sync.WorldFeatureSync
+import store.SessionStore
+import su.o0_2
+import app.flow.DispatchedSource
+
+class FeatureFetcher(
+    private val featureGateway: SessionStore
+) : DispatchedSource<Long, List<WorldFeature>>(o0_2.c) {
+    /**
+     * Input is a world id; the cast requires featureGateway to implement WorldFeatureSync.
+     */
+    override suspend fun process(input: Long) =
+        (featureGateway as WorldFeatureSync).getFeaturesByWorldId(input)
+}

@@ -1,0 +1,17 @@
+package app.world
+
+import com.qualeren.domain.model.world.WorldFeature
+import app.sync.WorldFeatureSync
+import store.SessionStore
+import su.o0_2
+import app.flow.DispatchedSource
+
+class FeatureLoader(
+    private val featureGateway: SessionStore,
+) : DispatchedSource<Long, WorldFeature?>(o0_2.c) {
+    /**
+     * Result is nullable as returned by getFeature; the cast needs WorldFeatureSync.
+     */
+    override suspend fun process(input: Long) =
+        (featureGateway as WorldFeatureSync).getFeature(input)
+}

@@ -1,0 +1,21 @@
+package app.world
+
+import com.qualeren.data.storage.entity.WorldFeatureEntityMapper
+import com.qualeren.domain.model.world.WorldFeature
+import app.sync.WorldFeatureSync
+import store.SessionStore
+import su.o0_2
+import app.flow.DispatchedSource
+import repositories.FeaturePositionUpdateOperation
+
+class FeaturePositionUpdater(
+    private val featureGateway: SessionStore
+) : DispatchedSource<WorldFeature, Unit>(o0_2.c) {
+    override suspend fun process(input: WorldFeature) {
+        val repository = (featureGateway as WorldFeatureSync).repository
+        // The position operation takes a storage entity, so the domain feature is mapped first;
+        // the label embeds the entity's toString.
+        val entity = WorldFeatureEntityMapper.toEntity(input)
+        repository.execute("updatePosition(item: $entity)", FeaturePositionUpdateOperation(repository, entity, null, 1))
+    }
+}

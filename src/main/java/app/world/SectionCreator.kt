@@ -1,0 +1,16 @@
+package app.world
+
+import com.qualeren.domain.model.world.WorldFeatureSection
+import app.sync.WorldFeatureSectionSync
+import su.o0_2
+import app.flow.DispatchedSource
+
+class SectionCreator(
+    private val sectionGateway: WorldFeatureSectionSync
+) : DispatchedSource<WorldFeatureSection, Unit>(o0_2.c) {
+    /**
+     * Calls updateSection, whereas SectionSaver uses saveSection for the same input type.
+     */
+    override suspend fun process(input: WorldFeatureSection) =
+        sectionGateway.updateSection(input)
+}

@@ -1,0 +1,17 @@
+package app.world
+
+import com.qualeren.domain.model.world.WorldFeatureSectionElement
+import app.sync.WorldFeatureSectionElementSyncer
+import su.o0_2
+import app.flow.DispatchedSource
+
+class SectionElementCreator(
+    private val elementGateway: WorldFeatureSectionElementSyncer
+) : DispatchedSource<WorldFeatureSectionElement, Unit>(o0_2.c) {
+    /**
+     * Goes through updateElement, unlike SectionElementSaver, which calls addElement for the same
+     * input type.
+     */
+    override suspend fun process(input: WorldFeatureSectionElement) =
+        elementGateway.updateElement(input)
+}

@@ -1,0 +1,16 @@
+package app.world
+
+import app.sync.WorldFeatureSectionElementSyncer
+import su.o0_2
+import app.flow.DispatchedSource
+import operation.DeleteOperation
+
+class SectionElementDeleter(
+    private val elementGateway: WorldFeatureSectionElementSyncer
+) : DispatchedSource<Long, Unit>(o0_2.c) {
+    override suspend fun process(input: Long) {
+        val repository = elementGateway.repository
+        // Deletes through the repository by id; for id 42 the label reads "delete(id: 42)".
+        repository.execute("delete(id: $input)", DeleteOperation(repository, input, null, 10))
+    }
+}

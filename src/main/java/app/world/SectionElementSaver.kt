@@ -1,0 +1,17 @@
+package app.world
+
+import com.qualeren.domain.model.world.WorldFeatureSectionElement
+import app.sync.WorldFeatureSectionElementSyncer
+import su.o0_2
+import app.flow.DispatchedSource
+
+class SectionElementSaver(
+    private val elementGateway: WorldFeatureSectionElementSyncer
+) : DispatchedSource<WorldFeatureSectionElement, Unit>(o0_2.c) {
+    /**
+     * Adds the element through addElement; SectionElementCreator sends the same input type to
+     * updateElement.
+     */
+    override suspend fun process(input: WorldFeatureSectionElement) =
+        elementGateway.addElement(input)
+}

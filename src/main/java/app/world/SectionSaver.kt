@@ -1,0 +1,17 @@
+package app.world
+
+import com.qualeren.domain.model.world.WorldFeatureSection
+import app.sync.WorldFeatureSectionSync
+import su.o0_2
+import app.flow.DispatchedSource
+
+class SectionSaver(
+    private val sectionGateway: WorldFeatureSectionSync
+) : DispatchedSource<WorldFeatureSection, Unit>(o0_2.c) {
+    /**
+     * Persists the section through saveSection; SectionCreator sends the same type to
+     * updateSection.
+     */
+    override suspend fun process(input: WorldFeatureSection) =
+        sectionGateway.saveSection(input)
+}

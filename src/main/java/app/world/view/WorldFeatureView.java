@@ -1,0 +1,35 @@
+package app.world.view;
+
+import com.qualeren.domain.model.world.WorldFeature;
+
+import java.util.List;
+
+import app.book.support.PresenterView;
+import app.book.ui.BookView;
+import permissions.PermissionsView;
+
+/**
+ * Adds these screen methods to the inherited views. WorldFeatureViewState routes each of them
+ * through a queued command.
+ */
+public interface WorldFeatureView extends PresenterView, PermissionsView, BookView {
+    public static final WorldFeatureViewCompanion Companion = WorldFeatureViewCompanion.instance;
+
+    void addElementsToList(List list);
+
+    void hideProgress();
+
+    void navigateToWorldFeature(WorldFeature worldFeature, long j, String str, String str2);
+
+    void populateData(List list);
+
+    void showDialogNeedSubscribe();
+
+    void showProgress();
+
+    void showWorldFeatureCreationDialog();
+
+    void showWorldFeatureDeletionDialog(WorldFeature worldFeature);
+
+    void vibrate();
+}

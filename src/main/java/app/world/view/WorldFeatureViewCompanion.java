@@ -1,0 +1,8 @@
+package app.world.view;
+
+/**
+ * Holds no state; its single instance backs WorldFeatureView.Companion.
+ */
+public final class WorldFeatureViewCompanion {
+    public static final WorldFeatureViewCompanion instance = new WorldFeatureViewCompanion();
+}

@@ -1,0 +1,71 @@
+package app.world.view
+
+import app.listeners.ActionCallback
+import com.qualeren.app.presentation.book.world.WorldPresenter
+import com.qualeren.domain.model.UserSettings
+import com.qualeren.domain.model.world.World
+import com.qualeren.domain.model.world.WorldFeature
+
+/**
+ * WorldLoadHandler — result and error handlers for the loading done by WorldPresenter.
+ */
+
+class WorldLoadHandler(private val presenter: WorldPresenter) {
+
+    fun onFeaturesLoaded(features: List<WorldFeature>) {
+            presenter.viewState.populateData(features)
+    }
+
+    /**
+     * Every error handler here shows progress and passes the error on with ActionCallback index 1,
+     * so all failures share the same callback action.
+     */
+    fun onError1(error: Exception) {
+            presenter.viewState.showProgress()
+            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+    }
+
+    fun onError2(error: Exception) {
+            presenter.viewState.showProgress()
+            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+    }
+
+    fun onWorldLoaded(world: World?) {
+            presenter.viewState.showProgress()
+            presenter.world1 = world
+            // A null world yields an empty list rather than null, so nothing is added below.
+            presenter.features = world?.features.orEmpty()
+
+            // presenter.features keeps every feature; only those neither deleted nor hidden reach
+            // the view.
+            presenter.viewState.addElementsToList(presenter.features.filter { !it.isDeleted && !it.isHidden })
+            presenter.viewState.showContent()
+    }
+
+    fun onError4(error: Exception) {
+            presenter.viewState.showContent()
+            presenter.viewState.showProgress()
+            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+    }
+
+    fun onError5(error: Exception) {
+            presenter.viewState.showProgress()
+            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+    }
+
+    fun onSettingsLoaded(settings: UserSettings) {
+            if (settings.vibrate) {
+                presenter.viewState.vibrate()
+            }
+    }
+
+    fun onError7(error: Exception) {
+            presenter.viewState.showProgress()
+            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+    }
+
+    fun onError8(error: Exception) {
+            presenter.viewState.showProgress()
+            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+    }
+}

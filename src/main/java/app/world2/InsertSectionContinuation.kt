@@ -1,0 +1,51 @@
+package app.world2
+
+import app.util.AppUtils
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity_
+import io.objectbox.kotlin.query
+
+suspend fun insertSectionContinuation(
+    repository: WorldFeatureSectionRepository,
+    item: WorldFeatureSectionEntity,
+): WorldFeatureSectionEntity {
+
+    // Последняя секция по order внутри той же world feature
+    val q = repository.store.query {
+        // No IS_DELETED filter, so deleted sections still count toward the maximum.
+        equal(WorldFeatureSectionEntity_.WORLD_FEATURE_ID, item.worldFeature.targetId)
+        orderDesc(WorldFeatureSectionEntity_.ORDER)
+    }
+
+    val lastOrderItem = q.findFirst()
+    // -1 when the feature has no sections, so the first one gets order 0. With orders 0..4 the new
+    // one gets 5.
+    val maxOrder: Int = lastOrderItem?.order ?: -1
+
+    // Same object as item, so the caller's instance is modified.
+    val temp = item
+    temp.needToUpload = true
+    temp.order = (maxOrder + 1)
+
+    // put returns the id; the row is read back, and !! throws if it is not found.
+    val refreshed = repository.store.get(repository.store.put(temp))!!
+    repository.attachRelation(refreshed)
+    return refreshed
+}
+
+suspend fun updateSectionContinuation(repository: WorldFeatureSectionRepository, item: WorldFeatureSectionEntity) {
+    val q = repository.store.query {
+        equal(WorldFeatureSectionEntity_.ID, item.id)
+    }
+    val old = q.findFirst()
+
+    if (old != null && item.order != old.order) {
+        repository.shiftBetween(old, item)
+    }
+
+    val temp = item
+    temp.editTimestamp = AppUtils.getNtpTimeMillis()
+    temp.needToUpload = true
+
+    repository.store.put(temp)
+}

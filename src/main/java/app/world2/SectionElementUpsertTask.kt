@@ -1,0 +1,50 @@
+package app.world2
+
+import app.util.AppUtils
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity_
+
+class SectionElementUpsertTask(
+    private val repository: WorldFeatureSectionRepository2,
+    private val element: WorldFeatureSectionElementEntity,
+) {
+    fun appendToSection(): WorldFeatureSectionElementEntity {
+        repository.store.k().run {
+            j(WorldFeatureSectionElementEntity_.worldFeatureSectionId, element.worldFeatureSection.d())
+            B(WorldFeatureSectionElementEntity_.order, 1)
+            val maxOrder = b().use { it.p()?.order ?: -1 }
+
+            with(element) {
+                this.needToUpload = true
+                // Appended after the highest stored order, or at 0 when the section has no
+                // elements.
+                this.order = maxOrder + 1
+            }
+        }
+
+        // The result of the save is passed on and must not be null, otherwise the !! throws.
+        val savedEntity = repository.store.c(repository.store.i(element))!!
+        repository.attachSection(savedEntity)
+        return savedEntity
+    }
+
+    fun updateItem() {
+        val existing = repository.store.k()
+            .j(WorldFeatureSectionElementEntity_.id, element.id)
+            .b()
+            .use { it.p() }
+
+        // With no stored row, or an unchanged order, neighbouring elements are not shifted.
+        if (existing != null) {
+            if (element.order != existing.order) {
+                repository.shiftBetween(existing, element)
+            }
+        }
+
+        element.editTimestamp = AppUtils.getNtpTimeMillis()
+        // Помечаем на выгрузку
+        element.needToUpload = true
+
+        repository.store.i(element)
+    }
+}

@@ -1,0 +1,22 @@
+package app.world2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SectionStoreResumeA extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final WorldFeatureSectionRepository2 owner;
+
+   public SectionStoreResumeA(WorldFeatureSectionRepository2 owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+   @Override
+   public final Object invokeSuspend(Object res) {
+       result = res;
+       // The top bit of label flags a resume, so getAll7 continues from the suspended point.
+       label |= 0x80000000;
+       return owner.getAll7(0L, this);
+   }
+}

@@ -1,0 +1,23 @@
+package app.world2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SectionStoreResumeB extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final WorldFeatureSectionRepository2 owner;
+
+   public SectionStoreResumeB(WorldFeatureSectionRepository2 owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+   @Override
+   public final Object invokeSuspend(Object res) {
+       result = res;
+       // Storing the result and setting label's top bit lets getDeleted12 resume instead of
+       // starting over.
+       label |= 0x80000000;
+       return owner.getDeleted12(this);
+   }
+}

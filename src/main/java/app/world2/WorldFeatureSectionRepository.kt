@@ -1,0 +1,177 @@
+package app.world2
+
+import app.util.AppUtils
+import com.qualeren.data.storage.entity.WorldFeatureEntity
+import com.qualeren.data.storage.entity.WorldFeatureEntity_
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity_
+import consumer.EntityConsumer
+import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
+import kotlin.jvm.internal.Ref
+import repository.DataRepository
+import store.EntityStore
+
+/**
+ * Sections are written through box as EntityStore. Adding a section renumbers the remaining
+ * sections of the same world feature.
+ */
+class WorldFeatureSectionRepository(
+    private val boxStore: BoxStore,
+    private val worldFeatureSectionElementRepository: WorldFeatureSectionElementRepository,
+) : DataRepository<WorldFeatureSectionEntity>(boxStore, WorldFeatureSectionEntity::class.java) {
+    suspend fun add(item: WorldFeatureSectionEntity): WorldFeatureSectionEntity =
+        logExecutionTime("add(item: $item)") {
+            // Linking comes before put so the stored record carries the link. If no world feature
+            // matches the uuid (ignoring case), the item is saved unlinked.
+            linkWorldFeature(item)
+            val resultId = (box as EntityStore).put(item)
+            // Re-read by the returned id. The !! throws if that record cannot be read back.
+            val addedEntity = (box as EntityStore).get(resultId)!!
+            // Renumbering runs after put so the new section is counted among its siblings.
+            reindexSectionsByWorldFeature(addedEntity.worldFeature.d())
+            addedEntity
+        }
+
+    suspend fun get(id: Long): WorldFeatureSectionEntity? =
+        logExecutionTime("get(id: $id)") {
+            (box as EntityStore).get(id)
+        }
+
+    suspend fun hardDelete(id: Long) {
+        logExecutionTime("hardDelete(id: $id)") {
+            // The section's elements are handled first, while the section id still exists. The
+            // section record itself is then removed outright.
+            worldFeatureSectionElementRepository.deleteLogicallyByWorldFeatureSection(id)
+            (box as EntityStore).remove(id)
+        }
+    }
+
+    /**
+     * Items are stored as given, with no linking, no renumbering, and no change to needToUpload.
+     */
+    suspend fun updateFromRemote(items: List<WorldFeatureSectionEntity>) {
+        logExecutionTime("updateFromRemote(items: ${items.size})") {
+            (box as EntityStore).putAll(items)
+        }
+    }
+
+    suspend fun get(uuid: String): WorldFeatureSectionEntity? =
+        logExecutionTime("get(uuid: $uuid)") {
+            (box as EntityStore).query()
+                .k(WorldFeatureSectionEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .b()
+                .p()
+        }
+
+    suspend fun getAll(worldFeatureId: Long): List<WorldFeatureSectionEntity> =
+        logExecutionTime("getAll(worldFeatureId: $worldFeatureId)") {
+            val query = (box as EntityStore).query()
+            query
+                .j(WorldFeatureSectionEntity_.worldFeatureId, worldFeatureId)
+                .l(WorldFeatureSectionEntity_.isDeleted, false)
+                .B(WorldFeatureSectionEntity_.order, 0)
+                .b()
+                .use { it.n() }
+        }
+
+    suspend fun getDeleted(): List<WorldFeatureSectionEntity> =
+        logExecutionTime("getDeleted()") {
+            (box as EntityStore).query()
+                .l(WorldFeatureSectionEntity_.isDeleted, true)
+                .b()
+                .use { it.n() }
+        }
+
+    suspend fun getPagedNotUploaded(
+        offset: Long,
+        limit: Long,
+    ): List<WorldFeatureSectionEntity> =
+        logExecutionTime("getPagedNotUploaded(offset: $offset, limit: $limit)") {
+            (box as EntityStore).query()
+                .l(WorldFeatureSectionEntity_.needToUpload, true)
+                .b()
+                .use { it.find(offset, limit) }
+        }
+
+    /**
+     * The !! throws when no section has this uuid. The lookup ignores case.
+     */
+    suspend fun hardDelete(uuid: String) {
+        logExecutionTime("hardDelete(uuid: $uuid)") {
+            val worldFeatureSectionEntity = get(uuid)
+            hardDelete(worldFeatureSectionEntity!!.id)
+        }
+    }
+
+    // Выполняет операцию и выводит время её выполнения
+    suspend fun <T> logExecutionTime(message: String, block: suspend () -> T): T {
+        val startTime = System.currentTimeMillis()
+        val result = block()
+        // The elapsed time is computed before count() runs, so the count is not timed. The count
+        // reflects the store after the block.
+        println(
+            "Время выполнения операции(WorldFeatureSection): $message: " +
+                "${System.currentTimeMillis() - startTime}ms | ${(box as EntityStore).count()}"
+        )
+        return result
+    }
+
+    // Привязывает секцию к характеристике мира по её uuid
+    private fun linkWorldFeature(item: WorldFeatureSectionEntity) {
+        val worldFeatureQuery = boxStore.o(WorldFeatureEntity::class.java).k()
+        worldFeatureQuery.k(
+            WorldFeatureEntity_.uuid,
+            item.worldFeatureUuid,
+            QueryBuilder.StringOrder.CASE_INSENSITIVE
+        )
+        val worldFeatureEntity = worldFeatureQuery.b().p()
+        if (worldFeatureEntity != null) {
+            item.worldFeature.h(worldFeatureEntity)
+        }
+    }
+
+    // Перенумеровывает неудалённые секции характеристики подряд с нуля
+    private fun reindexSectionsByWorldFeature(worldFeatureId: Long) {
+        // The counter starts at 0, so sections get orders 0, 1, 2 and so on. For example, orders
+        // 0, 2, 5 become 0, 1, 2, and only the two changed sections are saved.
+        val counter = Ref.IntRef()
+        val updated = ArrayList<Any>()
+        (box as EntityStore).query()
+            .j(WorldFeatureSectionEntity_.worldFeatureId, worldFeatureId)
+            .l(WorldFeatureSectionEntity_.isDeleted, false)
+            .n(WorldFeatureSectionEntity_.order, -1L)
+            .B(WorldFeatureSectionEntity_.order, 0)
+            .b()
+            .L(SectionOrderUpdater(updated = updated, counter = counter, caseIndex = 2))
+        // No write happens when every section already held its position.
+        if (updated.isNotEmpty()) {
+            (box as EntityStore).putAll(updated)
+        }
+    }
+
+    // Сдвигает секции между старой и новой позицией перемещённой секции
+    private fun shiftSectionPositions(old: WorldFeatureSectionEntity, moved: WorldFeatureSectionEntity) {
+        val oldOrder = old.order
+        val newOrder = moved.order
+        val step = if (oldOrder > newOrder) 1 else -1
+        val updated = ArrayList<Any>()
+        (box as EntityStore).query()
+            .j(WorldFeatureSectionEntity_.worldFeatureId, moved.worldFeature.d())
+            .l(WorldFeatureSectionEntity_.isDeleted, false)
+            .a(WorldFeatureSectionEntity_.order, minOf(oldOrder, newOrder).toLong(), maxOf(oldOrder, newOrder).toLong())
+            .B(WorldFeatureSectionEntity_.order, 0)
+            .b()
+            .L(EntityConsumer<WorldFeatureSectionEntity> { section ->
+                if (section.id != moved.id) {
+                    section.order = section.order + step
+                    section.editTimestamp = AppUtils.getNtpTimeMillis()
+                    section.needToUpload = true
+                    updated += section
+                }
+            })
+        if (updated.isNotEmpty()) {
+            (box as EntityStore).putAll(updated)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.world2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class WorldSectionStoreResumeC extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final WorldFeatureSectionRepository owner;
+
+   public WorldSectionStoreResumeC(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+   @Override
+   public final Object invokeSuspend(Object res) {
+       result = res;
+       // The top bit of label marks a resume before getPagedNotUploaded13 is re-entered with the
+       // stored result.
+       label |= 0x80000000;
+       return owner.getPagedNotUploaded13(0L, 0L, this);
+   }
+}

@@ -1,0 +1,23 @@
+package app.world2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class WorldStoreResumeC extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final WorldRepository owner;
+
+   public WorldStoreResumeC(WorldRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+   @Override
+   public final Object invokeSuspend(Object res) {
+       result = res;
+       // With the top bit set in label, getPagedNotUploaded14 treats this as a resume of an
+       // earlier call.
+       label |= 0x80000000;
+       return owner.getPagedNotUploaded14(0L, 0L, this);
+   }
+}

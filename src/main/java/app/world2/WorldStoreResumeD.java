@@ -1,0 +1,23 @@
+package app.world2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class WorldStoreResumeD extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final WorldFeatureRepository owner;
+
+   public WorldStoreResumeD(WorldFeatureRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+   @Override
+   public final Object invokeSuspend(Object res) {
+       result = res;
+       // Sets label's sign bit to flag a resume; getAllDefault2 then continues with this
+       // continuation's state.
+       label |= 0x80000000;
+       return owner.getAllDefault2(0L, this);
+   }
+}

@@ -1,0 +1,21 @@
+package auth
+
+import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
+import app.sync.AuthManager
+
+class ClearSessionUseCase(
+    private val authGateway: AuthManager
+) : DispatchedSource<Unit, Unit>(Dispatchers.Default, 2) {
+
+    /**
+     * authToken is deleted before refreshToken, so if the first delete throws, refreshToken stays
+     * stored.
+     */
+    override suspend fun fetch() {
+        authGateway.authRepository.appPreferences.apply {
+            authToken.delete()
+            refreshToken.delete()
+        }
+    }
+}

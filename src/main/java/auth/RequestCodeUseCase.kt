@@ -1,0 +1,27 @@
+package auth
+
+import com.qualeren.data.network.model.RequestCodeModel
+import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
+import app.sync.AuthManager
+
+class RequestCodeUseCase(
+    private val authRepository: AuthManager
+) : DispatchedSource<RequestCodeParams, Unit>(Dispatchers.Default, 3) {
+
+    override suspend fun process(value: RequestCodeParams) = requestCode(value)
+
+    /**
+     * Both branches send the same RequestCodeModel built only from the email, and isCreateAccount
+     * just picks registerWithEmail over loginWithEmail.
+     */
+    private suspend fun requestCode(params: RequestCodeParams) {
+        val commonApi = authRepository.commonApi
+        val email = params.email
+        if (params.isCreateAccount) {
+            commonApi.registerWithEmail(RequestCodeModel(email))
+        } else {
+            commonApi.loginWithEmail(RequestCodeModel(email))
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package auth
+
+import com.qualeren.domain.model.auth.Tokens
+import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
+import app.sync.AuthManager
+
+class SaveTokensUseCase(
+    private val authGateway: AuthManager
+) : DispatchedSource<Tokens, Unit>(Dispatchers.Default, 3) {
+
+    override suspend fun process(value: Tokens): Unit = saveTokens(value)
+
+    /**
+     * Forwards the tokens to the manager's saveTokens, with no checks or changes here.
+     */
+    private suspend fun saveTokens(tokens: Tokens) {
+        authGateway.saveTokens(tokens)
+    }
+}

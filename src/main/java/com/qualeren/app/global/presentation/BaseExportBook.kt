@@ -1,0 +1,37 @@
+package com.qualeren.app.global.presentation
+
+import android.net.Uri
+import com.qualeren.app.ui.fragment.book.BaseBookPresenter
+import delegates.LongDelegate
+import app.book.support.BookPresenterCoroutine
+import kotlinx.coroutines.launch
+import moxy.presenterScope
+import org.koin.core.component.inject
+import app.view.state.StepsView
+
+abstract class BaseExportBook<T : StepsView> : BaseBookPresenter<T>()    {
+
+    var isReadyToExport: Boolean = false
+    var isFolderChosen: Boolean = false
+    var bookId by LongDelegate()
+    val exportBookInteractor: ExportBookInteractor by inject()
+
+    /**
+     * Export is disabled before the coroutine starts, so a second call can't be made from the view
+     * meanwhile.
+     */
+    fun exportBook(folderUri: Uri, mode: Long) {
+        viewState.setExportEnabled(false)
+        presenterScope.launch(block = BookPresenterCoroutine(this, folderUri, modeOrCopyrightsId = mode))
+    }
+
+    fun showExportDialogIfReady() {
+        // The dialog appears only when both flags are set. Clearing isReadyToExport means it
+        // appears once until the flag is set again.
+        if (isReadyToExport && isFolderChosen) {
+            isReadyToExport = false
+            viewState.showExportDialog(true)
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.qualeren.app.presentation.book.characters.edit.gallery
+
+import analytics.metrica.AnalyticsEvent
+import app.gallery.AddCharacterPictureDependencyProvider
+import pictureedit.PictureView
+import com.qualeren.app.global.presentation.BasePresenter
+import com.qualeren.domain.model.CharacterPicture
+import moxy.InjectViewState
+
+/**
+ * Presenter for adding a character picture; it keeps the picture and logs the screen view.
+ */
+@InjectViewState
+class AddCharacterPicturePresenter : BasePresenter<PictureView>() {
+
+    /**
+     * Null until a picture is assigned from outside.
+     */
+    var picture: CharacterPicture? = null
+
+    // Resolved lazily on first access
+    val characterPictureRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AddCharacterPictureDependencyProvider(this, 0))
+
+    init {
+        analytics.log(AnalyticsEvent.ADD_CHARACTER_PICTURE_VIEW)
+    }
+}

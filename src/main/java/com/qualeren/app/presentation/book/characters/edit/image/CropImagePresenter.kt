@@ -1,0 +1,22 @@
+package com.qualeren.app.presentation.book.characters.edit.image
+
+import analytics.metrica.AnalyticsEvent
+import app.view.main.MainView
+import com.qualeren.app.global.presentation.BasePresenter
+import moxy.InjectViewState
+
+@InjectViewState
+class CropImagePresenter : BasePresenter<MainView>() {
+
+    /**
+     * sourceUri, outputUri and fileName stay null until set. folder starts empty, never null.
+     */
+    var sourceUri: String? = null
+    var outputUri: String? = null
+    var fileName: String? = null
+    var folder: String = ""
+
+    init {
+        analytics.log(AnalyticsEvent.CROP_IMAGE_VIEW)
+    }
+}

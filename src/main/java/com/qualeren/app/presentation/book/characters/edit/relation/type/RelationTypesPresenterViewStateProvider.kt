@@ -1,0 +1,14 @@
+package com.qualeren.app.presentation.book.characters.edit.relation.type
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import app.relation.view.RelationFeatureListViewState
+
+/**
+ * Moxy finds this provider by name; keep it matching the presenter.
+ */
+class `RelationTypesPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> = RelationFeatureListViewState()
+}

@@ -1,0 +1,211 @@
+package com.qualeren.app.presentation.book.notes
+
+import analytics.metrica.AnalyticsEvent
+import app.camera.CameraFragmentCreator
+import app.flow.DispatchedSource
+import com.qualeren.app.ui.fragment.book.BaseBookPresenter
+import com.qualeren.domain.model.Note
+import com.qualeren.domain.model.NoteTag
+import com.qualeren.domain.model.enums.MediaType
+import app.dispatch3.ViewAction
+import app.event.BookClosedEvent
+import app.event.IdEvent
+import app.event.NoteUpdateEvent
+import app.event.RangeEvent
+import app.event.TaggedNoteEvent
+import app.factory.ListController
+import kotlin.reflect.KClass
+import kotlinx.coroutines.launch
+import moxy.InjectViewState
+import moxy.presenterScope
+import notes.RemoteFileSync
+import org.koin.core.component.get
+import paging.PagedLoader
+import screens.createRecordFor
+import note.usecase.NoteQueryParameters
+import note.usecase.SearchNotesUseCase
+
+@InjectViewState
+class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
+
+    var allLoaded = false
+    var bookId: Long = 0
+    var selectedTag: NoteTag? = null
+    var selectionMode = false
+    var selectedNotes = arrayListOf<Note>()
+    var query: String = ""
+    var noteRequestId: Long = 0
+    var mediaRequestId: Long = 0
+    var pendingSelectId: Long? = null
+    var hasNotes: Boolean = false
+    val loadNotesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchNotesUseCase>() }
+    val noteSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DispatchedSource>() }
+    val tagSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DispatchedSource>() }
+    val qualerenApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<QualerenApi>() }
+    val fileSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DispatchedSource>() }
+    val fileApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<QualerenApi>() }
+
+    val noteRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<NoteRepository>() }
+
+    val bookSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DispatchedSource>() }
+    var pendingSelectionId: Long = -1
+
+    init {
+        analytics().log(AnalyticsEvent.NOTES_VIEW)
+    }
+
+    /**
+     * Every list reload goes through this loader; its callback pushes the new items to the view
+     * through updateNotesList.
+     */
+    val pager = PagedLoader(
+        presenterScope,
+        ::loadNext,
+        ListController(this, getNoteSource(), getPageState(), presenterScope) { updateNotesList() },
+        Int.MAX_VALUE
+    )
+
+    // Loads one page of notes of the current book, filtered by the selected tag.
+    suspend fun loadNext(offset: Int, limit: Int): List<Note> {
+        analytics().log(AnalyticsEvent.NOTES_LOAD_NEXT)
+        val result = loadNotesUseCase.fetchResultWith(
+            NoteQueryParameters(
+                limit.toLong(),
+                offset.toLong(),
+                bookId,
+                selectedTag?.id
+            )
+        )
+        // A result with neither data nor exception still fails, with a bare Exception, so the
+        // loader never receives null.
+        return result.data ?: throw (result.exception ?: Exception())
+    }
+
+    override fun onEvent(event: ViewAction) {
+        when {
+            // The request-id checks drop events that answer requests this presenter did not start.
+            event is TaggedNoteEvent && noteRequestId == event.id -> {
+                selectedTag = event.tag
+                pager.load(true)
+            }
+
+            // Only matches the id stamped by openImagePicker, so results from other pickers are
+            // ignored.
+            event is NoteUpdateEvent && mediaRequestId == event.id -> {
+                downloadFile(event.title, event.text, null)
+            }
+
+            event is IdEvent && event.id == book?.id -> {
+                pager.load(false)
+            }
+
+            event is BookClosedEvent && event.book.id == book?.id -> {
+                book = event.book
+                launchLoad()
+            }
+
+            event is RangeEvent && event.start == book?.id -> {
+                // Remembered until the list has items to show it in.
+                pendingSelectId = event.end
+
+                // With no items yet, the id stays pending and updateNotesList handles it after the
+                // next load.
+                if (hasNotes) {
+                    viewState.removeFileById(pendingSelectId!!)
+                    pendingSelectId = null
+                }
+            }
+        }
+    }
+
+    override fun getSubscribedEvents(): List<KClass<*>> {
+        return listOf(
+            TaggedNoteEvent::class,
+            NoteUpdateEvent::class,
+            IdEvent::class,
+            BookClosedEvent::class,
+            RangeEvent::class,
+        )
+    }
+
+    /**
+     * Only the first attach loads; later re-attaches keep the items already loaded.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        pager.load(false)
+    }
+
+    fun openImagePicker() {
+        // A second call replaces this id, so a result for the earlier request is ignored.
+        mediaRequestId = System.currentTimeMillis()
+
+        viewState.showBookCover(
+            CameraFragmentCreator::class.createRecordFor(
+                "MEDIA_TYPE" to MediaType.IMAGE,
+                "MAX_SIZE" to 2000,
+                "REQUEST_ID" to mediaRequestId
+            )
+        )
+    }
+
+    fun downloadFile(url: String?, fileName: String?, path: String?) {
+        presenterScope.launch {
+            noteRepository.createNote(bookId, url, fileName, path)
+            // Reloads only after the note is stored, so the new list includes it.
+            pager.load(false)
+        }
+    }
+
+    fun onNoteClick(note: Note) {
+        // Selection mode takes precedence over note type; other types do nothing.
+        when {
+            selectionMode -> {
+                toggleNoteSelection(note)
+                updateNotesList()
+            }
+
+            note.type == MediaType.FILE -> {
+                viewState.renameRemoteFile(note.attachment?.filePath, note.attachment?.fileName)
+            }
+
+            note.type == MediaType.IMAGE -> {
+                viewState.cancelUpload(note.attachment?.filePath)
+            }
+        }
+    }
+
+    fun updateNotesList() {
+        // Copied, so later loader changes do not alter the list handed to the view.
+        val items = pager.items.toList()
+        viewState.syncNotesWithTag(items, selectedTag, selectionMode, selectedNotes, allLoaded)
+        hasNotes = items.isNotEmpty()
+
+        if (pendingSelectId != null && hasNotes) {
+            viewState.removeFileById(pendingSelectId!!)
+            pendingSelectId = null
+        }
+    }
+
+    fun saveNote(note: Note) {
+        analytics().log(AnalyticsEvent.NOTES_LOAD_SAVE_CLICK)
+        viewState.stop()
+        presenterScope.launch {
+            noteRepository.saveNote(note)
+            // Reloading after the save completes keeps the list in step with the stored note.
+            pager.load(false)
+        }
+    }
+
+    /**
+     * Adding never turns selectionMode on; removing the last selected note turns it off.
+     */
+    fun toggleNoteSelection(note: Note) {
+        if (selectedNotes.contains(note)) {
+            selectedNotes.remove(note)
+            if (selectedNotes.isEmpty()) selectionMode = false
+        } else {
+            selectedNotes.add(note)
+        }
+    }
+}

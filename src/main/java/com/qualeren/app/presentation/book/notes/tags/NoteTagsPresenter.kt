@@ -1,0 +1,24 @@
+package com.qualeren.app.presentation.book.notes.tags
+
+import analytics.metrica.AnalyticsEvent
+import com.qualeren.app.global.presentation.BasePresenter
+import moxy.InjectViewState
+import app.notetags.NavigationView
+import org.koin.core.component.get
+
+@InjectViewState
+class NoteTagsPresenter : BasePresenter<NavigationView>() {
+
+    var bookId: Long = 0
+    var tagId: Long = 0
+    var selectedTagId: Long? = null
+
+    /**
+     * Resolved from Koin on first access; initialization is synchronized across threads.
+     */
+    val tagRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<TagRepository>() }
+
+    init {
+        analytics().log(AnalyticsEvent.NOTE_TAGS_VIEW)
+    }
+}

@@ -1,0 +1,220 @@
+package com.qualeren.app.presentation.book.scenes.edit
+
+import analytics.metrica.AnalyticsEvent
+import app.dispatch3.ViewAction
+import app.event.BaseAction
+import app.event.SceneTagAddedEvent
+import app.event.SceneTagRemovedEvent
+import app.repository.SceneRepository
+import app.repository.SceneTagRepository
+import app.repository.SettingsRepository
+import app.scenes.editing.EditSceneState
+import app.scenes.editing.RelationTypeListView
+import app.usecase.CreateSceneUseCase
+import app.usecase.DeleteSceneUseCase
+import app.usecase.SaveSceneUseCase
+import app.usecase.UpdateSceneUseCase
+import app.util.AppUtils
+import com.qualeren.app.global.presentation.BasePresenter
+import com.qualeren.domain.model.Scene
+import java.util.regex.Pattern
+import kotlin.math.min
+import kotlin.reflect.KClass
+import kotlinx.coroutines.launch
+import moxy.InjectViewState
+import moxy.presenterScope
+import org.koin.core.component.get
+
+@InjectViewState
+class EditScenePresenter : BasePresenter<RelationTypeListView>() {
+    companion object
+
+    var scene: Scene? = null
+    var sceneTitle: String? = null
+    var hasTagChanges: Boolean = false
+    private val updateSceneUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<UpdateSceneUseCase>() }
+    private val createSceneUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CreateSceneUseCase>() }
+    private val deleteSceneUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DeleteSceneUseCase>() }
+    private val tagRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneTagRepository>() }
+    private val sceneRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneRepository>() }
+    private val settingsRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsRepository>() }
+    private var isLocked = false
+    private val searchState = EditSceneState().apply {
+        isVisible = false
+        query = ""
+        results = emptyList()
+        selectedIndex = 0
+        isLoading = false
+    }
+
+    init {
+        analytics().logEvent(AnalyticsEvent.EDIT_SCENE_VIEW)
+    }
+
+    override fun onEvent(event: ViewAction) {
+        when (event) {
+            is SceneTagRemovedEvent -> {
+                if (scene?.tag?.id == event.sceneTag.id) {
+                    scene?.tag = event.sceneTag.copy()
+                    scene?.tagUuid = event.sceneTag.uuid
+                    hasTagChanges = true
+                    updateView()
+                }
+            }
+            is SceneTagAddedEvent -> {
+                if (scene?.tag?.id == event.sceneTag.id) {
+                    scene?.tag = null
+                    scene?.tagUuid = null
+                    hasTagChanges = true
+                    updateView()
+                }
+            }
+        }
+    }
+
+    override fun subscribedEvents(): List<KClass<*>> {
+        return listOf(
+            BaseAction::class,
+            SceneTagRemovedEvent::class,
+            SceneTagAddedEvent::class
+        )
+    }
+
+    fun deleteScene() {
+        analytics().logEvent(AnalyticsEvent.EDIT_SCENE_DELETE_SCENE_CLICK)
+        viewState.hideProgress()
+        presenterScope.launch {
+            // The scene is read when the coroutine runs, not when deleteScene is called.
+            val scene = scene ?: return@launch
+            if (scene.id != 0L) {
+                deleteSceneUseCase.value.execute(scene)
+            }
+        }
+    }
+
+    fun saveScene(isManual: Boolean) {
+        analytics().logEvent(AnalyticsEvent.EDIT_SCENE_ON_SAVE)
+        if (isLocked) return
+        // Nothing is saved without tag changes. A manual save only shows the empty state.
+        if (!hasTagChanges) {
+            if (isManual) {
+                viewState.showEmptyState()
+            }
+        } else {
+            scene?.let { scene ->
+                if (isManual) {
+                    viewState.hideProgress()
+                }
+
+                // Trimming first makes a name of only spaces count as blank below.
+                scene.name = scene.name.trim()
+                // An id of 0 marks a scene that is not stored yet. It selects create over update,
+                // and deleteScene skips such a scene.
+                val isNewScene = scene.id == 0L
+                if (isNewScene) {
+                    scene.createTimestamp = AppUtils.getNtpTimeMillis()
+                    scene.editTimestamp = AppUtils.getNtpTimeMillis()
+                }
+
+                // A scene with both name and text blank is never saved. A stored one is deleted
+                // and a new one is dropped.
+                if (scene.name.isBlank() && scene.text.isBlank()) {
+                    if (!isNewScene) {
+                        deleteScene()
+                    } else {
+                        if (isManual) {
+                            viewState.showProgress()
+                            viewState.showEmptyState()
+                        }
+                    }
+                } else {
+                    if (scene.name.isBlank()) {
+                        // Name the scene after the first sentence of its text, cut at a word to at most 100 characters
+                        val pointIndex = scene.text.findAnyOf(
+                            listOf(
+                                ".",
+                                "?",
+                                "!",
+                                "\n"
+                            )
+                        )?.first
+                        // pointIndex > 0 needs some text before the first terminator. If the text
+                        // starts with one, the whole text is used. The terminator is kept, and
+                        // then dots and newlines are removed. For example, "Hi? There." gives
+                        // "Hi?" and "Hello world." gives "Hello world".
+                        val defaultName = if (pointIndex != null && pointIndex > 0) {
+                            scene.text.substring(0, pointIndex + 1)
+                        } else {
+                            scene.text
+                        }.replace(".", "").replace("\n", "")
+                        // Over 100 chars, the name is cut at the last space in the first 100. For
+                        // example, a 150-char text whose last space there is at 97 keeps 97 chars.
+                        // With no space in the first 100, any later space is at 100 or beyond, so
+                        // min cuts at 100. With no space at all it also cuts at 100.
+                        scene.name = if (defaultName.length > 100) {
+                            var spaceIndex: Int = defaultName
+                                .substring(0, 100)
+                                .lastIndexOf(" ")
+                            if (spaceIndex < 0) {
+                                spaceIndex = defaultName.indexOf(" ")
+                            }
+                            defaultName.substring(
+                                0,
+                                if (spaceIndex < 0) min(defaultName.length, 100)
+                                else min(spaceIndex, 100)
+                            )
+                        } else {
+                            defaultName
+                        }
+                    }
+                    val saveUseCase: SaveSceneUseCase = if (isNewScene) {
+                        createSceneUseCase.value
+                    } else {
+                        updateSceneUseCase.value
+                    }
+                    // The screen closes only for a manual save, and only after the use case
+                    // returns.
+                    presenterScope.launch {
+                        saveUseCase.execute(scene)
+                        if (isManual) {
+                            viewState.closeScreen()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateSearchQuery(query: String) {
+        if (query.isEmpty()) {
+            searchState.results = emptyList()
+            searchState.selectedIndex = 0
+        } else {
+            // With no scene set, a non-empty query keeps the previous results.
+            scene?.let {
+                // Pattern.quote makes the query match literally, so characters like "." or "(" are
+                // not regex syntax. Results are the ranges of all non-overlapping matches in the
+                // text, and the selection goes back to the first.
+                searchState.results = Regex(Pattern.quote(query))
+                    .findAll(it.text)
+                    .map { match -> match.range }
+                    .toList()
+                searchState.selectedIndex = 0
+            }
+        }
+        searchState.query = query
+        searchState.isLoading = false
+
+        updateView()
+    }
+
+    private fun updateView() {
+        // Nothing is sent to the view while scene is null.
+        viewState.updateScene(
+            scene ?: return,
+            sceneTitle,
+            hasTagChanges,
+            searchState
+        )
+    }
+}

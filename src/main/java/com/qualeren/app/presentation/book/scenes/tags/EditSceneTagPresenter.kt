@@ -1,0 +1,31 @@
+package com.qualeren.app.presentation.book.scenes.tags
+
+import analytics.metrica.AnalyticsEvent
+import android.graphics.Color
+import app.coroutines.MainView
+import app.repository.SceneTagRepository
+import app.usecase.SceneTagValidator
+import app.usecase.UpdateSceneTagUseCase
+import com.qualeren.app.global.presentation.BasePresenter
+import com.qualeren.domain.model.SceneTag
+import moxy.InjectViewState
+import org.koin.core.component.get
+
+@InjectViewState
+class EditSceneTagPresenter : BasePresenter<MainView>() {
+    companion object
+
+    private val lazyRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneTagRepository>() }
+    private val lazyUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<UpdateSceneTagUseCase>() }
+    private val lazyValidator = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneTagValidator>() }
+
+    /**
+     * A tag starts with this fixed colour. Color.parseColor throws IllegalArgumentException on a
+     * malformed string, which would fail presenter construction.
+     */
+    var tag = SceneTag(color = Color.parseColor("#72C06B"))
+
+    init {
+        analytics().logEvent(AnalyticsEvent.EDIT_SCENE_TAG_VIEW)
+    }
+}

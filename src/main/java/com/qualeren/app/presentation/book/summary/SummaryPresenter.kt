@@ -1,0 +1,130 @@
+package com.qualeren.app.presentation.book.summary
+
+import analytics.metrica.AnalyticsEvent
+import summaryview.BookView
+import app.book.mvp.SearchParameters
+import app.dispatch3.ViewAction
+import app.event.StepsSummaryEvent
+import app.event.SummaryTabEvent
+import com.qualeren.app.ui.fragment.book.BaseBookPresenter
+import kotlinx.coroutines.launch
+import moxy.InjectViewState
+import moxy.presenterScope
+import java.util.regex.Pattern
+
+@InjectViewState
+class SummaryPresenter : BaseBookPresenter<BookView>() {
+
+    private val provider0 by lazy {
+        ProviderDelegate()
+    }
+    private val provider1 by lazy {
+        ProviderDelegate()
+    }
+
+    /**
+     * Selects the summary that searchSummary scans: 0 to 3 map to summary1 to summary4.
+     */
+    var tabIndex = 0
+    var isSummaryLoaded = false
+    var timestamp = 0L
+    var searchParameters = SearchParameters()
+
+    init {
+        analytics.logEvent(AnalyticsEvent.SUMMARY_VIEW)
+    }
+
+
+    override fun onEvent(event: ViewAction) {
+        when (event) {
+            is SummaryTabEvent -> populateView(event.summaryTab.ordinal)
+        }
+    }
+
+    override fun getEventClasses() =
+        listOf(SummaryTabEvent::class)
+
+    /**
+     * Post a StepsSummaryEvent
+     */
+    fun postSummaryEvent() {
+        eventBus.post2(StepsSummaryEvent())
+    }
+
+    /**
+     * Save summary
+     */
+    fun saveSummary(animated: Boolean) {
+        analytics.logEvent(AnalyticsEvent.SUMMARY_LOAD_SAVE_CLICK)
+        // Before the summary is loaded, only an animated save posts StepsSummaryEvent; an
+        // unanimated call does nothing.
+        if (!isSummaryLoaded) {
+            if (animated)
+                postSummaryEvent()
+        } else {
+            // With no book, a loaded summary is not saved.
+            book?.let {
+                if (animated)
+                    viewState.hideProgress()
+                presenterScope.launch {
+                    provider0.load(
+                        viewState,
+                        it,
+                        animated
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Search summary
+     */
+    fun searchSummary(query: String) {
+        if (book != null) {
+            if (query.isEmpty()) {
+                searchParameters.results = emptyList()
+                searchParameters.selectedResultIndex = 0
+            } else {
+                // Any other tab index, or a null summary, searches an empty string and finds
+                // nothing.
+                val source = when (tabIndex) {
+                    0 -> book?.summary1
+                    1 -> book?.summary2
+                    2 -> book?.summary3
+                    3 -> book?.summary4
+                    else -> ""
+                } ?: ""
+                // Quoting makes the query literal, so "a.b" matches only "a.b", not "axb".
+                val pattern = Pattern.quote(query)
+                // Matches do not overlap: "aa" in "aaaa" gives ranges 0..1 and 2..3.
+                val results = Regex(pattern).findAll(source).map {
+                    SearchResult(it.range)
+                }.toList()
+                searchParameters.results = results
+                searchParameters.selectedResultIndex = 0
+            }
+            searchParameters.query = query
+            searchParameters.searchTabIndex = tabIndex
+            searchParameters.forceFocus = false
+
+            // A null position leaves the choice of position to the view.
+            populateView(null)
+        }
+    }
+
+    /**
+     * Populate view
+     */
+    fun populateView(position: Int?) {
+        // With no book, provider1 gets the view instead of it being filled here.
+        if (book != null) {
+            viewState.populateData(book!!, isSummaryLoaded, searchParameters, position)
+        } else {
+            presenterScope.launch {
+                provider1.load(viewState, position)
+            }
+        }
+    }
+
+}

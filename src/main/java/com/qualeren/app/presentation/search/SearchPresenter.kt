@@ -1,0 +1,363 @@
+package com.qualeren.app.presentation.search
+
+import com.qualeren.app.global.presentation.BasePresenter
+import app.dispatch3.ViewAction
+import app.event.BackEvent
+import app.event.BookClosedEvent
+import app.event.BookOpenedEvent
+import app.event.CharacterSelectedEvent
+import app.event.ExitEvent
+import app.event.LoadEvent
+import app.event.MenuEvent
+import app.event.PauseEvent
+import app.event.ReloadEvent
+import app.event.SceneSelectedEvent
+import app.event.ShareEvent
+import app.event.StartEvent
+import app.files.SearchQuery
+import kotlinx.coroutines.launch
+import app.factory.ListController
+import moxy.InjectViewState
+import moxy.presenterScope
+import org.koin.core.component.get
+import paging.PagedLoader
+import search.SearchBooksParams
+import search.SearchBooksUseCase
+import search.SearchCharactersParams
+import search.SearchCharactersUseCase
+import search.SearchNotesParams
+import search.SearchNotesUseCase
+import search.SearchScenesParams
+import search.SearchScenesUseCase
+import search.SearchSummariesParams
+import search.SearchSummariesUseCase
+import app.search.SearchResultsConsumer
+import app.search.SearchView
+import analytics.metrica.AnalyticsEvent
+import kotlin.reflect.KClass
+
+@InjectViewState
+class SearchPresenter : BasePresenter<SearchView>() {
+
+    private val searchBooksUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchBooksUseCase>() }
+    private val searchCharactersUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchCharactersUseCase>() }
+    private val searchSummariesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchSummariesUseCase>() }
+    private val searchScenesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchScenesUseCase>() }
+    private val searchNotesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchNotesUseCase>() }
+
+    /**
+     * Picks which branch of refreshCurrentCategory runs. It starts on ALL.
+     */
+    private var searchCategory = SearchQuery.ALL
+
+    /**
+     * rawQuery keeps what the user typed, even when short. searchQuery is what gets searched and
+     * is blank below three characters.
+     */
+    private var rawQuery = ""
+    private var searchQuery = ""
+
+    /**
+     * The query each category last loaded or showed. A refresh is skipped while searchQuery still
+     * equals it.
+     */
+    private var lastAllQuery = ""
+    private var lastBooksQuery = ""
+    private var lastSummariesQuery = ""
+    private var lastCharactersQuery = ""
+    private var lastScenesQuery = ""
+    private var lastNotesQuery = ""
+
+    private val booksPager: PagedLoader
+    private val summariesPager: PagedLoader
+    private val charactersPager: PagedLoader
+    private val scenesPager: PagedLoader
+    private val notesPager: PagedLoader
+
+    /**
+     * All five pagers are built the same way, with pages of 20. They differ only in loader and
+     * consumer index: 0 books, 1 summaries, 2 characters, 3 scenes, 4 notes.
+     */
+    init {
+        analytics.log(AnalyticsEvent.SEARCH_VIEW)
+        booksPager = PagedLoader(
+                scope = presenterScope,
+                listLoader = this::loadNextBooks,
+                resultsConsumer = ListController(
+                        view = this,
+                        state = listState(),
+                        mapper = listMapper(),
+                        scope = presenterScope,
+                        consumer = SearchResultsConsumer(this, 0)
+                ),
+                pageSize = 20
+        )
+        summariesPager = PagedLoader(
+                scope = presenterScope,
+                listLoader = this::loadNextSummaries,
+                resultsConsumer = ListController(
+                        view = this,
+                        state = listState(),
+                        mapper = listMapper(),
+                        scope = presenterScope,
+                        consumer = SearchResultsConsumer(this, 1)
+                ),
+                pageSize = 20
+        )
+        charactersPager = PagedLoader(
+                scope = presenterScope,
+                listLoader = this::loadNextCharacters,
+                resultsConsumer = ListController(
+                        view = this,
+                        state = listState(),
+                        mapper = listMapper(),
+                        scope = presenterScope,
+                        consumer = SearchResultsConsumer(this, 2)
+                ),
+                pageSize = 20
+        )
+        scenesPager = PagedLoader(
+                scope = presenterScope,
+                listLoader = this::loadNextScenes,
+                resultsConsumer = ListController(
+                        view = this,
+                        state = listState(),
+                        mapper = listMapper(),
+                        scope = presenterScope,
+                        consumer = SearchResultsConsumer(this, 3)
+                ),
+                pageSize = 20
+        )
+        notesPager = PagedLoader(
+                scope = presenterScope,
+                listLoader = this::loadNextNotes,
+                resultsConsumer = ListController(
+                        view = this,
+                        state = listState(),
+                        mapper = listMapper(),
+                        scope = presenterScope,
+                        consumer = SearchResultsConsumer(this, 4)
+                ),
+                pageSize = 20
+        )
+    }
+
+    /**
+     * Records the query it used before loading. A blank query gives an empty page with no request.
+     */
+    private suspend fun loadNextBooks(page: Int, size: Int): List<Any> {
+        lastBooksQuery = searchQuery
+        if (lastBooksQuery.isBlank()) {
+            return emptyList()
+        }
+        val result = searchBooksUseCase.fetchResultWith(SearchBooksParams(size, page, lastBooksQuery))
+        // No data means failure. It throws the use case's error, or a plain Exception if there is
+        // none, so the pager never treats a failure as an empty page.
+        return result.data ?: throw (result.error ?: Exception())
+    }
+
+    /**
+     * Same contract as loadNextBooks, for summaries.
+     */
+    private suspend fun loadNextSummaries(page: Int, size: Int): List<Any> {
+        lastSummariesQuery = searchQuery
+        if (lastSummariesQuery.isBlank()) {
+            return emptyList()
+        }
+        val result = searchSummariesUseCase.fetchResultWith(SearchSummariesParams(size, page, lastSummariesQuery))
+        return result.data ?: throw (result.error ?: Exception())
+    }
+
+    /**
+     * Same contract as loadNextBooks, for scenes.
+     */
+    private suspend fun loadNextScenes(page: Int, size: Int): List<Any> {
+        lastScenesQuery = searchQuery
+        if (lastScenesQuery.isBlank()) {
+            return emptyList()
+        }
+        val result = searchScenesUseCase.fetchResultWith(SearchScenesParams(size, page, lastScenesQuery))
+        return result.data ?: throw (result.error ?: Exception())
+    }
+
+    /**
+     * Same contract as loadNextBooks, for characters.
+     */
+    private suspend fun loadNextCharacters(page: Int, size: Int): List<Any> {
+        lastCharactersQuery = searchQuery
+        if (lastCharactersQuery.isBlank()) {
+            return emptyList()
+        }
+        val result = searchCharactersUseCase.fetchResultWith(SearchCharactersParams(size, page, lastCharactersQuery))
+        return result.data ?: throw (result.error ?: Exception())
+    }
+
+    /**
+     * Same contract as loadNextBooks, for notes.
+     */
+    private suspend fun loadNextNotes(page: Int, size: Int): List<Any> {
+        lastNotesQuery = searchQuery
+        if (lastNotesQuery.isBlank()) {
+            return emptyList()
+        }
+        val result = searchNotesUseCase.fetchResultWith(SearchNotesParams(size, page, lastNotesQuery))
+        return result.data ?: throw (result.error ?: Exception())
+    }
+
+    /**
+     * Every handled event reruns the combined search. Opening or closing a book also reloads all
+     * five pagers. The other events reload only the scenes, characters or notes pager.
+     */
+    override fun handleEvent(event: ViewAction) {
+        when (event) {
+            is BookClosedEvent,
+            is BookOpenedEvent -> {
+                searchCurrentQuery()
+                booksPager.refresh(false)
+                summariesPager.refresh(false)
+                charactersPager.refresh(false)
+                scenesPager.refresh(false)
+                notesPager.refresh(false)
+            }
+            is PauseEvent,
+            is SceneSelectedEvent,
+            is StartEvent,
+            is BackEvent -> {
+                searchCurrentQuery()
+                scenesPager.refresh(false)
+            }
+            is ExitEvent,
+            is CharacterSelectedEvent,
+            is LoadEvent,
+            is ShareEvent -> {
+                searchCurrentQuery()
+                charactersPager.refresh(false)
+            }
+            is ReloadEvent,
+            is MenuEvent -> {
+                searchCurrentQuery()
+                notesPager.refresh(false)
+            }
+        }
+    }
+
+    /**
+     * Lists the same twelve classes that handleEvent matches. Keep the two in step.
+     */
+    override fun getEventTypes(): List<KClass<out ViewAction>> {
+        return listOf(
+                BookClosedEvent::class,
+                BookOpenedEvent::class,
+                PauseEvent::class,
+                SceneSelectedEvent::class,
+                StartEvent::class,
+                BackEvent::class,
+                ExitEvent::class,
+                CharacterSelectedEvent::class,
+                LoadEvent::class,
+                ShareEvent::class,
+                ReloadEvent::class,
+                MenuEvent::class
+        )
+    }
+
+    /**
+     * The combined search loads page 1 (20 items) of each category one after another. Results join
+     * in a fixed order: books, summaries, characters, scenes, notes. A category with no data is
+     * left out silently, and the rest still show.
+     */
+    fun searchCurrentQuery() {
+        lastAllQuery = searchQuery
+        // A blank query clears the combined list without any request.
+        if (lastAllQuery.isBlank()) {
+            viewState.populateAllData(lastAllQuery, listOf())
+        } else {
+            presenterScope.launch {
+                val results = mutableListOf<Any>()
+                searchBooksUseCase.fetchResultWith(SearchBooksParams(20, 1, lastAllQuery))
+                        .data?.let { results.addAll(it) }
+                searchSummariesUseCase.fetchResultWith(SearchSummariesParams(20, 1, lastAllQuery))
+                        .data?.let { results.addAll(it) }
+                searchCharactersUseCase.fetchResultWith(SearchCharactersParams(20, 1, lastAllQuery))
+                        .data?.let { results.addAll(it) }
+                searchScenesUseCase.fetchResultWith(SearchScenesParams(20, 1, lastAllQuery))
+                        .data?.let { results.addAll(it) }
+                searchNotesUseCase.fetchResultWith(SearchNotesParams(20, 1, lastAllQuery))
+                        .data?.let { results.addAll(it) }
+                viewState.populateAllData(lastAllQuery, results)
+            }
+        }
+    }
+
+    /**
+     * Queries of 1–2 characters search as blank. For example, "ab" becomes "" and "abc" stays
+     * "abc". The note text always gets the raw input.
+     */
+    fun onQueryChanged(query: String) {
+        rawQuery = query
+        searchQuery = if (query.length < 3) "" else query
+        viewState.populateNewNoteText(rawQuery)
+        refreshCurrentCategory()
+    }
+
+    /**
+     * Only the selected category reloads, and only when the query differs from its last one.
+     * Typing "a" then "ab" leaves searchQuery at "" both times, so nothing reloads.
+     */
+    fun refreshCurrentCategory() {
+        when (searchCategory) {
+            SearchQuery.ALL -> {
+                // lastAllQuery is not set here because searchCurrentQuery sets it before it
+                // launches.
+                if (searchQuery != lastAllQuery) {
+                    searchCurrentQuery()
+                }
+            }
+            SearchQuery.BOOKS -> {
+                if (searchQuery != lastBooksQuery) {
+                    // Set before the refresh so a repeat call with the same query does nothing.
+                    // The loader sets it again when the page loads.
+                    lastBooksQuery = searchQuery
+                    booksPager.refresh(hideRefresh = true)
+                }
+            }
+            SearchQuery.SUMMARIES -> {
+                if (searchQuery != lastSummariesQuery) {
+                    lastSummariesQuery = searchQuery
+                    summariesPager.refresh(hideRefresh = true)
+                }
+            }
+            SearchQuery.CHARACTERS -> {
+                if (searchQuery != lastCharactersQuery) {
+                    lastCharactersQuery = searchQuery
+                    charactersPager.refresh(hideRefresh = true)
+                }
+            }
+            SearchQuery.SCENES -> {
+                if (searchQuery != lastScenesQuery) {
+                    lastScenesQuery = searchQuery
+                    scenesPager.refresh(hideRefresh = true)
+                }
+            }
+            SearchQuery.NOTES -> {
+                if (searchQuery != lastNotesQuery) {
+                    lastNotesQuery = searchQuery
+                    notesPager.refresh(hideRefresh = true)
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads every pager once when the view first attaches. With the initial blank query, each
+     * returns an empty list without a request.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        booksPager.refresh(false)
+        summariesPager.refresh(false)
+        charactersPager.refresh(false)
+        scenesPager.refresh(false)
+        notesPager.refresh(false)
+    }
+}

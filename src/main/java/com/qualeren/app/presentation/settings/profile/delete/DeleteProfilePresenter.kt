@@ -1,0 +1,21 @@
+package com.qualeren.app.presentation.settings.profile.delete
+
+import analytics.AnalyticsScreen
+import com.qualeren.app.global.presentation.BasePresenter
+import delete.profile.coroutines.DeleteProfileView
+import moxy.InjectViewState
+
+@InjectViewState
+class DeleteProfilePresenter : BasePresenter<DeleteProfileView>() {
+
+    var email = ""
+
+    var isDeleting = false
+
+    /**
+     * Creation only records the screen view; email starts empty and isDeleting false.
+     */
+    init {
+        attachScope().trackScreen(AnalyticsScreen.DELETE_PROFILE_VIEW)
+    }
+}

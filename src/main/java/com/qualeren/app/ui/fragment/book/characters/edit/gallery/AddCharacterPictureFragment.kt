@@ -1,0 +1,120 @@
+package com.qualeren.app.ui.fragment.book.characters.edit.gallery
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import app.ui.base.BaseFragment
+import app.character.picture.AddCharacterPictureBindingFactory
+import app.character.picture.PictureFragmentClickListener
+import com.bumptech.glide.Glide
+import com.qualeren.app.R
+import com.qualeren.app.presentation.book.characters.edit.gallery.AddCharacterPicturePresenter
+import com.qualeren.domain.model.CharacterPicture
+import app.binding.FragmentAddCharacterPictureBinding
+import pictureedit.PictureView
+import insets.applyInsets
+import app.listeners.FieldTextWatcher
+import moxy.presenter.InjectPresenter
+
+class AddCharacterPictureFragment: BaseFragment<FragmentAddCharacterPictureBinding>(),
+    PictureView {
+
+    override val screenConfig = AddCharacterPictureBindingFactory
+
+    @InjectPresenter
+    lateinit var presenter: AddCharacterPicturePresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The `!!` makes a missing CHARACTER_PICTURE argument fail with NullPointerException right
+        // here, at creation, instead of later inside showPicture.
+        val characterPicture = requireArguments().getParcelable<CharacterPicture>(
+            CHARACTER_PICTURE
+        )!!
+        // A missing name or title falls back to an empty string, so the toolbar shows blank text
+        // instead of failing.
+        val characterName = requireArguments().getString(CHARACTER_NAME) ?: ""
+        val bookName = requireArguments().getString(BOOK_TITLE) ?: ""
+
+        presenter.characterPicture = characterPicture
+        // Routed through viewState because binding does not exist yet in onCreate and showPicture
+        // dereferences it; Moxy delivers the command once the view attaches.
+        presenter.viewState.showPicture(characterPicture, characterName, bookName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.togglePlayStopContainer.applyInsets(bottom = 0)
+        binding!!.toolbar.toolbarContainer.applyInsets(top = 0)
+
+        binding!!.toolbar.buttonBack.apply {
+            isVisible = true
+            setImageResource(R.drawable.ic_back)
+            setOnClickListener(
+                PictureFragmentClickListener(
+                    fragment = this@AddCharacterPictureFragment,
+                    id = 0
+                )
+            )
+        }
+
+        binding!!.descriptionInput.addTextChangedListener(
+            FieldTextWatcher(
+                fragment = this@AddCharacterPictureFragment,
+                id = 1
+            )
+        )
+
+        binding!!.editButton.setOnClickListener(
+            PictureFragmentClickListener(
+                fragment = this@AddCharacterPictureFragment,
+                id = 1
+            )
+        )
+
+        binding!!.deleteButton.setOnClickListener(
+            PictureFragmentClickListener(
+                fragment = this@AddCharacterPictureFragment,
+                id = 2
+            )
+        )
+    }
+
+    override fun showProgress() {
+        binding!!.progressView.setLoading(false)
+    }
+
+    override fun showPicture(
+        characterPicture: CharacterPicture,
+        characterName: String,
+        bookName: String
+    ) {
+        // The title fills gallery_placeholder with two arguments: the gallery label, then the
+        // character name.
+        binding!!.toolbar.titleText.text = getString(
+            R.string.gallery_placeholder,
+            getString(R.string.gallery),
+            characterName
+        )
+        binding!!.toolbar.subtitleText.isVisible = true
+        binding!!.toolbar.subtitleText.text = bookName
+        // A null imageRemote passes a null model, so Glide shows no image instead of throwing;
+        // Glide.with(this) ties the request to this fragment's lifecycle.
+        Glide.with(this)
+            .load(characterPicture.imageRemote?.filePath)
+            .fitCenter()
+            .into(binding!!.image)
+    }
+
+    companion object {
+        /**
+         * Argument bundle keys; whoever builds the arguments must use these same constants.
+         */
+        const val CHARACTER_PICTURE = "CHARACTER_PICTURE"
+        const val CHARACTER_NAME = "CHARACTER_NAME"
+        const val BOOK_TITLE = "BOOK_TITLE"
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.qualeren.app.ui.fragment.book.characters.edit.image
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.adapter.AdapterFactory
+import app.binding.CropImageBinding
+import app.event.CloseEvent
+import app.event.TextPairEvent
+import app.files.FileUtils
+import app.filter.ItemAdapter
+import app.ui.base.BaseFragment
+import app.ui.insets.applyInsets
+import app.view.main.MainView
+import com.canhub.cropper.CropImageView
+import com.qualeren.app.R
+import com.qualeren.app.presentation.book.characters.edit.image.CropImagePresenter
+import cropimage.CropImageInflater
+import java.io.File
+import java.util.UUID
+import moxy.presenter.InjectPresenter
+
+class CropImageFragment : BaseFragment<CropImageBinding>(), MainView {
+
+    companion object
+
+    @InjectPresenter
+    lateinit var presenter: CropImagePresenter
+
+    override val screenType = CropImageInflater.INFLATER
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AdapterFactory.createAdapter(ItemAdapter())
+        // FILE_PATH and CHARACTER_NAME are required, and `!!` throws if either argument is
+        // missing. FILE_URI may be absent or null.
+        val filePath = requireArguments().getString("FILE_PATH")!!
+        val fileUri = requireArguments().getString("FILE_URI")
+        val characterName = requireArguments().getString("CHARACTER_NAME")!!
+
+        presenter.filePath = filePath
+        presenter.fileUri = fileUri
+        // Keeps the last path segment, e.g. "/cache/img/photo.png" gives "photo.png". A path with
+        // no '/' is kept whole.
+        presenter.fileName = filePath.split('/').last()
+        presenter.characterName = characterName
+        // Sent through viewState rather than called directly, because in onCreate the binding is
+        // not inflated yet; Moxy delivers the command once the view attaches.
+        presenter.viewState.showConfirm(
+            presenter.filePath!!,
+            presenter.fileUri,
+            presenter.characterName
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.topContainer.applyInsets(247, true)
+        binding.bottomContainer.applyInsets(253, false)
+        binding.buttonBack.visibility = View.VISIBLE
+        binding.buttonBack.setImageResource(R.drawable.ic_back)
+
+        binding.buttonBack.setOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        binding.buttonSave.setOnClickListener {
+            presenter.saveImage(
+                filePath = presenter.filePath!!,
+                fileUri = presenter.fileUri,
+                characterName = presenter.characterName
+            )
+        }
+        binding.buttonRotateLeft.setOnClickListener {
+            presenter.rotateImage270()
+        }
+        binding.buttonRotateRight.setOnClickListener {
+            presenter.rotateImage90()
+        }
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        presenter.events().post(CloseEvent)
+    }
+
+    override fun showConfirm(
+        filePath: String,
+        fileUri: String?,
+        characterName: String,
+    ) {
+        binding.title.text = getString(R.string.set_person_image, characterName)
+        try {
+            // A non-blank FILE_URI takes precedence; a null or blank one falls back to a file URI
+            // built from filePath.
+            val uri: Uri = if (fileUri.isNullOrBlank()) {
+                Uri.fromFile(File(filePath))
+            } else {
+                Uri.parse(fileUri)
+            }
+            binding.cropImageView.setImageUriAsync(uri)
+        } catch (e: Exception) {
+            // Exceptions thrown while building the URI or starting the load go to the presenter
+            // with an empty callback instead of crashing the screen.
+            presenter.handleError(e) {}
+        }
+    }
+
+    override fun showText(fileName: String) {
+        CropImageView.d(binding.cropImageView, 4)?.let { bitmap ->
+            val newFileName = "${UUID.randomUUID()}.${fileName.split(".").lastOrNull() ?: "jpg"}"
+            val file = FileUtils.saveBitmapToCache(requireContext(), bitmap, newFileName)
+            // The event and onImageCropped fire only when both a bitmap and a saved cache file
+            // exist; otherwise nothing is posted.
+            file?.let { filePath ->
+                presenter.events().post(TextPairEvent(filePath, newFileName))
+                presenter.viewState.onImageCropped()
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.qualeren.app.ui.fragment.book.characters.edit.relation.type
+
+import adapters.BookListAdapter
+import alerts.DialogAction
+import alerts.DialogType
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.base.BaseFragment
+import binding.RelationTypesBinding
+import com.qualeren.app.R
+import com.qualeren.app.presentation.book.characters.edit.relation.type.RelationTypesPresenter
+import com.qualeren.domain.model.RelationFeatureType
+import app.gallery.GalleryItemDecoration
+import dialogs.showDialog
+import events.RelationTypesScreenEvent
+import factory.create
+import app.ui.adapter.FeatureTypeItem
+import feedback.vibrate
+import insets.applyInsets
+import app.filter.ItemAdapter
+import kotlinx.coroutines.launch
+import listupdate.setItems
+import moxy.presenter.InjectPresenter
+import moxy.presenterScope
+import app.relation.view.RelationFeatureListView
+import viewutils.setVisible
+import java.util.Locale
+
+class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
+    RelationFeatureListView {
+
+    lateinit var adapter: BookListAdapter
+    lateinit var itemAdapter: ItemAdapter
+
+    @InjectPresenter
+    lateinit var presenter: RelationTypesPresenter
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RelationTypesBinding =
+        RelationTypesBinding::inflate
+
+    override fun showProgress() {
+        binding!!.progressView.setShown(false)
+    }
+
+    override fun hideProgress() {
+        binding!!.progressView.setHidden(false)
+    }
+
+    override fun vibrate() {
+        requireContext().vibrate()
+    }
+
+    override fun showRelationTypes(relationTypesList: List<RelationFeatureType>) {
+        // Plain String.compareTo on localized names is case-sensitive, so "Zeta" sorts before
+        // "alpha".
+        val items = relationTypesList
+            .sortedWith { first, second ->
+                first.getLocalizedName(requireContext())
+                    .compareTo(second.getLocalizedName(requireContext()))
+            }
+            .map {
+                FeatureTypeItem(it) { relationType, sender ->
+                    presenter.onItemClicked(relationType, sender)
+                }
+            }
+        itemAdapter.setItems(items)
+        // The list is still handed to the adapter when empty, so stale rows are cleared before the
+        // placeholder shows.
+        binding!!.placeholderView.setVisible(relationTypesList.isEmpty())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        itemAdapter = ItemAdapter()
+        // The adapters live from onCreate, so a recreated view reattaches the same instance with
+        // its items.
+        adapter = create(itemAdapter)
+        // Must be set here, before the adapter is attached to the RecyclerView in onViewCreated;
+        // RecyclerView rejects changing stable ids once observers are registered.
+        adapter.setHasStableIds(true)
+        presenter.eventTracker.track(RelationTypesScreenEvent)
+        // Issued through viewState so Moxy applies it to whatever view is attached.
+        presenter.viewState.hideProgress()
+        // Start loading the relation types in the presenter's scope
+        presenter.presenterScope.launch { presenter.loadRelationTypes() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.contentContainer.applyInsets(bottom = true)
+        binding!!.toolbar.constraintRoot.applyInsets(top = true)
+        with(binding!!.toolbar) {
+            headerView.setText(R.string.relation_types)
+            subHeaderView.visibility = View.GONE
+            buttonToolbarLeft.apply {
+                visibility = View.VISIBLE
+                setImageResource(R.drawable.ic_back)
+                setOnClickListener { presenter.onBackClicked() }
+            }
+        }
+        with(binding!!.recyclerView) {
+            layoutManager = LinearLayoutManager(context)
+            // Inside with(recyclerView), plain "adapter" would mean the RecyclerView's own
+            // property; the qualified this picks the fragment's field.
+            this.adapter = this@RelationTypesFragment.adapter
+            addItemDecoration(GalleryItemDecoration(requireContext(), R.dimen.baseline_grid_small, true))
+        }
+        binding!!.addButton.setOnClickListener { presenter.onAddClicked() }
+    }
+
+    override fun showRelationTypeDeleteDialog(
+        relationType: RelationFeatureType,
+        count: Int
+    ) {
+        // With usages the count is passed twice: once to pick the plural form, once as the number
+        // in it, e.g. 3 gives the form for 3 with "3" filled in.
+        val message = if (count > 0) {
+            String.format(
+                Locale.getDefault(),
+                getString(R.string.delete_relation_type_with_usages_message),
+                relationType.getLocalizedName(requireContext()),
+                resources.getQuantityString(R.plurals.in_characters, count, count),
+            )
+        } else {
+            String.format(
+                Locale.getDefault(),
+                getString(R.string.delete_relation_type_message),
+                relationType.getLocalizedName(requireContext())
+            )
+        }
+        presenter.presenterScope.launch { presenter.observeRelationTypes() }
+        requireContext().showDialog(
+            DialogType.WARNING,
+            getString(R.string.delete_relation_type_header),
+            message,
+            false,
+            listOf(
+                DialogAction(getString(R.string.cancel)) { },
+                DialogAction(getString(R.string.delete)) {
+                    // Deletion happens only through this action; cancelling leaves the type
+                    // untouched.
+                    presenter.onDeletingConfirmed(relationType)
+                },
+            )
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.qualeren.app.ui.fragment.library
+
+import app.ui.base.FlowFragment
+import com.qualeren.app.presentation.library.LibraryFlowPresenter
+import app.ui.holders.Item
+import moxy.MvpView
+import moxy.presenter.InjectPresenter
+import navigation.createRecordFor
+
+class LibraryFlowFragment : FlowFragment(), MvpView {
+
+    @InjectPresenter
+    lateinit var presenter: LibraryFlowPresenter
+
+    /**
+     * requireArguments throws if there are no arguments. A missing flag reads as false, and all
+     * three are passed unchanged, under the same keys, to the LibraryFragment that opens the flow.
+     */
+    override fun getInitialFlow(): Item {
+        val isFirstBookCreated = requireArguments().getBoolean("FIRST_BOOK_CREATED")
+        val isFirstAuth = requireArguments().getBoolean("IS_FIRST_AUTH")
+        val isNewAccount = requireArguments().getBoolean("ACCOUNT_JUST_CREATED")
+        return LibraryFragment::class.createRecordFor(
+            "FIRST_BOOK_CREATED" to isFirstBookCreated,
+            "IS_FIRST_AUTH" to isFirstAuth,
+            "ACCOUNT_JUST_CREATED" to isNewAccount
+        )
+    }
+
+    companion object
+}

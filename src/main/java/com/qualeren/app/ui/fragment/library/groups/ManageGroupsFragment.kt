@@ -1,0 +1,163 @@
+package com.qualeren.app.ui.fragment.library.groups
+
+import alert.DialogAction
+import alert.DialogType
+import analytics.metrica.AnalyticsEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.base.BaseFragment
+import cn.d_2
+import com.qualeren.app.R
+import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
+import com.qualeren.domain.model.BookGroup
+import databinding.ManageGroupsFragmentBinding
+import app.gallery.GalleryItemDecoration
+import dialogs.showDialog
+import app.filter.a_2
+import library.groups.ManageGroupsView
+import insets.requestApplyInsetsWhenAttached
+import app.ui.adapter.FeatureTypeItem
+import java.util.Locale
+import keyboard.KeyboardUtils
+import kotlinx.coroutines.launch
+import moxy.presenter.InjectPresenter
+import moxy.presenterScope
+import timer.showTimerDialog
+import visibility.setVisible
+import xk.t_2
+import xr.g0_2
+
+class ManageGroupsFragment : BaseFragment<ManageGroupsFragmentBinding>(), ManageGroupsView {
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ManageGroupsFragmentBinding =
+        ManageGroupsFragmentBinding::inflate
+
+    @InjectPresenter
+    lateinit var presenter: ManageGroupsPresenter
+
+    lateinit var adapter: d_2<FeatureTypeItem>
+    lateinit var itemAdapter: a_2<FeatureTypeItem>
+
+    override fun showProgress() {
+        binding.progress.show(false)
+    }
+
+    override fun hideProgress() {
+        binding.progress.hide(false)
+    }
+
+    /**
+     * Deletion preparation is launched before the dialog opens, so it runs while the user is still
+     * deciding. Only the Delete action calls deleteGroup; Cancel closes the dialog with no
+     * presenter call.
+     */
+    fun confirmDeleteGroup(group: BookGroup) {
+        presenter.presenterScope.launch { presenter.prepareGroupDeletion() }
+        showDialog(
+            requireContext(),
+            DialogType.CONFIRM,
+            getString(R.string.delete_book_group_header),
+            String.format(
+                Locale.getDefault(),
+                getString(R.string.delete_book_group_message),
+                group.name
+            ),
+            false,
+            listOf(
+                DialogAction(getString(R.string.cancel)) { },
+                DialogAction(getString(R.string.delete)) {
+                    presenter.deleteGroup(group)
+                }
+            )
+        )
+    }
+
+    override fun vibrate() {
+        KeyboardUtils.hideKeyboard(requireContext())
+    }
+
+    /**
+     * Each group becomes one row, and tapping a row passes that row's group to editGroup.
+     */
+    override fun showGroups(groups: List<BookGroup>) {
+        val items = groups.map { group ->
+            FeatureTypeItem(group) { clickedGroup ->
+                presenter.editGroup(clickedGroup)
+            }
+        }
+        g0_2.z(itemAdapter, items)
+        // The empty view is shown only when the list has no groups, and hidden again once any
+        // group arrives.
+        binding.emptyView.setVisible(groups.isEmpty())
+    }
+
+    /**
+     * The message names the group being removed, and deleteSystemGroup is passed to the timer
+     * dialog as its callback.
+     */
+    override fun showGroup(bookGroup: BookGroup) {
+        showTimerDialog(
+            requireContext(),
+            getString(R.string.deleting_book_group_process, bookGroup.name),
+            { presenter.deleteSystemGroup(bookGroup) }
+        )
+    }
+
+    /**
+     * The adapters are created here rather than in onViewCreated, so the same instances are
+     * reattached each time the view is recreated.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        itemAdapter = a_2()
+        adapter = t_2.o(itemAdapter)
+        // Stable ids let the RecyclerView keep row identity across list updates.
+        adapter.setHasStableIds(true)
+        presenter.analytics.logEvent(AnalyticsEvent.MANAGE_LOAD_DATA)
+        presenter.viewState.showProgress()
+        // Loading starts once per fragment instance, not on every view recreation. Progress is
+        // shown first so the screen is not blank while loading.
+        presenter.presenterScope.launch { presenter.loadGroups() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.container.requestApplyInsetsWhenAttached(0, 0, 247)
+
+        binding.toolbar.constraintRoot.apply { requestApplyInsetsWhenAttached(0, 0, 253) }
+
+        binding.toolbar.headerView.apply { setText(R.string.book_cycles) }
+        binding.toolbar.subHeaderView.visibility = View.GONE
+        binding.toolbar.buttonToolbarLeft.apply {
+            visibility = View.VISIBLE
+            setImageResource(R.drawable.ic_back)
+            setOnClickListener {
+                presenter.back()
+            }
+        }
+
+        binding.recyclerView.apply {
+            layoutManager =
+                LinearLayoutManager(context)
+            adapter = this@ManageGroupsFragment.adapter
+            this.addItemDecoration(
+                GalleryItemDecoration(
+                    this@ManageGroupsFragment.requireContext(),
+                    R.dimen.baseline_grid_small,
+                    true
+                )
+            )
+        }
+        binding.addButton.setOnClickListener {
+            // This passes null, unlike a row tap, which passes the tapped group.
+            presenter.editGroup(null)
+        }
+    }
+
+    companion object {
+        fun newInstance() = ManageGroupsFragment()
+    }
+}

@@ -1,0 +1,31 @@
+package com.qualeren.data.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No property has a default, so kotlinx decoding fails if any field is absent; send bookSteps as
+ * an empty list, never omit it.
+ */
+@Serializable
+data class BookGetModel(
+    val updatedAt: Long,
+    val uuid: String,
+    val name: String,
+    val searchName: String,
+    val summary1: String,
+    val summary2: String,
+    val summary3: String,
+    val summary4: String,
+    val searchSummary1: String,
+    val searchSummary2: String,
+    val searchSummary3: String,
+    val searchSummary4: String,
+    val completion: Int,
+    val limitParagraphSummary: Int,
+    val limitPageSummary: Int,
+    val limitSynopsis: Int,
+    val limitScenes: Int,
+    val order: Int,
+    val group: String,
+    val bookSteps: List<BookStepModel>
+)

@@ -1,0 +1,26 @@
+package com.qualeren.data.network.model
+
+import com.qualeren.data.storage.entity.CharacterEntity
+import java.util.UUID
+
+/**
+ * updatedAtSynced starts equal to updatedAt. Mapping one blank-uuid record twice gives two
+ * different uuids, because each call generates its own.
+ */
+fun CharactersModelGet.toCharacterEntity(): CharacterEntity = CharacterEntity(
+    // A blank server uuid gets a freshly generated local one
+    uuid = if (uuid.isBlank()) UUID.randomUUID().toString() else uuid,
+    name = name,
+    searchName = searchName,
+    description = description,
+    searchDescription = searchDescription,
+    biography = biography,
+    searchBiography = searchBiography,
+    image = image,
+    imageUrl = imageUrl,
+    order = order,
+    updatedAt = updatedAt,
+    updatedAtSynced = updatedAt,
+    book = book,
+    isGroupShared = isGroupShared
+)

@@ -1,0 +1,12 @@
+package com.qualeren.data.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields lack defaults, so a payload missing either key fails to decode.
+ */
+@Serializable
+internal data class PagedAppearanceFeatures(
+    val count: Int,
+    val results: List<AppearanceFeatureResponseModel>,
+)

@@ -1,0 +1,63 @@
+package com.qualeren.data.storage.entity
+
+import app.AppUtils
+import io.objectbox.annotation.Entity
+import io.objectbox.relation.ToMany
+import io.objectbox.relation.ToOne
+import util.Strings
+
+/**
+ * ObjectBox entity. A new instance starts with needToUpload true and editTimestamp 0, so it stays
+ * pending upload until something clears the flag.
+ */
+@Entity
+class WorldEntity(
+    var id: Long = 0L,
+    val uuid: String = Strings.randomUuid("toString(...)"),
+    var bookUuid: String? = null,
+    var groupUuid: String? = null,
+    val createTimestamp: Long = AppUtils.getNtpTimeMillis(),
+    var editTimestamp: Long = 0L,
+    var isDeleted: Boolean = false,
+    var needToUpload: Boolean = true
+) {
+    // Relations are initialized by ObjectBox.
+    lateinit var book: ToOne<BookEntity>
+    /**
+     * As with book, reading a relation before ObjectBox initializes it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var group: ToOne<GroupEntity>
+    lateinit var features: ToMany<WorldFeatureEntity>
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is WorldEntity) return false
+        // book, group and features are not compared, so only the scalar fields decide equality.
+        return id == other.id &&
+            uuid == other.uuid &&
+            bookUuid == other.bookUuid &&
+            groupUuid == other.groupUuid &&
+            createTimestamp == other.createTimestamp &&
+            editTimestamp == other.editTimestamp &&
+            isDeleted == other.isDeleted &&
+            needToUpload == other.needToUpload
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + uuid.hashCode()
+        // A null uuid hashes as 0, matching equals, which treats two nulls as equal.
+        result = 31 * result + (bookUuid?.hashCode() ?: 0)
+        result = 31 * result + (groupUuid?.hashCode() ?: 0)
+        result = 31 * result + createTimestamp.hashCode()
+        result = 31 * result + editTimestamp.hashCode()
+        result = 31 * result + isDeleted.hashCode()
+        result = 31 * result + needToUpload.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "WorldEntity(id=$id, uuid=$uuid, bookUuid=$bookUuid, groupUuid=$groupUuid, createTimestamp=$createTimestamp, editTimestamp=$editTimestamp, isDeleted=$isDeleted, needToUpload=$needToUpload)"
+    }
+}

@@ -1,0 +1,19 @@
+package converters;
+
+import image.options.ResourceEncoder;
+
+/**
+ * Pairs a type with its converter.
+ */
+public final class TypeConverterEntry {
+  /**
+   * The fields are final, so an entry never changes after it is built.
+   */
+  public final Class type;
+  public final ResourceEncoder converter;
+
+  public TypeConverterEntry(Class type, ResourceEncoder converter) {
+    this.type = type;
+    this.converter = converter;
+  }
+}

@@ -1,0 +1,16 @@
+package library.groups
+
+import app.listeners.ActionCallback
+import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
+import com.qualeren.domain.model.UserSettings
+
+internal fun ManageGroupsPresenter.onGroupsError(exception: Exception) {
+    // Progress is hidden first, so it is gone before the error handler reacts.
+    viewState.hideProgress()
+    errorHandler().handle(exception, null, ActionCallback(this, 1))
+}
+
+internal fun ManageGroupsPresenter.onUserSettings(settings: UserSettings) {
+    // Nothing happens when vibrate is off.
+    if (settings.vibrate) viewState.vibrate()
+}

@@ -1,0 +1,25 @@
+package note.usecase;
+
+import jr.c_2;
+
+public final class LoadNoteByIdContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final NoteIdUseCase this$0;
+
+    public LoadNoteByIdContinuation(NoteIdUseCase noteIdUseCase, c_2 continuation) {
+        super(continuation);
+        this.this$0 = noteIdUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object object;
+        this.result = obj;
+        // The sign bit flags a resumption; loadNoteById continues from label, so the 0L argument
+        // does not start a new load.
+        this.label |= Integer.MIN_VALUE;
+        object = this.this$0.loadNoteById(0L, this);
+        return object;
+    }
+}

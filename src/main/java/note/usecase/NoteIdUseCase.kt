@@ -1,0 +1,18 @@
+package note.usecase
+
+import app.flow.DispatchedSource
+import app.sync.NoteSync
+import su.o0_2
+
+class NoteIdUseCase(private val noteGateway: NoteSync) : DispatchedSource<Long, Unit>(o0_2.c, 3) {
+    /**
+     * The id is handed to NoteSync.deleteNotesOfBook; nothing is loaded or returned.
+     */
+    override suspend fun process(subject: Long) {
+        loadNoteById(subject)
+    }
+
+    private suspend fun loadNoteById(id: Long) {
+        noteGateway.deleteNotesOfBook(id)
+    }
+}

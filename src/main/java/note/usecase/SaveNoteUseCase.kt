@@ -1,0 +1,21 @@
+package note.usecase
+
+import app.flow.DispatchedSource
+import app.sync.NoteSync
+import com.qualeren.domain.model.Note
+import su.o0_2
+
+class SaveNoteUseCase(
+    private val noteGateway: NoteSync,
+) : DispatchedSource<Note, Unit>(o0_2.c, 3) {
+    /**
+     * The Note goes to NoteSync.addNote as is; nothing here checks it or returns a value.
+     */
+    override suspend fun process(subject: Note) {
+        saveNote(subject)
+    }
+
+    private suspend fun saveNote(note: Note) {
+        noteGateway.addNote(note)
+    }
+}

@@ -1,0 +1,22 @@
+package note.usecase
+
+import app.flow.DispatchedSource
+import app.sync.NoteSync
+import com.qualeren.domain.model.Note
+import su.o0_2
+
+class SaveNotesUseCase(
+    private val noteGateway: NoteSync,
+) : DispatchedSource<List<Note>, Unit>(o0_2.c, 3) {
+    /**
+     * The whole list goes to addNotes in one call, not one addNote per item; empty or duplicate
+     * entries are passed through unchanged.
+     */
+    override suspend fun process(subject: List<Note>) {
+        saveNotes(subject)
+    }
+
+    private suspend fun saveNotes(notes: List<Note>) {
+        noteGateway.addNotes(notes)
+    }
+}

@@ -1,0 +1,35 @@
+package notes;
+
+import app.book.support.BookPresenterView;
+import app.book.ui.BookView;
+
+import com.qualeren.domain.model.NoteTag;
+import com.qualeren.domain.model.RemoteFile;
+
+import java.util.List;
+
+/**
+ * Implementers also take on the BookPresenterView and BookView contracts, so one object serves as
+ * both view and remote sync handler.
+ */
+public interface RemoteFileSync extends BookPresenterView, BookView {
+   void setNoteFlag(String noteName, boolean isEmpty);
+
+   void syncNotesWithTag(List toUpdate, NoteTag remoteFileRoot, boolean overwrite, List tags, boolean syncFromRemote);
+
+   void cancelUpload(String noteName);
+
+   void removeFileById(long id);
+
+   void start();
+
+   void stop();
+
+   void flush();
+
+   void uploadFile(RemoteFile file);
+
+   void downloadFile(String remoteNote);
+
+   void renameRemoteFile(String oldTitle, String newTitle);
+}

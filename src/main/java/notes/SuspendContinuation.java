@@ -1,0 +1,27 @@
+package notes;
+
+import com.qualeren.app.presentation.book.notes.NotesPresenter;
+
+/**
+ * Saved state for NotesPresenter.loadNext2. result holds the value it was resumed with, and label
+ * holds the suspension point.
+ */
+public final class SuspendContinuation extends jr.c_2 {
+    public Object result;
+    public int label;
+
+    public final NotesPresenter presenter;
+
+    public SuspendContinuation(NotesPresenter presenter, hr.c_2 continuation) {
+        super(continuation);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return NotesPresenter.loadNext2(this.presenter, 0, 0, this);
+    }
+}

@@ -1,0 +1,30 @@
+package onboarding
+
+import analytics.metrica.AnalyticsEvent
+import app.event.ScrollEvent
+import app.vector.TaggedObject
+import com.qualeren.app.presentation.onboarding.OnboardingCreateBookPresenter
+import app.onboarding2.OnboardingSwipeFragment
+
+class OnboardingBookSuspendLambda(
+    val exchangeSelf: Int,
+    val presenter: OnboardingCreateBookPresenter
+) : suspend (Any?) -> Unit {
+
+    /**
+     * Code 0 posts the event, updates the view, tracks the event and opens the swipe screen, in
+     * that order. Every other code only opens that screen.
+     */
+    override suspend fun invoke(p1: Any?) {
+        when (exchangeSelf) {
+            0 -> {
+                presenter.eventBus().post(ScrollEvent.BOOK_ADDED)
+                presenter.viewState.onBookCreated()
+                presenter.analytics().track(AnalyticsEvent.ADD_BOOK)
+                presenter.viewState.openScreen(TaggedObject.createRecordFor(OnboardingSwipeFragment::class))
+            }
+            1 -> presenter.viewState.openScreen(TaggedObject.createRecordFor(OnboardingSwipeFragment::class))
+            else -> presenter.viewState.openScreen(TaggedObject.createRecordFor(OnboardingSwipeFragment::class))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package onboarding
+
+import app.onboarding.SetOnboardingSkippedUseCase
+import app.usecase.BookUseCase
+import com.qualeren.app.presentation.onboarding.OnboardingCreateBookPresenter
+import di.AdapterUpdater
+import registry.DependencyRegistry
+
+class OnboardingDependencyProvider(
+    val listObj: Int,
+    val presenter: OnboardingCreateBookPresenter
+) : () -> Any {
+
+    /**
+     * Code 0 resolves BookUseCase, and every other code resolves SetOnboardingSkippedUseCase. Each
+     * call resolves again from the registry.
+     */
+    override fun invoke(): Any {
+        return when (listObj) {
+            0 -> (AdapterUpdater.containerOf(presenter).registry as DependencyRegistry).root.resolve(null, BookUseCase::class, null)
+            else -> (AdapterUpdater.containerOf(presenter).registry as DependencyRegistry).root.resolve(null, SetOnboardingSkippedUseCase::class, null)
+        }
+    }
+}
