@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import u7.a_2
 import kotlin.reflect.KClass
 
 /**
@@ -46,6 +45,11 @@ internal class AndroidParcelableContainer(
 
         @Suppress("unused")
         @JvmField
-        val CREATOR = a_2()
+        val CREATOR = object : Parcelable.Creator<AndroidParcelableContainer> {
+            override fun createFromParcel(source: Parcel): AndroidParcelableContainer =
+                AndroidParcelableContainer(source.readBundle(AndroidParcelableContainer::class.java.classLoader))
+
+            override fun newArray(size: Int): Array<AndroidParcelableContainer?> = arrayOfNulls(size)
+        }
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for an obfuscated internal of Firebase Authentication, which can't be had here: only the members this project calls.
+package com.google.firebase.auth.internal;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseUser;
+
+/** A signed-in user. */
+public class zzac extends FirebaseUser {
+    @Override
+    public FirebaseApp zza() {
+        return null;
+    }
+}
