@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Guideline;
 import com.qualeren.app.R;
 import com.qualeren.app.ui.fragment.book.edit.MaskedCardView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a book row. Only eight children are kept, but seventeen must be present for bind to
@@ -66,61 +66,61 @@ public final class BookItemBinding implements ViewBinding {
      */
     public static BookItemBinding bind(final View rootView) {
         int id = R.id.authorLayout;
-        LinearLayoutCompat authorLayout = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+        LinearLayoutCompat authorLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (authorLayout != null) {
             id = R.id.authorName;
-            AppCompatTextView authorName = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+            AppCompatTextView authorName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (authorName != null) {
                 id = R.id.bookBottom;
                 // bookBottom must exist but is not stored.
-                ImageView bookBottom = (ImageView) ViewLookup.findChildView(id, rootView);
+                ImageView bookBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (bookBottom != null) {
                     id = R.id.bookCover;
-                    MaskedCardView bookCover = (MaskedCardView) ViewLookup.findChildView(id, rootView);
+                    MaskedCardView bookCover = (MaskedCardView) ViewBindings.findChildViewById(rootView, id);
                     if (bookCover != null) {
                         id = R.id.bookShadowAdditional;
-                        ImageView bookShadowAdditional = (ImageView) ViewLookup.findChildView(id, rootView);
+                        ImageView bookShadowAdditional = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (bookShadowAdditional != null) {
                             id = R.id.bottom;
                             // This guideline is checked only for presence, like the other
                             // guidelines below.
-                            Guideline bottom = (Guideline) ViewLookup.findChildView(id, rootView);
+                            Guideline bottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
                             if (bottom != null) {
                                 id = R.id.coverImage;
-                                ImageView coverImage = (ImageView) ViewLookup.findChildView(id, rootView);
+                                ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (coverImage != null) {
                                     id = R.id.divider;
                                     // divider is taken as a plain View, so any view type with this
                                     // id passes.
-                                    View divider = ViewLookup.findChildView(id, rootView);
+                                    View divider = ViewBindings.findChildViewById(rootView, id);
                                     if (divider != null) {
                                         id = R.id.end;
-                                        Guideline end = (Guideline) ViewLookup.findChildView(id, rootView);
+                                        Guideline end = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                         if (end != null) {
                                             id = R.id.endGuidLine;
-                                            Guideline endGuidLine = (Guideline) ViewLookup.findChildView(id, rootView);
+                                            Guideline endGuidLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                             if (endGuidLine != null) {
                                                 id = R.id.shadowBias;
-                                                Guideline shadowBias = (Guideline) ViewLookup.findChildView(id, rootView);
+                                                Guideline shadowBias = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                 if (shadowBias != null) {
                                                     id = R.id.shadowConstraint;
                                                     // shadowConstraint must exist but is not stored.
-                                                    ConstraintLayout shadowConstraint = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+                                                    ConstraintLayout shadowConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (shadowConstraint != null) {
                                                         id = R.id.start;
-                                                        Guideline start = (Guideline) ViewLookup.findChildView(id, rootView);
+                                                        Guideline start = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                         if (start != null) {
                                                             id = R.id.startGuidLine;
-                                                            Guideline startGuidLine = (Guideline) ViewLookup.findChildView(id, rootView);
+                                                            Guideline startGuidLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                             if (startGuidLine != null) {
                                                                 id = R.id.textViewName;
-                                                                AppCompatTextView textViewName = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+                                                                AppCompatTextView textViewName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (textViewName != null) {
                                                                     id = R.id.textViewSeries;
-                                                                    AppCompatTextView textViewSeries = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+                                                                    AppCompatTextView textViewSeries = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (textViewSeries != null) {
                                                                         id = R.id.top;
-                                                                        Guideline top = (Guideline) ViewLookup.findChildView(id, rootView);
+                                                                        Guideline top = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                                         if (top != null) {
                                                                             // The root cast runs only after all seventeen
                                                                             // lookups succeed. A root of the wrong type throws

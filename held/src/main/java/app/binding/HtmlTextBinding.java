@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame-layout root and its HTML text view. getRoot always returns that root.

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.qualeren.app.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemAppearanceTypeBinding implements ViewBinding {
 
@@ -50,23 +50,23 @@ public final class ItemAppearanceTypeBinding implements ViewBinding {
     View root = inflater.inflate(R.layout.item_appearance_type, parent, false);
     // id is set before each lookup, so on failure it still names the first view that was missing.
     int id = R.id.layoutMain;
-    FrameLayout layoutMain = (FrameLayout) ViewLookup.findChildView(id, root);
+    FrameLayout layoutMain = (FrameLayout) ViewBindings.findChildViewById(root, id);
     if (layoutMain != null) {
       id = R.id.layoutMainContent;
       // layoutMainContent must exist but is not kept in the binding.
-      LinearLayout layoutMainContent = (LinearLayout) ViewLookup.findChildView(id, root);
+      LinearLayout layoutMainContent = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (layoutMainContent != null) {
         id = R.id.layoutRightSwipe;
-        FrameLayout layoutRightSwipe = (FrameLayout) ViewLookup.findChildView(id, root);
+        FrameLayout layoutRightSwipe = (FrameLayout) ViewBindings.findChildViewById(root, id);
         if (layoutRightSwipe != null) {
           id = R.id.layoutRightSwipeBackground;
-          FrameLayout layoutRightSwipeBackground = (FrameLayout) ViewLookup.findChildView(id, root);
+          FrameLayout layoutRightSwipeBackground = (FrameLayout) ViewBindings.findChildViewById(root, id);
           if (layoutRightSwipeBackground != null) {
             id = R.id.swipeLayout;
-            SwipeLayout swipeLayout = (SwipeLayout) ViewLookup.findChildView(id, root);
+            SwipeLayout swipeLayout = (SwipeLayout) ViewBindings.findChildViewById(root, id);
             if (swipeLayout != null) {
               id = R.id.textViewName;
-              AppCompatTextView textViewName = (AppCompatTextView) ViewLookup.findChildView(id, root);
+              AppCompatTextView textViewName = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
               if (textViewName != null) {
                 // The cast assumes the inflated layout's top-level view is a FrameLayout.
                 return new ItemAppearanceTypeBinding((FrameLayout) root, layoutMain, layoutRightSwipe,

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qualeren.app.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a toolbar whose top-level view is a ConstraintLayout.
@@ -60,33 +60,33 @@ public final class ToolbarBinding implements ViewBinding {
    */
   public static ToolbarBinding bind(final View rootView) {
     int id = R.id.buttonToolbarLeft;
-    AppCompatImageView buttonToolbarLeft = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+    AppCompatImageView buttonToolbarLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (buttonToolbarLeft != null) {
       id = R.id.buttonToolbarRight;
-      AppCompatImageView buttonToolbarRight = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView buttonToolbarRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonToolbarRight != null) {
         id = R.id.buttonToolbarRightSecond;
-        AppCompatImageView buttonToolbarRightSecond = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+        AppCompatImageView buttonToolbarRightSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (buttonToolbarRightSecond != null) {
           id = R.id.buttonToolbarRightThird;
-          AppCompatImageView buttonToolbarRightThird = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+          AppCompatImageView buttonToolbarRightThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
           if (buttonToolbarRightThird != null) {
             // The root is cast only after the four buttons are found, so a wrong root type
             // surfaces as ClassCastException only then. The same object fills both root and
             // constraintRoot.
             ConstraintLayout root = (ConstraintLayout) rootView;
             id = R.id.layoutToolbarButtonLeft;
-            FrameLayout layoutToolbarButtonLeft = (FrameLayout) ViewLookup.findChildView(id, rootView);
+            FrameLayout layoutToolbarButtonLeft = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutToolbarButtonLeft != null) {
               id = R.id.layoutToolbarButtonsRight;
               // layoutToolbarButtonsRight must be present but is not stored.
-              LinearLayout layoutToolbarButtonsRight = (LinearLayout) ViewLookup.findChildView(id, rootView);
+              LinearLayout layoutToolbarButtonsRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
               if (layoutToolbarButtonsRight != null) {
                 id = R.id.textViewToolbarHeader;
-                AppCompatTextView textViewToolbarHeader = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+                AppCompatTextView textViewToolbarHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (textViewToolbarHeader != null) {
                   id = R.id.textViewToolbarSubHeader;
-                  AppCompatTextView textViewToolbarSubHeader = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+                  AppCompatTextView textViewToolbarSubHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                   if (textViewToolbarSubHeader != null) {
                     return new ToolbarBinding((ConstraintLayout) rootView, buttonToolbarLeft,
                         buttonToolbarRight, buttonToolbarRightSecond, buttonToolbarRightThird, root,

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.qualeren.app.global.ui.view.WindowInsetsFrameLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewGroupBinding implements ViewBinding {
 

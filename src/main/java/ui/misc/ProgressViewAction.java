@@ -3,13 +3,13 @@ package ui.misc;
 import com.qualeren.app.R;
 import com.qualeren.app.global.ui.view.ProgressView;
 
-import app.tasks.DispatchRunnable;
+import android.view.View;
 
 /**
  * Runs one of two deferred ProgressView steps chosen by kind. Each branch first clears its posted
  * flag so the view can post that step again.
  */
-public final class ProgressViewAction implements app.functions.Function0 {
+public final class ProgressViewAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final ProgressView progressView;
 
@@ -19,7 +19,7 @@ public final class ProgressViewAction implements app.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // 0: delayed hide; any other kind: delayed show
         switch (kind) {
             case 0:
@@ -28,17 +28,20 @@ public final class ProgressViewAction implements app.functions.Function0 {
                 ProgressView progressView = this.progressView;
                 progressView.postedHide = false;
                 progressView.startTime = -1L;
-                progressView.post(new DispatchRunnable(progressView, 15));
-                return app.lang.Unit.INSTANCE;
+                progressView.post(() -> {
+                    progressView.findViewById(R.id.progress_content).setVisibility(View.GONE);
+                    progressView.setVisibility(View.GONE);
+                });
+                return kotlin.Unit.INSTANCE;
             default:
                 ProgressView progressView2 = this.progressView;
                 progressView2.postedShow = false;
                 // A dismissed view stays hidden, and its startTime is left unchanged.
                 if (!progressView2.dismissed) {
                     progressView2.startTime = System.currentTimeMillis();
-                    app.util.LocaleCompat.show(progressView2.findViewById(R.id.progress_content));
+                    progressView2.findViewById(R.id.progress_content).setVisibility(View.VISIBLE);
                 }
-                return app.lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

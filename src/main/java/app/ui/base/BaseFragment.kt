@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding
 import keyboard.hideKeyboardFromFragment
 import app.messages.SystemMessenger
 import moxy.MvpAppCompatFragment
 import navigation.Router
-import registry.ScopeRegistry
-import app.ui.holders.Item
-import routing.ItemCommand
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import org.koin.android.ext.android.getKoin
 
-abstract class BaseFragment<B : RootBinding> : MvpAppCompatFragment(), Refreshable {
+abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshable {
 
     var binding: B? = null
     /**
@@ -23,7 +23,7 @@ abstract class BaseFragment<B : RootBinding> : MvpAppCompatFragment(), Refreshab
      * only once.
      */
     val messengerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (com.bumptech.glide.c_2.t(this).registry as ScopeRegistry).rootScope.get<SystemMessenger>()
+        getKoin().get<SystemMessenger>()
     }
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 
@@ -44,15 +44,15 @@ abstract class BaseFragment<B : RootBinding> : MvpAppCompatFragment(), Refreshab
 
     val router get() = routerLazy.value as Router
     val routerLazy = lazy(ViewModelSupplier(this, 1))
-    fun showBookGroup(flow: Item) {
-        router.execute(ItemCommand(flow))
+    fun showBookGroup(flow: FragmentScreen) {
+        router.execute(BackTo(flow))
     }
 
     fun showEmptyState() {
         router.exit()
     }
 
-    fun showBookInfo(flow: Item) {
+    fun showBookInfo(flow: FragmentScreen) {
         router.appRouter.navigateTo(flow)
     }
 
@@ -135,16 +135,16 @@ abstract class BaseFragment<B : RootBinding> : MvpAppCompatFragment(), Refreshab
         }
     }
 
-    fun showBookCover(flow: Item) {
-        router.appRouter.newRoot(flow)
+    fun showBookCover(flow: FragmentScreen) {
+        router.appRouter.newRootScreen(flow)
     }
 
-    fun showBookDetails(screen: Item) {
+    fun showBookDetails(screen: FragmentScreen) {
         router.navigateTo(screen)
     }
 
-    fun showBook(screen: Item) {
-        router.newRoot(screen)
+    fun showBook(screen: FragmentScreen) {
+        router.newRootScreen(screen)
     }
 
     override fun onRefresh() {

@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import com.qualeren.app.R
 import app.binding.ViewGroupBinding
 import navigation.FlowViewModel
-import routing.FlowStartCommand
-import app.ui.holders.Item
-import routing.ItemCommand
-import routing.TargetHolder
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Replace
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 abstract class FlowFragment : BaseFragment<ViewGroupBinding>() {
 
@@ -18,18 +17,18 @@ abstract class FlowFragment : BaseFragment<ViewGroupBinding>() {
      * Lazy, so it is created on first use. activity must be non-null by then.
      */
     val screenTransition by lazy {
-        ScreenTransitionHandler(this, activity, childFragmentManager)
+        ScreenTransitionHandler(this, requireActivity(), childFragmentManager)
     }
 
 
-    open val initialFlow: Item? = null
+    open val initialFlow: FragmentScreen? = null
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // After recreation the fragment manager restores the children, so the initial flow starts
         // only on a fresh creation.
         if (childFragmentManager.fragments.isEmpty()) {
-            initialFlow?.let { screenTransition.applyCommands(ItemCommand(null), FlowStartCommand(it)) }
+            initialFlow?.let { screenTransition.applyCommands(arrayOf(BackTo(null), Replace(it))) }
         }
     }
 
@@ -38,13 +37,13 @@ abstract class FlowFragment : BaseFragment<ViewGroupBinding>() {
      * navigation is applied only while this flow is resumed.
      */
     final override fun onPause() {
-        ((sharedViewModel.value as FlowViewModel).routerHolder.value.router.commandBuffer as TargetHolder).navigator = null
+        (sharedViewModel.value as FlowViewModel).routerHolder.value.getNavigatorHolder().removeNavigator()
         super.onPause()
     }
 
     final override fun onResume() {
         super.onResume()
-        (sharedViewModel.value as FlowViewModel).routerHolder.value.router.commandBuffer.let { (it as TargetHolder).attachNavigator(screenTransition) }
+        (sharedViewModel.value as FlowViewModel).routerHolder.value.getNavigatorHolder().setNavigator(screenTransition)
     }
 
     final override fun onRefresh() {

@@ -44,7 +44,7 @@ class EventBus {
     /**
      * Post an event to the handlers registered for its class, on the main thread
      */
-    fun post2(customEvent: ViewAction) {
+    fun post(customEvent: ViewAction) {
         for (key in this.subscribers.keys) {
             val receivers = this.subscribers.get(key)
             // Exact name match, so subclass events never reach handlers of their parent class.
@@ -56,7 +56,7 @@ class EventBus {
                 // One main-looper post per handler, so delivery is asynchronous even from the main
                 // thread.
                 Handler(Looper.getMainLooper())
-                    .post(EventTask(4, customEventHandlerCoroutine, customEvent))
+                    .post { customEventHandlerCoroutine.handle(customEvent) }
             }
         }
     }

@@ -1,38 +1,39 @@
 package app.ui.base
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.f0_2
-import androidx.fragment.app.y0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import commands.NavCommand
-import navigation.ScreenTransition
+import com.qualeren.app.R
 
 /**
- * Extends [ScreenTransition] to log transition events to Crashlytics and provide onBack handling.
+ * Extends [AppNavigator] to log transition events to Crashlytics and provide onBack handling.
  * @param flow The hosting [FlowFragment].
  */
 class ScreenTransitionHandler(
     val flow: FlowFragment,
-    f0: f0_2?,
-    y0: y0_2?
-) : ScreenTransition(f0!!, y0!!) {
+    f0: FragmentActivity?,
+    y0: FragmentManager?
+) : AppNavigator(f0!!, R.id.container, y0!!) {
 
-    override fun onBack() {
+    override fun activityBack() {
         // Back goes to the app-level router, so it exits the whole flow rather than one screen
         // inside it.
         flow.router.appRouter.exit()
     }
 
-    override fun onTransition(
-        screen: NavCommand,
-        t: a_2,
+    override fun setupFragmentTransaction(
+        screen: FragmentScreen,
+        t: FragmentTransaction,
         currentFragment: Fragment?,
         nextFragment: Fragment
     ) {
         // Records the incoming screen so crash reports show the last screen shown.
         FirebaseCrashlytics.getInstance().setCustomKey("Screen", nextFragment.toString())
-        t.p = true
+        t.setReorderingAllowed(true)
         // Null transitions mean neither fragment animates during this switch.
         currentFragment?.exitTransition = null
         nextFragment.enterTransition = null

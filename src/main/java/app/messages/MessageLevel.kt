@@ -1,0 +1,9 @@
+package app.messages
+
+/**
+ * How serious a SystemMessage is.
+ */
+enum class MessageLevel {
+    NORMAL,
+    ERROR
+}

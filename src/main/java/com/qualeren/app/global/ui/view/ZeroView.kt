@@ -1,0 +1,21 @@
+package com.qualeren.app.global.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.LinearLayout
+
+/**
+ * Empty-state block of a list screen (its picture and text come from the layout); the screens only
+ * switch its visibility.
+ */
+class ZeroView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
+
+    init {
+        orientation = VERTICAL
+        gravity = Gravity.CENTER
+    }
+}
