@@ -47,7 +47,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         val context = manager.context
 
-        val resultIntent = Intent("com.qualeren.app.notification")
+        val resultIntent = Intent("com.qualeren.app.notification").setPackage(context.packageName)
         resultIntent.putExtra("type", type)
         resultIntent.putExtra("metadata", metadata)
         resultIntent.putExtra("id", id)

@@ -3,19 +3,14 @@ package analytics.metrica
 import android.app.Application
 import android.os.Bundle
 
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import component.ScopeOwner
-import container.DiContainer
-import context.KoinContext
-import di.ComponentRegistry
+import org.koin.core.component.KoinComponent
 
 class FirebaseMetrica(
-) : AnalyticsTracker, ScopeOwner {
-
-    override fun getKoin(): DiContainer = ComponentRegistry.containerOf(this)
+) : AnalyticsTracker, KoinComponent {
 
     override val name: String =  "FIREBASE_METRICA"
 
@@ -24,7 +19,7 @@ class FirebaseMetrica(
      */
     @JvmField
     val application: Lazy<Application> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (getKoin().registry as KoinContext).rootScope.resolve(null, Application::class, null) as Application
+        getKoin().get<Application>(Application::class, null, null)
     }
 
     /**
@@ -45,7 +40,7 @@ class FirebaseMetrica(
     }
 
     override fun logEvent(event: AnalyticsEvent, vararg data: Pair<*, *>) {
-        val bundle: Bundle = BundleFactory.create(*data)
+        val bundle: Bundle = @Suppress("UNCHECKED_CAST") bundleOf(*(data as Array<out Pair<String, Any?>>))
         analytics.logEvent(event.eventName, bundle)
     }
 
