@@ -47,19 +47,18 @@ import app.world.FeatureSaver
 import app.world.SectionCreator
 import app.world.SectionSaver
 import app.world.WorldByParamsLoader
-import ax.c_2
+import org.koin.core.scope.Scope
 import note.usecase.LoadNotesByBookUseCase
 import note.usecase.UpdateNoteUseCase
-import qr.n_2
-import xw.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /** Creates the single instance chosen by [selector], resolving its dependencies from the scope. */
-class DefinitionFactory(val selector: Int) : n_2<c_2, a_2, Any> {
+class DefinitionFactory(val selector: Int) : Function2<Scope, ParametersHolder, Any> {
     /**
      * Each call constructs a new object. The selector is fixed when the factory is built, so one
      * factory instance always produces the same type.
      */
-    override fun invoke(scope: c_2, parameters: a_2): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Selectors 0 to 28 map to fixed types. Any other value, whether negative or too large,
         // falls to the else branch and builds a SectionCreator. Renumbering a branch changes what
         // that selector value produces.
@@ -67,75 +66,75 @@ class DefinitionFactory(val selector: Int) : n_2<c_2, a_2, Any> {
             // Each dependency is looked up by its class key and cast with `as`. A binding of
             // another type throws ClassCastException here, when the object is created rather than
             // when it is first used.
-            0 -> UpdateNoteUseCase(scope.a(null, NoteSync::class, null) as NoteSync)
-            1 -> BookGroupUseCase(scope.a(null, BookGroupGateway::class, null) as BookGroupGateway)
-            2 -> SignOut(scope.a(null, AuthManager::class, null) as AuthManager)
-            3 -> SaveSchemeUseCase(scope.a(null, BookGateway::class, null) as BookGateway)
+            0 -> UpdateNoteUseCase(scope.get<NoteSync>(NoteSync::class) as NoteSync)
+            1 -> BookGroupUseCase(scope.get<BookGroupGateway>(BookGroupGateway::class) as BookGroupGateway)
+            2 -> SignOut(scope.get<AuthManager>(AuthManager::class) as AuthManager)
+            3 -> SaveSchemeUseCase(scope.get<BookGateway>(BookGateway::class) as BookGateway)
             // Lookups run in argument order, so if one throws, the ones after it are never
             // attempted.
             4 -> CharacterRelationsUseCase(
-                scope.a(null, CharacterSyncManager::class, null) as CharacterSyncManager,
-                scope.a(null, RelationFeatureSync::class, null) as RelationFeatureSync,
-                scope.a(null, BookGateway::class, null) as BookGateway
+                scope.get<CharacterSyncManager>(CharacterSyncManager::class) as CharacterSyncManager,
+                scope.get<RelationFeatureSync>(RelationFeatureSync::class) as RelationFeatureSync,
+                scope.get<BookGateway>(BookGateway::class) as BookGateway
             )
-            5 -> LoadNotesByBookUseCase(scope.a(null, NoteSync::class, null) as NoteSync)
+            5 -> LoadNotesByBookUseCase(scope.get<NoteSync>(NoteSync::class) as NoteSync)
             6 -> BookHasContentUseCase(
-                scope.a(null, BookGateway::class, null) as BookGateway,
-                scope.a(null, CharacterSyncManager::class, null) as CharacterSyncManager,
-                scope.a(null, SceneSyncManager::class, null) as SceneSyncManager,
-                scope.a(null, NoteSync::class, null) as NoteSync
+                scope.get<BookGateway>(BookGateway::class) as BookGateway,
+                scope.get<CharacterSyncManager>(CharacterSyncManager::class) as CharacterSyncManager,
+                scope.get<SceneSyncManager>(SceneSyncManager::class) as SceneSyncManager,
+                scope.get<NoteSync>(NoteSync::class) as NoteSync
             )
             // These are seventeen lookups of distinct types. Moving an argument to another
             // position fails to compile instead of silently swapping two dependencies.
             7 -> ProjectInitializer(
-                scope.a(null, BookGateway::class, null) as BookGateway,
-                scope.a(null, BookGroupGateway::class, null) as BookGroupGateway,
-                scope.a(null, CharacterSyncManager::class, null) as CharacterSyncManager,
-                scope.a(null, AppearanceFeatureTypeSync::class, null) as AppearanceFeatureTypeSync,
-                scope.a(null, AppearanceFeatureSync::class, null) as AppearanceFeatureSync,
-                scope.a(null, PersonalityFeatureTypeSync::class, null) as PersonalityFeatureTypeSync,
-                scope.a(null, PersonalityFeatureSync::class, null) as PersonalityFeatureSync,
-                scope.a(null, RelationFeatureTypeSync::class, null) as RelationFeatureTypeSync,
-                scope.a(null, RelationFeatureSync::class, null) as RelationFeatureSync,
-                scope.a(null, CharacterPictureGateway::class, null) as CharacterPictureGateway,
-                scope.a(null, SceneSyncManager::class, null) as SceneSyncManager,
-                scope.a(null, NoteSync::class, null) as NoteSync,
-                scope.a(null, SettingsStore::class, null) as SettingsStore,
-                scope.a(null, SessionStore::class, null) as SessionStore,
-                scope.a(null, WorldFeatureSectionSync::class, null) as WorldFeatureSectionSync,
-                scope.a(null, WorldFeatureSectionElementSyncer::class, null) as WorldFeatureSectionElementSyncer,
-                scope.a(null, UserGateway::class, null) as UserGateway
+                scope.get<BookGateway>(BookGateway::class) as BookGateway,
+                scope.get<BookGroupGateway>(BookGroupGateway::class) as BookGroupGateway,
+                scope.get<CharacterSyncManager>(CharacterSyncManager::class) as CharacterSyncManager,
+                scope.get<AppearanceFeatureTypeSync>(AppearanceFeatureTypeSync::class) as AppearanceFeatureTypeSync,
+                scope.get<AppearanceFeatureSync>(AppearanceFeatureSync::class) as AppearanceFeatureSync,
+                scope.get<PersonalityFeatureTypeSync>(PersonalityFeatureTypeSync::class) as PersonalityFeatureTypeSync,
+                scope.get<PersonalityFeatureSync>(PersonalityFeatureSync::class) as PersonalityFeatureSync,
+                scope.get<RelationFeatureTypeSync>(RelationFeatureTypeSync::class) as RelationFeatureTypeSync,
+                scope.get<RelationFeatureSync>(RelationFeatureSync::class) as RelationFeatureSync,
+                scope.get<CharacterPictureGateway>(CharacterPictureGateway::class) as CharacterPictureGateway,
+                scope.get<SceneSyncManager>(SceneSyncManager::class) as SceneSyncManager,
+                scope.get<NoteSync>(NoteSync::class) as NoteSync,
+                scope.get<SettingsStore>(SettingsStore::class) as SettingsStore,
+                scope.get<SessionStore>(SessionStore::class) as SessionStore,
+                scope.get<WorldFeatureSectionSync>(WorldFeatureSectionSync::class) as WorldFeatureSectionSync,
+                scope.get<WorldFeatureSectionElementSyncer>(WorldFeatureSectionElementSyncer::class) as WorldFeatureSectionElementSyncer,
+                scope.get<UserGateway>(UserGateway::class) as UserGateway
             )
-            8 -> AddCharacterPicture(scope.a(null, CharacterPictureGateway::class, null) as CharacterPictureGateway)
+            8 -> AddCharacterPicture(scope.get<CharacterPictureGateway>(CharacterPictureGateway::class) as CharacterPictureGateway)
             // The first two arguments are both looked up under the BookGateway key. Whether they
             // are one object depends on how that key is bound in the scope.
             9 -> DeleteBookUseCase(
-                scope.a(null, BookGateway::class, null) as BookGateway,
-                scope.a(null, BookGateway::class, null) as BookGateway,
-                scope.a(null, CharacterSyncManager::class, null) as CharacterSyncManager
+                scope.get<BookGateway>(BookGateway::class) as BookGateway,
+                scope.get<BookGateway>(BookGateway::class) as BookGateway,
+                scope.get<CharacterSyncManager>(CharacterSyncManager::class) as CharacterSyncManager
             )
-            10 -> GetAllPictures(scope.a(null, CharacterPictureGateway::class, null) as CharacterPictureGateway)
-            11 -> GetPictureAppearance(scope.a(null, CharacterPictureGateway::class, null) as CharacterPictureGateway)
-            12 -> SetPictureAppearance(scope.a(null, CharacterPictureGateway::class, null) as CharacterPictureGateway)
-            13 -> UpdateCharacterPicture(scope.a(null, CharacterPictureGateway::class, null) as CharacterPictureGateway)
-            14 -> DeleteCharacterPicture(scope.a(null, CharacterPictureGateway::class, null) as CharacterPictureGateway)
-            15 -> FeatureCounter(scope.a(null, SessionStore::class, null) as SessionStore)
-            16 -> FeatureListLoader(scope.a(null, SessionStore::class, null) as SessionStore)
-            17 -> BookGroupHasBooksUseCase(scope.a(null, BookGroupGateway::class, null) as BookGroupGateway)
-            18 -> FeatureRemover(scope.a(null, SessionStore::class, null) as SessionStore)
-            19 -> FeaturePositionUpdater(scope.a(null, SessionStore::class, null) as SessionStore)
-            20 -> WorldByParamsLoader(scope.a(null, SettingsStore::class, null) as SettingsStore)
-            21 -> DeleteBookGroupUseCase(scope.a(null, BookGroupGateway::class, null) as BookGroupGateway)
-            22 -> FeatureFetcher(scope.a(null, SessionStore::class, null) as SessionStore)
-            23 -> FeatureBatchSaver(scope.a(null, SessionStore::class, null) as SessionStore)
-            24 -> FeatureLoader(scope.a(null, SessionStore::class, null) as SessionStore)
-            25 -> FeatureCreator(scope.a(null, SessionStore::class, null) as SessionStore)
-            26 -> FeatureSaver(scope.a(null, SessionStore::class, null) as SessionStore)
-            27 -> SectionSaver(scope.a(null, WorldFeatureSectionSync::class, null) as WorldFeatureSectionSync)
+            10 -> GetAllPictures(scope.get<CharacterPictureGateway>(CharacterPictureGateway::class) as CharacterPictureGateway)
+            11 -> GetPictureAppearance(scope.get<CharacterPictureGateway>(CharacterPictureGateway::class) as CharacterPictureGateway)
+            12 -> SetPictureAppearance(scope.get<CharacterPictureGateway>(CharacterPictureGateway::class) as CharacterPictureGateway)
+            13 -> UpdateCharacterPicture(scope.get<CharacterPictureGateway>(CharacterPictureGateway::class) as CharacterPictureGateway)
+            14 -> DeleteCharacterPicture(scope.get<CharacterPictureGateway>(CharacterPictureGateway::class) as CharacterPictureGateway)
+            15 -> FeatureCounter(scope.get<SessionStore>(SessionStore::class) as SessionStore)
+            16 -> FeatureListLoader(scope.get<SessionStore>(SessionStore::class) as SessionStore)
+            17 -> BookGroupHasBooksUseCase(scope.get<BookGroupGateway>(BookGroupGateway::class) as BookGroupGateway)
+            18 -> FeatureRemover(scope.get<SessionStore>(SessionStore::class) as SessionStore)
+            19 -> FeaturePositionUpdater(scope.get<SessionStore>(SessionStore::class) as SessionStore)
+            20 -> WorldByParamsLoader(scope.get<SettingsStore>(SettingsStore::class) as SettingsStore)
+            21 -> DeleteBookGroupUseCase(scope.get<BookGroupGateway>(BookGroupGateway::class) as BookGroupGateway)
+            22 -> FeatureFetcher(scope.get<SessionStore>(SessionStore::class) as SessionStore)
+            23 -> FeatureBatchSaver(scope.get<SessionStore>(SessionStore::class) as SessionStore)
+            24 -> FeatureLoader(scope.get<SessionStore>(SessionStore::class) as SessionStore)
+            25 -> FeatureCreator(scope.get<SessionStore>(SessionStore::class) as SessionStore)
+            26 -> FeatureSaver(scope.get<SessionStore>(SessionStore::class) as SessionStore)
+            27 -> SectionSaver(scope.get<WorldFeatureSectionSync>(WorldFeatureSectionSync::class) as WorldFeatureSectionSync)
             // 28 is the last explicit selector. The SectionCreator below is built for 29 and for
             // every value outside 0 to 28.
-            28 -> SubscriptionRenewer(scope.a(null, SubscriptionManager::class, null) as SubscriptionManager)
-            else -> SectionCreator(scope.a(null, WorldFeatureSectionSync::class, null) as WorldFeatureSectionSync)
+            28 -> SubscriptionRenewer(scope.get<SubscriptionManager>(SubscriptionManager::class) as SubscriptionManager)
+            else -> SectionCreator(scope.get<WorldFeatureSectionSync>(WorldFeatureSectionSync::class) as WorldFeatureSectionSync)
         }
     }
 }

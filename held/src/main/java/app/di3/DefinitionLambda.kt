@@ -23,45 +23,45 @@ class DefinitionLambda(val kind: Int) : Function2<Any, Any, Any> {
     override fun invoke(scope: Any, beanDefinition: Any): Any =
         when (kind) {
             0 -> {
-                val koinScope = scope as ax.c_2
+                val koinScope = scope as org.koin.core.scope.Scope
                 SceneDao(
-                    koinScope.a(null, BoxStore::class, null) as BoxStore,
-                    koinScope.a(null, SceneTagRepository::class, null) as SceneTagRepository
+                    koinScope.get<BoxStore>(BoxStore::class) as BoxStore,
+                    koinScope.get<SceneTagRepository>(SceneTagRepository::class) as SceneTagRepository
                 )
             }
             1 ->
-                RelationFeatureRepository((scope as ax.c_2).a(null, BoxStore::class, null) as BoxStore)
+                RelationFeatureRepository((scope as org.koin.core.scope.Scope).get<BoxStore>(BoxStore::class) as BoxStore)
             2 -> {
-                val koinScope = scope as ax.c_2
+                val koinScope = scope as org.koin.core.scope.Scope
                 RelationFeatureRepository2(
-                    koinScope.a(null, BoxStore::class, null) as BoxStore,
-                    koinScope.a(null, RelationFeatureRepository::class, null) as RelationFeatureRepository
+                    koinScope.get<BoxStore>(BoxStore::class) as BoxStore,
+                    koinScope.get<RelationFeatureRepository>(RelationFeatureRepository::class) as RelationFeatureRepository
                 )
             }
             3 ->
-                CharacterPictureRepository((scope as ax.c_2).a(null, BoxStore::class, null) as BoxStore)
+                CharacterPictureRepository((scope as org.koin.core.scope.Scope).get<BoxStore>(BoxStore::class) as BoxStore)
             4 -> {
-                val koinScope = scope as ax.c_2
+                val koinScope = scope as org.koin.core.scope.Scope
                 WorldRepository(
-                    koinScope.a(null, BoxStore::class, null) as BoxStore,
-                    koinScope.a(null, WorldFeatureRepository::class, null) as WorldFeatureRepository
+                    koinScope.get<BoxStore>(BoxStore::class) as BoxStore,
+                    koinScope.get<WorldFeatureRepository>(WorldFeatureRepository::class) as WorldFeatureRepository
                 )
             }
             5 -> {
-                val koinScope = scope as ax.c_2
+                val koinScope = scope as org.koin.core.scope.Scope
                 WorldFeatureRepository(
-                    koinScope.a(null, BoxStore::class, null) as BoxStore,
-                    koinScope.a(null, WorldFeatureSectionRepository::class, null) as WorldFeatureSectionRepository
+                    koinScope.get<BoxStore>(BoxStore::class) as BoxStore,
+                    koinScope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class) as WorldFeatureSectionRepository
                 )
             }
             6 -> {
-                scope as ax.c_2
+                scope as org.koin.core.scope.Scope
                 // BillingManager takes nothing from the scope, and the cast only checks the
                 // argument's type. FactoryModule registers this result under SuspendAction.
                 BillingManager()
             }
             7 ->
-                ViewModel((scope as ax.c_2).a(null, UseCase::class, null) as UseCase)
+                ViewModel((scope as org.koin.core.scope.Scope).get<UseCase>(UseCase::class) as UseCase)
             else -> {
                 // Orders books by group order, then by book order
                 val entity1 = scope as BookEntity

@@ -1,5 +1,8 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di3
 
+import org.koin.core.qualifier.named
 import android.content.SharedPreferences
 import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
@@ -39,109 +42,109 @@ class ModuleLambda(val kind: Int) : Function1<Any, Any> {
         when (kind) {
             0 -> {
                 // Preference bindings
-                val module = value as ww.a_2
-                val rootScope = zw.a_2.c
-                val singleton = tw.c_2.Singleton
+                val module = value as org.koin.core.module.Module
+                val rootScope = named("_root_")
+                val singleton = org.koin.core.definition.Kind.Singleton
                 val appPreferencesType = AppPreferences::class
-                val appPreferencesDefinition = tw.b_2(rootScope, appPreferencesType, null, ProviderLambda(11), singleton)
-                module.a(w8.g_2.y(appPreferencesType, null, rootScope), uw.c_2(appPreferencesDefinition, 0), false)
+                val appPreferencesDefinition = org.koin.core.definition.BeanDefinition(rootScope, appPreferencesType, null, ProviderLambda(11), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(appPreferencesDefinition))
                 val preferenceFactoryType = PreferenceFactory::class
-                val preferenceFactoryDefinition = tw.b_2(rootScope, preferenceFactoryType, null, ProviderLambda(12), singleton)
-                module.a(w8.g_2.y(preferenceFactoryType, null, rootScope), uw.c_2(preferenceFactoryDefinition, 0), false)
+                val preferenceFactoryDefinition = org.koin.core.definition.BeanDefinition(rootScope, preferenceFactoryType, null, ProviderLambda(12), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(preferenceFactoryDefinition))
                 val sharedPreferencesType = SharedPreferences::class
                 // SharedPreferences is the only binding in this block tagged Factory, and the only
                 // one wrapped by uw.a_2 instead of uw.c_2 with 0.
-                val sharedPreferencesDefinition = tw.b_2(rootScope, sharedPreferencesType, null, ProviderLambda(13), tw.c_2.Factory)
-                module.a(w8.g_2.y(sharedPreferencesType, null, rootScope), uw.a_2(sharedPreferencesDefinition), false)
+                val sharedPreferencesDefinition = org.koin.core.definition.BeanDefinition(rootScope, sharedPreferencesType, null, ProviderLambda(13), org.koin.core.definition.Kind.Factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(sharedPreferencesDefinition))
                 Unit
             }
             1 -> {
-                val module = value as ww.a_2
-                val rootScope = zw.a_2.c
-                val singleton = tw.c_2.Singleton
+                val module = value as org.koin.core.module.Module
+                val rootScope = named("_root_")
+                val singleton = org.koin.core.definition.Kind.Singleton
                 val ratingPrompterType = RatingPrompter::class
                 // Both bindings here are tagged Singleton, and their builders are ProviderLambda
                 // 14 and 15.
-                val ratingPrompterDefinition = tw.b_2(rootScope, ratingPrompterType, null, ProviderLambda(14), singleton)
-                module.a(w8.g_2.y(ratingPrompterType, null, rootScope), uw.c_2(ratingPrompterDefinition, 0), false)
+                val ratingPrompterDefinition = org.koin.core.definition.BeanDefinition(rootScope, ratingPrompterType, null, ProviderLambda(14), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(ratingPrompterDefinition))
                 val appContextType = AppContext::class
-                val appContextDefinition = tw.b_2(rootScope, appContextType, null, ProviderLambda(15), singleton)
-                module.a(w8.g_2.y(appContextType, null, rootScope), uw.c_2(appContextDefinition, 0), false)
+                val appContextDefinition = org.koin.core.definition.BeanDefinition(rootScope, appContextType, null, ProviderLambda(15), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(appContextDefinition))
                 Unit
             }
             2 -> {
                 // Storage singletons
-                val module = value as ww.a_2
-                val rootScope = zw.a_2.c
-                val singleton = tw.c_2.Singleton
+                val module = value as org.koin.core.module.Module
+                val rootScope = named("_root_")
+                val singleton = org.koin.core.definition.Kind.Singleton
                 val boxStoreType = BoxStore::class
                 // ProviderLambda indexes do not follow registration order: BoxStore takes 26,
                 // while 16 and 17 are registered last. Each index picks the builder, so it must
                 // stay paired with the type it is registered under.
-                val boxStoreDefinition = tw.b_2(rootScope, boxStoreType, null, ProviderLambda(26), singleton)
-                module.a(w8.g_2.y(boxStoreType, null, rootScope), uw.c_2(boxStoreDefinition, 0), false)
+                val boxStoreDefinition = org.koin.core.definition.BeanDefinition(rootScope, boxStoreType, null, ProviderLambda(26), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(boxStoreDefinition))
                 val bookType = BookRepository::class
-                val bookDefinition = tw.b_2(rootScope, bookType, null, ProviderLambda(18), singleton)
-                module.a(w8.g_2.y(bookType, null, rootScope), uw.c_2(bookDefinition, 0), false)
+                val bookDefinition = org.koin.core.definition.BeanDefinition(rootScope, bookType, null, ProviderLambda(18), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(bookDefinition))
                 val groupType = GroupRepository::class
-                val groupDefinition = tw.b_2(rootScope, groupType, null, ProviderLambda(19), singleton)
-                module.a(w8.g_2.y(groupType, null, rootScope), uw.c_2(groupDefinition, 0), false)
+                val groupDefinition = org.koin.core.definition.BeanDefinition(rootScope, groupType, null, ProviderLambda(19), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(groupDefinition))
                 val characterType = CharacterRepository::class
-                val characterDefinition = tw.b_2(rootScope, characterType, null, ProviderLambda(20), singleton)
-                module.a(w8.g_2.y(characterType, null, rootScope), uw.c_2(characterDefinition, 0), false)
+                val characterDefinition = org.koin.core.definition.BeanDefinition(rootScope, characterType, null, ProviderLambda(20), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(characterDefinition))
                 val appearanceFeatureType = AppearanceFeatureRepository::class
-                val appearanceFeatureDefinition = tw.b_2(rootScope, appearanceFeatureType, null, ProviderLambda(21), singleton)
-                module.a(w8.g_2.y(appearanceFeatureType, null, rootScope), uw.c_2(appearanceFeatureDefinition, 0), false)
+                val appearanceFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, appearanceFeatureType, null, ProviderLambda(21), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(appearanceFeatureDefinition))
                 val appearanceFeatureTypeType = AppearanceFeatureTypeRepository::class
-                val appearanceFeatureTypeDefinition = tw.b_2(rootScope, appearanceFeatureTypeType, null, ProviderLambda(22), singleton)
-                module.a(w8.g_2.y(appearanceFeatureTypeType, null, rootScope), uw.c_2(appearanceFeatureTypeDefinition, 0), false)
+                val appearanceFeatureTypeDefinition = org.koin.core.definition.BeanDefinition(rootScope, appearanceFeatureTypeType, null, ProviderLambda(22), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(appearanceFeatureTypeDefinition))
                 val personalityFeatureType = PersonalityFeatureRepository::class
-                val personalityFeatureDefinition = tw.b_2(rootScope, personalityFeatureType, null, ProviderLambda(23), singleton)
-                module.a(w8.g_2.y(personalityFeatureType, null, rootScope), uw.c_2(personalityFeatureDefinition, 0), false)
+                val personalityFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, personalityFeatureType, null, ProviderLambda(23), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(personalityFeatureDefinition))
                 val personalityFeatureTypeType = PersonalityFeatureTypeRepository::class
-                val personalityFeatureTypeDefinition = tw.b_2(rootScope, personalityFeatureTypeType, null, ProviderLambda(24), singleton)
-                module.a(w8.g_2.y(personalityFeatureTypeType, null, rootScope), uw.c_2(personalityFeatureTypeDefinition, 0), false)
+                val personalityFeatureTypeDefinition = org.koin.core.definition.BeanDefinition(rootScope, personalityFeatureTypeType, null, ProviderLambda(24), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(personalityFeatureTypeDefinition))
                 val noteType = NoteRepository::class
-                val noteDefinition = tw.b_2(rootScope, noteType, null, ProviderLambda(25), singleton)
-                module.a(w8.g_2.y(noteType, null, rootScope), uw.c_2(noteDefinition, 0), false)
+                val noteDefinition = org.koin.core.definition.BeanDefinition(rootScope, noteType, null, ProviderLambda(25), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(noteDefinition))
                 val noteTagType = NoteTagRepository::class
-                val noteTagDefinition = tw.b_2(rootScope, noteTagType, null, ProviderLambda(27), singleton)
-                module.a(w8.g_2.y(noteTagType, null, rootScope), uw.c_2(noteTagDefinition, 0), false)
+                val noteTagDefinition = org.koin.core.definition.BeanDefinition(rootScope, noteTagType, null, ProviderLambda(27), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(noteTagDefinition))
                 val preferenceResetType = PreferenceReset::class
-                val preferenceResetDefinition = tw.b_2(rootScope, preferenceResetType, null, ProviderLambda(28), singleton)
-                module.a(w8.g_2.y(preferenceResetType, null, rootScope), uw.c_2(preferenceResetDefinition, 0), false)
+                val preferenceResetDefinition = org.koin.core.definition.BeanDefinition(rootScope, preferenceResetType, null, ProviderLambda(28), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(preferenceResetDefinition))
                 val sceneTagType = SceneTagRepository::class
-                val sceneTagDefinition = tw.b_2(rootScope, sceneTagType, null, ProviderLambda(29), singleton)
-                module.a(w8.g_2.y(sceneTagType, null, rootScope), uw.c_2(sceneTagDefinition, 0), false)
+                val sceneTagDefinition = org.koin.core.definition.BeanDefinition(rootScope, sceneTagType, null, ProviderLambda(29), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(sceneTagDefinition))
                 val sceneDaoType = SceneDao::class
                 // DefinitionLambda kinds 0 to 5 resolve BoxStore from the scope. Some also resolve
                 // another repository that is registered in this block: SceneTagRepository,
                 // RelationFeatureRepository, WorldFeatureRepository or
                 // WorldFeatureSectionRepository. If one of those registrations is removed, the
                 // types that depend on it can no longer be built.
-                val sceneDaoDefinition = tw.b_2(rootScope, sceneDaoType, null, DefinitionLambda(0), singleton)
-                module.a(w8.g_2.y(sceneDaoType, null, rootScope), uw.c_2(sceneDaoDefinition, 0), false)
+                val sceneDaoDefinition = org.koin.core.definition.BeanDefinition(rootScope, sceneDaoType, null, DefinitionLambda(0), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(sceneDaoDefinition))
                 val relationFeatureType = RelationFeatureRepository::class
-                val relationFeatureDefinition = tw.b_2(rootScope, relationFeatureType, null, DefinitionLambda(1), singleton)
-                module.a(w8.g_2.y(relationFeatureType, null, rootScope), uw.c_2(relationFeatureDefinition, 0), false)
+                val relationFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, relationFeatureType, null, DefinitionLambda(1), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(relationFeatureDefinition))
                 val relationFeature2Type = RelationFeatureRepository2::class
-                val relationFeature2Definition = tw.b_2(rootScope, relationFeature2Type, null, DefinitionLambda(2), singleton)
-                module.a(w8.g_2.y(relationFeature2Type, null, rootScope), uw.c_2(relationFeature2Definition, 0), false)
+                val relationFeature2Definition = org.koin.core.definition.BeanDefinition(rootScope, relationFeature2Type, null, DefinitionLambda(2), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(relationFeature2Definition))
                 val characterPictureType = CharacterPictureRepository::class
-                val characterPictureDefinition = tw.b_2(rootScope, characterPictureType, null, DefinitionLambda(3), singleton)
-                module.a(w8.g_2.y(characterPictureType, null, rootScope), uw.c_2(characterPictureDefinition, 0), false)
+                val characterPictureDefinition = org.koin.core.definition.BeanDefinition(rootScope, characterPictureType, null, DefinitionLambda(3), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(characterPictureDefinition))
                 val worldType = WorldRepository::class
-                val worldDefinition = tw.b_2(rootScope, worldType, null, DefinitionLambda(4), singleton)
-                module.a(w8.g_2.y(worldType, null, rootScope), uw.c_2(worldDefinition, 0), false)
+                val worldDefinition = org.koin.core.definition.BeanDefinition(rootScope, worldType, null, DefinitionLambda(4), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(worldDefinition))
                 val worldFeatureType = WorldFeatureRepository::class
-                val worldFeatureDefinition = tw.b_2(rootScope, worldFeatureType, null, DefinitionLambda(5), singleton)
-                module.a(w8.g_2.y(worldFeatureType, null, rootScope), uw.c_2(worldFeatureDefinition, 0), false)
+                val worldFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureType, null, DefinitionLambda(5), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(worldFeatureDefinition))
                 val worldFeatureSectionType = WorldFeatureSectionRepository::class
-                val worldFeatureSectionDefinition = tw.b_2(rootScope, worldFeatureSectionType, null, ProviderLambda(16), singleton)
-                module.a(w8.g_2.y(worldFeatureSectionType, null, rootScope), uw.c_2(worldFeatureSectionDefinition, 0), false)
+                val worldFeatureSectionDefinition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureSectionType, null, ProviderLambda(16), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(worldFeatureSectionDefinition))
                 val worldFeatureSection2Type = WorldFeatureSectionRepository2::class
-                val worldFeatureSection2Definition = tw.b_2(rootScope, worldFeatureSection2Type, null, ProviderLambda(17), singleton)
-                module.a(w8.g_2.y(worldFeatureSection2Type, null, rootScope), uw.c_2(worldFeatureSection2Definition, 0), false)
+                val worldFeatureSection2Definition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureSection2Type, null, ProviderLambda(17), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(worldFeatureSection2Definition))
                 Unit
             }
             3 -> {

@@ -36,56 +36,55 @@ import app.world.SectionElementCreator
 import app.world.SectionElementDeleter
 import app.world.SectionElementSaver
 import app.world.SectionPositionUpdater
-import ax.c_2
-import qr.n_2
-import xw.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /** Creates the single instance chosen by [selector], resolving its dependencies from the scope. */
-class SecondDefinitionFactory(val selector: Int) : n_2<c_2, a_2, Any> {
+class SecondDefinitionFactory(val selector: Int) : Function2<Scope, ParametersHolder, Any> {
     /**
      * The selector is fixed when the factory is built, and each call constructs a new object from
      * dependencies resolved in the scope.
      */
-    override fun invoke(scope: c_2, parameters: a_2): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Selectors 0 to 28 are explicit. 29 and any other value, including negative ones, produce
         // a SetGalleryPopupShown2. Changing a number changes what that selector value produces.
         return when (selector) {
             // If the lookup result is not a WorldFeatureSectionSync, the cast throws
             // ClassCastException, so a wrong binding shows up when this object is created.
-            0 -> SectionDeleter(scope.a(null, WorldFeatureSectionSync::class, null) as WorldFeatureSectionSync)
-            1 -> SectionPositionUpdater(scope.a(null, WorldFeatureSectionSync::class, null) as WorldFeatureSectionSync)
-            2 -> SectionElementSaver(scope.a(null, WorldFeatureSectionElementSyncer::class, null) as WorldFeatureSectionElementSyncer)
-            3 -> ObserveBookUseCase(scope.a(null, BookGateway::class, null) as BookGateway)
-            4 -> SectionElementCreator(scope.a(null, WorldFeatureSectionElementSyncer::class, null) as WorldFeatureSectionElementSyncer)
-            5 -> ElementPositionUpdater(scope.a(null, WorldFeatureSectionElementSyncer::class, null) as WorldFeatureSectionElementSyncer)
-            6 -> SectionElementDeleter(scope.a(null, WorldFeatureSectionElementSyncer::class, null) as WorldFeatureSectionElementSyncer)
+            0 -> SectionDeleter(scope.get<WorldFeatureSectionSync>(WorldFeatureSectionSync::class) as WorldFeatureSectionSync)
+            1 -> SectionPositionUpdater(scope.get<WorldFeatureSectionSync>(WorldFeatureSectionSync::class) as WorldFeatureSectionSync)
+            2 -> SectionElementSaver(scope.get<WorldFeatureSectionElementSyncer>(WorldFeatureSectionElementSyncer::class) as WorldFeatureSectionElementSyncer)
+            3 -> ObserveBookUseCase(scope.get<BookGateway>(BookGateway::class) as BookGateway)
+            4 -> SectionElementCreator(scope.get<WorldFeatureSectionElementSyncer>(WorldFeatureSectionElementSyncer::class) as WorldFeatureSectionElementSyncer)
+            5 -> ElementPositionUpdater(scope.get<WorldFeatureSectionElementSyncer>(WorldFeatureSectionElementSyncer::class) as WorldFeatureSectionElementSyncer)
+            6 -> SectionElementDeleter(scope.get<WorldFeatureSectionElementSyncer>(WorldFeatureSectionElementSyncer::class) as WorldFeatureSectionElementSyncer)
             // Most branches from here on resolve the same UserGateway key and differ only in the
             // type that receives it.
-            7 -> StartupConfigStore(scope.a(null, UserGateway::class, null) as UserGateway)
-            8 -> StartupConfigSource(scope.a(null, UserGateway::class, null) as UserGateway)
-            9 -> SubscriptionStatusChecker(scope.a(null, SubscriptionManager::class, null) as SubscriptionManager)
-            10 -> DeleteProfile(scope.a(null, UserGateway::class, null) as UserGateway)
-            11 -> ConfirmRegistration(scope.a(null, UserGateway::class, null) as UserGateway)
-            12 -> SetUserTag(scope.a(null, UserGateway::class, null) as UserGateway)
-            13 -> VerifyConfirmationCode(scope.a(null, UserGateway::class, null) as UserGateway)
-            14 -> GetLibraryAppearance(scope.a(null, UserGateway::class, null) as UserGateway)
-            15 -> GetLanguage(scope.a(null, UserGateway::class, null) as UserGateway)
-            16 -> ObserveLanguage(scope.a(null, UserGateway::class, null) as UserGateway)
-            17 -> ObserveGalleryPopupShown(scope.a(null, UserGateway::class, null) as UserGateway)
-            18 -> ObserveLibraryAppearance(scope.a(null, UserGateway::class, null) as UserGateway)
-            19 -> SetLibraryAppearance(scope.a(null, UserGateway::class, null) as UserGateway)
-            20 -> SubscriptionStatusObserver(scope.a(null, SubscriptionManager::class, null) as SubscriptionManager)
-            21 -> UpdateGroupExpansionUseCase(scope.a(null, BookGroupGateway::class, null) as BookGroupGateway)
-            22 -> ObserveUserTag(scope.a(null, UserGateway::class, null) as UserGateway)
-            23 -> SubscriptionRestorer(scope.a(null, SubscriptionManager::class, null) as SubscriptionManager)
-            24 -> SubscriptionCanceller(scope.a(null, SubscriptionManager::class, null) as SubscriptionManager)
-            25 -> GetGalleryPopupShown(scope.a(null, UserGateway::class, null) as UserGateway)
-            26 -> SetGalleryPopupShown(scope.a(null, UserGateway::class, null) as UserGateway)
-            27 -> SetLanguage(scope.a(null, UserGateway::class, null) as UserGateway)
+            7 -> StartupConfigStore(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            8 -> StartupConfigSource(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            9 -> SubscriptionStatusChecker(scope.get<SubscriptionManager>(SubscriptionManager::class) as SubscriptionManager)
+            10 -> DeleteProfile(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            11 -> ConfirmRegistration(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            12 -> SetUserTag(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            13 -> VerifyConfirmationCode(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            14 -> GetLibraryAppearance(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            15 -> GetLanguage(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            16 -> ObserveLanguage(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            17 -> ObserveGalleryPopupShown(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            18 -> ObserveLibraryAppearance(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            19 -> SetLibraryAppearance(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            20 -> SubscriptionStatusObserver(scope.get<SubscriptionManager>(SubscriptionManager::class) as SubscriptionManager)
+            21 -> UpdateGroupExpansionUseCase(scope.get<BookGroupGateway>(BookGroupGateway::class) as BookGroupGateway)
+            22 -> ObserveUserTag(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            23 -> SubscriptionRestorer(scope.get<SubscriptionManager>(SubscriptionManager::class) as SubscriptionManager)
+            24 -> SubscriptionCanceller(scope.get<SubscriptionManager>(SubscriptionManager::class) as SubscriptionManager)
+            25 -> GetGalleryPopupShown(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            26 -> SetGalleryPopupShown(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            27 -> SetLanguage(scope.get<UserGateway>(UserGateway::class) as UserGateway)
             // 28 is the last explicit selector. The branch below handles 29 and every value
             // outside 0 to 28.
-            28 -> GetGalleryPopupShown2(scope.a(null, UserGateway::class, null) as UserGateway)
-            else -> SetGalleryPopupShown2(scope.a(null, UserGateway::class, null) as UserGateway)
+            28 -> GetGalleryPopupShown2(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            else -> SetGalleryPopupShown2(scope.get<UserGateway>(UserGateway::class) as UserGateway)
         }
     }
 }

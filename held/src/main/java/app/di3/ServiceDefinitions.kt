@@ -1,7 +1,7 @@
 package app.di3
 
 import android.content.Context
-import ax.c_2
+import org.koin.core.scope.Scope
 import app.book.BookFolderUriUseCase
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.CommonApi
@@ -59,63 +59,63 @@ import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldFeatureSectionRepository2
 import app.world2.WorldRepository
-import xw.a_2
+import org.koin.core.parameter.ParametersHolder
 
 // Singleton definition factory; definitionId selects which service is built from the scope.
-class ServiceDefinitions(val definitionId: Int) : Function2<c_2, a_2, Any> {
-   override fun invoke(scope: c_2, parameters: a_2): Any {
+class ServiceDefinitions(val definitionId: Int) : Function2<Scope, ParametersHolder, Any> {
+   override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
       // Only ids 0 to 28 have their own branch; any other value, including 29, a negative or an
       // out-of-range id, falls to the else branch and builds DeletePersonalityType rather than
       // failing, so a mistyped id gives a wrong object instead of an error.
       val result = when(definitionId) {
          // Each number is tied to exactly one service, so renumbering a branch changes what that
          // id builds for every caller that passes it.
-         0 -> SystemMessenger(scope.a(null, AppDependencies::class, null))
-         1 -> LoginViewModelFactory(scope.a(null, WorldFeatureRepository::class, null), scope.a(null, WorldRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         2 -> WorldFeatureSectionSync(scope.a(null, WorldFeatureSectionRepository::class, null), scope.a(null, WorldFeatureRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         3 -> GroupSyncManager(scope.a(null, GroupRepository::class, null), scope.a(null, BookRepository::class, null), scope.a(null, WorldRepository::class, null), scope.a(null, WorldFeatureRepository::class, null), scope.a(null, WorldFeatureSectionRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null), scope.a(null, UserGateway::class, null))
-         4 -> WorldFeatureSectionElementSyncer(scope.a(null, WorldFeatureSectionRepository2::class, null), scope.a(null, WorldFeatureSectionRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, Context::class, null), scope.a(null, AuthApi::class, null), scope.a(null, AppDependencies::class, null))
+         0 -> SystemMessenger(scope.get<AppDependencies>(AppDependencies::class))
+         1 -> LoginViewModelFactory(scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         2 -> WorldFeatureSectionSync(scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         3 -> GroupSyncManager(scope.get<GroupRepository>(GroupRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class), scope.get<UserGateway>(UserGateway::class))
+         4 -> WorldFeatureSectionElementSyncer(scope.get<WorldFeatureSectionRepository2>(WorldFeatureSectionRepository2::class), scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<Context>(Context::class), scope.get<AuthApi>(AuthApi::class), scope.get<AppDependencies>(AppDependencies::class))
          // Arguments are positional, so this list must follow the SyncManager constructor order
          // exactly; RelationFeatureRepository2 comes before RelationFeatureRepository here, and
          // WorldFeatureSectionRepository before WorldFeatureSectionRepository2, but some other
          // branches use other orders.
-         5 -> SyncManager(scope.a(null, AuthApi::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, GroupRepository::class, null), scope.a(null, BookRepository::class, null), scope.a(null, NoteRepository::class, null), scope.a(null, SceneTagRepository::class, null), scope.a(null, SceneDao::class, null), scope.a(null, CharacterRepository::class, null), scope.a(null, AppearanceFeatureTypeRepository::class, null), scope.a(null, AppearanceFeatureRepository::class, null), scope.a(null, PersonalityFeatureTypeRepository::class, null), scope.a(null, PersonalityFeatureRepository::class, null), scope.a(null, RelationFeatureRepository2::class, null), scope.a(null, RelationFeatureRepository::class, null), scope.a(null, WorldRepository::class, null), scope.a(null, WorldFeatureRepository::class, null), scope.a(null, WorldFeatureSectionRepository::class, null), scope.a(null, WorldFeatureSectionRepository2::class, null))
+         5 -> SyncManager(scope.get<AuthApi>(AuthApi::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<GroupRepository>(GroupRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<NoteRepository>(NoteRepository::class), scope.get<SceneTagRepository>(SceneTagRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<AppearanceFeatureTypeRepository>(AppearanceFeatureTypeRepository::class), scope.get<AppearanceFeatureRepository>(AppearanceFeatureRepository::class), scope.get<PersonalityFeatureTypeRepository>(PersonalityFeatureTypeRepository::class), scope.get<PersonalityFeatureRepository>(PersonalityFeatureRepository::class), scope.get<RelationFeatureRepository2>(RelationFeatureRepository2::class), scope.get<RelationFeatureRepository>(RelationFeatureRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<WorldFeatureSectionRepository2>(WorldFeatureSectionRepository2::class))
          // The last argument comes from JsonProvider.provide with the same scope instead of a
          // class literal; id 11 gets its JSON instance the same way.
-         6 -> BookExporter2(scope.a(null, BookRepository::class, null), scope.a(null, CharacterRepository::class, null), scope.a(null, SceneDao::class, null), scope.a(null, NoteRepository::class, null), scope.a(null, WorldRepository::class, null), JsonProvider.provide(scope))
-         7 -> AccountRepository(scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         8 -> AuthManager(scope.a(null, CommonApi::class, null), scope.a(null, PreferenceReset::class, null), scope.a(null, AppPreferences::class, null))
-         9 -> CharacterSyncManager(scope.a(null, CharacterRepository::class, null), scope.a(null, BookRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, Context::class, null), scope.a(null, AuthApi::class, null), scope.a(null, AppDependencies::class, null))
-         10 -> PersonalityFeatureSync(scope.a(null, PersonalityFeatureTypeRepository::class, null), scope.a(null, PersonalityFeatureRepository::class, null), scope.a(null, CharacterRepository::class, null), scope.a(null, BookRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
+         6 -> BookExporter2(scope.get<BookRepository>(BookRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<NoteRepository>(NoteRepository::class), scope.get<WorldRepository>(WorldRepository::class), JsonProvider.provide(scope))
+         7 -> AccountRepository(scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         8 -> AuthManager(scope.get<CommonApi>(CommonApi::class), scope.get<PreferenceReset>(PreferenceReset::class), scope.get<AppPreferences>(AppPreferences::class))
+         9 -> CharacterSyncManager(scope.get<CharacterRepository>(CharacterRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<Context>(Context::class), scope.get<AuthApi>(AuthApi::class), scope.get<AppDependencies>(AppDependencies::class))
+         10 -> PersonalityFeatureSync(scope.get<PersonalityFeatureTypeRepository>(PersonalityFeatureTypeRepository::class), scope.get<PersonalityFeatureRepository>(PersonalityFeatureRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
          // This is the longest list after SyncManager; JsonProvider.provide sits between AuthApi
          // and AppDependencies, and moving it breaks the positional match.
-         11 -> BookSyncManager(scope.a(null, BookRepository::class, null), scope.a(null, GroupRepository::class, null), scope.a(null, CharacterRepository::class, null), scope.a(null, WorldRepository::class, null), scope.a(null, WorldFeatureRepository::class, null), scope.a(null, WorldFeatureSectionRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null), JsonProvider.provide(scope), scope.a(null, AppDependencies::class, null))
-         12 -> PersonalityFeatureTypeSync(scope.a(null, PersonalityFeatureTypeRepository::class, null), scope.a(null, PersonalityFeatureRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         13 -> AppearanceFeatureSync(scope.a(null, AppearanceFeatureTypeRepository::class, null), scope.a(null, AppearanceFeatureRepository::class, null), scope.a(null, CharacterRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         14 -> AppearanceFeatureTypeSync(scope.a(null, AppearanceFeatureTypeRepository::class, null), scope.a(null, AppearanceFeatureRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         15 -> SceneSyncManager(scope.a(null, SceneTagRepository::class, null), scope.a(null, SceneDao::class, null), scope.a(null, BookRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         16 -> NoteSync(scope.a(null, NoteTagRepository::class, null), scope.a(null, NoteRepository::class, null), scope.a(null, BookRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, Context::class, null), scope.a(null, AuthApi::class, null), scope.a(null, AppDependencies::class, null))
-         17 -> StoryQueryRepository(scope.a(null, BookRepository::class, null), scope.a(null, CharacterRepository::class, null), scope.a(null, SceneDao::class, null), scope.a(null, NoteRepository::class, null))
+         11 -> BookSyncManager(scope.get<BookRepository>(BookRepository::class), scope.get<GroupRepository>(GroupRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class), JsonProvider.provide(scope), scope.get<AppDependencies>(AppDependencies::class))
+         12 -> PersonalityFeatureTypeSync(scope.get<PersonalityFeatureTypeRepository>(PersonalityFeatureTypeRepository::class), scope.get<PersonalityFeatureRepository>(PersonalityFeatureRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         13 -> AppearanceFeatureSync(scope.get<AppearanceFeatureTypeRepository>(AppearanceFeatureTypeRepository::class), scope.get<AppearanceFeatureRepository>(AppearanceFeatureRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         14 -> AppearanceFeatureTypeSync(scope.get<AppearanceFeatureTypeRepository>(AppearanceFeatureTypeRepository::class), scope.get<AppearanceFeatureRepository>(AppearanceFeatureRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         15 -> SceneSyncManager(scope.get<SceneTagRepository>(SceneTagRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<BookRepository>(BookRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         16 -> NoteSync(scope.get<NoteTagRepository>(NoteTagRepository::class), scope.get<NoteRepository>(NoteRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<Context>(Context::class), scope.get<AuthApi>(AuthApi::class), scope.get<AppDependencies>(AppDependencies::class))
+         17 -> StoryQueryRepository(scope.get<BookRepository>(BookRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<NoteRepository>(NoteRepository::class))
          // RelationFeatureRepository2 is passed first and RelationFeatureRepository second; id 19
          // keeps the same order.
-         18 -> RelationFeatureSync(scope.a(null, RelationFeatureRepository2::class, null), scope.a(null, RelationFeatureRepository::class, null), scope.a(null, CharacterRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         19 -> RelationFeatureTypeSync(scope.a(null, RelationFeatureRepository2::class, null), scope.a(null, RelationFeatureRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         20 -> SubscriptionManager(scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         21 -> CharacterPictureSyncer(scope.a(null, CharacterPictureRepository::class, null), scope.a(null, CharacterRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, Context::class, null), scope.a(null, AuthApi::class, null), scope.a(null, AppDependencies::class, null))
-         22 -> WorldSyncer(scope.a(null, WorldRepository::class, null), scope.a(null, WorldFeatureRepository::class, null), scope.a(null, WorldFeatureSectionRepository::class, null), scope.a(null, BookRepository::class, null), scope.a(null, GroupRepository::class, null), scope.a(null, AppPreferences::class, null), scope.a(null, AuthApi::class, null))
-         23 -> BookFolderUriUseCase(scope.a(null, ExportTarget::class, null))
+         18 -> RelationFeatureSync(scope.get<RelationFeatureRepository2>(RelationFeatureRepository2::class), scope.get<RelationFeatureRepository>(RelationFeatureRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         19 -> RelationFeatureTypeSync(scope.get<RelationFeatureRepository2>(RelationFeatureRepository2::class), scope.get<RelationFeatureRepository>(RelationFeatureRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         20 -> SubscriptionManager(scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         21 -> CharacterPictureSyncer(scope.get<CharacterPictureRepository>(CharacterPictureRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<Context>(Context::class), scope.get<AuthApi>(AuthApi::class), scope.get<AppDependencies>(AppDependencies::class))
+         22 -> WorldSyncer(scope.get<WorldRepository>(WorldRepository::class), scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<GroupRepository>(GroupRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
+         23 -> BookFolderUriUseCase(scope.get<ExportTarget>(ExportTarget::class))
          // Unlike the branches above, this one takes a sync service rather than a repository;
          // PersonalityFeatureSync is built by id 10, so that definition has to be reachable from
          // the same scope.
-         24 -> DeletePersonality(scope.a(null, PersonalityFeatureSync::class, null), scope.a(null, BookGateway::class, null))
+         24 -> DeletePersonality(scope.get<PersonalityFeatureSync>(PersonalityFeatureSync::class), scope.get<BookGateway>(BookGateway::class))
          // Ids 25 to 27 all depend on AppearanceFeatureTypeSync, built by id 14; if it cannot be
          // supplied, all three use cases fail to build.
-         25 -> AppearanceTypeUpdateUseCase(scope.a(null, AppearanceFeatureTypeSync::class, null))
-         26 -> AppearanceTypeSaveUseCase(scope.a(null, AppearanceFeatureTypeSync::class, null))
-         27 -> DeleteAppearanceType(scope.a(null, AppearanceFeatureTypeSync::class, null))
+         25 -> AppearanceTypeUpdateUseCase(scope.get<AppearanceFeatureTypeSync>(AppearanceFeatureTypeSync::class))
+         26 -> AppearanceTypeSaveUseCase(scope.get<AppearanceFeatureTypeSync>(AppearanceFeatureTypeSync::class))
+         27 -> DeleteAppearanceType(scope.get<AppearanceFeatureTypeSync>(AppearanceFeatureTypeSync::class))
          // This id and the else branch both depend on PersonalityFeatureTypeSync, built by id 12.
-         28 -> InsertPersonalityType(scope.a(null, PersonalityFeatureTypeSync::class, null))
-         else -> DeletePersonalityType(scope.a(null, PersonalityFeatureTypeSync::class, null))
+         28 -> InsertPersonalityType(scope.get<PersonalityFeatureTypeSync>(PersonalityFeatureTypeSync::class))
+         else -> DeletePersonalityType(scope.get<PersonalityFeatureTypeSync>(PersonalityFeatureTypeSync::class))
       }
       // The result is typed as Any, so the compiler never checks that an id yields the expected
       // class; a mismatch shows up only when the caller casts.

@@ -1,18 +1,21 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di3
 
+import org.koin.core.qualifier.named
 import lx.ViewModel
 
 object ViewModelModule {
-    val module: ww.a_2
+    val module: org.koin.core.module.Module
 
     init {
-        val created = ww.a_2()
-        val rootScope = zw.a_2.c
+        val created = org.koin.core.module.Module()
+        val rootScope = named("_root_")
         val viewModelType = ViewModel::class
         // This is built once, on first access to ViewModelModule. DefinitionLambda(7) resolves
         // UseCase for the instance.
-        val definition = tw.b_2(rootScope, viewModelType, null, DefinitionLambda(7), tw.c_2.Factory)
-        ww.a_2.b(created, w8.g_2.y(viewModelType, null, rootScope), uw.a_2(definition))
+        val definition = org.koin.core.definition.BeanDefinition(rootScope, viewModelType, null, DefinitionLambda(7), org.koin.core.definition.Kind.Factory)
+        created.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(definition))
         module = created
     }
 }

@@ -21,7 +21,7 @@ class CrashReportingHandler(
             return
         }
         // runCatching keeps a failure while recording from stopping the delegate call.
-        runCatching { App.handleCrash(objectBoxStore, throwable) }
+        runCatching { App.logObjectBoxDiagnostics(objectBoxStore, throwable) }
         // With a null delegate the crash is only recorded.
         delegate?.uncaughtException(thread, throwable)
     }

@@ -1,6 +1,6 @@
 package com.qualeren.app
 
-import analytics.AnalyticsFacade
+import analytics.metrica.CompositeMetrica
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -21,10 +21,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yandex.mobile.ads.common.YandexAds
 import com.yariksoffice.lingver.Lingver
 import app.event.EventBus
-import eventbus.EventHandler
+import app.event.EventHandler2
 import app.event.ScrollEvent
 import app.event.SortEvent
-import events.Event
+import app.dispatch3.ViewAction
 import io.objectbox.BoxStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,19 +34,20 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import preferences.UserPreferences
+import app.prefs.AppPreferences
+import com.qualeren.data.network.model.UserModel
 import app.runtime.CrashReportingHandler
 import java.util.Locale
 import java.util.concurrent.TimeoutException
 
-class App : Application(), EventHandler {
+class App : Application(), EventHandler2 {
 
     private val appLifecycleObserver by inject<AppLifecycleObserver>()
     private val boxStore by inject<BoxStore>()
-    private val userPreferences by inject<UserPreferences>()
+    private val userPreferences by inject<AppPreferences>()
     private val eventBus by inject<EventBus>()
     private val socketManager by inject<SocketManager>()
-    private val analytics by inject<AnalyticsFacade>()
+    private val analytics by inject<CompositeMetrica>()
 
     lateinit var wm : WorkManager
 
@@ -87,8 +88,8 @@ class App : Application(), EventHandler {
         FirebaseApp.initializeApp(this)
 
 
-        userPreferences.user.expose()?.let {
-            analytics.setUserId(it.email)
+        (userPreferences.store.value as UserModel?)?.let {
+            analytics.setEmail(it.email)
         }
 
         // The previous default handler is read before being replaced and is passed to
@@ -98,7 +99,7 @@ class App : Application(), EventHandler {
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
 
-        Lingver.init(this, Locale(userPreferences.language.expose()))
+        Lingver.init(this, Locale(userPreferences.language.value))
 
         CoroutineScope(Dispatchers.IO).launch {
             val additionalShares = CityDatabase.new(this@App).getShares()
@@ -142,7 +143,7 @@ class App : Application(), EventHandler {
             request)
     }
 
-    override fun onEvent(event: Event) {
+    override fun handle(event: ViewAction) {
         when (event) {
             is ScrollEvent -> {
                 // REPLACE cancels any pending uploader, so repeated scroll events leave only the

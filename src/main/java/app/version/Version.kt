@@ -1,6 +1,6 @@
 package app.version
 
-import ht.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 class Version(vararg numbers: Int) : BinaryVersion(*numbers) {
     
