@@ -1,11 +1,10 @@
 package app.prefs2
 
 import android.content.SharedPreferences
-import app.coroutines3.MultiSuspendLambda
+import com.fredporciuncula.flow.preferences.keyFlow
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * Every preference made here shares one SharedPreferences, one IO context and one keyFlow.
@@ -16,9 +15,9 @@ class PreferenceFactory(
     val preferences: SharedPreferences = sharedPreferences
     val context: CoroutineContext = Dispatchers.IO
     /**
-     * callbackFlow is cold, so each collector runs its own MultiSuspendLambda.
+     * Cold: each collector registers its own change listener.
      */
-    val keyFlow: Flow<String?> = callbackFlow(MultiSuspendLambda(this, null))
+    val keyFlow: Flow<String?> = sharedPreferences.keyFlow
 
     fun booleanPref(key: String, defaultValue: Boolean): BooleanPreference =
         BooleanPreference(key, defaultValue, keyFlow, preferences, context)

@@ -1,7 +1,6 @@
 package app.prefs2
 
 import android.content.SharedPreferences
-import androidx.appcompat.view.menu.e_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -10,12 +9,16 @@ class IntPreference(
     val defaultValue: Int,
     val preferences: SharedPreferences,
     val context: CoroutineContext,
-    val key: String,
+    override val key: String,
     keyFlow: Flow<String?>,
-) : e_2<Int>(key, keyFlow, preferences, context) {
-    override fun j(): String = key
+) : BasePreference<Int>(key, keyFlow, preferences, context) {
 
-    override fun h(): Int = preferences.getInt(key, defaultValue)
+    override fun get(): Int = preferences.getInt(key, defaultValue)
+
+    fun set(value: Int) = preferences.edit().putInt(key, value).apply()
+
+    suspend fun setAndCommit(value: Int): Boolean =
+        withContext(context) { preferences.edit().putInt(key, value).commit() }
 
     suspend fun saveValue(value: Any?) {
         // Any Number is accepted: 2.9 is stored as 2, and a Long outside the int range wraps.

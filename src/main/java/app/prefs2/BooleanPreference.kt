@@ -1,24 +1,27 @@
 package app.prefs2
 
 import android.content.SharedPreferences
-import androidx.appcompat.view.menu.e_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class BooleanPreference(
-    val key: String,
+    override val key: String,
     val defaultValue: Boolean,
     keyFlow: Flow<String?>,
     val preferences: SharedPreferences,
     val context: CoroutineContext,
-) : e_2<Boolean>(key, keyFlow, preferences, context) {
-    override fun j(): String = key
+) : BasePreference<Boolean>(key, keyFlow, preferences, context) {
 
     /**
      * Returns defaultValue while the key is absent.
      */
-    override fun h(): Boolean = preferences.getBoolean(key, defaultValue)
+    override fun get(): Boolean = preferences.getBoolean(key, defaultValue)
+
+    fun set(value: Boolean) = saveBoolean(value)
+
+    suspend fun setAndCommit(value: Boolean): Boolean =
+        withContext(context) { preferences.edit().putBoolean(key, value).commit() }
 
     suspend fun saveValue(value: Any?) {
         // A non-Boolean throws here, before the switch to context.

@@ -1,7 +1,6 @@
 package app.prefs2
 
 import android.content.SharedPreferences
-import androidx.appcompat.view.menu.e_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -11,12 +10,12 @@ class LongOrStringPreference(
     val type: Int,
     val preferences: SharedPreferences,
     val context: CoroutineContext,
-    val key: String,
+    override val key: String,
     keyFlow: Flow<String?>,
-) : e_2<Any?>(key, keyFlow, preferences, context) {
-    override fun j(): String = key
+) : BasePreference<Any?>(key, keyFlow, preferences, context) {
+    val defaultValue: Any? get() = if (type == 0) 0L else null
 
-    override fun h(): Any? = when (type) {
+    override fun get(): Any? = when (type) {
         // An absent key reads as 0 for type 0 and as null otherwise.
         0 -> preferences.getLong(key, 0L)
         else -> preferences.getString(key, null)
@@ -34,6 +33,13 @@ class LongOrStringPreference(
                 preferences.edit().putString(key, stringValue).apply()
             }
         }
+    }
+
+    fun set(value: Any?) = putValue(value)
+
+    suspend fun setAndCommit(value: Any?): Boolean {
+        saveValue(value)
+        return true
     }
 
     suspend fun saveValue(value: Any?) {
