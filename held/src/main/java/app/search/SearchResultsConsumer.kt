@@ -18,7 +18,7 @@ class SearchResultsConsumer(val pr: SearchPresenter, val variant: Int) : (List<A
         if (variant == 0) {
             val booksEntries =
                     entities.map { SearchResultEntry(SearchResultType.BOOK, (it as Book)) }
-            pr.viewState.populateBooks(pr.lastSummariesQuery, booksEntries)
+            pr.viewState.populateBooks(pr.lastBooksQuery, booksEntries)
         } else if (variant == 1) {
             // One entry per summary of each book that contains the query, ignoring case
             val summaries = arrayListOf<SearchResultEntry>()
@@ -35,24 +35,24 @@ class SearchResultsConsumer(val pr: SearchPresenter, val variant: Int) : (List<A
                         .forEach {
                             // An empty query matches every summary, so each book then yields four
                             // entries.
-                            if (it.first.contains(pr.lastCharactersQuery, true)) {
+                            if (it.first.contains(pr.lastSummariesQuery, true)) {
                                 summaries.add(SearchResultEntry(it.second, book))
                             }
                         }
             }
-            pr.viewState.populateSummaries(pr.lastCharactersQuery, summaries)
+            pr.viewState.populateSummaries(pr.lastSummariesQuery, summaries)
         } else if (variant == 2) {
             val charactersEntries =
                     entities.map { SearchResultEntry(SearchResultType.CHARACTER, character = (it as BookCharacter)) }
-            pr.viewState.populateCharacters(pr.lastScenesQuery, charactersEntries)
+            pr.viewState.populateCharacters(pr.lastCharactersQuery, charactersEntries)
         } else if (variant == 3) {
             val scenesEntries =
                     entities.map { SearchResultEntry(SearchResultType.SCENE, scene = (it as Scene)) }
-            pr.viewState.populateScenes(pr.lastNotesQuery, scenesEntries)
+            pr.viewState.populateScenes(pr.lastScenesQuery, scenesEntries)
         } else {
             val notesEntries =
                     entities.map { SearchResultEntry(SearchResultType.NOTE, note = (it as Note)) }
-            pr.viewState.populateNotes(pr.lastNotesQueryApplied, notesEntries)
+            pr.viewState.populateNotes(pr.lastNotesQuery, notesEntries)
         }
     }
 

@@ -2,15 +2,13 @@ package app.search2
 
 import app.flow.DispatchedSource
 import app.sync.StoryQueryRepository
-import su.o0_2
+import com.qualeren.domain.model.Book
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Forwards limit, offset and query unchanged. A null result comes straight from the repository.
+ * Forwards offset, limit and query unchanged. A null result comes straight from the repository.
  */
-class SearchQueryFirst(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsFirst, BookSummary>(
-    o0_2.c,
-    3
-) {
-    override suspend fun process(params: SearchParamsFirst): MutableList<BookSummary>? =
-        searchGateway.loadBooks(params.limit, params.offset, params.query)
+class SearchQueryFirst(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsFirst, List<Book>>(Dispatchers.IO) {
+    override suspend fun process(input: SearchParamsFirst): List<Book> =
+        searchGateway.loadBooks(input.offset, input.limit, input.query)
 }

@@ -3,16 +3,14 @@ package app.search2
 import app.flow.DispatchedSource
 import app.sync.StoryQueryRepository
 import com.qualeren.domain.model.SceneLight
-import su.o0_2
+import com.qualeren.domain.model.Scene
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Forwards limit, offset and query unchanged to loadScenes, yielding SceneLight items. A null
+ * Forwards offset, limit and query unchanged to loadScenes, yielding SceneLight items. A null
  * result comes straight from the repository.
  */
-class SearchQueryFourth(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsFourth, SceneLight>(
-    o0_2.c,
-    3
-) {
-    override suspend fun process(params: SearchParamsFourth): MutableList<SceneLight>? =
-        searchGateway.loadScenes(params.limit, params.offset, params.query)
+class SearchQueryFourth(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsFourth, List<Scene>>(Dispatchers.IO) {
+    override suspend fun process(input: SearchParamsFourth): List<Scene> =
+        searchGateway.loadScenes(input.offset, input.limit, input.query)
 }

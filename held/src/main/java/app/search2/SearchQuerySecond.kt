@@ -2,16 +2,14 @@ package app.search2
 
 import app.flow.DispatchedSource
 import app.sync.StoryQueryRepository
-import su.o0_2
+import com.qualeren.domain.model.BookCharacter
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Forwards limit, offset and query unchanged to loadCharacters. A null result comes straight from
+ * Forwards offset, limit and query unchanged to loadCharacters. A null result comes straight from
  * the repository.
  */
-class SearchQuerySecond(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsSecond, CharacterLight>(
-    o0_2.c,
-    3
-) {
-    override suspend fun process(params: SearchParamsSecond): MutableList<CharacterLight>? =
-        searchGateway.loadCharacters(params.limit, params.offset, params.query)
+class SearchQuerySecond(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsSecond, List<BookCharacter>>(Dispatchers.IO) {
+    override suspend fun process(input: SearchParamsSecond): List<BookCharacter> =
+        searchGateway.loadCharacters(input.offset, input.limit, input.query)
 }

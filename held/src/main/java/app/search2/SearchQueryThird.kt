@@ -2,15 +2,13 @@ package app.search2
 
 import app.flow.DispatchedSource
 import app.sync.StoryQueryRepository
-import su.o0_2
+import com.qualeren.domain.model.Note
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Forwards limit, offset and query unchanged. A null result comes straight from the repository.
+ * Forwards offset, limit and query unchanged. A null result comes straight from the repository.
  */
-class SearchQueryThird(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsThird, NoteLight>(
-    o0_2.c,
-    3
-) {
-    override suspend fun process(params: SearchParamsThird): MutableList<NoteLight>? =
-        searchGateway.loadNotes(params.limit, params.offset, params.query)
+class SearchQueryThird(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsThird, List<Note>>(Dispatchers.IO) {
+    override suspend fun process(input: SearchParamsThird): List<Note> =
+        searchGateway.loadNotes(input.offset, input.limit, input.query)
 }

@@ -18,7 +18,7 @@ class EditBookColorClickListener(
                 fragment.presenter.viewState.showProgress()
                 // A null colorPicker throws here, after progress is already shown; a null bookId
                 // is sent as an empty string.
-                fragment.presenter.eventBus.post2(
+                fragment.presenter.eventBus.post(
                     TypedNameEvent(
                         fragment.presenter.bookId ?: "",
                         fragment.presenter.colorPicker!!

@@ -21,16 +21,16 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import org.koin.core.component.get
 import paging.PagedLoader
-import search.SearchBooksParams
-import search.SearchBooksUseCase
-import search.SearchCharactersParams
-import search.SearchCharactersUseCase
-import search.SearchNotesParams
-import search.SearchNotesUseCase
-import search.SearchScenesParams
-import search.SearchScenesUseCase
-import search.SearchSummariesParams
-import search.SearchSummariesUseCase
+import app.search2.SearchParamsFirst
+import app.search2.SearchQueryFirst
+import app.search2.SearchParamsSecond
+import app.search2.SearchQuerySecond
+import app.search2.SearchParamsThird
+import app.search2.SearchQueryThird
+import app.search2.SearchParamsFourth
+import app.search2.SearchQueryFourth
+import app.search2.SearchParamsFifth
+import app.search2.SearchQueryFifth
 import app.search.SearchResultsConsumer
 import app.search.SearchView
 import analytics.metrica.AnalyticsEvent
@@ -39,11 +39,11 @@ import kotlin.reflect.KClass
 @InjectViewState
 class SearchPresenter : BasePresenter<SearchView>() {
 
-    private val searchBooksUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchBooksUseCase>() }
-    private val searchCharactersUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchCharactersUseCase>() }
-    private val searchSummariesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchSummariesUseCase>() }
-    private val searchScenesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchScenesUseCase>() }
-    private val searchNotesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchNotesUseCase>() }
+    private val searchBooksUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchQueryFirst>() }
+    private val searchCharactersUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchQuerySecond>() }
+    private val searchSummariesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchQueryFifth>() }
+    private val searchScenesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchQueryFourth>() }
+    private val searchNotesUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SearchQueryThird>() }
 
     /**
      * Picks which branch of refreshCurrentCategory runs. It starts on ALL.
@@ -61,12 +61,12 @@ class SearchPresenter : BasePresenter<SearchView>() {
      * The query each category last loaded or showed. A refresh is skipped while searchQuery still
      * equals it.
      */
-    private var lastAllQuery = ""
-    private var lastBooksQuery = ""
-    private var lastSummariesQuery = ""
-    private var lastCharactersQuery = ""
-    private var lastScenesQuery = ""
-    private var lastNotesQuery = ""
+    var lastAllQuery = ""
+    var lastBooksQuery = ""
+    var lastSummariesQuery = ""
+    var lastCharactersQuery = ""
+    var lastScenesQuery = ""
+    var lastNotesQuery = ""
 
     private val booksPager: PagedLoader
     private val summariesPager: PagedLoader
@@ -79,14 +79,14 @@ class SearchPresenter : BasePresenter<SearchView>() {
      * consumer index: 0 books, 1 summaries, 2 characters, 3 scenes, 4 notes.
      */
     init {
-        analytics.log(AnalyticsEvent.SEARCH_VIEW)
+        analytics.logEvent(AnalyticsEvent.SEARCH_VIEW)
         booksPager = PagedLoader(
                 scope = presenterScope,
                 listLoader = this::loadNextBooks,
                 resultsConsumer = ListController(
-                        view = this,
-                        state = listState(),
-                        mapper = listMapper(),
+                        presenter = this,
+                        state = null,
+                        mapper = null,
                         scope = presenterScope,
                         consumer = SearchResultsConsumer(this, 0)
                 ),
@@ -96,9 +96,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
                 scope = presenterScope,
                 listLoader = this::loadNextSummaries,
                 resultsConsumer = ListController(
-                        view = this,
-                        state = listState(),
-                        mapper = listMapper(),
+                        presenter = this,
+                        state = null,
+                        mapper = null,
                         scope = presenterScope,
                         consumer = SearchResultsConsumer(this, 1)
                 ),
@@ -108,9 +108,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
                 scope = presenterScope,
                 listLoader = this::loadNextCharacters,
                 resultsConsumer = ListController(
-                        view = this,
-                        state = listState(),
-                        mapper = listMapper(),
+                        presenter = this,
+                        state = null,
+                        mapper = null,
                         scope = presenterScope,
                         consumer = SearchResultsConsumer(this, 2)
                 ),
@@ -120,9 +120,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
                 scope = presenterScope,
                 listLoader = this::loadNextScenes,
                 resultsConsumer = ListController(
-                        view = this,
-                        state = listState(),
-                        mapper = listMapper(),
+                        presenter = this,
+                        state = null,
+                        mapper = null,
                         scope = presenterScope,
                         consumer = SearchResultsConsumer(this, 3)
                 ),
@@ -132,9 +132,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
                 scope = presenterScope,
                 listLoader = this::loadNextNotes,
                 resultsConsumer = ListController(
-                        view = this,
-                        state = listState(),
-                        mapper = listMapper(),
+                        presenter = this,
+                        state = null,
+                        mapper = null,
                         scope = presenterScope,
                         consumer = SearchResultsConsumer(this, 4)
                 ),
@@ -150,10 +150,11 @@ class SearchPresenter : BasePresenter<SearchView>() {
         if (lastBooksQuery.isBlank()) {
             return emptyList()
         }
-        val result = searchBooksUseCase.fetchResultWith(SearchBooksParams(size, page, lastBooksQuery))
+        val result = searchBooksUseCase.fetchResultWith(SearchParamsFirst(size.toLong(), page.toLong(), lastBooksQuery))
         // No data means failure. It throws the use case's error, or a plain Exception if there is
         // none, so the pager never treats a failure as an empty page.
-        return result.data ?: throw (result.error ?: Exception())
+        @Suppress("UNCHECKED_CAST")
+        return result.data as List<Any>? ?: throw (result.error ?: Exception())
     }
 
     /**
@@ -164,8 +165,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
         if (lastSummariesQuery.isBlank()) {
             return emptyList()
         }
-        val result = searchSummariesUseCase.fetchResultWith(SearchSummariesParams(size, page, lastSummariesQuery))
-        return result.data ?: throw (result.error ?: Exception())
+        val result = searchSummariesUseCase.fetchResultWith(SearchParamsFifth(size.toLong(), page.toLong(), lastSummariesQuery))
+        @Suppress("UNCHECKED_CAST")
+        return result.data as List<Any>? ?: throw (result.error ?: Exception())
     }
 
     /**
@@ -176,8 +178,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
         if (lastScenesQuery.isBlank()) {
             return emptyList()
         }
-        val result = searchScenesUseCase.fetchResultWith(SearchScenesParams(size, page, lastScenesQuery))
-        return result.data ?: throw (result.error ?: Exception())
+        val result = searchScenesUseCase.fetchResultWith(SearchParamsFourth(size.toLong(), page.toLong(), lastScenesQuery))
+        @Suppress("UNCHECKED_CAST")
+        return result.data as List<Any>? ?: throw (result.error ?: Exception())
     }
 
     /**
@@ -188,8 +191,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
         if (lastCharactersQuery.isBlank()) {
             return emptyList()
         }
-        val result = searchCharactersUseCase.fetchResultWith(SearchCharactersParams(size, page, lastCharactersQuery))
-        return result.data ?: throw (result.error ?: Exception())
+        val result = searchCharactersUseCase.fetchResultWith(SearchParamsSecond(size.toLong(), page.toLong(), lastCharactersQuery))
+        @Suppress("UNCHECKED_CAST")
+        return result.data as List<Any>? ?: throw (result.error ?: Exception())
     }
 
     /**
@@ -200,15 +204,16 @@ class SearchPresenter : BasePresenter<SearchView>() {
         if (lastNotesQuery.isBlank()) {
             return emptyList()
         }
-        val result = searchNotesUseCase.fetchResultWith(SearchNotesParams(size, page, lastNotesQuery))
-        return result.data ?: throw (result.error ?: Exception())
+        val result = searchNotesUseCase.fetchResultWith(SearchParamsThird(size.toLong(), page.toLong(), lastNotesQuery))
+        @Suppress("UNCHECKED_CAST")
+        return result.data as List<Any>? ?: throw (result.error ?: Exception())
     }
 
     /**
      * Every handled event reruns the combined search. Opening or closing a book also reloads all
      * five pagers. The other events reload only the scenes, characters or notes pager.
      */
-    override fun handleEvent(event: ViewAction) {
+    override fun onEvent(event: ViewAction) {
         when (event) {
             is BookClosedEvent,
             is BookOpenedEvent -> {
@@ -244,7 +249,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     /**
      * Lists the same twelve classes that handleEvent matches. Keep the two in step.
      */
-    override fun getEventTypes(): List<KClass<out ViewAction>> {
+    override fun subscribedEvents(): List<KClass<*>> {
         return listOf(
                 BookClosedEvent::class,
                 BookOpenedEvent::class,
@@ -274,16 +279,16 @@ class SearchPresenter : BasePresenter<SearchView>() {
         } else {
             presenterScope.launch {
                 val results = mutableListOf<Any>()
-                searchBooksUseCase.fetchResultWith(SearchBooksParams(20, 1, lastAllQuery))
-                        .data?.let { results.addAll(it) }
-                searchSummariesUseCase.fetchResultWith(SearchSummariesParams(20, 1, lastAllQuery))
-                        .data?.let { results.addAll(it) }
-                searchCharactersUseCase.fetchResultWith(SearchCharactersParams(20, 1, lastAllQuery))
-                        .data?.let { results.addAll(it) }
-                searchScenesUseCase.fetchResultWith(SearchScenesParams(20, 1, lastAllQuery))
-                        .data?.let { results.addAll(it) }
-                searchNotesUseCase.fetchResultWith(SearchNotesParams(20, 1, lastAllQuery))
-                        .data?.let { results.addAll(it) }
+                searchBooksUseCase.fetchResultWith(SearchParamsFirst(20L, 1L, lastAllQuery))
+                        .data?.let { results.addAll(it as List<Any>) }
+                searchSummariesUseCase.fetchResultWith(SearchParamsFifth(20L, 1L, lastAllQuery))
+                        .data?.let { results.addAll(it as List<Any>) }
+                searchCharactersUseCase.fetchResultWith(SearchParamsSecond(20L, 1L, lastAllQuery))
+                        .data?.let { results.addAll(it as List<Any>) }
+                searchScenesUseCase.fetchResultWith(SearchParamsFourth(20L, 1L, lastAllQuery))
+                        .data?.let { results.addAll(it as List<Any>) }
+                searchNotesUseCase.fetchResultWith(SearchParamsThird(20L, 1L, lastAllQuery))
+                        .data?.let { results.addAll(it as List<Any>) }
                 viewState.populateAllData(lastAllQuery, results)
             }
         }

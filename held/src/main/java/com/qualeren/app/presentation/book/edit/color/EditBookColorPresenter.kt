@@ -16,6 +16,6 @@ class EditBookColorPresenter : BasePresenter<ScreenView>() {
     var colorPicker: EditBookColorData? = null
 
     init {
-        analytics().log(AnalyticsEvent.EDIT_BOOK_COLORS_VIEW)
+        analytics.logEvent(AnalyticsEvent.EDIT_BOOK_COLORS_VIEW)
     }
 }

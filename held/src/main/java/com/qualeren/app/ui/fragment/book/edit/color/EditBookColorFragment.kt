@@ -7,17 +7,18 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.ui.base.BaseFragment
-import app.binding.EditBookColorBinding
 import app.ui.editbookcolor.EditBookColorBindingInflater
+import app.ui.editbookcolor.EditBookColorClickListener
 import app.ui.editbookcolor.EditBookColorData
 import app.ui.viewstate.ScreenView
 import com.qualeren.app.R
+import com.qualeren.app.databinding.FragmentEditBookColorBinding
 import com.qualeren.app.presentation.book.edit.color.EditBookColorPresenter
-import extensions.applyInsets
+import insets.applyInsets
 import moxy.presenter.InjectPresenter
 
 class EditBookColorFragment :
-    BaseFragment<EditBookColorBinding>(),
+    BaseFragment<FragmentEditBookColorBinding>(),
     ScreenView {
 
     @InjectPresenter
@@ -43,15 +44,15 @@ class EditBookColorFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
-            e.applyInsets(0, 0, 247)
-            j.f.applyInsets(0, 0, 253)
-            with(j.b) {
+        with(binding!!) {
+            content.applyInsets(bottom = true)
+            toolbar.root.applyInsets(top = true)
+            with(toolbar.buttonToolbarLeft) {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_back)
                 setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             }
-            f.addTextChangedListener(object : TextWatcher {
+            editTextColorRGB.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -65,33 +66,35 @@ class EditBookColorFragment :
                     } catch (e: IllegalArgumentException) {
                         return
                     }
-                    g.imageTintList = ColorStateList.valueOf(color)
+                    imageViewColor.imageTintList = ColorStateList.valueOf(color)
+                    presenter.bookId = s.toString()
                     updatingPicker = true
-                    c.setColor(color)
+                    colorPicker.setColor(color)
                     updatingPicker = false
                 }
             })
-            b.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-            c.setColorSelectionListener { color ->
+            buttonSave.setOnClickListener(EditBookColorClickListener(this@EditBookColorFragment, 1))
+            colorPicker.setColorSelectionListener { color ->
                 if (updatingPicker) return@setColorSelectionListener
                 updatingHexText = true
                 // Dropping the first two hex digits removes alpha, e.g. 0xFF3366CC gives
                 // "ff3366cc", then "3366cc".
-                f.setText(Integer.toHexString(color).substring(2))
+                editTextColorRGB.setText(Integer.toHexString(color).substring(2))
+                presenter.bookId = editTextColorRGB.text.toString()
                 updatingHexText = false
             }
             // Focusing the picker takes focus away from the hex field.
-            c.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) f.clearFocus() }
+            colorPicker.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) editTextColorRGB.clearFocus() }
         }
     }
 
     override fun showProgress() {
-        binding.i.show(false)
+        binding!!.progressView.show(false)
     }
 
     override fun showMessage(text: String?, colorType: EditBookColorData) {
-        with(binding) {
-            j.h.text = getString(
+        with(binding!!) {
+            toolbar.headerView.text = getString(
                 when (colorType) {
                     EditBookColorData.COVER -> R.string.item_cover_color
                     EditBookColorData.TEXT -> R.string.item_text_color
@@ -116,15 +119,15 @@ class EditBookColorFragment :
 
             val hex = Integer.toHexString(color).substring(2)
 
-            g.imageTintList = ColorStateList.valueOf(color)
+            imageViewColor.imageTintList = ColorStateList.valueOf(color)
             // Both widgets are set under their guards, so neither listener writes back into the
             // other.
             updatingPicker = true
-            c.setColor(color)
+            colorPicker.setColor(color)
             updatingPicker = false
 
             updatingHexText = true
-            f.setText(hex)
+            editTextColorRGB.setText(hex)
             updatingHexText = false
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.editbookcolor
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -13,7 +14,7 @@ import com.qualeren.app.databinding.FragmentEditBookColorBinding
 import app.binding.ToolbarBinding
 import com.qualeren.app.global.ui.view.ProgressView
 import com.madrapps.pikolo.HSLColorPicker
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the binding by hand: inflates the layout, looks up each required child and throws an NPE
@@ -31,38 +32,38 @@ object EditBookColorBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
     if (p3) {
       p2!!.addView(rootView)
     }
-    val buttonSave = ViewFinder.findChildViewById(R.id.buttonSave, rootView) as AppCompatTextView? ?: throw
+    val buttonSave = ViewBindings.findChildViewById<View>(rootView, R.id.buttonSave) as AppCompatTextView? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.buttonSave)}")
 
-    val colorPicker = ViewFinder.findChildViewById(R.id.colorPicker, rootView) as HSLColorPicker? ?: throw
+    val colorPicker = ViewBindings.findChildViewById<View>(rootView, R.id.colorPicker) as HSLColorPicker? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.colorPicker)}")
 
     // Only checked for presence; the binding does not keep it
-    ViewFinder.findChildViewById(R.id.colorPickerContainer, rootView) as ConstraintLayout? ?: throw
+    ViewBindings.findChildViewById<View>(rootView, R.id.colorPickerContainer) as ConstraintLayout? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.colorPickerContainer)}")
 
     // A root that is not a FrameLayout fails with ClassCastException rather than the NPE used for
     // missing children.
     val root = rootView as FrameLayout
 
-    val content = ViewFinder.findChildViewById(R.id.content, rootView) as LinearLayout? ?: throw
+    val content = ViewBindings.findChildViewById<View>(rootView, R.id.content) as LinearLayout? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content)}")
 
-    val editTextColorRGB = ViewFinder.findChildViewById(R.id.editTextColorRGB, rootView) as AppCompatEditText? ?: throw
+    val editTextColorRGB = ViewBindings.findChildViewById<View>(rootView, R.id.editTextColorRGB) as AppCompatEditText? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.editTextColorRGB)}")
 
-    val imageViewColor = ViewFinder.findChildViewById(R.id.imageViewColor, rootView) as AppCompatImageView? ?: throw
+    val imageViewColor = ViewBindings.findChildViewById<View>(rootView, R.id.imageViewColor) as AppCompatImageView? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imageViewColor)}")
 
-    val layoutToolbarContainer = ViewFinder.findChildViewById(R.id.layoutToolbarContainer, rootView) as FrameLayout? ?: throw
+    val layoutToolbarContainer = ViewBindings.findChildViewById<View>(rootView, R.id.layoutToolbarContainer) as FrameLayout? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.layoutToolbarContainer)}")
 
-    val progressView = ViewFinder.findChildViewById(R.id.progressView, rootView) as ProgressView? ?: throw
+    val progressView = ViewBindings.findChildViewById<View>(rootView, R.id.progressView) as ProgressView? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.progressView)}")
 
     // The toolbar is wrapped in its own binding, so its children are checked by that bind call,
     // not here.
-    val toolbar = ToolbarBinding.bind(ViewFinder.findChildViewById(R.id.toolbar, rootView) ?: throw
+    val toolbar = ToolbarBinding.bind(ViewBindings.findChildViewById<View>(rootView, R.id.toolbar) ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.toolbar)}"))
 
     // root is passed twice because the root FrameLayout fills two fields of the binding; argument
