@@ -3,13 +3,13 @@ package app.world
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntityMapper
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
 import app.sync.WorldFeatureSectionElementSyncer
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import repositories.ElementPositionUpdateOperation
 
 class ElementPositionUpdater(
     private val elementGateway: WorldFeatureSectionElementSyncer
-) : DispatchedSource<WorldFeatureSectionElement, Unit>(o0_2.c) {
+) : DispatchedSource<WorldFeatureSectionElement, Unit>(Dispatchers.IO) {
     override suspend fun process(input: WorldFeatureSectionElement) {
         val repository = elementGateway.repository
         // The position operation works on storage entities, so the domain element is mapped before

@@ -3,12 +3,12 @@ package app.world
 import com.qualeren.domain.model.world.WorldFeature
 import app.sync.WorldFeatureSync
 import store.SessionStore
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class FeatureBatchSaver(
     private val featureGateway: SessionStore
-) : DispatchedSource<List<WorldFeature>, Unit>(o0_2.c) {
+) : DispatchedSource<List<WorldFeature>, Unit>(Dispatchers.IO) {
     /**
      * Sends the whole list in a single saveFeatures call; an empty list is forwarded unchanged.
      */

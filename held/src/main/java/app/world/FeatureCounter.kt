@@ -2,12 +2,12 @@ package app.world
 
 import app.sync.WorldFeatureSync
 import store.SessionStore
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class FeatureCounter(
     private val featureGateway: SessionStore
-) : DispatchedSource<Long, Int>(o0_2.c) {
+) : DispatchedSource<Long, Int>(Dispatchers.IO) {
     /**
      * Maps a world id to the Int from getFeaturesForWorld; cast needs WorldFeatureSync.
      */

@@ -3,12 +3,12 @@ package app.world
 import com.qualeren.domain.model.world.WorldFeature
 import app.sync.WorldFeatureSync
 import store.SessionStore
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class FeatureFetcher(
     private val featureGateway: SessionStore
-) : DispatchedSource<Long, List<WorldFeature>>(o0_2.c) {
+) : DispatchedSource<Long, List<WorldFeature>>(Dispatchers.IO) {
     /**
      * Input is a world id; the cast requires featureGateway to implement WorldFeatureSync.
      */

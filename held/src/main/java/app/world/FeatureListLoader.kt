@@ -2,12 +2,12 @@ package app.world
 
 import app.sync.WorldFeatureSync
 import store.SessionStore
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class FeatureListLoader(
     private val featureGateway: SessionStore
-) : DispatchedSource<Unit, Boolean>(o0_2.c) {
+) : DispatchedSource<Unit, Boolean>(Dispatchers.IO) {
     /**
      * Overrides fetch, not process: takes no input and returns hasCustomFeatures as Boolean.
      */

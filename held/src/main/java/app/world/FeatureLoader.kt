@@ -3,12 +3,12 @@ package app.world
 import com.qualeren.domain.model.world.WorldFeature
 import app.sync.WorldFeatureSync
 import store.SessionStore
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class FeatureLoader(
     private val featureGateway: SessionStore,
-) : DispatchedSource<Long, WorldFeature?>(o0_2.c) {
+) : DispatchedSource<Long, WorldFeature?>(Dispatchers.IO) {
     /**
      * Result is nullable as returned by getFeature; the cast needs WorldFeatureSync.
      */

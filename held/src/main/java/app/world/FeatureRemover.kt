@@ -2,12 +2,12 @@ package app.world
 
 import app.sync.WorldFeatureSync
 import store.SessionStore
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class FeatureRemover(
     private val featureGateway: SessionStore
-) : DispatchedSource<Long, Unit>(o0_2.c) {
+) : DispatchedSource<Long, Unit>(Dispatchers.IO) {
     /**
      * Deletes the feature with this id; featureGateway must implement WorldFeatureSync.
      */

@@ -3,12 +3,12 @@ package app.world
 import com.qualeren.domain.model.world.WorldFeature
 import app.sync.WorldFeatureSync
 import store.SessionStore
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class FeatureSaver(
     private val featureGateway: SessionStore
-) : DispatchedSource<WorldFeature, Unit>(o0_2.c) {
+) : DispatchedSource<WorldFeature, Unit>(Dispatchers.IO) {
     /**
      * featureGateway must also implement WorldFeatureSync, otherwise this cast throws
      * ClassCastException.

@@ -2,12 +2,12 @@ package app.world
 
 import com.qualeren.domain.model.world.WorldFeatureSection
 import app.sync.WorldFeatureSectionSync
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class SectionCreator(
     private val sectionGateway: WorldFeatureSectionSync
-) : DispatchedSource<WorldFeatureSection, Unit>(o0_2.c) {
+) : DispatchedSource<WorldFeatureSection, Unit>(Dispatchers.IO) {
     /**
      * Calls updateSection, whereas SectionSaver uses saveSection for the same input type.
      */

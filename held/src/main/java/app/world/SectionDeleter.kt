@@ -1,13 +1,13 @@
 package app.world
 
 import app.sync.WorldFeatureSectionSync
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import operation.DeleteOperation
 
 class SectionDeleter(
     private val sectionGateway: WorldFeatureSectionSync
-) : DispatchedSource<Long, Unit>(o0_2.c) {
+) : DispatchedSource<Long, Unit>(Dispatchers.IO) {
     override suspend fun process(input: Long) {
         val repository = sectionGateway.repository
         // Same delete path as elements, labelled "delete(id: 7)" for id 7, but passing 11 instead

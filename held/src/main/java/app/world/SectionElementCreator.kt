@@ -2,12 +2,12 @@ package app.world
 
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
 import app.sync.WorldFeatureSectionElementSyncer
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class SectionElementCreator(
     private val elementGateway: WorldFeatureSectionElementSyncer
-) : DispatchedSource<WorldFeatureSectionElement, Unit>(o0_2.c) {
+) : DispatchedSource<WorldFeatureSectionElement, Unit>(Dispatchers.IO) {
     /**
      * Goes through updateElement, unlike SectionElementSaver, which calls addElement for the same
      * input type.

@@ -1,13 +1,13 @@
 package app.world
 
 import app.sync.WorldFeatureSectionElementSyncer
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import operation.DeleteOperation
 
 class SectionElementDeleter(
     private val elementGateway: WorldFeatureSectionElementSyncer
-) : DispatchedSource<Long, Unit>(o0_2.c) {
+) : DispatchedSource<Long, Unit>(Dispatchers.IO) {
     override suspend fun process(input: Long) {
         val repository = elementGateway.repository
         // Deletes through the repository by id; for id 42 the label reads "delete(id: 42)".

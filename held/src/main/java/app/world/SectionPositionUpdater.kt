@@ -3,13 +3,13 @@ package app.world
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntityMapper
 import com.qualeren.domain.model.world.WorldFeatureSection
 import app.sync.WorldFeatureSectionSync
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import repositories.SectionPositionUpdateOperation
 
 class SectionPositionUpdater(
     private val sectionGateway: WorldFeatureSectionSync
-) : DispatchedSource<WorldFeatureSection, Unit>(o0_2.c) {
+) : DispatchedSource<WorldFeatureSection, Unit>(Dispatchers.IO) {
     override suspend fun process(input: WorldFeatureSection) {
         val repository = sectionGateway.repository
         // The position operation takes a storage entity, so the domain section is mapped first;

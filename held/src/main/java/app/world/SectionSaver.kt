@@ -2,12 +2,12 @@ package app.world
 
 import com.qualeren.domain.model.world.WorldFeatureSection
 import app.sync.WorldFeatureSectionSync
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class SectionSaver(
     private val sectionGateway: WorldFeatureSectionSync
-) : DispatchedSource<WorldFeatureSection, Unit>(o0_2.c) {
+) : DispatchedSource<WorldFeatureSection, Unit>(Dispatchers.IO) {
     /**
      * Persists the section through saveSection; SectionCreator sends the same type to
      * updateSection.

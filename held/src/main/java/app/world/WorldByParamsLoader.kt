@@ -2,12 +2,12 @@ package app.world
 
 import gateway.WorldByParamsRepository
 import store.SettingsStore
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 
 class WorldByParamsLoader(
     private val worldGateway: SettingsStore
-) : DispatchedSource<BookGroupParams, Any?>(o0_2.c) {
+) : DispatchedSource<BookGroupParams, Any?>(Dispatchers.IO) {
     /**
      * worldGateway must implement WorldByParamsRepository; the world comes back untyped as Any?.
      */

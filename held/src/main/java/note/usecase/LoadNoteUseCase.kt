@@ -2,9 +2,9 @@ package note.usecase
 
 import app.flow.DispatchedSource
 import app.sync.NoteSync
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 
-class LoadNoteUseCase(private val noteGateway: NoteSync) : DispatchedSource<Long, NoteDetailData>(o0_2.c, 3) {
+class LoadNoteUseCase(private val noteGateway: NoteSync) : DispatchedSource<Long, NoteDetailData>(Dispatchers.IO, 3) {
     /**
      * The result of getTagsForBook is returned directly as the NoteDetailData.
      */

@@ -2,9 +2,9 @@ package note.usecase
 
 import app.flow.DispatchedSource
 import app.sync.NoteSync
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 
-class NoteIdUseCase(private val noteGateway: NoteSync) : DispatchedSource<Long, Unit>(o0_2.c, 3) {
+class NoteIdUseCase(private val noteGateway: NoteSync) : DispatchedSource<Long, Unit>(Dispatchers.IO, 3) {
     /**
      * The id is handed to NoteSync.deleteNotesOfBook; nothing is loaded or returned.
      */

@@ -3,11 +3,11 @@ package note.usecase
 import app.flow.DispatchedSource
 import app.sync.NoteSync
 import com.qualeren.domain.model.Note
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 
 class SaveNoteUseCase(
     private val noteGateway: NoteSync,
-) : DispatchedSource<Note, Unit>(o0_2.c, 3) {
+) : DispatchedSource<Note, Unit>(Dispatchers.IO, 3) {
     /**
      * The Note goes to NoteSync.addNote as is; nothing here checks it or returns a value.
      */

@@ -3,11 +3,11 @@ package note.usecase
 import app.flow.DispatchedSource
 import app.sync.NoteSync
 import com.qualeren.domain.model.Note
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 
 class SaveNotesUseCase(
     private val noteGateway: NoteSync,
-) : DispatchedSource<List<Note>, Unit>(o0_2.c, 3) {
+) : DispatchedSource<List<Note>, Unit>(Dispatchers.IO, 3) {
     /**
      * The whole list goes to addNotes in one call, not one addNote per item; empty or duplicate
      * entries are passed through unchanged.

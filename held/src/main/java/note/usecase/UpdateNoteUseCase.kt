@@ -3,11 +3,11 @@ package note.usecase
 import app.flow.DispatchedSource
 import app.sync.NoteSync
 import com.qualeren.domain.model.Note
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 
 class UpdateNoteUseCase(
     private val noteGateway: NoteSync,
-) : DispatchedSource<Note, Unit>(o0_2.c, 3) {
+) : DispatchedSource<Note, Unit>(Dispatchers.IO, 3) {
     override suspend fun process(subject: Note) {
         updateNote(subject)
     }

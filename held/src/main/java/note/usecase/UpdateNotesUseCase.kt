@@ -3,9 +3,9 @@ package note.usecase
 import app.flow.DispatchedSource
 import app.sync.NoteSync
 import com.qualeren.domain.model.Note
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 
-class UpdateNotesUseCase(private val noteGateway: NoteSync) : DispatchedSource<List<Note>, Unit>(o0_2.c, 3) {
+class UpdateNotesUseCase(private val noteGateway: NoteSync) : DispatchedSource<List<Note>, Unit>(Dispatchers.IO, 3) {
     override suspend fun process(subject: List<Note>) {
         updateNotes(subject)
     }

@@ -2,7 +2,7 @@ package app.book.notes
 
 import android.content.res.ColorStateList
 import androidx.fragment.app.Fragment
-import app.binding.FragmentNotesBinding
+import com.qualeren.app.databinding.FragmentNotesBinding
 import app.scenes.SceneFragment
 import app.util.AppUtils
 import app.vector.TaggedObject

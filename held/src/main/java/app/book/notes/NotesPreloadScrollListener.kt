@@ -1,7 +1,7 @@
 package app.book.notes
 
 import androidx.recyclerview.widget.l2
-import app.binding.FragmentNotesBinding
+import com.qualeren.app.databinding.FragmentNotesBinding
 import app.book.BookListAdapter
 import app.list.ItemBindListener
 import com.qualeren.app.R

@@ -1,5 +1,6 @@
 package app.ui.scene
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,6 @@ import com.qualeren.app.databinding.FragmentEditSceneBinding
 import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.ui.widget.UndoableEditText
 import kotlin.jvm.internal.FunctionReferenceImpl
-import nu.f_2
 
 /**
  * Inflates fragment_edit_scene and builds FragmentEditSceneBinding, and fails if any required view
@@ -42,34 +42,34 @@ class EditSceneInflater(arity: Int, owner: Class<*>, name: String, signature: St
         // the order listed.
         var id: Int = R.id.buttonRedo
         // The first lookup that gives null ends the chain, and later views are not checked.
-        val buttonRedo = f_2.h(R.id.buttonRedo, view) as AppCompatImageView?
+        val buttonRedo = ViewBindings.findChildViewById<View>(view, R.id.buttonRedo) as AppCompatImageView?
         if (buttonRedo != null) {
             id = R.id.buttonSave
-            val buttonSave = f_2.h(R.id.buttonSave, view) as AppCompatImageView?
+            val buttonSave = ViewBindings.findChildViewById<View>(view, R.id.buttonSave) as AppCompatImageView?
             if (buttonSave != null) {
                 id = R.id.buttonSceneTag
-                val buttonSceneTag = f_2.h(R.id.buttonSceneTag, view) as LinearLayout?
+                val buttonSceneTag = ViewBindings.findChildViewById<View>(view, R.id.buttonSceneTag) as LinearLayout?
                 if (buttonSceneTag != null) {
                     id = R.id.buttonSearchClose
-                    val buttonSearchClose = f_2.h(R.id.buttonSearchClose, view) as AppCompatImageView?
+                    val buttonSearchClose = ViewBindings.findChildViewById<View>(view, R.id.buttonSearchClose) as AppCompatImageView?
                     if (buttonSearchClose != null) {
                         id = R.id.buttonSearchNext
-                        val buttonSearchNext = f_2.h(R.id.buttonSearchNext, view) as AppCompatImageView?
+                        val buttonSearchNext = ViewBindings.findChildViewById<View>(view, R.id.buttonSearchNext) as AppCompatImageView?
                         if (buttonSearchNext != null) {
                             id = R.id.buttonSearchPrevious
-                            val buttonSearchPrevious = f_2.h(R.id.buttonSearchPrevious, view) as AppCompatImageView?
+                            val buttonSearchPrevious = ViewBindings.findChildViewById<View>(view, R.id.buttonSearchPrevious) as AppCompatImageView?
                             if (buttonSearchPrevious != null) {
                                 id = R.id.buttonToolbarLeft
-                                val buttonToolbarLeft = f_2.h(R.id.buttonToolbarLeft, view) as AppCompatImageView?
+                                val buttonToolbarLeft = ViewBindings.findChildViewById<View>(view, R.id.buttonToolbarLeft) as AppCompatImageView?
                                 if (buttonToolbarLeft != null) {
                                     id = R.id.buttonToolbarRight
-                                    val buttonToolbarRight = f_2.h(R.id.buttonToolbarRight, view) as AppCompatImageView?
+                                    val buttonToolbarRight = ViewBindings.findChildViewById<View>(view, R.id.buttonToolbarRight) as AppCompatImageView?
                                     if (buttonToolbarRight != null) {
                                         id = R.id.buttonToolbarRightSecond
-                                        val buttonToolbarRightSecond = f_2.h(R.id.buttonToolbarRightSecond, view) as AppCompatImageView?
+                                        val buttonToolbarRightSecond = ViewBindings.findChildViewById<View>(view, R.id.buttonToolbarRightSecond) as AppCompatImageView?
                                         if (buttonToolbarRightSecond != null) {
                                             id = R.id.buttonUndo
-                                            val buttonUndo = f_2.h(R.id.buttonUndo, view) as AppCompatImageView?
+                                            val buttonUndo = ViewBindings.findChildViewById<View>(view, R.id.buttonUndo) as AppCompatImageView?
                                             if (buttonUndo != null) {
                                                 // The layout root must be a FrameLayout, or this
                                                 // cast throws. The same root is passed twice to the
@@ -80,63 +80,63 @@ class EditSceneInflater(arity: Int, owner: Class<*>, name: String, signature: St
                                                 // layoutToolbarButtonsRight are only checked for
                                                 // presence, and the binding keeps no reference to
                                                 // them.
-                                                if ((f_2.h(R.id.content, view) as LinearLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayout?) != null) {
                                                     id = R.id.editTextScene
                                                     // The scene text must be an UndoableEditText, since
                                                     // the click listener calls undo and redo on it
                                                     // through the binding.
-                                                    val editTextScene = f_2.h(R.id.editTextScene, view) as UndoableEditText?
+                                                    val editTextScene = ViewBindings.findChildViewById<View>(view, R.id.editTextScene) as UndoableEditText?
                                                     if (editTextScene != null) {
                                                         id = R.id.editTextSceneName
-                                                        val editTextSceneName = f_2.h(R.id.editTextSceneName, view) as AppCompatEditText?
+                                                        val editTextSceneName = ViewBindings.findChildViewById<View>(view, R.id.editTextSceneName) as AppCompatEditText?
                                                         if (editTextSceneName != null) {
                                                             id = R.id.editTextSearch
-                                                            val editTextSearch = f_2.h(R.id.editTextSearch, view) as AppCompatEditText?
+                                                            val editTextSearch = ViewBindings.findChildViewById<View>(view, R.id.editTextSearch) as AppCompatEditText?
                                                             if (editTextSearch != null) {
                                                                 id = R.id.imageViewSceneTag
-                                                                val imageViewSceneTag = f_2.h(R.id.imageViewSceneTag, view) as AppCompatImageView?
+                                                                val imageViewSceneTag = ViewBindings.findChildViewById<View>(view, R.id.imageViewSceneTag) as AppCompatImageView?
                                                                 if (imageViewSceneTag != null) {
                                                                     id = R.id.layoutBottomBar
-                                                                    val layoutBottomBar = f_2.h(R.id.layoutBottomBar, view) as LinearLayout?
+                                                                    val layoutBottomBar = ViewBindings.findChildViewById<View>(view, R.id.layoutBottomBar) as LinearLayout?
                                                                     if (layoutBottomBar != null) {
                                                                         id = R.id.layoutSearch
-                                                                        val layoutSearch = f_2.h(R.id.layoutSearch, view) as ConstraintLayout?
+                                                                        val layoutSearch = ViewBindings.findChildViewById<View>(view, R.id.layoutSearch) as ConstraintLayout?
                                                                         if (layoutSearch != null) {
                                                                             id = R.id.layoutToolbar
-                                                                            if ((f_2.h(R.id.layoutToolbar, view) as ConstraintLayout?) != null) {
+                                                                            if ((ViewBindings.findChildViewById<View>(view, R.id.layoutToolbar) as ConstraintLayout?) != null) {
                                                                                 id = R.id.layoutToolbarButtonLeft
-                                                                                val layoutToolbarButtonLeft = f_2.h(R.id.layoutToolbarButtonLeft, view) as FrameLayout?
+                                                                                val layoutToolbarButtonLeft = ViewBindings.findChildViewById<View>(view, R.id.layoutToolbarButtonLeft) as FrameLayout?
                                                                                 if (layoutToolbarButtonLeft != null) {
                                                                                     id = R.id.layoutToolbarButtonsRight
-                                                                                    if ((f_2.h(R.id.layoutToolbarButtonsRight, view) as LinearLayout?) != null) {
+                                                                                    if ((ViewBindings.findChildViewById<View>(view, R.id.layoutToolbarButtonsRight) as LinearLayout?) != null) {
                                                                                         id = R.id.layoutToolbarContainer
-                                                                                        val layoutToolbarContainer = f_2.h(R.id.layoutToolbarContainer, view) as FrameLayout?
+                                                                                        val layoutToolbarContainer = ViewBindings.findChildViewById<View>(view, R.id.layoutToolbarContainer) as FrameLayout?
                                                                                         if (layoutToolbarContainer != null) {
                                                                                             id = R.id.progressView
-                                                                                            val progressView = f_2.h(R.id.progressView, view) as ProgressView?
+                                                                                            val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressView?
                                                                                             if (progressView != null) {
                                                                                                 id = R.id.scrollView
-                                                                                                val scrollView = f_2.h(R.id.scrollView, view) as NestedScrollView?
+                                                                                                val scrollView = ViewBindings.findChildViewById<View>(view, R.id.scrollView) as NestedScrollView?
                                                                                                 if (scrollView != null) {
                                                                                                     id = R.id.textViewEditTimestamp
-                                                                                                    val textViewEditTimestamp = f_2.h(R.id.textViewEditTimestamp, view) as AppCompatTextView?
+                                                                                                    val textViewEditTimestamp = ViewBindings.findChildViewById<View>(view, R.id.textViewEditTimestamp) as AppCompatTextView?
                                                                                                     if (textViewEditTimestamp != null) {
                                                                                                         id = R.id.textViewSceneTag
-                                                                                                        val textViewSceneTag = f_2.h(R.id.textViewSceneTag, view) as AppCompatTextView?
+                                                                                                        val textViewSceneTag = ViewBindings.findChildViewById<View>(view, R.id.textViewSceneTag) as AppCompatTextView?
                                                                                                         if (textViewSceneTag != null) {
                                                                                                             id = R.id.textViewSearchPosition
-                                                                                                            val textViewSearchPosition = f_2.h(R.id.textViewSearchPosition, view) as AppCompatTextView?
+                                                                                                            val textViewSearchPosition = ViewBindings.findChildViewById<View>(view, R.id.textViewSearchPosition) as AppCompatTextView?
                                                                                                             if (textViewSearchPosition != null) {
                                                                                                                 id = R.id.textViewToolbarSubHeader
-                                                                                                                val textViewToolbarSubHeader = f_2.h(R.id.textViewToolbarSubHeader, view) as AppCompatTextView?
+                                                                                                                val textViewToolbarSubHeader = ViewBindings.findChildViewById<View>(view, R.id.textViewToolbarSubHeader) as AppCompatTextView?
                                                                                                                 if (textViewToolbarSubHeader != null) {
                                                                                                                     id = R.id.viewSearchUnderline
                                                                                                                     // This view is kept as a plain View, so any view
                                                                                                                     // type passes the check.
-                                                                                                                    val viewSearchUnderline: View? = f_2.h(R.id.viewSearchUnderline, view)
+                                                                                                                    val viewSearchUnderline: View? = ViewBindings.findChildViewById<View>(view, R.id.viewSearchUnderline)
                                                                                                                     if (viewSearchUnderline != null) {
                                                                                                                         id = R.id.wordCounter
-                                                                                                                        val wordCounter = f_2.h(R.id.wordCounter, view) as AppCompatTextView?
+                                                                                                                        val wordCounter = ViewBindings.findChildViewById<View>(view, R.id.wordCounter) as AppCompatTextView?
                                                                                                                         if (wordCounter != null) {
                                                                                                                             // The argument order must match the binding
                                                                                                                             // constructor. Swapping two views of the same type

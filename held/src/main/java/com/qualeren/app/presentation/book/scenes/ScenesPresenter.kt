@@ -24,7 +24,7 @@ import moxy.presenterScope
 import org.koin.core.component.inject
 import scenelist.ScenesView
 import scenelist.loadScenesData
-import tracking.AnalyticsEvent
+import analytics.metrica.AnalyticsEvent
 
 /**
  * Presenter for one book's scene list. It reloads on scene, tag and book events and keeps the last

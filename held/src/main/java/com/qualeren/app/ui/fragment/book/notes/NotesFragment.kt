@@ -41,7 +41,7 @@ import app.filter.ItemAdapter
 import adapters.updateItems
 import analytics.metrica.AnalyticsEvent
 import app.ui.base.BaseFragment
-import app.binding.FragmentNotesBinding
+import com.qualeren.app.databinding.FragmentNotesBinding
 import dates.formatDay
 import dates.toDay
 import dialog.DialogAction

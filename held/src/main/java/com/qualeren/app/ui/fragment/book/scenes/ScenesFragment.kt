@@ -34,7 +34,7 @@ import moxy.presenterScope
 import org.sufficientlysecure.htmltextview.h_2
 import base.BaseFragment
 import dialogs.TagsBottomSheetDialog
-import tracking.AnalyticsEvent
+import analytics.metrica.AnalyticsEvent
 import tagitems.TagItem
 import events.GoBack
 import decoration.SpaceItemDecoration

@@ -23,7 +23,7 @@ import adapters.BookListAdapter
 import alert.DialogParams
 import app.ui.base.BaseFragment
 import bindings.DialogHorizontal3OptionsRightAccentBinding
-import bindings.StepsBinding
+import com.qualeren.app.databinding.FragmentStepsBinding
 import app.ui.click.ActionClickListener
 import dialogbuilder.DialogBuilder
 import dialogclick.DialogDismissListener
@@ -53,7 +53,7 @@ import com.qualeren.domain.model.enums.BookStepType
 
 import moxy.presenter.InjectPresenter
 
-class StepsFragment : BaseFragment<StepsBinding>(), StepsView {
+class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
 
     companion object {
         /**
@@ -62,12 +62,12 @@ class StepsFragment : BaseFragment<StepsBinding>(), StepsView {
         const val REQUEST_CODE_PICK_FOLDER = 332
     }
 
-    private val viewState: (LayoutInflater, ViewGroup?, Boolean) -> StepsBinding = StepsBinding::inflate
+    private val viewState: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStepsBinding = FragmentStepsBinding::inflate
 
     @InjectPresenter
     lateinit var presenter: StepsPresenter
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> StepsBinding = viewState
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentStepsBinding = viewState
 
     var optionsMenu: PopupMenu? = null
     var concatAdapter: BookListAdapter? = null

@@ -10,7 +10,7 @@ import cn.d_2
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.steps.StepsInfoPresenter
 import com.qualeren.domain.model.enums.BookStepType
-import app.binding.FragmentStepsInfoBinding
+import com.qualeren.app.databinding.FragmentStepsInfoBinding
 import app.filter.a_2
 import extensions.set
 import extensions.setNavigationBarColor

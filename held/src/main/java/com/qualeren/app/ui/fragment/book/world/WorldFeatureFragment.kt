@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import app.filter.ItemAdapter
-import databinding.FragmentWorldFeatureBinding
+import com.qualeren.app.databinding.FragmentWorldFeatureBinding
 import dialog.DialogAction
 import dialog.DialogType
 import files.importRemoteFile

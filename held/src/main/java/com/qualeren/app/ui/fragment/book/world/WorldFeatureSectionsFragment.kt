@@ -15,7 +15,7 @@ import com.qualeren.domain.model.enums.world.WorldFeatureType
 import com.qualeren.domain.model.world.WorldFeature
 import com.qualeren.domain.model.world.WorldFeatureSection
 import app.world.view.WorldFeatureDialogView
-import app.binding.WorldFeatureSectionsBinding
+import com.qualeren.app.databinding.WorldFeatureSectionsBinding
 import app.gallery.GalleryItemDecoration
 import device.vibrate
 import dialogactions.DialogAction

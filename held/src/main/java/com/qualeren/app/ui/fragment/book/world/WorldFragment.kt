@@ -22,7 +22,7 @@ import adapters.BookListAdapter
 import hj.AppUtils
 import analytics.metrica.AnalyticsEvent
 import app.ui.base.BaseFragment
-import app.binding.FragmentWorldBinding
+import com.qualeren.app.databinding.FragmentWorldBinding
 import bottomsheet.CustomBottomSheetDialog
 import app.callback.HiddenStateCancelCallback
 import app.gallery.GalleryItemDecoration

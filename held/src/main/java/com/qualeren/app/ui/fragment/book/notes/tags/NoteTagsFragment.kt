@@ -8,7 +8,7 @@ import app.ui.base.BaseFragment
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.notes.tags.NoteTagsPresenter
 import com.qualeren.domain.model.NoteTag
-import databinding.NoteTagsBinding
+import com.qualeren.app.databinding.FragmentNoteTagsBinding
 import app.gallery.GalleryItemDecoration
 import diff.setItems
 import factory.AdapterFactory
@@ -26,12 +26,12 @@ import app.ui.notetags.NoteTagsItemClickHandler
 import app.notetags.NavigationView
 import visibility.setVisible
 
-class NoteTagsFragment : BaseFragment<NoteTagsBinding>(),
+class NoteTagsFragment : BaseFragment<FragmentNoteTagsBinding>(),
     NavigationView {
 
     companion object
 
-    override val scope: BindingInflater<NoteTagsBinding> = NoteTagsBindingInflater
+    override val scope: BindingInflater<FragmentNoteTagsBinding> = NoteTagsBindingInflater
 
     lateinit var adapter: BookListAdapter
 

@@ -7,7 +7,7 @@ import analytics.metrica.AnalyticsEvent
 import app.ui.base.BaseFragment
 import com.qualeren.app.presentation.book.scenes.edit.EditSceneContainerPresenter
 import com.qualeren.domain.model.Scene
-import databinding.EditSceneContainerBinding
+import com.qualeren.app.databinding.FragmentEditSceneContainerBinding
 import factory.AdapterFactory
 import inflater.BindingInflater
 import kotlinx.coroutines.launch
@@ -19,12 +19,12 @@ import app.ui.scene.EditSceneScrollChecker
 import scenepager.EditSceneContainerPagerAdapter
 import app.scenes.editing.ContainerView
 
-class EditSceneContainerFragment : BaseFragment<EditSceneContainerBinding>(),
+class EditSceneContainerFragment : BaseFragment<FragmentEditSceneContainerBinding>(),
     ContainerView {
 
     companion object
 
-    override val scope: BindingInflater<EditSceneContainerBinding> = EditSceneContainerInflater
+    override val scope: BindingInflater<FragmentEditSceneContainerBinding> = EditSceneContainerInflater
 
 
     @InjectPresenter

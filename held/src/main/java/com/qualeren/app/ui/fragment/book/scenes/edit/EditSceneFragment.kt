@@ -20,14 +20,14 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
-import bindings.findChildView
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.scenes.edit.EditScenePresenter
 import com.qualeren.app.ui.widget.UndoableEditText
 import com.qualeren.domain.model.Scene
 import com.qualeren.domain.model.SceneTag
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import databinding.FragmentEditSceneBinding
+import com.qualeren.app.databinding.FragmentEditSceneBinding
 import dates.localizeDateTime
 import app.gallery.GalleryItemDecoration
 import dialogs.showDialog
@@ -100,16 +100,16 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
         // Always holds the ID currently being looked up, so the exception below names the exact
         // missing view.
         var missingId = R.id.buttonDialogClose
-        val buttonDialogClose = findChildView(R.id.buttonDialogClose, tagBottomView) as AppCompatTextView?
+        val buttonDialogClose = ViewBindings.findChildViewById<View>(tagBottomView, R.id.buttonDialogClose) as AppCompatTextView?
         if (buttonDialogClose != null) {
             missingId = R.id.content
-            val content = findChildView(R.id.content, tagBottomView) as LinearLayoutCompat?
+            val content = ViewBindings.findChildViewById<View>(tagBottomView, R.id.content) as LinearLayoutCompat?
             if (content != null) {
                 missingId = R.id.editSceneTags
-                val editSceneTags = findChildView(R.id.editSceneTags, tagBottomView) as AppCompatTextView?
+                val editSceneTags = ViewBindings.findChildViewById<View>(tagBottomView, R.id.editSceneTags) as AppCompatTextView?
                 if (editSceneTags != null) {
                     missingId = R.id.recyclerViewDialog
-                    val recyclerViewDialog = findChildView(R.id.recyclerViewDialog, tagBottomView) as RecyclerView?
+                    val recyclerViewDialog = ViewBindings.findChildViewById<View>(tagBottomView, R.id.recyclerViewDialog) as RecyclerView?
                     if (recyclerViewDialog != null) {
                         val root = tagBottomView as FrameLayout
                         bottomTagDialog.setContentView(root)

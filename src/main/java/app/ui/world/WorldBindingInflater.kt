@@ -1,5 +1,7 @@
 package app.ui.world
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,9 +12,8 @@ import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.global.ui.view.ZeroView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.binding.FragmentWorldBinding
+import com.qualeren.app.databinding.FragmentWorldBinding
 import app.binding.ToolbarBinding
-import nu.f_2
 
 object WorldBindingInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> FragmentWorldBinding {
@@ -29,31 +30,31 @@ object WorldBindingInflater :
         }
         // Id of the child currently looked up, reported if it is missing
         var missingId = R.id.buttonAddWorldFeature
-        val buttonAddWorldFeature = f_2.h(R.id.buttonAddWorldFeature, root) as FloatingActionButton?
+        val buttonAddWorldFeature = ViewBindings.findChildViewById<View>(root, R.id.buttonAddWorldFeature) as FloatingActionButton?
         if (buttonAddWorldFeature != null) {
             // The layout root must be a FrameLayout; any other root type throws ClassCastException
             // here, after buttonAddWorldFeature is found.
             val rootLayout = root as FrameLayout
             missingId = R.id.content
             // Content is required to be present even though it is not kept in the binding.
-            if (f_2.h(R.id.content, root) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(root, R.id.content) as LinearLayout? != null) {
                 missingId = R.id.progressView
-                val progressView = f_2.h(R.id.progressView, root) as ProgressView?
+                val progressView = ViewBindings.findChildViewById<View>(root, R.id.progressView) as ProgressView?
                 if (progressView != null) {
                     missingId = R.id.recyclerView
-                    val recyclerView = f_2.h(R.id.recyclerView, root) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.swipeToRefresh
-                        val swipeToRefresh = f_2.h(R.id.swipeToRefresh, root) as SwipeRefreshLayout?
+                        val swipeToRefresh = ViewBindings.findChildViewById<View>(root, R.id.swipeToRefresh) as SwipeRefreshLayout?
                         if (swipeToRefresh != null) {
                             missingId = R.id.toolbar
-                            val toolbar = f_2.h(R.id.toolbar, root)
+                            val toolbar = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
                             if (toolbar != null) {
                                 // The toolbar is an included layout bound as its own nested
                                 // binding.
                                 val toolbarBinding = ToolbarBinding.bind(toolbar)
                                 missingId = R.id.zeroView
-                                val zeroView = f_2.h(R.id.zeroView, root) as ZeroView?
+                                val zeroView = ViewBindings.findChildViewById<View>(root, R.id.zeroView) as ZeroView?
                                 if (zeroView != null) {
                                     return FragmentWorldBinding(
                                         rootLayout,

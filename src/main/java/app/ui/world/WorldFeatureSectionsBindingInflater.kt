@@ -1,5 +1,7 @@
 package app.ui.world
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,8 +11,7 @@ import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.global.ui.view.ZeroView
 import app.binding.ToolbarBinding
-import app.binding.WorldFeatureSectionsBinding
-import nu.f_2
+import com.qualeren.app.databinding.WorldFeatureSectionsBinding
 
 object WorldFeatureSectionsBindingInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> WorldFeatureSectionsBinding {
@@ -27,31 +28,31 @@ object WorldFeatureSectionsBindingInflater :
         }
         // Id of the child currently looked up, reported if it is missing
         var missingId = R.id.buttonAdd
-        val buttonAdd = f_2.h(R.id.buttonAdd, root) as FrameLayout?
+        val buttonAdd = ViewBindings.findChildViewById<View>(root, R.id.buttonAdd) as FrameLayout?
         if (buttonAdd != null) {
             // The layout root must be a FrameLayout; any other root type throws ClassCastException
             // here, but only once buttonAdd has been found.
             val rootLayout = root as FrameLayout
             missingId = R.id.content
-            val content = f_2.h(R.id.content, root) as LinearLayout?
+            val content = ViewBindings.findChildViewById<View>(root, R.id.content) as LinearLayout?
             if (content != null) {
                 missingId = R.id.layoutToolbarContainer
-                val toolbarContainer = f_2.h(R.id.layoutToolbarContainer, root) as FrameLayout?
+                val toolbarContainer = ViewBindings.findChildViewById<View>(root, R.id.layoutToolbarContainer) as FrameLayout?
                 if (toolbarContainer != null) {
                     missingId = R.id.progressView
-                    val progressView = f_2.h(R.id.progressView, root) as ProgressView?
+                    val progressView = ViewBindings.findChildViewById<View>(root, R.id.progressView) as ProgressView?
                     if (progressView != null) {
                         missingId = R.id.recyclerView
-                        val recyclerView = f_2.h(R.id.recyclerView, root) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.recyclerView) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.toolbar
-                            val toolbar = f_2.h(R.id.toolbar, root)
+                            val toolbar = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
                             if (toolbar != null) {
                                 // The toolbar is an included layout bound as its own nested
                                 // binding.
                                 val toolbarBinding = ToolbarBinding.bind(toolbar)
                                 missingId = R.id.zeroView
-                                if (f_2.h(R.id.zeroView, root) as ZeroView? != null) {
+                                if (ViewBindings.findChildViewById<View>(root, R.id.zeroView) as ZeroView? != null) {
                                     return WorldFeatureSectionsBinding(
                                         rootLayout,
                                         buttonAdd,

@@ -1,5 +1,7 @@
 package app.ui.scene
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,7 +11,6 @@ import androidx.viewpager.widget.ViewPager
 import com.qualeren.app.R
 import com.qualeren.app.databinding.FragmentEditSceneContainerBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
-import nu.f_2
 
 class EditSceneContainerInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags), (Any?, Any?, Any?) -> Any? {
@@ -30,12 +31,12 @@ class EditSceneContainerInflater(arity: Int, owner: Class<*>, name: String, sign
         var id: Int = R.id.content
         // content is only checked for presence. The root FrameLayout fills the first two binding
         // arguments.
-        if ((f_2.h(R.id.content, view) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayout?) != null) {
             id = R.id.refreshLayout
-            val refreshLayout = f_2.h(R.id.refreshLayout, view) as SwipeRefreshLayout?
+            val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.refreshLayout) as SwipeRefreshLayout?
             if (refreshLayout != null) {
                 id = R.id.viewPager
-                val viewPager = f_2.h(R.id.viewPager, view) as ViewPager?
+                val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager?
                 if (viewPager != null) {
                     return FragmentEditSceneContainerBinding(frameLayout, frameLayout, refreshLayout, viewPager)
                 }

@@ -1,5 +1,6 @@
 package app.ui.notetags
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -12,10 +13,10 @@ import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.global.ui.view.ZeroView
 
-import app.binding.FragmentNoteTagsBinding
+import com.qualeren.app.databinding.FragmentNoteTagsBinding
 import app.binding.ToolbarBinding
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 object NoteTagsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentNoteTagsBinding {
   override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentNoteTagsBinding {
@@ -31,7 +32,7 @@ object NoteTagsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragme
     // missingId always holds the id being looked up, so the exception message names the resource
     // of the view that is absent.
     var missingId = R.id.buttonReset
-    val buttonReset = ViewLookup.findChild(R.id.buttonReset, root) as AppCompatTextView?
+    val buttonReset = ViewBindings.findChildViewById<View>(root, R.id.buttonReset) as AppCompatTextView?
     if (buttonReset == null) {
       throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
     }
@@ -39,39 +40,39 @@ object NoteTagsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragme
     // The layout root must be a FrameLayout. It fills two constructor slots of the binding.
     val rootLayout = root as FrameLayout
     missingId = R.id.content
-    val content = ViewLookup.findChild(R.id.content, root) as LinearLayout?
+    val content = ViewBindings.findChildViewById<View>(root, R.id.content) as LinearLayout?
     if (content == null) {
       throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
     }
 
     missingId = R.id.layoutToolbarContainer
-    val layoutToolbarContainer = ViewLookup.findChild(R.id.layoutToolbarContainer, root) as FrameLayout?
+    val layoutToolbarContainer = ViewBindings.findChildViewById<View>(root, R.id.layoutToolbarContainer) as FrameLayout?
     if (layoutToolbarContainer == null) {
       throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
     }
 
     missingId = R.id.progressView
-    val progressView = ViewLookup.findChild(R.id.progressView, root) as ProgressView?
+    val progressView = ViewBindings.findChildViewById<View>(root, R.id.progressView) as ProgressView?
     if (progressView == null) {
       throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
     }
 
     missingId = R.id.recyclerView
-    val recyclerView = ViewLookup.findChild(R.id.recyclerView, root) as RecyclerView?
+    val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.recyclerView) as RecyclerView?
     if (recyclerView == null) {
       throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
     }
 
     missingId = R.id.toolbar
     // The toolbar is looked up as a plain View and wrapped by ToolbarBinding.bind, not cast.
-    val toolbarView = ViewLookup.findChild(R.id.toolbar, root)
+    val toolbarView = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
     if (toolbarView == null) {
       throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
     }
 
     val toolbar = ToolbarBinding.bind(toolbarView)
     missingId = R.id.zeroView
-    val zeroView = ViewLookup.findChild(R.id.zeroView, root) as ZeroView?
+    val zeroView = ViewBindings.findChildViewById<View>(root, R.id.zeroView) as ZeroView?
     if (zeroView == null) {
       throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
     }

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FragmentNotesBinding
+import com.qualeren.app.databinding.FragmentNotesBinding
 import app.binding.ToolbarBinding
-import app.view.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.global.ui.view.ZeroView
@@ -34,7 +34,7 @@ class NotesBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentNo
       // the caller's assignment.
       fun <T : View> findId(id: Int): T {
          @Suppress("UNCHECKED_CAST")
-         return ViewLookup.findChildViewById(id, root) as T? ?: run {
+         return ViewBindings.findChildViewById<View>(root, id) as T? ?: run {
             val name = root.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $name")
          }

@@ -1,5 +1,7 @@
 package app.steps
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -32,23 +34,23 @@ class StepsBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Frag
         // viewId always holds the id being looked up, so the exception below names the first
         // missing view. Lookup order decides which one is reported.
         var viewId = R.id.content
-        val content = nu.f_2.h(R.id.content, componentView) as LinearLayout?
+        val content = ViewBindings.findChildViewById<View>(componentView, R.id.content) as LinearLayout?
         if (content != null) {
             viewId = R.id.progressView
-            val progressView = nu.f_2.h(R.id.progressView, componentView) as ProgressView?
+            val progressView = ViewBindings.findChildViewById<View>(componentView, R.id.progressView) as ProgressView?
             if (progressView != null) {
                 viewId = R.id.recyclerView
-                val recyclerView = nu.f_2.h(R.id.recyclerView, componentView) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(componentView, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     viewId = R.id.refreshLayout
-                    val refreshLayout = nu.f_2.h(R.id.refreshLayout, componentView) as SwipeRefreshLayout?
+                    val refreshLayout = ViewBindings.findChildViewById<View>(componentView, R.id.refreshLayout) as SwipeRefreshLayout?
                     if (refreshLayout != null) {
                         viewId = R.id.toolbar
-                        val view = nu.f_2.h(R.id.toolbar, componentView)
+                        val view = ViewBindings.findChildViewById<View>(componentView, R.id.toolbar)
                         if (view != null) {
                             val toolbar = ToolbarBinding.bind(view)
                             viewId = R.id.zeroView
-                            val zeroView = nu.f_2.h(R.id.zeroView, componentView) as ZeroView?
+                            val zeroView = ViewBindings.findChildViewById<View>(componentView, R.id.zeroView) as ZeroView?
                             if (zeroView != null) {
                                 // The root is passed twice, as the root and as the frame layout
                                 // field.

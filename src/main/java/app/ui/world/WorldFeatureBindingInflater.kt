@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.nambimobile.widgets.efab.ExpandableFab
 import com.nambimobile.widgets.efab.ExpandableFabLayout
 import com.nambimobile.widgets.efab.FabOption
-import views.findChildView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds FragmentWorldFeatureBinding by hand. It inflates the layout, finds every required child,
@@ -39,62 +39,62 @@ object WorldFeatureBindingInflater : Function3<LayoutInflater, ViewGroup?, Boole
     // Views are looked up one by one, and the first missing id ends inflation, so later ids are
     // never checked. A view found under the right id but with another type throws
     // ClassCastException, not the missing-view error.
-    val fab = findChildView(R.id.buttonFab, root) as ExpandableFab?
+    val fab = ViewBindings.findChildViewById<View>(root, R.id.buttonFab) as ExpandableFab?
     return if (fab == null) {
       missingView(root, R.id.buttonFab)
     } else {
           // The layout root must be a RelativeLayout, or this cast throws.
           val root0 = root as RelativeLayout
-          val content = findChildView(R.id.content, root) as ConstraintLayout?
+          val content = ViewBindings.findChildViewById<View>(root, R.id.content) as ConstraintLayout?
           if (content == null) {
             missingView(root, R.id.content)
           } else {
-                val fabOptionCreateImage = findChildView(R.id.fabOptionCreateImage, root) as FabOption?
+                val fabOptionCreateImage = ViewBindings.findChildViewById<View>(root, R.id.fabOptionCreateImage) as FabOption?
                 if (fabOptionCreateImage == null) {
                   missingView(root, R.id.fabOptionCreateImage)
                 } else {
-                      val fabOptionCreateList = findChildView(R.id.fabOptionCreateList, root) as FabOption?
+                      val fabOptionCreateList = ViewBindings.findChildViewById<View>(root, R.id.fabOptionCreateList) as FabOption?
                       if (fabOptionCreateList == null) {
                         missingView(root, R.id.fabOptionCreateList)
                       } else {
-                            val fabOptionCreateText = findChildView(R.id.fabOptionCreateText, root) as FabOption?
+                            val fabOptionCreateText = ViewBindings.findChildViewById<View>(root, R.id.fabOptionCreateText) as FabOption?
                             if (fabOptionCreateText == null) {
                               missingView(root, R.id.fabOptionCreateText)
                             } else {
-                                  val layoutFab = findChildView(R.id.layoutFab, root) as ExpandableFabLayout?
+                                  val layoutFab = ViewBindings.findChildViewById<View>(root, R.id.layoutFab) as ExpandableFabLayout?
                                   if (layoutFab == null) {
                                     missingView(root, R.id.layoutFab)
                                   } else {
-                                        val layoutToolbarContainer = findChildView(R.id.layoutToolbarContainer, root) as FrameLayout?
+                                        val layoutToolbarContainer = ViewBindings.findChildViewById<View>(root, R.id.layoutToolbarContainer) as FrameLayout?
                                         if (layoutToolbarContainer == null) {
                                           missingView(root, R.id.layoutToolbarContainer)
                                         } else {
-                                              val progressView = findChildView(R.id.progressView, root) as ProgressView?
+                                              val progressView = ViewBindings.findChildViewById<View>(root, R.id.progressView) as ProgressView?
                                               if (progressView == null) {
                                                 missingView(root, R.id.progressView)
                                               } else {
-                                                    val refreshLayout = findChildView(R.id.refreshLayout, root) as SwipeRefreshLayout?
+                                                    val refreshLayout = ViewBindings.findChildViewById<View>(root, R.id.refreshLayout) as SwipeRefreshLayout?
                                                     if (refreshLayout == null) {
                                                       missingView(root, R.id.refreshLayout)
                                                     } else {
-                                                          val tabLayout = findChildView(R.id.tabLayout, root) as TabLayout?
+                                                          val tabLayout = ViewBindings.findChildViewById<View>(root, R.id.tabLayout) as TabLayout?
                                                           if (tabLayout == null) {
                                                             missingView(root, R.id.tabLayout)
                                                           } else {
                                                                 // The toolbar is found as a plain View and wrapped
                                                                 // by ToolbarBinding.bind rather than cast.
-                                                                val toolbar0 = findChildView(R.id.toolbar, root)
+                                                                val toolbar0 = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
                                                                 if (toolbar0 == null) {
                                                                   missingView(root, R.id.toolbar)
                                                                 } else {
                                                                      // Binding the toolbar can fail on its own if its
                                                                      // inner views are absent.
                                                                      val toolbar1 = ToolbarBinding.bind(toolbar0)
-                                                                      val viewPagerFeatures = findChildView(R.id.viewPagerFeatures, root) as ViewPager2?
+                                                                      val viewPagerFeatures = ViewBindings.findChildViewById<View>(root, R.id.viewPagerFeatures) as ViewPager2?
                                                                       if (viewPagerFeatures == null) {
                                                                         missingView(root, R.id.viewPagerFeatures)
                                                                       } else {
-                                                                            val zeroView = findChildView(R.id.zeroView, root) as ZeroView?
+                                                                            val zeroView = ViewBindings.findChildViewById<View>(root, R.id.zeroView) as ZeroView?
                                                                             if (zeroView == null) {
                                                                               missingView(root, R.id.zeroView)
                                                                             } else {

@@ -1,12 +1,14 @@
 package app.steps
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.qualeren.app.R
-import app.binding.FragmentStepsInfoBinding
+import com.qualeren.app.databinding.FragmentStepsInfoBinding
 import app.binding.ToolbarBinding
 import com.google.android.material.tabs.TabLayout
 
@@ -29,19 +31,19 @@ class StepsInfoBindingInflater :
         val frameLayout = componentView as FrameLayout
         // viewId follows each lookup, so the error names the first id missing from the layout.
         var viewId = R.id.content
-        val content = nu.f_2.h(R.id.content, componentView) as LinearLayout?
+        val content = ViewBindings.findChildViewById<View>(componentView, R.id.content) as LinearLayout?
         if (content != null) {
             viewId = R.id.tabLayoutInputs
-            val tabLayoutInputs = nu.f_2.h(R.id.tabLayoutInputs, componentView) as TabLayout?
+            val tabLayoutInputs = ViewBindings.findChildViewById<View>(componentView, R.id.tabLayoutInputs) as TabLayout?
             if (tabLayoutInputs != null) {
                 viewId = R.id.toolbar
-                val view = nu.f_2.h(R.id.toolbar, componentView)
+                val view = ViewBindings.findChildViewById<View>(componentView, R.id.toolbar)
                 if (view != null) {
                     // The toolbar is bound as a nested binding, so the view with this id must hold
                     // the toolbar layout's own children.
                     val toolbar = ToolbarBinding.bind(view)
                     viewId = R.id.viewPagerInputs
-                    val viewPagerInputs = nu.f_2.h(R.id.viewPagerInputs, componentView) as ViewPager2?
+                    val viewPagerInputs = ViewBindings.findChildViewById<View>(componentView, R.id.viewPagerInputs) as ViewPager2?
                     if (viewPagerInputs != null) {
                         return FragmentStepsInfoBinding(
                             frameLayout,
