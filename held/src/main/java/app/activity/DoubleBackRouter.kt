@@ -3,21 +3,20 @@ package app.activity
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.y0_2
-import app.messages.SystemMessenger
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.qualeren.app.R
 import com.qualeren.app.ui.AppActivity
-import navigation.BaseRouter
-import screens.NavCommand
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
- * Expands [BaseRouter] with double back press on exit functionality
+ * Expands [AppNavigator] with double back press on exit functionality
  */
 class DoubleBackRouter(
     private val activity: AppActivity,
-    fragmentManager: y0_2
-) : BaseRouter(activity, fragmentManager) {
+    fragmentManager: FragmentManager
+) : AppNavigator(activity, R.id.container, fragmentManager) {
 
     private var doubleBackPressOnExit: Boolean = false
 
@@ -25,12 +24,12 @@ class DoubleBackRouter(
      * The first press arms doubleBackPressOnExit and shows a hint. A second press finishes the
      * activity only if it comes before the reset below.
      */
-    override fun onBackPressed() {
+    override fun activityBack() {
         if (doubleBackPressOnExit) {
             activity.finish()
         } else {
             doubleBackPressOnExit = true
-            SystemMessenger.showMessageRes(activity.subscriptionRepository, R.string.double_back_to_exit)
+            activity.subscriptionRepository.showMessageRes(R.string.double_back_to_exit)
             val delay = activity.resources.getInteger(R.integer.app_exit_duration)
             // The flag clears after app_exit_duration milliseconds on the main thread. A press
             // after that only shows the hint again.
@@ -40,13 +39,13 @@ class DoubleBackRouter(
         }
     }
 
-    override fun onFragmentChanged(
-        screen: NavCommand,
-        fragmentTransaction: a_2,
+    override fun setupFragmentTransaction(
+        screen: FragmentScreen,
+        fragmentTransaction: FragmentTransaction,
         currentFragment: Fragment?,
         nextFragment: Fragment
     ) {
-        fragmentTransaction.p = true
+        fragmentTransaction.setReorderingAllowed(true)
         // Clearing both transitions makes the screen swap run without enter or exit animation.
         currentFragment?.exitTransition = null
         nextFragment.enterTransition = null

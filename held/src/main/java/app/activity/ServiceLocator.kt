@@ -4,9 +4,9 @@ import app.billing.SuspendAction
 import app.core.di.AppDependencies
 import app.messages.SystemMessenger
 import com.qualeren.app.ui.AppActivity
-import domain.NavigationHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import files.LegacyFilePicker
-import navigation.UseCase
+import navigation.AppRouter
 import org.koin.android.ext.android.get
 
 class ServiceLocator(
@@ -19,10 +19,10 @@ class ServiceLocator(
      * SuspendAction.
      */
     override fun invoke(): Any = when (property) {
-        0 -> activity.get<NavigationHolder>()
+        0 -> activity.get<NavigatorHolder>()
         1 -> activity.get<SystemMessenger>()
         2 -> activity.get<AppDependencies>()
-        3 -> activity.get<UseCase>()
+        3 -> activity.get<AppRouter>()
         4 -> activity.get<LegacyFilePicker>()
         else -> activity.get<SuspendAction>()
     }

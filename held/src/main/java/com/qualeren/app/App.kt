@@ -35,7 +35,6 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import app.prefs.AppPreferences
-import com.qualeren.data.network.model.UserModel
 import app.runtime.CrashReportingHandler
 import java.util.Locale
 import java.util.concurrent.TimeoutException
@@ -88,7 +87,7 @@ class App : Application(), EventHandler2 {
         FirebaseApp.initializeApp(this)
 
 
-        (userPreferences.store.value as UserModel?)?.let {
+        userPreferences.store.get()?.let {
             analytics.setEmail(it.email)
         }
 
@@ -99,7 +98,7 @@ class App : Application(), EventHandler2 {
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
 
-        Lingver.init(this, Locale(userPreferences.language.value))
+        Lingver.init(this, Locale(userPreferences.language.get()))
 
         CoroutineScope(Dispatchers.IO).launch {
             val additionalShares = CityDatabase.new(this@App).getShares()

@@ -2,7 +2,6 @@ package com.qualeren.app.ui
 
 import app.activity.ActivityCallback
 import app.activity.DoubleBackRouter
-import activity.RewardedAdHandler
 import app.activity.TaskDescriptions
 import adprovider.RewardedAdProvider
 import adtype.RewardedAdType
@@ -25,11 +24,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.auth.ui.AuthStartFragment
-import base.BaseActivity
+import moxy.MvpAppCompatActivity
 import app.billing.BillingManager
 import app.billing.SuspendAction
 import com.qualeren.app.R
 import app.activity.ActivityBinding
+import app.binding.ActivityAppBinding
 import com.qualeren.app.presentation.app.AppPresenter
 import com.qualeren.domain.model.IncomingSharingData
 import com.qualeren.domain.model.enums.ActionType
@@ -37,7 +37,8 @@ import com.google.android.material.snackbar.Snackbar
 import files.FilePicker
 import app.ui.base.BaseFragment
 import app.ui.base.FlowFragment
-import app.activity.ServiceLocator
+import com.github.terrakok.cicerone.NavigatorHolder
+import app.core.di.AppDependencies
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -50,8 +51,7 @@ import org.koin.android.ext.android.inject
 import primaryad.PrimaryRewardedAdProvider
 import rating.showRatingDialogIfNeeded
 import ads.rewarded.RewardedAdList
-import router.AppRouter
-import scopes.CoroutineScopeFactory
+import navigation.AppRouter
 import app.vector.TaggedObject
 import secondaryad.SecondaryRewardedAdProvider
 import app.splash.SplashPresenterProvider
@@ -61,13 +61,13 @@ import util.extractUri
  * Single host activity: it routes to the start screens, owns the rewarded-ad providers and passes
  * shared content and activity results on to fragments.
  */
-class AppActivity : BaseActivity(), RewardedAdView {
+class AppActivity : MvpAppCompatActivity(), RewardedAdView {
 
     companion object
 
-    private val navigationHolder by inject<ServiceLocator>()
+    private val navigationHolder by inject<NavigatorHolder>()
     val subscriptionRepository by inject<SystemMessenger>()
-    private val sessionScope by inject<CoroutineScopeFactory>()
+    private val sessionScope by inject<AppDependencies>()
     private val router by inject<AppRouter>()
     private val eventBus by inject<BindingDelegates>()
     val billingManager by inject<SuspendAction>()
@@ -83,7 +83,7 @@ class AppActivity : BaseActivity(), RewardedAdView {
     private var subscription: ReceiveChannel<Any>? = null
 
     override fun goToLoginScreen() {
-        router.travelToSystemCentral(TaggedObject.create(AuthStartFragment::class, Pair("RESTART_APP", true)))
+        router.newRootScreen(TaggedObject.createRecordFor(AuthStartFragment::class, Pair("RESTART_APP", true)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class AppActivity : BaseActivity(), RewardedAdView {
             else -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
 
-        val binding = ActivityBinding.inflate(layoutInflater)
+        val binding = ActivityAppBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Lay the content out behind the status and navigation bars
@@ -170,9 +170,9 @@ class AppActivity : BaseActivity(), RewardedAdView {
             val action = ActionType.getValueById(actionType?.toIntOrNull())
 
             if (action != ActionType.NONE && actionLong >= 0) {
-                router.travelToSystemCentral(TaggedObject.create(SplashPresenterProvider::class))
+                router.newRootScreen(TaggedObject.createRecordFor(SplashPresenterProvider::class))
             } else {
-                router.travelToSystemCentral(TaggedObject.create(SplashPresenterProvider::class))
+                router.newRootScreen(TaggedObject.createRecordFor(SplashPresenterProvider::class))
             }
         } else {
             window.setBackgroundDrawableResource(R.color.colorBackgroundDarkGray)
@@ -216,7 +216,7 @@ class AppActivity : BaseActivity(), RewardedAdView {
 
     override fun onPause() {
         // The locator loses the activity while paused. It is bound again in onResumeFragments.
-        navigationHolder.activity = null
+        navigationHolder.removeNavigator()
 
         super.onPause()
     }
@@ -233,7 +233,7 @@ class AppActivity : BaseActivity(), RewardedAdView {
     override fun onResumeFragments() {
         super.onResumeFragments()
 
-        navigationHolder.bind(resultListener)
+        navigationHolder.setNavigator(resultListener)
     }
 
     override fun onStart() {
@@ -352,7 +352,7 @@ class AppActivity : BaseActivity(), RewardedAdView {
 
             showRewarded(
                 rewardedAdType,
-                RewardedAdHandler(this@AppActivity),
+                ActivityBinding(this@AppActivity),
                 0
             )
         }
