@@ -3,10 +3,10 @@ package converters;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.cache.DecodePath;
-import app.cache.LoadPath;
-import collection.KeyedMultiMap;
-import app.loader.ByteBufferTransformer;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class ConverterRegistry {
@@ -24,11 +24,11 @@ public final class ConverterRegistry {
                   Object.class,
                   Object.class,
                   Collections.EMPTY_LIST,
-                  new ByteBufferTransformer(0),
+                  new UnitTranscoder(),
                   null)),
           null);
 
-  public final KeyedMultiMap entries = new KeyedMultiMap(0);
+  public final ArrayMap entries = new ArrayMap(0);
   // AtomicReference lets threads swap the held path without locking.
   public final AtomicReference<LoadPath> pendingResult = new AtomicReference<>();
 

@@ -1,6 +1,6 @@
 package converters;
 
-import image.options.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Holds a resource converter for the given class pair.

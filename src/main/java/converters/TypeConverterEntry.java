@@ -1,6 +1,6 @@
 package converters;
 
-import image.options.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a type with its converter.

@@ -1,7 +1,8 @@
 package json.core;
 
-import runtime.Failure;
-import text.StringChecks;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 public abstract class JsonConfig {
 
@@ -11,11 +12,11 @@ public abstract class JsonConfig {
         Object result;
         try {
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
-            result = property != null ? StringChecks.toIntOrNull(property) : null;
+            result = property != null ? StringsKt.toIntOrNull(property) : null;
         } catch (Throwable throwable) {
-            result = com.bumptech.glide.d_2.n(throwable);
+            result = ResultKt.createFailure(throwable);
         }
-        if (result instanceof Failure) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
         Integer size = (Integer) result;
