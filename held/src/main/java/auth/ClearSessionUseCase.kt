@@ -6,7 +6,7 @@ import app.sync.AuthManager
 
 class ClearSessionUseCase(
     private val authGateway: AuthManager
-) : DispatchedSource<Unit, Unit>(Dispatchers.Default, 2) {
+) : DispatchedSource(Dispatchers.Default) {
 
     /**
      * authToken is deleted before refreshToken, so if the first delete throws, refreshToken stays

@@ -10,9 +10,9 @@ import app.sync.AuthManager
  */
 class ConfirmEmailUseCase(
     private val authRepository: AuthManager
-) : DispatchedSource<EmailConfirmationParams, Unit>(Dispatchers.Default, 3) {
+) : DispatchedSource(Dispatchers.Default) {
 
-    override suspend fun process(value: EmailConfirmationParams) = confirm(value)
+    override suspend fun process(input: Any?) = confirm(input as EmailConfirmationParams)
 
     /**
      * Passes the params unchanged to authenticateWithEmail, and any exception it throws reaches

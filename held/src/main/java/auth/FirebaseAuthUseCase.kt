@@ -7,12 +7,12 @@ import app.sync.AuthManager
 
 class FirebaseAuthUseCase(
     private val authGateway: AuthManager
-) : DispatchedSource<FirebaseAuthParams, Unit>(Dispatchers.Default, 3) {
+) : DispatchedSource(Dispatchers.Default) {
 
     /**
      * Forwards the params to authenticateWithFirebase, whose result and exceptions reach the
      * caller unchanged.
      */
-    override suspend fun process(value: FirebaseAuthParams) =
-        authGateway.authenticateWithFirebase(value)
+    override suspend fun process(input: Any?) =
+        authGateway.authenticateWithFirebase(input as FirebaseAuthParams)
 }

@@ -7,7 +7,7 @@ import app.sync.AuthManager
 
 class GetAuthStateUseCase(
     private val authRepository: AuthManager
-) : DispatchedSource<Unit, Flow<AuthState>>(Dispatchers.Default, 2) {
+) : DispatchedSource(Dispatchers.Default) {
 
     /**
      * Returns the manager's loginState flow as is, and reads no state itself.

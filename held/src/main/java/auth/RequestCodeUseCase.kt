@@ -7,9 +7,9 @@ import app.sync.AuthManager
 
 class RequestCodeUseCase(
     private val authRepository: AuthManager
-) : DispatchedSource<RequestCodeParams, Unit>(Dispatchers.Default, 3) {
+) : DispatchedSource(Dispatchers.Default) {
 
-    override suspend fun process(value: RequestCodeParams) = requestCode(value)
+    override suspend fun process(input: Any?) = requestCode(input as RequestCodeParams)
 
     /**
      * Both branches send the same RequestCodeModel built only from the email, and isCreateAccount

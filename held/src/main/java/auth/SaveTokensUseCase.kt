@@ -7,9 +7,9 @@ import app.sync.AuthManager
 
 class SaveTokensUseCase(
     private val authGateway: AuthManager
-) : DispatchedSource<Tokens, Unit>(Dispatchers.Default, 3) {
+) : DispatchedSource(Dispatchers.Default) {
 
-    override suspend fun process(value: Tokens): Unit = saveTokens(value)
+    override suspend fun process(input: Any?): Unit = saveTokens(input as Tokens)
 
     /**
      * Forwards the tokens to the manager's saveTokens, with no checks or changes here.

@@ -10,10 +10,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 abstract class DispatchedSource(val coroutineDispatcher: CoroutineDispatcher) {
-    abstract suspend fun fetch(): Any?
-    abstract suspend fun process(input: Any?): Any?
-    abstract fun flowSource(): Flow<*>
-    abstract fun flowFor(input: Any?): Flow<*>
+    // A source overrides the one form it serves; the others are not for it.
+    open suspend fun fetch(): Any? = throw UnsupportedOperationException()
+    open suspend fun process(input: Any?): Any? = throw UnsupportedOperationException()
+    open fun flowSource(): Flow<*> = throw UnsupportedOperationException()
+    open fun flowFor(input: Any?): Flow<*> = throw UnsupportedOperationException()
 
     suspend fun fetchResult(): UseCaseResult = try {
         withContext(coroutineDispatcher) {

@@ -6,13 +6,13 @@ import kotlinx.coroutines.Dispatchers
 
 class GetNewBookOpenedUseCase(
     private val userGateway: UserGateway
-) : DispatchedSource<Boolean>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * The cast throws ClassCastException unless userGateway is an AccountRepository. An unset flag
      * reads as false.
      */
     override suspend fun fetch() =
-        (userGateway as AccountRepository).preferences.rxPreferences
-            .getBoolean("NEW_BOOK_OPENED", false).get()
+        (userGateway as AccountRepository).preferences.preferences
+            .booleanPref("NEW_BOOK_OPENED", false).get()
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.Dispatchers
 
 class GetOnboardingSkippedUseCase(
     private val userGateway: UserGateway
-) : DispatchedSource<Boolean>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * The cast throws ClassCastException unless userGateway is an AccountRepository. An unset flag
      * reads as false.
      */
     override suspend fun fetch() =
-        (userGateway as AccountRepository).preferences.rxPreferences
-            .getBoolean("ONBOARDING_SKIPPED", false).get()
+        (userGateway as AccountRepository).preferences.preferences
+            .booleanPref("ONBOARDING_SKIPPED", false).get()
 }

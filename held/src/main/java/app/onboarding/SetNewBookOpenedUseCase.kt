@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 
 class SetNewBookOpenedUseCase(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * The key must match the one GetNewBookOpenedUseCase reads. Only true is ever written here,
      * and false is just the read default.
      */
     override suspend fun fetch() {
-        (userGateway as AccountRepository).preferences.rxPreferences
-            .getBoolean("NEW_BOOK_OPENED", false).set(true)
+        (userGateway as AccountRepository).preferences.preferences
+            .booleanPref("NEW_BOOK_OPENED", false).set(true)
     }
 }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 
 class SetOnboardingSkippedUseCase(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * The key must match the one GetOnboardingSkippedUseCase reads. Only true is ever written
      * here, and false is just the read default.
      */
     override suspend fun fetch() {
-        (userGateway as AccountRepository).preferences.rxPreferences
-            .getBoolean("ONBOARDING_SKIPPED", false).set(true)
+        (userGateway as AccountRepository).preferences.preferences
+            .booleanPref("ONBOARDING_SKIPPED", false).set(true)
     }
 }

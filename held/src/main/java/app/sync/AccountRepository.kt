@@ -11,7 +11,7 @@ import com.google.firebase.ktx.Firebase
 import retrofit2.HttpException
 
 class AccountRepository(
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     private val api: AuthApi,
 ) : UserGateway {
 

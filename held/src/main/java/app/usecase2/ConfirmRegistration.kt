@@ -6,12 +6,13 @@ import kotlinx.coroutines.Dispatchers
 
 class ConfirmRegistration(
     private val userGateway: UserGateway,
-) : DispatchedSource<Unit, ProfileRemovalInput>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Email and code reach the gateway as given; nothing here checks them for emptiness.
      */
-    override suspend fun execute(input: ProfileRemovalInput) {
+    override suspend fun process(input: Any?) {
+        val input = input as ProfileRemovalInput
         val email = input.email
         val code = input.confirmationCode
         userGateway.confirmProfileRemoval(email, code)

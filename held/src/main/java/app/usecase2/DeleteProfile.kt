@@ -7,12 +7,10 @@ import kotlinx.coroutines.Dispatchers
 
 class DeleteProfile(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit, Unit>(
-    Dispatchers.IO, 2
-) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Works only when userGateway is an AccountRepository; otherwise throws ClassCastException.
      */
-    override suspend fun execute() { (userGateway as AccountRepository).api.removeProfile() }
+    override suspend fun fetch() { (userGateway as AccountRepository).api.removeProfile() }
 }

@@ -7,13 +7,11 @@ import kotlinx.coroutines.Dispatchers
 
 class GetGalleryPopupShown(
     private val userGateway: UserGateway
-) : DispatchedSource<Boolean, Unit>(
-    Dispatchers.IO, 2
-) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(): Boolean {
+    override suspend fun fetch(): Boolean {
         // Returns false until SetGalleryPopupShown writes true; independent of the
         // APP_GALLERY_POPUP_SHOWED2 flag.
-        return (userGateway as AccountRepository).settings.preferences.getBoolean("APP_GALLERY_POPUP_SHOWED", false).get()
+        return (userGateway as AccountRepository).preferences.preferences.booleanPref("APP_GALLERY_POPUP_SHOWED", false).get()
     }
 }

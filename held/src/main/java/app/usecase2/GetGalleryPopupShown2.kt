@@ -7,13 +7,11 @@ import kotlinx.coroutines.Dispatchers
 
 class GetGalleryPopupShown2(
     private val userGateway: UserGateway
-) : DispatchedSource<Boolean, Unit>(
-    Dispatchers.IO, 2
-) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(): Boolean {
+    override suspend fun fetch(): Boolean {
         // Returns false until SetGalleryPopupShown2 writes true; the first popup flag is not
         // consulted.
-        return (userGateway as AccountRepository).settings.preferences.getBoolean("APP_GALLERY_POPUP_SHOWED2", false).get()
+        return (userGateway as AccountRepository).preferences.preferences.booleanPref("APP_GALLERY_POPUP_SHOWED2", false).get()
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 
 class GetLanguage(
     private val userGateway: UserGateway
-) : DispatchedSource<Language, Unit>(Dispatchers.IO, 2) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(): Language {
+    override suspend fun fetch(): Language {
         // Stored value is a tag string from SetLanguage; Language.get turns it back into the enum.
-        return Language.get((userGateway as AccountRepository).settings.languagePreference().get())
+        return Language.get((userGateway as AccountRepository).preferences.language.get())
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.Dispatchers
 
 class IsAdExpired(
     private val userGateway: UserGateway
-) : DispatchedSource<Boolean, Unit>(Dispatchers.IO, 2) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(): Boolean {
-        val lastTime = (userGateway as AccountRepository).settings.preferences.getLong("SCHEME_AD").get()
+    override suspend fun fetch(): Boolean {
+        val lastTime = (userGateway as AccountRepository).preferences.preferences.longPref("SCHEME_AD").get()
         val currentTime = System.currentTimeMillis()
         // 40 * 60 * 1000 = 2,400,000 ms; exactly 40 minutes after SaveAdTimestamp still counts as
         // not expired.

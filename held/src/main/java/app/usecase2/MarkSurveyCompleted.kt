@@ -7,11 +7,11 @@ import kotlinx.coroutines.Dispatchers
 
 class MarkSurveyCompleted(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit, Unit>(Dispatchers.IO, 2) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * One-way flag: nothing here writes false, so SURVEY_COMPLETED stays true once set.
      */
-    override suspend fun execute() {
-        (userGateway as AccountRepository).settings.preferences.getBoolean("SURVEY_COMPLETED", false).set(true)
+    override suspend fun fetch() {
+        (userGateway as AccountRepository).preferences.preferences.booleanPref("SURVEY_COMPLETED", false).set(true)
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
 
 class ObserveLibraryAppearance(
     private val userGateway: UserGateway
-) : DispatchedSource<LibraryAppearanceType, Unit>(Dispatchers.IO, 0) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override fun flow(): Flow<LibraryAppearanceType> {
+    override fun flowSource(): Flow<LibraryAppearanceType> {
         // Same LIBRARY_APPEARANCE key and 0 default that SetLibraryAppearance writes, so stored
         // ids surface here as a stream.
-        val storedIds = (userGateway as AccountRepository).settings.preferences.getInt(0, "LIBRARY_APPEARANCE").asFlow()
+        val storedIds = (userGateway as AccountRepository).preferences.preferences.intPref(0, "LIBRARY_APPEARANCE").asFlow()
         return MappedFlow(storedIds, 1)
     }
 }

@@ -7,14 +7,12 @@ import kotlinx.coroutines.Dispatchers
 
 class SaveAdTimestamp(
     private val userGateway: UserGateway,
-) : DispatchedSource<Unit, Unit>(
-    Dispatchers.IO, 2
-) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute() {
+    override suspend fun fetch() {
         // Wall-clock milliseconds; IsAdExpired compares the current time against this value stored
         // under SCHEME_AD.
         val currentTime = System.currentTimeMillis()
-        (userGateway as AccountRepository).settings.preferences.getLong("SCHEME_AD").set(currentTime)
+        (userGateway as AccountRepository).preferences.preferences.longPref("SCHEME_AD").set(currentTime)
     }
 }

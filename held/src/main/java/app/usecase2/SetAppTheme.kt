@@ -8,11 +8,12 @@ import kotlinx.coroutines.Dispatchers
 
 class SetAppTheme(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit, AppTheme>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(theme: AppTheme) {
+    override suspend fun process(input: Any?) {
+        val theme = input as AppTheme
         // Stores the numeric theme id, so renumbering AppTheme ids changes what saved values mean.
-        val preference = (userGateway as AccountRepository).settings.preferences.getInt(2, "THEME")
-        preference.commit(theme.id)
+        val preference = (userGateway as AccountRepository).preferences.preferences.intPref(2, "THEME")
+        preference.setAndCommit(theme.id)
     }
 }

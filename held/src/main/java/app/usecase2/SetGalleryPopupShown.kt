@@ -7,11 +7,11 @@ import kotlinx.coroutines.Dispatchers
 
 class SetGalleryPopupShown(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit, Unit>(Dispatchers.IO, 2) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Sets only the first popup flag; APP_GALLERY_POPUP_SHOWED2 is left untouched by this call.
      */
-    override suspend fun execute() {
-        (userGateway as AccountRepository).settings.preferences.getBoolean("APP_GALLERY_POPUP_SHOWED", false).set(true)
+    override suspend fun fetch() {
+        (userGateway as AccountRepository).preferences.preferences.booleanPref("APP_GALLERY_POPUP_SHOWED", false).set(true)
     }
 }

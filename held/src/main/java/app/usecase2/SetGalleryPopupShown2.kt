@@ -7,15 +7,13 @@ import kotlinx.coroutines.Dispatchers
 
 class SetGalleryPopupShown2(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit, Unit>(
-    Dispatchers.IO, 2
-) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Separate from APP_GALLERY_POPUP_SHOWED; GetGalleryPopupShown2 reads this key with the same
      * false default.
      */
-    override suspend fun execute() {
-        (userGateway as AccountRepository).settings.preferences.getBoolean("APP_GALLERY_POPUP_SHOWED2", false).set(true)
+    override suspend fun fetch() {
+        (userGateway as AccountRepository).preferences.preferences.booleanPref("APP_GALLERY_POPUP_SHOWED2", false).set(true)
     }
 }

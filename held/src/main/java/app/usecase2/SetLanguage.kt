@@ -8,11 +8,12 @@ import kotlinx.coroutines.Dispatchers
 
 class SetLanguage(
     private val userGateway: UserGateway,
-) : DispatchedSource<Unit, Language>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Stores the language tag, not the enum; GetLanguage maps it back through Language.get.
      */
-    override suspend fun execute(language: Language) {
-        (userGateway as AccountRepository).settings.languagePreference().set(language.tag)
+    override suspend fun process(input: Any?) {
+        val language = input as Language
+        (userGateway as AccountRepository).preferences.language.set(language.tag)
     }
 }

@@ -8,14 +8,13 @@ import kotlinx.coroutines.Dispatchers
 
 class SetLibraryAppearance(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit, LibraryAppearanceType>(
-    Dispatchers.IO, 3
-) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(generationType: LibraryAppearanceType) {
+    override suspend fun process(input: Any?) {
+        val generationType = input as LibraryAppearanceType
         // Shares key and 0 default with ObserveLibraryAppearance; renumbering enum ids changes
         // what stored values mean.
-        val preference = (userGateway as AccountRepository).settings.preferences.getInt(0, "LIBRARY_APPEARANCE")
-        preference.commit(generationType.id)
+        val preference = (userGateway as AccountRepository).preferences.preferences.intPref(0, "LIBRARY_APPEARANCE")
+        preference.setAndCommit(generationType.id)
     }
 }

@@ -7,11 +7,12 @@ import kotlinx.coroutines.Dispatchers
 
 class SetVibrationEnabled(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit, Boolean>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * With the default true, vibration stays on until disabled through this call.
      */
-    override suspend fun execute(enabled: Boolean) {
-        (userGateway as AccountRepository).settings.preferences.getBoolean("VIBRATE", true).setAndCommit(enabled)
+    override suspend fun process(input: Any?) {
+        val enabled = input as Boolean
+        (userGateway as AccountRepository).preferences.preferences.booleanPref("VIBRATE", true).setAndCommit(enabled)
     }
 }

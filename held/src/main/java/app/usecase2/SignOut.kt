@@ -4,10 +4,8 @@ import app.flow.DispatchedSource
 import app.sync.AuthManager
 import kotlinx.coroutines.Dispatchers
 
-class SignOut(private val authGateway: AuthManager) : DispatchedSource<Unit, Unit>(
-    Dispatchers.IO, 2
-) {
-    override suspend fun execute() {
+class SignOut(private val authGateway: AuthManager) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun fetch() {
         // Delegates to the session held by AuthManager; no UserGateway is needed.
         authGateway.session.signOut()
     }

@@ -6,12 +6,13 @@ import kotlinx.coroutines.Dispatchers
 
 class VerifyConfirmationCode(
     private val userGateway: UserGateway
-) : DispatchedSource<Unit, VerificationInput>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Fields go to the gateway unchecked, and no failure is caught here.
      */
-    override suspend fun execute(input: VerificationInput) {
+    override suspend fun process(input: Any?) {
+        val input = input as VerificationInput
         userGateway.confirmEmailChange(input.email, input.confirmationCode)
     }
 }

@@ -6,13 +6,12 @@ import kotlinx.coroutines.Dispatchers
 
 class SetUserTag(
     private val userGateway: UserGateway,
-) : DispatchedSource<Unit, String>(
-    Dispatchers.IO, 3
-) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * The string is passed to changeEmail as is, without format checks.
      */
-    override suspend fun execute(email: String) {
+    override suspend fun process(input: Any?) {
+        val email = input as String
         userGateway.changeEmail(email)
     }
 }
