@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterGateway.uploadCharacters. The iterator and index keep the loop
  * position between resumes.
  */
-public final class AppearanceFeatureContinuation2 extends Continuation2 {
+public final class AppearanceFeatureContinuation2 extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
@@ -16,7 +16,7 @@ public final class AppearanceFeatureContinuation2 extends Continuation2 {
 
     public final CharacterGateway owner;
 
-    public AppearanceFeatureContinuation2(CharacterGateway owner, Continuation2 continuation) {
+    public AppearanceFeatureContinuation2(CharacterGateway owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,17 +1,17 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AppearanceFeatureSync.fetchFeatures. It holds only label and the last result.
  */
-public final class AppearanceFeatureFetchContinuation extends Continuation2 {
+public final class AppearanceFeatureFetchContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final AppearanceFeatureSync owner;
 
-    public AppearanceFeatureFetchContinuation(AppearanceFeatureSync owner, Continuation2 continuation) {
+    public AppearanceFeatureFetchContinuation(AppearanceFeatureSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

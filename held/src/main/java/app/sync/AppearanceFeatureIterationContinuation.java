@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AppearanceFeatureSync.uploadFeatures. The iterator and index keep the loop
  * position between resumes.
  */
-public final class AppearanceFeatureIterationContinuation extends Continuation2 {
+public final class AppearanceFeatureIterationContinuation extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
@@ -16,7 +16,7 @@ public final class AppearanceFeatureIterationContinuation extends Continuation2 
 
     public final AppearanceFeatureSync owner;
 
-    public AppearanceFeatureIterationContinuation(AppearanceFeatureSync owner, Continuation2 continuation) {
+    public AppearanceFeatureIterationContinuation(AppearanceFeatureSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AppearanceFeatureTypeSync.loadFeatureTypes. It holds only label and the last
  * result.
  */
-public final class AppearanceFeatureLoadContinuation extends Continuation2 {
+public final class AppearanceFeatureLoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final AppearanceFeatureTypeSync owner;
 
-    public AppearanceFeatureLoadContinuation(AppearanceFeatureTypeSync owner, Continuation2 continuation) {
+    public AppearanceFeatureLoadContinuation(AppearanceFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

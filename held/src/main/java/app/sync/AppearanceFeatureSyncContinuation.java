@@ -7,13 +7,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AppearanceFeatureSync.handleResponse. It keeps two destination collections, a
  * list, items and several counters across suspension.
  */
-public final class AppearanceFeatureSyncContinuation extends Continuation2 {
+public final class AppearanceFeatureSyncContinuation extends ContinuationImpl {
     public int count;
 
     public Collection destination;
@@ -35,7 +35,7 @@ public final class AppearanceFeatureSyncContinuation extends Continuation2 {
 
     public final AppearanceFeatureSync owner;
 
-    public AppearanceFeatureSyncContinuation(AppearanceFeatureSync owner, Continuation2 continuation) {
+    public AppearanceFeatureSyncContinuation(AppearanceFeatureSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

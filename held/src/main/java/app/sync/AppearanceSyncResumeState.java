@@ -4,13 +4,13 @@ import com.qualeren.data.network.model.AppearanceFeatureTypeResponseModel;
 import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Two iterators, an entity, a response model, the types list and counters are public and
  * non-final, so AppearanceFeatureTypeSync.syncAppearanceFeatures can store them between calls.
  */
-public final class AppearanceSyncResumeState extends c_2 {
+public final class AppearanceSyncResumeState extends ContinuationImpl {
     public AppearanceFeatureTypeEntity entity;
     public int index;
     public Iterator iterator;
@@ -24,7 +24,7 @@ public final class AppearanceSyncResumeState extends c_2 {
     public long timestamp;
     public int count;
 
-    public AppearanceSyncResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, c_2 continuation) {
+    public AppearanceSyncResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = appearanceFeatureTypeSync;
     }

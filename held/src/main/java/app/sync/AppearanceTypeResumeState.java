@@ -1,21 +1,21 @@
 package app.sync;
 
 import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds an AppearanceFeatureTypeEntity and an index for
  * AppearanceFeatureTypeSync.deleteRemoteType, which is called here with null as its first
  * argument.
  */
-public final class AppearanceTypeResumeState extends c_2 {
+public final class AppearanceTypeResumeState extends ContinuationImpl {
     public int index;
     public int label;
     public final AppearanceFeatureTypeSync owner;
     public Object result;
     public AppearanceFeatureTypeEntity type;
 
-    public AppearanceTypeResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, c_2 continuation) {
+    public AppearanceTypeResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = appearanceFeatureTypeSync;
     }

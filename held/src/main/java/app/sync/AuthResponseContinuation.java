@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.domain.model.auth.AuthResponse;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of authenticateWithEmail: authResponse is kept so it is still there when the

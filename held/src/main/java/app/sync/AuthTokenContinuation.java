@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.domain.model.auth.AuthResponse;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of authenticateWithFirebase: authResponse is kept across the awaited call.

@@ -2,11 +2,11 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.BookEntity;
 
-import dr.Unit;
-import hr.Continuation;
-import ir.CoroutineSingletons;
-import uu.Flow;
-import uu.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import uu.n_2;
 
 /**

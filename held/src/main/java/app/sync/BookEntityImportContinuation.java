@@ -2,12 +2,12 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.BookEntity;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds iterator, book, count and index for owner.uploadBookImages between re-entries.
  */
-public final class BookEntityImportContinuation extends Continuation2 {
+public final class BookEntityImportContinuation extends ContinuationImpl {
 	public java.util.Iterator iterator;
 	public BookEntity book;
 	public int count;
@@ -18,7 +18,7 @@ public final class BookEntityImportContinuation extends Continuation2 {
 
 	public int label;
 
-	public BookEntityImportContinuation(final BookSyncManager owner, final Continuation2 completion) {
+	public BookEntityImportContinuation(final BookSyncManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

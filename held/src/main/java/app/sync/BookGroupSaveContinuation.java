@@ -2,12 +2,12 @@ package app.sync;
 
 import com.qualeren.domain.model.BookGroup;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the group for owner.addGroup between re-entries.
  */
-public final class BookGroupSaveContinuation extends Continuation2 {
+public final class BookGroupSaveContinuation extends ContinuationImpl {
 	public BookGroup group;
 	public final GroupSyncManager owner;
 
@@ -15,7 +15,7 @@ public final class BookGroupSaveContinuation extends Continuation2 {
 
 	public int label;
 
-	public BookGroupSaveContinuation(final GroupSyncManager owner, final Continuation2 completion) {
+	public BookGroupSaveContinuation(final GroupSyncManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.BookEntity;
 import java.util.Iterator;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The book entity, iterator, index and count are writable by BookSyncManager.purgeDeletedBooks
  * between calls.
  */
-public final class BookIteratorResumeState extends c_2 {
+public final class BookIteratorResumeState extends ContinuationImpl {
     public BookEntity book;
     public int count;
     public int index;
@@ -17,7 +17,7 @@ public final class BookIteratorResumeState extends c_2 {
     public final BookSyncManager owner;
     public Object result;
 
-    public BookIteratorResumeState(BookSyncManager bookSyncManager, c_2 continuation) {
+    public BookIteratorResumeState(BookSyncManager bookSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = bookSyncManager;
     }

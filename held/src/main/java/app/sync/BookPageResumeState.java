@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Index, iterator, offset and pages are public and non-final, so SceneSyncManager.uploadSceneTags
  * can store them between calls.
  */
-public final class BookPageResumeState extends c_2 {
+public final class BookPageResumeState extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
@@ -17,7 +17,7 @@ public final class BookPageResumeState extends c_2 {
     public List pages;
     public Object result;
 
-    public BookPageResumeState(SceneSyncManager sceneSyncManager, c_2 continuation) {
+    public BookPageResumeState(SceneSyncManager sceneSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sceneSyncManager;
     }

@@ -38,7 +38,7 @@ import app.world2.WorldRepository
 import com.qualeren.data.storage.entity.WorldFeatureMapper
 import com.qualeren.data.storage.entity.WorldFeatureSectionMapper
 import upload.MultipartFactory
-import app.util.AppUtils
+import util.AppUtils
 
 class BookSyncManager(
     private val bookRepository: BookRepository,

@@ -3,13 +3,13 @@ package app.sync;
 import com.qualeren.data.storage.entity.BookEntity;
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Book, pages, iterator, id and counters are writable by BookSyncManager.syncCharactersForBook,
  * which is always called with 0 and this object.
  */
-public final class BookSyncResumeState extends c_2 {
+public final class BookSyncResumeState extends ContinuationImpl {
     public BookEntity book;
     public int count;
     public long id;
@@ -20,7 +20,7 @@ public final class BookSyncResumeState extends c_2 {
     public Object result;
     public List pages;
 
-    public BookSyncResumeState(BookSyncManager bookSyncManager, c_2 continuation) {
+    public BookSyncResumeState(BookSyncManager bookSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = bookSyncManager;
     }

@@ -5,7 +5,7 @@ import com.qualeren.domain.model.BookCharacter;
 import java.util.Collection;
 import java.util.Iterator;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of getRelationFeaturesInBook: the character, the related collection, its

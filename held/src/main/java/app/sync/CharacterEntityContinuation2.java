@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.CharacterEntity;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterGateway.saveCharacter. The character entity and index are kept across
  * suspension.
  */
-public final class CharacterEntityContinuation2 extends Continuation2 {
+public final class CharacterEntityContinuation2 extends ContinuationImpl {
 
     public CharacterEntity character;
     public int index;
@@ -17,7 +17,7 @@ public final class CharacterEntityContinuation2 extends Continuation2 {
 
     public final CharacterGateway owner;
 
-    public CharacterEntityContinuation2(CharacterGateway owner, Continuation2 continuation) {
+    public CharacterEntityContinuation2(CharacterGateway owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.CharacterEntity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import util.ListUtils;
 
 /**

@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters owner.refreshCharacterByUuid and keeps only result and label.
  */
-public final class CharacterImportContinuation extends Continuation2 {
+public final class CharacterImportContinuation extends ContinuationImpl {
 	public final CharacterSyncManager owner;
 
 	public Object result;
 
 	public int label;
 
-	public CharacterImportContinuation(final CharacterSyncManager owner, final Continuation2 completion) {
+	public CharacterImportContinuation(final CharacterSyncManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -8,7 +8,7 @@ import java.util.List;
 
 import mappers.ListUtils;
 import collections.CollectionsKt;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps every character when the book's id equals bookId; otherwise maps only the characters

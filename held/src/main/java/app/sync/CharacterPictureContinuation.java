@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.domain.model.CharacterPicture;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterPictureSyncer.addPicture. The picture field carries a CharacterPicture
  * across suspension.
  */
-public final class CharacterPictureContinuation extends Continuation2 {
+public final class CharacterPictureContinuation extends ContinuationImpl {
 
     public CharacterPicture picture;
     public int label;
@@ -16,7 +16,7 @@ public final class CharacterPictureContinuation extends Continuation2 {
 
     public final CharacterPictureSyncer owner;
 
-    public CharacterPictureContinuation(CharacterPictureSyncer owner, Continuation2 continuation) {
+    public CharacterPictureContinuation(CharacterPictureSyncer owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

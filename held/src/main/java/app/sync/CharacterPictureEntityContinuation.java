@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.CharacterPictureEntity;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterPictureSyncer.deleteRemote. The pictureEntity and index are kept
  * across suspension.
  */
-public final class CharacterPictureEntityContinuation extends Continuation2 {
+public final class CharacterPictureEntityContinuation extends ContinuationImpl {
 
     public CharacterPictureEntity pictureEntity;
     public int index;
@@ -17,7 +17,7 @@ public final class CharacterPictureEntityContinuation extends Continuation2 {
 
     public final CharacterPictureSyncer owner;
 
-    public CharacterPictureEntityContinuation(CharacterPictureSyncer owner, Continuation2 continuation) {
+    public CharacterPictureEntityContinuation(CharacterPictureSyncer owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

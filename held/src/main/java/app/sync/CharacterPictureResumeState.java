@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.CharacterPictureEntity;
 import java.util.Iterator;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The picture entity, iterator, index and count are writable by
  * CharacterPictureSyncer.uploadImages between calls.
  */
-public final class CharacterPictureResumeState extends c_2 {
+public final class CharacterPictureResumeState extends ContinuationImpl {
     public int count;
     public CharacterPictureEntity picture;
     public int index;
@@ -17,7 +17,7 @@ public final class CharacterPictureResumeState extends c_2 {
     public final CharacterPictureSyncer owner;
     public Object result;
 
-    public CharacterPictureResumeState(CharacterPictureSyncer characterPictureSyncer, c_2 continuation) {
+    public CharacterPictureResumeState(CharacterPictureSyncer characterPictureSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterPictureSyncer;
     }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * No locals cross a suspension of syncAll; only the awaited result and the step number are stored.

@@ -3,13 +3,13 @@ package app.sync;
 import com.qualeren.data.storage.entity.CharacterEntity;
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The character, list, iterator, counters and timestamp are writable by
  * BookSyncManager.syncCharacterGroup, which is always called with 0 and this object.
  */
-public final class CharacterSyncResumeState extends c_2 {
+public final class CharacterSyncResumeState extends ContinuationImpl {
     public CharacterEntity character;
     public int count;
     public Iterator iterator;
@@ -21,7 +21,7 @@ public final class CharacterSyncResumeState extends c_2 {
     public List characters;
     public long timestamp;
 
-    public CharacterSyncResumeState(BookSyncManager bookSyncManager, c_2 continuation) {
+    public CharacterSyncResumeState(BookSyncManager bookSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = bookSyncManager;
     }

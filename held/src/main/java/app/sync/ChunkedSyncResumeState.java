@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Cursor, offset, total, lists and iterator are public and non-final, so
  * CharacterSyncManager.fetchCharacters can write them between calls.
  */
-public final class ChunkedSyncResumeState extends c_2 {
+public final class ChunkedSyncResumeState extends ContinuationImpl {
     public int count;
     public long cursor;
     public int index;
@@ -21,7 +21,7 @@ public final class ChunkedSyncResumeState extends c_2 {
     public Object result;
     public long total;
 
-    public ChunkedSyncResumeState(CharacterSyncManager characterSyncManager, c_2 continuation) {
+    public ChunkedSyncResumeState(CharacterSyncManager characterSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterSyncManager;
     }

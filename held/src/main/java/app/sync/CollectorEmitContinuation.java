@@ -1,15 +1,15 @@
 package app.sync;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuations.Continuation2;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the collector and step for CharacterListCollector.emit, and takes a plain Continuation as
  * completion.
  */
-public final class CollectorEmitContinuation extends Continuation2 {
+public final class CollectorEmitContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final CharacterListCollector owner;

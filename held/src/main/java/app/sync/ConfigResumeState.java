@@ -1,20 +1,20 @@
 package app.sync;
 
 import java.util.Iterator;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Iterator and index are public and non-final, so NoteSync.assignMissingUuids can keep its
  * position between calls.
  */
-public final class ConfigResumeState extends c_2 {
+public final class ConfigResumeState extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
     public final NoteSync owner;
     public Object result;
 
-    public ConfigResumeState(NoteSync noteSync, c_2 continuation) {
+    public ConfigResumeState(NoteSync noteSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = noteSync;
     }

@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters WorldFeatureSync.syncAll and keeps only result and label.
  */
-public final class CounterClearContinuation extends Continuation2 {
+public final class CounterClearContinuation extends ContinuationImpl {
 	public final WorldFeatureSync owner;
 
 	public Object result;
 
 	public int label;
 
-	public CounterClearContinuation(final WorldFeatureSync owner, final Continuation2 completion) {
+	public CounterClearContinuation(final WorldFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

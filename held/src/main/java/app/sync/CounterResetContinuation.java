@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters owner.hasCustomFeatures and stores only result and label.
  */
-public final class CounterResetContinuation extends Continuation2 {
+public final class CounterResetContinuation extends ContinuationImpl {
 	public final WorldFeatureSync owner;
 
 	public Object result;
 
 	public int label;
 
-	public CounterResetContinuation(final WorldFeatureSync owner, final Continuation2 completion) {
+	public CounterResetContinuation(final WorldFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters owner.getFeature and keeps no values besides result and label.
  */
-public final class CounterUpdateContinuation extends Continuation2 {
+public final class CounterUpdateContinuation extends ContinuationImpl {
 	public final WorldFeatureSync owner;
 
 	public Object result;
 
 	public int label;
 
-	public CounterUpdateContinuation(final WorldFeatureSync owner, final Continuation2 completion) {
+	public CounterUpdateContinuation(final WorldFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for RelationFeatureTypeSync.sync; only label and result change after construction.
  */
-public final class CredentialResumeState extends c_2 {
+public final class CredentialResumeState extends ContinuationImpl {
     public int label;
     public final RelationFeatureTypeSync owner;
     public Object result;
 
-    public CredentialResumeState(RelationFeatureTypeSync relationFeatureTypeSync, c_2 continuation) {
+    public CredentialResumeState(RelationFeatureTypeSync relationFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = relationFeatureTypeSync;
     }

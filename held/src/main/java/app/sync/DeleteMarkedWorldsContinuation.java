@@ -2,7 +2,7 @@ package app.sync;
 
 import java.util.Iterator;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of deleteMarkedWorlds: the iterator and worldIndex carry its loop across

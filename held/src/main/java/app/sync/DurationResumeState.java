@@ -1,18 +1,18 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The duration field is public and non-final; deleteFeature is always called with 0 and this
  * object.
  */
-public final class DurationResumeState extends c_2 {
+public final class DurationResumeState extends ContinuationImpl {
     public long duration;
     public int label;
     public final WorldFeatureSync owner;
     public Object result;
 
-    public DurationResumeState(WorldFeatureSync worldFeatureSync, c_2 continuation) {
+    public DurationResumeState(WorldFeatureSync worldFeatureSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSync;
     }

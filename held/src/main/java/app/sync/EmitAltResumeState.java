@@ -1,17 +1,17 @@
 package app.sync;
 
 import app.flow.MappingCollector;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for MappingCollector.emit; the first argument is always null here.
  */
-public final class EmitAltResumeState extends c_2 {
+public final class EmitAltResumeState extends ContinuationImpl {
     public int label;
     public final MappingCollector owner;
     public Object result;
 
-    public EmitAltResumeState(MappingCollector mappingCollector, hr.c_2 continuation) {
+    public EmitAltResumeState(MappingCollector mappingCollector, hr.ContinuationImpl continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

@@ -2,13 +2,13 @@ package app.sync;
 
 import app.flow.MappingCollector;
 
-import continuations.Continuation2;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Re-enters MappingCollector.emit and keeps only result and label.
  */
-public final class EmitForwardingContinuation extends Continuation2 {
+public final class EmitForwardingContinuation extends ContinuationImpl {
 	public final MappingCollector owner;
 
 	public Object result;
@@ -16,7 +16,7 @@ public final class EmitForwardingContinuation extends Continuation2 {
 	public int label;
 
 	/**
-	 * Takes a plain Continuation as completion, unlike the Continuation2 taken by most of these
+	 * Takes a plain Continuation as completion, unlike the ContinuationImpl taken by most of these
 	 * classes.
 	 */
 	public EmitForwardingContinuation(final MappingCollector owner, final Continuation completion) {

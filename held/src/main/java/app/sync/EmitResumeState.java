@@ -1,18 +1,18 @@
 package app.sync;
 
 import app.flow.MappingCollector;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for MappingCollector.emit, which is called with null and this object; the owner is
  * fixed at construction.
  */
-public final class EmitResumeState extends c_2 {
+public final class EmitResumeState extends ContinuationImpl {
     public int label;
     public final MappingCollector owner;
     public Object result;
 
-    public EmitResumeState(MappingCollector mappingCollector, hr.c_2 continuation) {
+    public EmitResumeState(MappingCollector mappingCollector, hr.ContinuationImpl continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

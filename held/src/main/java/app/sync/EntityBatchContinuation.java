@@ -1,11 +1,11 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds version, value, iterator and index for owner.uploadPendingBooks between re-entries.
  */
-public final class EntityBatchContinuation extends Continuation2 {
+public final class EntityBatchContinuation extends ContinuationImpl {
 	public long version;
 	public Object value;
 	public java.util.Iterator iterator;
@@ -16,7 +16,7 @@ public final class EntityBatchContinuation extends Continuation2 {
 
 	public int label;
 
-	public EntityBatchContinuation(final BookSyncManager owner, final Continuation2 completion) {
+	public EntityBatchContinuation(final BookSyncManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

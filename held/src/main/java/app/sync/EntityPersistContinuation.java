@@ -1,16 +1,16 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterGateway.persistEntity. It holds only label and the last result.
  */
-public final class EntityPersistContinuation extends Continuation2 {
+public final class EntityPersistContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CharacterGateway owner;
 
-    public EntityPersistContinuation(CharacterGateway characterGateway, Continuation2 continuation) {
+    public EntityPersistContinuation(CharacterGateway characterGateway, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterGateway;
     }

@@ -1,17 +1,17 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterSyncManager.uploadCharacters; the owner is set once in the
  * constructor.
  */
-public final class EntityResumeState extends c_2 {
+public final class EntityResumeState extends ContinuationImpl {
     public int label;
     public final CharacterSyncManager owner;
     public Object result;
 
-    public EntityResumeState(CharacterSyncManager characterSyncManager, c_2 continuation) {
+    public EntityResumeState(CharacterSyncManager characterSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterSyncManager;
     }

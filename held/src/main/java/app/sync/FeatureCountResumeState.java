@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * WorldFeatureSync.getFeaturesByWorldId is always called with 0 and this object.
  */
-public final class FeatureCountResumeState extends c_2 {
+public final class FeatureCountResumeState extends ContinuationImpl {
     public int label;
     public final WorldFeatureSync owner;
     public Object result;
 
-    public FeatureCountResumeState(WorldFeatureSync worldFeatureSync, c_2 continuation) {
+    public FeatureCountResumeState(WorldFeatureSync worldFeatureSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSync;
     }

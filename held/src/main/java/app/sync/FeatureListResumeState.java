@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The features list, iterator, id and index are public and non-final, so
  * CharacterPictureSyncer.pushLocalChanges can store them between calls.
  */
-public final class FeatureListResumeState extends c_2 {
+public final class FeatureListResumeState extends ContinuationImpl {
     public List features;
     public long id;
     public int index;
@@ -17,7 +17,7 @@ public final class FeatureListResumeState extends c_2 {
     public final CharacterPictureSyncer owner;
     public Object result;
 
-    public FeatureListResumeState(CharacterPictureSyncer characterPictureSyncer, c_2 continuation) {
+    public FeatureListResumeState(CharacterPictureSyncer characterPictureSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterPictureSyncer;
     }

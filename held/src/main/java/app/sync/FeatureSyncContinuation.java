@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the lists, iterator, long values and group counters that pullRelationFeatures needs after

@@ -1,18 +1,18 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * WorldFeatureSync.handleNotFoundResponse is always called with null and this object; index is
  * public and non-final.
  */
-public final class FeatureTypeResumeState extends c_2 {
+public final class FeatureTypeResumeState extends ContinuationImpl {
     public int index;
     public int label;
     public final WorldFeatureSync owner;
     public Object result;
 
-    public FeatureTypeResumeState(WorldFeatureSync worldFeatureSync, c_2 continuation) {
+    public FeatureTypeResumeState(WorldFeatureSync worldFeatureSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSync;
     }

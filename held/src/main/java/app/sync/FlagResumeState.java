@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * AppearanceFeatureTypeSync.getTypeByName is always called with null and this object.
  */
-public final class FlagResumeState extends c_2 {
+public final class FlagResumeState extends ContinuationImpl {
     public int label;
     public final AppearanceFeatureTypeSync owner;
     public Object result;
 
-    public FlagResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, c_2 continuation) {
+    public FlagResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = appearanceFeatureTypeSync;
     }

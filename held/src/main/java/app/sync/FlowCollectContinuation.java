@@ -1,8 +1,8 @@
 package app.sync;
 
-import hr.Continuation;
-import jr.ContinuationImpl;
-import uu.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds the state BookFlowCollector.emit needs after a suspension: collector and chapterIndex.

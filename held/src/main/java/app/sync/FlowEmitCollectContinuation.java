@@ -2,14 +2,14 @@ package app.sync;
 
 import app.flow.MappingCollector;
 
-import continuation.Continuation2;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for MappingCollector.emit. Its parent is a coroutine.Continuation rather than a
- * Continuation2.
+ * ContinuationImpl.
  */
-public final class FlowEmitCollectContinuation extends Continuation2 {
+public final class FlowEmitCollectContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 

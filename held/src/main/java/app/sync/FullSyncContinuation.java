@@ -1,6 +1,6 @@
 package app.sync;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of fullSync: the two long fields keep values from before a suspension for use

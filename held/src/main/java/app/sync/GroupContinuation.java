@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.GroupEntity;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of deleteGroupPermanently: group and groupIndex are kept across its suspensions.

@@ -4,7 +4,7 @@ import com.qualeren.data.storage.entity.GroupEntity;
 
 import java.util.Iterator;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of deduplicateGroups across suspensions: the removed, surviving and duplicate

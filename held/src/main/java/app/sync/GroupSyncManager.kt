@@ -19,7 +19,7 @@ import gateway.UserGateway
 import app.prefs.AppPreferences
 import repository.BookRepository
 import app.sync3.GroupRepository
-import app.util.AppUtils
+import util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository

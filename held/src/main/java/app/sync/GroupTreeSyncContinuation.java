@@ -1,12 +1,12 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds three nested iterators with their indexes, plus section and feature indexes, for
  * owner.deduplicateFeatures.
  */
-public final class GroupTreeSyncContinuation extends Continuation2 {
+public final class GroupTreeSyncContinuation extends ContinuationImpl {
 	public java.util.Iterator groupIterator;
 	public java.util.Iterator bookIterator;
 	public java.util.Iterator characterIterator;
@@ -21,7 +21,7 @@ public final class GroupTreeSyncContinuation extends Continuation2 {
 
 	public int label;
 
-	public GroupTreeSyncContinuation(final PersonalityFeatureSync owner, final Continuation2 completion) {
+	public GroupTreeSyncContinuation(final PersonalityFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -3,7 +3,7 @@ package app.sync;
 import com.qualeren.domain.model.Subscription;
 import com.qualeren.domain.model.subscriptions.HuaweiSubscriptionValidate;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state validateHuaweiSubscription needs after a suspension: the validate object and the

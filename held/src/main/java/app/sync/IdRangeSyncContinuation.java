@@ -1,12 +1,12 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds startId, endId, list, iterator, count and index for owner.syncBookCharacters between
  * re-entries.
  */
-public final class IdRangeSyncContinuation extends Continuation2 {
+public final class IdRangeSyncContinuation extends ContinuationImpl {
 	public long startId;
 	public long endId;
 	public java.util.List list;
@@ -19,7 +19,7 @@ public final class IdRangeSyncContinuation extends Continuation2 {
 
 	public int label;
 
-	public IdRangeSyncContinuation(final CharacterSyncManager owner, final Continuation2 completion) {
+	public IdRangeSyncContinuation(final CharacterSyncManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

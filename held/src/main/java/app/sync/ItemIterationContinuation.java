@@ -2,7 +2,7 @@ package app.sync;
 
 import java.util.Iterator;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the iterator and itemIndex of deleteRemovedSceneTags, so both outlive a suspension inside

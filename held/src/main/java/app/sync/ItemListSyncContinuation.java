@@ -1,11 +1,11 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds startTime, entities, entityIterator and index for owner.pushLocalTypes between re-entries.
  */
-public final class ItemListSyncContinuation extends Continuation2 {
+public final class ItemListSyncContinuation extends ContinuationImpl {
 	public long startTime;
 	public java.util.List entities;
 	public java.util.Iterator entityIterator;
@@ -16,7 +16,7 @@ public final class ItemListSyncContinuation extends Continuation2 {
 
 	public int label;
 
-	public ItemListSyncContinuation(final RelationFeatureTypeSync owner, final Continuation2 completion) {
+	public ItemListSyncContinuation(final RelationFeatureTypeSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,20 +1,20 @@
 package app.sync;
 
 import java.util.Iterator;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Iterator and index are public and non-final, so AppearanceFeatureTypeSync.deleteMarkedTypes can
  * keep its position between calls.
  */
-public final class IteratorResumeState extends c_2 {
+public final class IteratorResumeState extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
     public final AppearanceFeatureTypeSync owner;
     public Object result;
 
-    public IteratorResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, c_2 continuation) {
+    public IteratorResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = appearanceFeatureTypeSync;
     }

@@ -1,11 +1,11 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds version, items, iterator and index for owner.uploadSections between re-entries.
  */
-public final class ListFetchContinuation extends Continuation2 {
+public final class ListFetchContinuation extends ContinuationImpl {
 	public long version;
 	public java.util.List items;
 	public java.util.Iterator iterator;
@@ -16,7 +16,7 @@ public final class ListFetchContinuation extends Continuation2 {
 
 	public int label;
 
-	public ListFetchContinuation(final WorldFeatureSectionSync owner, final Continuation2 completion) {
+	public ListFetchContinuation(final WorldFeatureSectionSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

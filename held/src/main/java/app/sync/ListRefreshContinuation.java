@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters owner.updateSection and stores only result and label.
  */
-public final class ListRefreshContinuation extends Continuation2 {
+public final class ListRefreshContinuation extends ContinuationImpl {
 	public final WorldFeatureSectionSync owner;
 
 	public Object result;
 
 	public int label;
 
-	public ListRefreshContinuation(final WorldFeatureSectionSync owner, final Continuation2 completion) {
+	public ListRefreshContinuation(final WorldFeatureSectionSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

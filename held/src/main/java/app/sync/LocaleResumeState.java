@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * countFeaturesByType is always called with 0 and this object; only label and result are mutable.
  */
-public final class LocaleResumeState extends c_2 {
+public final class LocaleResumeState extends ContinuationImpl {
     public int label;
     public final PersonalityFeatureTypeSync owner;
     public Object result;
 
-    public LocaleResumeState(PersonalityFeatureTypeSync personalityFeatureTypeSync, c_2 continuation) {
+    public LocaleResumeState(PersonalityFeatureTypeSync personalityFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = personalityFeatureTypeSync;
     }

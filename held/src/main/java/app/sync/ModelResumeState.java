@@ -1,17 +1,17 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WorldFeatureSectionSync.syncAll; only label and result change after
  * construction.
  */
-public final class ModelResumeState extends c_2 {
+public final class ModelResumeState extends ContinuationImpl {
     public int label;
     public final WorldFeatureSectionSync owner;
     public Object result;
 
-    public ModelResumeState(WorldFeatureSectionSync worldFeatureSectionSync, c_2 continuation) {
+    public ModelResumeState(WorldFeatureSectionSync worldFeatureSectionSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSectionSync;
     }

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.domain.model.Note;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of addNote: the note field keeps the note across the awaited call.

@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.NoteEntity;
 import java.util.Iterator;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The note entity, iterator, index and count are writable by NoteSync.uploadNoteFiles between
  * calls.
  */
-public final class NoteIteratorResumeState extends c_2 {
+public final class NoteIteratorResumeState extends ContinuationImpl {
     public int count;
     public int index;
     public Iterator iterator;
@@ -17,7 +17,7 @@ public final class NoteIteratorResumeState extends c_2 {
     public Object result;
     public NoteEntity note;
 
-    public NoteIteratorResumeState(NoteSync noteSync, c_2 continuation) {
+    public NoteIteratorResumeState(NoteSync noteSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = noteSync;
     }

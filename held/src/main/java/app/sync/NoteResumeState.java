@@ -1,13 +1,13 @@
 package app.sync;
 
 import java.util.Iterator;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Note, iterator, index and id are public and non-final, so NoteSync.uploadLocalNotes can store
  * them between calls.
  */
-public final class NoteResumeState extends c_2 {
+public final class NoteResumeState extends ContinuationImpl {
     public Object note;
     public int index;
     public Iterator iterator;
@@ -16,7 +16,7 @@ public final class NoteResumeState extends c_2 {
     public final NoteSync owner;
     public Object result;
 
-    public NoteResumeState(NoteSync noteSync, c_2 continuation) {
+    public NoteResumeState(NoteSync noteSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = noteSync;
     }

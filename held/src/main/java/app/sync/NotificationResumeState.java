@@ -1,17 +1,17 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * getByType2 is always called with 0 and this object; label and result are the only mutable
  * fields.
  */
-public final class NotificationResumeState extends c_2 {
+public final class NotificationResumeState extends ContinuationImpl {
     public int label;
     public final RelationFeatureTypeSync owner;
     public Object result;
 
-    public NotificationResumeState(RelationFeatureTypeSync relationFeatureTypeSync, c_2 continuation) {
+    public NotificationResumeState(RelationFeatureTypeSync relationFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = relationFeatureTypeSync;
     }

@@ -1,20 +1,20 @@
 package app.sync;
 
 import java.util.Iterator;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Iterator and index are public and non-final, so updateAllWorldFeatureUuids can keep its position
  * between calls.
  */
-public final class PageIteratorResumeState extends c_2 {
+public final class PageIteratorResumeState extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
     public final WorldFeatureSectionSync owner;
     public Object result;
 
-    public PageIteratorResumeState(WorldFeatureSectionSync worldFeatureSectionSync, c_2 continuation) {
+    public PageIteratorResumeState(WorldFeatureSectionSync worldFeatureSectionSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSectionSync;
     }

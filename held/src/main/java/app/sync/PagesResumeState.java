@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Pages, iterator, index and offset are writable by BookSyncManager.syncGroup, which is always
  * called with 0 and this object.
  */
-public final class PagesResumeState extends c_2 {
+public final class PagesResumeState extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
@@ -17,7 +17,7 @@ public final class PagesResumeState extends c_2 {
     public List pages;
     public Object result;
 
-    public PagesResumeState(BookSyncManager bookSyncManager, c_2 continuation) {
+    public PagesResumeState(BookSyncManager bookSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = bookSyncManager;
     }

@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters owner.loadBookSummaries and stores only result and label.
  */
-public final class PagingFallbackContinuation extends Continuation2 {
+public final class PagingFallbackContinuation extends ContinuationImpl {
 	public final StoryQueryRepository owner;
 
 	public Object result;
 
 	public int label;
 
-	public PagingFallbackContinuation(final StoryQueryRepository owner, final Continuation2 completion) {
+	public PagingFallbackContinuation(final StoryQueryRepository owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

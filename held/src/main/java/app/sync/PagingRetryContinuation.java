@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds only result and label when re-entering owner.loadScenes.
  */
-public final class PagingRetryContinuation extends Continuation2 {
+public final class PagingRetryContinuation extends ContinuationImpl {
 	public final StoryQueryRepository owner;
 
 	public Object result;
 
 	public int label;
 
-	public PagingRetryContinuation(final StoryQueryRepository owner, final Continuation2 completion) {
+	public PagingRetryContinuation(final StoryQueryRepository owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterPictureSyncer.sync; only label and result change after construction.
  */
-public final class PersonResumeState extends c_2 {
+public final class PersonResumeState extends ContinuationImpl {
     public int label;
     public final CharacterPictureSyncer owner;
     public Object result;
 
-    public PersonResumeState(CharacterPictureSyncer characterPictureSyncer, c_2 continuation) {
+    public PersonResumeState(CharacterPictureSyncer characterPictureSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterPictureSyncer;
     }

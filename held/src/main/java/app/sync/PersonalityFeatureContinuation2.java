@@ -2,7 +2,7 @@ package app.sync;
 
 import java.util.Iterator;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state saveArchive needs after each suspension: the sync data, the mobile iterator and

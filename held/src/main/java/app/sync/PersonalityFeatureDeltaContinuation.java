@@ -3,13 +3,13 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterPictureSyncer.syncPictures. It holds local and remote lists, the loop
  * position, a count and three long timestamps.
  */
-public final class PersonalityFeatureDeltaContinuation extends Continuation2 {
+public final class PersonalityFeatureDeltaContinuation extends ContinuationImpl {
     public int count;
     public int index;
     public Iterator iterator;
@@ -28,7 +28,7 @@ public final class PersonalityFeatureDeltaContinuation extends Continuation2 {
 
     public final CharacterPictureSyncer owner;
 
-    public PersonalityFeatureDeltaContinuation(CharacterPictureSyncer owner, Continuation2 continuation) {
+    public PersonalityFeatureDeltaContinuation(CharacterPictureSyncer owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

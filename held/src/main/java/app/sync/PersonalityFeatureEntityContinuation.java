@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state deleteFeatureRemote needs after each suspension: character and itemIndex.

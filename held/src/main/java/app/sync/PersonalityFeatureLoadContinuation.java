@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterPictureSyncer.loadPictures. The iterator and index keep the loop
  * position between resumes.
  */
-public final class PersonalityFeatureLoadContinuation extends Continuation2 {
+public final class PersonalityFeatureLoadContinuation extends ContinuationImpl {
 
     public Iterator iterator;
     public int index;
@@ -18,7 +18,7 @@ public final class PersonalityFeatureLoadContinuation extends Continuation2 {
 
     public final CharacterPictureSyncer owner;
 
-    public PersonalityFeatureLoadContinuation(CharacterPictureSyncer owner, Continuation2 continuation) {
+    public PersonalityFeatureLoadContinuation(CharacterPictureSyncer owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

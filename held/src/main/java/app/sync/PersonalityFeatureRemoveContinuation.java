@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PersonalityFeatureTypeSync.removeFeatureType. It holds only label and the last
  * result.
  */
-public final class PersonalityFeatureRemoveContinuation extends Continuation2 {
+public final class PersonalityFeatureRemoveContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final PersonalityFeatureTypeSync owner;
 
-    public PersonalityFeatureRemoveContinuation(PersonalityFeatureTypeSync owner, Continuation2 continuation) {
+    public PersonalityFeatureRemoveContinuation(PersonalityFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,13 +6,13 @@ import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PersonalityFeatureTypeSync.applyResponses. Two iterators track nested loops,
  * and the current response, entity and id are kept across suspension.
  */
-public final class PersonalityFeatureResponseContinuation extends Continuation2 {
+public final class PersonalityFeatureResponseContinuation extends ContinuationImpl {
 
     public long id;
     public PersonalityFeatureTypeEntity entity;
@@ -31,7 +31,7 @@ public final class PersonalityFeatureResponseContinuation extends Continuation2 
 
     public final PersonalityFeatureTypeSync owner;
 
-    public PersonalityFeatureResponseContinuation(PersonalityFeatureTypeSync owner, Continuation2 continuation) {
+    public PersonalityFeatureResponseContinuation(PersonalityFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,12 +2,12 @@ package app.sync;
 
 import com.qualeren.domain.model.PersonalityFeature;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds feature and name for owner.saveFeature between re-entries.
  */
-public final class PersonalityFeatureSaveContinuation extends Continuation2 {
+public final class PersonalityFeatureSaveContinuation extends ContinuationImpl {
 	public PersonalityFeature feature;
 	public String name;
 	public final PersonalityFeatureSync owner;
@@ -16,7 +16,7 @@ public final class PersonalityFeatureSaveContinuation extends Continuation2 {
 
 	public int label;
 
-	public PersonalityFeatureSaveContinuation(final PersonalityFeatureSync owner, final Continuation2 completion) {
+	public PersonalityFeatureSaveContinuation(final PersonalityFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterPictureSyncer.uploadNewPictures. It holds only label and the last
  * result.
  */
-public final class PersonalityFeatureStoreContinuation extends Continuation2 {
+public final class PersonalityFeatureStoreContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final CharacterPictureSyncer owner;
 
-    public PersonalityFeatureStoreContinuation(CharacterPictureSyncer owner, Continuation2 continuation) {
+    public PersonalityFeatureStoreContinuation(CharacterPictureSyncer owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

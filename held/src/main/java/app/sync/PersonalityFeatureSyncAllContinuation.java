@@ -1,6 +1,6 @@
 package app.sync;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * No locals are saved for syncAll; the awaited result and the step number are its whole state.

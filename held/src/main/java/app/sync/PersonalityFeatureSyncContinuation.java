@@ -3,13 +3,13 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PersonalityFeatureTypeSync.syncFeatureTypes. It holds items, the current
  * element, the loop position, a count and three long timestamps.
  */
-public final class PersonalityFeatureSyncContinuation extends Continuation2 {
+public final class PersonalityFeatureSyncContinuation extends ContinuationImpl {
 
     public long startTime;
 
@@ -30,7 +30,7 @@ public final class PersonalityFeatureSyncContinuation extends Continuation2 {
 
     public final PersonalityFeatureTypeSync owner;
 
-    public PersonalityFeatureSyncContinuation(PersonalityFeatureTypeSync owner, Continuation2 continuation) {
+    public PersonalityFeatureSyncContinuation(PersonalityFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

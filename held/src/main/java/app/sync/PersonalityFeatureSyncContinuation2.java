@@ -4,7 +4,7 @@ import com.qualeren.data.storage.entity.PersonalityFeatureEntity;
 
 import java.util.Iterator;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of assignCharacterNames: two iterators, the current character, and the name and

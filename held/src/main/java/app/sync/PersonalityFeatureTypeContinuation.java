@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PersonalityFeatureTypeSync.saveFeatureType. The featureType entity and index
  * are kept across suspension.
  */
-public final class PersonalityFeatureTypeContinuation extends Continuation2 {
+public final class PersonalityFeatureTypeContinuation extends ContinuationImpl {
     public int index;
 
     public PersonalityFeatureTypeEntity featureType;
@@ -17,7 +17,7 @@ public final class PersonalityFeatureTypeContinuation extends Continuation2 {
 
     public final PersonalityFeatureTypeSync owner;
 
-    public PersonalityFeatureTypeContinuation(PersonalityFeatureTypeSync owner, Continuation2 continuation) {
+    public PersonalityFeatureTypeContinuation(PersonalityFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,12 +2,12 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds id and entity for owner.updateFeatureBookSteps between re-entries.
  */
-public final class PersonalityFeatureUpdateContinuation extends Continuation2 {
+public final class PersonalityFeatureUpdateContinuation extends ContinuationImpl {
 	public long id;
 	public PersonalityFeatureEntity entity;
 	public final PersonalityFeatureSync owner;
@@ -16,7 +16,7 @@ public final class PersonalityFeatureUpdateContinuation extends Continuation2 {
 
 	public int label;
 
-	public PersonalityFeatureUpdateContinuation(final PersonalityFeatureSync owner, final Continuation2 completion) {
+	public PersonalityFeatureUpdateContinuation(final PersonalityFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

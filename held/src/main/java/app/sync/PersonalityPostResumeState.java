@@ -4,13 +4,13 @@ import com.qualeren.data.network.model.PersonalityFeatureTypePostModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The model lists, current post model, iterator, index and timestamp are public and non-final, so
  * PersonalityFeatureTypeSync.uploadLocalTypes can store them between calls.
  */
-public final class PersonalityPostResumeState extends c_2 {
+public final class PersonalityPostResumeState extends ContinuationImpl {
     public Iterator iterator;
     public int index;
     public int label;
@@ -22,7 +22,7 @@ public final class PersonalityPostResumeState extends c_2 {
     public long timestamp;
     public List list;
 
-    public PersonalityPostResumeState(PersonalityFeatureTypeSync personalityFeatureTypeSync, c_2 continuation) {
+    public PersonalityPostResumeState(PersonalityFeatureTypeSync personalityFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = personalityFeatureTypeSync;
     }

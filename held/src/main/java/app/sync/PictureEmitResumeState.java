@@ -1,20 +1,20 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import uu.j_2;
 
 /**
  * The state and value fields are public and non-final; CharacterListCollector.emit is called with
  * null and this object.
  */
-public final class PictureEmitResumeState extends c_2 {
+public final class PictureEmitResumeState extends ContinuationImpl {
     public int label;
     public final CharacterListCollector owner;
     public Object result;
     public int state;
     public j_2 value;
 
-    public PictureEmitResumeState(CharacterListCollector characterListCollector, hr.c_2 continuation) {
+    public PictureEmitResumeState(CharacterListCollector characterListCollector, hr.ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterListCollector;
     }

@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AccountRepository.fetchProfile. Each resume re-enters that method with this
  * object.
  */
-public final class ProfileFetchContinuation extends Continuation2 {
+public final class ProfileFetchContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final AccountRepository owner;
 
-    public ProfileFetchContinuation(AccountRepository owner, Continuation2 continuation) {
+    public ProfileFetchContinuation(AccountRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

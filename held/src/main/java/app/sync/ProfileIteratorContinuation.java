@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WorldFeatureSectionElementSyncer.uploadElements. The iterator and index hold
  * the loop position between resumes.
  */
-public final class ProfileIteratorContinuation extends Continuation2 {
+public final class ProfileIteratorContinuation extends ContinuationImpl {
     public int index;
     public Iterator iterator;
 
@@ -17,7 +17,7 @@ public final class ProfileIteratorContinuation extends Continuation2 {
 
     public final WorldFeatureSectionElementSyncer owner;
 
-    public ProfileIteratorContinuation(WorldFeatureSectionElementSyncer owner, Continuation2 continuation) {
+    public ProfileIteratorContinuation(WorldFeatureSectionElementSyncer owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

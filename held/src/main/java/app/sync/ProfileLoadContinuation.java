@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BookSyncManager.handleGroupResponse. The index is kept across suspension.
  */
-public final class ProfileLoadContinuation extends Continuation2 {
+public final class ProfileLoadContinuation extends ContinuationImpl {
     public int index;
     public int label;
     public Object result;
 
     public final BookSyncManager owner;
 
-    public ProfileLoadContinuation(BookSyncManager owner, Continuation2 continuation) {
+    public ProfileLoadContinuation(BookSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

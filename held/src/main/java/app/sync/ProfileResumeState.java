@@ -1,17 +1,17 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CharacterPictureSyncer.hasUnfinishedPictures; only label and result change
  * after construction.
  */
-public final class ProfileResumeState extends c_2 {
+public final class ProfileResumeState extends ContinuationImpl {
     public int label;
     public final CharacterPictureSyncer owner;
     public Object result;
 
-    public ProfileResumeState(CharacterPictureSyncer characterPictureSyncer, c_2 continuation) {
+    public ProfileResumeState(CharacterPictureSyncer characterPictureSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterPictureSyncer;
     }

@@ -1,17 +1,17 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AccountRepository.storeProfile. It holds just label and the last result.
  */
-public final class ProfileStoreContinuation extends Continuation2 {
+public final class ProfileStoreContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final AccountRepository owner;
 
-    public ProfileStoreContinuation(AccountRepository owner, Continuation2 continuation) {
+    public ProfileStoreContinuation(AccountRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package app.sync;
 
 import java.util.Iterator;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of purgeDeletedGroups: the iterator and groupIndex persist across each

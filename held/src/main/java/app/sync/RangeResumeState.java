@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * StoryQueryRepository.loadBooks is always called here with 0, 0, null and this object.
  */
-public final class RangeResumeState extends c_2 {
+public final class RangeResumeState extends ContinuationImpl {
     public int label;
     public final StoryQueryRepository owner;
     public Object result;
 
-    public RangeResumeState(StoryQueryRepository storyQueryRepository, c_2 continuation) {
+    public RangeResumeState(StoryQueryRepository storyQueryRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = storyQueryRepository;
     }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * RelationFeatureTypeSync.saveType is always called with null and this object.
  */
-public final class RecordResumeState extends c_2 {
+public final class RecordResumeState extends ContinuationImpl {
     public int label;
     public final RelationFeatureTypeSync owner;
     public Object result;
 
-    public RecordResumeState(RelationFeatureTypeSync relationFeatureTypeSync, c_2 continuation) {
+    public RecordResumeState(RelationFeatureTypeSync relationFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = relationFeatureTypeSync;
     }

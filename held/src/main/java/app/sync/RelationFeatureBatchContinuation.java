@@ -1,11 +1,11 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds iterator and index for owner.deleteMarkedRelationFeatures between re-entries.
  */
-public final class RelationFeatureBatchContinuation extends Continuation2 {
+public final class RelationFeatureBatchContinuation extends ContinuationImpl {
 	public java.util.Iterator iterator;
 	public int index;
 	public final RelationFeatureSync owner;
@@ -14,7 +14,7 @@ public final class RelationFeatureBatchContinuation extends Continuation2 {
 
 	public int label;
 
-	public RelationFeatureBatchContinuation(final RelationFeatureSync owner, final Continuation2 completion) {
+	public RelationFeatureBatchContinuation(final RelationFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -2,12 +2,12 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.RelationFeatureEntity;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds entity and index for owner.deleteRemoteRelationFeature between re-entries.
  */
-public final class RelationFeatureDeleteContinuation2 extends Continuation2 {
+public final class RelationFeatureDeleteContinuation2 extends ContinuationImpl {
 	public RelationFeatureEntity entity;
 	public int index;
 	public final RelationFeatureSync owner;
@@ -16,7 +16,7 @@ public final class RelationFeatureDeleteContinuation2 extends Continuation2 {
 
 	public int label;
 
-	public RelationFeatureDeleteContinuation2(final RelationFeatureSync owner, final Continuation2 completion) {
+	public RelationFeatureDeleteContinuation2(final RelationFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for RelationFeatureTypeSync.uploadFeatureTypes. The iterator and index keep the
  * loop position across resumes.
  */
-public final class RelationFeatureIterationContinuation extends Continuation2 {
+public final class RelationFeatureIterationContinuation extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
@@ -16,7 +16,7 @@ public final class RelationFeatureIterationContinuation extends Continuation2 {
 
     public final RelationFeatureTypeSync owner;
 
-    public RelationFeatureIterationContinuation(RelationFeatureTypeSync owner, Continuation2 continuation) {
+    public RelationFeatureIterationContinuation(RelationFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for RelationFeatureTypeSync.removeFeatureType. It holds only label and the last
  * result.
  */
-public final class RelationFeatureRemoveContinuation extends Continuation2 {
+public final class RelationFeatureRemoveContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final RelationFeatureTypeSync owner;
 
-    public RelationFeatureRemoveContinuation(RelationFeatureTypeSync owner, Continuation2 continuation) {
+    public RelationFeatureRemoveContinuation(RelationFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,13 +6,13 @@ import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for RelationFeatureTypeSync.applyResponses. Two iterators track nested loops, and
  * the current response, entity and id are kept across suspension.
  */
-public final class RelationFeatureResponseContinuation extends Continuation2 {
+public final class RelationFeatureResponseContinuation extends ContinuationImpl {
 
     public long id;
     public RelationFeatureTypeEntity entity;
@@ -31,7 +31,7 @@ public final class RelationFeatureResponseContinuation extends Continuation2 {
 
     public final RelationFeatureTypeSync owner;
 
-    public RelationFeatureResponseContinuation(RelationFeatureTypeSync owner, Continuation2 continuation) {
+    public RelationFeatureResponseContinuation(RelationFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,12 +2,12 @@ package app.sync;
 
 import com.qualeren.domain.model.RelationFeature;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds feature, name, isNew, key and value for owner.addRelationFeature between re-entries.
  */
-public final class RelationFeatureSaveContinuation2 extends Continuation2 {
+public final class RelationFeatureSaveContinuation2 extends ContinuationImpl {
 	public RelationFeature feature;
 	public String name;
 	public boolean isNew;
@@ -19,7 +19,7 @@ public final class RelationFeatureSaveContinuation2 extends Continuation2 {
 
 	public int label;
 
-	public RelationFeatureSaveContinuation2(final RelationFeatureSync owner, final Continuation2 completion) {
+	public RelationFeatureSaveContinuation2(final RelationFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

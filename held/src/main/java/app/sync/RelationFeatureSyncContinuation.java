@@ -3,13 +3,13 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for RelationFeatureTypeSync.syncFeatureTypes. It holds local and remote lists, the
  * loop position, a count and three long timestamps.
  */
-public final class RelationFeatureSyncContinuation extends Continuation2 {
+public final class RelationFeatureSyncContinuation extends ContinuationImpl {
     public int count;
 
     public Iterator iterator;
@@ -30,7 +30,7 @@ public final class RelationFeatureSyncContinuation extends Continuation2 {
 
     public final RelationFeatureTypeSync owner;
 
-    public RelationFeatureSyncContinuation(RelationFeatureTypeSync owner, Continuation2 continuation) {
+    public RelationFeatureSyncContinuation(RelationFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

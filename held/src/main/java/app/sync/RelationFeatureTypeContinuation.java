@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for RelationFeatureTypeSync.saveFeatureType. The featureType entity and index are
  * kept across suspension.
  */
-public final class RelationFeatureTypeContinuation extends Continuation2 {
+public final class RelationFeatureTypeContinuation extends ContinuationImpl {
     public int index;
     public RelationFeatureTypeEntity featureType;
     public int label;
@@ -16,7 +16,7 @@ public final class RelationFeatureTypeContinuation extends Continuation2 {
 
     public final RelationFeatureTypeSync owner;
 
-    public RelationFeatureTypeContinuation(RelationFeatureTypeSync owner, Continuation2 continuation) {
+    public RelationFeatureTypeContinuation(RelationFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

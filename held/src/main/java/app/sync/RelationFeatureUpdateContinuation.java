@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.RelationFeatureEntity;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds id, index, entity and the previous entity for owner.deleteRelationFeature between
  * re-entries.
  */
-public final class RelationFeatureUpdateContinuation extends Continuation2 {
+public final class RelationFeatureUpdateContinuation extends ContinuationImpl {
 	public long id;
 	public int index;
 	public RelationFeatureEntity entity;
@@ -19,7 +19,7 @@ public final class RelationFeatureUpdateContinuation extends Continuation2 {
 
 	public int label;
 
-	public RelationFeatureUpdateContinuation(final RelationFeatureSync owner, final Continuation2 completion) {
+	public RelationFeatureUpdateContinuation(final RelationFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,11 +1,11 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds iterator and index for owner.deleteRemovedScenes between re-entries.
  */
-public final class RelationIterationContinuation extends Continuation2 {
+public final class RelationIterationContinuation extends ContinuationImpl {
 	public java.util.Iterator iterator;
 	public int index;
 	public final SceneSyncManager owner;
@@ -14,7 +14,7 @@ public final class RelationIterationContinuation extends Continuation2 {
 
 	public int label;
 
-	public RelationIterationContinuation(final SceneSyncManager owner, final Continuation2 completion) {
+	public RelationIterationContinuation(final SceneSyncManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

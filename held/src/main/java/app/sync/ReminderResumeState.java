@@ -1,17 +1,17 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * findByType is always called with 0 and this object; label and result are the only mutable
  * fields.
  */
-public final class ReminderResumeState extends c_2 {
+public final class ReminderResumeState extends ContinuationImpl {
     public int label;
     public final PersonalityFeatureTypeSync owner;
     public Object result;
 
-    public ReminderResumeState(PersonalityFeatureTypeSync personalityFeatureTypeSync, c_2 continuation) {
+    public ReminderResumeState(PersonalityFeatureTypeSync personalityFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = personalityFeatureTypeSync;
     }

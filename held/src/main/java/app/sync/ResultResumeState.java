@@ -1,17 +1,17 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * CharacterPictureSyncer.savePicture is always called with null and this object; only label and
  * result are mutable.
  */
-public final class ResultResumeState extends c_2 {
+public final class ResultResumeState extends ContinuationImpl {
     public int label;
     public final CharacterPictureSyncer owner;
     public Object result;
 
-    public ResultResumeState(CharacterPictureSyncer characterPictureSyncer, c_2 continuation) {
+    public ResultResumeState(CharacterPictureSyncer characterPictureSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterPictureSyncer;
     }

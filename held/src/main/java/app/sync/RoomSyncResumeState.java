@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Books, pages, the iterator, counters and the time range are public and non-final, so
  * WorldFeatureSectionSync.pullSections can store them between calls.
  */
-public final class RoomSyncResumeState extends c_2 {
+public final class RoomSyncResumeState extends ContinuationImpl {
     public List books;
     public int count;
     public long end;
@@ -21,7 +21,7 @@ public final class RoomSyncResumeState extends c_2 {
     public long start;
     public long timestamp;
 
-    public RoomSyncResumeState(WorldFeatureSectionSync worldFeatureSectionSync, c_2 continuation) {
+    public RoomSyncResumeState(WorldFeatureSectionSync worldFeatureSectionSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSectionSync;
     }

@@ -2,12 +2,12 @@ package app.sync;
 
 import com.qualeren.domain.model.Scene;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for SceneSyncManager.saveScene. The scene field carries a Scene across suspension.
  */
-public final class SceneContinuation extends Continuation2 {
+public final class SceneContinuation extends ContinuationImpl {
 
     public Scene scene;
     public int label;
@@ -15,7 +15,7 @@ public final class SceneContinuation extends Continuation2 {
 
     public final SceneSyncManager owner;
 
-    public SceneContinuation(SceneSyncManager owner, Continuation2 continuation) {
+    public SceneContinuation(SceneSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

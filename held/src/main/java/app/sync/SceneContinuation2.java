@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.SceneEntity;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state deleteScene needs after a suspension: sceneId and scene.

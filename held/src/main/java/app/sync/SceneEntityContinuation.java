@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.SceneEntity;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of deleteSceneByUuid: the duplicate scene, its index and its limit survive each

@@ -1,17 +1,17 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BookSyncManager.uploadPendingCovers. It keeps only label and the last result.
  */
-public final class SceneFetchContinuation extends Continuation2 {
+public final class SceneFetchContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final BookSyncManager owner;
 
-    public SceneFetchContinuation(BookSyncManager owner, Continuation2 continuation) {
+    public SceneFetchContinuation(BookSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,17 +1,17 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BookSyncManager.loadSceneIds. It holds only label and the last result.
  */
-public final class SceneIdContinuation extends Continuation2 {
+public final class SceneIdContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final BookSyncManager owner;
 
-    public SceneIdContinuation(BookSyncManager owner, Continuation2 continuation) {
+    public SceneIdContinuation(BookSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

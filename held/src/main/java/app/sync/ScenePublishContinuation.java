@@ -1,17 +1,17 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AccountRepository.publishScenes. It holds only label and the last result.
  */
-public final class ScenePublishContinuation extends Continuation2 {
+public final class ScenePublishContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final AccountRepository owner;
 
-    public ScenePublishContinuation(AccountRepository owner, Continuation2 continuation) {
+    public ScenePublishContinuation(AccountRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import com.qualeren.domain.model.Scene;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds scene, restoredScene and the Parcelable state for owner.addScene between re-entries.
  */
-public final class SceneRestoreContinuation extends Continuation2 {
+public final class SceneRestoreContinuation extends ContinuationImpl {
 	public Scene scene;
 	public Scene restoredScene;
 	public Parcelable state;
@@ -19,7 +19,7 @@ public final class SceneRestoreContinuation extends Continuation2 {
 
 	public int label;
 
-	public SceneRestoreContinuation(final SceneSyncManager owner, final Continuation2 completion) {
+	public SceneRestoreContinuation(final SceneSyncManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,17 +1,17 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for SceneSyncManager.storeScenes. It holds just label and the last result.
  */
-public final class SceneStoreContinuation extends Continuation2 {
+public final class SceneStoreContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final SceneSyncManager owner;
 
-    public SceneStoreContinuation(SceneSyncManager owner, Continuation2 continuation) {
+    public SceneStoreContinuation(SceneSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

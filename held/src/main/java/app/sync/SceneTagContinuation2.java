@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.domain.model.SceneTag;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for SceneSyncManager.saveSceneTag. The sceneTag field carries a SceneTag across
  * suspension.
  */
-public final class SceneTagContinuation2 extends Continuation2 {
+public final class SceneTagContinuation2 extends ContinuationImpl {
     public int label;
 
     public final SceneSyncManager owner;
@@ -16,7 +16,7 @@ public final class SceneTagContinuation2 extends Continuation2 {
 
     public SceneTag sceneTag;
 
-    public SceneTagContinuation2(SceneSyncManager owner, Continuation2 continuation) {
+    public SceneTagContinuation2(SceneSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

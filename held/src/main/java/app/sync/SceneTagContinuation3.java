@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.SceneTagEntity;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state deleteSceneTagByUuid needs after a suspension: targetTag and tagIndex.

@@ -3,13 +3,13 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for SceneSyncManager.uploadScenes. It holds the tags list, its iterator, the index
  * and a long id.
  */
-public final class SceneTagListContinuation2 extends Continuation2 {
+public final class SceneTagListContinuation2 extends ContinuationImpl {
 
     public long id;
     public Iterator iterator;
@@ -22,7 +22,7 @@ public final class SceneTagListContinuation2 extends Continuation2 {
 
     public final SceneSyncManager owner;
 
-    public SceneTagListContinuation2(SceneSyncManager owner, Continuation2 continuation) {
+    public SceneTagListContinuation2(SceneSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

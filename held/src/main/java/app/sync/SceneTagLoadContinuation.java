@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WorldFeatureSectionElementSyncer.loadElement. It holds just label and the
  * result.
  */
-public final class SceneTagLoadContinuation extends Continuation2 {
+public final class SceneTagLoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final WorldFeatureSectionElementSyncer owner;
 
-    public SceneTagLoadContinuation(WorldFeatureSectionElementSyncer owner, Continuation2 continuation) {
+    public SceneTagLoadContinuation(WorldFeatureSectionElementSyncer owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

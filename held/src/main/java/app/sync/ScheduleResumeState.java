@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * NoteSync.queryNotes is always called here with 0, 0, 0, null and this object.
  */
-public final class ScheduleResumeState extends c_2 {
+public final class ScheduleResumeState extends ContinuationImpl {
     public int label;
     public final NoteSync owner;
     public Object result;
 
-    public ScheduleResumeState(NoteSync noteSync, c_2 continuation) {
+    public ScheduleResumeState(NoteSync noteSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = noteSync;
     }

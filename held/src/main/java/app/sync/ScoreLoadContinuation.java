@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters owner.countFeaturesOfType and stores only result and label.
  */
-public final class ScoreLoadContinuation extends Continuation2 {
+public final class ScoreLoadContinuation extends ContinuationImpl {
 	public final AppearanceFeatureTypeSync owner;
 
 	public Object result;
 
 	public int label;
 
-	public ScoreLoadContinuation(final AppearanceFeatureTypeSync owner, final Continuation2 completion) {
+	public ScoreLoadContinuation(final AppearanceFeatureTypeSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

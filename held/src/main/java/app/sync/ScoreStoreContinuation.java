@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters AppearanceFeatureTypeSync.syncAll and stores only result and label.
  */
-public final class ScoreStoreContinuation extends Continuation2 {
+public final class ScoreStoreContinuation extends ContinuationImpl {
 	public final AppearanceFeatureTypeSync owner;
 
 	public Object result;
 
 	public int label;
 
-	public ScoreStoreContinuation(final AppearanceFeatureTypeSync owner, final Continuation2 completion) {
+	public ScoreStoreContinuation(final AppearanceFeatureTypeSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

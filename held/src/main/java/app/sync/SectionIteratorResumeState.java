@@ -1,20 +1,20 @@
 package app.sync;
 
 import java.util.Iterator;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Iterator and index are public and non-final, so WorldFeatureSectionSync.deleteRemoteSections can
  * store its position between calls.
  */
-public final class SectionIteratorResumeState extends c_2 {
+public final class SectionIteratorResumeState extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
     public final WorldFeatureSectionSync owner;
     public Object result;
 
-    public SectionIteratorResumeState(WorldFeatureSectionSync worldFeatureSectionSync, c_2 continuation) {
+    public SectionIteratorResumeState(WorldFeatureSectionSync worldFeatureSectionSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSectionSync;
     }

@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Pages, iterator and index are public and non-final, so BookSyncManager.syncBookSteps can write
  * them between calls.
  */
-public final class SectionPagesResumeState extends c_2 {
+public final class SectionPagesResumeState extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
@@ -16,7 +16,7 @@ public final class SectionPagesResumeState extends c_2 {
     public List pages;
     public Object result;
 
-    public SectionPagesResumeState(BookSyncManager bookSyncManager, c_2 continuation) {
+    public SectionPagesResumeState(BookSyncManager bookSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = bookSyncManager;
     }

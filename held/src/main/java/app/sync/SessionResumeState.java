@@ -1,17 +1,17 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BookSyncManager.runFullSync; the owner is fixed at construction and never
  * reassigned.
  */
-public final class SessionResumeState extends c_2 {
+public final class SessionResumeState extends ContinuationImpl {
     public int label;
     public final BookSyncManager owner;
     public Object result;
 
-    public SessionResumeState(BookSyncManager bookSyncManager, c_2 continuation) {
+    public SessionResumeState(BookSyncManager bookSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = bookSyncManager;
     }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * NoteSync.saveNote is always called with null and this object.
  */
-public final class SettingsResumeState extends c_2 {
+public final class SettingsResumeState extends ContinuationImpl {
     public int label;
     public final NoteSync owner;
     public Object result;
 
-    public SettingsResumeState(NoteSync noteSync, c_2 continuation) {
+    public SettingsResumeState(NoteSync noteSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = noteSync;
     }

@@ -1,19 +1,19 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Start and end are public and non-final; loadCharacters is always called with 0, 0, null and this
  * object.
  */
-public final class SpanResumeState extends c_2 {
+public final class SpanResumeState extends ContinuationImpl {
     public long end;
     public int label;
     public final StoryQueryRepository owner;
     public Object result;
     public long start;
 
-    public SpanResumeState(StoryQueryRepository storyQueryRepository, c_2 continuation) {
+    public SpanResumeState(StoryQueryRepository storyQueryRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = storyQueryRepository;
     }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for NoteSync.sync; the owner is fixed at construction.
  */
-public final class StoryResumeState extends c_2 {
+public final class StoryResumeState extends ContinuationImpl {
     public int label;
     public final NoteSync owner;
     public Object result;
 
-    public StoryResumeState(NoteSync noteSync, c_2 continuation) {
+    public StoryResumeState(NoteSync noteSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = noteSync;
     }

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.domain.model.Subscription;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state restoreSubscription needs after a suspension; the subscription is kept here.

@@ -2,12 +2,12 @@ package app.sync;
 
 import com.qualeren.domain.model.Subscription;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the subscription for the owner's restore method between re-entries.
  */
-public final class SubscriptionSaveContinuation extends Continuation2 {
+public final class SubscriptionSaveContinuation extends ContinuationImpl {
 	public Subscription subscription;
 	public final SubscriptionManager owner;
 
@@ -15,7 +15,7 @@ public final class SubscriptionSaveContinuation extends Continuation2 {
 
 	public int label;
 
-	public SubscriptionSaveContinuation(final SubscriptionManager owner, final Continuation2 completion) {
+	public SubscriptionSaveContinuation(final SubscriptionManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

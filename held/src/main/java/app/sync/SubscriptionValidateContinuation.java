@@ -3,7 +3,7 @@ package app.sync;
 import com.qualeren.domain.model.Subscription;
 import com.qualeren.domain.model.subscriptions.SubscriptionValidate;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state validateSubscription needs once the awaited call returns: validate and

@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Books, pages, the iterator, counters and the time range are public and non-final, so
  * AppearanceFeatureTypeSync.syncAppearanceFeatureTypes can store them between calls.
  */
-public final class SyncResumeState extends c_2 {
+public final class SyncResumeState extends ContinuationImpl {
     public int count;
     public long end;
     public int index;
@@ -21,7 +21,7 @@ public final class SyncResumeState extends c_2 {
     public List books;
     public long timestamp;
 
-    public SyncResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, c_2 continuation) {
+    public SyncResumeState(AppearanceFeatureTypeSync appearanceFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = appearanceFeatureTypeSync;
     }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * getByUuid is always called with null and this object; only label and result are mutable.
  */
-public final class ThemeResumeState extends c_2 {
+public final class ThemeResumeState extends ContinuationImpl {
     public int label;
     public final RelationFeatureTypeSync owner;
     public Object result;
 
-    public ThemeResumeState(RelationFeatureTypeSync relationFeatureTypeSync, c_2 continuation) {
+    public ThemeResumeState(RelationFeatureTypeSync relationFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = relationFeatureTypeSync;
     }

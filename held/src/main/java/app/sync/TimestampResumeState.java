@@ -1,18 +1,18 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The timestamp field is public and non-final; refreshCharacter is always called with 0 and this
  * object.
  */
-public final class TimestampResumeState extends c_2 {
+public final class TimestampResumeState extends ContinuationImpl {
     public long timestamp;
     public int label;
     public final CharacterSyncManager owner;
     public Object result;
 
-    public TimestampResumeState(CharacterSyncManager characterSyncManager, c_2 continuation) {
+    public TimestampResumeState(CharacterSyncManager characterSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterSyncManager;
     }

@@ -1,17 +1,17 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PersonalityFeatureTypeSync.syncAll; only label and result change after
  * construction.
  */
-public final class TokenResumeState extends c_2 {
+public final class TokenResumeState extends ContinuationImpl {
     public int label;
     public final PersonalityFeatureTypeSync owner;
     public Object result;
 
-    public TokenResumeState(PersonalityFeatureTypeSync personalityFeatureTypeSync, c_2 continuation) {
+    public TokenResumeState(PersonalityFeatureTypeSync personalityFeatureTypeSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = personalityFeatureTypeSync;
     }

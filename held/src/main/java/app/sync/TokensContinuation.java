@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.domain.model.auth.Tokens;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of saveTokens: tokens is kept so the value is still there after the awaited

@@ -1,6 +1,6 @@
 package app.sync;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * No locals are saved; only the awaited result and the step in label cross a suspension of

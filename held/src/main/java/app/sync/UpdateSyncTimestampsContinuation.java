@@ -1,6 +1,6 @@
 package app.sync;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of updateLastSyncTimestamps: characterSync keeps a long across the suspension.

@@ -2,7 +2,7 @@ package app.sync;
 
 import java.util.Iterator;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of uploadPendingFeatures: id, the uploaded item, the iterator and its position

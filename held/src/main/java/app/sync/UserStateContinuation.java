@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters owner.refreshAuth and stores only result and label.
  */
-public final class UserStateContinuation extends Continuation2 {
+public final class UserStateContinuation extends ContinuationImpl {
 	public final SceneSyncManager owner;
 
 	public Object result;
 
 	public int label;
 
-	public UserStateContinuation(final SceneSyncManager owner, final Continuation2 completion) {
+	public UserStateContinuation(final SceneSyncManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -2,12 +2,12 @@ package app.sync;
 
 import com.qualeren.data.network.model.UserModel;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds user and index for owner.syncSubscriptionStatus between re-entries.
  */
-public final class UserSyncContinuation extends Continuation2 {
+public final class UserSyncContinuation extends ContinuationImpl {
 	public UserModel user;
 	public int index;
 	public final SubscriptionManager owner;
@@ -16,7 +16,7 @@ public final class UserSyncContinuation extends Continuation2 {
 
 	public int label;
 
-	public UserSyncContinuation(final SubscriptionManager owner, final Continuation2 completion) {
+	public UserSyncContinuation(final SubscriptionManager owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,18 +1,18 @@
 package app.sync;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * CharacterSyncManager.recoverMissingBook is always called with null and this object; index is
  * public and non-final.
  */
-public final class ValueResumeState extends c_2 {
+public final class ValueResumeState extends ContinuationImpl {
     public int index;
     public int label;
     public final CharacterSyncManager owner;
     public Object result;
 
-    public ValueResumeState(CharacterSyncManager characterSyncManager, c_2 continuation) {
+    public ValueResumeState(CharacterSyncManager characterSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterSyncManager;
     }

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.data.storage.entity.WorldEntity;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state deleteWorld needs after a suspension: targetWorld and worldIndex.

@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.domain.model.world.WorldFeature;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WorldFeatureSync.saveFeature. It keeps both the feature and previousFeature
  * across suspension.
  */
-public final class WorldFeatureContinuation2 extends Continuation2 {
+public final class WorldFeatureContinuation2 extends ContinuationImpl {
 
     public WorldFeature feature;
 
@@ -18,7 +18,7 @@ public final class WorldFeatureContinuation2 extends Continuation2 {
 
     public final WorldFeatureSync owner;
 
-    public WorldFeatureContinuation2(WorldFeatureSync owner, Continuation2 continuation) {
+    public WorldFeatureContinuation2(WorldFeatureSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.qualeren.domain.model.world.WorldFeatureSectionElement;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of addElement: targetElement and addedElement are both kept across the awaited

@@ -1,18 +1,18 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for NoteSync.countNotes. The count is kept across suspension.
  */
-public final class WorldFeatureCountContinuation extends Continuation2 {
+public final class WorldFeatureCountContinuation extends ContinuationImpl {
     public int count;
     public int label;
     public Object result;
 
     public final NoteSync owner;
 
-    public WorldFeatureCountContinuation(NoteSync owner, Continuation2 continuation) {
+    public WorldFeatureCountContinuation(NoteSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

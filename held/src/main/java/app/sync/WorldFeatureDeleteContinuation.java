@@ -1,17 +1,17 @@
 package app.sync;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for NoteSync.deleteNote. It holds only label and the last result.
  */
-public final class WorldFeatureDeleteContinuation extends Continuation2 {
+public final class WorldFeatureDeleteContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final NoteSync owner;
 
-    public WorldFeatureDeleteContinuation(NoteSync owner, Continuation2 continuation) {
+    public WorldFeatureDeleteContinuation(NoteSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

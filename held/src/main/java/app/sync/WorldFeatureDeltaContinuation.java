@@ -3,13 +3,13 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for NoteSync.syncNotes. It holds local and remote lists, the loop position and
  * three long timestamps.
  */
-public final class WorldFeatureDeltaContinuation extends Continuation2 {
+public final class WorldFeatureDeltaContinuation extends ContinuationImpl {
     public int count;
     public int index;
     public Iterator iterator;
@@ -27,7 +27,7 @@ public final class WorldFeatureDeltaContinuation extends Continuation2 {
 
     public final NoteSync owner;
 
-    public WorldFeatureDeltaContinuation(NoteSync owner, Continuation2 continuation) {
+    public WorldFeatureDeltaContinuation(NoteSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AppearanceFeatureSync.syncFeatures. It holds the current element, the loop
  * position and an updatedAt value.
  */
-public final class WorldFeatureIterationContinuation extends Continuation2 {
+public final class WorldFeatureIterationContinuation extends ContinuationImpl {
 
     public Object current;
     public int index;
@@ -21,7 +21,7 @@ public final class WorldFeatureIterationContinuation extends Continuation2 {
 
     public long updatedAt;
 
-    public WorldFeatureIterationContinuation(AppearanceFeatureSync owner, Continuation2 continuation) {
+    public WorldFeatureIterationContinuation(AppearanceFeatureSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

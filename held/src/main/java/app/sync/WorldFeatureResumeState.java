@@ -1,20 +1,20 @@
 package app.sync;
 
 import com.qualeren.data.storage.entity.WorldFeatureEntity;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds a WorldFeatureEntity and an index for WorldFeatureSync.deleteRemoteFeature, which is
  * called here with null as its first argument.
  */
-public final class WorldFeatureResumeState extends c_2 {
+public final class WorldFeatureResumeState extends ContinuationImpl {
     public WorldFeatureEntity feature;
     public int index;
     public int label;
     public final WorldFeatureSync owner;
     public Object result;
 
-    public WorldFeatureResumeState(WorldFeatureSync worldFeatureSync, c_2 continuation) {
+    public WorldFeatureResumeState(WorldFeatureSync worldFeatureSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSync;
     }

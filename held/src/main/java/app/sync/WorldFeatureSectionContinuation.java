@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.domain.model.world.WorldFeatureSection;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WorldFeatureSectionSync.saveSection. It keeps both the section and
  * previousSection across suspension.
  */
-public final class WorldFeatureSectionContinuation extends Continuation2 {
+public final class WorldFeatureSectionContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
@@ -18,7 +18,7 @@ public final class WorldFeatureSectionContinuation extends Continuation2 {
 
     public final WorldFeatureSectionSync owner;
 
-    public WorldFeatureSectionContinuation(WorldFeatureSectionSync owner, Continuation2 continuation) {
+    public WorldFeatureSectionContinuation(WorldFeatureSectionSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

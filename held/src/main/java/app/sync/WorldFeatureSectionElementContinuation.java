@@ -4,13 +4,13 @@ import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WorldFeatureSectionElementSyncer.processElements. It holds the current element,
  * its iterator, the index and a count.
  */
-public final class WorldFeatureSectionElementContinuation extends Continuation2 {
+public final class WorldFeatureSectionElementContinuation extends ContinuationImpl {
     public int count;
 
     public WorldFeatureSectionElementEntity element;
@@ -21,7 +21,7 @@ public final class WorldFeatureSectionElementContinuation extends Continuation2 
 
     public final WorldFeatureSectionElementSyncer owner;
 
-    public WorldFeatureSectionElementContinuation(WorldFeatureSectionElementSyncer owner, Continuation2 continuation) {
+    public WorldFeatureSectionElementContinuation(WorldFeatureSectionElementSyncer owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,13 +3,13 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WorldFeatureSectionElementSyncer.syncSections. It holds the sections list, its
  * iterator, the index and a long id.
  */
-public final class WorldFeatureSectionIterationContinuation extends Continuation2 {
+public final class WorldFeatureSectionIterationContinuation extends ContinuationImpl {
 
     public long id;
     public int index;
@@ -22,7 +22,7 @@ public final class WorldFeatureSectionIterationContinuation extends Continuation
 
     public List sections;
 
-    public WorldFeatureSectionIterationContinuation(WorldFeatureSectionElementSyncer owner, Continuation2 continuation) {
+    public WorldFeatureSectionIterationContinuation(WorldFeatureSectionElementSyncer owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

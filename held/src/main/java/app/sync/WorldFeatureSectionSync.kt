@@ -1,7 +1,7 @@
 package app.sync
 
 import app.prefs.AppPreferences
-import app.util.AppUtils
+import util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import com.qualeren.data.network.AuthApi

@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WorldFeatureSync.uploadFeatures. The iterator and index keep the loop position
  * between resumes.
  */
-public final class WorldFeatureStreamContinuation extends Continuation2 {
+public final class WorldFeatureStreamContinuation extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
@@ -16,7 +16,7 @@ public final class WorldFeatureStreamContinuation extends Continuation2 {
 
     public final WorldFeatureSync owner;
 
-    public WorldFeatureStreamContinuation(WorldFeatureSync owner, Continuation2 continuation) {
+    public WorldFeatureStreamContinuation(WorldFeatureSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,13 +2,13 @@ package app.sync;
 
 import com.qualeren.domain.model.world.WorldFeature;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds index, count, featureIterator and the current feature for owner.saveFeatures between
  * re-entries.
  */
-public final class WorldFeatureSyncContinuation extends Continuation2 {
+public final class WorldFeatureSyncContinuation extends ContinuationImpl {
 	public int index;
 	public int count;
 	public java.util.Iterator featureIterator;
@@ -19,7 +19,7 @@ public final class WorldFeatureSyncContinuation extends Continuation2 {
 
 	public int label;
 
-	public WorldFeatureSyncContinuation(final WorldFeatureSync owner, final Continuation2 completion) {
+	public WorldFeatureSyncContinuation(final WorldFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

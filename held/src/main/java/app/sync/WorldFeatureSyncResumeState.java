@@ -2,13 +2,13 @@ package app.sync;
 
 import java.util.Iterator;
 import java.util.List;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Start, end, timestamp, count, the lists and the iterator are public and non-final, so
  * WorldFeatureSync.pullWorldFeatures can store them between calls.
  */
-public final class WorldFeatureSyncResumeState extends c_2 {
+public final class WorldFeatureSyncResumeState extends ContinuationImpl {
     public int count;
     public long end;
     public List features;
@@ -21,7 +21,7 @@ public final class WorldFeatureSyncResumeState extends c_2 {
     public long start;
     public long timestamp;
 
-    public WorldFeatureSyncResumeState(WorldFeatureSync worldFeatureSync, c_2 continuation) {
+    public WorldFeatureSyncResumeState(WorldFeatureSync worldFeatureSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSync;
     }

@@ -4,7 +4,7 @@ import com.qualeren.data.storage.entity.WorldEntity;
 
 import java.util.Iterator;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of deduplicateWorldFeatures, which walks three iterators; each keeps its index

@@ -1,20 +1,20 @@
 package app.sync;
 
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntity;
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds a WorldFeatureSectionEntity and an index for deleteRemoteSection, which is called here
  * with null as its first argument.
  */
-public final class WorldSectionResumeState extends c_2 {
+public final class WorldSectionResumeState extends ContinuationImpl {
     public int index;
     public int label;
     public final WorldFeatureSectionSync owner;
     public Object result;
     public WorldFeatureSectionEntity section;
 
-    public WorldSectionResumeState(WorldFeatureSectionSync worldFeatureSectionSync, c_2 continuation) {
+    public WorldSectionResumeState(WorldFeatureSectionSync worldFeatureSectionSync, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worldFeatureSectionSync;
     }

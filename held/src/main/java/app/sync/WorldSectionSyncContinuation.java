@@ -1,11 +1,11 @@
 package app.sync;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds count, iterator, section and index for owner.createMissingWorlds between re-entries.
  */
-public final class WorldSectionSyncContinuation extends Continuation2 {
+public final class WorldSectionSyncContinuation extends ContinuationImpl {
 	public int count;
 	public java.util.Iterator iterator;
 	public Object section;
@@ -16,7 +16,7 @@ public final class WorldSectionSyncContinuation extends Continuation2 {
 
 	public int label;
 
-	public WorldSectionSyncContinuation(final WorldSyncer owner, final Continuation2 completion) {
+	public WorldSectionSyncContinuation(final WorldSyncer owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

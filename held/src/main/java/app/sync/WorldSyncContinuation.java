@@ -4,14 +4,14 @@ import com.qualeren.data.storage.entity.WorldEntity;
 import com.qualeren.data.storage.entity.WorldFeatureEntity;
 import com.qualeren.domain.model.enums.world.WorldFeatureType;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Has the same field layout as WorldFeatureBatchContinuation but re-enters
  * WorldSyncer.createWorldFeatures. It holds the world, the feature type array with its position,
  * and the section, feature and element indexes.
  */
-public final class WorldSyncContinuation extends Continuation2 {
+public final class WorldSyncContinuation extends ContinuationImpl {
 	public int flags;
 	public WorldEntity world;
 	public int worldIndex;
@@ -30,7 +30,7 @@ public final class WorldSyncContinuation extends Continuation2 {
 
 	public int label;
 
-	public WorldSyncContinuation(final WorldSyncer owner, final Continuation2 completion) {
+	public WorldSyncContinuation(final WorldSyncer owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

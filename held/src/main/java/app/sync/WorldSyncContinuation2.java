@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-import jr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of syncWorlds: the long counters, the retry and pending lists, the iterator and

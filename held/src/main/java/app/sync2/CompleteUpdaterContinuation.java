@@ -2,12 +2,12 @@ package app.sync2;
 
 import com.qualeren.app.sync.CompleteUpdaterWorker;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /*
  * Continuation state of CompleteUpdaterWorker's suspending work.
  */
-public final class CompleteUpdaterContinuation extends c_2 {
+public final class CompleteUpdaterContinuation extends ContinuationImpl {
     public final CompleteUpdaterWorker worker;
     public int savedInt;
     public Object result;
@@ -16,7 +16,7 @@ public final class CompleteUpdaterContinuation extends c_2 {
     /**
      * Wraps the caller's continuation so doWork can resume it with saved state.
      */
-    public CompleteUpdaterContinuation(CompleteUpdaterWorker worker, c_2 continuation) {
+    public CompleteUpdaterContinuation(CompleteUpdaterWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

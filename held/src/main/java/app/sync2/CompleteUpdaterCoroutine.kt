@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun CompleteUpdaterWorker.runCompleteUpdater(entity_id: Int): ListenableWorker.Result {
     withContext(Dispatchers.Default) {
-        syncUseCaseLazy.value.runSync(entity_id = entity_id)
+        syncUseCaseLazy.value.fetchResultWith(entity_id)
     }
     // Only the -1 run posts the event, and only after the sync has finished.
     if (entity_id == -1) {

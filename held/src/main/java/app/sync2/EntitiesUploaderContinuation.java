@@ -2,12 +2,12 @@ package app.sync2;
 
 import com.qualeren.app.sync.EntitiesUploaderWorker;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /*
  * Continuation state of EntitiesUploaderWorker's suspending work.
  */
-public final class EntitiesUploaderContinuation extends c_2 {
+public final class EntitiesUploaderContinuation extends ContinuationImpl {
     public final EntitiesUploaderWorker worker;
     public Object result;
     public int resultState;
@@ -15,7 +15,7 @@ public final class EntitiesUploaderContinuation extends c_2 {
     /**
      * Wraps the caller's continuation so doWork can resume it.
      */
-    public EntitiesUploaderContinuation(EntitiesUploaderWorker worker, c_2 continuation) {
+    public EntitiesUploaderContinuation(EntitiesUploaderWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -4,17 +4,17 @@ import com.qualeren.data.storage.entity.AppearanceFeatureEntity;
 
 import app.storage.EntityStore;
 import app.util.AppUtils;
-import coroutines.Continuation;
-import functions.ContinuationFunction;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * classId selects one of two saves. 0 links the feature to its type and character before storing;
  * any other value stamps the edit time instead. Both mark the entity for upload.
  */
-public final class AppearanceSaveJob extends SuspendLambda implements ContinuationFunction {
+public final class AppearanceSaveJob extends SuspendLambda implements Function1 {
     public final int classId;
     public final AppearanceFeatureEntity $entity;
     public final AppearanceFeatureRepository this$0;

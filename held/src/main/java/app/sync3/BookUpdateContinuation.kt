@@ -1,6 +1,6 @@
 package app.sync3
 
-import app.util.getNtpTimeMillis
+import util.AppUtils.Companion.getNtpTimeMillis
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.domain.model.enums.BookStepType
 

@@ -1,6 +1,6 @@
 package app.sync3;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * This is the resume frame for getDeletedScenes, keeping result and label across suspensions.

@@ -4,26 +4,26 @@ import closeable.ListUtils;
 import com.bumptech.glide.d_2;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity2;
-import coroutine.Continuation2;
-import core.Unit;
-import functions.ContinuationFunction;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 import repository.DataRepository;
 import store.EntityStore;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Single-row lookup lambda. caseIndex 0 builds the query on the ID property. 1 and any other value
  * both use the TYPE property with the same featureId, so cases 1 and 2 behave the same.
  */
-public final class FindFeatureByIdLambda extends SuspendLambda implements ContinuationFunction {
+public final class FindFeatureByIdLambda extends SuspendLambda implements Function1 {
     public final int caseIndex;
     public final long featureId;
     public final PersonalityFeatureTypeRepository repository;
 
-    public FindFeatureByIdLambda(PersonalityFeatureTypeRepository personalityFeatureTypeRepository, long featureId, Continuation2 continuation, int i) {
+    public FindFeatureByIdLambda(PersonalityFeatureTypeRepository personalityFeatureTypeRepository, long featureId, Continuation continuation, int i) {
         super(1, continuation);
         this.caseIndex = i;
         this.repository = personalityFeatureTypeRepository;
@@ -31,7 +31,7 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Contin
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // Values above 1 are normalised to 2, which still takes the TYPE branch.
         switch (caseIndex) {
             case 0:
@@ -46,7 +46,7 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Contin
     @Override
     public final Object invoke(Object obj) {
         int i = caseIndex;
-        Continuation2 continuation2 = (Continuation2) obj;
+        Continuation continuation2 = (Continuation) obj;
         switch (i) {
             case 0:
                 return ((FindFeatureByIdLambda) create(continuation2)).invokeSuspend(Unit.INSTANCE);

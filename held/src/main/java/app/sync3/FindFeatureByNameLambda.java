@@ -4,26 +4,26 @@ import closeable.ListUtils;
 import com.bumptech.glide.d_2;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity2;
-import coroutine.Continuation2;
-import core.Unit;
-import functions.ContinuationFunction;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 import repository.DataRepository;
 import store.EntityStore;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Lookup by string. caseIndex 0 matches featureName against NAME. Any other value matches the same
  * string against UUID. The trailing 1 is passed unchanged in both branches.
  */
-public final class FindFeatureByNameLambda extends SuspendLambda implements ContinuationFunction {
+public final class FindFeatureByNameLambda extends SuspendLambda implements Function1 {
     public final int caseIndex;
     public final String featureName;
     public final PersonalityFeatureTypeRepository repository;
 
-    public FindFeatureByNameLambda(PersonalityFeatureTypeRepository personalityFeatureTypeRepository, String featureName, Continuation2 continuation, int i) {
+    public FindFeatureByNameLambda(PersonalityFeatureTypeRepository personalityFeatureTypeRepository, String featureName, Continuation continuation, int i) {
         super(1, continuation);
         this.caseIndex = i;
         this.repository = personalityFeatureTypeRepository;
@@ -31,7 +31,7 @@ public final class FindFeatureByNameLambda extends SuspendLambda implements Cont
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         switch (caseIndex) {
             case 0:
                 return new FindFeatureByNameLambda(this.repository, this.featureName, continuation, 0);
@@ -43,7 +43,7 @@ public final class FindFeatureByNameLambda extends SuspendLambda implements Cont
     @Override
     public final Object invoke(Object obj) {
         int i = caseIndex;
-        Continuation2 continuation2 = (Continuation2) obj;
+        Continuation continuation2 = (Continuation) obj;
         switch (i) {
             case 0:
                 return ((FindFeatureByNameLambda) create(continuation2)).invokeSuspend(Unit.INSTANCE);

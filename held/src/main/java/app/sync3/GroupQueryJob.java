@@ -9,18 +9,18 @@ import java.util.List;
 
 import collections.CollectionSorter;
 import collections.CollectionUtils2;
-import coroutines.Continuation;
-import functions.TriFunction;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One class covers fourteen jobs keyed by classId. Variants 0 to 12 each close the held Query and
  * return Unit, while variant 13 sorts and filters a list of groups. The query field holds a Query
  * for 0 to 12 and a List for 13.
  */
-public final class GroupQueryJob extends SuspendLambda implements TriFunction {
+public final class GroupQueryJob extends SuspendLambda implements Function3 {
     public final int classId;
     public Object query;
 

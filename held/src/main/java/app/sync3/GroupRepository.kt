@@ -1,6 +1,6 @@
 package app.sync3
 
-import app.AppUtils
+import util.AppUtils
 import base.DataRepository
 import com.qualeren.data.storage.entity.GroupEntity
 import com.qualeren.data.storage.entity.GroupEntity_

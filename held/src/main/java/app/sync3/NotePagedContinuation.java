@@ -1,6 +1,6 @@
 package app.sync3;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * This is the resume frame for getPagedNotUploaded5, keeping result and label between suspensions.

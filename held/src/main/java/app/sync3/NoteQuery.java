@@ -9,18 +9,18 @@ import io.objectbox.query.QueryBuilder;
 import java.util.List;
 
 import app.storage.EntityStore;
-import coroutines.Continuation;
-import functions.ContinuationFunction;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import utils.ListUtils;
 
 /**
  * classId selects the query. 0 returns one NoteEntity matched on NoteEntityMeta.id, and any other
  * value returns the list matched on NoteEntityMeta.bookId. $id is the value compared in both.
  */
-public final class NoteQuery extends SuspendLambda implements ContinuationFunction {
+public final class NoteQuery extends SuspendLambda implements Function1 {
     public final int classId;
     public final long $id;
     public final NoteRepository this$0;

@@ -3,7 +3,7 @@ package app.sync3;
 import closeable.ListUtils;
 import com.qualeren.data.storage.entity.NoteTagEntity;
 import com.qualeren.data.storage.entity.NoteTagEntityMeta;
-import functions.ContinuationFunction;
+import kotlin.jvm.functions.Function1;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 import store.EntityStore;
@@ -15,7 +15,7 @@ import text.StringUtils;
  * Function form, not a coroutine: invoke returns its result synchronously. Both caseIndex branches
  * run identical code.
  */
-public final class NoteTagFinder implements ContinuationFunction {
+public final class NoteTagFinder implements Function1 {
     public final int caseIndex;
     public final NoteRepository context;
 

@@ -1,7 +1,7 @@
 package app.sync3;
 
-import coroutines.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * This is the resume frame for logExecutionTime5. logFuncKey and logStartTime carry the timing

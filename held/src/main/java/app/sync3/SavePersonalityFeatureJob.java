@@ -2,25 +2,25 @@ package app.sync3;
 
 import com.bumptech.glide.d_2;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
-import coroutine.Continuation2;
-import core.Unit;
-import functions.ContinuationFunction;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import repository.DataRepository;
 import store.EntityStore;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.AppUtils;
 
 /**
  * Suspend lambda with two behaviours chosen by caseIndex. 0 only flags the entity for upload. Any
  * other value also stamps the edit time first. Neither branch ever suspends.
  */
-public final class SavePersonalityFeatureJob extends SuspendLambda implements ContinuationFunction {
+public final class SavePersonalityFeatureJob extends SuspendLambda implements Function1 {
     public final int caseIndex;
     public final PersonalityFeatureTypeEntity entity;
     public final PersonalityFeatureTypeRepository repository;
 
-    public SavePersonalityFeatureJob(PersonalityFeatureTypeEntity personalityFeatureTypeEntity, PersonalityFeatureTypeRepository repository, Continuation2 continuation, int i) {
+    public SavePersonalityFeatureJob(PersonalityFeatureTypeEntity personalityFeatureTypeEntity, PersonalityFeatureTypeRepository repository, Continuation continuation, int i) {
         super(1, continuation);
         this.caseIndex = i;
         this.entity = personalityFeatureTypeEntity;
@@ -28,7 +28,7 @@ public final class SavePersonalityFeatureJob extends SuspendLambda implements Co
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // The copy keeps the branch of this instance. Any caseIndex other than 0 becomes 1, which
         // runs the same default branch.
         switch (caseIndex) {
@@ -42,7 +42,7 @@ public final class SavePersonalityFeatureJob extends SuspendLambda implements Co
     @Override
     public final Object invoke(Object obj) {
         int i = caseIndex;
-        Continuation2 continuation2 = (Continuation2) obj;
+        Continuation continuation2 = (Continuation) obj;
         switch (i) {
             case 0:
                 // Runs the body directly on a fresh copy and returns Unit whatever the body

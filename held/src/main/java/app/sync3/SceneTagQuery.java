@@ -10,18 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.storage.EntityStore;
-import coroutines.Continuation;
-import functions.ContinuationFunction;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import utils.ListUtils;
 
 /**
  * classId 0 returns scene tags not marked deleted. Any other value returns only the tags whose
  * IS_DELETED is true.
  */
-public final class SceneTagQuery extends SuspendLambda implements ContinuationFunction {
+public final class SceneTagQuery extends SuspendLambda implements Function1 {
     public final int classId;
     public final SceneTagRepository this$0;
 

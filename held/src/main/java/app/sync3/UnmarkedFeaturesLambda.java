@@ -3,12 +3,12 @@ package app.sync3;
 import com.bumptech.glide.d_2;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
 import collections.CollectionUtils2;
-import coroutine.Continuation2;
-import core.Unit;
-import functions.ContinuationFunction;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import store.EntityStore;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,18 +18,18 @@ import java.util.Iterator;
  * not marked deleted; any other value keeps only deleted rows. The two branches also sort with
  * different comparators.
  */
-public final class UnmarkedFeaturesLambda extends SuspendLambda implements ContinuationFunction {
+public final class UnmarkedFeaturesLambda extends SuspendLambda implements Function1 {
     public final int caseIndex;
     public final PersonalityFeatureTypeRepository repository;
 
-    public UnmarkedFeaturesLambda(PersonalityFeatureTypeRepository personalityFeatureTypeRepository, Continuation2 continuation2, int i) {
+    public UnmarkedFeaturesLambda(PersonalityFeatureTypeRepository personalityFeatureTypeRepository, Continuation continuation2, int i) {
         super(1, continuation2);
         this.caseIndex = i;
         this.repository = personalityFeatureTypeRepository;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation2) {
+    public final Continuation create(Continuation continuation2) {
         switch (this.caseIndex) {
             case 0:
                 return new UnmarkedFeaturesLambda(this.repository, continuation2, 0);
@@ -42,9 +42,9 @@ public final class UnmarkedFeaturesLambda extends SuspendLambda implements Conti
     public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0:
-                return ((UnmarkedFeaturesLambda) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((UnmarkedFeaturesLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((UnmarkedFeaturesLambda) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((UnmarkedFeaturesLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import app.project.ProjectInitializer
+import io.objectbox.BoxStore
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -13,16 +16,22 @@ class EntitiesUploaderWorker(
     appContext: Context,
     workerParams: WorkerParameters
 ) : CoroutineWorker(appContext, workerParams), KoinComponent {
-    private val remoteBookRepository by inject<RemoteBookRepository>()
-    private val portionsRepository by inject<PortionRepository>()
+    internal val uploaderLazyA: Lazy<ProjectInitializer> = inject()
+    internal val uploaderLazyB: Lazy<BoxStore> = inject()
 
     override suspend fun doWork(): Result {
-        // Always returns success once both calls return; an exception from either call fails the
-        // work instead.
+        // Uploads what is pending; a failure other than cancellation asks WorkManager to retry.
         return withContext(Dispatchers.IO) {
-            val portions = portionsRepository.getAll()
-            portionsRepository.getBooksByPortions(portions)
-            Result.success()
+            try {
+                uploaderLazyA.value.fetch()
+                Result.success()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Result.retry()
+            } finally {
+                runCatching { uploaderLazyB.value.closeThreadResources() }
+            }
         }
     }
 

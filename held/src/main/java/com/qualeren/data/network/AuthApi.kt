@@ -1,6 +1,6 @@
 package com.qualeren.data.network
 
-import app.util.AppUtils
+import util.AppUtils
 import com.qualeren.data.network.model.AppearanceFeatureModel
 import com.qualeren.data.network.model.AppearanceFeatureResponseModel
 import com.qualeren.data.network.model.AppearanceFeatureTypePostModel

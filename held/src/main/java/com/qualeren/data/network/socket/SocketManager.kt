@@ -1,6 +1,8 @@
 package com.qualeren.data.network.socket
 
-import auth.RefreshTokenAuthenticator
+import app.core.di.AppDependencies
+import app.prefs.AppPreferences
+import auth3.TokenAuthenticator
 import com.qualeren.data.network.model.socket.SocketServerEventModel
 import com.qualeren.domain.model.socket.SocketStatus
 import com.squareup.moshi.Moshi
@@ -14,7 +16,6 @@ import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
 import com.tinder.scarlet.retry.ExponentialWithJitterBackoffStrategy
 import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import com.tinder.streamadapter.coroutines.CoroutinesStreamAdapterFactory
-import coroutine.CoroutineProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,13 +25,12 @@ import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
-import preferences.AppPreferencesManager
 import timber.log.Timber
 
 class SocketManager(
-    private val appPreferencesManager: AppPreferencesManager,
-    private val coroutineProvider: CoroutineProvider,
-    private val refreshTokenAuthenticator: RefreshTokenAuthenticator,
+    private val appPreferencesManager: AppPreferences,
+    private val coroutineProvider: AppDependencies,
+    private val refreshTokenAuthenticator: TokenAuthenticator,
 ) {
     private var scarlet: Scarlet? = null
     private var socketService: SocketService? = null
@@ -64,7 +64,7 @@ class SocketManager(
         // Reconnect whenever the auth token changes while not connected
         coroutineProvider.ioScheduler.launch {
             // The token value is not used; any emission while not connected rebuilds the socket.
-            appPreferencesManager.getAuthToken().asFlow().collect { authToken ->
+            appPreferencesManager.authToken.asFlow().collect { authToken ->
                 if (!isConnected()) {
                     // connect does nothing while scarlet is non-null, so the old instance is
                     // cleared first.
@@ -91,10 +91,10 @@ class SocketManager(
     }
 
     private fun initSocket() {
-        val token = appPreferencesManager.getAuthToken().get() as String?
+        val token = appPreferencesManager.authToken.get() as String?
         val url = String.format(
             "%s?jwt=%s",
-            "wss://chat.example:443/ws/own_channel",
+            System.getProperty("qualeren.socket.url") ?: "wss://chat.example:443/ws/own_channel",
             token ?: ""
         )
 
@@ -109,12 +109,13 @@ class SocketManager(
             )
             .addStreamAdapterFactory(CoroutinesStreamAdapterFactory())
             .addMessageAdapterFactory(MoshiMessageAdapter.Factory())
+            .lifecycle(socketControlLifecycle!!)
             .backoffStrategy(
                 ExponentialWithJitterBackoffStrategy(RETRY_BASE_DURATION_MS, RETRY_MAX_DURATION_MS)
             )
             .build()
 
-        socketService = scarlet!!.create<SocketService>()
+        socketService = scarlet!!.create(SocketService::class.java)
 
         Timber.tag(LOG_TAG).d("Socket initialized")
     }
@@ -230,7 +231,7 @@ class SocketManager(
                         // Required before connect, which only builds a new socket when scarlet is
                         // null.
                         disconnect()
-                        val refreshToken = appPreferencesManager.getRefreshToken().get() as String?
+                        val refreshToken = appPreferencesManager.refreshToken.get() as String?
                         val newToken = refreshToken?.let {
                             refreshTokenAuthenticator.refreshAccessToken(
                                 it
@@ -300,7 +301,7 @@ class SocketManager(
      */
     fun connect() {
         if (scarlet == null) {
-            val token = appPreferencesManager.getAuthToken().get()
+            val token = appPreferencesManager.authToken.get()
             if (token != null) {
                 if (connectJob != null && connectJob!!.isActive) {
                     connectJob?.cancel()

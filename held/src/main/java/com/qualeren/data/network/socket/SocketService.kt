@@ -1,18 +1,15 @@
 package com.qualeren.data.network.socket
 
-import event.SocketEvent
+import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
 import kotlinx.coroutines.channels.ReceiveChannel
-import websocket.Receive
-import websocket.Send
 
 interface SocketService{
 
     @Send
     fun sendEvent(message: Any?)
 
-    /**
-     * Events arrive as a channel whose elements may be null.
-     */
     @Receive
-    fun observeEvents(): ReceiveChannel<SocketEvent?>
+    fun observeEvents(): ReceiveChannel<WebSocket.Event>
 }
