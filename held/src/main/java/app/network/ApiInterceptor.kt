@@ -3,6 +3,7 @@ package app.network
 import app.prefs.AppPreferences
 import okhttp3.Interceptor
 import okhttp3.Response
+import timber.log.Timber
 import java.io.IOException
 import java.util.Locale
 
@@ -23,9 +24,8 @@ class ApiInterceptor(private val preferences: AppPreferences, private val kind: 
                     AppLogs.logger.error(response.toString())
                 }
                 if (responseCode == 401) {
-                    sx.b_2.a.k("AUTHENTICATOR")
-                    sx.a_2.g()
-                    // The stored token is deleted after the two calls above, so later requests
+                    Timber.tag("AUTHENTICATOR").d(response.toString())
+                    // The stored token is deleted after the log line above, so later requests
                     // carry no Authorization header.
                     preferences.authToken.delete()
                 }

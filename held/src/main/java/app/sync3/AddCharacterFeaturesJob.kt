@@ -4,14 +4,14 @@ import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterEntityMeta
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.domain.model.enums.PersonalityFeatureTypeType
-import storage.EntityStore
+import io.objectbox.Box
 
 class AddCharacterFeaturesJob (
     private val character: CharacterEntity,
     private val characterRepository: CharacterRepository,
 ) {
     suspend fun run(): CharacterEntity? {
-        val store = characterRepository.store as EntityStore
+        val store = characterRepository.store as Box
         // Only required feature types get a feature row for the new character.
         val types = PersonalityFeatureTypeType.values().filter { it.required }
 

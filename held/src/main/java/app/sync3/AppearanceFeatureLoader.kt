@@ -2,7 +2,7 @@ package app.sync3
 
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
 import com.qualeren.data.storage.entity.AppearanceFeatureEntityInfo
-import et.DataRepository
+import app.data.DataRepository
 import io.objectbox.BoxStore
 
 class AppearanceFeatureRepository(

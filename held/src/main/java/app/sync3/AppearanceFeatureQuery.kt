@@ -2,7 +2,7 @@ package app.sync3
 
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
 import com.qualeren.data.storage.entity.AppearanceFeatureEntityInfo
-import storage.EntityStore
+import io.objectbox.Box
 
 class AppearanceFeatureQuery (
     private val repository: AppearanceFeatureRepository,
@@ -11,7 +11,7 @@ class AppearanceFeatureQuery (
     /**
      * The cast yields null when no feature has this uuid.
      */
-    suspend fun findByUuid() = (repository.store as EntityStore).k().apply {
+    suspend fun findByUuid() = (repository.store as Box).k().apply {
         k(AppearanceFeatureEntityInfo.uuidProperty, value, 1)
     }.b().use { it.p() as AppearanceFeatureEntity? }
 
@@ -19,6 +19,6 @@ class AppearanceFeatureQuery (
      * Loads every row, then keeps exact, case-sensitive matches on appearanceFeatureTypeUuid in
      * memory.
      */
-    suspend fun findAllByTypeUuid() = (repository.store as EntityStore).k().b()
+    suspend fun findAllByTypeUuid() = (repository.store as Box).k().b()
        .find().filter { it.appearanceFeatureTypeUuid == value }
 }

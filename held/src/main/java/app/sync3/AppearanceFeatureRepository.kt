@@ -8,7 +8,7 @@ import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntityInfo
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterEntityMeta
 import io.objectbox.BoxStore
-import repository.DataRepository
+import app.data.DataRepository
 
 /**
  * Repository for appearance features stored in ObjectBox; every public call is timed and logged

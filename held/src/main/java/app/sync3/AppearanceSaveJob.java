@@ -2,7 +2,7 @@ package app.sync3;
 
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity;
 
-import app.storage.EntityStore;
+import io.objectbox.Box;
 import app.util.AppUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -63,7 +63,7 @@ public final class AppearanceSaveJob extends SuspendLambda implements Function1 
                 // The flag is set before put, so it is persisted in the same write.
                 appearanceFeatureEntity.setNeedToUpload(true);
                 AppearanceFeatureRepository.linkToTypeAndCharacter(appearanceFeatureRepository, appearanceFeatureEntity);
-                ((EntityStore) appearanceFeatureRepository.boxStore).put(appearanceFeatureEntity);
+                ((Box) appearanceFeatureRepository.boxStore).put(appearanceFeatureEntity);
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -71,7 +71,7 @@ public final class AppearanceSaveJob extends SuspendLambda implements Function1 
                 // The timestamp comes from AppUtils.getNtpTimeMillis rather than the device clock.
                 appearanceFeatureEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                 appearanceFeatureEntity.setNeedToUpload(true);
-                ((EntityStore) appearanceFeatureRepository.boxStore).put(appearanceFeatureEntity);
+                ((Box) appearanceFeatureRepository.boxStore).put(appearanceFeatureEntity);
                 return unit;
         }
     }

@@ -2,7 +2,7 @@ package app.sync3
 
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.BookEntityMeta
-import db.EntityStore
+import io.objectbox.Box
 import util.AppUtils
 
 /**
@@ -17,7 +17,7 @@ class BookLookupTask(
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val book = (store.d as EntityStore<BookEntity>).query().apply {
+                val book = (store.d as Box<BookEntity>).query().apply {
                     j(BookEntityMeta.idColumn, bookId)
                 }.b().use {
                     it.p()
@@ -27,7 +27,7 @@ class BookLookupTask(
 
             else -> {
                 val updated = mutableListOf<BookEntity>()
-                val list = (store.d as EntityStore<BookEntity>).query().apply {
+                val list = (store.d as Box<BookEntity>).query().apply {
                     j(BookEntityMeta.groupIdColumn, bookId)
                     B(BookEntityMeta.orderColumn, 0)
                 }.b().use {
@@ -49,7 +49,7 @@ class BookLookupTask(
                 }
                 // The write is skipped when every order already matched.
                 if (updated.isNotEmpty()) {
-                    (store.d as EntityStore<BookEntity>).put(updated)
+                    (store.d as Box<BookEntity>).put(updated)
                 }
                 return Unit
             }

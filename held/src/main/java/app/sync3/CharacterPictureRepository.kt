@@ -5,7 +5,7 @@ import com.qualeren.data.storage.entity.CharacterEntityMeta
 import com.qualeren.data.storage.entity.CharacterPictureEntity
 import com.qualeren.data.storage.entity.CharacterPictureEntityInfo
 import io.objectbox.BoxStore
-import storage.DataRepository
+import app.data.DataRepository
 
 class CharacterPictureRepository(
     boxStore: BoxStore

@@ -5,7 +5,7 @@ import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterEntityMeta
 import condition.CombinedCondition
 import condition.PropertyRelation
-import db.EntityStore
+import io.objectbox.Box
 
 /**
  * caseIndex 0 treats key as a character id and 1 treats it as a book id. Other values pass key,
@@ -19,7 +19,7 @@ class CharacterQueryTask(
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val character = (store.d as EntityStore<CharacterEntity>).query().apply {
+                val character = (store.d as Box<CharacterEntity>).query().apply {
                     j(CharacterEntityMeta.idColumn, key)
                 }.b().use {
                     it.p()
@@ -28,7 +28,7 @@ class CharacterQueryTask(
             }
 
             1 -> {
-                val list = (store.d as EntityStore<CharacterEntity>).query().apply {
+                val list = (store.d as Box<CharacterEntity>).query().apply {
                     j(CharacterEntityMeta.bookIdColumn, key)
                     l(CharacterEntityMeta.isDeletedColumn, false)
                     B(CharacterEntityMeta.orderColumn, 0)
@@ -56,7 +56,7 @@ class CharacterQueryTask(
                 val flagColumn = CharacterEntityMeta.flagColumn
                 val flagCondition = CombinedCondition(flagColumn.booleanCondition(true), PropertyRelation(flagColumn), 1)
                 // Only characters that are not deleted and have the flag set are selected.
-                return (store.d as EntityStore<CharacterEntity>).queryWhere(CombinedCondition(deletedCondition, flagCondition, 0)).b().use {
+                return (store.d as Box<CharacterEntity>).queryWhere(CombinedCondition(deletedCondition, flagCondition, 0)).b().use {
                     it.o(key, 50L)
                 }.onEach { character ->
                     // Attach the book whose uuid matches, ignoring case

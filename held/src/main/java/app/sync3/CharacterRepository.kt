@@ -9,7 +9,7 @@ import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
-import repository.DataRepository
+import app.data.DataRepository
 import util.AppUtils
 import kotlin.math.max
 import kotlin.math.min

@@ -1,7 +1,7 @@
 package app.sync3;
 
 import io.objectbox.Cursor;
-import store.EntityStore;
+import io.objectbox.Box;
 
 import java.util.function.Consumer;
 
@@ -16,7 +16,7 @@ public final class EntityTableCleaner implements Consumer {
     @Override
     public final void accept(Object obj) {
         Class cls = (Class) obj;
-        EntityStore box = owner.store.boxFor(cls);
+        Box box = owner.store.boxFor(cls);
         // The delete goes through a writer cursor, and only the commit makes it permanent. The
         // finally releases the cursor even if the delete or the commit throws. If the delete
         // throws, the commit is never called.

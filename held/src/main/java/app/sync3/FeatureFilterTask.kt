@@ -1,6 +1,6 @@
 package app.sync3
 
-import base.DataRepository
+import app.data.DataRepository
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.BookEntityMeta
 import com.qualeren.data.storage.entity.CharacterEntity
@@ -18,7 +18,7 @@ import comparison.SelectorComparator
 import condition.CombinedCondition
 import condition.PropertyCondition
 import condition.PropertyOperationCondition
-import db.EntityStore
+import io.objectbox.Box
 import io.objectbox.query.QueryBuilder
 import lambdas.SelectorFunction
 import sorting.IndexedComparator
@@ -56,7 +56,7 @@ class FeatureFilterTask(
                     0
                 )
                 // Books matching either of the two searchName and groupId conditions are read.
-                val books = ((repository as BookRepository).d as EntityStore<BookEntity>)
+                val books = ((repository as BookRepository).d as Box<BookEntity>)
                     .queryWhere(CombinedCondition(firstCondition, secondCondition, 1))
                     .b()
                     .use {
@@ -70,7 +70,7 @@ class FeatureFilterTask(
             }
 
             1 -> {
-                val characters = ((repository as CharacterRepository).d as EntityStore<CharacterEntity>).query().apply {
+                val characters = ((repository as CharacterRepository).d as Box<CharacterEntity>).query().apply {
                     B(CharacterEntityMeta.orderColumn, 0)
                 }.b().use {
                     it.n()
@@ -82,7 +82,7 @@ class FeatureFilterTask(
 
             2 -> {
                 // Groups are read without a query and ordered in memory.
-                val groups = ((repository as GroupRepository).d as EntityStore<GroupEntity>).all
+                val groups = ((repository as GroupRepository).d as Box<GroupEntity>).all
                 val sorted = groups.sortedWith(IndexedComparator(29))
                 // Each group's books list is sorted in place on the entity itself. This also
                 // applies to groups the filter then drops.
@@ -91,7 +91,7 @@ class FeatureFilterTask(
             }
 
             3 -> {
-                val notes = ((repository as NoteRepository).d as EntityStore<NoteEntity>).query().apply {
+                val notes = ((repository as NoteRepository).d as Box<NoteEntity>).query().apply {
                     B(NoteEntityMeta.isDeletedColumn, QueryBuilder.DESCENDING)
                 }.b().use {
                     it.n()
@@ -104,7 +104,7 @@ class FeatureFilterTask(
             }
 
             4 -> {
-                val features = ((repository as PersonalityFeatureRepository).d as EntityStore<PersonalityFeatureEntity>).query().b().use {
+                val features = ((repository as PersonalityFeatureRepository).d as Box<PersonalityFeatureEntity>).query().b().use {
                     it.n()
                 }
                 return features.filter { f ->
@@ -113,7 +113,7 @@ class FeatureFilterTask(
             }
 
             5 -> {
-                val features = ((repository as RelationFeatureRepository).d as EntityStore<RelationFeatureEntity>).query().b().use {
+                val features = ((repository as RelationFeatureRepository).d as Box<RelationFeatureEntity>).query().b().use {
                     it.n()
                 }
                 // Relation features expose the flag as deleted, not isDeleted.
@@ -123,7 +123,7 @@ class FeatureFilterTask(
             }
 
             6 -> {
-                val features = ((repository as WorldFeatureRepository).d as EntityStore<WorldFeatureEntity>).query().apply {
+                val features = ((repository as WorldFeatureRepository).d as Box<WorldFeatureEntity>).query().apply {
                     B(WorldFeatureEntityMeta.isHiddenColumn, 0)
                 }.b().use {
                     it.n()
@@ -134,7 +134,7 @@ class FeatureFilterTask(
             }
 
             else -> {
-                val elements = ((repository as WorldFeatureSectionRepository2).d as EntityStore<WorldFeatureSectionElementEntity>).query().apply {
+                val elements = ((repository as WorldFeatureSectionRepository2).d as Box<WorldFeatureSectionElementEntity>).query().apply {
                     B(WorldFeatureSectionElementEntityMeta.orderColumn, 0)
                 }.b().use {
                     it.n()

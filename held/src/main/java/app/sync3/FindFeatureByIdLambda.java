@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
-import repository.DataRepository;
-import store.EntityStore;
+import app.data.DataRepository;
+import io.objectbox.Box;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -66,7 +66,7 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 d_2.K(result);
-                EntityStore entityStore = (EntityStore) dataRepository.box;
+                Box entityStore = (Box) dataRepository.box;
                 QueryBuilder builder = entityStore.query();
                 builder.j(PersonalityFeatureTypeEntity2.ID, id);
                 Query query = builder.b();
@@ -88,7 +88,7 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 d_2.K(result);
-                EntityStore entityStore2 = (EntityStore) dataRepository.box;
+                Box entityStore2 = (Box) dataRepository.box;
                 QueryBuilder builder2 = entityStore2.query();
                 // Same builder setup as case 0 but on TYPE. Here featureId is used as a type value
                 // rather than a row id.
@@ -109,7 +109,7 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
             default:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 d_2.K(result);
-                EntityStore entityStore3 = (EntityStore) dataRepository.box;
+                Box entityStore3 = (Box) dataRepository.box;
                 QueryBuilder builder3 = entityStore3.query();
                 builder3.j(PersonalityFeatureTypeEntity2.TYPE, id);
                 Query query3 = builder3.b();

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
-import repository.DataRepository;
-import store.EntityStore;
+import app.data.DataRepository;
+import io.objectbox.Box;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -64,7 +64,7 @@ public final class FindFeatureByNameLambda extends SuspendLambda implements Func
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 d_2.K(result);
-                EntityStore entityStore = (EntityStore) dataRepository.box;
+                Box entityStore = (Box) dataRepository.box;
                 QueryBuilder builder = entityStore.query();
                 builder.k(PersonalityFeatureTypeEntity2.NAME, value, 1);
                 Query query = builder.b();
@@ -85,7 +85,7 @@ public final class FindFeatureByNameLambda extends SuspendLambda implements Func
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 d_2.K(result);
-                EntityStore entityStore2 = (EntityStore) dataRepository.box;
+                Box entityStore2 = (Box) dataRepository.box;
                 QueryBuilder builder2 = entityStore2.query();
                 // This branch uses featureName as a UUID value, not as a display name.
                 builder2.k(PersonalityFeatureTypeEntity2.UUID, value, 1);

@@ -1,7 +1,7 @@
 package app.sync3
 
 import util.AppUtils
-import base.DataRepository
+import app.data.DataRepository
 import com.qualeren.data.storage.entity.GroupEntity
 import com.qualeren.data.storage.entity.GroupEntity_
 import io.objectbox.BoxStore

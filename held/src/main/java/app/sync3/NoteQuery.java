@@ -8,7 +8,7 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import app.storage.EntityStore;
+import io.objectbox.Box;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -63,7 +63,7 @@ public final class NoteQuery extends SuspendLambda implements Function1 {
             case 0:
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 com.bumptech.glide.d_2.K(obj);
-                QueryBuilder query = ((EntityStore) noteRepository.boxStore).query();
+                QueryBuilder query = ((Box) noteRepository.boxStore).query();
                 // Here $id is compared against the note's own id.
                 query.j(NoteEntityMeta.id, j);
                 Query query2 = query.b();
@@ -86,7 +86,7 @@ public final class NoteQuery extends SuspendLambda implements Function1 {
             default:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 com.bumptech.glide.d_2.K(obj);
-                QueryBuilder query3 = ((EntityStore) noteRepository.boxStore).query();
+                QueryBuilder query3 = ((Box) noteRepository.boxStore).query();
                 // The same $id is compared against bookId here, so it must be a book id, not a
                 // note id.
                 query3.j(NoteEntityMeta.bookId, j);

@@ -3,7 +3,7 @@ package app.sync3
 import android.content.Context
 import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.NoteEntityMeta
-import et.DataRepository
+import app.data.DataRepository
 import io.objectbox.BoxStore
 import io.objectbox.query.QueryBuilder
 

@@ -6,7 +6,7 @@ import com.qualeren.data.storage.entity.NoteTagEntityMeta;
 import kotlin.jvm.functions.Function1;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
-import store.EntityStore;
+import io.objectbox.Box;
 import text.KeyedItem;
 import text.SectionedItem;
 import text.StringUtils;
@@ -34,7 +34,7 @@ public final class NoteTagFinder implements Function1 {
                 // A leading "#" is stripped, so "#idea" and "idea" resolve to the same stored tag
                 // name.
                 String tagName = StringUtils.removePrefix(((SectionedItem) keyedItem).getValue(), "#");
-                EntityStore box = context.boxStore.boxFor(NoteTagEntity.class);
+                Box box = context.boxStore.boxFor(NoteTagEntity.class);
                 QueryBuilder builder = box.query();
                 builder.k(NoteTagEntityMeta.nameColumn, tagName, 1);
                 Query query = builder.b();
@@ -58,7 +58,7 @@ public final class NoteTagFinder implements Function1 {
                 return noteTagEntity;
             default:
                 String tagName2 = StringUtils.removePrefix(((SectionedItem) keyedItem).getValue(), "#");
-                EntityStore box2 = context.boxStore.boxFor(NoteTagEntity.class);
+                Box box2 = context.boxStore.boxFor(NoteTagEntity.class);
                 QueryBuilder builder2 = box2.query();
                 builder2.k(NoteTagEntityMeta.nameColumn, tagName2, 1);
                 Query query2 = builder2.b();

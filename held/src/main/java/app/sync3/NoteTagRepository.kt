@@ -1,6 +1,6 @@
 package app.sync3
 
-import et.DataRepository
+import app.data.DataRepository
 import io.objectbox.BoxStore
 
 class NoteTagRepository(boxStore: BoxStore, clazz: Class<*>) : DataRepository(boxStore, clazz) {

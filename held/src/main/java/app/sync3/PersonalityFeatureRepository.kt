@@ -1,6 +1,6 @@
 package app.sync3
 
-import base.DataRepository
+import app.data.DataRepository
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterEntity_
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity

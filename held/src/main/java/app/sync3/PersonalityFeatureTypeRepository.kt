@@ -1,8 +1,8 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
-import storage.EntityStore
-import repository.DataRepository
+import io.objectbox.Box
+import app.data.DataRepository
 import io.objectbox.BoxStore
 
 class PersonalityFeatureTypeRepository(
@@ -74,7 +74,7 @@ class PersonalityFeatureTypeRepository(
     suspend fun <T> logExecutionTime(operation: String, block: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result = block()
-        println("Время выполнения операции(PersonalityFeatureType): $operation: ${System.currentTimeMillis() - start}ms | ${(store as EntityStore).g()}")
+        println("Время выполнения операции(PersonalityFeatureType): $operation: ${System.currentTimeMillis() - start}ms | ${(store as Box).g()}")
         return result
     }
 }

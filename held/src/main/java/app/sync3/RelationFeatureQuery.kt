@@ -2,7 +2,7 @@ package app.sync3
 
 import com.qualeren.data.storage.entity.RelationFeatureEntity
 import com.qualeren.data.storage.entity.RelationFeatureEntity2
-import et.DataRepository
+import app.data.DataRepository
 import io.objectbox.BoxStore
 
 class RelationFeatureRepository(

@@ -2,7 +2,7 @@ package app.sync3
 
 import com.qualeren.data.storage.entity.RelationFeatureEntity
 import com.qualeren.data.storage.entity.RelationFeatureEntityMeta
-import db.EntityStore
+import io.objectbox.Box
 
 /**
  * caseIndex 0 and 1 match featureId against source id and destination uuid in the query. Other
@@ -16,7 +16,7 @@ class RelationFeatureQueryTask(
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val feature = (store.d as EntityStore<RelationFeatureEntity>).query().apply {
+                val feature = (store.d as Box<RelationFeatureEntity>).query().apply {
                     k(RelationFeatureEntityMeta.sourceIdColumn, featureId, 1)
                 }.b().use {
                     it.p()
@@ -25,7 +25,7 @@ class RelationFeatureQueryTask(
             }
 
             1 -> {
-                val list = (store.d as EntityStore<RelationFeatureEntity>).query().apply {
+                val list = (store.d as Box<RelationFeatureEntity>).query().apply {
                     k(RelationFeatureEntityMeta.destinationUuidColumn, featureId, 1)
                     // Deleted features are excluded only in this branch.
                     l(RelationFeatureEntityMeta.isDeletedColumn, false)
@@ -36,7 +36,7 @@ class RelationFeatureQueryTask(
             }
 
             else -> {
-                val filtered = (store.d as EntityStore<RelationFeatureEntity>).query().b().n().filter {
+                val filtered = (store.d as Box<RelationFeatureEntity>).query().b().n().filter {
                     it.sourceUuid == featureId
                 }
                 return filtered

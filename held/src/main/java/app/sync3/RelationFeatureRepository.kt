@@ -9,7 +9,7 @@ import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_
 import io.objectbox.BoxStore
 import io.objectbox.kotlin.query
 import io.objectbox.query.QueryBuilder.StringOrder
-import repository.DataRepository
+import app.data.DataRepository
 
 /**
  * ObjectBox store for RelationFeatureEntity; public calls are timed and logged.

@@ -3,7 +3,7 @@ package app.sync3
 import util.AppUtils
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.RelationFeatureEntity
-import storage.EntityStore
+import io.objectbox.Box
 
 class RelationFeatureSaver (private val repository: RelationFeatureRepository) {
     /**
@@ -13,12 +13,12 @@ class RelationFeatureSaver (private val repository: RelationFeatureRepository) {
     suspend fun saveAndReload(entity: RelationFeatureEntity): RelationFeatureEntity {
         entity.needToUpload = true
         repository.prepareForSave(entity)
-        val id = (repository.store as EntityStore).i(entity)
+        val id = (repository.store as Box).i(entity)
         return repository.getById(id)
     }
 
     suspend fun saveWithUuids(entity: RelationFeatureEntity): RelationFeatureEntity {
-        val store = repository.store as EntityStore
+        val store = repository.store as Box
         store.a(entity)
         // The as casts throw if source or destination is null or not a CharacterEntity.
         entity.sourceUuid = (entity.source.c() as CharacterEntity).uuid

@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import repository.DataRepository;
-import store.EntityStore;
+import app.data.DataRepository;
+import io.objectbox.Box;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.AppUtils;
 
@@ -72,7 +72,7 @@ public final class SavePersonalityFeatureJob extends SuspendLambda implements Fu
                 // A null entity is skipped and nothing is written.
                 if (personalityFeatureTypeEntity != null) {
                     personalityFeatureTypeEntity.setNeedToUpload(true);
-                    EntityStore entityStore = (EntityStore) dataRepository.box;
+                    Box entityStore = (Box) dataRepository.box;
                     entityStore.put((Object) personalityFeatureTypeEntity);
                 }
                 return unit;
@@ -84,7 +84,7 @@ public final class SavePersonalityFeatureJob extends SuspendLambda implements Fu
                     // together with the upload flag.
                     personalityFeatureTypeEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                     personalityFeatureTypeEntity.setNeedToUpload(true);
-                    EntityStore entityStore2 = (EntityStore) dataRepository.box;
+                    Box entityStore2 = (Box) dataRepository.box;
                     entityStore2.put((Object) personalityFeatureTypeEntity);
                 }
                 return unit;

@@ -3,7 +3,7 @@ package app.sync3
 import util.AppUtils
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneEntity2
-import et.DataRepository
+import app.data.DataRepository
 import io.objectbox.BoxStore
 
 class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, SceneEntity::class.java) {

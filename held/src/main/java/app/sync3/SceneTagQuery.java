@@ -9,7 +9,7 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.storage.EntityStore;
+import io.objectbox.Box;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -62,7 +62,7 @@ public final class SceneTagQuery extends SuspendLambda implements Function1 {
                 com.bumptech.glide.d_2.K(obj);
                 // Variant 0 loads every tag and filters in memory. An empty store yields an empty
                 // list, never null.
-                Iterable all = ((EntityStore) sceneTagRepository.boxStore).getAll();
+                Iterable all = ((Box) sceneTagRepository.boxStore).getAll();
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : all) {
                     if (!((SceneTagEntity) obj2).getIsDeleted()) {
@@ -73,7 +73,7 @@ public final class SceneTagQuery extends SuspendLambda implements Function1 {
             default:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 com.bumptech.glide.d_2.K(obj);
-                QueryBuilder query = ((EntityStore) sceneTagRepository.boxStore).query();
+                QueryBuilder query = ((Box) sceneTagRepository.boxStore).query();
                 // Variant 1 hands the deleted flag to the query itself instead of loading all
                 // rows.
                 query.l(SceneTagEntity2.IS_DELETED, true);

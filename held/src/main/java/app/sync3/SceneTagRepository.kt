@@ -2,7 +2,7 @@ package app.sync3
 
 import com.qualeren.data.storage.entity.SceneTagEntity
 import com.qualeren.data.storage.entity.SceneTagEntity_
-import et.DataRepository
+import app.data.DataRepository
 import io.objectbox.BoxStore
 
 class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : DataRepository(boxStore, SceneTagEntity::class.java) {

@@ -5,7 +5,7 @@ import com.qualeren.data.storage.entity.NoteEntity_
 import com.qualeren.data.storage.entity.NoteTagEntity_
 import com.qualeren.data.storage.entity.SceneTagEntity_
 import model.NoteTagCount
-import repository.DataRepository
+import app.data.DataRepository
 
 class TagLookupQuery(
     private val repository: DataRepository<*>,

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import store.EntityStore;
+import io.objectbox.Box;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class UnmarkedFeaturesLambda extends SuspendLambda implements Funct
                 d_2.K(obj);
                 // The whole table is loaded into memory before filtering, so the cost grows with
                 // the total row count, not with the size of the result.
-                ArrayList all = ((EntityStore) this.repository.box).getAll();
+                ArrayList all = ((Box) this.repository.box).getAll();
                 // Sorting happens before filtering, so the returned list keeps the comparator
                 // order. An empty table gives an empty list.
                 Iterable sorted = (Iterable) CollectionUtils2.sortedWith(new EntityComparator(4), all);
@@ -72,7 +72,7 @@ public final class UnmarkedFeaturesLambda extends SuspendLambda implements Funct
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 d_2.K(obj);
-                ArrayList all2 = ((EntityStore) this.repository.box).getAll();
+                ArrayList all2 = ((Box) this.repository.box).getAll();
                 Iterable sorted2 = (Iterable) CollectionUtils2.sortedWith(new EntityComparator(6), all2);
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it = sorted2.iterator();
