@@ -36,7 +36,7 @@ class ApiInterceptor(private val preferences: AppPreferences, private val kind: 
                 // Removing first keeps a single Authorization header. A null or blank token sends
                 // none.
                 b.removeHeader(AUTHORIZATION)
-                if (!preferences.authToken.get().isNullOrBlank()) {
+                if (!(preferences.authToken.get() as String?).isNullOrBlank()) {
                     b.addHeader(AUTHORIZATION, String.format(JWT_TOKEN_FORMAT, preferences.authToken.get()))
                 }
                 try {

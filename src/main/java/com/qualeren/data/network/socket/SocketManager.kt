@@ -187,6 +187,7 @@ class SocketManager(
                             Timber.tag(LOG_TAG).e(e)
                         }
                     }
+                    else -> {}
                 }
             }
 

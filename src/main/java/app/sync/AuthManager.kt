@@ -1,6 +1,5 @@
 package app.sync
 
-import android.content.SharedPreferences
 import app.prefs.AppPreferences
 import app.sync3.PreferenceReset
 import com.qualeren.data.network.CommonApi
@@ -37,17 +36,16 @@ class AuthManager(
             commonApi.authEmail(confirmationModel)
                 .toAuthResponse()
         }
-        preferences.authToken.saveValueSuspend(user.accessToken)
-        preferences.refreshToken.saveValueSuspend(user.refreshToken)
+        preferences.authToken.saveValue(user.accessToken)
+        preferences.refreshToken.saveValue(user.refreshToken)
         return user
     }
 
     fun getLoginState(): LoginState {
         // Logged in when either token key is present, even if only the refresh token remains; key
         // presence is checked, not the stored value.
-        val isLoggedIn = (authRepository.preferences.authToken.sharedPreferences as SharedPreferences).contains(authRepository.preferences.authToken.key()) ||
-                (authRepository.preferences.refreshToken.sharedPreferences as SharedPreferences).contains(authRepository.preferences.refreshToken.key())
-        val email = authRepository.preferences.authEmail.get()
+        val isLoggedIn = authRepository.preferences.authToken.isSet() || authRepository.preferences.refreshToken.isSet()
+        val email = authRepository.preferences.authEmail.get() as String?
         return LoginState(isLoggedIn, email)
     }
 
@@ -61,8 +59,8 @@ class AuthManager(
             commonApi.authFirebase(AuthFirebaseModel(firebaseParams.token))
                 .toAuthResponse()
         }
-        preferences.authToken.saveValueSuspend(user.accessToken)
-        preferences.refreshToken.saveValueSuspend(user.refreshToken)
+        preferences.authToken.saveValue(user.accessToken)
+        preferences.refreshToken.saveValue(user.refreshToken)
         return user
     }
 
@@ -70,7 +68,7 @@ class AuthManager(
      * Overwrites both stored tokens without calling the server.
      */
     suspend fun saveTokens(tokens: Tokens) {
-        preferences.authToken.saveValueSuspend(tokens.accessToken)
-        preferences.refreshToken.saveValueSuspend(tokens.refreshToken)
+        preferences.authToken.saveValue(tokens.accessToken)
+        preferences.refreshToken.saveValue(tokens.refreshToken)
     }
 }

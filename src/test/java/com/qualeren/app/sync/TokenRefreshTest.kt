@@ -1,0 +1,103 @@
+package com.qualeren.app.sync
+
+import android.app.Application
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import app.network.ApiInterceptor
+import app.prefs.AppPreferences
+import app.prefs2.PreferenceFactory
+import app.sync.AuthManager
+import app.sync3.PreferenceReset
+import auth3.TokenAuthenticator
+import com.qualeren.data.network.CommonApi
+import com.qualeren.data.network.model.RequestCodeModel
+import com.qualeren.domain.model.params.EmailConfirmationParams
+import io.objectbox.BoxStore
+import io.objectbox.BoxStoreBuilder
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assume.assumeNoException
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import server.BackendServer
+
+/** Job 22: an expired access token is refreshed on a 401 and the request is sent again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TokenRefreshTest {
+    private lateinit var server: BackendServer
+    private lateinit var store: BoxStore
+    private lateinit var preferences: AppPreferences
+    private lateinit var authManager: AuthManager
+    private lateinit var client: OkHttpClient
+
+    @Before
+    fun setUp() {
+        store = try {
+            BoxStoreBuilder.createDebugWithoutModel().directory(File.createTempFile("box", "").apply { delete() }).build()
+        } catch (e: Throwable) {
+            assumeNoException(e)
+            return
+        }
+        server = BackendServer().start()
+        val context = RuntimeEnvironment.getApplication()
+        preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("test", Context.MODE_PRIVATE)))
+        val commonApi = Retrofit.Builder()
+            .baseUrl(System.getProperty("qualeren.api.url")!!)
+            .client(OkHttpClient.Builder().addInterceptor(ApiInterceptor(preferences, 0)).build())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build().create(CommonApi::class.java)
+        authManager = AuthManager(commonApi, PreferenceReset(store, preferences), preferences)
+        // Built as the app's "AuthClient" is.
+        client = OkHttpClient.Builder()
+            .authenticator(TokenAuthenticator(authManager))
+            .addInterceptor(ApiInterceptor(preferences, 1))
+            .addInterceptor(ApiInterceptor(preferences, 0))
+            .build()
+        runBlocking {
+            commonApi.registerWithEmail(RequestCodeModel("writer@example.org"))
+            val code = server.lastCodeFor("writer@example.org")!!
+            authManager.authenticateWithEmail(EmailConfirmationParams("writer@example.org", code, true))
+        }
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.shutdown()
+        if (::store.isInitialized) store.close()
+    }
+
+    private fun profile() = client.newCall(Request.Builder().url(server.apiUrl + "users/profile").build()).execute()
+
+    @Test
+    fun expiredTokenIsRefreshedAndTheRequestSentAgain() {
+        val oldToken = preferences.authToken.get() as String
+        server.expireAccessToken(oldToken)
+
+        profile().use { assertEquals(200, it.code) }
+        assertNotEquals(oldToken, preferences.authToken.get())
+        assertEquals(true, authManager.getLoginState().isLoggedIn)
+    }
+
+    @Test
+    fun refusedRefreshLeavesThe401AndDropsTheToken() {
+        server.expireAccessToken(preferences.authToken.get() as String)
+        preferences.refreshToken.set("no-longer-valid")
+
+        profile().use { assertEquals(401, it.code) }
+        assertFalse(preferences.authToken.isSet())
+    }
+}
