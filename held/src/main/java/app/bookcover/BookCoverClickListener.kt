@@ -20,17 +20,17 @@ class BookCoverClickListener(
 
             1 -> {
                 // Throws if coverName is still null when the button is clicked.
-                self.requirePresenter().let { vm ->
+                self.presenter.let { vm ->
                     vm.viewState.saveCover(vm.coverName!!)
                 }
             }
 
             2 -> {
-                (self.binding!! as FragmentBookCoverBinding).cropImageView.c()
+                (self.binding!! as FragmentBookCoverBinding).cropImageView.flipImageHorizontally()
             }
 
             else -> {
-                (self.binding!! as FragmentBookCoverBinding).cropImageView.g(-90)
+                (self.binding!! as FragmentBookCoverBinding).cropImageView.rotateImage(-90)
             }
         }
     }

@@ -1,22 +1,24 @@
 package com.qualeren.app.ui.fragment.book.edit.cover
 
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.ui.base.BaseFragment
 import app.binding.FragmentBookCoverBinding
 import app.bookcover.BookCoverBindingInflater
+import app.bookcover.BookCoverClickListener
 import com.canhub.cropper.CropImageView
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.edit.cover.BookCoverPresenter
-import coverview.ErrorView
+import error.ErrorView
 import app.event.CloseEvent
 import app.event.NoteEvent
-import extensions.updateInsets
+import insets.applyInsets
 import app.files.FileUtils
 import moxy.presenter.InjectPresenter
-import utils.AdapterFactory
 import java.io.File
 import java.util.UUID
 
@@ -31,7 +33,7 @@ class BookCoverFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdapterFactory.register(ItemAdapter())
+        FastAdapter.with(ItemAdapter<GenericItem>())
         // FILE_PATH and BOOK_NAME are required. newInstance always supplies both, and a missing
         // one throws here.
         val filePath = requireArguments().getString("FILE_PATH")!!
@@ -48,24 +50,23 @@ class BookCoverFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
-            g.updateInsets(247, true)
-            j.updateInsets(253, false)
-            with(e) {
+        with(binding!!) {
+            content.applyInsets(bottom = true)
+            layoutToolbarContainer.applyInsets(top = true)
+            with(buttonToolbarLeft) {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_back)
                 setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             }
-            // All three controls save the current crop the same way.
-            d.setOnClickListener { saveCover(presenter.coverName!!) }
-            b.setOnClickListener { saveCover(presenter.coverName!!) }
-            c.setOnClickListener { saveCover(presenter.coverName!!) }
+            buttonSave.setOnClickListener { saveCover(presenter.coverName!!) }
+            buttonReflect.setOnClickListener(BookCoverClickListener(this@BookCoverFragment, 2))
+            buttonRotate.setOnClickListener(BookCoverClickListener(this@BookCoverFragment, 3))
         }
     }
 
     override fun saveCover(fileName: String) {
         // Cropped bitmap of the current selection
-        val bitmap = CropImageView.d(binding.h, 4)
+        val bitmap = binding!!.cropImageView.getCroppedImage()
         if (bitmap != null) {
             // A fresh random name keeps the source extension, e.g. "photo.png" becomes
             // "<uuid>.png".
@@ -84,14 +85,14 @@ class BookCoverFragment :
     override fun onRefresh() {
         super.onRefresh()
         // Refreshing asks listeners on the event bus to close this screen.
-        presenter.eventBus.post(CloseEvent)
+        presenter.eventBus.post(CloseEvent.INSTANCE)
     }
 
     override fun showCover(filePath: String, uri: String?, bookName: String) {
-        binding.k.text = getString(R.string.set_cover, bookName)
+        binding!!.textViewToolbarHeader.text = getString(R.string.set_cover, bookName)
         try {
             // A non-blank uri takes precedence over the local file path.
-            binding.h.setImageUriAsync(
+            binding!!.cropImageView.setImageUriAsync(
                 if (uri.isNullOrBlank()) Uri.fromFile(File(filePath)) else Uri.parse(uri)
             )
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.canhub.cropper.CropImageView
 import com.qualeren.app.R
 import app.binding.FragmentBookCoverBinding
-import app.viewbinding.ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds FragmentBookCoverBinding by hand: it inflates fragment_book_cover, looks up each child
@@ -35,87 +35,39 @@ object BookCoverBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragm
         // failed.
         var id: Int
         id = R.id.buttonReflect
-        val buttonReflect = ChildViews.find(
-            id,
-            view
-        ) as AppCompatImageView? ?: throwMissing(view, id)
+        val buttonReflect = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: throwMissing(view, id)
         id = R.id.buttonRotate
-        val buttonRotate = ChildViews.find(
-            id,
-            view
-        ) as AppCompatImageView? ?: throwMissing(view, id)
+        val buttonRotate = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: throwMissing(view, id)
         id = R.id.buttonSave
-        val buttonSave = ChildViews.find(
-            id,
-            view
-        ) as AppCompatImageView? ?: throwMissing(view, id)
+        val buttonSave = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: throwMissing(view, id)
         id = R.id.buttonToolbarLeft
-        val buttonToolbarLeft = ChildViews.find(
-            id,
-            view
-        ) as AppCompatImageView? ?: throwMissing(view, id)
+        val buttonToolbarLeft = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: throwMissing(view, id)
         id = R.id.buttonToolbarRight
-        val buttonToolbarRight = ChildViews.find(
-            id,
-            view
-        ) as AppCompatImageView? ?: throwMissing(view, id)
+        val buttonToolbarRight = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: throwMissing(view, id)
         id = R.id.buttonToolbarRightSecond
-        val buttonToolbarRightSecond = ChildViews.find(
-            id,
-            view
-        ) as AppCompatImageView? ?: throwMissing(view, id)
+        val buttonToolbarRightSecond = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: throwMissing(view, id)
         id = R.id.buttonToolbarRightThird
-        val buttonToolbarRightThird = ChildViews.find(
-            id,
-            view
-        ) as AppCompatImageView? ?: throwMissing(view, id)
+        val buttonToolbarRightThird = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: throwMissing(view, id)
         // The layout root must be a FrameLayout; otherwise this cast throws ClassCastException.
         val frameLayout = rootView as FrameLayout
         id = R.id.content
-        val content = ChildViews.find(
-            id,
-            view
-        ) as LinearLayout? ?: throwMissing(view, id)
+        val content = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: throwMissing(view, id)
         id = R.id.cropImageView
-        val cropImageView = ChildViews.find(
-            id,
-            view
-        ) as CropImageView? ?: throwMissing(view, id)
+        val cropImageView = ViewBindings.findChildViewById<View>(view, id) as CropImageView? ?: throwMissing(view, id)
         id = R.id.layoutCropperButtonsLeft
-        val layoutCropperButtonsLeft = ChildViews.find(
-            id,
-            view
-        ) as LinearLayout? ?: throwMissing(view, id)
+        val layoutCropperButtonsLeft = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: throwMissing(view, id)
         id = R.id.layoutToolbar
-        val layoutToolbar = ChildViews.find(
-            id,
-            view
-        ) as ConstraintLayout? ?: throwMissing(view, id)
+        val layoutToolbar = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: throwMissing(view, id)
         id = R.id.layoutToolbarButtonLeft
-        val layoutToolbarButtonLeft = ChildViews.find(
-            id,
-            view
-        ) as FrameLayout? ?: throwMissing(view, id)
+        val layoutToolbarButtonLeft = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: throwMissing(view, id)
         id = R.id.layoutToolbarButtonsRight
-        val layoutToolbarButtonsRight = ChildViews.find(
-            id,
-            view
-        ) as LinearLayout? ?: throwMissing(view, id)
+        val layoutToolbarButtonsRight = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: throwMissing(view, id)
         id = R.id.layoutToolbarContainer
-        val layoutToolbarContainer = ChildViews.find(
-            id,
-            view
-        ) as FrameLayout? ?: throwMissing(view, id)
+        val layoutToolbarContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: throwMissing(view, id)
         id = R.id.textViewToolbarHeader
-        val textViewToolbarHeader = ChildViews.find(
-            id,
-            view
-        ) as AppCompatTextView? ?: throwMissing(view, id)
+        val textViewToolbarHeader = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: throwMissing(view, id)
         id = R.id.textViewToolbarSubHeader
-        val textViewToolbarSubHeader = ChildViews.find(
-            id,
-            view
-        ) as AppCompatTextView? ?: throwMissing(view, id)
+        val textViewToolbarSubHeader = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: throwMissing(view, id)
         // Only some of the found views go into the binding, but every lookup above still requires
         // that view to be present in the layout. frameLayout is passed twice.
         return FragmentBookCoverBinding(

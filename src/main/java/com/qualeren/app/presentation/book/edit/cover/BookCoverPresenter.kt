@@ -17,6 +17,6 @@ class BookCoverPresenter : BasePresenter<ErrorView>() {
      * Logged once, when the presenter is constructed, not each time a view attaches.
      */
     init {
-        analytics().log(AnalyticsEvent.BOOK_COVER_VIEW)
+        analytics.logEvent(AnalyticsEvent.BOOK_COVER_VIEW)
     }
 }
