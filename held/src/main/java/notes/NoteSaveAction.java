@@ -9,22 +9,22 @@ import com.qualeren.app.presentation.book.scenes.edit.EditSceneContainerPresente
 import com.qualeren.domain.model.Note;
 import com.qualeren.domain.model.enums.MediaType;
 
-import dr.y_2;
+import kotlin.Unit;
 
 import errors.ErrorAction;
 
-import qr.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda in two forms. Kind 0 reacts to a saved Note in NotesPresenter, and kind 1 reports
  * an Exception to EditSceneContainerPresenter.
  */
-public final class NoteSaveAction extends jr.j_2 implements n_2 {
+public final class NoteSaveAction extends SuspendLambda implements Function2 {
     public final BasePresenter presenter;
     public final int kind;
     public Object value;
 
-    public NoteSaveAction(Note note, NotesPresenter notesPresenter, hr.c_2 continuation) {
+    public NoteSaveAction(Note note, NotesPresenter notesPresenter, hr.Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.value = note;
@@ -34,14 +34,14 @@ public final class NoteSaveAction extends jr.j_2 implements n_2 {
     /**
      * value stays null here, and create fills it with the lambda argument.
      */
-    public NoteSaveAction(EditSceneContainerPresenter editSceneContainerPresenter, hr.c_2 continuation) {
+    public NoteSaveAction(EditSceneContainerPresenter editSceneContainerPresenter, hr.Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         this.presenter = editSceneContainerPresenter;
     }
 
     @Override
-    public final hr.c_2 create(Object obj, hr.c_2 continuation) {
+    public final hr.Continuation create(Object obj, hr.Continuation continuation) {
         // Kind 0 carries the note over from this instance and ignores the argument. For kind 1 the
         // argument becomes value.
         switch (this.kind) {
@@ -58,29 +58,29 @@ public final class NoteSaveAction extends jr.j_2 implements n_2 {
     public final Object invoke(Object value, Object continuation) {
         switch (this.kind) {
             case 0: {
-                // Kind 0 casts the argument to y_2, and create then discards it.
-                NoteSaveAction action = (NoteSaveAction) this.create((y_2) value, (hr.c_2) continuation);
-                y_2 unit = y_2.a;
+                // Kind 0 casts the argument to Unit, and create then discards it.
+                NoteSaveAction action = (NoteSaveAction) this.create((Unit) value, (hr.Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 action.invokeSuspend(unit);
                 return unit;
             }
         }
         // Kind 1 requires an Exception argument, and any other type throws ClassCastException
         // here.
-        NoteSaveAction action = (NoteSaveAction) this.create((Exception) value, (hr.c_2) continuation);
-        y_2 unit = y_2.a;
+        NoteSaveAction action = (NoteSaveAction) this.create((Exception) value, (hr.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 NotesPresenter notesPresenter = (NotesPresenter) this.presenter;
-                ir.a_2 suspended = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                com.bumptech.glide.kotlin.ResultKt.throwOnFailure(result);
                 // Text notes clear the search query before it is pushed to the view. Other media
                 // types keep the current query.
                 if (((Note) this.value).getType() == MediaType.TEXT) {
@@ -99,8 +99,8 @@ public final class NoteSaveAction extends jr.j_2 implements n_2 {
             }
         }
         Exception error = (Exception) this.value;
-        ir.a_2 suspended = ir.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.K(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.kotlin.ResultKt.throwOnFailure(result);
         EditSceneContainerPresenter editSceneContainerPresenter = (EditSceneContainerPresenter) this.presenter;
         // The loading indicator is hidden before the error is handled, and the empty state is
         // shown last.

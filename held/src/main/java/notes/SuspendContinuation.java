@@ -6,13 +6,13 @@ import com.qualeren.app.presentation.book.notes.NotesPresenter;
  * Saved state for NotesPresenter.loadNext2. result holds the value it was resumed with, and label
  * holds the suspension point.
  */
-public final class SuspendContinuation extends jr.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
     public final NotesPresenter presenter;
 
-    public SuspendContinuation(NotesPresenter presenter, hr.c_2 continuation) {
+    public SuspendContinuation(NotesPresenter presenter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.presenter = presenter;
     }

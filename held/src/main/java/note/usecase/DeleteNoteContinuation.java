@@ -1,13 +1,14 @@
 package note.usecase;
 
-import jr.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeleteNoteContinuation extends c_2 {
+public final class DeleteNoteContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DeleteNoteUseCase this$0;
 
-    public DeleteNoteContinuation(DeleteNoteUseCase deleteNoteUseCase, c_2 continuation) {
+    public DeleteNoteContinuation(DeleteNoteUseCase deleteNoteUseCase, Continuation continuation) {
         super(continuation);
         this.this$0 = deleteNoteUseCase;
     }

@@ -1,13 +1,14 @@
 package note.usecase;
 
-import jr.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadNoteByIdContinuation extends c_2 {
+public final class LoadNoteByIdContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NoteIdUseCase this$0;
 
-    public LoadNoteByIdContinuation(NoteIdUseCase noteIdUseCase, c_2 continuation) {
+    public LoadNoteByIdContinuation(NoteIdUseCase noteIdUseCase, Continuation continuation) {
         super(continuation);
         this.this$0 = noteIdUseCase;
     }

@@ -1,13 +1,14 @@
 package note.usecase;
 
-import jr.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveNoteContinuation extends c_2 {
+public final class SaveNoteContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SaveNoteUseCase this$0;
 
-    public SaveNoteContinuation(SaveNoteUseCase saveNoteUseCase, c_2 continuation) {
+    public SaveNoteContinuation(SaveNoteUseCase saveNoteUseCase, Continuation continuation) {
         super(continuation);
         this.this$0 = saveNoteUseCase;
     }

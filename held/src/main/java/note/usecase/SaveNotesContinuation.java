@@ -1,13 +1,14 @@
 package note.usecase;
 
-import jr.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveNotesContinuation extends c_2 {
+public final class SaveNotesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SaveNotesUseCase this$0;
 
-    public SaveNotesContinuation(SaveNotesUseCase saveNotesUseCase, c_2 continuation) {
+    public SaveNotesContinuation(SaveNotesUseCase saveNotesUseCase, Continuation continuation) {
         super(continuation);
         this.this$0 = saveNotesUseCase;
     }

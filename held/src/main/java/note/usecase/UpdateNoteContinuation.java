@@ -1,13 +1,14 @@
 package note.usecase;
 
-import jr.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateNoteContinuation extends c_2 {
+public final class UpdateNoteContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UpdateNoteUseCase this$0;
 
-    public UpdateNoteContinuation(UpdateNoteUseCase updateNoteUseCase, c_2 continuation) {
+    public UpdateNoteContinuation(UpdateNoteUseCase updateNoteUseCase, Continuation continuation) {
         super(continuation);
         this.this$0 = updateNoteUseCase;
     }

@@ -1,13 +1,14 @@
 package note.usecase;
 
-import jr.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateNotesContinuation extends c_2 {
+public final class UpdateNotesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UpdateNotesUseCase this$0;
 
-    public UpdateNotesContinuation(UpdateNotesUseCase updateNotesUseCase, c_2 continuation) {
+    public UpdateNotesContinuation(UpdateNotesUseCase updateNotesUseCase, Continuation continuation) {
         super(continuation);
         this.this$0 = updateNotesUseCase;
     }

@@ -8,18 +8,20 @@ import analytics.metrica.AnalyticsEvent;
 import app.navigation.NavLinkCommand;
 import app.player.PlayerEventDispatcher;
 
-import dr.y_2;
+import kotlin.Unit;
 
 import moxy.PresenterScopeKt;
 
 import notes.NotesPresenterCoroutine;
 
-import qr.a_2;
+import kotlin.jvm.functions.Function0;
 
-import su.g0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // 0: delete selected notes, 1: delete all notes, otherwise: open the app settings.
-public final class NotesMenuAction implements a_2 {
+public final class NotesMenuAction implements Function0 {
     public final int type;
 
     public final NotesFragment fragment;
@@ -43,13 +45,13 @@ public final class NotesMenuAction implements a_2 {
                 presenter.getViewState().showProgress();
                 // The deletion runs in the presenter's scope, so it is cancelled together with the
                 // presenter. Mode 2 serves delete-selected and mode 1 delete-all.
-                g0_2.w(PresenterScopeKt.getPresenterScope(presenter), null, null, new NotesPresenterCoroutine(presenter, null, 2), 3);
+                BuildersKt.launch(PresenterScopeKt.getPresenterScope(presenter), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotesPresenterCoroutine(presenter, null, 2));
                 break;
             case 1:
                 NotesPresenter presenter2 = this.fragment.getPresenter();
                 presenter2.getAnalytics().logEvent(AnalyticsEvent.NOTES_LOAD_DELETE_ALL_CLICK);
                 presenter2.getViewState().showProgress();
-                g0_2.w(PresenterScopeKt.getPresenterScope(presenter2), null, null, new NotesPresenterCoroutine(presenter2, null, 1), 3);
+                BuildersKt.launch(PresenterScopeKt.getPresenterScope(presenter2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotesPresenterCoroutine(presenter2, null, 1));
                 break;
             default:
                 NotesFragment notesFragment = this.fragment;
@@ -58,6 +60,6 @@ public final class NotesMenuAction implements a_2 {
                 notesFragment.navigate(command);
                 break;
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

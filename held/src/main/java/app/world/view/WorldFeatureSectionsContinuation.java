@@ -2,22 +2,21 @@ package app.world.view;
 
 import app.event.ReorderEvent;
 import app.event.ScrollEvent;
-import com.bumptech.glide.d_2;
 import com.qualeren.app.presentation.book.world.WorldFeatureSectionsPresenter;
 import com.qualeren.domain.model.world.WorldFeatureSection;
-import dr.y_2;
-import hr.c_2;
-import ir.a_2;
-import jr.j_2;
-import qr.n_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 // Suspend lambdas of WorldFeatureSectionsPresenter; kind selects which body runs.
-public final class WorldFeatureSectionsContinuation extends j_2 implements n_2 {
+public final class WorldFeatureSectionsContinuation extends SuspendLambda implements Function2 {
     /**
      * Fixed at construction and copied by create; any value above 2 becomes 3.
      */
     public final int kind;
-    public WorldFeatureSectionsContinuation(WorldFeatureSectionsPresenter worldFeatureSectionsPresenter, c_2 continuation, int i) {
+    public WorldFeatureSectionsContinuation(WorldFeatureSectionsPresenter worldFeatureSectionsPresenter, Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.presenter = worldFeatureSectionsPresenter;
@@ -27,25 +26,25 @@ public final class WorldFeatureSectionsContinuation extends j_2 implements n_2 {
 
     /**
      * A fresh instance runs on every call. obj must be a WorldFeatureSection for kinds 0 and 2,
-     * and y_2 otherwise, or the cast throws.
+     * and Unit otherwise, or the cast throws.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        c_2 continuation = (c_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
-                y_2 unit = y_2.a;
+                Unit unit = Unit.INSTANCE;
                 return ((WorldFeatureSectionsContinuation) create((WorldFeatureSection) obj, continuation)).invokeSuspend(unit);
             case 1:
-                y_2 unit2 = y_2.a;
-                return ((WorldFeatureSectionsContinuation) create((y_2) obj, continuation)).invokeSuspend(unit2);
+                Unit unit2 = Unit.INSTANCE;
+                return ((WorldFeatureSectionsContinuation) create((Unit) obj, continuation)).invokeSuspend(unit2);
             case 2:
-                y_2 unit3 = y_2.a;
+                Unit unit3 = Unit.INSTANCE;
                 return ((WorldFeatureSectionsContinuation) create((WorldFeatureSection) obj, continuation)).invokeSuspend(unit3);
             default:
-                y_2 unit4 = y_2.a;
-                return ((WorldFeatureSectionsContinuation) create((y_2) obj, continuation)).invokeSuspend(unit4);
+                Unit unit4 = Unit.INSTANCE;
+                return ((WorldFeatureSectionsContinuation) create((Unit) obj, continuation)).invokeSuspend(unit4);
         }
     }
 
@@ -57,34 +56,34 @@ public final class WorldFeatureSectionsContinuation extends j_2 implements n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.kind;
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
                 presenter.reloadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
                 presenter.getViewState().showProgress();
                 return unit;
             case 1:
-                a_2 coroutineSingletons3 = a_2.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
                 presenter.reloadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
                 return unit;
             case 2:
-                a_2 coroutineSingletons4 = a_2.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
                 presenter.reloadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
                 presenter.getViewState().showProgress();
                 return unit;
             default:
-                a_2 coroutineSingletons5 = a_2.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
                 presenter.reloadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
@@ -96,7 +95,7 @@ public final class WorldFeatureSectionsContinuation extends j_2 implements n_2 {
      * obj is ignored; only the presenter and the new continuation carry over.
      */
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new WorldFeatureSectionsContinuation(presenter, continuation, 0);

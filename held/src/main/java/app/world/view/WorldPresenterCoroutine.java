@@ -1,6 +1,5 @@
 package app.world.view;
 
-import com.bumptech.glide.d_2;
 import com.qualeren.app.presentation.book.world.WorldPresenter;
 import com.qualeren.domain.model.world.WorldFeature;
 
@@ -83,28 +82,28 @@ public final class WorldPresenterCoroutine extends SuspendLambda implements Func
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 worldPresenter.loadData();
                 worldPresenter.getEventBus().post(scrollEvent);
                 return unit;
 
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 worldPresenter.loadData();
                 worldPresenter.getEventBus().post(scrollEvent);
                 return unit;
 
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 worldPresenter.loadData();
                 worldPresenter.getEventBus().post(scrollEvent);
                 return unit;
 
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 worldPresenter.loadData();
                 worldPresenter.getEventBus().post(scrollEvent);
                 return unit;

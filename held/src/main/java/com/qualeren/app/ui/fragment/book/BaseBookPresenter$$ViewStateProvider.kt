@@ -1,6 +1,6 @@
 package com.qualeren.app.ui.fragment.book
 
-import book.BaseBookViewState
+import app.book.ui.BookViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
@@ -10,6 +10,6 @@ class `BaseBookPresenter$$ViewStateProvider` : ViewStateProvider() {
      * Every call builds a new view state, so instances are never shared.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return BaseBookViewState()
+        return BookViewState()
     }
 }
