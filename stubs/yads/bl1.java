@@ -1,0 +1,33 @@
+// Stand-in for bl1, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
+// only the members this project calls; they do nothing and answer null, false or 0.
+package yads;
+
+public class bl1 {
+    public static Object a(Object p0) {
+        return null;
+    }
+
+    public static Object a(Object p0, Object p1) {
+        return null;
+    }
+
+    public static Object a(Object p0, Object p1, Object p2) {
+        return null;
+    }
+
+    public static Object a(Object p0, Object p1, Object p2, Object p3) {
+        return null;
+    }
+
+    public static Object a(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
+        return null;
+    }
+
+    public static Object a(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8) {
+        return null;
+    }
+
+    public static Object b(Object p0, Object p1) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for bp0, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
+// only the members this project calls; they do nothing and answer null, false or 0.
+package yads;
+
+public interface bp0 {
+    default void close() {
+    }
+}

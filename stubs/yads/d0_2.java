@@ -1,0 +1,9 @@
+// Stand-in for d0_2, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
+// only the members this project calls; they do nothing and answer null, false or 0.
+package yads;
+
+public class d0_2 {
+    public static n02[] a() {
+        return null;
+    }
+}

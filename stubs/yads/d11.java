@@ -1,0 +1,21 @@
+// Stand-in for d11, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
+// only the members this project calls; they do nothing and answer null, false or 0.
+package yads;
+
+public class d11 {
+    public static boolean a(Object p0) {
+        return false;
+    }
+
+    public static boolean b(Object p0) {
+        return false;
+    }
+
+    public static boolean c(Object p0) {
+        return false;
+    }
+
+    public static boolean d(Object p0) {
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for dj3, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
+// only the members this project calls; they do nothing and answer null, false or 0.
+package yads;
+
+public class dj3 {
+    public static Object a(Object p0) {
+        return null;
+    }
+
+    public static n02[] d() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for hb1, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
+// only the members this project calls; they do nothing and answer null, false or 0.
+package yads;
+
+public class hb1 {
+
+}

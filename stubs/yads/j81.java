@@ -1,0 +1,45 @@
+// Stand-in for j81, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
+// only the members this project calls; they do nothing and answer null, false or 0.
+package yads;
+
+public class j81 {
+    public static boolean a(Object p0) {
+        return false;
+    }
+
+    public static boolean b(Object p0) {
+        return false;
+    }
+
+    public static boolean c(Object p0) {
+        return false;
+    }
+
+    public static boolean d(Object p0) {
+        return false;
+    }
+
+    public static boolean e(Object p0) {
+        return false;
+    }
+
+    public static boolean f(Object p0) {
+        return false;
+    }
+
+    public static boolean g(Object p0) {
+        return false;
+    }
+
+    public static Object h(Object p0) {
+        return null;
+    }
+
+    public static Object i(Object p0) {
+        return null;
+    }
+
+    public static Object j(Object p0) {
+        return null;
+    }
+}

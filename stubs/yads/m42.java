@@ -1,0 +1,9 @@
+// Stand-in for m42, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
+// only the members this project calls; they do nothing and answer null, false or 0.
+package yads;
+
+public class m42 {
+    public static Object a(Object p0) {
+        return null;
+    }
+}

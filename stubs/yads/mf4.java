@@ -1,0 +1,13 @@
+// Stand-in for mf4, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
+// only the members this project calls; they do nothing and answer null, false or 0.
+package yads;
+
+public class mf4 {
+    public Object a() {
+        return null;
+    }
+
+    public Object b() {
+        return null;
+    }
+}
