@@ -6,7 +6,7 @@ import app.prefs.AppPreferences
 import app.sync3.AppearanceFeatureRepository
 import app.sync3.AppearanceFeatureTypeRepository
 import app.sync3.CharacterRepository
-import util.AppUtils
+import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.AppearanceFeatureResponseModel
 import com.qualeren.data.network.model.toAppearanceFeatureModel

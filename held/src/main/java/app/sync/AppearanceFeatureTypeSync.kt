@@ -8,7 +8,7 @@ import app.sync3.AppearanceFeatureRepository
 import app.sync3.AppearanceFeatureTypeRepository
 import app.sync3.AppearanceTypeByIdQuery
 import app.sync3.StaleEntityClearer
-import util.AppUtils
+import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toAppearanceFeatureEntity
 import com.qualeren.data.network.model.toAppearanceFeatureTypePostModel

@@ -7,7 +7,7 @@ import app.prefs.AppPreferences
 import app.core.di.AppDependencies
 import app.gateway.CharacterPictureGateway
 import app.network.createFormDataPart
-import util.AppUtils
+import app.util.AppUtils
 import com.bumptech.glide.c_2
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toCharacterPictureEntity

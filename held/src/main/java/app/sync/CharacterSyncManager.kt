@@ -9,7 +9,7 @@ import app.mapper.toModel
 import app.prefs.AppPreferences
 import app.sync3.BookRepository
 import app.sync3.CharacterRepository
-import util.AppUtils
+import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.CharacterResponseModel
 import com.qualeren.data.network.model.toCharacterEntity

@@ -7,7 +7,7 @@ import app.prefs.AppPreferences
 import app.sync3.BookRepository
 import app.sync3.NoteRepository
 import app.sync3.NoteTagRepository
-import util.AppUtils
+import app.util.AppUtils
 import app.util.Helper
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toNoteEntity

@@ -3,7 +3,7 @@ package app.sync
 import app.prefs.AppPreferences
 import app.sync3.PersonalityFeatureRepository
 import app.sync3.PersonalityFeatureTypeRepository
-import util.AppUtils
+import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toPersonalityFeatureEntity
 import com.qualeren.data.network.model.toPersonalityFeatureTypePostModel

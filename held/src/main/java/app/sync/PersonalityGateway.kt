@@ -11,7 +11,7 @@ import app.sync3.PersonalityFeatureRepository
 import app.sync3.PersonalityFeatureTypeRepository
 import app.sync3.PersonalitySyncTask
 import app.sync3.UnmarkedFeaturesLambda
-import util.AppUtils
+import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.PersonalityFeatureResponseModel
 import com.qualeren.data.network.model.toPersonalityFeatureEntity

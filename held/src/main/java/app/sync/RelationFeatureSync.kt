@@ -10,7 +10,7 @@ import app.sync3.RelationFeatureRepository
 import app.sync3.RelationFeatureSaver
 import app.repository.RelationFeatureTypeRepository
 import app.sync3.SyncRelationFeatures
-import util.AppUtils
+import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.RelationFeatureModel
 import com.qualeren.data.network.model.RelationFeatureResponseModel

@@ -14,7 +14,7 @@ import app.sync3.RelationFeatureRepository2
 import app.sync3.RelationTypeByIdQuery
 import app.sync3.RelationTypeByNameQuery
 import app.sync3.StaleEntityClearer
-import util.AppUtils
+import app.util.AppUtils
 
 class RelationFeatureTypeSync(
     val relationFeatureTypeRepository: RelationFeatureRepository2,

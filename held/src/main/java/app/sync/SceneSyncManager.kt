@@ -1,7 +1,7 @@
 package app.sync
 
 import android.util.Log
-import util.AppUtils
+import app.util.AppUtils
 import app.prefs.AppPreferences
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.SceneResponseModel

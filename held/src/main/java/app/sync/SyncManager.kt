@@ -14,7 +14,7 @@ import app.sync3.RelationFeatureRepository
 import app.repository.RelationFeatureTypeRepository
 import app.sync3.SceneDao
 import app.sync3.SceneTagRepository
-import util.AppUtils
+import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world.WorldFeatureSectionElementRepository
 import app.world2.WorldFeatureSectionRepository

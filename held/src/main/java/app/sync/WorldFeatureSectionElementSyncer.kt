@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.di.AppDependencies
 import app.network.createFormDataPart
 import app.prefs.AppPreferences
-import util.AppUtils
+import app.util.AppUtils
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldFeatureSectionRepository2
 import com.qualeren.data.network.AuthApi

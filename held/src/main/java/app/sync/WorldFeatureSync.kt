@@ -1,7 +1,7 @@
 package app.sync
 
 import app.prefs.AppPreferences
-import util.AppUtils
+import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldRepository
 import bg.SessionStore

@@ -4,7 +4,7 @@ import app.mappers.toWorld
 import app.prefs.AppPreferences
 import app.sync3.BookRepository
 import app.sync3.GroupRepository
-import util.AppUtils
+import app.util.AppUtils
 import app.world.BookGroupParams
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository

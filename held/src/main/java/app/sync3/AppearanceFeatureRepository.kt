@@ -1,6 +1,6 @@
 package app.sync3
 
-import util.AppUtils.Companion.getNtpTimeMillis
+import app.util.AppUtils.getNtpTimeMillis
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
 import com.qualeren.data.storage.entity.AppearanceFeatureEntityInfo
 import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity

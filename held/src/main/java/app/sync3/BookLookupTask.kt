@@ -3,7 +3,7 @@ package app.sync3
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.BookEntityMeta
 import io.objectbox.Box
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * caseIndex 0 selects the single-book lookup by id. Any other value renumbers the books whose

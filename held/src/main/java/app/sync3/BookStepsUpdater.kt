@@ -1,6 +1,6 @@
 package app.sync3
 
-import util.AppUtils
+import app.util.AppUtils
 import app.toBook
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity

@@ -1,6 +1,6 @@
 package app.sync3
 
-import util.AppUtils
+import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import app.data.DataRepository
-import util.AppUtils
+import app.util.AppUtils
 import kotlin.math.max
 import kotlin.math.min
 

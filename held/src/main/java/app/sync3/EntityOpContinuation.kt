@@ -23,7 +23,7 @@ import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntityInfo
 import io.objectbox.Property
 import io.objectbox.query.QueryBuilder
-import util.AppUtils
+import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionElementRepository
 import app.world2.WorldFeatureSectionRepository

@@ -1,6 +1,6 @@
 package app.sync3
 
-import util.AppUtils
+import app.util.AppUtils
 import app.world2.WorldFeatureSectionRepository2
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterEntityMeta

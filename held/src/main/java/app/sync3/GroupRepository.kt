@@ -1,6 +1,6 @@
 package app.sync3
 
-import util.AppUtils
+import app.util.AppUtils
 import app.data.DataRepository
 import com.qualeren.data.storage.entity.GroupEntity
 import com.qualeren.data.storage.entity.GroupEntity_

@@ -9,7 +9,7 @@ import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity_
 import io.objectbox.BoxStore
 import io.objectbox.query.QueryBuilder
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Repository for PersonalityFeatureEntity. Every public operation runs inside logExecutionTime, so

@@ -5,7 +5,7 @@ import com.qualeren.data.storage.entity.BookEntity_
 import com.qualeren.data.storage.entity.RelationFeatureEntity
 import com.qualeren.data.storage.entity.RelationFeatureEntity_
 import io.objectbox.query.QueryBuilder
-import util.AppUtils
+import app.util.AppUtils
 
 class ReorderTask(
     val first: Any,

@@ -1,6 +1,6 @@
 package app.sync3
 
-import util.AppUtils
+import app.util.AppUtils
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneEntity2
 import app.data.DataRepository

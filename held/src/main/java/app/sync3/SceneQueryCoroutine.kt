@@ -7,7 +7,7 @@ import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneEntity_
 import hq.d_2
 import hq.f_2
-import util.AppUtils
+import app.util.AppUtils
 
 suspend fun getNotesByBook(
     noteRepository: NoteRepository,

@@ -2,7 +2,7 @@ package app.sync3
 
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneEntity2
-import util.AppUtils
+import app.util.AppUtils
 
 object SceneRefreshCoroutine {
 	suspend fun markSceneDeleted(service: SceneDao, sceneId: Long) {

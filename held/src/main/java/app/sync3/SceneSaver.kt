@@ -3,7 +3,7 @@ package app.sync3
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneEntity_
 import io.objectbox.query.OrderFlags
-import util.AppUtils
+import app.util.AppUtils
 
 class SceneSaver(
     private val repository: SceneDao,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so a payload missing either key fails to decode.
  */
 @Serializable
-internal data class PagedAppearanceFeatures(
+data class PagedAppearanceFeatures(
     val count: Int,
     val results: List<AppearanceFeatureResponseModel>,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * count is decoded separately from results and is never checked against its size.
  */
 @Serializable
-internal data class PagedBooks(
+data class PagedBooks(
     val count: Int,
     val results: List<BookResponseModel>,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * An empty results array decodes fine, but a null one fails because the list is non-null.
  */
 @Serializable
-internal data class PagedCharacterPictures(
+data class PagedCharacterPictures(
     val count: Int,
     val results: List<CharacterPictureResponseModel>,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * count is an Int, so a number beyond Int range fails decoding.
  */
 @Serializable
-internal data class PagedCharacters(
+data class PagedCharacters(
     val count: Int,
     val results: List<CharacterResponseModel>,
 )

@@ -6,15 +6,19 @@ import org.robolectric.RuntimeEnvironment
 import app.network.ApiInterceptor
 import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
+import app.sync.AccountRepository
 import app.sync.AuthManager
 import app.sync3.PreferenceReset
 import auth3.TokenAuthenticator
+import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.CommonApi
+import com.qualeren.data.network.model.GroupModel
 import com.qualeren.data.network.model.RequestCodeModel
 import com.qualeren.domain.model.params.EmailConfirmationParams
 import io.objectbox.BoxStore
 import io.objectbox.BoxStoreBuilder
 import java.io.File
+import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeNoException
 import org.junit.Before
 import org.junit.Test
@@ -34,15 +39,16 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import server.BackendServer
 
-/** Job 22: an expired access token is refreshed on a 401 and the request is sent again. */
+/** Job 22: sync with the server (its stand-in): upload then full update, token refresh on 401. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TokenRefreshTest {
+class SyncWithServerTest {
     private lateinit var server: BackendServer
     private lateinit var store: BoxStore
     private lateinit var preferences: AppPreferences
     private lateinit var authManager: AuthManager
     private lateinit var client: OkHttpClient
+    private lateinit var authApi: AuthApi
 
     @Before
     fun setUp() {
@@ -67,6 +73,11 @@ class TokenRefreshTest {
             .addInterceptor(ApiInterceptor(preferences, 1))
             .addInterceptor(ApiInterceptor(preferences, 0))
             .build()
+        authApi = Retrofit.Builder()
+            .baseUrl(System.getProperty("qualeren.api.url")!!)
+            .client(client)
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build().create(AuthApi::class.java)
         runBlocking {
             commonApi.registerWithEmail(RequestCodeModel("writer@example.org"))
             val code = server.lastCodeFor("writer@example.org")!!
@@ -81,6 +92,21 @@ class TokenRefreshTest {
     }
 
     private fun profile() = client.newCall(Request.Builder().url(server.apiUrl + "users/profile").build()).execute()
+
+    @Test
+    fun changedEntityUploadedComesBackInTheFullUpdate() = runBlocking {
+        val account = AccountRepository(preferences, authApi)
+        assertTrue(account.hasNoGroups())
+        authApi.uploadGroups(listOf(GroupModel("g-1", "Drafts", 0, 1L)))
+        authApi.uploadGroups(listOf(GroupModel("g-1", "Drafts, revised", 0, 2L)))
+
+        assertFalse(account.hasNoGroups())
+        assertEquals(listOf(6), authApi.getUpdatedEntityTypes(0L, false, emptyList()))
+        val files = ZipInputStream(authApi.getFullSync(0L, true, emptyList()).byteStream()).use { zip ->
+            generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().decodeToString() }
+        }
+        assertTrue(files.getValue("GROUP.json").contains("Drafts, revised"))
+    }
 
     @Test
     fun expiredTokenIsRefreshedAndTheRequestSentAgain() {

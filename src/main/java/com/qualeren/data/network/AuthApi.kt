@@ -1,6 +1,6 @@
 package com.qualeren.data.network
 
-import util.AppUtils
+import app.util.AppUtils
 import com.qualeren.data.network.model.AppearanceFeatureModel
 import com.qualeren.data.network.model.AppearanceFeatureResponseModel
 import com.qualeren.data.network.model.AppearanceFeatureTypePostModel

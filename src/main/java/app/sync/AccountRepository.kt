@@ -1,6 +1,6 @@
 package app.sync
 
-import app.account.UserGateway
+import app.gateway.UserGateway
 import app.prefs.AppPreferences
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.ChangeNameParameters
@@ -31,12 +31,12 @@ class AccountRepository(
             throw HttpException(response)
         }
 
-        val user = preferences.store.value
+        val user = preferences.store.get()
         user?.email = email
-        preferences.store.saveSuspend(user)
+        preferences.store.setAndCommit(user)
 
         // The auth email is written separately from the stored user.
-        preferences.authEmail.saveValueSuspend(email)
+        preferences.authEmail.saveValue(email)
     }
 
     override suspend fun confirmEmailChange(email: String, code: String) {
@@ -50,31 +50,31 @@ class AccountRepository(
         val user = api.getUserData()
         // Crash reports are tagged with the account email from the fetched profile.
         Firebase.crashlytics.setUserId(user.email)
-        preferences.store.saveSuspend(user)
+        preferences.store.setAndCommit(user)
     }
 
     override suspend fun uploadPendingUserName() {
         // The default is true, so an upload happens only when the flag was explicitly saved as
         // false.
-        val uploaded = preferences.storage.booleanPreference("IS_USER_NAME_UPLOADED", true).value
+        val uploaded = preferences.preferences.booleanPref("IS_USER_NAME_UPLOADED", true).get()
         if (uploaded) return
 
-        val name = preferences.storage.stringPreference("USER_NAME").value.orEmpty()
+        val name = (preferences.preferences.stringPref("USER_NAME").get() as String?).orEmpty()
         val user = api.updateProfile(
             ChangeNameParameters(name = name)
         )
-        preferences.store.saveSuspend(user)
+        preferences.store.setAndCommit(user)
 
         // The flag is set only after updateProfile returns, so a failed call leaves the name
         // pending for the next attempt.
-        preferences.storage.booleanPreference("IS_USER_NAME_UPLOADED", true).saveValue(true)
+        preferences.preferences.booleanPref("IS_USER_NAME_UPLOADED", true).saveValue(true)
     }
 
     override suspend fun updateUserName(name: String) {
         val user = api.updateProfile(
             ChangeNameParameters(name)
         )
-        preferences.store.saveSuspend(user)
+        preferences.store.setAndCommit(user)
     }
 
     override suspend fun hasNoGroups(): Boolean {
