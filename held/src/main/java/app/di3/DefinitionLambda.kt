@@ -24,9 +24,9 @@ class DefinitionLambda(val kind: Int) : Function2<Any, Any, Any> {
         when (kind) {
             0 -> {
                 val koinScope = scope as org.koin.core.scope.Scope
-                SceneDao(
+                SceneTagRepository(
                     koinScope.get<BoxStore>(BoxStore::class) as BoxStore,
-                    koinScope.get<SceneTagRepository>(SceneTagRepository::class) as SceneTagRepository
+                    koinScope.get<SceneDao>(SceneDao::class) as SceneDao
                 )
             }
             1 ->

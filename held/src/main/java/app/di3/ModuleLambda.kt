@@ -46,15 +46,15 @@ class ModuleLambda(val kind: Int) : Function1<Any, Any> {
                 val rootScope = named("_root_")
                 val singleton = org.koin.core.definition.Kind.Singleton
                 val appPreferencesType = AppPreferences::class
-                val appPreferencesDefinition = org.koin.core.definition.BeanDefinition(rootScope, appPreferencesType, null, ProviderLambda(11), singleton)
+                val appPreferencesDefinition = org.koin.core.definition.BeanDefinition(rootScope, appPreferencesType, null, ServiceDefinitions3(11), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(appPreferencesDefinition))
                 val preferenceFactoryType = PreferenceFactory::class
-                val preferenceFactoryDefinition = org.koin.core.definition.BeanDefinition(rootScope, preferenceFactoryType, null, ProviderLambda(12), singleton)
+                val preferenceFactoryDefinition = org.koin.core.definition.BeanDefinition(rootScope, preferenceFactoryType, null, ServiceDefinitions3(12), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(preferenceFactoryDefinition))
                 val sharedPreferencesType = SharedPreferences::class
                 // SharedPreferences is the only binding in this block tagged Factory, and the only
                 // one wrapped by uw.a_2 instead of uw.c_2 with 0.
-                val sharedPreferencesDefinition = org.koin.core.definition.BeanDefinition(rootScope, sharedPreferencesType, null, ProviderLambda(13), org.koin.core.definition.Kind.Factory)
+                val sharedPreferencesDefinition = org.koin.core.definition.BeanDefinition(rootScope, sharedPreferencesType, null, ServiceDefinitions3(13), org.koin.core.definition.Kind.Factory)
                 module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(sharedPreferencesDefinition))
                 Unit
             }
@@ -63,12 +63,12 @@ class ModuleLambda(val kind: Int) : Function1<Any, Any> {
                 val rootScope = named("_root_")
                 val singleton = org.koin.core.definition.Kind.Singleton
                 val ratingPrompterType = RatingPrompter::class
-                // Both bindings here are tagged Singleton, and their builders are ProviderLambda
+                // Both bindings here are tagged Singleton, and their builders are ServiceDefinitions3
                 // 14 and 15.
-                val ratingPrompterDefinition = org.koin.core.definition.BeanDefinition(rootScope, ratingPrompterType, null, ProviderLambda(14), singleton)
+                val ratingPrompterDefinition = org.koin.core.definition.BeanDefinition(rootScope, ratingPrompterType, null, ServiceDefinitions3(14), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(ratingPrompterDefinition))
                 val appContextType = AppContext::class
-                val appContextDefinition = org.koin.core.definition.BeanDefinition(rootScope, appContextType, null, ProviderLambda(15), singleton)
+                val appContextDefinition = org.koin.core.definition.BeanDefinition(rootScope, appContextType, null, ServiceDefinitions3(15), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(appContextDefinition))
                 Unit
             }
@@ -78,47 +78,47 @@ class ModuleLambda(val kind: Int) : Function1<Any, Any> {
                 val rootScope = named("_root_")
                 val singleton = org.koin.core.definition.Kind.Singleton
                 val boxStoreType = BoxStore::class
-                // ProviderLambda indexes do not follow registration order: BoxStore takes 26,
+                // ServiceDefinitions3 indexes do not follow registration order: BoxStore takes 26,
                 // while 16 and 17 are registered last. Each index picks the builder, so it must
                 // stay paired with the type it is registered under.
-                val boxStoreDefinition = org.koin.core.definition.BeanDefinition(rootScope, boxStoreType, null, ProviderLambda(26), singleton)
+                val boxStoreDefinition = org.koin.core.definition.BeanDefinition(rootScope, boxStoreType, null, ServiceDefinitions3(26), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(boxStoreDefinition))
                 val bookType = BookRepository::class
-                val bookDefinition = org.koin.core.definition.BeanDefinition(rootScope, bookType, null, ProviderLambda(18), singleton)
+                val bookDefinition = org.koin.core.definition.BeanDefinition(rootScope, bookType, null, ServiceDefinitions3(20), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(bookDefinition))
                 val groupType = GroupRepository::class
-                val groupDefinition = org.koin.core.definition.BeanDefinition(rootScope, groupType, null, ProviderLambda(19), singleton)
+                val groupDefinition = org.koin.core.definition.BeanDefinition(rootScope, groupType, null, ServiceDefinitions3(22), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(groupDefinition))
                 val characterType = CharacterRepository::class
-                val characterDefinition = org.koin.core.definition.BeanDefinition(rootScope, characterType, null, ProviderLambda(20), singleton)
+                val characterDefinition = org.koin.core.definition.BeanDefinition(rootScope, characterType, null, ServiceDefinitions3(21), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(characterDefinition))
                 val appearanceFeatureType = AppearanceFeatureRepository::class
-                val appearanceFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, appearanceFeatureType, null, ProviderLambda(21), singleton)
+                val appearanceFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, appearanceFeatureType, null, ServiceDefinitions3(18), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(appearanceFeatureDefinition))
                 val appearanceFeatureTypeType = AppearanceFeatureTypeRepository::class
-                val appearanceFeatureTypeDefinition = org.koin.core.definition.BeanDefinition(rootScope, appearanceFeatureTypeType, null, ProviderLambda(22), singleton)
+                val appearanceFeatureTypeDefinition = org.koin.core.definition.BeanDefinition(rootScope, appearanceFeatureTypeType, null, ServiceDefinitions3(19), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(appearanceFeatureTypeDefinition))
                 val personalityFeatureType = PersonalityFeatureRepository::class
-                val personalityFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, personalityFeatureType, null, ProviderLambda(23), singleton)
+                val personalityFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, personalityFeatureType, null, ServiceDefinitions3(27), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(personalityFeatureDefinition))
                 val personalityFeatureTypeType = PersonalityFeatureTypeRepository::class
-                val personalityFeatureTypeDefinition = org.koin.core.definition.BeanDefinition(rootScope, personalityFeatureTypeType, null, ProviderLambda(24), singleton)
+                val personalityFeatureTypeDefinition = org.koin.core.definition.BeanDefinition(rootScope, personalityFeatureTypeType, null, ServiceDefinitions3(28), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(personalityFeatureTypeDefinition))
                 val noteType = NoteRepository::class
-                val noteDefinition = org.koin.core.definition.BeanDefinition(rootScope, noteType, null, ProviderLambda(25), singleton)
+                val noteDefinition = org.koin.core.definition.BeanDefinition(rootScope, noteType, null, ServiceDefinitions3(23), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(noteDefinition))
                 val noteTagType = NoteTagRepository::class
-                val noteTagDefinition = org.koin.core.definition.BeanDefinition(rootScope, noteTagType, null, ProviderLambda(27), singleton)
+                val noteTagDefinition = org.koin.core.definition.BeanDefinition(rootScope, noteTagType, null, ServiceDefinitions3(24), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(noteTagDefinition))
                 val preferenceResetType = PreferenceReset::class
-                val preferenceResetDefinition = org.koin.core.definition.BeanDefinition(rootScope, preferenceResetType, null, ProviderLambda(28), singleton)
+                val preferenceResetDefinition = org.koin.core.definition.BeanDefinition(rootScope, preferenceResetType, null, ServiceDefinitions3(25), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(preferenceResetDefinition))
-                val sceneTagType = SceneTagRepository::class
-                val sceneTagDefinition = org.koin.core.definition.BeanDefinition(rootScope, sceneTagType, null, ProviderLambda(29), singleton)
+                val sceneTagType = SceneDao::class
+                val sceneTagDefinition = org.koin.core.definition.BeanDefinition(rootScope, sceneTagType, null, ServiceDefinitions3(29), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(sceneTagDefinition))
-                val sceneDaoType = SceneDao::class
+                val sceneDaoType = SceneTagRepository::class
                 // DefinitionLambda kinds 0 to 5 resolve BoxStore from the scope. Some also resolve
-                // another repository that is registered in this block: SceneTagRepository,
+                // another repository that is registered in this block: SceneDao,
                 // RelationFeatureRepository, WorldFeatureRepository or
                 // WorldFeatureSectionRepository. If one of those registrations is removed, the
                 // types that depend on it can no longer be built.
@@ -140,15 +140,15 @@ class ModuleLambda(val kind: Int) : Function1<Any, Any> {
                 val worldFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureType, null, DefinitionLambda(5), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(worldFeatureDefinition))
                 val worldFeatureSectionType = WorldFeatureSectionRepository::class
-                val worldFeatureSectionDefinition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureSectionType, null, ProviderLambda(16), singleton)
+                val worldFeatureSectionDefinition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureSectionType, null, ServiceDefinitions3(16), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(worldFeatureSectionDefinition))
                 val worldFeatureSection2Type = WorldFeatureSectionRepository2::class
-                val worldFeatureSection2Definition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureSection2Type, null, ProviderLambda(17), singleton)
+                val worldFeatureSection2Definition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureSection2Type, null, ServiceDefinitions3(17), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(worldFeatureSection2Definition))
                 Unit
             }
             3 -> {
-                val dialog = value as g.j_2
+                val dialog = value as android.app.Dialog
                 AppActivity.Companion
                 dialog.dismiss()
                 Unit
@@ -160,44 +160,44 @@ class ModuleLambda(val kind: Int) : Function1<Any, Any> {
             5 ->
                 (value as Note).text
             6 -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
             // Kind 7 is the only kind that calls cancel instead of dismiss.
             7 -> {
-                (value as g.j_2).cancel()
+                (value as android.app.Dialog).cancel()
                 Unit
             }
             8 -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
             9 -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
             10 -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
             11 -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
             12 -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
             13 -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
             14 -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
             15 -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
             16 -> {
@@ -208,7 +208,7 @@ class ModuleLambda(val kind: Int) : Function1<Any, Any> {
                 Pair(match.range.first, match.range.last + 1)
             }
             else -> {
-                (value as g.j_2).dismiss()
+                (value as android.app.Dialog).dismiss()
                 Unit
             }
         }

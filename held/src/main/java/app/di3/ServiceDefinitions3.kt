@@ -139,9 +139,9 @@ internal class ServiceDefinitions3(val definitionIndex: Int) : (Scope, Parameter
         // endpoint paths resolve beneath the "api/" segment. Port 443 is the https default and
         // changes nothing.
         8 -> scope.get<Retrofit.Builder>(StringQualifier("CommonBuilder"))
-            .baseUrl("https://backend.example:443/api/").build()
+            .baseUrl(System.getProperty("qualeren.api.url", "https://backend.example:443/api/")).build()
         9 -> scope.get<Retrofit.Builder>(StringQualifier("AuthBuilder"))
-            .baseUrl("https://backend.example:443/api/").build()
+            .baseUrl(System.getProperty("qualeren.api.url", "https://backend.example:443/api/")).build()
         10 -> SocketManager(scope.get(), scope.get(), scope.get())
         11 -> AppPreferences(scope.get())
         // Takes the SharedPreferences produced by index 13. The explicit type argument pins that
