@@ -14,9 +14,9 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
  * Expands [AppNavigator] with double back press on exit functionality
  */
 class DoubleBackRouter(
-    private val activity: AppActivity,
+    private val appActivity: AppActivity,
     fragmentManager: FragmentManager
-) : AppNavigator(activity, R.id.container, fragmentManager) {
+) : AppNavigator(appActivity, R.id.container, fragmentManager) {
 
     private var doubleBackPressOnExit: Boolean = false
 
@@ -26,11 +26,11 @@ class DoubleBackRouter(
      */
     override fun activityBack() {
         if (doubleBackPressOnExit) {
-            activity.finish()
+            appActivity.finish()
         } else {
             doubleBackPressOnExit = true
-            activity.subscriptionRepository.showMessageRes(R.string.double_back_to_exit)
-            val delay = activity.resources.getInteger(R.integer.app_exit_duration)
+            appActivity.subscriptionRepository.showMessageRes(R.string.double_back_to_exit)
+            val delay = appActivity.resources.getInteger(R.integer.app_exit_duration)
             // The flag clears after app_exit_duration milliseconds on the main thread. A press
             // after that only shows the hint again.
             Handler(Looper.getMainLooper()).postDelayed({
