@@ -14,7 +14,7 @@ import app.feature.DeletePersonalityType
 import app.feature.InsertPersonalityType
 import gateway.BookGateway
 import gateway.ExportTarget
-import gateway.UserGateway
+import app.gateway.UserGateway
 import json.JsonProvider
 import app.messages.SystemMessenger
 import app.prefs.AppPreferences

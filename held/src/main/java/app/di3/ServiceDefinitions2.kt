@@ -50,7 +50,7 @@ import gateway.BookGroupGateway
 import gateway.CharacterPictureGateway
 import gateway.SessionStore
 import gateway.SettingsGateway
-import gateway.UserGateway
+import app.gateway.UserGateway
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

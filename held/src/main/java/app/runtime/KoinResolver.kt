@@ -6,7 +6,8 @@ import com.qualeren.data.network.socket.SocketManager
 import app.event.EventBus
 import io.objectbox.BoxStore
 import analytics.metrica.CompositeMetrica
-import scope.UiScope
+import app.prefs.AppPreferences
+import org.koin.android.ext.android.getKoin
 
 /**
  * Kind-discriminated lambda replacing an anonymous `() -> B` expression.
@@ -21,12 +22,12 @@ class KoinResolver(
         // CompositeMetrica.
         return when (kind) {
             // Every call resolves from the container again; nothing is cached in this object.
-            0 -> com.bumptech.glide.c_2.q(app).get(null, AppLifecycleObserver::class, null)
-            1 -> com.bumptech.glide.c_2.q(app).get(null, BoxStore::class, null)
-            2 -> com.bumptech.glide.c_2.q(app).get(null, UiScope::class, null)
-            3 -> com.bumptech.glide.c_2.q(app).get(null, EventBus::class, null)
-            4 -> com.bumptech.glide.c_2.q(app).get(null, SocketManager::class, null)
-            else -> com.bumptech.glide.c_2.q(app).get(null, CompositeMetrica::class, null)
+            0 -> app.getKoin().get<AppLifecycleObserver>(AppLifecycleObserver::class)
+            1 -> app.getKoin().get<BoxStore>(BoxStore::class)
+            2 -> app.getKoin().get<AppPreferences>(AppPreferences::class)
+            3 -> app.getKoin().get<EventBus>(EventBus::class)
+            4 -> app.getKoin().get<SocketManager>(SocketManager::class)
+            else -> app.getKoin().get<CompositeMetrica>(CompositeMetrica::class)
         }
     }
 }

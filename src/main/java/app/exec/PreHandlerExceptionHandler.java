@@ -2,20 +2,20 @@ package app.exec;
 
 import android.os.Build;
 
-import hr.h;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import su.b0_2;
-import su.c0_2;
 
 /**
  * Forwards an exception to the platform's uncaught-exception pre-handler, but only on API levels
  * below 28. On 28 and above this handler does nothing.
  */
-public final class PreHandlerExceptionHandler extends hr.a_2 implements c0_2 {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Starts as this object, which marks "not looked up yet". Afterwards it holds the Method or
      * null, so a failed lookup is never retried.
@@ -23,11 +23,11 @@ public final class PreHandlerExceptionHandler extends hr.a_2 implements c0_2 {
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(b0_2.c);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public final void handleException(h context, Throwable th) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(CoroutineContext context, Throwable th) {
         if (Build.VERSION.SDK_INT < 28) {
             Object obj = this._preHandler;
             Method method;
@@ -48,8 +48,13 @@ public final class PreHandlerExceptionHandler extends hr.a_2 implements c0_2 {
                 this._preHandler = method;
             }
             // An exception thrown inside the getter propagates wrapped in
-            // InvocationTargetException.
-            Object objInvoke = method != null ? method.invoke(null, new Object[0]) : null;
+            // InvocationTargetException, inside a RuntimeException.
+            Object objInvoke;
+            try {
+                objInvoke = method != null ? method.invoke(null, new Object[0]) : null;
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
             // A null or non-handler result leaves nothing to forward to, and the exception is
             // dropped silently.
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = objInvoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) objInvoke : null;
