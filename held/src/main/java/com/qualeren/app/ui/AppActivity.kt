@@ -14,6 +14,8 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -39,6 +41,7 @@ import app.ui.base.BaseFragment
 import app.ui.base.FlowFragment
 import com.github.terrakok.cicerone.NavigatorHolder
 import app.core.di.AppDependencies
+import app.exec.IoDispatcher
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -147,7 +150,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         val adManager = RewardedAdList(0)
         val providers = ArrayList<RewardedAdProvider>()
         adManager.items = providers
-        val mainDispatcher = Dispatchers.Main
+        val mainDispatcher = IoDispatcher(Handler(Looper.getMainLooper()))
         val primaryProvider = PrimaryRewardedAdProvider(mainDispatcher)
         primaryProvider.activity = this
         val secondaryProvider = SecondaryRewardedAdProvider(mainDispatcher)
