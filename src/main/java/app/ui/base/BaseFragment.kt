@@ -17,7 +17,12 @@ import org.koin.android.ext.android.getKoin
 
 abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshable {
 
-    var binding: B? = null
+    var viewBinding: B? = null
+
+    /**
+     * The view's binding; only between onCreateView and onDestroyView.
+     */
+    val binding: B get() = viewBinding!!
     /**
      * Synchronized, so concurrent first reads still resolve SystemMessenger from the root scope
      * only once.
@@ -102,14 +107,14 @@ abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshab
     ): View {
         // attachToParent is false because the fragment manager adds the returned root itself.
         // binding is non-null only between here and onDestroyView.
-        binding = bindingInflater.invoke(inflater, container, false)
-        return binding!!.root
+        viewBinding = bindingInflater.invoke(inflater, container, false)
+        return binding.root
     }
 
     override fun onDestroyView() {
         // Cleared so the destroyed view hierarchy is not kept alive while the fragment instance
         // survives.
-        binding = null
+        viewBinding = null
         hideKeyboardFromFragment(this)
         super.onDestroyView()
     }

@@ -1,7 +1,7 @@
 package app.event
 
 import app.dispatch3.ViewAction
-import app.files.SummaryTab
+import com.qualeren.app.utils.SummaryTab
 
 /**
  * Posted through EventBus, whose handlers match this exact class name only.

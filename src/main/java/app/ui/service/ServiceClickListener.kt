@@ -1,9 +1,10 @@
 package app.ui.service
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.qualeren.app.R
-import com.google.firebase.messaging.i_2
-import navigation.ActionScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 /**
  * Index 0 goes back, 1 opens the privacy policy, 2 opens the terms of service, and any other value
@@ -16,7 +17,7 @@ class ServiceClickListener(
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                fragment.getRouter().back()
+                fragment.router.exit()
             }
 
             1 -> {
@@ -24,8 +25,7 @@ class ServiceClickListener(
                 // tap does nothing.
                 try {
                     val url = fragment.getString(R.string.link_privacy_policy)
-                    val creator = i_2(url, 2)
-                    fragment.navigateTo(ActionScreen("actionOpenLink", creator))
+                    fragment.router.navigateTo(ActivityScreen("actionOpenLink") { Intent(Intent.ACTION_VIEW, Uri.parse(url)) })
                 } catch (ex: Exception) {
                 }
             }
@@ -33,8 +33,7 @@ class ServiceClickListener(
             2 -> {
                 try {
                     val url = fragment.getString(R.string.link_terms_of_service)
-                    val creator = i_2(url, 2)
-                    fragment.navigateTo(ActionScreen("actionOpenLink", creator))
+                    fragment.router.navigateTo(ActivityScreen("actionOpenLink") { Intent(Intent.ACTION_VIEW, Uri.parse(url)) })
                 } catch (ex: Exception) {
                 }
             }
@@ -42,8 +41,7 @@ class ServiceClickListener(
             else -> {
                 // This branch has no try, so exceptions here reach the caller.
                 val url = fragment.getString(R.string.developed_by_link)
-                val creator = i_2(url, 2)
-                fragment.openScreen(ActionScreen("actionOpenLink", creator))
+                fragment.router.navigateTo(ActivityScreen("actionOpenLink") { Intent(Intent.ACTION_VIEW, Uri.parse(url)) })
             }
         }
     }

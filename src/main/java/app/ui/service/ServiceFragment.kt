@@ -9,7 +9,7 @@ import app.ui.base.BaseFragment
 import com.qualeren.app.R
 import app.binding.FragmentServiceBinding
 import extensions.setNavigationBarColor
-import insets.InsetsUtils
+import insets.applyInsets
 import java.util.Locale
 
 class ServiceFragment : BaseFragment<FragmentServiceBinding>() {
@@ -20,8 +20,8 @@ class ServiceFragment : BaseFragment<FragmentServiceBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        InsetsUtils.applyInsets(binding.content, 0, 0, 247)
-        InsetsUtils.applyInsets(binding.toolbar.toolbarLayout, 0, 0, 253)
+        binding.content.applyInsets(bottom = true)
+        binding.toolbar.constraintRoot.applyInsets(top = true)
         setNavigationBarColor(R.color.navigationBarColorExtra)
 
         binding.toolbar.apply {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.binding.FragmentServiceBinding
 import app.binding.ToolbarBinding
 import com.qualeren.app.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the binding for fragment_service. Any missing required view throws NullPointerException
@@ -29,28 +29,28 @@ object ServiceBindingFactory : Function3<LayoutInflater, ViewGroup?, Boolean, Fr
       parent!!.addView(root)
     }
     // blank1, blank2 and textViewProfileLabel are only checked for presence; the binding does not keep them.
-    ViewFinder.findChildViewById<AppCompatTextView>(R.id.blank1, root)
+    ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.blank1)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.blank1)}")
-    ViewFinder.findChildViewById<AppCompatTextView>(R.id.blank2, root)
+    ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.blank2)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.blank2)}")
-    val id_buttonDevelopedBy = ViewFinder.findChildViewById<AppCompatTextView>(R.id.buttonDevelopedBy, root)
+    val id_buttonDevelopedBy = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.buttonDevelopedBy)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.buttonDevelopedBy)}")
     // Throws ClassCastException unless the layout root is a FrameLayout.
     val rootLayout = root as FrameLayout
-    val id_content = ViewFinder.findChildViewById<LinearLayout>(R.id.content, root)
+    val id_content = ViewBindings.findChildViewById<LinearLayout>(root, R.id.content)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.content)}")
-    val id_politicButton = ViewFinder.findChildViewById<AppCompatTextView>(R.id.politicButton, root)
+    val id_politicButton = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.politicButton)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.politicButton)}")
-    ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewProfileLabel, root)
+    ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.textViewProfileLabel)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.textViewProfileLabel)}")
-    val id_textViewVersion = ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewVersion, root)
+    val id_textViewVersion = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.textViewVersion)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.textViewVersion)}")
-    val id_toolbar = ViewFinder.findChildViewById<View>(R.id.toolbar, root)
+    val id_toolbar = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.toolbar)}")
     // The toolbar is an included layout, so it is kept as a ToolbarBinding rather than a plain
     // view.
     val id_toolbarBinding = ToolbarBinding.bind(id_toolbar)
-    val id_userConfirmButton = ViewFinder.findChildViewById<AppCompatTextView>(R.id.userConfirmButton, root)
+    val id_userConfirmButton = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.userConfirmButton)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.userConfirmButton)}")
     // Arguments are positional and must match the binding constructor's order. rootLayout fills
     // both the root slot and its named-view slot.
