@@ -6,13 +6,6 @@ package app.flow
 class UseCaseResult(data: Any? = null, val error: Exception? = null) {
     var data: Any? = data
 
-    init {
-        // Any Boolean payload is stored as true.
-        if (data is Boolean) {
-            this.data = true
-        }
-    }
-
     /**
      * Dispatches the result: [onData] if data present, [onError] if exception.
      */

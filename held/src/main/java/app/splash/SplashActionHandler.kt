@@ -5,7 +5,7 @@ import app.ui.adapter.TagItem
 import app.dialog.BaseDialog
 import kotlinx.coroutines.launch
 import moxy.presenterScope
-import app.splash2.SplashStartupCoroutine
+import app.splash2.splashStartupCoroutine
 
 /**
  * The types of self and value depend on action. Action 0 expects a SplashFragment and a
@@ -26,9 +26,7 @@ class SplashActionHandler(
                 // coroutine starts.
                 presenter.dialogDismissed = true
                 presenter.configFetched = true
-                presenter.presenterScope.launch(
-                    block = SplashStartupCoroutine(presenter, itemId, null, 0)
-                )
+                presenter.presenterScope.launch { splashStartupCoroutine(0, presenter, itemId) }
             }
 
             else -> {

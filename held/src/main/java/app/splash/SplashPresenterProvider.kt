@@ -1,15 +1,15 @@
 package app.splash
 
 import com.qualeren.app.ui.fragment.splash.SplashFragment
-import app.factory.ItemFactory
-import app.ui.base.BaseFragment
-import app.ui.holders.Item
+import app.screens.ScreenFactory
+import app.ui.base.FlowFragment
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
- * Gives SplashFragment to ItemFactory as this fragment's initial flow item.
+ * Gives SplashFragment to ScreenFactory as this fragment's initial flow item.
  */
-class SplashPresenterProvider : BaseFragment() {
-    override val initialFlow: Item = ItemFactory.of(
+class SplashPresenterProvider : FlowFragment() {
+    override val initialFlow: FragmentScreen = ScreenFactory.create(
         SplashFragment::class
     )
 }

@@ -2,7 +2,9 @@ package app.splash2
 
 import com.qualeren.app.presentation.splash.SplashPresenter
 import app.auth.ui.AuthStartFragment
-import navigation.fragmentScreen
+import app.onboarding2.OnboardingStepsFragment
+import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 
 suspend fun splashCheckCoroutine(
     kind: Int,
@@ -13,13 +15,13 @@ suspend fun splashCheckCoroutine(
             // No failure handler is passed here, so nothing on this path reacts to a failed auth
             // check.
             presenter.authStateLazy.value.fetchResult().onResult({ state ->
-                if (state) {
+                if (state == true) {
                     // Only a true auth state moves on to the data-removal step.
                     splashCheckCoroutine(1, presenter)
                 } else {
                     (presenter.viewState as SplashView).showBook(
-                        fragmentScreen(
-                            SignInFragment::class,
+                        ScreenFactory.create(
+                            OnboardingStepsFragment::class,
                             Pair("FIRST_VISIT", true),
                         ),
                     )
@@ -32,14 +34,14 @@ suspend fun splashCheckCoroutine(
             // with no arguments.
             presenter.bookDataRemoverLazy.value.fetchResult().onResult({
                 (presenter.viewState as SplashView).showBook(
-                    fragmentScreen(
+                    ScreenFactory.create(
                         AuthStartFragment::class,
                         Pair("RESTART_APP", false),
                     ),
                 )
             }, {
                 val splashView2 = presenter.viewState as SplashView
-                splashView2.showBook(fragmentScreen(MainFragment::class))
+                splashView2.showBook(ScreenFactory.create(LibraryFlowFragment::class))
             })
         }
     }

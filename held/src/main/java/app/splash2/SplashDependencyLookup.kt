@@ -5,8 +5,6 @@ import app.book.BookDataRemover
 import app.usecase2.StartupConfigSource
 import app.usecase2.StartupConfigStore
 import auth.GetAuthStateUseCase
-import container.DefinitionRegistry
-import di._init
 
 class SplashDependencyLookup(
     private val presenter: SplashPresenter,
@@ -18,15 +16,15 @@ class SplashDependencyLookup(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            (_init(presenter).registry as DefinitionRegistry).root.resolve(null, GetAuthStateUseCase::class, null)
+            presenter.getKoin().get<Any>(GetAuthStateUseCase::class)
         }
 
         1 -> {
-            (_init(presenter).registry as DefinitionRegistry).root.resolve(null, BookDataRemover::class, null)
+            presenter.getKoin().get<Any>(BookDataRemover::class)
         }
 
-        2 -> (_init(presenter).registry as DefinitionRegistry).root.resolve(null, StartupConfigSource::class, null)
+        2 -> presenter.getKoin().get<Any>(StartupConfigSource::class)
 
-        else -> (_init(presenter).registry as DefinitionRegistry).root.resolve(null, StartupConfigStore::class, null)
+        else -> presenter.getKoin().get<Any>(StartupConfigStore::class)
     }
 }

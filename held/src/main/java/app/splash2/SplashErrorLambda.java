@@ -1,17 +1,17 @@
 package app.splash2;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.qualeren.app.presentation.splash.SplashPresenter;
 
-import app.base.Unit;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Any exception leads to delayed navigation with the same delay. The exception itself is never
@@ -21,20 +21,20 @@ public final class SplashErrorLambda extends SuspendLambda implements Function2 
     public final SplashPresenter presenter;
     public final long delayMillis;
 
-    public SplashErrorLambda(SplashPresenter splashPresenter, long j, Continuation2 continuation) {
+    public SplashErrorLambda(SplashPresenter splashPresenter, long j, Continuation continuation) {
         super(2, continuation);
         this.presenter = splashPresenter;
         this.delayMillis = j;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SplashErrorLambda(this.presenter, this.delayMillis, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SplashErrorLambda errorLambda = (SplashErrorLambda) create((Exception) obj, (Continuation2) obj2);
+        SplashErrorLambda errorLambda = (SplashErrorLambda) create((Exception) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         errorLambda.invokeSuspend(unit);
         return unit;
@@ -43,7 +43,7 @@ public final class SplashErrorLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         this.presenter.getViewState().navigateAfterDelay(this.delayMillis);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.splash2;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.qualeren.app.presentation.splash.SplashPresenter;
 import com.qualeren.domain.model.LoginState;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -9,23 +9,23 @@ import com.google.firebase.ktx.Firebase;
 
 import app.runtime.NavigationArgsKt;
 
-import app.base.Unit;
+import kotlin.Unit;
 
-import app.errors.ErrorAction;
+import kotlin.coroutines.Continuation;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.intrinsics.CoroutineSingletons;
-
-import app.lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import moxy.PresenterScopeKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import util.Strings;
+import java.util.UUID;
 
 /**
  * Variant 0 handles a LoginState and any other variant an Exception. state holds whichever value
@@ -36,14 +36,14 @@ public final class SplashLoginLambda extends SuspendLambda implements Function2 
     public final int variant;
     public final SplashPresenter presenter;
 
-    public SplashLoginLambda(SplashPresenter splashPresenter, Continuation2 continuation, int variant) {
+    public SplashLoginLambda(SplashPresenter splashPresenter, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.presenter = splashPresenter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (variant) {
             case 0:
                 SplashLoginLambda loginLambda = new SplashLoginLambda(presenter, continuation, 0);
@@ -60,12 +60,12 @@ public final class SplashLoginLambda extends SuspendLambda implements Function2 
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0:
-                SplashLoginLambda loginLambda = (SplashLoginLambda) create((LoginState) obj, (Continuation2) obj2);
+                SplashLoginLambda loginLambda = (SplashLoginLambda) create((LoginState) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 loginLambda.invokeSuspend(unit);
                 return unit;
             default:
-                SplashLoginLambda errorLambda = (SplashLoginLambda) create((Exception) obj, (Continuation2) obj2);
+                SplashLoginLambda errorLambda = (SplashLoginLambda) create((Exception) obj, (Continuation) obj2);
                 Unit unit2 = Unit.INSTANCE;
                 errorLambda.invokeSuspend(unit2);
                 return unit2;
@@ -81,7 +81,7 @@ public final class SplashLoginLambda extends SuspendLambda implements Function2 
         SplashPresenter splashPresenter = this.presenter;
         switch (this.variant) {
             case 0:
-                d_2.K(obj);
+                ResultKt.throwOnFailure(obj);
                 LoginState loginState = (LoginState) this.state;
                 // Logged-in users go straight to the library; all others start
                 // SplashCheckCoroutine.
@@ -90,21 +90,22 @@ public final class SplashLoginLambda extends SuspendLambda implements Function2 
                     String email = loginState.getEmail();
                     // A null email is replaced before setUserId, so Crashlytics never gets a null
                     // id.
-                    if (email == null) email = Strings.randomUuid("toString(...)");
+                    if (email == null) email = UUID.randomUUID().toString();
                     crashlytics.setUserId(email);
-                    splashPresenter.getViewState().showBookInfo(NavigationArgsKt.libraryArgs(7, false, false));
+                    splashPresenter.getViewState().showBookInfo(NavigationArgsKt.libraryArgs(false, false, false));
                 } else {
                     // Launched in the presenter scope, so the check is cancelled together with the
                     // presenter.
-                    BuildersKt.launch(PresenterScopeKt.getPresenterScope(splashPresenter), null, null, new SplashCheckCoroutine(splashPresenter, null, 1), 3);
+                    BuildersKt.launch(PresenterScopeKt.getPresenterScope(splashPresenter), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> SplashCheckCoroutineKt.splashCheckCoroutine(1, splashPresenter, continuation));
                 }
                 return unit;
             default:
-                d_2.K(obj);
+                ResultKt.throwOnFailure(obj);
                 Exception exception = (Exception) this.state;
                 // On failure there is no navigation; the exception goes to the presenter's
                 // handleError.
-                splashPresenter.handleError(exception, new ErrorAction(6));
+                splashPresenter.handleError(exception);
                 return unit;
         }
     }

@@ -1,19 +1,19 @@
 package app.splash2;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.qualeren.app.presentation.splash.SplashPresenter;
 
 import app.usecase2.BooleanResult;
 
-import app.base.Unit;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles a boolean result. False schedules navigation after delayMillis. True sets adsReady and
@@ -24,14 +24,14 @@ public final class SplashNavigationLambda extends SuspendLambda implements Funct
     public final SplashPresenter presenter;
     public final long delayMillis;
 
-    public SplashNavigationLambda(SplashPresenter splashPresenter, long j, Continuation2 continuation) {
+    public SplashNavigationLambda(SplashPresenter splashPresenter, long j, Continuation continuation) {
         super(2, continuation);
         this.presenter = splashPresenter;
         this.delayMillis = j;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SplashNavigationLambda splashNavigationLambda = new SplashNavigationLambda(this.presenter, this.delayMillis, continuation);
         splashNavigationLambda.loggedIn = ((BooleanResult) obj).value;
         return splashNavigationLambda;
@@ -40,7 +40,7 @@ public final class SplashNavigationLambda extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean z = ((BooleanResult) obj).value;
-        SplashNavigationLambda splashNavigationLambda = (SplashNavigationLambda) create((BooleanResult) obj, (Continuation2) obj2);
+        SplashNavigationLambda splashNavigationLambda = (SplashNavigationLambda) create((BooleanResult) obj, (Continuation) obj2);
         splashNavigationLambda.loggedIn = z;
         Unit unit = Unit.INSTANCE;
         splashNavigationLambda.invokeSuspend(unit);
@@ -51,7 +51,7 @@ public final class SplashNavigationLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         boolean z = this.loggedIn;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         SplashPresenter splashPresenter = this.presenter;
         // Both flags are set before proceedIfReady, so its readiness check sees them.
         if (!z) {

@@ -1,6 +1,15 @@
 package com.qualeren.app.presentation.splash
 
-import android.content.Context
+import app.book.BookDataRemover
+import app.flow.UseCaseResult
+import app.splash2.SplashDependencyLookup
+import app.splash2.SplashLoginLambda
+import app.splash2.SplashNavigationLambda
+import app.splash2.SplashView
+import app.splash2.splashStartupCoroutine
+import app.usecase2.StartupConfigSource
+import app.usecase2.StartupConfigStore
+import auth.GetAuthStateUseCase
 import com.qualeren.app.global.presentation.BasePresenter
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -8,19 +17,28 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.presenterScope
-import org.koin.core.component.inject
-import app.splash2.SplashView
 
 @InjectViewState
 class SplashPresenter : BasePresenter<SplashView>() {
-    private val settingsManager by inject<SettingsManager>()
 
-    val context by inject<Context>()
-    val authManager : AuthManager by inject()
-    private val billingManager by inject<BillingManager>()
+    val authStateLazy = lazy { SplashDependencyLookup(this, 0)() as GetAuthStateUseCase }
+    val bookDataRemoverLazy = lazy { SplashDependencyLookup(this, 1)() as BookDataRemover }
+    val startupConfigSourceLazy = lazy { SplashDependencyLookup(this, 2)() as StartupConfigSource }
+    val startupConfigStoreLazy = lazy { SplashDependencyLookup(this, 3)() as StartupConfigStore }
 
-    private var configFetched = false
-    private var adsReady = false
+    var configFetched = false
+    var adsReady = false
+    var dialogDismissed = false
+
+    /**
+     * What StartupConfigSource answered; null until it has.
+     */
+    var startupConfig: Any? = null
+
+    /**
+     * Epoch milliseconds after which loading the startup config is no longer retried.
+     */
+    var timeOutRequest = 0L
 
     init {
 
@@ -38,17 +56,48 @@ class SplashPresenter : BasePresenter<SplashView>() {
         }
     }
 
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        timeOutRequest = System.currentTimeMillis() + STARTUP_TIMEOUT
+        presenterScope.launch { splashStartupCoroutine(1, this@SplashPresenter, STARTUP_TIMEOUT) }
+    }
 
     /**
      * Navigates only once both configFetched and adsReady are true; whatever sets either flag must
-     * call this afterwards.
+     * call this afterwards. Until adsReady, the loaded startup config decides whether to wait.
      */
+    @Suppress("UNCHECKED_CAST")
     fun proceedIfReady() {
-        if(configFetched && adsReady)
-        // isWatchedIntro is read at navigation time, not when the presenter is created.
-        presenterScope.launch { viewState.proceedToIntro(settingsManager.getSettings().isWatchedIntro) }
+        if (!configFetched) return
+        if (!adsReady) {
+            val config = startupConfig ?: return
+            presenterScope.launch {
+                UseCaseResult(config).onResult(SplashNavigationLambda(this@SplashPresenter, NAVIGATION_DELAY, null) as suspend (Any?) -> Any?)
+            }
+            return
+        }
+        // The login state is read at navigation time, not when the presenter is created.
+        presenterScope.launch {
+            authStateLazy.value.fetchResult().onResult(
+                SplashLoginLambda(this@SplashPresenter, null, 0) as suspend (Any?) -> Any?,
+                SplashLoginLambda(this@SplashPresenter, null, 1) as suspend (Exception) -> Unit,
+            )
+        }
+    }
+
+    /**
+     * A startup that failed still leaves the splash: it navigates after the usual delay.
+     */
+    fun processError(exception: Exception) {
+        viewState.navigateAfterDelay(NAVIGATION_DELAY)
+    }
+
+    fun handleError(exception: Exception) {
+        processError(exception)
     }
 
     companion object {
+        const val STARTUP_TIMEOUT = 5000L
+        const val NAVIGATION_DELAY = 1500L
     }
 }

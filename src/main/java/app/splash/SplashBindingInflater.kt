@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.qualeren.app.R
 import app.binding.FragmentSplashBinding
-import app.viewbinding.ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hand-built binding for fragment_splash. The root must be a ConstraintLayout and lottieViewSplash
@@ -29,10 +29,10 @@ object SplashBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragment
         val constraintLayout = rootView as ConstraintLayout
         var id: Int
         id = R.id.lottieViewSplash
-        val lottieViewSplash = ChildViews.find(
-            id,
-            view
-        ) as LottieAnimationView? ?: throwMissing(view, id)
+        val lottieViewSplash = ViewBindings.findChildViewById<LottieAnimationView>(
+            view,
+            id
+        ) ?: throwMissing(view, id)
         return FragmentSplashBinding(
             constraintLayout,
             lottieViewSplash

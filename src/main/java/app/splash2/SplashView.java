@@ -4,7 +4,6 @@ import app.book.support.PresenterView;
 
 public interface SplashView extends PresenterView {
 
-    SplashViewCompanion Companion = SplashViewCompanion.INSTANCE;
 
     /**
      * The delay is passed through unchanged from the presenter's delayMillis.
