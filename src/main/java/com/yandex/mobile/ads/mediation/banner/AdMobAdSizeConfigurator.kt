@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.mediation.banner
 import android.content.Context
 import com.yandex.mobile.ads.mediation.base.AdMobMediationDataParser
 import com.yandex.mobile.ads.mediation.base.AdMobScreenSizeProvider
-import lg.AdSize
+import com.google.android.gms.ads.AdSize
 
 class AdMobAdSizeConfigurator {
     

@@ -20,7 +20,7 @@ public class CardsLayoutManagerS2 extends LinearLayoutManager {
     private LayoutCompletedListener listener;
 
     public CardsLayoutManagerS2(@NonNull Context context) {
-        super(RecyclerView.HORIZONTAL, false);
+        super(context, RecyclerView.HORIZONTAL, false);
     }
 
     public void setLayoutCompletedListener(@Nullable LayoutCompletedListener listener) {

@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated internal of the ad SDK's mediation layer (com.monetization.ads), which can't be had here: only the members this project calls.
+package com.monetization.ads.mediation.appopenad;
+
+/** A mediated full-screen ad's adapter; no ad is ever loaded here. */
+public class b_2 {
+    /** Would pass an adapter event on; there is none. */
+    public static Object a(Object owner, b_2 adapter, Object event) {
+        return null;
+    }
+
+    public static Object a(b_2 adapter, Object event) {
+        return null;
+    }
+}
