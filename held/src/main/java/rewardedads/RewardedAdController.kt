@@ -1,7 +1,7 @@
 package rewardedads
 
 import app.ui.error.AdFlowPresenter
-import adflow.RewardedType
+import app.ui.error.RewardedAdType
 import adload.RewardedLoadListener
 import com.qualeren.app.R
 import com.qualeren.app.ui.AppActivity
@@ -9,13 +9,13 @@ import com.yandex.mobile.ads.common.AdRequest
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
 import app.rewarded.RewardedTimeout
-import app.exec.d_2
+import app.exec.IoDispatcher
 
 /**
  * Runs one rewarded ad load at a time. Each load takes a fresh number from loadAttempt and hands
  * it to its listener.
  */
-class RewardedAdController(timeout: d_2) : RewardedTimeout(timeout) {
+class RewardedAdController(timeout: IoDispatcher) : RewardedTimeout(timeout) {
     var activity: AppActivity? = null
     var loader: RewardedAdLoader? = null
     var rewardedAd: RewardedAd? = null
@@ -45,7 +45,7 @@ class RewardedAdController(timeout: d_2) : RewardedTimeout(timeout) {
         activity = null
     }
 
-    override fun scheduleTimeout(rewardedType: RewardedType, presenter: AdFlowPresenter) {
+    override fun scheduleTimeout(rewardedType: RewardedAdType, presenter: AdFlowPresenter) {
         // Clears any earlier load before a new one starts.
         onTimeout()
         val currentActivity = activity
@@ -65,10 +65,10 @@ class RewardedAdController(timeout: d_2) : RewardedTimeout(timeout) {
         newLoader.loadAd(
             AdRequest.Builder(currentActivity.getString(
                 when (rewardedType) {
-                    RewardedType.EXPORT_BOOK -> R.string.yandex_ads_rewarded_export_book_id
-                    RewardedType.CREATE_NEW_LABEL -> R.string.yandex_ads_rewarded_create_new_label_id
-                    RewardedType.SET_CHARACTER_IMAGE -> R.string.yandex_ads_rewarded_set_character_image_id
-                    RewardedType.VIEW_RELATIONSHIP_DIAGRAM -> R.string.yandex_ads_rewarded_view_relationship_diagram_id
+                    RewardedAdType.EXPORT_BOOK -> R.string.yandex_ads_rewarded_export_book_id
+                    RewardedAdType.CREATE_NEW_LABEL -> R.string.yandex_ads_rewarded_create_new_label_id
+                    RewardedAdType.SET_CHARACTER_IMAGE -> R.string.yandex_ads_rewarded_set_character_image_id
+                    RewardedAdType.VIEW_RELATIONSHIP_DIAGRAM -> R.string.yandex_ads_rewarded_view_relationship_diagram_id
                 }
             )).build(),
             RewardedLoadListener(attemptId, this, presenter, currentActivity)

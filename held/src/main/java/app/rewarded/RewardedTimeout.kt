@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 import app.exec.IoDispatcher
 import app.ui.error.AdFlowPresenter
-import app.ui.error.RewardedType
+import app.ui.error.RewardedAdType
 
 /**
  * Timeout handler for rewarded ads.
@@ -23,7 +23,7 @@ abstract class RewardedTimeout(timeoutDispatcher: IoDispatcher) {
 
     val timeoutDispatcher: CoroutineDispatcher = timeoutDispatcher
 
-    open fun scheduleTimeout(rewardedType: RewardedType, presenter: AdFlowPresenter?) {
+    open fun scheduleTimeout(rewardedType: RewardedAdType, presenter: AdFlowPresenter?) {
         // Cancel any pending timer first so only the latest schedule can reach onTimeout.
         timeoutJob?.cancel()
 

@@ -1,6 +1,6 @@
 package ads.view;
 
-import app.ui.error.RewardedAdConfig;
+import app.ui.error.RewardedAdType;
 
 import moxy.MvpView;
 
@@ -9,7 +9,7 @@ import moxy.MvpView;
  */
 public interface RewardedAdView extends MvpView {
 
-    void showRewardedAd(final long duration, final RewardedAdConfig adConfig);
+    void showRewardedAd(final long duration, final RewardedAdType adConfig);
 
     void goToLoginScreen();
 }

@@ -1,13 +1,13 @@
 package ads.view;
 
-import app.ui.error.RewardedAdConfig;
+import app.ui.error.RewardedAdType;
 
 import moxy.MvpView;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 public final class ShowRewardedAdCommand extends ViewCommand {
-    public final RewardedAdConfig adConfig;
+    public final RewardedAdType adConfig;
     public final long duration;
 
     /**
@@ -18,7 +18,7 @@ public final class ShowRewardedAdCommand extends ViewCommand {
         ((RewardedAdView) view).showRewardedAd(this.duration, this.adConfig);
     }
 
-    public ShowRewardedAdCommand(long duration, RewardedAdConfig adConfig) {
+    public ShowRewardedAdCommand(long duration, RewardedAdType adConfig) {
         // OneExecutionStateStrategy runs the command once, so it is not replayed to a view that
         // attaches later.
         super("showRewardedAd", OneExecutionStateStrategy.class);
