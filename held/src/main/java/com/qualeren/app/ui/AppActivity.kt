@@ -3,8 +3,8 @@ package com.qualeren.app.ui
 import app.activity.ActivityCallback
 import app.activity.DoubleBackRouter
 import app.activity.TaskDescriptions
-import adprovider.RewardedAdProvider
-import adtype.RewardedAdType
+import app.rewarded.RewardedTimeout
+import app.ui.error.RewardedAdType
 import ads.view.RewardedAdView
 import android.app.ActivityManager
 import android.content.Context
@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
 import app.messages.SystemMessenger
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
-import primaryad.PrimaryRewardedAdProvider
+import rewardedads.RewardedAdController
 import rating.showRatingDialogIfNeeded
 import ads.rewarded.RewardedAdList
 import navigation.AppRouter
@@ -148,10 +148,10 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         }
 
         val adManager = RewardedAdList(0)
-        val providers = ArrayList<RewardedAdProvider>()
+        val providers = ArrayList<RewardedTimeout>()
         adManager.items = providers
         val mainDispatcher = IoDispatcher(Handler(Looper.getMainLooper()))
-        val primaryProvider = PrimaryRewardedAdProvider(mainDispatcher)
+        val primaryProvider = RewardedAdController(mainDispatcher)
         primaryProvider.activity = this
         val secondaryProvider = SecondaryRewardedAdProvider(mainDispatcher)
         secondaryProvider.activity = this
