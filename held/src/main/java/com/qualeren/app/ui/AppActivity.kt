@@ -55,7 +55,7 @@ import rewardedads.RewardedAdController
 import rating.showRatingDialogIfNeeded
 import ads.rewarded.RewardedAdList
 import navigation.AppRouter
-import app.vector.TaggedObject
+import app.screens.ScreenFactory
 import secondaryad.SecondaryRewardedAdProvider
 import app.splash.SplashPresenterProvider
 import util.extractUri
@@ -86,7 +86,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
     private var subscription: ReceiveChannel<Any>? = null
 
     override fun goToLoginScreen() {
-        router.newRootScreen(TaggedObject.createRecordFor(AuthStartFragment::class, Pair("RESTART_APP", true)))
+        router.newRootScreen(ScreenFactory.create(AuthStartFragment::class, Pair("RESTART_APP", true)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,9 +173,9 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
             val action = ActionType.getValueById(actionType?.toIntOrNull())
 
             if (action != ActionType.NONE && actionLong >= 0) {
-                router.newRootScreen(TaggedObject.createRecordFor(SplashPresenterProvider::class))
+                router.newRootScreen(ScreenFactory.create(SplashPresenterProvider::class))
             } else {
-                router.newRootScreen(TaggedObject.createRecordFor(SplashPresenterProvider::class))
+                router.newRootScreen(ScreenFactory.create(SplashPresenterProvider::class))
             }
         } else {
             window.setBackgroundDrawableResource(R.color.colorBackgroundDarkGray)
