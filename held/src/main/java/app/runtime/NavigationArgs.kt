@@ -4,8 +4,8 @@ import app.book.ui.BookFragmentFactory
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.scheme.RelationSchemeFragment
 import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import com.qualeren.domain.model.enums.ActionType
-import navigation.NavCommand
-import app.vector.TaggedObject
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import app.screens.ScreenFactory
 import tabs.BookTab
 
 /** Screen builders carrying their navigation arguments. */
@@ -14,7 +14,7 @@ fun bookActionArgs(
     tab: BookTab? = null,
     actionType: ActionType? = null,
     objectId: Long? = null,
-): NavCommand = TaggedObject.createRecordFor(
+): FragmentScreen = ScreenFactory.create(
     BookFragmentFactory::class,
     "BOOK_ID" to bookId,
     // a missing tab is passed on as the string "null"
@@ -30,7 +30,7 @@ fun libraryArgs(
     firstBookCreated: Boolean = false,
     isFirstAuth: Boolean = false,
     accountJustCreated: Boolean = false,
-): NavCommand = TaggedObject.createRecordFor(
+): FragmentScreen = ScreenFactory.create(
     LibraryFlowFragment::class,
     "FIRST_BOOK_CREATED" to firstBookCreated,
     "IS_FIRST_AUTH" to isFirstAuth,
@@ -40,7 +40,7 @@ fun libraryArgs(
 /**
  * CHARACTER_ID is always -1 here; only BOOK_ID comes from the caller.
  */
-fun relationSchemeArgs(bookId: Long): NavCommand = TaggedObject.createRecordFor(
+fun relationSchemeArgs(bookId: Long): FragmentScreen = ScreenFactory.create(
     RelationSchemeFragment::class,
     "CHARACTER_ID" to -1L,
     "BOOK_ID" to bookId,
