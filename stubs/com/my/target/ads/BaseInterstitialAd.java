@@ -1,0 +1,12 @@
+// Stand-in for the myTarget ads SDK (com.my.target), which can't be had here: only the members this project calls.
+package com.my.target.ads;
+
+import com.my.target.z9_2;
+import com.my.target.s_2;
+
+/** An ad that is never loaded here. */
+public class BaseInterstitialAd {
+    /** Takes the outcome of its request; there is never an ad to show. */
+    public void a(z9_2 section, s_2 result) {
+    }
+}
