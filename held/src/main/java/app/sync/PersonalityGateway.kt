@@ -159,7 +159,7 @@ class PersonalityGateway(
                 val reason = Regex("\"reason\":\"([\\w]+)").find(errorJson)?.groupValues?.get(1)
                 if (reason == "PersonalityFeatureTypeModel") {
                     val type = typeRepository.getByUuid(missingUuid)
-                    // The server lacks this type and so does the local store, so a placeholder
+                    // The server lacks this type and so does the local box, so a placeholder
                     // with this uuid is added locally.
                     if (type == null) typeRepository.add(
                         PersonalityFeatureTypeEntity(

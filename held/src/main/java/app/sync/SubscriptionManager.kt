@@ -36,7 +36,7 @@ class SubscriptionManager(val preferences: AppPreferences, val api: AuthApi) {
 
     suspend fun restoreSubscription(restoreParams: SubscriptionRestore): Subscription {
         val subscriptionRestoreModel = restoreParams.toSubscriptionRestoreModel()
-        // Same flow as restoreHuaweiSubscription: return the restore response, store state from
+        // Same flow as restoreHuaweiSubscription: return the restore response, box state from
         // the user record.
         val restoreSubscription = api.restoreSubscription(subscriptionRestoreModel).toSubscriptionModel()
         val userModel = api.getUserData()

@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.CharacterEntity
-import com.qualeren.data.storage.entity.CharacterEntityMeta
+import com.qualeren.data.storage.entity.CharacterEntity_
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.domain.model.enums.PersonalityFeatureTypeType
 import io.objectbox.Box
@@ -11,7 +11,7 @@ class AddCharacterFeaturesJob (
     private val characterRepository: CharacterRepository,
 ) {
     suspend fun run(): CharacterEntity? {
-        val store = characterRepository.store as Box
+        val box = characterRepository.box as Box
         // Only required feature types get a feature row for the new character.
         val types = PersonalityFeatureTypeType.values().filter { it.required }
 
@@ -19,11 +19,11 @@ class AddCharacterFeaturesJob (
             characterRepository.personalityFeatureTypeRepository.getByTypeId(type.id)
         }
 
-        val query = store.k().apply {
-            j(CharacterEntityMeta.bookIdColumn, character.book.d())
-            B(CharacterEntityMeta.orderColumn, 1)
-        }.b()
-        val maxOrder = query.use { it.p() as CharacterEntity? }
+        val query = box.query().apply {
+            equal(CharacterEntity_.bookId, character.book.targetId)
+            order(CharacterEntity_.order, 1)
+        }.build()
+        val maxOrder = query.use { it.findFirst() as CharacterEntity? }
 
 
         // Next order is one past the highest found for this book, e.g. 4 becomes 5; with no match
@@ -32,7 +32,7 @@ class AddCharacterFeaturesJob (
         character.needToUpload = true
         // The character is stored before the features are built, so characterId exists for them to
         // reference.
-        val characterId = store.i(character)
+        val characterId = box.put(character)
 
 
         val featureRepository = characterRepository.personalityFeatureRepository
@@ -50,6 +50,6 @@ class AddCharacterFeaturesJob (
         featureRepository.add(features)
 
         // Returns the stored copy reloaded by id, not the passed object; null when none is found.
-        return store.k().apply { j(CharacterEntityMeta.idColumn, characterId) }.b().use { it.p() as CharacterEntity? }
+        return box.query().apply { equal(CharacterEntity_.id, characterId) }.build().use { it.findFirst() as CharacterEntity? }
     }
 }

@@ -2,14 +2,14 @@ package app.sync3;
 
 import app.data.DataRepository;
 import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
-import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntityInfo;
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 /**
  * Looks up one appearance feature type by the stored string. Mode 0 matches on the name property
- * and mode 1 on the uuid property. The result is whatever query.p() yields.
+ * and mode 1 on the uuid property. The result is whatever query.findFirst() yields.
  */
 public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_2 {
     public final int mode;
@@ -56,15 +56,15 @@ public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_
         switch (i) {
             case 0:
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder = ((cq.a_2)appearanceFeatureTypeRepository.store).k();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder = ((cq.a_2)appearanceFeatureTypeRepository.store).query();
                 // The same value field serves as a name here and as a uuid in mode 1. Callers
                 // choose the meaning through mode.
-                builder.k(AppearanceFeatureTypeEntityInfo.nameProperty, value, 1);
-                Query query = builder.b();
+                builder.equal(AppearanceFeatureTypeEntity_.name, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query = builder.build();
                 AppearanceFeatureTypeEntity appearanceFeatureTypeEntity;
                 try {
-                    appearanceFeatureTypeEntity = (AppearanceFeatureTypeEntity)query.p();
+                    appearanceFeatureTypeEntity = (AppearanceFeatureTypeEntity)query.findFirst();
                 } catch (Throwable th) {
                     // On failure the same throwable is rethrown after as.u3_2.j receives the query
                     // and the throwable. The close() below runs only when p() returns normally.
@@ -80,15 +80,15 @@ public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_
                 return appearanceFeatureTypeEntity;
             default:
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder2 = ((cq.a_2)appearanceFeatureTypeRepository.store).k();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder2 = ((cq.a_2)appearanceFeatureTypeRepository.store).query();
                 // This is the only difference from mode 0: the uuid property is matched instead of
                 // the name.
-                builder2.k(AppearanceFeatureTypeEntityInfo.uuidProperty, value, 1);
-                Query query2 = builder2.b();
+                builder2.equal(AppearanceFeatureTypeEntity_.uuid, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query2 = builder2.build();
                 AppearanceFeatureTypeEntity appearanceFeatureTypeEntity2;
                 try {
-                    appearanceFeatureTypeEntity2 = (AppearanceFeatureTypeEntity)query2.p();
+                    appearanceFeatureTypeEntity2 = (AppearanceFeatureTypeEntity)query2.findFirst();
                 } catch (Throwable th2) {
                     try {
                         throw th2;

@@ -52,7 +52,7 @@ public final class AppearanceFeatureFilterCoroutine extends jr.j_2 implements qr
         switch (i) {
             case 0:
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ArrayList entities = ((cq.a_2)appearanceFeatureTypeRepository.store).e();
                 // Sorting happens before filtering, so the kept entries stay in comparator order.
                 // An empty store yields an empty list.
@@ -70,7 +70,7 @@ public final class AppearanceFeatureFilterCoroutine extends jr.j_2 implements qr
                 return filtered;
             default:
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ArrayList entities2 = ((cq.a_2)appearanceFeatureTypeRepository.store).e();
                 // Mode 1 uses OrderComparator 27, not 26, so the two lists can be ordered
                 // differently.

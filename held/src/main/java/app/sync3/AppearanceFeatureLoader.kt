@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
-import com.qualeren.data.storage.entity.AppearanceFeatureEntityInfo
+import com.qualeren.data.storage.entity.AppearanceFeatureEntity_
 import app.data.DataRepository
 import io.objectbox.BoxStore
 
@@ -13,12 +13,12 @@ class AppearanceFeatureRepository(
      * Deleted features are included; the result is copied into a new mutable list.
      */
     suspend fun getAll(): List<AppearanceFeatureEntity> = entityStore.queryBuilder().run {
-            b().n()
+            b().find()
     }.toMutableList()
 
     suspend fun getAllDeleted(): List<AppearanceFeatureEntity> = entityStore.queryBuilder().run {
-        l(AppearanceFeatureEntityInfo.isDeleted, true)
-        b().n()
+        equal(AppearanceFeatureEntity_.isDeleted, true)
+        b().find()
     }
 
 }

@@ -1,7 +1,9 @@
 package app.sync3
 
+import io.objectbox.query.QueryBuilder
+
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
-import com.qualeren.data.storage.entity.AppearanceFeatureEntityInfo
+import com.qualeren.data.storage.entity.AppearanceFeatureEntity_
 import io.objectbox.Box
 
 class AppearanceFeatureQuery (
@@ -11,14 +13,14 @@ class AppearanceFeatureQuery (
     /**
      * The cast yields null when no feature has this uuid.
      */
-    suspend fun findByUuid() = (repository.store as Box).k().apply {
-        k(AppearanceFeatureEntityInfo.uuidProperty, value, 1)
-    }.b().use { it.p() as AppearanceFeatureEntity? }
+    suspend fun findByUuid() = (repository.box as Box).query().apply {
+        equal(AppearanceFeatureEntity_.uuid, value, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+    }.build().use { it.findFirst() as AppearanceFeatureEntity? }
 
     /**
      * Loads every row, then keeps exact, case-sensitive matches on appearanceFeatureTypeUuid in
      * memory.
      */
-    suspend fun findAllByTypeUuid() = (repository.store as Box).k().b()
+    suspend fun findAllByTypeUuid() = (repository.box as Box).query().build()
        .find().filter { it.appearanceFeatureTypeUuid == value }
 }

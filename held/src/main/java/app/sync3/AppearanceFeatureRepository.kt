@@ -1,12 +1,14 @@
 package app.sync3
 
+import io.objectbox.query.QueryBuilder
+
 import app.util.AppUtils.getNtpTimeMillis
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
-import com.qualeren.data.storage.entity.AppearanceFeatureEntityInfo
+import com.qualeren.data.storage.entity.AppearanceFeatureEntity_
 import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity
-import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntityInfo
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity_
 import com.qualeren.data.storage.entity.CharacterEntity
-import com.qualeren.data.storage.entity.CharacterEntityMeta
+import com.qualeren.data.storage.entity.CharacterEntity_
 import io.objectbox.BoxStore
 import app.data.DataRepository
 
@@ -14,7 +16,7 @@ import app.data.DataRepository
  * Repository for appearance features stored in ObjectBox; every public call is timed and logged
  * through logExecutionTime.
  */
-class AppearanceFeatureRepository(val store: BoxStore) :
+class AppearanceFeatureRepository(store: BoxStore) :
     DataRepository<AppearanceFeatureEntity>(store, AppearanceFeatureEntity::class.java) {
 
     /**
@@ -23,8 +25,8 @@ class AppearanceFeatureRepository(val store: BoxStore) :
     suspend fun getByUuid(uuid: String): AppearanceFeatureEntity? {
         return logExecutionTime("get(uuid: $uuid)") {
             box.query()
-                .k(AppearanceFeatureEntityInfo.uuidProperty, uuid, 1)
-                .build().use { it.p() }
+                .equal(AppearanceFeatureEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().use { it.findFirst() }
         }
     }
 
@@ -35,7 +37,7 @@ class AppearanceFeatureRepository(val store: BoxStore) :
         // Returns an empty list when no feature has this type id.
         return logExecutionTime("getAllByTypeId(typeId: $appearanceFeatureTypeId)") {
             val features = box.query()
-                .equal(AppearanceFeatureEntityInfo.typeIdProperty, appearanceFeatureTypeId)
+                .equal(AppearanceFeatureEntity_.typeId, appearanceFeatureTypeId)
                 .build()
                 .use { it.find() }
 
@@ -83,7 +85,7 @@ class AppearanceFeatureRepository(val store: BoxStore) :
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<AppearanceFeatureEntity> {
         return logExecutionTime("getPagedNotUploaded(offset: $offset, limit: $limit )") {
             val features = box.query()
-                .equal(AppearanceFeatureEntityInfo.needToUploadProperty, true)
+                .equal(AppearanceFeatureEntity_.needToUpload, true)
                 .build()
                 .use {
                     it.find(offset, limit)
@@ -114,7 +116,7 @@ class AppearanceFeatureRepository(val store: BoxStore) :
     suspend fun hardDeleteByUuid(uuid: String) {
         logExecutionTime("hardDelete(uuid: $uuid)") {
             box.query()
-                .k(AppearanceFeatureEntityInfo.uuidProperty, uuid, 1)
+                .equal(AppearanceFeatureEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .build().use { it.remove() }
         }
     }
@@ -139,8 +141,8 @@ class AppearanceFeatureRepository(val store: BoxStore) :
         val startTime = getNtpTimeMillis()
 
         val type = store.boxFor(AppearanceFeatureTypeEntity::class.java).query()
-            .k(AppearanceFeatureTypeEntityInfo.uuidProperty, entity.appearanceFeatureTypeUuid, 1)
-            .build().use { query -> query.p() }
+            .equal(AppearanceFeatureTypeEntity_.uuid, entity.appearanceFeatureTypeUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .build().use { query -> query.findFirst() }
 
         // With no matching type the existing relation is left unchanged, not cleared.
         if (type != null) {
@@ -148,8 +150,8 @@ class AppearanceFeatureRepository(val store: BoxStore) :
         }
 
         val character = store.boxFor(CharacterEntity::class.java).query()
-            .k(CharacterEntityMeta.uuidColumn, entity.characterUuid, 1)
-            .build().p()
+            .equal(CharacterEntity_.uuid, entity.characterUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .build().findFirst()
 
         // With no matching character the existing relation is left unchanged.
         if (character != null) {

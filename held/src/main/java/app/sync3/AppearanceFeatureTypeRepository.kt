@@ -55,7 +55,7 @@ class AppearanceFeatureTypeRepository(
         // The count is taken after the block ran, so deletes and inserts are already included.
         println(
             "\u0412\u0440\u0435\u043c\u044f \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u0438\u044f \u043e\u043f\u0435\u0440\u0430\u0446\u0438\u0438(AppearanceFeatureType): " +
-                "$methodName: ${System.currentTimeMillis() - startTime}ms | ${store.count()}"
+                "$methodName: ${System.currentTimeMillis() - startTime}ms | ${box.count()}"
         )
         return result
     }

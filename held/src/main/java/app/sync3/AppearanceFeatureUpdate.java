@@ -66,7 +66,7 @@ public final class AppearanceFeatureUpdate extends jr.j_2 implements qr.k_2 {
         switch (caseIndex) {
             case 0:
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // A null feature makes this case do nothing.
                 if (appearanceFeatureTypeEntity != null) {
                     appearanceFeatureTypeEntity.setNeedToUpload(true);
@@ -75,7 +75,7 @@ public final class AppearanceFeatureUpdate extends jr.j_2 implements qr.k_2 {
                 return unit;
             default:
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 if (appearanceFeatureTypeEntity != null) {
                     // The timestamp and upload flag are both set before i, so the entity passed to
                     // i carries them.

@@ -59,7 +59,7 @@ public final class AppearanceSaveJob extends SuspendLambda implements Function1 
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The flag is set before put, so it is persisted in the same write.
                 appearanceFeatureEntity.setNeedToUpload(true);
                 AppearanceFeatureRepository.linkToTypeAndCharacter(appearanceFeatureRepository, appearanceFeatureEntity);
@@ -67,7 +67,7 @@ public final class AppearanceSaveJob extends SuspendLambda implements Function1 
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The timestamp comes from AppUtils.getNtpTimeMillis rather than the device clock.
                 appearanceFeatureEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                 appearanceFeatureEntity.setNeedToUpload(true);

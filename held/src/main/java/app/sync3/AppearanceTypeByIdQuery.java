@@ -1,7 +1,7 @@
 package app.sync3;
 
 import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
-import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntityInfo;
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -54,15 +54,15 @@ public final class AppearanceTypeByIdQuery extends jr.j_2 implements qr.k_2 {
         switch (caseIndex) {
             case 0: {
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
-                builder.j(AppearanceFeatureTypeEntityInfo.idProperty, id);
-                Query query = builder.b();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).query();
+                builder.equal(AppearanceFeatureTypeEntity_.id, id);
+                Query query = builder.build();
                 AppearanceFeatureTypeEntity appearanceFeatureTypeEntity;
                 // On failure, u3_2.j receives the query and the throwable before the throwable
                 // propagates; on success the query is closed directly.
                 try {
-                    appearanceFeatureTypeEntity = (AppearanceFeatureTypeEntity) query.p();
+                    appearanceFeatureTypeEntity = (AppearanceFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;
@@ -75,14 +75,14 @@ public final class AppearanceTypeByIdQuery extends jr.j_2 implements qr.k_2 {
             }
             default: {
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).query();
                 // Same id value as case 0, matched against typeProperty instead of idProperty.
-                builder.j(AppearanceFeatureTypeEntityInfo.typeProperty, id);
-                Query query = builder.b();
+                builder.equal(AppearanceFeatureTypeEntity_.type, id);
+                Query query = builder.build();
                 AppearanceFeatureTypeEntity appearanceFeatureTypeEntity2;
                 try {
-                    appearanceFeatureTypeEntity2 = (AppearanceFeatureTypeEntity) query.p();
+                    appearanceFeatureTypeEntity2 = (AppearanceFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;

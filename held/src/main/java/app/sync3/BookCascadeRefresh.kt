@@ -14,7 +14,7 @@ internal suspend fun BookRepository.bookCascadeRefresh(bookId: Long) {
     entity.isDeleted = true
     entity.name = UUID.randomUUID().toString()
     // The book is saved before any of its characters are moved.
-    entityStore.save(entity)
+    box.put(entity)
 
     /**
      * If the Group is assigned to the current book, but has other books, then assign them as a new book relations.

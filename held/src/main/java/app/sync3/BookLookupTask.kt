@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.BookEntity
-import com.qualeren.data.storage.entity.BookEntityMeta
+import com.qualeren.data.storage.entity.BookEntity_
 import io.objectbox.Box
 import app.util.AppUtils
 
@@ -11,27 +11,27 @@ import app.util.AppUtils
  */
 class BookLookupTask(
     val caseIndex: Int,
-    val store: BookRepository,
+    val box: BookRepository,
     val bookId: Long
 ) {
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val book = (store.d as Box<BookEntity>).query().apply {
-                    j(BookEntityMeta.idColumn, bookId)
-                }.b().use {
-                    it.p()
+                val book = (box.d as Box<BookEntity>).query().apply {
+                    equal(BookEntity_.id, bookId)
+                }.build().use {
+                    it.findFirst()
                 }
                 return book
             }
 
             else -> {
                 val updated = mutableListOf<BookEntity>()
-                val list = (store.d as Box<BookEntity>).query().apply {
-                    j(BookEntityMeta.groupIdColumn, bookId)
-                    B(BookEntityMeta.orderColumn, 0)
-                }.b().use {
-                    it.n()
+                val list = (box.d as Box<BookEntity>).query().apply {
+                    equal(BookEntity_.groupId, bookId)
+                    order(BookEntity_.order, 0)
+                }.build().use {
+                    it.find()
                 }
                 // Reassign positions that no longer match the sorted order
                 var idx = 0
@@ -49,7 +49,7 @@ class BookLookupTask(
                 }
                 // The write is skipped when every order already matched.
                 if (updated.isNotEmpty()) {
-                    (store.d as Box<BookEntity>).put(updated)
+                    (box.d as Box<BookEntity>).put(updated)
                 }
                 return Unit
             }

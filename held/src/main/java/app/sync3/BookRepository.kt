@@ -1,11 +1,13 @@
 package app.sync3
 
+import io.objectbox.query.QueryBuilder
+
 import app.data.DataRepository
 import app.world2.WorldRepository
 import com.qualeren.data.storage.entity.BookEntity
-import com.qualeren.data.storage.entity.BookEntityMeta
+import com.qualeren.data.storage.entity.BookEntity_
 import com.qualeren.data.storage.entity.GroupEntity
-import com.qualeren.data.storage.entity.GroupEntityMeta
+import com.qualeren.data.storage.entity.GroupEntity_
 import io.objectbox.BoxStore
 import io.objectbox.query.Query
 
@@ -19,12 +21,12 @@ class BookRepository(
 
 	fun observeBooks() = box.l(
 		hq.d_2(
-			hq.d_2(hq.g_2(BookEntityMeta.groupUuidColumn, 1), BookEntityMeta.groupIdColumn.a(0L), 0),
-			hq.d_2(hq.g_2(BookEntityMeta.groupUuidColumn, 2), hq.e_2(BookEntityMeta.groupIdColumn, 2, 0L), 0),
+			hq.d_2(hq.g_2(BookEntity_.groupUuid, 1), BookEntity_.groupId.a(0L), 0),
+			hq.d_2(hq.g_2(BookEntity_.groupUuid, 2), hq.e_2(BookEntity_.groupId, 2, 0L), 0),
 			1
 		)
 	)
-		.b()
+		.build()
 		.let { query ->
 			val changes = uu.o0_2.g(ad.q_2(query.N(), null, 15))
 			// The query is closed once the flow completes
@@ -33,15 +35,15 @@ class BookRepository(
 
 	fun linkGroup(book: BookEntity) {
 		boxStore.o(GroupEntity::class.java)
-			.k()
+			.query()
 			.k(
-				GroupEntityMeta.uuidColumn,
+				GroupEntity_.uuid,
 				book.groupUuid,
 				1
 			)
-			.b()
+			.build()
 			.use { query: Query<GroupEntity> ->
-				query.p()?.let { group ->
+				query.findFirst()?.let { group ->
 					book.group.h(group)
 				}
 			}
@@ -49,7 +51,7 @@ class BookRepository(
 
 	suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<BookEntity> =
 		logExecutionTime("getPagedNotUploaded(offset: $offset, limit: $limit)") {
-			box.l(BookEntityMeta.needToUploadColumn.a(true)).b().use { it.find(offset, limit) }
+			box.l(BookEntity_.needToUpload.a(true)).build().use { it.find(offset, limit) }
 		}
 
 	suspend fun updateFromRemote(items: List<BookEntity>) {
@@ -64,7 +66,7 @@ class BookRepository(
 					// The group link is set before saving. If no group has this uuid, the existing
 					// link is kept.
 					linkGroup(item)
-					box.i(item)
+					box.put(item)
 				}
 			}
 		}
@@ -90,7 +92,7 @@ class BookRepository(
 				// Silent updates keep the old timestamp, so a later remote copy with an equal or
 				// newer timestamp replaces this edit.
 				it.editTimestamp = if (!silent) System.currentTimeMillis() else it.editTimestamp
-				box.i(it)
+				box.put(it)
 			}
 		}
 	}
@@ -100,17 +102,17 @@ class BookRepository(
 			// An unknown id is a no-op. The edit timestamp is not changed here.
 			box.get(bookId)?.let { book: BookEntity ->
 				book.steps = steps
-				box.i(book)
+				box.put(book)
 			}
 		}
 	}
 
 	suspend fun recalculateOrders(groupId: Long) {
 		logExecutionTime("recalculateOrdersInGroup(groupId: $groupId)") {
-			box.l(BookEntityMeta.groupIdColumn.a(groupId)).b().use { it.find() }
+			box.l(BookEntity_.groupId.a(groupId)).build().use { it.find() }
 				.forEachIndexed { index, book ->
 					book.order = index.toLong()
-					box.i(book)
+					box.put(book)
 				}
 		}
 	}
@@ -127,9 +129,9 @@ class BookRepository(
 	/**
 	 * A null uuid returns null without running a query.
 	 */
-	suspend fun getByUuid(uuid: String?) = logExecutionTime("get(uuid: $uuid)") { uuid?.let { box.k().k(BookEntityMeta.uuidColumn, it, 1).b().use { query -> query.p() } } }
-	suspend fun getDeleted() = logExecutionTime("getDeleted") { box.l(BookEntityMeta.deletedColumn.a(true)).b().use { it.find() } }
-	suspend fun findBooks(limit: Long, offset: Long, query: String) = logExecutionTime("findBooks(limit: $limit, offset: $offset, query: $query)") { box.l(hq.d_2(hq.d_2(BookEntityMeta.nameColumn.contains(query), BookEntityMeta.deletedColumn.a(false), 0), BookEntityMeta.isSummaryColumn.a(false), 0)).b().use { it.find(offset, limit) } }
-	suspend fun getAll(includeDeleted: Boolean = false) = logExecutionTime("getAll(includeDeleted: $includeDeleted)") { if (includeDeleted) box.all else box.l(BookEntityMeta.deletedColumn.a(false)).b().use { it.find() } }
-	suspend fun findSummaries(limit: Long, offset: Long, query: String) = logExecutionTime("findSummaries(limit: $limit, offset: $offset, query: $query)") { box.l(hq.d_2(hq.d_2(BookEntityMeta.nameColumn.contains(query), BookEntityMeta.isSummaryColumn.a(true), 0), BookEntityMeta.deletedColumn.a(false), 0)).b().use { it.find(offset, limit) } }
+	suspend fun getByUuid(uuid: String?) = logExecutionTime("get(uuid: $uuid)") { uuid?.let { box.query().equal(BookEntity_.uuid, it, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use { query -> query.findFirst() } } }
+	suspend fun getDeleted() = logExecutionTime("getDeleted") { box.l(BookEntityMeta.deletedColumn.a(true)).build().use { it.find() } }
+	suspend fun findBooks(limit: Long, offset: Long, query: String) = logExecutionTime("findBooks(limit: $limit, offset: $offset, query: $query)") { box.l(hq.d_2(hq.d_2(BookEntity_.name.contains(query), BookEntityMeta.deletedColumn.a(false), 0), BookEntityMeta.isSummaryColumn.a(false), 0)).build().use { it.find(offset, limit) } }
+	suspend fun getAll(includeDeleted: Boolean = false) = logExecutionTime("getAll(includeDeleted: $includeDeleted)") { if (includeDeleted) box.all else box.l(BookEntityMeta.deletedColumn.a(false)).build().use { it.find() } }
+	suspend fun findSummaries(limit: Long, offset: Long, query: String) = logExecutionTime("findSummaries(limit: $limit, offset: $offset, query: $query)") { box.l(hq.d_2(hq.d_2(BookEntity_.name.contains(query), BookEntityMeta.isSummaryColumn.a(true), 0), BookEntityMeta.deletedColumn.a(false), 0)).build().use { it.find(offset, limit) } }
 }

@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.BookEntity
-import com.qualeren.data.storage.entity.BookEntityMeta
+import com.qualeren.data.storage.entity.BookEntity_
 import com.qualeren.data.storage.entity.GroupEntity
 
 class BookSaveAction(
@@ -10,7 +10,7 @@ class BookSaveAction(
 ) {
   suspend fun save(): BookEntity {
     val bookRepository = sourceRepository
-    val bookBox = bookRepository.store
+    val bookBox = bookRepository.box
     // Attaching binds the entity to this box so its group relation can be read.
     bookBox.attach(inputBook)
     val group = inputBook.group.target
@@ -26,14 +26,14 @@ class BookSaveAction(
       // A book without a group is ordered among books whose group id is 0.
       val parentGroupId = if (groupId > 0L) groupId else 0L
       val query = bookBox.queryBuilder()
-      val groupIdProp = BookEntityMeta.groupIdColumn
-      query.j(groupIdProp, parentGroupId)
-      val orderProp = BookEntityMeta.orderColumn
+      val groupIdProp = BookEntity_.groupId
+      query.equal(groupIdProp, parentGroupId)
+      val orderProp = BookEntity_.order
       // Flag 1 sorts descending, so the first match has the highest order. For example, last 4
       // gives 5, and no books gives 0.
       query.order(orderProp, 1)
       val builtQuery = query.build()
-      val lastBook = builtQuery.use { it.p() } as BookEntity?
+      val lastBook = builtQuery.use { it.findFirst() } as BookEntity?
       val newOrder = if (lastBook != null) {
         lastBook.order + 1
       } else {

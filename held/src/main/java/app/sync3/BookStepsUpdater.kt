@@ -146,11 +146,11 @@ suspend fun BookRepository.updateSteps(id: Long, typeList: List<BookStepType>) {
     entity.steps = steps
     entity.editTimestamp = AppUtils.getNtpTimeMillis()
     entity.needToUpload = true
-    store.put(entity)
+    box.put(entity)
 }
 
 suspend fun RelationFeatureRepository.removeMirroredRelation(id: Long) {
-    val rf = store.get(id)
+    val rf = box.get(id)
     // The mirror is the relation running from destination to source. It is kept but made one-sided
     // before this one is removed.
     val rfDest = getByUuidAndSourceUuid(rf.destinationUuid, rf.sourceUuid)
@@ -158,5 +158,5 @@ suspend fun RelationFeatureRepository.removeMirroredRelation(id: Long) {
         rfDest.twoSided = false
         updateRelationFeature(rfDest)
     }
-    store.remove(id)
+    box.remove(id)
 }

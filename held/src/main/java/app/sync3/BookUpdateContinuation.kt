@@ -14,10 +14,10 @@ suspend fun bookUpdateContinuation(entity: BookEntity?, repository: BookReposito
     val oldData = repository.getByUuid(item.uuid)
 
     if (oldData != null) {
-        if (item.group.d() != oldData.group.d() || item.order != oldData.order) {
+        if (item.group.targetId != oldData.group.targetId || item.order != oldData.order) {
             val needToUpdateCharacters = oldData.characters.filter { it.isGroupShared }
 
-            val group = oldData.group.c()
+            val group = oldData.group.target
             // Any other book of the old group can take over its shared characters.
             val sameGroupBook = group?.books?.firstOrNull { it.uuid != item.uuid }
 
@@ -38,7 +38,7 @@ suspend fun bookUpdateContinuation(entity: BookEntity?, repository: BookReposito
             // them.
             repository.box.attach(item)
             // No group gives an empty groupUuid.
-            item.groupUuid = item.group.c()?.uuid ?: ""
+            item.groupUuid = item.group.target?.uuid ?: ""
 
             repository.logExecutionTime(
                 "updateItemPosition(oldData.uuid: ${oldData.uuid}, newData.uuid: ${item.uuid})"

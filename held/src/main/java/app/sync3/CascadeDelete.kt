@@ -5,9 +5,9 @@ import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository
 import com.qualeren.data.storage.entity.GroupEntity
-import com.qualeren.data.storage.entity.GroupEntityMeta
-import com.qualeren.data.storage.entity.WorldFeatureEntity2
-import com.qualeren.data.storage.entity.WorldFeatureSectionEntityInfo
+import com.qualeren.data.storage.entity.GroupEntity_
+import com.qualeren.data.storage.entity.WorldFeatureEntity_
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity_
 
 suspend fun AppearanceFeatureTypeRepository.cascadeDelete(entityId: Long) {
     // Child features are removed first so none is left pointing at a missing type.
@@ -21,9 +21,9 @@ suspend fun AppearanceFeatureTypeRepository.cascadeDelete(entityId: Long) {
         if (typeItem.system) {
             typeItem.markDeleted()
             typeItem.needSyncDeletedStatus = false
-            store.put(typeItem)
+            box.put(typeItem)
         } else {
-            store.remove(entityId)
+            box.remove(entityId)
         }
     }
 }
@@ -48,13 +48,13 @@ suspend fun BookRepository.cascadeDelete(entityId: Long) {
     getById(entityId)?.let {
         // Capture the group id before the update so the book's former group can be renumbered.
         val groupId = it.group.targetId
-        store.update(it)
+        box.update(it)
         recalculateOrders(groupId)
     }
 }
 
 suspend fun GroupRepository.cascadeDelete(entityId: Long) {
-    val group = store.get(entityId).group
+    val group = box.get(entityId).group
 
     group.forEach { book ->
         bookRepository.hardDeleteByUuid(book.uuid)
@@ -65,16 +65,16 @@ suspend fun GroupRepository.cascadeDelete(entityId: Long) {
     }
 
     getById(entityId)?.let {
-        store.update(it)
+        box.update(it)
 
         // Renumber the remaining ordered groups without gaps
         val updatedItems = mutableListOf<GroupEntity>()
         // Rows with order -1 are left out. Orders 0, 2, 5 become 0, 1, 2, and only the rows whose
         // value changed get a new timestamp, an upload flag and a write.
         var newOrder = 0
-        store.query()
-            .notEqual(GroupEntityMeta.orderColumn, -1L)
-            .order(GroupEntityMeta.orderColumn, 0)
+        box.query()
+            .notEqual(GroupEntity_.order, -1L)
+            .order(GroupEntity_.order, 0)
             .build()
             .use { query -> query.find() }
             .forEach { item ->
@@ -89,7 +89,7 @@ suspend fun GroupRepository.cascadeDelete(entityId: Long) {
 
         // Skip the write entirely when every group already had its gap-free order.
         if (updatedItems.isNotEmpty()) {
-            store.putAll(updatedItems)
+            box.putAll(updatedItems)
         }
     }
 }
@@ -106,9 +106,9 @@ suspend fun PersonalityFeatureTypeRepository.cascadeDelete(entityId: Long) {
         if (typeItem.isSystem || typeItem.isRequired) {
             typeItem.isDeleted = true
             typeItem.needToUpload = false
-            store.put(typeItem)
+            box.put(typeItem)
         } else {
-            store.remove(entityId)
+            box.remove(entityId)
         }
     }
 }
@@ -123,9 +123,9 @@ suspend fun RelationFeatureRepository2.cascadeDelete(entityId: Long) {
         if (typeItem.system) {
             typeItem.markDeleted()
             typeItem.needToUpload = false
-            store.put(typeItem)
+            box.put(typeItem)
         } else {
-            store.remove(entityId)
+            box.remove(entityId)
         }
     }
 }
@@ -143,7 +143,7 @@ suspend fun SceneTagRepository.cascadeDelete(entityId: Long) {
         sceneRepository.updateScene(scene)
     }
 
-    store.remove(entityId)
+    box.remove(entityId)
 }
 
 suspend fun WorldFeatureRepository.cascadeDelete(entityId: Long) {
@@ -153,12 +153,12 @@ suspend fun WorldFeatureRepository.cascadeDelete(entityId: Long) {
 
     // Read the feature before removing it, because its world id is needed afterwards to clean up
     // that world's elements.
-    val feature = store.query()
-        .equal(WorldFeatureEntity2.ID, entityId)
+    val feature = box.query()
+        .equal(WorldFeatureEntity_.id, entityId)
         .build()
         .use { it.findFirst() }
 
-    store.remove(entityId)
+    box.remove(entityId)
 
     if (feature != null) {
         removeElementsOfWorld(feature.world.targetId)
@@ -172,12 +172,12 @@ suspend fun WorldFeatureSectionRepository.cascadeDelete(entityId: Long) {
 
     // The section is looked up before removal so its world feature id is still available for
     // reindexing the remaining sections.
-    val section = store.query()
-        .equal(WorldFeatureSectionEntityInfo.idProperty, entityId)
+    val section = box.query()
+        .equal(WorldFeatureSectionEntity_.id, entityId)
         .build()
         .findFirst()
 
-    store.remove(entityId)
+    box.remove(entityId)
 
     if (section != null) {
         reindexSectionsByWorldFeature(section.worldFeature.targetId)
@@ -189,5 +189,5 @@ suspend fun WorldRepository.cascadeDelete(entityId: Long) {
         .getAll6(entityId)
         .forEach { worldFeatureRepository.hardDeleteByUuid(it.uuid) }
 
-    store.remove(entityId)
+    box.remove(entityId)
 }

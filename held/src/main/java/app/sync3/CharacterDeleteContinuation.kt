@@ -1,14 +1,14 @@
 package app.sync3
 
-import com.qualeren.data.storage.entity.CharacterEntityMeta
+import com.qualeren.data.storage.entity.CharacterEntity_
 import files.deleteFileWithParent
 
 //Класс CharacterRepository
 suspend fun characterDeleteContinuation(repository: CharacterRepository, id: Long) {
     // The character is loaded first because its children and book are read from it before removal.
     val entity = repository.box.query()
-        .j(CharacterEntityMeta.idColumn, id)
-        .build().use { it.p() }
+        .equal(CharacterEntity_.id, id)
+        .build().use { it.findFirst() }
 
     // The book id is captured before the character row is removed.
     val bookId = entity?.book?.d()

@@ -2,7 +2,7 @@ package app.sync3;
 
 import app.data.DataRepository;
 import com.qualeren.data.storage.entity.CharacterPictureEntity;
-import com.qualeren.data.storage.entity.CharacterPictureEntityMeta;
+import com.qualeren.data.storage.entity.CharacterPictureEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -61,14 +61,14 @@ public final class CharacterPictureByIdQuery extends jr.j_2 implements qr.k_2 {
         switch (i) {
             case 0:
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder = ((cq.a_2)characterPictureRepository.store).k();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder = ((cq.a_2)characterPictureRepository.store).query();
                 // Matching is on the id column with the long taken at construction.
-                builder.j(CharacterPictureEntityMeta.idColumn, pictureId);
-                Query query = builder.b();
+                builder.equal(CharacterPictureEntity_.id, pictureId);
+                Query query = builder.build();
                 CharacterPictureEntity entity;
                 try {
-                    entity = (CharacterPictureEntity)query.p();
+                    entity = (CharacterPictureEntity)query.findFirst();
                 } catch (Throwable th) {
                     // The throwable is rethrown after as.u3_2.j receives the query and it. close()
                     // follows only on success.
@@ -83,7 +83,7 @@ public final class CharacterPictureByIdQuery extends jr.j_2 implements qr.k_2 {
             // Mode 1 builds no query, and its result is always Unit whatever q does.
             default:
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ((cq.a_2)characterPictureRepository.store).q(pictureId);
                 return dr.y_2.a;
         }

@@ -13,13 +13,13 @@ class CharacterPictureFetcher(
      */
     suspend fun fetch(): List<CharacterPictureEntity> = when (mode) {
         0 -> {
-            val allPictures = repository.store.query().build().use {
+            val allPictures = repository.box.query().build().use {
                 it.find()
             }
             allPictures.filter { it.isDeleted == false }
         }
         else -> {
-            val pictures = repository.store.query().apply {
+            val pictures = repository.box.query().apply {
                 equal(
                     CharacterPictureEntity_.isDeleted,
                     true

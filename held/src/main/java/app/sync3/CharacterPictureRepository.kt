@@ -1,9 +1,11 @@
 package app.sync3
 
+import io.objectbox.query.QueryBuilder
+
 import com.qualeren.data.storage.entity.CharacterEntity
-import com.qualeren.data.storage.entity.CharacterEntityMeta
+import com.qualeren.data.storage.entity.CharacterEntity_
 import com.qualeren.data.storage.entity.CharacterPictureEntity
-import com.qualeren.data.storage.entity.CharacterPictureEntityInfo
+import com.qualeren.data.storage.entity.CharacterPictureEntity_
 import io.objectbox.BoxStore
 import app.data.DataRepository
 
@@ -19,9 +21,9 @@ class CharacterPictureRepository(
 
     suspend fun getById(id: Long): CharacterPictureEntity? {
         return logExecutionTime("get(id: $id)") {
-            entityStore.k().apply {
-                j(CharacterPictureEntityInfo.id, id)
-            }.b().use { it.p() }?.also { entity ->
+            box.query().apply {
+                equal(CharacterPictureEntity_.id, id)
+            }.build().use { it.findFirst() }?.also { entity ->
                 attachCharacter(entity)
             }
         }
@@ -31,9 +33,9 @@ class CharacterPictureRepository(
         return logExecutionTime(
             "get(uuid: $uuid)"
         ) {
-            entityStore.k().apply {
-                k(CharacterPictureEntityInfo.uuid, uuid, 1)
-            }.b().use { it.p() }?.also { entity ->
+            box.query().apply {
+                equal(CharacterPictureEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            }.build().use { it.findFirst() }?.also { entity ->
                 attachCharacter(entity)
             }
         }
@@ -44,18 +46,18 @@ class CharacterPictureRepository(
      */
     suspend fun getDeleted(): List<CharacterPictureEntity> {
         return logExecutionTime("getDeleted()") {
-            entityStore.l(CharacterPictureEntityInfo.isDeleted.b(true)).b().use { it.n() }
+            box.l(CharacterPictureEntity_.isDeleted.b(true)).build().use { it.find() }
         }
     }
 
     suspend fun update(item: CharacterPictureEntity, silent: Boolean) =
         logExecutionTime("update(item: $item, silent: $silent)") {
-            entityStore.i(item)
+            box.put(item)
         }
 
     suspend fun hardDeleteById(id: Long) {
         logExecutionTime("hardDelete(id: $id)") {
-            entityStore.q(id)
+            box.q(id)
         }
     }
 
@@ -64,10 +66,10 @@ class CharacterPictureRepository(
      */
     suspend fun hardDeleteByUuid(uuid: String) {
         logExecutionTime("hardDelete(uuid: $uuid)") {
-            entityStore.k().apply {
-                k(CharacterPictureEntityInfo.uuid, uuid, 1)
-            }.b().use { it.p() }?.let { entity ->
-                entityStore.q(entity.id)
+            box.query().apply {
+                equal(CharacterPictureEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            }.build().use { it.findFirst() }?.let { entity ->
+                box.q(entity.id)
             }
         }
     }
@@ -78,8 +80,8 @@ class CharacterPictureRepository(
      */
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<CharacterPictureEntity> {
         return logExecutionTime("getPagedNotUploaded(offset:$offset limit: $limit") {
-            entityStore.l(CharacterPictureEntityInfo.needToUpload.b(true)).b().use { query ->
-                query.o(offset, limit)
+            box.l(CharacterPictureEntity_.needToUpload.b(true)).build().use { query ->
+                query.find(offset, limit)
             }.onEach { entity ->
                 attachCharacter(entity)
             }
@@ -88,9 +90,9 @@ class CharacterPictureRepository(
 
     // Привязывает к картинке персонажа, найденного по его uuid
     private fun attachCharacter(propertyEntity: CharacterPictureEntity) {
-        val character = store.o(CharacterEntity::class.java).k().apply {
-            k(CharacterEntityMeta.uuidColumn, propertyEntity.characterUuid, 1)
-        }.b().use { it.p() }
+        val character = store.o(CharacterEntity::class.java).query().apply {
+            equal(CharacterEntity_.uuid, propertyEntity.characterUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        }.build().use { it.findFirst() }
         // When characterUuid matches no character, the relation is left as it was.
         if (character != null) {
             propertyEntity.character.h(character)
@@ -106,7 +108,7 @@ class CharacterPictureRepository(
         val result = block()
         println(
             "Время выполнения операции(CharacterPicture): " + name + ": " +
-                    (System.currentTimeMillis() - start) + "ms | " + entityStore.g()
+                    (System.currentTimeMillis() - start) + "ms | " + box.g()
         )
         return result
     }

@@ -2,7 +2,7 @@ package app.sync3
 
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
-import com.qualeren.data.storage.entity.CharacterEntityMeta
+import com.qualeren.data.storage.entity.CharacterEntity_
 import condition.CombinedCondition
 import condition.PropertyRelation
 import io.objectbox.Box
@@ -13,27 +13,27 @@ import io.objectbox.Box
  */
 class CharacterQueryTask(
     val caseIndex: Int,
-    val store: CharacterRepository,
+    val box: CharacterRepository,
     val key: Long
 ) {
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val character = (store.d as Box<CharacterEntity>).query().apply {
-                    j(CharacterEntityMeta.idColumn, key)
-                }.b().use {
-                    it.p()
+                val character = (box.d as Box<CharacterEntity>).query().apply {
+                    equal(CharacterEntity_.id, key)
+                }.build().use {
+                    it.findFirst()
                 }
                 return character
             }
 
             1 -> {
-                val list = (store.d as Box<CharacterEntity>).query().apply {
-                    j(CharacterEntityMeta.bookIdColumn, key)
-                    l(CharacterEntityMeta.isDeletedColumn, false)
-                    B(CharacterEntityMeta.orderColumn, 0)
-                }.b().use {
-                    it.n()
+                val list = (box.d as Box<CharacterEntity>).query().apply {
+                    equal(CharacterEntity_.bookId, key)
+                    equal(CharacterEntity_.isDeleted, false)
+                    order(CharacterEntity_.order, 0)
+                }.build().use {
+                    it.find()
                 }
                 // Renumber when neighbouring orders are not consecutive
                 val hasGaps = list.withIndex().any { (index, curr) ->
@@ -41,7 +41,7 @@ class CharacterQueryTask(
                     prev != null && (curr.order - prev.order) != 1
                 }
                 if (hasGaps) {
-                    store.renumberByBookId(key)
+                    box.renumberByBookId(key)
                 }
                 // This list is the one read before renumbering, so its orders may differ from the
                 // stored ones after renumberByBookId.
@@ -50,14 +50,14 @@ class CharacterQueryTask(
 
             else -> {
                 // All books are loaded once so each character can be matched in memory.
-                val books = store.boxStore.boxFor(BookEntity::class.java).query().b().use { it.n() }
-                val deletedColumn = CharacterEntityMeta.isDeletedColumn
+                val books = box.boxStore.boxFor(BookEntity::class.java).query().build().use { it.find() }
+                val deletedColumn = CharacterEntity_.isDeleted
                 val deletedCondition = CombinedCondition(deletedColumn.booleanCondition(false), PropertyRelation(deletedColumn), 1)
                 val flagColumn = CharacterEntityMeta.flagColumn
                 val flagCondition = CombinedCondition(flagColumn.booleanCondition(true), PropertyRelation(flagColumn), 1)
                 // Only characters that are not deleted and have the flag set are selected.
-                return (store.d as Box<CharacterEntity>).queryWhere(CombinedCondition(deletedCondition, flagCondition, 0)).b().use {
-                    it.o(key, 50L)
+                return (box.d as Box<CharacterEntity>).queryWhere(CombinedCondition(deletedCondition, flagCondition, 0)).build().use {
+                    it.find(key, 50L)
                 }.onEach { character ->
                     // Attach the book whose uuid matches, ignoring case
                     books.firstOrNull { it.uuid.equals(character.bookUuid, ignoreCase = true) }?.let {

@@ -14,8 +14,7 @@ import app.util.AppUtils
 import kotlin.math.max
 import kotlin.math.min
 
-class CharacterRepository(
-    val boxStore: BoxStore,
+class CharacterRepository(boxStore: BoxStore,
     val appearanceFeatureRepository: AppearanceFeatureRepository,
     val personalityFeatureRepository: PersonalityFeatureRepository,
     val personalityFeatureTypeRepository: PersonalityFeatureTypeRepository,
@@ -33,15 +32,15 @@ class CharacterRepository(
     suspend fun <T> logExecutionTime(name: String, block: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result = block()
-        // The elapsed time is computed before store.count() runs, so the logged duration excludes
+        // The elapsed time is computed before box.count() runs, so the logged duration excludes
         // the count query. If the block throws, nothing is logged.
-        println("Время выполнения операции(Character): $name: ${System.currentTimeMillis() - start}ms | ${store.count()}")
+        println("Время выполнения операции(Character): $name: ${System.currentTimeMillis() - start}ms | ${box.count()}")
         return result
     }
 
     suspend fun getAllByBookId(bookId: Long) =
         logExecutionTime("getAll(bookId:$bookId)") {
-            store.query()
+            box.query()
                 .equal(CharacterEntity_.bookId, bookId)
                 .build()
                 .use { it.find() }
@@ -49,7 +48,7 @@ class CharacterRepository(
 
     suspend fun find(limit: Long, offset: Long, query: String?) =
         logExecutionTime("find(limit:$limit, offset: $offset, query: $query)") {
-            val builder = store.query()
+            val builder = box.query()
             if (!query.isNullOrBlank()) {
                 // A null or blank query applies no name filter. Deleted characters and characters
                 // with order 0 are paged as well, with offset and limit applied after ordering.
@@ -62,7 +61,7 @@ class CharacterRepository(
 
     suspend fun getByUuid(uuid: String) =
         logExecutionTime("get(uuid:$uuid)") {
-            store.query()
+            box.query()
                 .equal(CharacterEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .use { it.findFirst() }
@@ -73,20 +72,20 @@ class CharacterRepository(
             // Local edits get NTP time and an upload flag so that sync picks them up.
             items.editTimestamp = AppUtils.getNtpTimeMillis()
             items.needToUpload = true
-            store.put(items)
+            box.put(items)
             items
         }
 
     suspend fun getAllWithDeleted(includeDeleted: Boolean) =
         logExecutionTime("getAll(includeDeleted:$includeDeleted)") {
-            store.all.filter { includeDeleted || !it.isDeleted }
+            box.all.filter { includeDeleted || !it.isDeleted }
         }
 
     suspend fun updateFromRemote(items: List<CharacterEntity>) {
         logExecutionTime("updateFromRemote(items:${items.size})") {
             // Rows are stored as received, without touching editTimestamp or needToUpload, so
             // pulled data is not flagged for upload again.
-            store.put(items)
+            box.put(items)
         }
     }
 
@@ -99,7 +98,7 @@ class CharacterRepository(
     suspend fun hardDeleteByUuid(uuid: String) {
         logExecutionTime("hardDelete(uuid:$uuid)") {
             // An unknown uuid finds nothing and deletes nothing.
-            store.query()
+            box.query()
                 .equal(CharacterEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .use { it.findFirst() }
@@ -109,16 +108,16 @@ class CharacterRepository(
 
     suspend fun getDeleted() =
         logExecutionTime("getDeleted()") {
-            store.all.filter { it.isDeleted }
+            box.all.filter { it.isDeleted }
         }
 
     suspend fun getById(id: Long) =
         logExecutionTime("get(id:$id)") {
-            store.get(id)
+            box.get(id)
         }
 
     fun observeAllByBookId(bookId: Long): Flow<List<CharacterEntity>> {
-        val query = store.query()
+        val query = box.query()
             .equal(CharacterEntity_.bookId, bookId)
             .notEqual(CharacterEntity_.order, 0)
             .build()
@@ -132,9 +131,9 @@ class CharacterRepository(
     fun hardDeleteInTransaction(id: Long) {
         var character: CharacterEntity? = null
         // The read and the remove share one transaction, and a missing id is a no-op.
-        store.store.runInTx {
-            character = store.get(id)
-            character?.let { store.remove(it) }
+        box.box.runInTx {
+            character = box.get(id)
+            character?.let { box.remove(it) }
         }
     }
 
@@ -148,7 +147,7 @@ class CharacterRepository(
         if (fromOrder == toOrder) return
 
         // Сдвигаем порядок персонажей между старой и новой позицией
-        val groupsForReorder = store.query()
+        val groupsForReorder = box.query()
             .between(CharacterEntity_.order, min(fromOrder, toOrder).toLong(), max(fromOrder, toOrder).toLong())
             .notEqual(CharacterEntity_.order, 0)
             .build()
@@ -170,7 +169,7 @@ class CharacterRepository(
         to.order = toOrder
         to.editTimestamp = AppUtils.getNtpTimeMillis()
         to.needToUpload = true
-        store.put(groupsForReorder + to)
+        box.put(groupsForReorder + to)
     }
 
     /**

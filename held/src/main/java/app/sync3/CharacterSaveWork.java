@@ -27,7 +27,7 @@ public final class CharacterSaveWork extends jr.j_2 implements qr.r_2 {
         List list3 = this.appearances;
         List list4 = this.traits;
         ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.K(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (characterEntity != null) {
             // Each collection is cleared then refilled, so old items are dropped: appearance takes
             // aliases, personality takes relationships, relations takes appearances, pictures

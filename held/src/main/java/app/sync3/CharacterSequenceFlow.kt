@@ -26,7 +26,7 @@ class CharacterSequenceFlow(private val collector: FlowCollector<Any?>, private 
                 collector.emit(characters)
             }
             else -> {
-                val story = cache.store.get(id)
+                val story = cache.box.get(id)
                 collector.emit(story)
             }
         }

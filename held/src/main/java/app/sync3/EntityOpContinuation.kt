@@ -3,24 +3,24 @@ package app.sync3
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
-import com.qualeren.data.storage.entity.CharacterEntityMeta
+import com.qualeren.data.storage.entity.CharacterEntity_
 import com.qualeren.data.storage.entity.CharacterPictureEntity
 import com.qualeren.data.storage.entity.GroupEntity
 import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.RelationFeatureEntity
 import com.qualeren.data.storage.entity.RelationFeatureTypeEntity
-import com.qualeren.data.storage.entity.RelationFeatureTypeEntityMeta
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneTagEntity
-import com.qualeren.data.storage.entity.SceneTagEntityMeta
+import com.qualeren.data.storage.entity.SceneTagEntity_
 import com.qualeren.data.storage.entity.WorldEntity
-import com.qualeren.data.storage.entity.WorldEntityMeta
+import com.qualeren.data.storage.entity.WorldEntity_
 import com.qualeren.data.storage.entity.WorldFeatureEntity
-import com.qualeren.data.storage.entity.WorldFeatureEntityMeta
+import com.qualeren.data.storage.entity.WorldFeatureEntity_
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
-import com.qualeren.data.storage.entity.WorldFeatureSectionEntityInfo
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity_
 import io.objectbox.Property
 import io.objectbox.query.QueryBuilder
 import app.util.AppUtils
@@ -31,7 +31,7 @@ import app.world2.WorldLookupSuspend
 import app.world2.WorldRepository
 
 /**
- * Deletes by uuid; a uuid with no stored feature leaves the store unchanged, as in the other uuid
+ * Deletes by uuid; a uuid with no stored feature leaves the box unchanged, as in the other uuid
  * deletes below.
  */
 public suspend fun entityOp0(
@@ -96,12 +96,12 @@ public suspend fun entityOp4(
   // string match mode passed to the query builder
   val condition: Int = 1
   characterQuery.k(
-      CharacterEntityMeta.uuid,
+      CharacterEntity_.uuid,
       argument,
       condition
   )
   val result: CharacterEntity? =
-      characterQuery.build().use { cursor -> cursor.p() }
+      characterQuery.build().use { cursor -> cursor.findFirst() }
   // Nothing is deleted when no character matches the uuid.
   if (result != null) {
     receiver.hardDeleteById(result.id)
@@ -179,11 +179,11 @@ public suspend fun entityOp10(
       receiver.boxStore.query()
   val id: Long = source.id
   featureTypeQuery.j(
-      RelationFeatureTypeEntityMeta.id,
+      RelationFeatureTypeEntity_.id,
       id
   )
   val existing: RelationFeatureTypeEntity? =
-      featureTypeQuery.build().use { cursor -> cursor.p() }
+      featureTypeQuery.build().use { cursor -> cursor.findFirst() }
   // Edit time and upload flag are set before the put, so the stored record carries both; the time
   // comes from AppUtils.getNtpTimeMillis.
   val timestamp: Long = AppUtils.getNtpTimeMillis()
@@ -236,11 +236,11 @@ public suspend fun entityOp13(
       receiver.boxStore.query()
   val id: Long = source.id
   sceneTagQuery.j(
-      SceneTagEntityMeta.id,
+      SceneTagEntity_.id,
       id
   )
   val existing: SceneTagEntity? =
-      sceneTagQuery.build().use { cursor -> cursor.p() }
+      sceneTagQuery.build().use { cursor -> cursor.findFirst() }
   // Stamped and flagged before the put, then re-read by the id the put returned, in the same way
   // as relation feature types.
   val timestamp: Long = AppUtils.getNtpTimeMillis()
@@ -271,12 +271,12 @@ public suspend fun entityOp15(
       receiver.boxStore.query()
   val id: Long = source.id
   worldFeatureQuery.j(
-      WorldFeatureEntityMeta.id,
+      WorldFeatureEntity_.id,
       id
   )
   val worldFeatureEntity: WorldFeatureEntity? =
       worldFeatureQuery.build().use { cursor ->
-          cursor.p() }
+          cursor.findFirst() }
   // A feature with no stored record under this id is saved as it is, and no other feature is
   // shifted.
   if (worldFeatureEntity != null) {
@@ -327,11 +327,11 @@ public suspend fun entityOp18(
   val worldFeatureSectionQuery: QueryBuilder<WorldFeatureSectionEntity> =
       receiver.boxStore.query()
   val idProperty: Property<WorldFeatureSectionEntity> =
-      WorldFeatureSectionEntityInfo.idProperty
+      WorldFeatureSectionEntity_.id
   val id: Long = source.id
-  worldFeatureSectionQuery.j(idProperty, id)
+  worldFeatureSectionQuery.equal(idProperty, id)
   val worldFeatureSectionEntity: WorldFeatureSectionEntity? =
-      worldFeatureSectionQuery.build().p()
+      worldFeatureSectionQuery.build().findFirst()
   if (worldFeatureSectionEntity != null) {
     val sOrder: Int = source.getOrder()
     val oldOrder: Int = worldFeatureSectionEntity.getOrder()
@@ -370,8 +370,8 @@ public suspend fun entityOp20(
   val worldQuery: QueryBuilder<WorldEntity> =
       argument.boxStore.query()
   val id: Long = source.id
-  worldQuery.j(WorldEntityMeta.id, id)
-  worldQuery.build().use { cursor -> cursor.p() }
+  worldQuery.equal(WorldEntity_.id, id)
+  worldQuery.build().use { cursor -> cursor.findFirst() }
   val timestamp: Long = AppUtils.getNtpTimeMillis()
   source.setEditTimestamp(timestamp)
   source.setNeedToUpload(true)

@@ -1,19 +1,19 @@
 package app.sync3
 
-import com.qualeren.data.storage.entity.AppearanceFeatureEntityInfo
-import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntityInfo
-import com.qualeren.data.storage.entity.BookEntityMeta
-import com.qualeren.data.storage.entity.CharacterPictureEntityMeta
-import com.qualeren.data.storage.entity.GroupEntityMeta
-import com.qualeren.data.storage.entity.NoteEntityMeta
-import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity2
-import com.qualeren.data.storage.entity.RelationFeatureEntity2
-import com.qualeren.data.storage.entity.RelationFeatureTypeEntity2
-import com.qualeren.data.storage.entity.SceneEntity2
-import com.qualeren.data.storage.entity.SceneTagEntity2
-import com.qualeren.data.storage.entity.WorldEntity2
-import com.qualeren.data.storage.entity.WorldFeatureEntity2
-import com.qualeren.data.storage.entity.WorldFeatureSectionEntityInfo
+import com.qualeren.data.storage.entity.AppearanceFeatureEntity_
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity_
+import com.qualeren.data.storage.entity.BookEntity_
+import com.qualeren.data.storage.entity.CharacterPictureEntity_
+import com.qualeren.data.storage.entity.GroupEntity_
+import com.qualeren.data.storage.entity.NoteEntity_
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity_
+import com.qualeren.data.storage.entity.RelationFeatureEntity_
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_
+import com.qualeren.data.storage.entity.SceneEntity_
+import com.qualeren.data.storage.entity.SceneTagEntity_
+import com.qualeren.data.storage.entity.WorldEntity_
+import com.qualeren.data.storage.entity.WorldFeatureEntity_
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity_
 import hq.d_2
 import hq.f_2
 import app.world2.WorldFeatureRepository
@@ -29,13 +29,13 @@ private suspend fun AppearanceFeatureRepository.getPagedNotUploaded8(
     offset: Long,
     limit: Long,
 ): List<Any> {
-    val boxStore = this.store
-    val isDeletedCondition = AppearanceFeatureEntityInfo.isDeletedProperty.b(false)
-    val needToUploadCondition = AppearanceFeatureEntityInfo.needToUploadProperty.b(true)
+    val boxStore = this.box
+    val isDeletedCondition = AppearanceFeatureEntity_.isDeleted.b(false)
+    val needToUploadCondition = AppearanceFeatureEntity_.needToUpload.b(true)
     val builder = boxStore.l(
         d_2(
-            d_2(isDeletedCondition, f_2(AppearanceFeatureEntityInfo.isDeletedProperty), 1),
-            d_2(needToUploadCondition, f_2(AppearanceFeatureEntityInfo.needToUploadProperty), 1),
+            d_2(isDeletedCondition, f_2(AppearanceFeatureEntity_.isDeleted), 1),
+            d_2(needToUploadCondition, f_2(AppearanceFeatureEntity_.needToUpload), 1),
             0,
         ),
     )
@@ -43,11 +43,11 @@ private suspend fun AppearanceFeatureRepository.getPagedNotUploaded8(
     // the builder after that point would not reach this query.
     builder.h(AppearanceFeatureEntityInfo.characterRelation)
     builder.h(AppearanceFeatureEntityInfo.typeRelation)
-    val query = builder.b()
+    val query = builder.build()
     // use closes the query once the page is read, and also when reading throws, so no query
     // outlives this call.
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
@@ -59,19 +59,19 @@ private suspend fun AppearanceFeatureTypeRepository.getPagedNotUploaded(
     offset: Long,
     limit: Long,
 ): List<Any> {
-    val boxStore = this.store
-    val isDeletedCondition = AppearanceFeatureTypeEntityInfo.isDeletedProperty.b(false)
-    val needToUploadCondition = AppearanceFeatureTypeEntityInfo.needToUploadProperty.b(true)
+    val boxStore = this.box
+    val isDeletedCondition = AppearanceFeatureTypeEntity_.isDeleted.b(false)
+    val needToUploadCondition = AppearanceFeatureTypeEntity_.needToUpload.b(true)
     val query =
         boxStore.l(
             d_2(
-                d_2(isDeletedCondition, f_2(AppearanceFeatureTypeEntityInfo.isDeletedProperty), 1),
-                d_2(needToUploadCondition, f_2(AppearanceFeatureTypeEntityInfo.needToUploadProperty), 1),
+                d_2(isDeletedCondition, f_2(AppearanceFeatureTypeEntity_.isDeleted), 1),
+                d_2(needToUploadCondition, f_2(AppearanceFeatureTypeEntity_.needToUpload), 1),
                 0,
             ),
-        ).b()
+        ).build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
@@ -84,22 +84,22 @@ private suspend fun BookRepository.getPagedDeleted(offset: Long, limit: Long): L
     // empty list. A caller therefore cannot tell a failure apart from having no more deleted
     // books.
     try {
-        val boxStore = this.store
-        val builder = boxStore.k()
-        builder.l(BookEntityMeta.orderColumn, false)
+        val boxStore = this.box
+        val builder = boxStore.query()
+        builder.equal(BookEntity_.order, false)
         builder.e(3)
-        builder.s(BookEntityMeta.orderColumn)
+        builder.order(BookEntity_.order)
         builder.e(2)
-        builder.l(BookEntityMeta.isDeletedColumn, true)
+        builder.equal(BookEntity_.isDeleted, true)
         builder.e(3)
-        builder.s(BookEntityMeta.isDeletedColumn)
+        builder.order(BookEntity_.isDeleted)
         builder.h(BookEntityMeta.groupRelation)
-        val query = builder.b()
+        val query = builder.build()
         // The inner catch covers reading the page, and the outer one covers the builder steps
         // above, so nothing escapes this function.
         try {
             return query.use { query ->
-                query.o(offset, limit)
+                query.find(offset, limit)
             }
         } catch (_: Exception) {
             return emptyList()
@@ -117,37 +117,37 @@ private suspend fun CharacterPictureRepository.getPagedNotUploaded2(
     offset: Long,
     limit: Long,
 ): List<Any> {
-    val boxStore = this.store
-    val isDeletedCondition = CharacterPictureEntityMeta.isDeletedColumn.b(false)
-    val needToUploadCondition = CharacterPictureEntityMeta.needToUploadColumn.b(true)
+    val boxStore = this.box
+    val isDeletedCondition = CharacterPictureEntity_.isDeleted.b(false)
+    val needToUploadCondition = CharacterPictureEntity_.needToUpload.b(true)
     val builder = boxStore.l(
         d_2(
-            d_2(isDeletedCondition, f_2(CharacterPictureEntityMeta.isDeletedColumn), 1),
-            d_2(needToUploadCondition, f_2(CharacterPictureEntityMeta.needToUploadColumn), 1),
+            d_2(isDeletedCondition, f_2(CharacterPictureEntity_.isDeleted), 1),
+            d_2(needToUploadCondition, f_2(CharacterPictureEntity_.needToUpload), 1),
             0,
         ),
     )
     builder.h(CharacterPictureEntityMeta.characterRelation)
-    val query = builder.b()
+    val query = builder.build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
 private suspend fun GroupRepository.getPagedNotUploaded(offset: Long, limit: Long): List<Any> {
-    val boxStore = this.store
-    val isDeletedCondition = GroupEntityMeta.orderColumn.b(false)
-    val needToUploadCondition = GroupEntityMeta.needToUploadColumn.b(true)
+    val boxStore = this.box
+    val isDeletedCondition = GroupEntity_.order.b(false)
+    val needToUploadCondition = GroupEntity_.needToUpload.b(true)
     val query =
         boxStore.l(
             d_2(
-                d_2(isDeletedCondition, f_2(GroupEntityMeta.orderColumn), 1),
-                d_2(needToUploadCondition, f_2(GroupEntityMeta.needToUploadColumn), 1),
+                d_2(isDeletedCondition, f_2(GroupEntity_.order), 1),
+                d_2(needToUploadCondition, f_2(GroupEntity_.needToUpload), 1),
                 0,
             ),
-        ).b()
+        ).build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
@@ -155,20 +155,20 @@ private suspend fun GroupRepository.getPagedNotUploaded(offset: Long, limit: Lon
  * Same selection, with the book relation added before the query is built.
  */
 private suspend fun NoteRepository.getPagedNotUploaded(offset: Long, limit: Long): List<Any> {
-    val boxStore = this.store
-    val isDeletedCondition = NoteEntityMeta.isDeletedColumn.b(false)
-    val needToUploadCondition = NoteEntityMeta.needToUploadColumn.b(true)
+    val boxStore = this.box
+    val isDeletedCondition = NoteEntity_.isDeleted.b(false)
+    val needToUploadCondition = NoteEntity_.needToUpload.b(true)
     val builder = boxStore.l(
         d_2(
-            d_2(isDeletedCondition, f_2(NoteEntityMeta.isDeletedColumn), 1),
-            d_2(needToUploadCondition, f_2(NoteEntityMeta.needToUploadColumn), 1),
+            d_2(isDeletedCondition, f_2(NoteEntity_.isDeleted), 1),
+            d_2(needToUploadCondition, f_2(NoteEntity_.needToUpload), 1),
             0,
         ),
     )
     builder.h(NoteEntityMeta.bookRelation)
-    val query = builder.b()
+    val query = builder.build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
@@ -176,19 +176,19 @@ private suspend fun PersonalityFeatureTypeRepository.getPagedNotUploaded3(
     offset: Long,
     limit: Long,
 ): List<Any> {
-    val boxStore = this.store
-    val isDeletedCondition = PersonalityFeatureTypeEntity2.IS_DELETED.b(false)
-    val needToUploadCondition = PersonalityFeatureTypeEntity2.NEED_TO_UPLOAD.b(true)
+    val boxStore = this.box
+    val isDeletedCondition = PersonalityFeatureTypeEntity_.isDeleted.b(false)
+    val needToUploadCondition = PersonalityFeatureTypeEntity_.needToUpload.b(true)
     val query =
         boxStore.l(
             d_2(
-                d_2(isDeletedCondition, f_2(PersonalityFeatureTypeEntity2.IS_DELETED), 1),
-                d_2(needToUploadCondition, f_2(PersonalityFeatureTypeEntity2.NEED_TO_UPLOAD), 1),
+                d_2(isDeletedCondition, f_2(PersonalityFeatureTypeEntity_.isDeleted), 1),
+                d_2(needToUploadCondition, f_2(PersonalityFeatureTypeEntity_.needToUpload), 1),
                 0,
             ),
-        ).b()
+        ).build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
@@ -200,22 +200,22 @@ private suspend fun RelationFeatureRepository.getPagedNotUploaded7(
     offset: Long,
     limit: Long,
 ): List<Any> {
-    val boxStore = this.store
-    val isDeletedCondition = RelationFeatureEntity2.IS_DELETED.b(false)
-    val needToUploadCondition = RelationFeatureEntity2.NEED_TO_UPLOAD.b(true)
+    val boxStore = this.box
+    val isDeletedCondition = RelationFeatureEntity_.isDeleted.b(false)
+    val needToUploadCondition = RelationFeatureEntity_.needToUpload.b(true)
     val builder = boxStore.l(
         d_2(
-            d_2(isDeletedCondition, f_2(RelationFeatureEntity2.IS_DELETED), 1),
-            d_2(needToUploadCondition, f_2(RelationFeatureEntity2.NEED_TO_UPLOAD), 1),
+            d_2(isDeletedCondition, f_2(RelationFeatureEntity_.isDeleted), 1),
+            d_2(needToUploadCondition, f_2(RelationFeatureEntity_.needToUpload), 1),
             0,
         ),
     )
     builder.h(RelationFeatureEntity2.SOURCE_RELATION)
     builder.h(RelationFeatureEntity2.TYPE_ID_RELATION)
     builder.h(RelationFeatureEntity2.DESTINATION_RELATION)
-    val query = builder.b()
+    val query = builder.build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
@@ -223,60 +223,60 @@ private suspend fun RelationFeatureTypeRepository2.getPagedNotUploaded10(
     offset: Long,
     limit: Long,
 ): List<Any> {
-    val boxStore = this.store
-    val isDeletedCondition = RelationFeatureTypeEntity2.IS_DELETED.b(false)
-    val needToUploadCondition = RelationFeatureTypeEntity2.NEED_TO_UPLOAD.b(true)
+    val boxStore = this.box
+    val isDeletedCondition = RelationFeatureTypeEntity_.isDeleted.b(false)
+    val needToUploadCondition = RelationFeatureTypeEntity_.needToUpload.b(true)
     val query =
         boxStore.l(
             d_2(
-                d_2(isDeletedCondition, f_2(RelationFeatureTypeEntity2.IS_DELETED), 1),
-                d_2(needToUploadCondition, f_2(RelationFeatureTypeEntity2.NEED_TO_UPLOAD), 1),
+                d_2(isDeletedCondition, f_2(RelationFeatureTypeEntity_.isDeleted), 1),
+                d_2(needToUploadCondition, f_2(RelationFeatureTypeEntity_.needToUpload), 1),
                 0,
             ),
-        ).b()
+        ).build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
 /**
- * Reads from box rather than store, which differs from the other functions, but the conditions and
+ * Reads from box rather than box, which differs from the other functions, but the conditions and
  * the paging are the same.
  */
 private suspend fun SceneDao.getPagedNotUploaded4(offset: Long, limit: Long): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = SceneEntity2.IS_DELETED.b(false)
-    val needToUploadCondition = SceneEntity2.NEED_TO_UPLOAD.b(true)
+    val isDeletedCondition = SceneEntity_.isDeleted.b(false)
+    val needToUploadCondition = SceneEntity_.needToUpload.b(true)
     val builder = boxStore.l(
         d_2(
-            d_2(isDeletedCondition, f_2(SceneEntity2.IS_DELETED), 1),
-            d_2(needToUploadCondition, f_2(SceneEntity2.NEED_TO_UPLOAD), 1),
+            d_2(isDeletedCondition, f_2(SceneEntity_.isDeleted), 1),
+            d_2(needToUploadCondition, f_2(SceneEntity_.needToUpload), 1),
             0,
         ),
     )
     builder.h(SceneEntity2.TAG_ID_RELATION)
     builder.h(SceneEntity2.BOOK_ID_RELATION)
-    val query = builder.b()
+    val query = builder.build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
 private suspend fun SceneTagRepository.getPagedNotUploaded(offset: Long, limit: Long): List<Any> {
-    val boxStore = this.store
-    val isDeletedCondition = SceneTagEntity2.IS_DELETED.b(false)
-    val needToUploadCondition = SceneTagEntity2.NEED_TO_UPLOAD.b(true)
+    val boxStore = this.box
+    val isDeletedCondition = SceneTagEntity_.isDeleted.b(false)
+    val needToUploadCondition = SceneTagEntity_.needToUpload.b(true)
     val query =
         boxStore.l(
             d_2(
-                d_2(isDeletedCondition, f_2(SceneTagEntity2.IS_DELETED), 1),
-                d_2(needToUploadCondition, f_2(SceneTagEntity2.NEED_TO_UPLOAD), 1),
+                d_2(isDeletedCondition, f_2(SceneTagEntity_.isDeleted), 1),
+                d_2(needToUploadCondition, f_2(SceneTagEntity_.needToUpload), 1),
                 0,
             ),
         )
-            .b()
+            .build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
@@ -285,16 +285,16 @@ private suspend fun SceneTagRepository.getPagedNotUploaded(offset: Long, limit: 
  * needToUpload is given true and isDeleted is given false, in that order.
  */
 private suspend fun WorldFeatureRepository.getPagedNotUploaded(offset: Long, limit: Long): List<Any> {
-    val boxStore = this.store
-    val builder = boxStore.k()
+    val boxStore = this.box
+    val builder = boxStore.query()
     builder.h(WorldFeatureEntity2.WORLD_RELATION)
-    builder.l(WorldFeatureEntity2.NEED_TO_UPLOAD, true)
-    builder.l(WorldFeatureEntity2.IS_DELETED, false)
+    builder.equal(WorldFeatureEntity_.needToUpload, true)
+    builder.equal(WorldFeatureEntity_.isDeleted, false)
     builder.e(3)
-    builder.s(WorldFeatureEntity2.NEED_TO_UPLOAD)
-    val query = builder.b()
+    builder.order(WorldFeatureEntity_.needToUpload)
+    val query = builder.build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
@@ -302,16 +302,16 @@ private suspend fun WorldFeatureSectionRepository.getPagedNotUploaded13(
     offset: Long,
     limit: Long,
 ): List<Any> {
-    val boxStore = this.store
-    val builder = boxStore.k()
+    val boxStore = this.box
+    val builder = boxStore.query()
     builder.h(WorldFeatureSectionEntityInfo.worldFeatureRelation)
-    builder.l(WorldFeatureSectionEntityInfo.needToUploadProperty, true)
-    builder.l(WorldFeatureSectionEntityInfo.isDeletedProperty, false)
+    builder.equal(WorldFeatureSectionEntity_.needToUpload, true)
+    builder.equal(WorldFeatureSectionEntity_.isDeleted, false)
     builder.e(3)
-    builder.s(WorldFeatureSectionEntityInfo.needToUploadProperty)
-    val query = builder.b()
+    builder.order(WorldFeatureSectionEntity_.needToUpload)
+    val query = builder.build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }
 
@@ -320,16 +320,16 @@ private suspend fun WorldFeatureSectionRepository.getPagedNotUploaded13(
  * conditions.
  */
 private suspend fun WorldRepository.getPagedNotUploaded14(offset: Long, limit: Long): List<Any> {
-    val boxStore = this.store
-    val builder = boxStore.k()
+    val boxStore = this.box
+    val builder = boxStore.query()
     builder.h(WorldEntity2.WORLD_RELATION)
     builder.h(WorldEntity2.BOOK_ID_RELATION)
-    builder.l(WorldEntity2.NEED_TO_UPLOAD, true)
-    builder.l(WorldEntity2.IS_DELETED, false)
+    builder.equal(WorldEntity_.needToUpload, true)
+    builder.equal(WorldEntity_.isDeleted, false)
     builder.e(3)
-    builder.s(WorldEntity2.NEED_TO_UPLOAD)
-    val query = builder.b()
+    builder.order(WorldEntity_.needToUpload)
+    val query = builder.build()
     return query.use { query ->
-        query.o(offset, limit)
+        query.find(offset, limit)
     }
 }

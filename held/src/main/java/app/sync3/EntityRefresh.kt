@@ -13,7 +13,7 @@ internal suspend fun AppearanceFeatureRepository.refresh(id: Long) {
     // The text is overwritten after the delete mark, so the saved row no longer holds the old
     // text.
     entity?.text = UUID.randomUUID().toString()
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 }
 
 /** Marks the AppearanceFeatureType entity as deleted and saves it; system types are flagged for sync, others get a random name. */
@@ -26,7 +26,7 @@ internal suspend fun AppearanceFeatureTypeRepository.refresh(id: Long) {
         else name = UUID.randomUUID().toString()
     }
 
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 }
 
 /** Marks the CharacterPicture entity as deleted and saves it. */
@@ -35,7 +35,7 @@ internal suspend fun CharacterPictureRepository.refresh(id: Long) {
         isDeleted = true
     }
 
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 }
 
 /** Marks the Character entity as deleted, replaces its name with a random UUID and saves it. */
@@ -45,7 +45,7 @@ internal suspend fun CharacterRepository.refresh(id: Long) {
     }
 
     entity?.name = UUID.randomUUID().toString()
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 }
 
 /** Marks the Group entity as deleted, replaces its name with a random UUID and saves it. */
@@ -55,7 +55,7 @@ internal suspend fun GroupRepository.refresh(id: Long) {
     }
 
     entity?.name = UUID.randomUUID().toString()
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 }
 
 /** Marks the PersonalityFeatureType entity as deleted unless its type is 1 to 4, and saves it. */
@@ -74,7 +74,7 @@ internal suspend fun PersonalityFeatureTypeRepository.refresh(id: Long) {
             needSyncDeletedStatus = true
     }
 
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 }
 
 /** Marks the RelationFeature entity as deleted and saves it. */
@@ -83,7 +83,7 @@ internal suspend fun RelationFeatureRepository.refresh(id: Long) {
         markDeleted()
     }
 
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 }
 
 /** Marks the RelationFeatureType entity as deleted and saves it; system types are flagged for sync, others get a random name. */
@@ -94,7 +94,7 @@ internal suspend fun RelationFeatureTypeRepository.refresh(id: Long) {
         else name = UUID.randomUUID().toString()
     }
 
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 }
 
 /** Marks the SceneTag entity as deleted and saves it. */
@@ -103,7 +103,7 @@ internal suspend fun SceneTagRepository.refresh(id: Long) {
         markDeleted()
     }
 
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 }
 
 /** Marks the WorldFeature entity as deleted, saves it and updates the rest of its world. */
@@ -112,7 +112,7 @@ internal suspend fun WorldFeatureRepository.refresh(id: Long) {
         isDeleted = true
     }
 
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 
     // Runs only when the entity was found, after it has been saved.
     entity?.let { removeElementsOfWorld(it.world.uuid) }
@@ -124,7 +124,7 @@ internal suspend fun WorldFeatureSectionElementRepository.refresh(id: Long) {
         isDeleted = true
     }
 
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 
     // Only the found element's section is renumbered, after the save.
     entity?.let { renumberFrom(it.worldFeatureSection.uuid) }
@@ -136,7 +136,7 @@ internal suspend fun WorldFeatureSectionRepository.refresh(id: Long) {
         isDeleted = true
     }
 
-    entity?.let { entityStore.save(it) }
+    entity?.let { box.put(it) }
 
     // Runs only for a found section, after its deletion is saved.
     entity?.let { reindexSectionsByWorldFeature(it.worldFeature.uuid) }

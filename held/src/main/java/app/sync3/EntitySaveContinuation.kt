@@ -3,13 +3,13 @@ package app.sync3
 import app.util.AppUtils
 import app.world2.WorldFeatureSectionRepository2
 import com.qualeren.data.storage.entity.CharacterEntity
-import com.qualeren.data.storage.entity.CharacterEntityMeta
+import com.qualeren.data.storage.entity.CharacterEntity_
 import com.qualeren.data.storage.entity.CharacterPictureEntity
 import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.NoteTagEntity
-import com.qualeren.data.storage.entity.NoteTagEntityMeta
+import com.qualeren.data.storage.entity.NoteTagEntity_
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
-import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity2
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity_
 import io.objectbox.query.QueryBuilder
 
 internal suspend fun saveCharacterPicture(
@@ -18,7 +18,7 @@ internal suspend fun saveCharacterPicture(
     stampTimes: Boolean,
 ): CharacterPictureEntity? {
   // Attached first so the picture's relations can be resolved and stored along with it.
-  repository.store.attach(picture)
+  repository.box.attach(picture)
 
   // A false stampTimes stamps the edit time and flags the record for upload; true leaves both as
   // they came.
@@ -29,7 +29,7 @@ internal suspend fun saveCharacterPicture(
 
   repository.attachCharacter(picture)
 
-  val id = repository.store.put(picture)
+  val id = repository.box.put(picture)
   return repository.getById(id)
 }
 
@@ -45,8 +45,8 @@ internal suspend fun saveCharacter(
 
     // Read before the put, because the move needs the order still stored, not the new one.
     val entityInDb =
-        repository.store.query()
-            .equal(CharacterEntityMeta.idColumn, character.id)
+        repository.box.query()
+            .equal(CharacterEntity_.id, character.id)
             .build()
             .use { it.findFirst() }
 
@@ -60,7 +60,7 @@ internal suspend fun saveCharacter(
       character.needToUpload = true
     }
 
-    val id = repository.store.put(character)
+    val id = repository.box.put(character)
     return repository.getById(id)
   } catch (e: Exception) {
     // Any failure while saving yields no result.
@@ -78,10 +78,10 @@ internal suspend fun saveNote(
     note.needToUpload = true
   }
 
-  repository.store.put(note)
+  repository.box.put(note)
 
   // Reloaded after the put so the tag list matches what was saved.
-  val noteEntity = repository.store.get(note.id)
+  val noteEntity = repository.box.get(note.id)
 
   // Keep only the tags that are not mentioned in the text; mentioned ones are linked again below.
   val remainingTags = noteEntity.tags.toMutableList()
@@ -105,7 +105,7 @@ internal suspend fun saveNote(
     noteEntity.needToUpload = true
   }
 
-  repository.store.put(noteEntity)
+  repository.box.put(noteEntity)
 
   // Create hashtags.
   val textTags =
@@ -118,7 +118,7 @@ internal suspend fun saveNote(
     val findTag =
         objectBox
             .query()
-            .equal(NoteTagEntityMeta.nameColumn, tag, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(NoteTagEntity_.name, tag, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .build()
             .use { query -> query.findFirst() }
     if (findTag == null) {
@@ -131,7 +131,7 @@ internal suspend fun saveNote(
       textTags.mapNotNull { tag ->
         objectBox
             .query()
-            .equal(NoteTagEntityMeta.nameColumn, tag, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(NoteTagEntity_.name, tag, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .build()
             .use { query -> query.findFirst() }
       }
@@ -142,7 +142,7 @@ internal suspend fun saveNote(
     noteEntity.needToUpload = true
   }
 
-  repository.store.put(noteEntity)
+  repository.box.put(noteEntity)
 
   repository.noteTagRepository.deleteUnused2(textTagEntities)
 }
@@ -154,9 +154,9 @@ internal suspend fun saveSectionElement(
 ): WorldFeatureSectionElementEntity? {
   // Looked up by uuid before the put so shiftBetween sees the stored order.
   val sectionElementEntity =
-      repository.store
+      repository.box
           .query()
-          .equal(WorldFeatureSectionElementEntity2.ID, element.uuid)
+          .equal(WorldFeatureSectionElementEntity_.id, element.uuid)
           .build()
           .use { query -> query.findFirst() }
 
@@ -170,6 +170,6 @@ internal suspend fun saveSectionElement(
     element.needToUpload = true
   }
 
-  val id = repository.store.put(element)
-  return repository.logExecutionTime17("get(id: $id)") { repository.store.get(id) }
+  val id = repository.box.put(element)
+  return repository.logExecutionTime17("get(id: $id)") { repository.box.get(id) }
 }

@@ -2,18 +2,18 @@ package app.sync3
 
 import app.data.DataRepository
 import com.qualeren.data.storage.entity.BookEntity
-import com.qualeren.data.storage.entity.BookEntityMeta
+import com.qualeren.data.storage.entity.BookEntity_
 import com.qualeren.data.storage.entity.CharacterEntity
-import com.qualeren.data.storage.entity.CharacterEntityMeta
+import com.qualeren.data.storage.entity.CharacterEntity_
 import com.qualeren.data.storage.entity.GroupEntity
 import com.qualeren.data.storage.entity.NoteEntity
-import com.qualeren.data.storage.entity.NoteEntityMeta
+import com.qualeren.data.storage.entity.NoteEntity_
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.RelationFeatureEntity
 import com.qualeren.data.storage.entity.WorldFeatureEntity
-import com.qualeren.data.storage.entity.WorldFeatureEntityMeta
+import com.qualeren.data.storage.entity.WorldFeatureEntity_
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
-import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntityMeta
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity_
 import comparison.SelectorComparator
 import condition.CombinedCondition
 import condition.PropertyCondition
@@ -43,8 +43,8 @@ class FeatureFilterTask(
         val includeAll = includeHidden
         when (caseIndex) {
             0 -> {
-                val searchNameColumn = BookEntityMeta.searchNameColumn
-                val groupIdColumn = BookEntityMeta.groupIdColumn
+                val searchNameColumn = BookEntity_.searchName
+                val groupIdColumn = BookEntity_.groupId
                 val firstCondition = CombinedCondition(
                     PropertyOperationCondition(searchNameColumn, 1),
                     groupIdColumn.longCondition(0L),
@@ -58,9 +58,9 @@ class FeatureFilterTask(
                 // Books matching either of the two searchName and groupId conditions are read.
                 val books = ((repository as BookRepository).d as Box<BookEntity>)
                     .queryWhere(CombinedCondition(firstCondition, secondCondition, 1))
-                    .b()
+                    .build()
                     .use {
-                        it.n()
+                        it.find()
                     }
                 // Sorting happens before filtering, so the returned books keep the sorted order.
                 val sorted = books.sortedWith(SelectorComparator(SelectorFunction(8), 3))
@@ -71,9 +71,9 @@ class FeatureFilterTask(
 
             1 -> {
                 val characters = ((repository as CharacterRepository).d as Box<CharacterEntity>).query().apply {
-                    B(CharacterEntityMeta.orderColumn, 0)
-                }.b().use {
-                    it.n()
+                    order(CharacterEntity_.order, 0)
+                }.build().use {
+                    it.find()
                 }
                 return characters.filter { c ->
                     includeAll || !c.isDeleted
@@ -92,9 +92,9 @@ class FeatureFilterTask(
 
             3 -> {
                 val notes = ((repository as NoteRepository).d as Box<NoteEntity>).query().apply {
-                    B(NoteEntityMeta.isDeletedColumn, QueryBuilder.DESCENDING)
-                }.b().use {
-                    it.n()
+                    B(NoteEntity_.isDeleted, QueryBuilder.DESCENDING)
+                }.build().use {
+                    it.find()
                 }
                 // Deleted notes are removed only after the read, so includeAll decides whether
                 // they appear.
@@ -104,8 +104,8 @@ class FeatureFilterTask(
             }
 
             4 -> {
-                val features = ((repository as PersonalityFeatureRepository).d as Box<PersonalityFeatureEntity>).query().b().use {
-                    it.n()
+                val features = ((repository as PersonalityFeatureRepository).d as Box<PersonalityFeatureEntity>).query().build().use {
+                    it.find()
                 }
                 return features.filter { f ->
                     includeAll || !f.isDeleted
@@ -113,8 +113,8 @@ class FeatureFilterTask(
             }
 
             5 -> {
-                val features = ((repository as RelationFeatureRepository).d as Box<RelationFeatureEntity>).query().b().use {
-                    it.n()
+                val features = ((repository as RelationFeatureRepository).d as Box<RelationFeatureEntity>).query().build().use {
+                    it.find()
                 }
                 // Relation features expose the flag as deleted, not isDeleted.
                 return features.filter { f ->
@@ -124,9 +124,9 @@ class FeatureFilterTask(
 
             6 -> {
                 val features = ((repository as WorldFeatureRepository).d as Box<WorldFeatureEntity>).query().apply {
-                    B(WorldFeatureEntityMeta.isHiddenColumn, 0)
-                }.b().use {
-                    it.n()
+                    order(WorldFeatureEntity_.isHidden, 0)
+                }.build().use {
+                    it.find()
                 }
                 return features.filter { f ->
                     includeAll || !f.isDeleted
@@ -135,9 +135,9 @@ class FeatureFilterTask(
 
             else -> {
                 val elements = ((repository as WorldFeatureSectionRepository2).d as Box<WorldFeatureSectionElementEntity>).query().apply {
-                    B(WorldFeatureSectionElementEntityMeta.orderColumn, 0)
-                }.b().use {
-                    it.n()
+                    order(WorldFeatureSectionElementEntity_.order, 0)
+                }.build().use {
+                    it.find()
                 }
                 // Section elements are filtered on isDeleted after being read in the order set
                 // above.

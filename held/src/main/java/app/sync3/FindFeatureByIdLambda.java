@@ -3,7 +3,7 @@ package app.sync3;
 import closeable.ListUtils;
 import com.bumptech.glide.d_2;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
-import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity2;
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity_;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -68,14 +68,14 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
                 d_2.K(result);
                 Box entityStore = (Box) dataRepository.box;
                 QueryBuilder builder = entityStore.query();
-                builder.j(PersonalityFeatureTypeEntity2.ID, id);
-                Query query = builder.b();
+                builder.equal(PersonalityFeatureTypeEntity_.id, id);
+                Query query = builder.build();
                 PersonalityFeatureTypeEntity personalityFeatureTypeEntity;
                 // If the fetch throws, the rethrow runs closeFinally in the finally block, so the
                 // query is released on that path too. On success the query is closed explicitly
                 // below. Both closes are needed, one for each path.
                 try {
-                    personalityFeatureTypeEntity = (PersonalityFeatureTypeEntity) query.p();
+                    personalityFeatureTypeEntity = (PersonalityFeatureTypeEntity) query.findFirst();
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -92,11 +92,11 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
                 QueryBuilder builder2 = entityStore2.query();
                 // Same builder setup as case 0 but on TYPE. Here featureId is used as a type value
                 // rather than a row id.
-                builder2.j(PersonalityFeatureTypeEntity2.TYPE, id);
-                Query query2 = builder2.b();
+                builder2.equal(PersonalityFeatureTypeEntity_.type, id);
+                Query query2 = builder2.build();
                 PersonalityFeatureTypeEntity personalityFeatureTypeEntity2;
                 try {
-                    personalityFeatureTypeEntity2 = (PersonalityFeatureTypeEntity) query2.p();
+                    personalityFeatureTypeEntity2 = (PersonalityFeatureTypeEntity) query2.findFirst();
                 } catch (Throwable th2) {
                     try {
                         throw th2;
@@ -111,11 +111,11 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
                 d_2.K(result);
                 Box entityStore3 = (Box) dataRepository.box;
                 QueryBuilder builder3 = entityStore3.query();
-                builder3.j(PersonalityFeatureTypeEntity2.TYPE, id);
-                Query query3 = builder3.b();
+                builder3.equal(PersonalityFeatureTypeEntity_.type, id);
+                Query query3 = builder3.build();
                 PersonalityFeatureTypeEntity personalityFeatureTypeEntity3;
                 try {
-                    personalityFeatureTypeEntity3 = (PersonalityFeatureTypeEntity) query3.p();
+                    personalityFeatureTypeEntity3 = (PersonalityFeatureTypeEntity) query3.findFirst();
                 } catch (Throwable th3) {
                     try {
                         throw th3;

@@ -3,7 +3,7 @@ package app.sync3;
 import closeable.ListUtils;
 import com.bumptech.glide.d_2;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
-import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity2;
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity_;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -66,13 +66,13 @@ public final class FindFeatureByNameLambda extends SuspendLambda implements Func
                 d_2.K(result);
                 Box entityStore = (Box) dataRepository.box;
                 QueryBuilder builder = entityStore.query();
-                builder.k(PersonalityFeatureTypeEntity2.NAME, value, 1);
-                Query query = builder.b();
+                builder.equal(PersonalityFeatureTypeEntity_.name, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query = builder.build();
                 PersonalityFeatureTypeEntity personalityFeatureTypeEntity;
                 // A throw while fetching is rethrown with closeFinally in the finally block. The
                 // success path closes the query itself. Each path releases the query exactly once.
                 try {
-                    personalityFeatureTypeEntity = (PersonalityFeatureTypeEntity) query.p();
+                    personalityFeatureTypeEntity = (PersonalityFeatureTypeEntity) query.findFirst();
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -88,11 +88,11 @@ public final class FindFeatureByNameLambda extends SuspendLambda implements Func
                 Box entityStore2 = (Box) dataRepository.box;
                 QueryBuilder builder2 = entityStore2.query();
                 // This branch uses featureName as a UUID value, not as a display name.
-                builder2.k(PersonalityFeatureTypeEntity2.UUID, value, 1);
-                Query query2 = builder2.b();
+                builder2.equal(PersonalityFeatureTypeEntity_.uuid, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query2 = builder2.build();
                 PersonalityFeatureTypeEntity personalityFeatureTypeEntity2;
                 try {
-                    personalityFeatureTypeEntity2 = (PersonalityFeatureTypeEntity) query2.p();
+                    personalityFeatureTypeEntity2 = (PersonalityFeatureTypeEntity) query2.findFirst();
                 } catch (Throwable th2) {
                     try {
                         throw th2;

@@ -2,14 +2,14 @@ package app.sync3;
 
 import app.data.DataRepository;
 import com.qualeren.data.storage.entity.GroupEntity;
-import com.qualeren.data.storage.entity.GroupEntityMeta;
+import com.qualeren.data.storage.entity.GroupEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 /**
  * Fetches one group by the stored string. Mode 0 matches the name column and mode 1 the uuid
- * column. The result is whatever query.p() yields.
+ * column. The result is whatever query.findFirst() yields.
  */
 public final class GroupByValueQuery extends jr.j_2 implements qr.k_2 {
     public final int mode;
@@ -57,15 +57,15 @@ public final class GroupByValueQuery extends jr.j_2 implements qr.k_2 {
         switch (i) {
             case 0:
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder = ((cq.a_2)groupRepository.store).k();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder = ((cq.a_2)groupRepository.store).query();
                 // In this mode the value field is read as a name. In mode 1 the same field is read
                 // as a uuid.
-                builder.k(GroupEntityMeta.nameColumn, value, 1);
-                Query query = builder.b();
+                builder.equal(GroupEntity_.name, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query = builder.build();
                 GroupEntity entity;
                 try {
-                    entity = (GroupEntity)query.p();
+                    entity = (GroupEntity)query.findFirst();
                 } catch (Throwable th) {
                     // The throwable is rethrown unchanged after as.u3_2.j gets the query and it.
                     // The close() below runs only on success.
@@ -79,15 +79,15 @@ public final class GroupByValueQuery extends jr.j_2 implements qr.k_2 {
                 return entity;
             default:
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder2 = ((cq.a_2)groupRepository.store).k();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder2 = ((cq.a_2)groupRepository.store).query();
                 // This is the only difference from mode 0: the uuid column replaces the name
                 // column.
-                builder2.k(GroupEntityMeta.uuidColumn, value, 1);
-                Query query2 = builder2.b();
+                builder2.equal(GroupEntity_.uuid, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query2 = builder2.build();
                 GroupEntity entity2;
                 try {
-                    entity2 = (GroupEntity)query2.p();
+                    entity2 = (GroupEntity)query2.findFirst();
                 } catch (Throwable th2) {
                     try {
                         throw th2;

@@ -19,7 +19,7 @@ class GroupRepository(
         // Gives the moved group its new order and shifts the other groups in between by one
         @JvmStatic
         fun shiftGroupOrder(groupRepository: GroupRepository, oldGroup: GroupEntity, newGroup: GroupEntity) {
-            val store = groupRepository.store
+            val box = groupRepository.box
 
             // Moving a group to a lower order pushes the groups in between up by one (+1), and
             // moving it higher pulls them down (-1). For example, moving from 5 to 2 turns orders
@@ -27,7 +27,7 @@ class GroupRepository(
             val shiftDelta = if (oldGroup.order > newGroup.order) 1 else -1
 
             val groupsToShift =
-                store.query().apply {
+                box.query().apply {
                     // Both bounds are inclusive, so the moved group itself is inside the range. It
                     // is matched by id and gets the target order instead of the shift.
                     between(
@@ -52,7 +52,7 @@ class GroupRepository(
 
             // When nothing falls in the range, nothing is written.
             if (groupsToShift.isNotEmpty()) {
-                store.putAll(groupsToShift)
+                box.putAll(groupsToShift)
             }
         }
     }
@@ -82,7 +82,7 @@ class GroupRepository(
         // removed.
         println(
             "\u0412\u0440\u0435\u043c\u044f \u0432\u044b\u043f\u043e\u043b\u043d\u0435\u043d\u0438\u044f \u043e\u043f\u0435\u0440\u0430\u0446\u0438\u0438(Group): " +
-                "$methodName: ${System.currentTimeMillis() - startTime}ms | ${store.count()}"
+                "$methodName: ${System.currentTimeMillis() - startTime}ms | ${box.count()}"
         )
         return result
     }

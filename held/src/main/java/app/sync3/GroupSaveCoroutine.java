@@ -2,7 +2,7 @@ package app.sync3;
 
 import app.util.AppUtils;
 import com.qualeren.data.storage.entity.GroupEntity;
-import com.qualeren.data.storage.entity.GroupEntityMeta;
+import com.qualeren.data.storage.entity.GroupEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -60,20 +60,20 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
         switch (i) {
             case 0:
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The requested order is saved, and the row is first written with
                 // Integer.MAX_VALUE. No other group can sort after it while the shift runs.
                 int order = groupEntity.getOrder();
                 groupEntity.setOrder(Integer.MAX_VALUE);
                 groupEntity.setNeedToUpload(true);
                 cq.a_2 entityStore = (cq.a_2)groupRepository.store;
-                long id = entityStore.i(groupEntity);
-                QueryBuilder builder = entityStore.k();
-                builder.j(GroupEntityMeta.idColumn, id);
-                Query query = builder.b();
+                long id = entityStore.put(groupEntity);
+                QueryBuilder builder = entityStore.query();
+                builder.equal(GroupEntity_.id, id);
+                Query query = builder.build();
                 GroupEntity group;
                 try {
-                    group = (GroupEntity)query.p();
+                    group = (GroupEntity)query.findFirst();
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -92,12 +92,12 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
                 }
                 // A second read returns the row as stored after the shift, not the in-memory
                 // entity.
-                QueryBuilder builder2 = entityStore.k();
-                builder2.j(GroupEntityMeta.idColumn, id);
-                Query query2 = builder2.b();
+                QueryBuilder builder2 = entityStore.query();
+                builder2.equal(GroupEntity_.id, id);
+                Query query2 = builder2.build();
                 GroupEntity group2;
                 try {
-                    group2 = (GroupEntity)query2.p();
+                    group2 = (GroupEntity)query2.findFirst();
                 } catch (Throwable th2) {
                     try {
                         throw th2;
@@ -109,16 +109,16 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
                 return group2;
             default:
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // With a null group nothing is read or written, and Unit is returned.
                 if (groupEntity != null) {
                     cq.a_2 entityStore2 = (cq.a_2)groupRepository.store;
-                    QueryBuilder builder3 = entityStore2.k();
-                    builder3.j(GroupEntityMeta.idColumn, groupEntity.getId());
-                    Query query3 = builder3.b();
+                    QueryBuilder builder3 = entityStore2.query();
+                    builder3.equal(GroupEntity_.id, groupEntity.getId());
+                    Query query3 = builder3.build();
                     GroupEntity groupEntity2;
                     try {
-                        groupEntity2 = (GroupEntity)query3.p();
+                        groupEntity2 = (GroupEntity)query3.findFirst();
                     } catch (Throwable th3) {
                         try {
                             throw th3;

@@ -8,7 +8,7 @@ object GroupSyncCoroutine {
 			val local = owner.getByUid2(group.uuid)
 			if (local != null && group.editTimestamp >= local.editTimestamp) {
 				local.needToUpload = false
-				owner.store.put(local)
+				owner.box.put(local)
 			}
 		}
 	}
@@ -27,11 +27,11 @@ object GroupSyncCoroutine {
 					group.isDeleted = local.isDeleted
 					group.isExpanded = local.isExpanded
 					group.needToUpload = false
-					owner.store.put(group)
+					owner.box.put(group)
 				}
 			} else {
 				group.needToUpload = false
-				owner.store.put(group)
+				owner.box.put(group)
 			}
 		}
 	}

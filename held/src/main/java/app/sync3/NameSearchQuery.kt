@@ -1,6 +1,6 @@
 package app.sync3
 
-import com.qualeren.data.storage.entity.BookEntityMeta
+import com.qualeren.data.storage.entity.BookEntity_
 import io.objectbox.Box
 
 class NameSearchQuery(
@@ -14,22 +14,22 @@ class NameSearchQuery(
      * The term is lowercased, so matches depend on the search column holding lowercase text.
      * Results are paged by offset and limit.
      */
-    suspend fun searchByName() = (repository.store as Box).k().apply {
-        f(BookEntityMeta.searchNameColumn, name.lowercase(), 1)
+    suspend fun searchByName() = (repository.box as Box).query().apply {
+        f(BookEntity_.searchName, name.lowercase(), 1)
         // isDeletedColumn is tested against false.
-        l(BookEntityMeta.isDeletedColumn, false)
-    }.b().use { it.o(offset, limit) }
+        equal(BookEntity_.isDeleted, false)
+    }.build().use { it.find(offset, limit) }
 
     /**
      * The same lowercased term is tested against all four summary columns, with e(3) between each.
      */
-    suspend fun searchBySummaries() = (repository.store as Box).k().apply {
-        f(BookEntityMeta.searchSummary1Column, name.lowercase(), 1)
+    suspend fun searchBySummaries() = (repository.box as Box).query().apply {
+        f(BookEntity_.searchSummary1, name.lowercase(), 1)
         e(3)
-        f(BookEntityMeta.searchSummary2Column, name.lowercase(), 1)
+        f(BookEntity_.searchSummary2, name.lowercase(), 1)
         e(3)
-        f(BookEntityMeta.searchSummary3Column, name.lowercase(), 1)
+        f(BookEntity_.searchSummary3, name.lowercase(), 1)
         e(3)
-        f(BookEntityMeta.searchSummary4Column, name.lowercase(), 1)
-    }.b().use { it.o(offset, limit) }
+        f(BookEntity_.searchSummary4, name.lowercase(), 1)
+    }.build().use { it.find(offset, limit) }
 }

@@ -10,19 +10,19 @@ suspend fun noteMarkModifiedOp(repository: NoteRepository, noteId: Long) {
     note?.markModified()
     // A missing note is ignored and nothing is stored.
     if (note != null) {
-        repository.store.put(note)
+        repository.box.put(note)
     }
 }
 
 suspend fun noteDeleteOp(repository: NoteRepository, noteId: Long) {
-    val note = repository.store.query().apply {
-        j(NoteEntity_.id, noteId)
-    }.build().use { it.p() }
+    val note = repository.box.query().apply {
+        equal(NoteEntity_.id, noteId)
+    }.build().use { it.findFirst() }
     if (note != null) {
         ImageFiles.delete(repository.context, note.imageUrl, true)
         // Copied before removal so the tags can still be checked for unused ones afterwards.
         val tags = note.tags.toList()
-        repository.store.remove(noteId)
+        repository.box.remove(noteId)
         repository.noteTagRepository.deleteUnused(tags)
     }
 }

@@ -1,7 +1,7 @@
 package app.sync3;
 
 import com.qualeren.data.storage.entity.NoteEntity;
-import com.qualeren.data.storage.entity.NoteEntityMeta;
+import com.qualeren.data.storage.entity.NoteEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -17,8 +17,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import utils.ListUtils;
 
 /**
- * classId selects the query. 0 returns one NoteEntity matched on NoteEntityMeta.id, and any other
- * value returns the list matched on NoteEntityMeta.bookId. $id is the value compared in both.
+ * classId selects the query. 0 returns one NoteEntity matched on NoteEntity_.id, and any other
+ * value returns the list matched on NoteEntity_.bookId. $id is the value compared in both.
  */
 public final class NoteQuery extends SuspendLambda implements Function1 {
     public final int classId;
@@ -62,17 +62,17 @@ public final class NoteQuery extends SuspendLambda implements Function1 {
         switch (i) {
             case 0:
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 QueryBuilder query = ((Box) noteRepository.boxStore).query();
                 // Here $id is compared against the note's own id.
-                query.j(NoteEntityMeta.id, j);
-                Query query2 = query.b();
+                query.equal(NoteEntity_.id, j);
+                Query query2 = query.build();
                 NoteEntity note;
                 // On failure the Query and the thrown exception go to ListUtils.closeFinally
                 // before the exception propagates. On success the Query is closed explicitly
                 // below.
                 try {
-                    note = (NoteEntity) query2.p();
+                    note = (NoteEntity) query2.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;
@@ -85,16 +85,16 @@ public final class NoteQuery extends SuspendLambda implements Function1 {
                 return note;
             default:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 QueryBuilder query3 = ((Box) noteRepository.boxStore).query();
                 // The same $id is compared against bookId here, so it must be a book id, not a
                 // note id.
-                query3.j(NoteEntityMeta.bookId, j);
-                Query query4 = query3.b();
+                query3.equal(NoteEntity_.bookId, j);
+                Query query4 = query3.build();
                 List notes;
                 try {
                     // The same close-on-both-paths pattern as variant 0 applies.
-                    notes = query4.n();
+                    notes = query4.find();
                 } catch (Throwable e) {
                     try {
                         throw e;

@@ -2,12 +2,12 @@ package app.sync3
 
 import android.content.Context
 import com.qualeren.data.storage.entity.NoteEntity
-import com.qualeren.data.storage.entity.NoteEntityMeta
+import com.qualeren.data.storage.entity.NoteEntity_
 import app.data.DataRepository
 import io.objectbox.BoxStore
 import io.objectbox.query.QueryBuilder
 
-class NoteRepository constructor(val boxStore: BoxStore, val noteTagRepository: NoteTagRepository, private val context: Context) : DataRepository(boxStore, NoteEntity::class.java) {
+class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: NoteTagRepository, private val context: Context) : DataRepository(boxStore, NoteEntity::class.java) {
 
     suspend fun updateFromRemote(items: List<NoteEntity>) {
         // Callers must pass an ArrayList; any other List implementation throws ClassCastException
@@ -21,14 +21,14 @@ class NoteRepository constructor(val boxStore: BoxStore, val noteTagRepository: 
     }
 
     suspend fun hardDelete(id: Long) {
-        logExecutionTime("hardDelete(id: $id)") { store.remove(id) }
+        logExecutionTime("hardDelete(id: $id)") { box.remove(id) }
     }
 
     suspend fun getAll(limit: Long, offset: Long, bookId: Long, min: Long?): List<NoteEntity> {
         return logExecutionTime("getAll(limit: $limit,offset: $offset)") {
-            val builder = store.query().equal(NoteEntityMeta.bookIdColumn, bookId)
+            val builder = box.query().equal(NoteEntity_.bookId, bookId)
             // Only notes edited strictly after min are returned; null disables this filter.
-            if (min != null) builder.greater(NoteEntityMeta.editTimestampColumn, min)
+            if (min != null) builder.greater(NoteEntity_.editTimestamp, min)
             builder.build().use { it.find(offset, limit) }
         }
     }
@@ -39,18 +39,18 @@ class NoteRepository constructor(val boxStore: BoxStore, val noteTagRepository: 
      */
     suspend fun delete(id: Long) {
         logExecutionTime("delete(id: $id)") {
-            val note: NoteEntity? = store.get(id)
+            val note: NoteEntity? = box.get(id)
             if (note != null) {
                 note.setIsDeleted(true)
                 note.setNeedToUpload(true)
-                store.put(note)
+                box.put(note)
             }
         }
     }
 
     suspend fun getAllForBook(bookId: Long): List<NoteEntity> = logExecutionTime("getAllForBook(bookId: $bookId)") {
-        store.query()
-            .equal(NoteEntityMeta.bookIdColumn, bookId)
+        box.query()
+            .equal(NoteEntity_.bookId, bookId)
             .build()
             .use { it.find() }
     }
@@ -59,22 +59,22 @@ class NoteRepository constructor(val boxStore: BoxStore, val noteTagRepository: 
      * Case-insensitive substring match on the text, across all books.
      */
     suspend fun find(limit: Long, offset: Long, query: String): List<NoteEntity> = logExecutionTime("find(limit: $limit, offset: $offset)") {
-        store.query()
-            .contains(NoteEntityMeta.textColumn, query, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        box.query()
+            .contains(NoteEntity_.text, query, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .build()
             .use { it.find(offset, limit) }
     }
 
     suspend fun getDeleted(): List<NoteEntity> = logExecutionTime("getDeleted()") {
-        store.query()
-            .equal(NoteEntityMeta.isDeletedColumn, true)
+        box.query()
+            .equal(NoteEntity_.isDeleted, true)
             .build()
             .use { it.find() }
     }
 
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<NoteEntity> = logExecutionTime("getPagedNotUploaded(offset: $offset)") {
-        store.query()
-            .equal(NoteEntityMeta.needToUploadColumn, true)
+        box.query()
+            .equal(NoteEntity_.needToUpload, true)
             .build()
             .use { it.find(offset, limit) }
     }
@@ -84,8 +84,8 @@ class NoteRepository constructor(val boxStore: BoxStore, val noteTagRepository: 
      */
     suspend fun hardDeleteByUuid(uuid: String) {
         logExecutionTime("hardDelete(uuid: $uuid)") {
-            store.query()
-                .equal(NoteEntityMeta.uuidColumn, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            box.query()
+                .equal(NoteEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .use { it.findFirst() }
                 ?.let { hardDelete(it.id) }
@@ -93,8 +93,8 @@ class NoteRepository constructor(val boxStore: BoxStore, val noteTagRepository: 
     }
 
     suspend fun getByUuid(uuid: String): NoteEntity? = logExecutionTime("get(uuid: $uuid)") {
-        store.query()
-            .equal(NoteEntityMeta.uuidColumn, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        box.query()
+            .equal(NoteEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
             .build()
             .use { it.findFirst() }
     }
@@ -104,8 +104,8 @@ class NoteRepository constructor(val boxStore: BoxStore, val noteTagRepository: 
         val start = System.currentTimeMillis()
         // If the block throws, nothing is printed and the exception propagates.
         val result = block()
-        // store.count() adds a count query to every logged call.
-        println("Время выполнения операции(Note): $message: ${System.currentTimeMillis() - start}ms | ${store.count()}")
+        // box.count() adds a count query to every logged call.
+        println("Время выполнения операции(Note): $message: ${System.currentTimeMillis() - start}ms | ${box.count()}")
         return result
     }
 }

@@ -2,7 +2,7 @@ package app.sync3;
 
 import closeable.ListUtils;
 import com.qualeren.data.storage.entity.NoteTagEntity;
-import com.qualeren.data.storage.entity.NoteTagEntityMeta;
+import com.qualeren.data.storage.entity.NoteTagEntity_;
 import kotlin.jvm.functions.Function1;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -36,11 +36,11 @@ public final class NoteTagFinder implements Function1 {
                 String tagName = StringUtils.removePrefix(((SectionedItem) keyedItem).getValue(), "#");
                 Box box = context.boxStore.boxFor(NoteTagEntity.class);
                 QueryBuilder builder = box.query();
-                builder.k(NoteTagEntityMeta.nameColumn, tagName, 1);
-                Query query = builder.b();
+                builder.equal(NoteTagEntity_.name, tagName, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query = builder.build();
                 NoteTagEntity noteTagEntity;
                 try {
-                    noteTagEntity = (NoteTagEntity) query.p();
+                    noteTagEntity = (NoteTagEntity) query.findFirst();
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -60,11 +60,11 @@ public final class NoteTagFinder implements Function1 {
                 String tagName2 = StringUtils.removePrefix(((SectionedItem) keyedItem).getValue(), "#");
                 Box box2 = context.boxStore.boxFor(NoteTagEntity.class);
                 QueryBuilder builder2 = box2.query();
-                builder2.k(NoteTagEntityMeta.nameColumn, tagName2, 1);
-                Query query2 = builder2.b();
+                builder2.equal(NoteTagEntity_.name, tagName2, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query2 = builder2.build();
                 NoteTagEntity noteTagEntity2;
                 try {
-                    noteTagEntity2 = (NoteTagEntity) query2.p();
+                    noteTagEntity2 = (NoteTagEntity) query2.findFirst();
                 } catch (Throwable th2) {
                     try {
                         throw th2;

@@ -21,7 +21,7 @@ class NoteTagRepository(boxStore: BoxStore, clazz: Class<*>) : DataRepository(bo
     }
 
     /**
-     * Logs elapsed milliseconds and the store summary, then returns the block's result unchanged.
+     * Logs elapsed milliseconds and the box summary, then returns the block's result unchanged.
      */
     suspend fun logExecutionTime(
         query: String,
@@ -38,7 +38,7 @@ class NoteTagRepository(boxStore: BoxStore, clazz: Class<*>) : DataRepository(bo
             append(dt)
             append("ms")
             append(" | ")
-            append(entityStore.summary())
+            append(box.count())
         }
         val message = builder.toString()
         println(message)

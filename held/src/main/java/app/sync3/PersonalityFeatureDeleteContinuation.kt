@@ -4,12 +4,12 @@ internal suspend fun deletePersonalityFeatureType(
     repository: PersonalityFeatureTypeRepository,
     typeName: String,
 ) {
-  // An unknown typeName leaves the store untouched; removal goes by row id.
+  // An unknown typeName leaves the box untouched; removal goes by row id.
   val entityPfType = repository.getByUuid2(typeName)
 
   if (entityPfType != null) {
     val id = entityPfType.id
-    repository.logExecutionTime3("hardDelete()") { repository.store.remove(id) }
+    repository.logExecutionTime3("hardDelete()") { repository.box.remove(id) }
   }
 }
 
@@ -20,6 +20,6 @@ internal suspend fun removePersonalityFeatureType(
   val entityPfType = repository.getByUuid2(typeName)
 
   if (entityPfType != null) {
-    repository.store.remove(entityPfType.id)
+    repository.box.remove(entityPfType.id)
   }
 }

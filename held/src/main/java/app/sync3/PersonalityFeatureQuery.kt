@@ -15,13 +15,13 @@ class PersonalityFeatureQuery(
     suspend fun run(): Any? {
         return when (mode) {
             0 ->
-                repository.store.query()
+                repository.box.query()
                     .equal(PersonalityFeatureEntity_.typeId, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .build()
                     .use { it.findFirst() }
 
             else ->
-                repository.store.query().build()
+                repository.box.query().build()
                     .use { it.find() }
                     .filter { it.text == name }
         }

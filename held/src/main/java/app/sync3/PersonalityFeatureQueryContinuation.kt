@@ -1,31 +1,31 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity
-import com.qualeren.data.storage.entity.PersonalityFeatureEntityMeta
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity_
 import condition.CombinedCondition
 import condition.PropertyCondition
 
 fun PersonalityFeatureRepository.findPersonalityFeatureById(id: Long): PersonalityFeatureEntity? {
     // use closes the query even if the lookup throws.
-    return entityStore.query().apply { j(PersonalityFeatureEntityMeta.idColumn, id) }.build().use { query ->
-        query.p() as PersonalityFeatureEntity?
+    return box.query().apply { equal(PersonalityFeatureEntity_.id, id) }.build().use { query ->
+        query.findFirst() as PersonalityFeatureEntity?
     }
 }
 
 fun PersonalityFeatureRepository.findPersonalityFeaturesByTypeId(typeId: Long): List<PersonalityFeatureEntity> {
     val query =
-        entityStore.query().apply { j(PersonalityFeatureEntityMeta.typeIdColumn, typeId) }.build()
+        box.query().apply { equal(PersonalityFeatureEntity_.typeId, typeId) }.build()
     // Soft-deleted rows still match the type query, so they are dropped here, after the query is
     // closed.
-    return query.use { queryObj -> queryObj.n() }.filter { !it.isDeleted() }
+    return query.use { queryObj -> queryObj.find() }.filter { !it.isDeleted() }
 }
 
 fun PersonalityFeatureRepository.loadPendingPersonalityFeatures(
     offset: Long
 ): List<PersonalityFeatureEntity> {
-    val isDeletedColumn = PersonalityFeatureEntityMeta.isDeletedColumn
-    val needToUploadColumn = PersonalityFeatureEntityMeta.needToUploadColumn
-    val entities = entityStore.queryWhere(
+    val isDeletedColumn = PersonalityFeatureEntity_.isDeleted
+    val needToUploadColumn = PersonalityFeatureEntity_.needToUpload
+    val entities = box.queryWhere(
         CombinedCondition(
             CombinedCondition(isDeletedColumn.equalTo(false), PropertyCondition(isDeletedColumn), 1),
             CombinedCondition(needToUploadColumn.equalTo(true), PropertyCondition(needToUploadColumn), 1),
@@ -42,5 +42,5 @@ fun PersonalityFeatureRepository.loadPendingPersonalityFeatures(
 
 fun PersonalityFeatureRepository.deletePersonalityFeature(id: Long) {
     // Removes the row outright instead of setting its isDeleted flag.
-    entityStore.remove(id)
+    box.remove(id)
 }

@@ -15,8 +15,7 @@ import app.util.AppUtils
  * Repository for PersonalityFeatureEntity. Every public operation runs inside logExecutionTime, so
  * each one prints its duration.
  */
-class PersonalityFeatureRepository(
-    val boxStore: BoxStore
+class PersonalityFeatureRepository(boxStore: BoxStore
 ) : DataRepository<PersonalityFeatureEntity>(
     boxStore,
     PersonalityFeatureEntity::class.java
@@ -37,7 +36,7 @@ class PersonalityFeatureRepository(
     }
 
     suspend fun getDeleted(): List<PersonalityFeatureEntity> = logExecutionTime("getDeleted()") {
-        store.query().apply {
+        box.query().apply {
             equal(
                 PersonalityFeatureEntity_.isDeleted,
                 true
@@ -63,13 +62,13 @@ class PersonalityFeatureRepository(
 
     suspend fun update(item: PersonalityFeatureEntity) {
         logExecutionTime("update(item:$item)") {
-            store.put(item)
+            box.put(item)
         }
     }
 
     suspend fun updateFromRemote(item: PersonalityFeatureEntity) {
         logExecutionTime("updateFromRemote(items:$item)") {
-            store.put(item)
+            box.put(item)
         }
     }
 
@@ -83,7 +82,7 @@ class PersonalityFeatureRepository(
                 bindRelations(item)
             }
 
-            store.put(items)
+            box.put(items)
         }
     }
 
@@ -92,7 +91,7 @@ class PersonalityFeatureRepository(
      */
     fun bindRelations(item: PersonalityFeatureEntity) {
         // The type and the character are looked up by uuid, case-sensitively. When no match is
-        // found, the existing relation target is left unchanged. This method does not store the
+        // found, the existing relation target is left unchanged. This method does not box the
         // item.
         val box = boxStore.boxFor(PersonalityFeatureTypeEntity::class.java)
         val type =
@@ -175,7 +174,7 @@ class PersonalityFeatureRepository(
     suspend fun <T> logExecutionTime(tag: String, call: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result: T = call()
-        println("Время выполнения операции(PersonalityFeature): $tag: ${System.currentTimeMillis() - start}ms | ${store.g()}")
+        println("Время выполнения операции(PersonalityFeature): $tag: ${System.currentTimeMillis() - start}ms | ${box.g()}")
         return result
     }
 }

@@ -74,7 +74,7 @@ class PersonalityFeatureTypeRepository(
     suspend fun <T> logExecutionTime(operation: String, block: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result = block()
-        println("Время выполнения операции(PersonalityFeatureType): $operation: ${System.currentTimeMillis() - start}ms | ${(store as Box).g()}")
+        println("Время выполнения операции(PersonalityFeatureType): $operation: ${System.currentTimeMillis() - start}ms | ${(box as Box).g()}")
         return result
     }
 }

@@ -66,7 +66,7 @@ public final class PersonalityFeatureUpdate extends jr.j_2 implements qr.k_2 {
         switch (caseIndex) {
             case 0:
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // A null feature makes this case do nothing.
                 if (personalityFeatureEntity != null) {
                     personalityFeatureEntity.setNeedToUpload(true);
@@ -78,7 +78,7 @@ public final class PersonalityFeatureUpdate extends jr.j_2 implements qr.k_2 {
                 return unit;
             default:
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ((cq.a_2) personalityFeatureRepository.box).a(personalityFeatureEntity);
                 // The timestamp and upload flag are set after a has run and before i, so only the
                 // entity passed to i sees them.

@@ -14,7 +14,7 @@ class PersonalitySyncTask(private val items: ArrayList<PersonalityFeatureEntity>
                 // skipped.
                 if (item.editTimestamp >= it.editTimestamp) {
                     it.needToUpload = false
-                    repository.box.i(it)
+                    repository.box.put(it)
                 }
             }
         }
@@ -36,12 +36,12 @@ class PersonalitySyncTask(private val items: ArrayList<PersonalityFeatureEntity>
                     item.needToUpload = false
 
                     repository.attachRelatedEntities(item)
-                    repository.box.i(item)
+                    repository.box.put(item)
                 }
             } else {
                 item.needToUpload = false
                 repository.attachRelatedEntities(item)
-                repository.box.i(item)
+                repository.box.put(item)
             }
         }
     }

@@ -11,7 +11,7 @@ class PictureUpdater(
   // any other mode stores the given pictures unless the stored copy is newer.
   suspend fun update() {
     val pictureRepository = sourceRepository
-    val pictureBox = pictureRepository.store
+    val pictureBox = pictureRepository.box
     for (remotePicture in pictures) {
       val dbPicture = pictureRepository.getByUuid(remotePicture.uuid)
       if (mode == 0) {

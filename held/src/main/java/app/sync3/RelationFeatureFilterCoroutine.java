@@ -52,7 +52,7 @@ public final class RelationFeatureFilterCoroutine extends jr.j_2 implements qr.k
         switch (i) {
             case 0:
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ArrayList entities = ((cq.a_2)relationFeatureRepository.store).e();
                 // Sorting runs before filtering, so the filtered list keeps the sort order. An
                 // empty store gives an empty list.
@@ -70,7 +70,7 @@ public final class RelationFeatureFilterCoroutine extends jr.j_2 implements qr.k
                 return filtered;
             default:
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ArrayList entities2 = ((cq.a_2)relationFeatureRepository.store).e();
                 // Comparator mode 9 sorts by name, not by id as mode 0 does.
                 Iterable iterable2 = (Iterable)er.r_2.K0(new EntityComparator(9), entities2);

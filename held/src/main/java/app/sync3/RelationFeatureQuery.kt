@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.RelationFeatureEntity
-import com.qualeren.data.storage.entity.RelationFeatureEntity2
+import com.qualeren.data.storage.entity.RelationFeatureEntity_
 import app.data.DataRepository
 import io.objectbox.BoxStore
 
@@ -14,9 +14,9 @@ class RelationFeatureRepository(
      */
     suspend fun findByTypeId(typeId: Long): List<RelationFeatureEntity?> {
         return entityStore.queryBuilder().run {
-            j(RelationFeatureEntity2.TYPE_ID, typeId)
+            equal(RelationFeatureEntity_.typeId, typeId)
             b().use { query ->
-                query.n()
+                query.find()
             }
     }.filter { !it.isDeleted }}
 
@@ -25,18 +25,18 @@ class RelationFeatureRepository(
      */
     suspend fun findById(id: Long): RelationFeatureEntity? {
         return entityStore.queryBuilder().run {
-            j(RelationFeatureEntity2.ID, id)
+            equal(RelationFeatureEntity_.id, id)
             b().use { query ->
-                query.p()
+                query.findFirst()
             }
         }
     }
 
     suspend fun getCharactersRelationsCount(bookId: Long): Int {
         val result = entityStore.queryBuilder().run {
-            j(RelationFeatureEntity2.TYPE_ID, bookId)
-            l(RelationFeatureEntity2.IS_DELETED, false)
-            b().n()
+            equal(RelationFeatureEntity_.typeId, bookId)
+            equal(RelationFeatureEntity_.isDeleted, false)
+            b().find()
         }
         // Counts distinct sourceUuid values. For example, sources A, A, B give 2. All null
         // sourceUuids together count as one.

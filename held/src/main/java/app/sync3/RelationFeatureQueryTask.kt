@@ -1,7 +1,9 @@
 package app.sync3
 
+import io.objectbox.query.QueryBuilder
+
 import com.qualeren.data.storage.entity.RelationFeatureEntity
-import com.qualeren.data.storage.entity.RelationFeatureEntityMeta
+import com.qualeren.data.storage.entity.RelationFeatureEntity_
 import io.objectbox.Box
 
 /**
@@ -10,33 +12,33 @@ import io.objectbox.Box
  */
 class RelationFeatureQueryTask(
     val caseIndex: Int,
-    val store: RelationFeatureRepository,
+    val box: RelationFeatureRepository,
     val featureId: String
 ) {
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val feature = (store.d as Box<RelationFeatureEntity>).query().apply {
-                    k(RelationFeatureEntityMeta.sourceIdColumn, featureId, 1)
-                }.b().use {
-                    it.p()
+                val feature = (box.d as Box<RelationFeatureEntity>).query().apply {
+                    equal(RelationFeatureEntity_.sourceId, featureId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                }.build().use {
+                    it.findFirst()
                 }
                 return feature
             }
 
             1 -> {
-                val list = (store.d as Box<RelationFeatureEntity>).query().apply {
-                    k(RelationFeatureEntityMeta.destinationUuidColumn, featureId, 1)
+                val list = (box.d as Box<RelationFeatureEntity>).query().apply {
+                    equal(RelationFeatureEntity_.destinationUuid, featureId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     // Deleted features are excluded only in this branch.
-                    l(RelationFeatureEntityMeta.isDeletedColumn, false)
-                }.b().use {
-                    it.n()
+                    equal(RelationFeatureEntity_.isDeleted, false)
+                }.build().use {
+                    it.find()
                 }
                 return list
             }
 
             else -> {
-                val filtered = (store.d as Box<RelationFeatureEntity>).query().b().n().filter {
+                val filtered = (box.d as Box<RelationFeatureEntity>).query().build().find().filter {
                     it.sourceUuid == featureId
                 }
                 return filtered

@@ -1,5 +1,7 @@
 package app.sync3
 
+import io.objectbox.query.QueryBuilder
+
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterEntity_
 import com.qualeren.data.storage.entity.RelationFeatureEntity
@@ -12,7 +14,7 @@ import io.objectbox.query.QueryBuilder.StringOrder
 import app.data.DataRepository
 
 /**
- * ObjectBox store for RelationFeatureEntity; public calls are timed and logged.
+ * ObjectBox box for RelationFeatureEntity; public calls are timed and logged.
  */
 class RelationFeatureRepository(private val boxStore: BoxStore) : DataRepository<RelationFeatureEntity>(boxStore, RelationFeatureEntity::class.java) {
 

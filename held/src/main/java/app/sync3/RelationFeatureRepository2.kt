@@ -23,11 +23,11 @@ class RelationFeatureRepository2(
      */
     suspend fun getPagedNotUploaded(id: Long): Any? =
         logExecutionTime("getPagedNotUploaded(id: $id)") {
-            store.query().apply {
+            box.query().apply {
                 equal(RelationFeatureTypeEntity_.needToUpload, true)
                 equal(RelationFeatureTypeEntity_.relationId, id)
             }.build().use {
-                it.findFirst() ?: store.query().apply {
+                it.findFirst() ?: box.query().apply {
                     equal(RelationFeatureTypeEntity_.needToUpload, true)
                     if (id != 0L) {
                         less(RelationFeatureTypeEntity_.id, id)
@@ -39,7 +39,7 @@ class RelationFeatureRepository2(
                     else null
                 }
             } ?: if (id != 0L) {
-                store.query().apply {
+                box.query().apply {
                     greater(RelationFeatureTypeEntity_.id, id)
                 }.build().use {
                     it.findIds().firstOrNull()
@@ -55,11 +55,11 @@ class RelationFeatureRepository2(
      */
     suspend fun getByUuid(id: String): Any? =
         logExecutionTime("getByUuid(id: $id)") {
-            store.query().apply {
+            box.query().apply {
                 equal(RelationFeatureTypeEntity_.uuid, id, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }.build().use {
                 it.findFirst()
-            } ?: store.query().apply {
+            } ?: box.query().apply {
                 equal(RelationFeatureTypeEntity_.uuid, id, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }.build().use { it2 ->
                 it2.findIds().toList()
@@ -76,7 +76,7 @@ class RelationFeatureRepository2(
         logExecutionTime("getPagedNotUploaded()") {
             // Both bounds are exclusive, and 0 on either side means that side has no bound.
             // Example: fromId 5 and toId 9 return the pending ids 6 to 8.
-            store.query().apply {
+            box.query().apply {
                 equal(RelationFeatureTypeEntity_.needToUpload, true)
                 if (fromId != 0L) greater(RelationFeatureTypeEntity_.id, fromId)
                 if (toId != 0L) less(RelationFeatureTypeEntity_.id, toId)
@@ -140,12 +140,12 @@ class RelationFeatureRepository2(
 
     suspend fun updateFromRemote(items: List<RelationFeatureTypeEntity>) {
         logExecutionTime("updateFromRemote(items: ${items.size})") {
-            store.put(items)
+            box.put(items)
         }
     }
 
     suspend fun update(item: RelationFeatureTypeEntity) = logExecutionTime("update(item: $item)") {
-        store.put(item)
+        box.put(item)
     }
 
     /**
@@ -153,11 +153,11 @@ class RelationFeatureRepository2(
      */
     suspend fun add(item: RelationFeatureTypeEntity) {
         logExecutionTime("add(item: $item)") {
-            store.query().apply {
+            box.query().apply {
                 equal(RelationFeatureTypeEntity_.name, item.name)
             }.build().use {
                 it.findFirst()
-            } ?: store.put(item)
+            } ?: box.put(item)
         }
     }
 
@@ -167,7 +167,7 @@ class RelationFeatureRepository2(
     suspend fun <T> logExecutionTime(tag: String, call: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result: T = call()
-        println("Время выполнения операции(RelationFeatureType): $tag: ${System.currentTimeMillis() - start}ms | ${store.g()}")
+        println("Время выполнения операции(RelationFeatureType): $tag: ${System.currentTimeMillis() - start}ms | ${box.g()}")
         return result
     }
 }

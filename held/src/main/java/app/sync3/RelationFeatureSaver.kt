@@ -13,21 +13,21 @@ class RelationFeatureSaver (private val repository: RelationFeatureRepository) {
     suspend fun saveAndReload(entity: RelationFeatureEntity): RelationFeatureEntity {
         entity.needToUpload = true
         repository.prepareForSave(entity)
-        val id = (repository.store as Box).i(entity)
+        val id = (repository.box as Box).put(entity)
         return repository.getById(id)
     }
 
     suspend fun saveWithUuids(entity: RelationFeatureEntity): RelationFeatureEntity {
-        val store = repository.store as Box
-        store.a(entity)
+        val box = repository.box as Box
+        box.a(entity)
         // The as casts throw if source or destination is null or not a CharacterEntity.
-        entity.sourceUuid = (entity.source.c() as CharacterEntity).uuid
-        entity.destinationUuid = (entity.destination.c() as CharacterEntity).uuid
+        entity.sourceUuid = (entity.source.target as CharacterEntity).uuid
+        entity.destinationUuid = (entity.destination.target as CharacterEntity).uuid
         // editTimestamp uses NTP time rather than the device clock.
         entity.editTimestamp = AppUtils.getNtpTimeMillis()
         entity.needToUpload = true
         repository.prepareForSave(entity)
-        val id = store.i(entity)
+        val id = box.put(entity)
         return repository.getById(id)
     }
 }

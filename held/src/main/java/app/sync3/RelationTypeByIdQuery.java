@@ -1,7 +1,7 @@
 package app.sync3;
 
 import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
-import com.qualeren.data.storage.entity.RelationFeatureTypeEntity2;
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -54,15 +54,15 @@ public final class RelationTypeByIdQuery extends jr.j_2 implements qr.k_2 {
         switch (caseIndex) {
             case 0: {
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
-                builder.j(RelationFeatureTypeEntity2.ID, id);
-                Query query = builder.b();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).query();
+                builder.equal(RelationFeatureTypeEntity_.id, id);
+                Query query = builder.build();
                 RelationFeatureTypeEntity relationFeatureTypeEntity;
                 // On failure, u3_2.j receives the query and the throwable before the throwable
                 // propagates; on success the query is closed directly.
                 try {
-                    relationFeatureTypeEntity = (RelationFeatureTypeEntity) query.p();
+                    relationFeatureTypeEntity = (RelationFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;
@@ -75,14 +75,14 @@ public final class RelationTypeByIdQuery extends jr.j_2 implements qr.k_2 {
             }
             default: {
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).query();
                 // Same id value as case 0, matched against TYPE instead of ID.
-                builder.j(RelationFeatureTypeEntity2.TYPE, id);
-                Query query = builder.b();
+                builder.equal(RelationFeatureTypeEntity_.type, id);
+                Query query = builder.build();
                 RelationFeatureTypeEntity relationFeatureTypeEntity2;
                 try {
-                    relationFeatureTypeEntity2 = (RelationFeatureTypeEntity) query.p();
+                    relationFeatureTypeEntity2 = (RelationFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;

@@ -1,7 +1,7 @@
 package app.sync3;
 
 import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
-import com.qualeren.data.storage.entity.RelationFeatureTypeEntity2;
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -54,17 +54,17 @@ public final class RelationTypeByNameQuery extends jr.j_2 implements qr.k_2 {
         switch (caseIndex) {
             case 0: {
                 ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).query();
                 // The third argument is 1 in both cases, so the two lookups differ only in the
                 // property.
-                builder.k(RelationFeatureTypeEntity2.NAME, str, 1);
-                Query query = builder.b();
+                builder.equal(RelationFeatureTypeEntity_.name, str, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query = builder.build();
                 RelationFeatureTypeEntity relationFeatureTypeEntity;
                 // On failure, u3_2.j receives the query and the throwable before the throwable
                 // propagates; on success the query is closed directly.
                 try {
-                    relationFeatureTypeEntity = (RelationFeatureTypeEntity) query.p();
+                    relationFeatureTypeEntity = (RelationFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;
@@ -77,13 +77,13 @@ public final class RelationTypeByNameQuery extends jr.j_2 implements qr.k_2 {
             }
             default: {
                 ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
-                QueryBuilder builder = ((cq.a_2) this.owner.box).k();
-                builder.k(RelationFeatureTypeEntity2.UUID, str, 1);
-                Query query = builder.b();
+                kotlin.ResultKt.throwOnFailure(obj);
+                QueryBuilder builder = ((cq.a_2) this.owner.box).query();
+                builder.equal(RelationFeatureTypeEntity_.uuid, str, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                Query query = builder.build();
                 RelationFeatureTypeEntity relationFeatureTypeEntity2;
                 try {
-                    relationFeatureTypeEntity2 = (RelationFeatureTypeEntity) query.p();
+                    relationFeatureTypeEntity2 = (RelationFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;

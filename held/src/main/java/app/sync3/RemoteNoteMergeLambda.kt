@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.BookEntity
-import com.qualeren.data.storage.entity.BookEntityMeta
+import com.qualeren.data.storage.entity.BookEntity_
 import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.NoteTagEntity
 import io.objectbox.query.QueryBuilder
@@ -31,14 +31,14 @@ class RemoteNoteMergeLambda(private val items: ArrayList<NoteEntity>, private va
             val bookEntity: BookEntity? = repository.boxStore
                 .boxFor(BookEntity::class.java)
                 .query()
-                .equal(BookEntityMeta.uuidColumn, item.getBookUuid(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(BookEntity_.uuid, item.getBookUuid(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .use { it.findFirst() }
 
             if (bookEntity != null) item.getBook().setTarget(bookEntity)
-            repository.store.put(item)
+            repository.box.put(item)
             // put() assigns an id to new notes, so this read-back works for new and existing ones.
-            val added = repository.store.get(item.getId())
+            val added = repository.box.get(item.getId())
             val scope: MutableCollection<NoteTagEntity> = mutableListOf()
             for (item in added.getTags()) scope.add(NoteTagEntity.copy(item))
             val previousTags = scope.toMutableList()
@@ -52,11 +52,11 @@ class RemoteNoteMergeLambda(private val items: ArrayList<NoteEntity>, private va
                 previousTags.remove(tag)
             }
             previousTags.forEach { tag -> added.getTags().remove(tag) }
-            repository.store.put(added)
+            repository.box.put(added)
             repository.noteTagRepository.deleteUnused(previousTags)
-            val withTags = repository.store.get(item.getId())
+            val withTags = repository.box.get(item.getId())
             withTags.getTags().addAll("(#\\w+)".toRegex().findAll(item.getText()).map(NoteTagFinder(repository, 1)))
-            repository.store.put(withTags)
+            repository.box.put(withTags)
         }
     }
 }

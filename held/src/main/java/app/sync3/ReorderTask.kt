@@ -18,7 +18,7 @@ class ReorderTask(
      */
     suspend fun findRelation(): RelationFeatureEntity? {
         val repository = first as RelationFeatureRepository
-        return repository.store
+        return repository.box
             .query()
             .equal(RelationFeatureEntity_.sourceUuid, second as String, QueryBuilder.StringOrder.CASE_SENSITIVE)
             .equal(RelationFeatureEntity_.destinationUuid, source as String, QueryBuilder.StringOrder.CASE_SENSITIVE)
@@ -45,7 +45,7 @@ class ReorderTask(
              * принудительно определяем максимально допустимое значение, и если превышаем границы,
              * работаем как с последним.
              */
-            repo.store.put(repo.store.query()
+            repo.box.put(repo.box.query()
                 .equal(BookEntity_.groupId, newGroupId)
                 .notEqual(BookEntity_.order, 0)
                 .build()
@@ -77,7 +77,7 @@ class ReorderTask(
 
             // The old group is renumbered without the book first. The book itself is only written
             // by the second put, with its new group and order.
-            repo.store.put(repo.store.query()
+            repo.box.put(repo.box.query()
                 .equal(BookEntity_.groupId, currentGroupId)
                 .notEqual(BookEntity_.order, 0)
                 .build()
@@ -89,7 +89,7 @@ class ReorderTask(
                 }
             )
 
-            repo.store.put(repo.store.query()
+            repo.box.put(repo.box.query()
                 .equal(BookEntity_.groupId, newGroupId)
                 .notEqual(BookEntity_.order, 0)
                 .build()

@@ -2,11 +2,11 @@ package app.sync3
 
 import app.util.AppUtils
 import com.qualeren.data.storage.entity.SceneEntity
-import com.qualeren.data.storage.entity.SceneEntity2
+import com.qualeren.data.storage.entity.SceneEntity_
 import app.data.DataRepository
 import io.objectbox.BoxStore
 
-class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, SceneEntity::class.java) {
+class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, SceneEntity::class.java) {
 
     /**
      * Times the block in wall-clock milliseconds and returns its result unchanged; if the block
@@ -16,7 +16,7 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
         val startTime = System.currentTimeMillis()
         val result = block()
         val endTime = System.currentTimeMillis()
-        println("Время выполнения операции(RelationFeatureType): $operation: ${endTime - startTime}ms | ${entityStore.describe()}")
+        println("Время выполнения операции(RelationFeatureType): $operation: ${endTime - startTime}ms | ${box.describe()}")
         return result
     }
 
@@ -25,12 +25,12 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
      */
     suspend fun updateFromRemote3(items: List<Any?>) {
         logExecutionTime4("updateFromRemote(items: ${items.size})") {
-        entityStore.putAll(items)}
+        box.putAll(items)}
     }
 
     suspend fun hardDeleteByUuid(uuid: String) {
         logExecutionTime4("hardDelete(uuid: $uuid)") {
-            entityStore.hardDeleteByUuid4(uuid)
+            box.hardDeleteByUuid4(uuid)
         }
     }
 
@@ -39,8 +39,8 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
             // The stored order is read from this instance, so the initialPosition argument is only
             // logged. If both reads gave the same object, both orders would equal targetPosition
             // and moveScene would return without changes.
-            val scene = entityStore.get(itemId)
-            val movedScene = entityStore.get(itemId)
+            val scene = box.get(itemId)
+            val movedScene = box.get(itemId)
             // A missing id leaves everything untouched.
             if (scene != null && movedScene != null) {
                 movedScene.order = targetPosition
@@ -61,24 +61,24 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
      */
     suspend fun getAllByBookId(bookId: Long): List<Any?> {
      return logExecutionTime4("getAll(bookId: $bookId)") {
-        entityStore.queryBuilder().run {
-            j(SceneEntity2.BOOK_ID, bookId)
-            b().n()
+        box.query().run {
+            equal(SceneEntity_.bookId, bookId)
+            b().find()
         }}
     }
 
     suspend fun getAllScenes(bookId: Long, offset: Long, limit: Long, sceneTagId: Long?): List<SceneEntity> {
         return logExecutionTime4("getAll(bookId: $bookId, offset: $offset, limit: $limit, sceneTagId: $sceneTagId)") {
-            entityStore.queryBuilder().run {
-                j(SceneEntity2.BOOK_ID, bookId)
-                l(SceneEntity2.IS_DELETED, false)
+            box.query().run {
+                equal(SceneEntity_.bookId, bookId)
+                equal(SceneEntity_.isDeleted, false)
                 // A null sceneTagId adds no tag condition.
                 sceneTagId?.let {
                     j(SceneEntity2.SCENE_TAG_ID, sceneTagId)
                 }
-                B(SceneEntity2.ORDER, 0)
+                order(SceneEntity_.order, 0)
                 b().use { query ->
-                    query.o(offset, limit)
+                    query.find(offset, limit)
                 }
             }
         }
@@ -86,26 +86,26 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
 
     suspend fun getSceneByUuid(uuid: String): SceneEntity? {
         return logExecutionTime4("get(uuid: $uuid)") {
-        entityStore.queryBuilder().run {
-            j(SceneEntity2.UUID, uuid)
+        box.query().run {
+            equal(SceneEntity_.uuid, uuid)
             b().use { query ->
-                query.p()
+                query.findFirst()
             }
         }}
     }
 
     suspend fun getDeletedScenes(): List<SceneEntity> {
         return logExecutionTime4("getDeleted()") {
-            entityStore.queryBuilder().run {
-                l(SceneEntity2.IS_DELETED, true)
-                b().n()
+            box.query().run {
+                equal(SceneEntity_.isDeleted, true)
+                b().find()
             }
         }
     }
 
     suspend fun getSceneById(id: Long): SceneEntity? {
         return logExecutionTime4("get(id: $id)") {
-            entityStore.get(id)
+            box.get(id)
         }
     }
 
@@ -113,8 +113,8 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
         return logExecutionTime4("update(item: $scene)") {
             // Renumbering runs before the scene is saved.
             updateWithNtpTime2(scene) {
-                renumberIfPositioned(scene.book.d())
-                entityStore.put(scene)
+                renumberIfPositioned(scene.book.targetId)
+                box.put(scene)
             }
         }
     }
@@ -123,28 +123,28 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
         return logExecutionTime4("find(query: $query, limit: $limit, offset: $offset)") {
             // Only the lowercased form of the query reaches the search conditions.
             val lowerQuery = query.lowercase()
-            entityStore.queryBuilder().run {
-                l(SceneEntity2.IS_DELETED, false)
-                f(SceneEntity2.SEARCH_NAME, lowerQuery, 1)
+            box.query().run {
+                equal(SceneEntity_.isDeleted, false)
+                f(SceneEntity_.searchName, lowerQuery, 1)
                 e(3)
-                f(SceneEntity2.SEARCH_TEXT, lowerQuery, 1)
+                f(SceneEntity_.searchText, lowerQuery, 1)
                 b().use { query ->
-                    query.o(offset, limit)
+                    query.find(offset, limit)
                 } }
         }
     }
 
     // Renumbers the book's scenes when the lowest stored position is above zero.
     private fun renumberIfPositioned(bookId: Long) {
-        val entityStore = this.entityStore
-        val firstSceneWithPosition = entityStore.queryBuilder().run {
+        val box = this.box
+        val firstSceneWithPosition = box.query().run {
             // This check adds no IS_DELETED condition, so deleted scenes count toward the lowest
             // position.
-            j(SceneEntity2.BOOK_ID, bookId)
-            B(SceneEntity2.ORDER, 0)
+            equal(SceneEntity_.bookId, bookId)
+            order(SceneEntity_.order, 0)
             b()
         }.use { query ->
-            query.p()
+            query.findFirst()
         }
 
         // With no scenes found, the position counts as 0 and nothing is renumbered.
@@ -154,15 +154,15 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
     }
 
     fun renumberPositions(bookId: Long) {
-        val entityStore = this.entityStore
+        val box = this.box
         // Deleted scenes keep their stored order.
-        val scenes = entityStore.queryBuilder().run {
-            j(SceneEntity2.BOOK_ID, bookId)
-            l(SceneEntity2.IS_DELETED, false)
-            B(SceneEntity2.ORDER, 0)
+        val scenes = box.query().run {
+            equal(SceneEntity_.bookId, bookId)
+            equal(SceneEntity_.isDeleted, false)
+            order(SceneEntity_.order, 0)
             b()
         }.use { query ->
-            query.n()
+            query.find()
         }
 
         if (scenes.isNotEmpty()) {
@@ -176,7 +176,7 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
                     scene.order = newOrder
                     scene.editTimestamp = AppUtils.getNtpTimeMillis()
                     scene.needToUpload = true
-                    entityStore.put(scene)
+                    box.put(scene)
                 }
 
                 newOrder++
@@ -186,24 +186,24 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
 
     // Shifts the scenes between the old and the new position by one and saves them with the moved scene.
     fun moveScene(sourceScene: SceneEntity, targetScene: SceneEntity) {
-        val entityStore = this.entityStore
+        val box = this.box
         val initialPosition = sourceScene.order
         val targetPosition = targetScene.order
 
         // Same position: nothing is written and no timestamps change.
         if (initialPosition == targetPosition) return
-        val affectedScenes = entityStore.queryBuilder().run {
-            j(SceneEntity2.BOOK_ID, targetScene.book.d())
-            l(SceneEntity2.IS_DELETED, false)
+        val affectedScenes = box.query().run {
+            equal(SceneEntity_.bookId, targetScene.book.targetId)
+            equal(SceneEntity_.isDeleted, false)
             a(
-                SceneEntity2.ORDER,
+                SceneEntity_.order,
                 minOf(initialPosition, targetPosition).toLong(),
                 maxOf(initialPosition, targetPosition).toLong()
             )
-            B(SceneEntity2.ORDER, 0)
+            order(SceneEntity_.order, 0)
             b()
         }.use { query ->
-            query.n()
+            query.find()
         }
         // Moving from 1 to 4 turns orders 2, 3, 4 into 1, 2, 3. Moving from 4 to 1 turns 1, 2, 3
         // into 2, 3, 4. Every queried scene is flagged for upload, including ones whose order is
@@ -222,7 +222,7 @@ class SceneDao(val boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, S
         targetScene.editTimestamp = AppUtils.getNtpTimeMillis()
         targetScene.needToUpload = true
         // targetScene is appended after any queried instance of the same scene.
-        entityStore.putAll(affectedScenes + targetScene)
+        box.putAll(affectedScenes + targetScene)
     }
 
 }

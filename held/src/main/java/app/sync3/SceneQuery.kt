@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.SceneEntity
-import com.qualeren.data.storage.entity.SceneEntityMeta
+import com.qualeren.data.storage.entity.SceneEntity_
 
 class SceneQuery(
   private val repository: SceneDao,
@@ -9,14 +9,14 @@ class SceneQuery(
 ) {
   fun execute(): List<SceneEntity> {
     if (mode == 0) {
-      val sceneBox = repository.store
+      val sceneBox = repository.box
       val query = sceneBox.queryBuilder()
-      val orderProp = SceneEntityMeta.ORDER
+      val orderProp = SceneEntity_.order
       // Order flag 0 sorts by ORDER ascending.
       query.order(orderProp, 0)
       val builtQuery = query.build()
       // use closes the query after reading, even if reading throws.
-      val allScenes = builtQuery.use { it.n() }
+      val allScenes = builtQuery.use { it.find() }
       val result = ArrayList<SceneEntity>()
       var i = 0
       val scenes = allScenes
@@ -28,14 +28,14 @@ class SceneQuery(
       }
       return result
     } else {
-      val sceneBox = repository.store
+      val sceneBox = repository.box
       val query = sceneBox.queryBuilder()
-      val deletedProp = SceneEntityMeta.IS_DELETED
-      query.l(deletedProp, true)
-      val orderProp = SceneEntityMeta.ORDER
+      val deletedProp = SceneEntity_.isDeleted
+      query.equal(deletedProp, true)
+      val orderProp = SceneEntity_.order
       query.order(orderProp, 0)
       val builtQuery = query.build()
-      val result = builtQuery.use { it.n() }
+      val result = builtQuery.use { it.find() }
       return result
     }
   }

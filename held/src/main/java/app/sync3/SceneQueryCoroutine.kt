@@ -1,8 +1,8 @@
 package app.sync3
 
 import com.qualeren.data.storage.entity.NoteEntity
-import com.qualeren.data.storage.entity.NoteEntityMeta
-import com.qualeren.data.storage.entity.NoteTagEntityMeta
+import com.qualeren.data.storage.entity.NoteEntity_
+import com.qualeren.data.storage.entity.NoteTagEntity_
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneEntity_
 import hq.d_2
@@ -17,21 +17,21 @@ suspend fun getNotesByBook(
     limit: Long
 ): List<NoteEntity> {
 
-    val notesQueryBuilder = with(noteRepository) { entityStore.k() }
+    val notesQueryBuilder = with(noteRepository) { box.query() }
     notesQueryBuilder.apply {
-        j(NoteEntityMeta.bookIdColumn, bookId)
+        equal(NoteEntity_.bookId, bookId)
         if (tagId != null) {
             x(NoteEntityMeta.noteTagsRelation)
-                .j(NoteTagEntityMeta.idColumn, tagId)
+                .equal(NoteTagEntity_.id, tagId)
         }
         // 1 — сортировка по убыванию
-        B(NoteEntityMeta.createTimestampColumn, 1)
+        order(NoteEntity_.createTimestamp, 1)
     }
 
     // isDeleted is filtered after paging, so a page can hold fewer than limit notes; offsets still
     // count deleted ones.
-    return notesQueryBuilder.b().use { query ->
-        query.o(offset, limit).filter { !it.isDeleted }
+    return notesQueryBuilder.build().use { query ->
+        query.find(offset, limit).filter { !it.isDeleted }
     }
 }
 
@@ -43,7 +43,7 @@ suspend fun SceneDao.findScenes(
 ): List<SceneEntity> {
     SceneDao.renumberIfPositioned(this, bookId)
     // (deleted == false или deleted не задан) и сцена из этой книги
-    val query = entityStore.run {
+    val query = box.run {
         // null means no tag filter, -1 means scenes whose tagId is 0, and any other value means
         // that tag.
         if (tagId == null) {
@@ -53,7 +53,7 @@ suspend fun SceneDao.findScenes(
                     SceneEntity_.bookId.a(bookId),
                     0
                 )
-            ).apply { B(SceneEntity_.order, 0) }
+            ).apply { order(SceneEntity_.order, 0) }
         } else if (tagId == -1L) {
             l(
                 d_2(
@@ -65,7 +65,7 @@ suspend fun SceneDao.findScenes(
                     SceneEntity_.tagId.a(0L),
                     0
                 )
-            ).apply { B(SceneEntity_.order, 0) }
+            ).apply { order(SceneEntity_.order, 0) }
         } else {
             l(
                 d_2(
@@ -77,12 +77,12 @@ suspend fun SceneDao.findScenes(
                     SceneEntity_.tagId.a(tagId),
                     0
                 )
-            ).apply { B(SceneEntity_.order, 0) }
+            ).apply { order(SceneEntity_.order, 0) }
         }
-    }.b()
+    }.build()
 
     return query.use { query ->
-        val scenes = query.o(offset, limit).apply {
+        val scenes = query.find(offset, limit).apply {
             // Only the unfiltered list is renumbered; a tag-filtered page is a subset, so gaps in
             // its orders are expected.
             if (tagId == null) {
@@ -90,7 +90,7 @@ suspend fun SceneDao.findScenes(
                     val previousScene = if (index == 0) {
                         val previousSceneOffset = offset - 1
                         if (previousSceneOffset >= 0) {
-                            query.o(previousSceneOffset, 1).firstOrNull()?.order ?: -1
+                            query.find(previousSceneOffset, 1).firstOrNull()?.order ?: -1
                         } else {
                             -1
                         }
@@ -103,7 +103,7 @@ suspend fun SceneDao.findScenes(
                     if (scene.order - previousScene != 1) {
                         // перенумеровываем сцены этой страницы подряд
                         val previousLastIndex = if (offset != 0L) {
-                            query.o(offset - 1L, 1).firstOrNull()?.order ?: 0
+                            query.find(offset - 1L, 1).firstOrNull()?.order ?: 0
                         } else {
                             0
                         }
@@ -115,10 +115,10 @@ suspend fun SceneDao.findScenes(
                                 scene.order = previousLastIndex + (index + 1)
                                 scene.needToUpload = true
                                 scene.editTimestamp = AppUtils.getNtpTimeMillis()
-                                entityStore.i(scene)
+                                box.put(scene)
                             }
                         }
-                        query.o(offset, limit)
+                        query.find(offset, limit)
                     }
                 }
             }

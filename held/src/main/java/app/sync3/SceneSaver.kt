@@ -20,7 +20,7 @@ class SceneSaver(
 
         // Если order == -100, последний элемент в конце
         if (scene.order == -100) {
-            val lastChapter = repository.store.query().apply {
+            val lastChapter = repository.box.query().apply {
                 equal(SceneEntity_.bookId, scene.book.targetId)
                 order(SceneEntity_.order, OrderFlags.DESCENDING)
             }.build().use { it.findFirst() }
@@ -29,10 +29,10 @@ class SceneSaver(
             scene.order = Integer.MAX_VALUE
         }
 
-        val index = repository.store.put(scene) //Первичное добавление
+        val index = repository.box.put(scene) //Первичное добавление
 
         val tempChapter: SceneEntity? =
-            repository.store.query().apply { equal(SceneEntity_.id, index) }
+            repository.box.query().apply { equal(SceneEntity_.id, index) }
                 .build().use { it.findFirst() }
         // The stored copy is the move source, and scene carries the requested order as the move
         // target.
@@ -50,7 +50,7 @@ class SceneSaver(
      * Without a stored row, put inserts the scene as is.
      */
     suspend fun updateScene(): SceneEntity? {
-        val foundScene = repository.store.query().apply {
+        val foundScene = repository.box.query().apply {
             equal(SceneEntity_.id, scene.id)
         }.build().use { it.findFirst() }
 
@@ -64,7 +64,7 @@ class SceneSaver(
         scene.editTimestamp = AppUtils.getNtpTimeMillis()
         scene.needToUpload = true
 
-        val index = repository.store.put(scene)
+        val index = repository.box.put(scene)
 
         // Возвращаем обновлённый объект
         return repository.getSceneById(index)

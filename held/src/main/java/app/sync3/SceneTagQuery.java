@@ -1,7 +1,7 @@
 package app.sync3;
 
 import com.qualeren.data.storage.entity.SceneTagEntity;
-import com.qualeren.data.storage.entity.SceneTagEntity2;
+import com.qualeren.data.storage.entity.SceneTagEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -59,7 +59,7 @@ public final class SceneTagQuery extends SuspendLambda implements Function1 {
         switch (i) {
             case 0:
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Variant 0 loads every tag and filters in memory. An empty store yields an empty
                 // list, never null.
                 Iterable all = ((Box) sceneTagRepository.boxStore).getAll();
@@ -72,17 +72,17 @@ public final class SceneTagQuery extends SuspendLambda implements Function1 {
                 return arrayList;
             default:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 QueryBuilder query = ((Box) sceneTagRepository.boxStore).query();
                 // Variant 1 hands the deleted flag to the query itself instead of loading all
                 // rows.
-                query.l(SceneTagEntity2.IS_DELETED, true);
-                Query query2 = query.b();
+                query.equal(SceneTagEntity_.isDeleted, true);
+                Query query2 = query.build();
                 List deleted;
                 // The Query is closed on both paths: after success below, or through
                 // ListUtils.closeFinally before the exception is rethrown.
                 try {
-                    deleted = query2.n();
+                    deleted = query2.find();
                 } catch (Throwable e) {
                     try {
                         throw e;

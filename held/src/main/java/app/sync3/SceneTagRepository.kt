@@ -68,7 +68,7 @@ class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : Da
             append(dt)
             append("ms")
             append(" | ")
-            append(entityStore.summary())
+            append(box.count())
         }
         val message = builder.toString()
         println(message)
@@ -94,7 +94,7 @@ class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : Da
 
                 // Data just received from the server does not need uploading again.
                 receivedItem.needToUpload = false
-                entityStore.put(receivedItem)
+                box.put(receivedItem)
             }
         }
     }

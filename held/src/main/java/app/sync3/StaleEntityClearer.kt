@@ -21,7 +21,7 @@ object StaleEntityClearer {
 			if (local != null && item.editTimestamp >= local.editTimestamp) {
 				local.needToUpload = false
 				// Only the flag changes; the local row, not the incoming item, is written back.
-				repository.store.put(local)
+				repository.box.put(local)
 			}
 		}
 	}
@@ -31,7 +31,7 @@ object StaleEntityClearer {
 			val local = repository.getByUuid(item.uuid)
 			if (local != null && item.editTimestamp >= local.editTimestamp) {
 				local.needToUpload = false
-				repository.store.put(local)
+				repository.box.put(local)
 			}
 		}
 	}
@@ -41,7 +41,7 @@ object StaleEntityClearer {
 			val local = repository.getByUuid(item.uuid)
 			if (local != null && item.editTimestamp >= local.editTimestamp) {
 				local.needToUpload = false
-				repository.store.put(local)
+				repository.box.put(local)
 			}
 		}
 	}
@@ -51,7 +51,7 @@ object StaleEntityClearer {
 			val local = repository.getByUuid2(item.uuid)
 			if (local != null && item.editTimestamp >= local.editTimestamp) {
 				local.needToUpload = false
-				repository.store.put(local)
+				repository.box.put(local)
 			}
 		}
 	}
@@ -61,7 +61,7 @@ object StaleEntityClearer {
 			val local = repository.getByUuid3(item.uuid)
 			if (local != null && item.editTimestamp >= local.editTimestamp) {
 				local.needToUpload = false
-				repository.store.put(local)
+				repository.box.put(local)
 			}
 		}
 	}
@@ -71,7 +71,7 @@ object StaleEntityClearer {
 			val local = repository.getSceneByUuid(item.uuid)
 			if (local != null && item.editTimestamp >= local.editTimestamp) {
 				local.needToUpload = false
-				repository.store.put(local)
+				repository.box.put(local)
 			}
 		}
 	}

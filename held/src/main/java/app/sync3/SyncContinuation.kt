@@ -1,5 +1,7 @@
 package app.sync3
 
+import io.objectbox.query.QueryBuilder
+
 import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.BookEntity_
@@ -26,7 +28,7 @@ private suspend fun syncAppearanceFeatureTypes(repo: AppearanceFeatureTypeReposi
         }
         // Data taken from the server is marked as not needing upload, so it is not sent back.
         serverItem.needToUpload = false
-        repo.store.put(serverItem)
+        repo.box.put(serverItem)
         if (serverItem.isDeleted) {
             // Runs after the put, so a newly inserted type already has its id here; deleting a
             // type permanently removes every feature of that type.
@@ -49,7 +51,7 @@ private suspend fun syncPersonalityFeatureTypes(repo: PersonalityFeatureTypeRepo
             }
         }
         serverItem.needToUpload = false
-        repo.store.put(serverItem)
+        repo.box.put(serverItem)
         if (serverItem.isDeleted) {
             repo.featureRepository.getAllByTypeId3(serverItem.id).forEach { personalityFeature ->
                 repo.featureRepository.hardDelete4(personalityFeature.id)
@@ -73,7 +75,7 @@ private suspend fun syncRelationFeatureTypes(
             }
         }
         serverItem.needToUpload = false
-        repo.store.put(serverItem)
+        repo.box.put(serverItem)
         if (serverItem.deleted) {
             repo.relationFeatureRepository.getAllByTypeId(serverItem.id).forEach { relationFeature ->
                 repo.relationFeatureRepository.hardDeleteById(relationFeature.id)
@@ -107,22 +109,22 @@ private suspend fun syncScenes(dao: SceneDao, scenes: Iterable<SceneEntity>) {
             serverItem.book = ToOne(serverItem, SceneEntity_.book)
             // If no stored book matches bookUuid, the book relation stays empty.
             dao.boxStore.o(BookEntity::class.java)
-                .k().k(BookEntity_.uuid, serverItem.bookUuid, 1).b().use {
-                    it.p()
+                .query().equal(BookEntity_.uuid, serverItem.bookUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use {
+                    it.findFirst()
                 }?.also {
                     serverItem.book.n(it)
                 }
             // With no sceneTagUuid, or no stored tag matching it, the tag relation stays empty.
             serverItem.sceneTagUuid?.also { sceneTagUuid ->
                 dao.boxStore.o(SceneTagEntity::class.java)
-                    .k().k(SceneTagEntity_.uuid, sceneTagUuid, 1).b()
+                    .query().equal(SceneTagEntity_.uuid, sceneTagUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
                     .use {
-                        it.p()
+                        it.findFirst()
                     }?.also {
                         serverItem.tag.n(it)
                     }
             }
-            dao.store.put(serverItem)
+            dao.box.put(serverItem)
         }
     }
 }

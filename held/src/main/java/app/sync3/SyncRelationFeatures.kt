@@ -13,7 +13,7 @@ class SyncRelationFeatures(
 
             if (entity != null && relation.editTimestamp >= entity.editTimestamp) {
                 entity.needToUpload = false
-                repository.entityStore.put(entity)
+                repository.box.put(entity)
             }
         }
     }
@@ -33,7 +33,7 @@ class SyncRelationFeatures(
             entity.needToUpload = false
 
             repository.attachRelatedEntities(entity)
-            repository.entityStore.put(entity)
+            repository.box.put(entity)
         }
         // Runs after every received relation is stored, so the reverse lookups below can find
         // them.
@@ -47,7 +47,7 @@ class SyncRelationFeatures(
                     local.twoSided = remote.relationFeatureTypeUuid == local.relationFeatureTypeUuid
                 }
                 // Saved even without a reverse match, keeping its previous twoSided value.
-                repository.entityStore.put(local)
+                repository.box.put(local)
             }
         }
     }

@@ -17,13 +17,13 @@ class TagLookupQuery(
      */
     suspend fun run(): Any? {
         return when (repository) {
-            is SceneTagRepository -> repository.store.query()
+            is SceneTagRepository -> repository.box.query()
                 .equal(SceneTagEntity_.id, id)
                 .build()
                 .use { it.findFirst() }
 
             is NoteTagRepository -> {
-                val builder = repository.store.query()
+                val builder = repository.box.query()
                 // Only tags linked to a note of this book are kept. Each count covers only that
                 // book's notes, highest first.
                 builder.link(NoteTagEntity_.notes).equal(NoteEntity_.bookId, id)
@@ -33,7 +33,7 @@ class TagLookupQuery(
                     .sortedByDescending { it.count }
             }
 
-            else -> (repository as GroupRepository).store.query()
+            else -> (repository as GroupRepository).box.query()
                 .equal(GroupEntity_.id, id)
                 .build()
                 .use { it.findFirst() }

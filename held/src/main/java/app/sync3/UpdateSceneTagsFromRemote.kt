@@ -13,7 +13,7 @@ class UpdateSceneTagsFromRemote(
             // upload flag.
             if (entity != null && tag.editTimestamp >= entity.editTimestamp) {
                 entity.needToUpload = false
-                repository.entityStore.put(entity)
+                repository.box.put(entity)
 
             }
         }
