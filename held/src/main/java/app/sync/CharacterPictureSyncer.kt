@@ -71,7 +71,7 @@ class CharacterPictureSyncer(
         // the next sync's window.
         val currenTime = AppUtils.getNtpTimeMillis()
 
-        val lastSync = (preferences.store.preference("LAST_SYNC_CHARACTER_PICTURES").get() as Number).toLong()
+        val lastSync = ((preferences.preferences.longPref("LAST_SYNC_CHARACTER_PICTURES").get() as Long) as Number).toLong()
 
         while (true) {
             // A zero mark requests a full fetch. The offset is page times size, so page 2 asks
@@ -92,7 +92,7 @@ class CharacterPictureSyncer(
 
         // Only reached when every page succeeded. If an exception escapes the loop, the old mark
         // stays and the next sync fetches the same window again.
-        preferences.store.preference("LAST_SYNC_CHARACTER_PICTURES").set(currenTime - localDelta)
+        preferences.preferences.longPref("LAST_SYNC_CHARACTER_PICTURES").set(currenTime - localDelta)
     }
 
     /**

@@ -179,7 +179,7 @@ class GroupSyncManager(
         // Backing off 5 minutes (300000 ms) lets the next sync refetch changes written on the
         // server while this one ran. With an NTP time of 1000000, 700000 is saved.
         val safeTimestamp = (AppUtils.getNtpTimeMillis() - 5 * 60 * 1000)
-        val lastSyncTimestamp = preferences.preferences.preference<Long>("LAST_SYNC_BOOK_GROUPS").get()
+        val lastSyncTimestamp = (preferences.preferences.longPref("LAST_SYNC_BOOK_GROUPS").get() as Long)
         // Zero means no sync has finished yet, and the server is told this is the first sync.
         val isInitialSync = lastSyncTimestamp == 0L
         var page = 0L

@@ -61,14 +61,14 @@ class PersonalityFeatureTypeSync(
             // A local row with a null type resets the watermark to 0, so the pull below fetches
             // every remote type.
             if (it.type == null) {
-                preferences.lastSyncPersonalityType.saveValueSuspend(0)
+                preferences.lastSyncPersonalityType.saveValue(0)
             }
         }
         refreshSession()
         // Captured before paging and moved back 300_000 ms (five minutes), so the next pull
         // overlaps this one and rows changed during paging are fetched again.
         val to = AppUtils.getNtpTimeMillis() - 300_000L
-        val aLong = preferences.lastSyncPersonalityType.get()
+        val aLong = (preferences.lastSyncPersonalityType.get() as Long)
         var offset = 0L
         while (true) {
             val remote = api.getPersonalityFeatureTypes(aLong, null, offset, 50L).results
@@ -85,7 +85,7 @@ class PersonalityFeatureTypeSync(
         }
         // Saved only after every page succeeded; an exception leaves the old watermark, so the
         // next run repeats the same range.
-        preferences.lastSyncPersonalityType.saveValueSuspend(to)
+        preferences.lastSyncPersonalityType.saveValue(to)
     }
 
     suspend fun pullPersonalityFeatures() {

@@ -123,7 +123,7 @@ class RelationFeatureTypeSync(
         val pageSize = 50L
         // Casting to Number lets either an Int or a Long stored value be read.
         val lastSync =
-            (preferences.store.preference("LAST_SYNC_RELATION_TYPE").get() as Number).toLong()
+            ((preferences.preferences.longPref("LAST_SYNC_RELATION_TYPE").get() as Long) as Number).toLong()
 
         while (hasMore) {
 
@@ -148,7 +148,7 @@ class RelationFeatureTypeSync(
             } else {
                 // The checkpoint is saved only after the final page. A failure midway leaves the
                 // old value, and the whole window is fetched again.
-                preferences.store.preference("LAST_SYNC_RELATION_TYPE").set(now)
+                preferences.preferences.longPref("LAST_SYNC_RELATION_TYPE").set(now)
             }
 
         }

@@ -425,22 +425,22 @@ class SyncManager(
         // These keys are paired with the writes in updateLastSyncTimestamps. The personality type
         // mark is read through its own property and not by key.
         val lastSyncTimestamps = listOf(
-            preferences.store.preference("LAST_SYNC_APPEARANCE").get(),
-            preferences.store.preference("LAST_SYNC_APPEARANCE_TYPE").get(),
-            preferences.store.preference("LAST_SYNC_BOOK").get(),
-            preferences.store.preference("LAST_SYNC_BOOK_GROUPS").get(),
-            preferences.store.preference("LAST_SYNC_CHARACTERS").get(),
-            preferences.store.preference("LAST_SYNC_NOTE").get(),
-            preferences.store.preference("LAST_SYNC_PERSONALITY").get(),
-            preferences.lastSyncPersonalityType.get(),
-            preferences.store.preference("LAST_SYNC_RELATION").get(),
-            preferences.store.preference("LAST_SYNC_RELATION_TYPE").get(),
-            preferences.store.preference("LAST_SYNC_SCENE").get(),
-            preferences.store.preference("LAST_SYNC_SCENE_TAGS").get(),
-            preferences.store.preference("LAST_SYNC_WORLDS").get(),
-            preferences.store.preference("LAST_SYNC_WORLD_FEATURES").get(),
-            preferences.store.preference("LAST_SYNC_WORLD_FEATURE_SECTIONS").get(),
-            preferences.store.preference("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").get()
+            (preferences.preferences.longPref("LAST_SYNC_APPEARANCE").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_APPEARANCE_TYPE").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_BOOK").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_BOOK_GROUPS").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_CHARACTERS").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_NOTE").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_PERSONALITY").get() as Long),
+            (preferences.lastSyncPersonalityType.get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_RELATION").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_RELATION_TYPE").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_SCENE").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_SCENE_TAGS").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_WORLDS").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURES").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTIONS").get() as Long),
+            (preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").get() as Long)
         )
 
         // The list always holds sixteen entries, so the fallback to 0 never applies. The oldest
@@ -485,21 +485,21 @@ class SyncManager(
      * every future sync back to it.
      */
     suspend fun updateLastSyncTimestamps(newTimestamp: Long) {
-        preferences.store.preference("LAST_SYNC_APPEARANCE").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_APPEARANCE_TYPE").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_BOOK").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_BOOK_GROUPS").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_CHARACTERS").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_NOTE").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_PERSONALITY").saveValueSuspend(newTimestamp)
-        preferences.lastSyncPersonalityType.saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_RELATION").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_RELATION_TYPE").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_SCENE").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_SCENE_TAGS").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_WORLDS").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_WORLD_FEATURES").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_WORLD_FEATURE_SECTIONS").saveValueSuspend(newTimestamp)
-        preferences.store.preference("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").saveValueSuspend(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_APPEARANCE").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_APPEARANCE_TYPE").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_BOOK").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_BOOK_GROUPS").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_CHARACTERS").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_NOTE").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_PERSONALITY").saveValue(newTimestamp)
+        preferences.lastSyncPersonalityType.saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_RELATION").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_RELATION_TYPE").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_SCENE").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_SCENE_TAGS").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_WORLDS").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURES").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTIONS").saveValue(newTimestamp)
+        preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").saveValue(newTimestamp)
     }
 }

@@ -65,7 +65,7 @@ class WorldFeatureSectionSync(
             offset += 50
         }
 
-        preferences.store.preference("LAST_SYNC_WORLD_FEATURE_SECTIONS").saveValueSuspend(time)
+        preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTIONS").saveValue(time)
     }
 
     suspend fun syncAll() {

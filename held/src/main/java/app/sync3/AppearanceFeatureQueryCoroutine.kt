@@ -20,5 +20,5 @@ suspend fun AppearanceFeatureRepository.findAllAppearanceFeaturesByType(typeId: 
 }
 
 suspend fun AppearanceFeatureRepository.removeAppearanceFeature(key: Long) {
-    box.q(key)
+    box.remove(key)
 }

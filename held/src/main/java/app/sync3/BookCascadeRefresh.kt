@@ -21,7 +21,7 @@ internal suspend fun BookRepository.bookCascadeRefresh(bookId: Long) {
      * Applies only to shared characters.
      */
     // Find shared characters.
-    val sharedCharacter: List<CharacterEntity> = entity.characters.filter { it.isGroupShared }
+    val sharedCharacter: List<CharacterEntity> = entity.characters.filter { it.isGroupShared() }
 
     // Find the Book with the same Group assigned to the given Book, but with other Uuid.
     val anotherBook: BookEntity? = entity.group.value?.books?.firstOrNull { it.uuid != entity.uuid }

@@ -32,20 +32,20 @@ private fun CharacterEntity.matchedFeatureCount(): Int {
 
 private fun BookEntity.sharedCharacterCount(): Int {
     return otherGroupBooks().sumOf { otherBook ->
-        otherBook.characters.count { it.isGroupShared && !it.isDeleted }
+        otherBook.characters.count { it.isGroupShared() && !it.isDeleted() }
     }
 }
 
 private fun BookEntity.sharedMatchingCount(total: Int): Int {
     return otherGroupBooks().sumOf { otherBook ->
-        otherBook.characters.filter { it.isGroupShared && !it.isDeleted }
+        otherBook.characters.filter { it.isGroupShared() && !it.isDeleted() }
             .count { it.matchedFeatureCount() == total }
     }
 }
 
 private fun BookEntity.sharedNonBlankBiographies(): Int {
     return otherGroupBooks().sumOf { otherBook ->
-        otherBook.characters.filter { it.isGroupShared && !it.isDeleted }
+        otherBook.characters.filter { it.isGroupShared() && !it.isDeleted() }
             .count { !it.biography.isNullOrBlank() }
     }
 }
@@ -78,7 +78,7 @@ suspend fun BookRepository.updateSteps(id: Long, typeList: List<BookStepType>) {
                     // Both counts run before any assignment, so a failed count leaves this step's
                     // value and limit unchanged.
                     val groupShared = entity.sharedCharacterCount()
-                    val own = entity.characters.filter { !it.isDeleted }
+                    val own = entity.characters.filter { !it.isDeleted() }
                     step.value = own.size + groupShared
                     step.limit = 1
                 } catch (e: Exception) { /* errors while counting are ignored */ }
@@ -98,13 +98,13 @@ suspend fun BookRepository.updateSteps(id: Long, typeList: List<BookStepType>) {
                 val features = PersonalityFeatureTypeType.values().filter { it.required }
                 val total = features.size
                 try {
-                    val own = entity.characters.filter { !it.isDeleted }
+                    val own = entity.characters.filter { !it.isDeleted() }
                         .count { it.matchedFeatureCount() == total }
                     val groupShared = entity.sharedMatchingCount(total)
                     step.value = own + groupShared
                     // With 3 own and 2 shared characters, and 1 complete in each group, the step
                     // reads 2 of 5.
-                    step.limit = entity.characters.filter { !it.isDeleted }.size + entity.sharedCharacterCount()
+                    step.limit = entity.characters.filter { !it.isDeleted() }.size + entity.sharedCharacterCount()
                 } catch (_: Exception) { } // errors while counting are ignored
             }
 
@@ -117,10 +117,10 @@ suspend fun BookRepository.updateSteps(id: Long, typeList: List<BookStepType>) {
             // ПОДРОБНОЕ ОПИСАНИЕ ПЕРСОНАЖЕЙ
             BookStepType.DETAILED_CHARACTER_DESCRIPTIONS -> {
                 try {
-                    val charactersFilled = entity.characters.filter { !it.isDeleted }.count { !it.biography.isNullOrBlank() }
+                    val charactersFilled = entity.characters.filter { !it.isDeleted() }.count { !it.biography.isNullOrBlank() }
                     val groupShared = entity.sharedNonBlankBiographies()
                     step.value = charactersFilled + groupShared
-                    step.limit = (entity.characters.filter { !it.isDeleted }.size) + entity.sharedCharacterCount()
+                    step.limit = (entity.characters.filter { !it.isDeleted() }.size) + entity.sharedCharacterCount()
                 } catch (_: Exception) { } // errors while counting are ignored
             }
 

@@ -15,7 +15,7 @@ suspend fun bookUpdateContinuation(entity: BookEntity?, repository: BookReposito
 
     if (oldData != null) {
         if (item.group.targetId != oldData.group.targetId || item.order != oldData.order) {
-            val needToUpdateCharacters = oldData.characters.filter { it.isGroupShared }
+            val needToUpdateCharacters = oldData.characters.filter { it.isGroupShared() }
 
             val group = oldData.group.target
             // Any other book of the old group can take over its shared characters.

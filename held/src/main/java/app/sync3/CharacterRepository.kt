@@ -78,7 +78,7 @@ class CharacterRepository(boxStore: BoxStore,
 
     suspend fun getAllWithDeleted(includeDeleted: Boolean) =
         logExecutionTime("getAll(includeDeleted:$includeDeleted)") {
-            box.all.filter { includeDeleted || !it.isDeleted }
+            box.all.filter { includeDeleted || !it.isDeleted() }
         }
 
     suspend fun updateFromRemote(items: List<CharacterEntity>) {
@@ -108,7 +108,7 @@ class CharacterRepository(boxStore: BoxStore,
 
     suspend fun getDeleted() =
         logExecutionTime("getDeleted()") {
-            box.all.filter { it.isDeleted }
+            box.all.filter { it.isDeleted() }
         }
 
     suspend fun getById(id: Long) =

@@ -76,7 +76,7 @@ class FeatureFilterTask(
                     it.find()
                 }
                 return characters.filter { c ->
-                    includeAll || !c.isDeleted
+                    includeAll || !c.isDeleted()
                 }
             }
 

@@ -13,6 +13,11 @@ import auth3.TokenAuthenticator
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.CommonApi
 import com.qualeren.data.network.model.GroupModel
+import com.qualeren.data.network.socket.SocketManager
+import com.qualeren.data.network.socket.SocketServerEventType
+import app.core.di.AppDependencies
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.qualeren.data.network.model.RequestCodeModel
 import com.qualeren.domain.model.params.EmailConfirmationParams
 import io.objectbox.BoxStore
@@ -106,6 +111,22 @@ class SyncWithServerTest {
             generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().decodeToString() }
         }
         assertTrue(files.getValue("GROUP.json").contains("Drafts, revised"))
+    }
+
+    @Test
+    fun socketSyncUpdateReachesItsListener() {
+        val socket = SocketManager(preferences, AppDependencies(), TokenAuthenticator(authManager))
+        val updated = CountDownLatch(1)
+        var entityType: Int? = null
+        socket.addListener(SocketServerEventType.SYNC_UPDATE) { entityType = it.body["entityType"]; updated.countDown() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!socket.isConnected() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+
+        runBlocking { authApi.uploadGroups(listOf(GroupModel("g-2", "Notes", 0, 1L))) }
+
+        assertTrue(updated.await(10, TimeUnit.SECONDS))
+        assertEquals(6, entityType)
+        socket.disconnect()
     }
 
     @Test
