@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.domain.model.BookCharacter
 import extensions.setVisible
-import items.BaseItem
+import app.ui.base.BaseItem
 import java.util.Locale
-import util.rootContext
+import app.ui.binding.context
 
 /**
  * Упрощённый элемент персонажа с индикатором выбора
@@ -27,7 +27,7 @@ class CharacterSimpleItem constructor(
     val character: BookCharacter,
     val selectedUuid: String,
     val callback: ClickHandler?,
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
     //region Item properties
     override var itemId: Long = character.id
@@ -45,11 +45,11 @@ class CharacterSimpleItem constructor(
         // "<character> 7".
         binding.textViewName.text = if (character.name.isBlank()) {
             String.format(Locale.getDefault(),
-                "%s %d", binding.rootContext.getString(R.string.character),
+                "%s %d", binding.context.getString(R.string.character),
                 character.id)
         } else
             character.name
-        Glide.with(binding.rootContext.applicationContext).load(character.avatar?.filePath)
+        Glide.with(binding.context.applicationContext).load(character.avatar?.filePath)
             .centerCrop().placeholder(R.drawable.placeholder_photo)
             .into(binding.imageViewAvatar)
         // The indicator is shown only when this character's uuid equals selectedUuid exactly.

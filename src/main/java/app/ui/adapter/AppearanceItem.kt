@@ -1,35 +1,37 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.AppearanceBinding
-import app.ext.context
-import app.item.BaseItem
-import app.util.ViewBindings
-import app.viewbinding.ViewBinding
+import app.ui.binding.context
+import app.ui.base.BaseItem
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 import com.qualeren.app.R
 import com.qualeren.domain.model.AppearanceFeature
 
 /**
  * Row showing an appearance feature's localized type name and its value.
  */
-class AppearanceItem(val feature: AppearanceFeature) : BaseItem() {
+class AppearanceItem(val feature: AppearanceFeature) : BaseItem<ViewBinding>() {
 
     /**
      * The feature id, widened to Long, serves as the stable id.
      */
-    private var itemId: Long = feature.id.toLong()
+    override var itemId: Long = feature.id.toLong()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.item_appearance, parent, false)
         // id always names the view being looked up, for the exception message below.
         var id = R.id.textViewName
-        val textViewName = ViewBindings.findChildViewById(R.id.textViewName, view) as AppCompatTextView?
+        val textViewName = ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView?
         if (textViewName != null) {
             id = R.id.textViewValue
-            val textViewValue = ViewBindings.findChildViewById(R.id.textViewValue, view) as AppCompatTextView?
+            val textViewValue = ViewBindings.findChildViewById<View>(view, R.id.textViewValue) as AppCompatTextView?
             if (textViewValue != null) {
                 return AppearanceBinding(view as LinearLayout, textViewName, textViewValue)
             }
@@ -38,19 +40,11 @@ class AppearanceItem(val feature: AppearanceFeature) : BaseItem() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.id.appearanceItem
     }
 
-    override fun getItemId(): Long {
-        return itemId
-    }
-
-    override fun setItemId(id: Long) {
-        itemId = id
-    }
-
-    override fun bind(binding: ViewBinding, payloads: MutableList<Any>) {
+    override fun bind(binding: ViewBinding, payloads: List<Any>) {
         binding as AppearanceBinding
         super.bind(binding, payloads)
         binding.textViewName.text = feature.type.getLocalizedName(binding.context)
@@ -60,10 +54,10 @@ class AppearanceItem(val feature: AppearanceFeature) : BaseItem() {
             // branches set the color, so a reused view never keeps the other state's color.
             if (feature.text.isBlank()) {
                 text = binding.context.getString(R.string.enter_value)
-                ViewBindings.setTextColorRes(binding.textViewValue, R.color.colorTextDark)
+                binding.textViewValue.setTextColor(ContextCompat.getColor(binding.context, R.color.colorTextDark))
             } else {
                 text = feature.text
-                ViewBindings.setTextColorRes(binding.textViewValue, R.color.colorText)
+                binding.textViewValue.setTextColor(ContextCompat.getColor(binding.context, R.color.colorText))
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.BookGroupDialogBinding
 import com.qualeren.app.R
 import com.qualeren.domain.model.BookGroup
-import items.BaseItem
+import app.ui.base.BaseItem
 
 /**
  * Элемент для выбора группы книг в диалоге
@@ -19,7 +19,7 @@ import items.BaseItem
 class BookGroupDialogItem constructor(
     val group: BookGroup?,
     val expanded: Boolean
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
     //region Item properties
     override var itemId: Long = group?.id ?: -1L

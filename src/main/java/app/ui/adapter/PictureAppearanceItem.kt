@@ -1,12 +1,15 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.PictureAppearanceBinding
-import bindings.ViewFinder
+import app.ui.base.BaseItem
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.domain.model.enums.PictureAppearance
 
@@ -15,20 +18,20 @@ class PictureAppearanceItem(
         private val indicatorVisible: Boolean
 ) : BaseItem<PictureAppearanceBinding>() {
 
-    override fun getViewType() = R.id.pictureAppearanceItem
+    override val layoutId = R.id.pictureAppearanceItem
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): PictureAppearanceBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): PictureAppearanceBinding {
         val view = inflater.inflate(R.layout.item_picture_appearance, parent, false)
         // Lookups run in the order icon, indicator, name; missingId is moved forward before each
         // one, so the first absent view is reported.
         var missingId = R.id.imageViewIcon
-        val icon = ViewFinder.findChildView(R.id.imageViewIcon, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.imageViewIcon) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.imageViewIndicator
-            val indicator = ViewFinder.findChildView(R.id.imageViewIndicator, view) as AppCompatImageView?
+            val indicator = ViewBindings.findChildViewById<View>(view, R.id.imageViewIndicator) as AppCompatImageView?
             if (indicator != null) {
                 missingId = R.id.textViewName
-                val name = ViewFinder.findChildView(R.id.textViewName, view) as AppCompatTextView?
+                val name = ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView?
                 if (name != null) {
                     return PictureAppearanceBinding(view as LinearLayout, icon, indicator, name)
                 }
@@ -39,16 +42,9 @@ class PictureAppearanceItem(
     }
 
     /**
-     * Starts as the appearance's id; after setItemId, getItemId returns the assigned value
-     * instead.
+     * Starts as the appearance's id; once set, it keeps the assigned value instead.
      */
-    private var featureId = pictureAppearance.id
-
-    override fun getItemId() = featureId
-
-    override fun setItemId(id: Long) {
-        featureId = id
-    }
+    override var itemId = pictureAppearance.id.toLong()
 
     override fun bind(binding: PictureAppearanceBinding, payloads: List<Any>) {
         super.bind(binding, payloads)
@@ -56,6 +52,6 @@ class PictureAppearanceItem(
         // All three views are set on every bind, so nothing shown depends on an earlier bind.
         binding.name.text = binding.root.context.getString(pictureAppearance.titleRes)
         binding.icon.setImageResource(pictureAppearance.iconRes)
-        binding.indicator.setVisible(indicatorVisible)
+        binding.indicator.isVisible = indicatorVisible
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.binding.NoteTagBinding
-import app.ui.item.BaseItem
-import app.util.rootContext
+import app.ui.base.BaseItem
+import app.ui.binding.context
 import com.qualeren.app.R
 import com.qualeren.domain.model.NoteTag
 
@@ -23,15 +24,15 @@ import com.qualeren.domain.model.NoteTag
  * - selection indicator (when selected)
  */
 class NoteTagItem(
-    val tag: NoteTag,
+    val noteTag: NoteTag,
     val selected: Boolean
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
     /** Unique item identifier based on tag ID. */
-    override var itemId: Long = tag.id
+    override var itemId: Long = noteTag.id
 
     /** View type of the list item. */
-    override val viewType: Int = R.id.noteTagItem
+    override val layoutId: Int = R.id.noteTagItem
 
     /**
      * Binds tag data to the view.
@@ -41,16 +42,16 @@ class NoteTagItem(
      * - number of linked notes (localized plural)
      * - selection indicator visibility
      */
-    override fun bind(viewBinding: ViewBinding, payloads: MutableList<Any>) {
+    override fun bind(viewBinding: ViewBinding, payloads: List<Any>) {
         val binding = viewBinding as NoteTagBinding
         with(binding) {
             val indicator = imageViewIndicator
             super.bind(binding, payloads)
-            textViewName.text = tag.name
-            val count = tag.usageCount
+            textViewName.text = noteTag.name
+            val count = noteTag.usageCount
             // count is both the quantity that picks the plural form, using the locale's rules, and
             // the format argument. In English 1 picks the singular and 0 or 5 the plural.
-            textViewCount.text = rootContext.resources.getQuantityString(
+            textViewCount.text = context.resources.getQuantityString(
                 R.plurals.notes,
                 count,
                 count
@@ -75,17 +76,17 @@ class NoteTagItem(
         var missingId = R.id.imageViewIndicator
         run {
             val imageViewIndicator =
-                nu.f_2.h(R.id.imageViewIndicator, view) as AppCompatImageView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.imageViewIndicator) as AppCompatImageView? ?: return@run
             missingId = R.id.imageViewTagIcon
-            if (nu.f_2.h(R.id.imageViewTagIcon, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.imageViewTagIcon) as AppCompatImageView? == null) return@run
             missingId = R.id.layoutMainContent
-            if (nu.f_2.h(R.id.layoutMainContent, view) as ConstraintLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.layoutMainContent) as ConstraintLayout? == null) return@run
             missingId = R.id.textViewCount
             val textViewCount =
-                nu.f_2.h(R.id.textViewCount, view) as AppCompatTextView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.textViewCount) as AppCompatTextView? ?: return@run
             missingId = R.id.textViewName
             val textViewName =
-                nu.f_2.h(R.id.textViewName, view) as AppCompatTextView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView? ?: return@run
             // The root must be a FrameLayout, or this cast throws ClassCastException.
             return NoteTagBinding(view as FrameLayout, imageViewIndicator, textViewCount, textViewName)
         }

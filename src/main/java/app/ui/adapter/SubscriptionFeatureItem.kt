@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ActiveSubscriptionFeatureBinding
 import app.binding.SubscriptionFeatureBinding
-import app.binding.ViewBinding
-import app.item.BaseItem
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBinding
+import app.ui.base.BaseItem
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 
 /**
@@ -22,7 +22,7 @@ class SubscriptionFeatureItem(
   private val titleRes: Int,
   private val subtitleRes: Int,
   private val kind: Int
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
   override val layoutId: Int
     get() = when (kind) {
@@ -52,20 +52,20 @@ class SubscriptionFeatureItem(
     }
   }
 
-  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
     when (kind) {
       0 -> {
         val view = inflater.inflate(R.layout.item_active_subscription_feature, parent, false)
         // missingId follows each lookup, so the exception names the first of image, subtitle or
         // title that is absent.
         var missingId = R.id.image
-        val image = ViewFinder.findChildViewById<AppCompatImageView>(R.id.image, view)
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image)
         if (image != null) {
           missingId = R.id.subtitle
-          val subtitle = ViewFinder.findChildViewById<AppCompatTextView>(R.id.subtitle, view)
+          val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.subtitle)
           if (subtitle != null) {
             missingId = R.id.title
-            val title = ViewFinder.findChildViewById<AppCompatTextView>(R.id.title, view)
+            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
             if (title != null) {
               // Constructor order is root, image, subtitle, title. It is not the order in which
               // the views are looked up.
@@ -80,13 +80,13 @@ class SubscriptionFeatureItem(
       else -> {
         val view = inflater.inflate(R.layout.item_subscription_feature, parent, false)
         var missingId = R.id.image
-        val image = ViewFinder.findChildViewById<AppCompatImageView>(R.id.image, view)
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image)
         if (image != null) {
           missingId = R.id.subtitle
-          val subtitle = ViewFinder.findChildViewById<AppCompatTextView>(R.id.subtitle, view)
+          val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.subtitle)
           if (subtitle != null) {
             missingId = R.id.title
-            val title = ViewFinder.findChildViewById<AppCompatTextView>(R.id.title, view)
+            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
             if (title != null) {
               return SubscriptionFeatureBinding(view as ConstraintLayout, image, subtitle, title)
             }

@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBindings
 import app.binding.LanguageBinding
 import com.qualeren.app.R
 import com.qualeren.domain.model.enums.Language
-import items.BaseItem
-import util.rootContext
+import app.ui.base.BaseItem
+import app.ui.binding.context
 
 /**
  * Элемент выбора языка приложения
  */
 class LanguageItem constructor(
     val language: Language,
-    val selected: Boolean) : BaseItem() {
+    val selected: Boolean) : BaseItem<ViewBinding>() {
 
     //region Item properties
-    override var itemId = language.id
+    override var itemId = language.id.toLong()
     //endregion
 
     //region Item public properties
@@ -36,7 +36,7 @@ class LanguageItem constructor(
             super.bind(viewBinding, payloads)
             // DEFAULT shows the theme_default string instead of a language name.
             textViewName.text = if (language == Language.DEFAULT)
-                rootContext.getString(R.string.theme_default)
+                context.getString(R.string.theme_default)
             else
                 language.localizedName
             // INVISIBLE keeps the indicator's space, so rows stay aligned whether selected or not.

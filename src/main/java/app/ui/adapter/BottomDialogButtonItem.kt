@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.qualeren.app.R
 import app.binding.TwoTextViewBinding
 import app.files.BottomDialogAction
-import items.BaseItem
+import app.ui.base.BaseItem
 
 /**
  * One row of a bottom dialog. The text weight shows whether its action is selected.
@@ -15,7 +16,7 @@ import items.BaseItem
 class BottomDialogButtonItem(val bottomDialogAction: BottomDialogAction) :
     BaseItem<TwoTextViewBinding>() {
 
-    override val itemType = R.id.buttonCreateRelationFeatureType
+    override val layoutId = R.id.buttonCreateRelationFeatureType
 
     override fun bind(holder: TwoTextViewBinding, payloads: List<Any>) {
         super.bind(holder, payloads)
@@ -36,7 +37,7 @@ class BottomDialogButtonItem(val bottomDialogAction: BottomDialogAction) :
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): TwoTextViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TwoTextViewBinding {
         val view = inflater.inflate(R.layout.item_bottom_dialog_button, parent, false)
             ?: throw NullPointerException("rootView")
         val textView = view as AppCompatTextView

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -12,11 +13,11 @@ import com.qualeren.domain.model.world.ListElement
 
 import app.binding.ItemListElementBinding
 import app.ui.base.BaseItem
-import app.util.findChildView
+import androidx.viewbinding.ViewBindings
 
 class ListElementItem(
     val listElement: ListElement
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
     /**
      * The id is the element's list position, so moving an element changes its id and two elements
@@ -37,11 +38,11 @@ class ListElementItem(
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.item_list_element, parent, false)
         // If the view is absent this throws with the id's resource name rather than the raw
         // integer, so the failing layout entry is easy to find.
-        val textViewValue = findChildView(R.id.textViewValue, view) as AppCompatTextView?
+        val textViewValue = ViewBindings.findChildViewById<View>(view, R.id.textViewValue) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.textViewValue)
             )

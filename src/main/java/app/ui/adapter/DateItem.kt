@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,12 +12,12 @@ import com.qualeren.app.R
 
 import app.binding.ItemNoteDateBinding
 import app.ui.base.BaseItem
-import app.util.findChildView
+import androidx.viewbinding.ViewBindings
 import app.util.toDateText
 
 class DateItem(
     val timestamp: Long
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
     /**
      * The timestamp is negated, e.g. 1000 gives -1000, so each timestamp gets its own id. A
@@ -51,9 +52,9 @@ class DateItem(
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.item_note_date, parent, false)
-        val textViewName = findChildView(R.id.textViewName, view) as AppCompatTextView?
+        val textViewName = ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.textViewName)
             )

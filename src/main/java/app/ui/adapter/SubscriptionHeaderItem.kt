@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ActiveSubscriptionHeaderBinding
 import app.binding.SubscriptionHeaderBinding
-import app.binding.ViewBinding
-import app.item.BaseItem
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBinding
+import app.ui.base.BaseItem
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 
 /**
@@ -17,7 +17,7 @@ import com.qualeren.app.R
  */
 class SubscriptionHeaderItem(
   private val kind: Int
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
   override val layoutId: Int
     get() = when (kind) {
@@ -41,15 +41,15 @@ class SubscriptionHeaderItem(
     }
   }
 
-  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
     when (kind) {
       0 -> {
         val view = inflater.inflate(R.layout.item_active_subscription_header, parent, false)
         var missingId = R.id.image
-        val image = ViewFinder.findChildViewById<AppCompatImageView>(R.id.image, view)
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image)
         if (image != null) {
           missingId = R.id.title
-          val title = ViewFinder.findChildViewById<AppCompatTextView>(R.id.title, view)
+          val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
           if (title != null) {
             // This binding takes the root last, after image and title.
             return ActiveSubscriptionHeaderBinding(image, title, view as ConstraintLayout)
@@ -61,17 +61,17 @@ class SubscriptionHeaderItem(
       else -> {
         val view = inflater.inflate(R.layout.item_subscription_header, parent, false)
         var missingId = R.id.image
-        val image = ViewFinder.findChildViewById<AppCompatImageView>(R.id.image, view)
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image)
         if (image != null) {
           // subtitleMock and titleMock must be present in the regular layout, but they are not
           // stored in the binding.
           missingId = R.id.subtitleMock
-          if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.subtitleMock, view) != null) {
+          if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.subtitleMock) != null) {
             missingId = R.id.title
-            val title = ViewFinder.findChildViewById<AppCompatTextView>(R.id.title, view)
+            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
             if (title != null) {
               missingId = R.id.titleMock
-              if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.titleMock, view) != null) {
+              if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.titleMock) != null) {
                 return SubscriptionHeaderBinding(image, title, view as ConstraintLayout)
               }
             }
