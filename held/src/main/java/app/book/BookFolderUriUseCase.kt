@@ -9,7 +9,8 @@ class BookFolderUriUseCase(
   private val databaseGateway: ExportTarget,
 ) : DispatchedSource<BookFolderParameters, BookFolderResult>(Dispatchers.IO, 3) {
 
-  override suspend fun process(parameters: BookFolderParameters?): BookFolderResult {
+  override suspend fun process(input: Any?): BookFolderResult {
+        val parameters = input as BookFolderParameters?
     // Throws on null parameters, and on a gateway that is not a BookExporter2.
     return BookFolderResult((databaseGateway as BookExporter2).writeToUri(parameters?.folderUri!!, parameters.bookId))
   }

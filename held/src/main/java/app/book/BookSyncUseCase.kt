@@ -54,7 +54,8 @@ class BookSyncUseCase(
   private val uploadNotUploadedUseCase: ProjectInitializer
 ) : DispatchedSource<Int, Unit>(Dispatchers.IO, 3) {
 
-  override suspend fun process(parameters: Int?) {
+  override suspend fun process(input: Any?) {
+        val parameters = input as Int?
     // A null code throws; codes outside -1..15 match no branch and return without syncing.
     val syncType = parameters!!
     // Logged-out users skip every job, including the upload of pending changes.

@@ -2,20 +2,20 @@ package app.presentation;
 
 import com.qualeren.app.presentation.book.edit.EditBookPresenter;
 
-import app.types.Unit;
+import kotlin.Unit;
 
-import app.coroutines.impl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.event.BookStateEvent;
 import app.event.BookClosedEvent;
 import app.event.ScrollEvent;
 import app.event.EventBus;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import analytics.metrica.AnalyticsEvent;
 

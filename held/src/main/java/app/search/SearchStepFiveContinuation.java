@@ -2,9 +2,9 @@ package app.search;
 
 import com.qualeren.app.presentation.search.SearchPresenter;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SearchStepFiveContinuation extends ContinuationImpl {
     public Object result;

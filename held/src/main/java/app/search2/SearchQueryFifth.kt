@@ -9,7 +9,9 @@ import kotlinx.coroutines.Dispatchers
  * Uses loadBookSummaries rather than loadBooks, though it has the same BookSummary result type.
  * Null passes through.
  */
-class SearchQueryFifth(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsFifth, List<Book>>(Dispatchers.IO) {
-    override suspend fun process(input: SearchParamsFifth): List<Book> =
-        searchGateway.loadBookSummaries(input.offset, input.limit, input.query)
+class SearchQueryFifth(private val searchGateway: StoryQueryRepository) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): List<Book> {
+        val params = input as SearchParamsFifth
+        return searchGateway.loadBookSummaries(params.offset, params.limit, params.query)
+    }
 }

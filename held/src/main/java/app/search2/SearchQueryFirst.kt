@@ -8,7 +8,9 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Forwards offset, limit and query unchanged. A null result comes straight from the repository.
  */
-class SearchQueryFirst(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsFirst, List<Book>>(Dispatchers.IO) {
-    override suspend fun process(input: SearchParamsFirst): List<Book> =
-        searchGateway.loadBooks(input.offset, input.limit, input.query)
+class SearchQueryFirst(private val searchGateway: StoryQueryRepository) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): List<Book> {
+        val params = input as SearchParamsFirst
+        return searchGateway.loadBooks(params.offset, params.limit, params.query)
+    }
 }

@@ -10,7 +10,9 @@ import kotlinx.coroutines.Dispatchers
  * Forwards offset, limit and query unchanged to loadScenes, yielding SceneLight items. A null
  * result comes straight from the repository.
  */
-class SearchQueryFourth(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsFourth, List<Scene>>(Dispatchers.IO) {
-    override suspend fun process(input: SearchParamsFourth): List<Scene> =
-        searchGateway.loadScenes(input.offset, input.limit, input.query)
+class SearchQueryFourth(private val searchGateway: StoryQueryRepository) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): List<Scene> {
+        val params = input as SearchParamsFourth
+        return searchGateway.loadScenes(params.offset, params.limit, params.query)
+    }
 }

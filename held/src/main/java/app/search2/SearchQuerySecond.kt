@@ -9,7 +9,9 @@ import kotlinx.coroutines.Dispatchers
  * Forwards offset, limit and query unchanged to loadCharacters. A null result comes straight from
  * the repository.
  */
-class SearchQuerySecond(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsSecond, List<BookCharacter>>(Dispatchers.IO) {
-    override suspend fun process(input: SearchParamsSecond): List<BookCharacter> =
-        searchGateway.loadCharacters(input.offset, input.limit, input.query)
+class SearchQuerySecond(private val searchGateway: StoryQueryRepository) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): List<BookCharacter> {
+        val params = input as SearchParamsSecond
+        return searchGateway.loadCharacters(params.offset, params.limit, params.query)
+    }
 }

@@ -8,7 +8,9 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Forwards offset, limit and query unchanged. A null result comes straight from the repository.
  */
-class SearchQueryThird(private val searchGateway: StoryQueryRepository) : DispatchedSource<SearchParamsThird, List<Note>>(Dispatchers.IO) {
-    override suspend fun process(input: SearchParamsThird): List<Note> =
-        searchGateway.loadNotes(input.offset, input.limit, input.query)
+class SearchQueryThird(private val searchGateway: StoryQueryRepository) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): List<Note> {
+        val params = input as SearchParamsThird
+        return searchGateway.loadNotes(params.offset, params.limit, params.query)
+    }
 }

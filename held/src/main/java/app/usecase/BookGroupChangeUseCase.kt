@@ -1,18 +1,19 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGateway
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
 import app.util.toEntity
-import su.o0_2
 import uu.k
 
 class BookGroupChangeUseCase(
     private val bookGateway: BookGateway,
     private val characterGateway: CharacterSyncManager
-) : DispatchedSource<BookUpdateParams, Unit>(o0_2.c, 3) {
-    override suspend fun process(input: BookUpdateParams) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
+        val input = input as BookUpdateParams
         execute(input)
     }
 

@@ -1,15 +1,14 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.bookgateway.BookGroupGateway
 
 class BookGroupHasBooksUseCase(
     private val bookGroupGateway: BookGroupGateway
-) : DispatchedSource<Long, NotEmptyResult>(
-    dispatcher = su.o0_2.c,
-    mode = 3
-) {
-    override suspend fun process(data: Long): NotEmptyResult {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): NotEmptyResult {
+        val data = input as Long
         val bookGroup = bookGroupGateway.getGroup(data)
 
         // An unknown group id counts as having no books rather than failing.

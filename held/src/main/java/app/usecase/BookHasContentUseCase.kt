@@ -1,11 +1,11 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import bg.BookGateway
 import app.flow.DispatchedSource
 import app.sync.CharacterSyncManager
 import app.sync.NoteSync
 import app.sync.SceneSyncManager
-import su.o0_2
 import uu.k
 
 class BookHasContentUseCase(
@@ -13,8 +13,9 @@ class BookHasContentUseCase(
     private val characterGateway: CharacterSyncManager,
     private val sceneGateway: SceneSyncManager,
     private val noteGateway: NoteSync,
-) : DispatchedSource<Long, NotEmptyCheckResult>(o0_2.c, 3) {
-    override suspend fun execute(bookId: Long): NotEmptyCheckResult {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): NotEmptyCheckResult {
+        val bookId = input as Long
         // A missing book yields false instead of an error.
         val book = libraryGateway.observe(bookId).k() ?: return NotEmptyCheckResult(false)
 

@@ -1,5 +1,6 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.bookgateway.BookGateway
 import com.qualeren.domain.model.Book
@@ -8,11 +9,9 @@ import com.qualeren.domain.model.enums.BookStepType
 
 class BookUseCase(
     private val bookGateway: BookGateway
-) : DispatchedSource<Book, Book>(
-    dispatcher = su.o0_2.c,
-    mode = 3
-) {
-    override suspend fun process(data: Book): Book {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): Book {
+        val data = input as Book
         var b = data
         // Any steps on the incoming book are replaced by exactly these four, in this order, each
         // sized from its matching limit field.

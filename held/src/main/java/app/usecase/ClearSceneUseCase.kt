@@ -1,14 +1,15 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.SceneSyncManager
-import su.o0_2
 
 class ClearSceneUseCase(
     private val sceneGateway: SceneSyncManager,
-) : DispatchedSource<Long, Unit>(o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(sceneId: Long) {
+    override suspend fun process(input: Any?) {
+        val sceneId = input as Long
         // Delegates directly to the gateway; an unknown scene id is not checked here.
         sceneGateway.clear(sceneId)
     }

@@ -1,19 +1,20 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import bg.BookGateway
 import com.qualeren.domain.model.Book
 import app.flow.DispatchedSource
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
-import su.o0_2
 import app.sync3.BookCascadeRefresh
 
 class DeleteBookUseCase(
     private val libraryGateway: BookGateway,
     private val bookGateway: BookGateway,
     private val characterGateway: CharacterSyncManager,
-) : DispatchedSource<Book, Unit>(o0_2.c, 3) {
-    override suspend fun execute(book: Book) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
+        val book = input as Book
         val bookId = book.id
         // Counted before the delete runs, so it reflects the book's characters. Two or more
         // group-shared characters are needed; exactly one does not count.

@@ -1,14 +1,14 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGroupGateway
 import app.sync.GroupSyncManager
 import com.qualeren.domain.model.BookGroup
-import su.o0_2
 
 class GetAllGroupsUseCase(
     private val bookGroupGateway: BookGroupGateway
-) : DispatchedSource<Unit, List<BookGroup>?>(o0_2.c, 2) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * This takes no input, so it overrides fetch instead of process; it may return null.
      */

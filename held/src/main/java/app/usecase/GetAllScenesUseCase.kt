@@ -1,15 +1,13 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.SceneSyncManager
 import com.qualeren.domain.model.SceneTag
 
 class GetAllScenesUseCase(
     private val sceneGateway: SceneSyncManager
-) : DispatchedSource<Unit, List<SceneTag>>(
-    dispatcher = su.o0_2.c,
-    mode = 2
-) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Takes no input and returns every scene tag from the gateway.
      */

@@ -1,14 +1,15 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGroupGateway
 import app.sync.GroupSyncManager
-import su.o0_2
 
 class GetGroupByNameUseCase(
     private val bookGroupGateway: BookGroupGateway
-) : DispatchedSource<String, GroupByNameResult>(o0_2.c, 3) {
-    override suspend fun process(input: String): GroupByNameResult {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): GroupByNameResult {
+        val input = input as String
         return execute(input)
     }
     suspend fun execute(name: String): GroupByNameResult {

@@ -1,14 +1,15 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGroupGateway
 import app.sync.GroupSyncManager
-import su.o0_2
 
 class GetGroupUseCase(
     private val bookGroupGateway: BookGroupGateway
-) : DispatchedSource<Long, GroupResult>(o0_2.c, 3) {
-    override suspend fun process(input: Long): GroupResult {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): GroupResult {
+        val input = input as Long
         return execute(input)
     }
     suspend fun execute(id: Long): GroupResult {

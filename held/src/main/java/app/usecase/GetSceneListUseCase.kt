@@ -1,20 +1,19 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.SceneSyncManager
 import com.qualeren.domain.model.Scene
 
 class GetSceneListUseCase(
     private val sceneGateway: SceneSyncManager
-) : DispatchedSource<GetSceneListParams, List<Scene>>(
-    dispatcher = su.o0_2.c,
-    mode = 3
-) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Passes the whole params object through; filtering by book, limit and tag is done by the
      * gateway.
      */
-    override suspend fun process(data: GetSceneListParams): List<Scene> {
+    override suspend fun process(input: Any?): List<Scene> {
+        val data = input as GetSceneListParams
         return sceneGateway
             .getFilteredScenes(data)
     }

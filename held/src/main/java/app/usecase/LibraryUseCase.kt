@@ -1,15 +1,13 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.bookgateway.BookGateway
 import com.qualeren.domain.model.Book
 
 class LibraryUseCase(
     private val libraryGateway: BookGateway
-) : DispatchedSource<Unit, List<Book>>(
-    dispatcher = su.o0_2.c,
-    mode = 2
-) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Takes no input and returns every book the gateway provides.
      */

@@ -1,5 +1,6 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.coroutines.CoroutineLambda2
 import bg.BookGroupGateway
 import com.qualeren.data.storage.entity.GroupEntityMeta
@@ -8,7 +9,6 @@ import cq.a_2
 import app.flow.DispatchedSource
 import app.ui.lambda.MappedFlow
 import app.sync.GroupSyncManager
-import su.o0_2
 import uu.f0_2
 import uu.g
 import uu.i_2
@@ -18,8 +18,8 @@ import app.sync3.GroupQueryJob
 
 class ObserveBookGroupsUseCase(
     private val bookGroupGateway: BookGroupGateway
-) : DispatchedSource<Unit, List<BookGroup>>(o0_2.c, 0) {
-    override fun createFlow(): i_2<List<BookGroup>> {
+) : DispatchedSource(Dispatchers.IO) {
+    override fun flowSource(): i_2<List<BookGroup>> {
         // Requires a GroupSyncManager gateway, and the box must be an a_2, or the casts throw.
         val groupRepository = (bookGroupGateway as GroupSyncManager).groupRepository
         val bookChanges = BookRepository.observeChanges(groupRepository.bookRepository)

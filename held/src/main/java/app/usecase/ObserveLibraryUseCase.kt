@@ -1,18 +1,18 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import bg.BookGateway
 import com.qualeren.domain.model.Book
 import app.flow.DispatchedSource
 import app.ui.lambda.MappedFlow
 import app.sync.BookSyncManager
-import su.o0_2
 import uu.i_2
 import app.sync3.BookRepository
 
 class ObserveLibraryUseCase(
     private val libraryGateway: BookGateway,
-) : DispatchedSource<Unit, List<Book>>(o0_2.c, 0) {
-    override fun createFlow(): i_2<List<Book>> {
+) : DispatchedSource(Dispatchers.IO) {
+    override fun flowSource(): i_2<List<Book>> {
         // Throws ClassCastException unless libraryGateway is a BookSyncManager. The list follows
         // the repository's book changes.
         val bookChanges = BookRepository.observeChanges((libraryGateway as BookSyncManager).bookRepository)

@@ -1,14 +1,15 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.SceneSyncManager
 import com.qualeren.domain.model.Scene
-import su.o0_2
 
 class SaveSceneUseCase(
     private val sceneGateway: SceneSyncManager
-) : DispatchedSource<Scene, Unit>(o0_2.c, 3) {
-    override suspend fun process(input: Scene) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
+        val input = input as Scene
         // Hands the scene straight to the gateway, with no execute entry point.
         sceneGateway.updateScene(input)
     }

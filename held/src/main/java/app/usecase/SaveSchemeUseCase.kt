@@ -1,17 +1,18 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import bg.BookGateway
 import app.flow.DispatchedSource
 import hp.e_2
 import nv.s0_2
 import org.json.JSONObject
 import app.sync.BookSyncManager
-import su.o0_2
 
 class SaveSchemeUseCase(
     private val bookGateway: BookGateway,
-) : DispatchedSource<Pair<String, JSONObject>, Unit>(o0_2.c, 3) {
-    override suspend fun execute(params: Pair<String, JSONObject>) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
+        val params = input as Pair<String, JSONObject>
         val schemeId = params.first
         val jsonRequest = params.second
         // Throws ClassCastException unless the gateway is a BookSyncManager, whose api sends the

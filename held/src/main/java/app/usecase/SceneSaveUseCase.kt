@@ -1,19 +1,18 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.SceneSyncManager
 import com.qualeren.domain.model.Scene
 
 class SceneSaveUseCase(
     private val sceneGateway: SceneSyncManager
-) : DispatchedSource<Scene, Unit>(
-    dispatcher = su.o0_2.c,
-    mode = 3
-) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Stores the scene through the gateway and returns nothing to callers.
      */
-    override suspend fun process(data: Scene) {
+    override suspend fun process(input: Any?) {
+        val data = input as Scene
         return sceneGateway.addScene(data)
     }
 }

@@ -1,5 +1,6 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.mapper.EntityMapper
 import app.storage.StorageBlock
@@ -10,11 +11,9 @@ import com.qualeren.domain.model.SceneTag
 
 class SceneTagUseCase(
     private val sceneGateway: SceneSyncManager
-) : DispatchedSource<SceneTag, Unit>(
-    dispatcher = su.o0_2.c,
-    mode = 3
-) {
-    override suspend fun process(data: SceneTag) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
+        val data = input as SceneTag
         val sceneTagRepository: SceneTagRepository = sceneGateway.sceneTagRepository
         // The domain tag is mapped to its storage entity first, because the repository block works
         // on entities.

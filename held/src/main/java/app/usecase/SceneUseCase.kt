@@ -1,20 +1,19 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.SceneSyncManager
 import com.qualeren.domain.model.Scene
 
 class SceneUseCase(
     private val sceneGateway: SceneSyncManager
-) : DispatchedSource<Long, SceneResult>(
-    dispatcher = su.o0_2.c,
-    mode = 3
-) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * data is passed straight to loadScene as its key, and the loaded scene is wrapped in
      * SceneResult.
      */
-    override suspend fun process(data: Long): SceneResult {
+    override suspend fun process(input: Any?): SceneResult {
+        val data = input as Long
         val scene: Scene = sceneGateway.loadScene(data)
         return SceneResult(scene)
     }

@@ -1,16 +1,17 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGroupGateway
 import app.sync.GroupSyncManager
 import com.bumptech.glide.d_2
 import com.qualeren.domain.model.BookGroup
-import su.o0_2
 
 class UpdateGroupExpansionUseCase(
     private val bookGroupGateway: BookGroupGateway
-) : DispatchedSource<BookGroup, Unit>(o0_2.c, 3) {
-    override suspend fun process(input: BookGroup) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
+        val input = input as BookGroup
         execute(input)
     }
     suspend fun execute(group: BookGroup) {

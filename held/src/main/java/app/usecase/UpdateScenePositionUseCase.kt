@@ -1,15 +1,16 @@
 package app.usecase
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.mapping.toEntity
 import app.sync.SceneSyncManager
 import com.qualeren.domain.model.Scene
-import su.o0_2
 
 class UpdateScenePositionUseCase(
     private val sceneGateway: SceneSyncManager
-) : DispatchedSource<Scene, Unit>(o0_2.c, 3) {
-    override suspend fun process(input: Scene) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
+        val input = input as Scene
         execute(input)
     }
     suspend fun execute(scene: Scene) {

@@ -1,12 +1,12 @@
 package library.groups;
 
-import app.continuation.Continuation;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.coroutine.lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.event.RetryEvent;
 import app.event.ScrollEvent;
-import app.function.Function2;
-import app.types.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.qualeren.app.presentation.library.group.ManageGroupsPresenter;
 

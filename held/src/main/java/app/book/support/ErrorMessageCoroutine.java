@@ -1,20 +1,20 @@
 package app.book.support;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.factory.ListController;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.bumptech.glide.ResultKt;
+import kotlin.ResultKt;
 import com.qualeren.app.global.presentation.BasePresenter;
 
 /**
@@ -27,7 +27,7 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
     public final boolean retry;
     public Object scope;
 
-    public ErrorMessageCoroutine(Throwable th, ListController iHolderP, boolean z, Continuation2 continuation) {
+    public ErrorMessageCoroutine(Throwable th, ListController iHolderP, boolean z, Continuation continuation) {
         super(2, continuation);
         this.error = th;
         this.presenterHolder = iHolderP;
@@ -38,7 +38,7 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
      * Each launch gets a fresh instance with the same error, holder and flag, plus the scope.
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ErrorMessageCoroutine obs = new ErrorMessageCoroutine(this.error, this.presenterHolder, this.retry, continuation);
         obs.scope = obj;
         return obs;
@@ -50,7 +50,7 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ErrorMessageCoroutine obs = (ErrorMessageCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        ErrorMessageCoroutine obs = (ErrorMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         obs.invokeSuspend(unit);
         return unit;
@@ -58,7 +58,7 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object suspension) {
-        CoroutineScope2 coroutineScope2 = (CoroutineScope2) this.scope;
+        CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Comes before any view call, so a failed resume value stops here and the view is
         // untouched.

@@ -2,16 +2,16 @@ package app.book.support;
 
 import app.factory.ListController;
 
-import app.functions.ContinuationFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.qualeren.app.global.presentation.BasePresenter;
 
 /**
  * Callback for the error handler. It shows the resolved text on the book view and returns Unit.
  */
-public final class ShowMessageAction implements ContinuationFunction {
+public final class ShowMessageAction implements Function1 {
     public final ListController holder;
     public final boolean forceUpdate;
 

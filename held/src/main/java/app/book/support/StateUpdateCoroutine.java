@@ -1,20 +1,20 @@
 package app.book.support;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.factory.ListController;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.bumptech.glide.ResultKt;
+import kotlin.ResultKt;
 import com.qualeren.app.global.presentation.BasePresenter;
 
 /**
@@ -30,7 +30,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
     /**
      * Kind is stored first but has no effect until create or invokeSuspend reads it.
      */
-    public StateUpdateCoroutine(ListController holder, boolean bool, Continuation2 continuation, int kind) {
+    public StateUpdateCoroutine(ListController holder, boolean bool, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.presenterHolder = holder;
@@ -38,7 +38,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps the kind, except that any kind outside 0 to 2, including negatives,
         // becomes 3. Both still end in setRefreshing, so the result is the same.
         switch (kind) {
@@ -74,25 +74,25 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
             case 0: {
                 // create runs first, so the body runs on a fresh instance and this one is left as
                 // it was.
-                StateUpdateCoroutine ucVar = (StateUpdateCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+                StateUpdateCoroutine ucVar = (StateUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit ttVar = Unit.INSTANCE;
                 ucVar.invokeSuspend(ttVar);
                 return ttVar;
             }
             case 1: {
-                StateUpdateCoroutine ucVar = (StateUpdateCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+                StateUpdateCoroutine ucVar = (StateUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit ttVar = Unit.INSTANCE;
                 ucVar.invokeSuspend(ttVar);
                 return ttVar;
             }
             case 2: {
-                StateUpdateCoroutine ucVar = (StateUpdateCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+                StateUpdateCoroutine ucVar = (StateUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit ttVar = Unit.INSTANCE;
                 ucVar.invokeSuspend(ttVar);
                 return ttVar;
             }
             default: {
-                StateUpdateCoroutine ucVar = (StateUpdateCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+                StateUpdateCoroutine ucVar = (StateUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit ttVar = Unit.INSTANCE;
                 ucVar.invokeSuspend(ttVar);
                 return ttVar;

@@ -2,11 +2,11 @@ package app.book.ui;
 
 import com.qualeren.app.ui.fragment.book.BookFragment;
 
-import dr.Unit;
+import kotlin.Unit;
 
 import k0.o_2;
 
-import qr.Function2;
+import kotlin.jvm.functions.Function2;
 import qr.k_2;
 
 /**

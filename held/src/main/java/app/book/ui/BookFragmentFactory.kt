@@ -1,12 +1,13 @@
 package app.book.ui
 
 import app.ui.base.FlowFragment
+import navigation.createRecordFor
 import com.qualeren.app.ui.fragment.book.BookFragment
-import app.ui.holders.Item
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class BookFragmentFactory : FlowFragment() {
 
-    public override fun getInitialFlow(): Item {
+    override val initialFlow: FragmentScreen get() {
         // An absent book id reads as 0; requireArguments throws without arguments.
         val bookId = requireArguments().getLong(BookFragmentFactory.ARG_BOOK_ID)
         // May be null when no tab was passed.
@@ -22,10 +23,7 @@ class BookFragmentFactory : FlowFragment() {
             Pair(BookFragmentFactory.ARG_ACTION_TYPE, actionType),
             Pair(BookFragmentFactory.ARG_OBJECT_ID, objectId)
         )
-        return createRecordFor(
-            BookFragment::class,
-            *pairs
-        )
+        return BookFragment::class.createRecordFor(*pairs)
     }
 
     companion object {

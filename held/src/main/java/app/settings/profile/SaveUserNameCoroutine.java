@@ -6,15 +6,16 @@ import com.qualeren.data.network.model.UserModel;
 import app.event.DismissEvent;
 import app.prefs.AppPreferences;
 
-import dr.y_2;
+import kotlin.Unit;
 
-import jr.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qr.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 // Mode 0 reloads the stored user name; mode 1 handles a failed upload by keeping
 // the entered name locally and marking it as not uploaded.
-public final class SaveUserNameCoroutine extends j_2 implements n_2 {
+public final class SaveUserNameCoroutine extends SuspendLambda implements Function2 {
     public final int mode;
     public final ProfilePresenter this$0;
     public final ProfileAction $callback;
@@ -23,7 +24,7 @@ public final class SaveUserNameCoroutine extends j_2 implements n_2 {
      * Mode picks which body invokeSuspend runs: 0 reloads the stored name, any other value takes
      * the failed-upload branch.
      */
-    public SaveUserNameCoroutine(ProfilePresenter profilePresenter, ProfileAction profileAction, hr.c_2 continuation, int mode) {
+    public SaveUserNameCoroutine(ProfilePresenter profilePresenter, ProfileAction profileAction, Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.this$0 = profilePresenter;
@@ -31,7 +32,7 @@ public final class SaveUserNameCoroutine extends j_2 implements n_2 {
     }
 
     @Override
-    public final hr.c_2 create(Object value, hr.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The new instance must keep this mode, or invoke would run the other branch.
         switch (this.mode) {
             case 0:
@@ -47,9 +48,9 @@ public final class SaveUserNameCoroutine extends j_2 implements n_2 {
             case 0:
                 // Mode 0 expects a y_2 value and mode 1 an Exception; any other type throws
                 // ClassCastException here.
-                return ((SaveUserNameCoroutine) create((y_2) value, (hr.c_2) continuation)).invokeSuspend(y_2.a);
+                return ((SaveUserNameCoroutine) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SaveUserNameCoroutine) create((Exception) value, (hr.c_2) continuation)).invokeSuspend(y_2.a);
+                return ((SaveUserNameCoroutine) create((Exception) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -67,7 +68,7 @@ public final class SaveUserNameCoroutine extends j_2 implements n_2 {
                 }
                 this.this$0.currentName = str;
                 this.this$0.runAction(this.$callback);
-                return y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 com.bumptech.glide.d_2.K(obj);
@@ -84,7 +85,7 @@ public final class SaveUserNameCoroutine extends j_2 implements n_2 {
                 // see the local name and the cleared upload flag.
                 this.this$0.getEventBus().post(DismissEvent.PROFILE);
                 this.this$0.runAction(this.$callback);
-                return y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -27,7 +27,7 @@ class SharingPresenter : BasePresenter<PageListView>() {
     private val sharedCache = mutableMapOf<Any, Any>()
 
     init {
-        analytics().track(AnalyticsEvent.SHARING_VIEW)
+        analytics.logEvent(AnalyticsEvent.SHARING_VIEW)
     }
 
     fun shareBook(book: Book) {

@@ -54,9 +54,9 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
      * presenterScope and end with it.
      */
     init {
-        analytics().track(AnalyticsEvent.EDIT_BOOK_VIEW)
+        analytics.logEvent(AnalyticsEvent.EDIT_BOOK_VIEW)
         updateSubscriptionStatus()
-        analytics().track(AnalyticsEvent.EDIT_BOOK_GET_USER)
+        analytics.logEvent(AnalyticsEvent.EDIT_BOOK_GET_USER)
         presenterScope.launch(block = EditBookLoadLambda(this@EditBookPresenter, 1))
     }
 
@@ -70,7 +70,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
     }
 
     fun deleteBook() {
-        analytics().track(
+        analytics.logEvent(
             AnalyticsEvent.EDIT_BOOK_DELETE_CLICK
         )
         viewState.hideProgress()
@@ -79,7 +79,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
 
     private fun loadBookGroup() {
         viewState.hideProgress()
-        analytics().track(AnalyticsEvent.EDIT_BOOK_GET_BOOK_GROUP)
+        analytics.logEvent(AnalyticsEvent.EDIT_BOOK_GET_BOOK_GROUP)
         presenterScope.launch(block = PresenterLoadFlow(this@EditBookPresenter, 1))
     }
 
@@ -104,7 +104,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
     }
 
     fun saveBook() {
-        analytics().track(AnalyticsEvent.EDIT_BOOK_SAVE_CLICK)
+        analytics.logEvent(AnalyticsEvent.EDIT_BOOK_SAVE_CLICK)
         // Checked before trimming; the trimmed name is what gets saved, e.g. "  Saga " becomes
         // "Saga".
         if (editedBook.name.isEmpty()) {
@@ -132,7 +132,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
 
     fun selectBookGroup() {
         viewState.hideProgress()
-        analytics().track(
+        analytics.logEvent(
             AnalyticsEvent.EDIT_BOOK_SHOW_BOOK_GROUP_SELECTION
         )
         presenterScope.launch(block = EditBookLoadLambda(this@EditBookPresenter, 2))
@@ -145,7 +145,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
     }
 
     private fun updateSubscriptionStatus() {
-        analytics().track(AnalyticsEvent.EDIT_BOOK_UPDATE_SUBSCRIPTION_STATUS)
+        analytics.logEvent(AnalyticsEvent.EDIT_BOOK_UPDATE_SUBSCRIPTION_STATUS)
         presenterScope.launch(block = EditBookLoadLambda(this@EditBookPresenter, 4))
     }
 

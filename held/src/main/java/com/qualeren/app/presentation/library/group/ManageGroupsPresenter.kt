@@ -31,7 +31,7 @@ class ManageGroupsPresenter : BasePresenter<ManageGroupsView>() {
     private var groups: List<BookGroup> = emptyList()
 
     init {
-        analytics.log(AnalyticsEvent.MANAGE_GROUPS_VIEW)
+        analytics.logEvent(AnalyticsEvent.MANAGE_GROUPS_VIEW)
     }
 
     /**
@@ -39,7 +39,7 @@ class ManageGroupsPresenter : BasePresenter<ManageGroupsView>() {
      * shows the done dialog.
      */
     fun deleteGroup(bookGroup: BookGroup) {
-        analytics.log(AnalyticsEvent.MANAGE_DELETE_BOOK_GROUP_CLICK)
+        analytics.logEvent(AnalyticsEvent.MANAGE_DELETE_BOOK_GROUP_CLICK)
         viewState.hideProgress()
         presenterScope.launch {
             deleteGroupUseCase.fetchResultWith(bookGroup)

@@ -2,7 +2,7 @@ package com.qualeren.app.ui.fragment.library
 
 import app.ui.base.FlowFragment
 import com.qualeren.app.presentation.library.LibraryFlowPresenter
-import app.ui.holders.Item
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.MvpView
 import moxy.presenter.InjectPresenter
 import navigation.createRecordFor
@@ -16,7 +16,7 @@ class LibraryFlowFragment : FlowFragment(), MvpView {
      * requireArguments throws if there are no arguments. A missing flag reads as false, and all
      * three are passed unchanged, under the same keys, to the LibraryFragment that opens the flow.
      */
-    override fun getInitialFlow(): Item {
+    override val initialFlow: FragmentScreen get() {
         val isFirstBookCreated = requireArguments().getBoolean("FIRST_BOOK_CREATED")
         val isFirstAuth = requireArguments().getBoolean("IS_FIRST_AUTH")
         val isNewAccount = requireArguments().getBoolean("ACCOUNT_JUST_CREATED")

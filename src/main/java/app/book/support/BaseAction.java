@@ -1,6 +1,6 @@
 package app.book.support;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds nothing to Function0; subclasses supply the no-argument invoke.
