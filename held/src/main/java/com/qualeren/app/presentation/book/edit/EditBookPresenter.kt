@@ -25,7 +25,7 @@ import app.world.view.PresenterLoadFlow
 import app.messages.SystemMessenger
 import moxy.InjectViewState
 import moxy.presenterScope
-import navigation.ScreenFactory
+import app.screens.ScreenFactory
 
 @InjectViewState
 class EditBookPresenter : BasePresenter<EditBookView>() {
