@@ -6,7 +6,7 @@ import com.qualeren.app.presentation.book.edit.EditBookPresenter
 import com.qualeren.domain.model.BookGroup
 import com.qualeren.domain.model.User
 import com.qualeren.domain.model.UserSettings
-import usecase.BookGroupResult
+import app.usecase.BookGroupResult
 
 /**
  * Result and error handlers for the use case flows started by [EditBookPresenter].
