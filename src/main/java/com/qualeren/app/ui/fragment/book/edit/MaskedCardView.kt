@@ -6,14 +6,14 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import com.google.android.material.card.MaterialCardView
-import shape.ShapePathBuilder
+import com.google.android.material.shape.ShapeAppearancePathProvider
 
 /**
  * Card whose content drawing is clipped to its own shape outline, rebuilt on every size change.
  */
 class MaskedCardView(context: Context, attrs: AttributeSet) : MaterialCardView(context, attrs) {
 
-    private val pathProvider = ShapePathBuilder()
+    private val pathProvider = ShapeAppearancePathProvider()
     private val maskPath = Path()
     private val bounds = RectF()
 
@@ -28,11 +28,10 @@ class MaskedCardView(context: Context, attrs: AttributeSet) : MaterialCardView(c
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         bounds.set(0f, 0f, w.toFloat(), h.toFloat())
-        pathProvider.build(
+        pathProvider.calculatePath(
             shapeAppearanceModel,
             1f,
             bounds,
-            null,
             maskPath
         )
         super.onSizeChanged(w, h, oldw, oldh)

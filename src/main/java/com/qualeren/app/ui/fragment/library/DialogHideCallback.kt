@@ -2,12 +2,12 @@ package com.qualeren.app.ui.fragment.library
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import m.h.b.d.h.d
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Cancels the dialog once its bottom sheet is hidden.
  */
-class DialogHideCallback(private val dialog: d) : BottomSheetBehavior.BottomSheetCallback() {
+class DialogHideCallback(private val dialog: BottomSheetDialog) : BottomSheetBehavior.BottomSheetCallback() {
     /**
      * Slide progress is not needed; only the final state matters.
      */
