@@ -2,15 +2,16 @@ package app.ui.adapter
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SceneTagSimpleBinding
-import app.item.BaseItem
-import app.util.ViewBindings
-import app.viewbinding.ViewBinding
+import app.ui.base.BaseItem
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 import com.qualeren.app.R
 import com.qualeren.domain.model.SceneTag
 
@@ -18,39 +19,32 @@ import com.qualeren.domain.model.SceneTag
  * Compact scene tag row with an icon, the localized name and an optional indicator.
  */
 class SceneTagItem2(
-        val tag: SceneTag,
+        val sceneTag: SceneTag,
         val indicatorVisible: Boolean
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
-    private var itemId: Long = tag.id
+    override var itemId: Long = sceneTag.id
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.id.sceneTagSimpleItem
     }
 
-    override fun getItemId(): Long {
-        return itemId
-    }
 
-    override fun setItemId(id: Long) {
-        itemId = id
-    }
-
-    override fun bind(binding: ViewBinding, payloads: MutableList<Any>) {
+    override fun bind(binding: ViewBinding, payloads: List<Any>) {
         binding as SceneTagSimpleBinding
         val indicator = binding.imageViewIndicator
         val icon = binding.imageViewIcon
         super.bind(binding, payloads)
-        binding.textViewName.text = tag.getLocalizedName(binding.rootView.context)
+        binding.textViewName.text = sceneTag.getLocalizedName(binding.root.context)
         // The tag with id -1 gets the empty-label icon; every other tag gets the regular label
         // icon.
-        icon.setImageDrawable(ViewBindings.getDrawable(binding.rootView.context,
-                if (tag.id == -1L) R.drawable.ic_empty_label
+        icon.setImageDrawable(ContextCompat.getDrawable(binding.root.context,
+                if (sceneTag.id == -1L) R.drawable.ic_empty_label
                 else R.drawable.ic_label
         ))
         // A color of 0 applies no tint here, so the tint already on the view is left as it is.
-        if (tag.color != 0)
-            icon.imageTintList = ColorStateList.valueOf(tag.color)
+        if (sceneTag.color != 0)
+            icon.imageTintList = ColorStateList.valueOf(sceneTag.color)
         // INVISIBLE rather than GONE keeps the indicator's space in the layout, so the row does
         // not reflow when it is hidden.
         indicator.visibility = if (indicatorVisible) View.VISIBLE else View.INVISIBLE
@@ -64,13 +58,13 @@ class SceneTagItem2(
         )
         // id always names the view being looked up, so the exception reports the missing one.
         var id = R.id.imageViewIcon
-        val imageViewIcon = ViewBindings.findChildViewById(R.id.imageViewIcon, view) as AppCompatImageView?
+        val imageViewIcon = ViewBindings.findChildViewById<View>(view, R.id.imageViewIcon) as AppCompatImageView?
         if (imageViewIcon != null) {
             id = R.id.imageViewIndicator
-            val imageViewIndicator = ViewBindings.findChildViewById(R.id.imageViewIndicator, view) as AppCompatImageView?
+            val imageViewIndicator = ViewBindings.findChildViewById<View>(view, R.id.imageViewIndicator) as AppCompatImageView?
             if (imageViewIndicator != null) {
                 id = R.id.textViewName
-                val textViewName = ViewBindings.findChildViewById(R.id.textViewName, view) as AppCompatTextView?
+                val textViewName = ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView?
                 if (textViewName != null) {
                     return SceneTagSimpleBinding(view as ConstraintLayout, imageViewIcon, imageViewIndicator, textViewName)
                 }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.SceneTagFilterBinding
-import app.binding.ViewBinding
-import app.item.BaseItem
-import app.util.context
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBinding
+import app.ui.base.BaseItem
+import app.ui.binding.context
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.domain.model.SceneTag
 
@@ -20,18 +20,13 @@ import com.qualeren.domain.model.SceneTag
  */
 class SceneTagFilterItem(
   val sceneTag: SceneTag
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
   /**
-   * Starts as the tag's id. setId overrides what getId returns.
+   * Starts as the tag's id; once set, it keeps the new value.
    */
-  private var id: Long = sceneTag.id
+  override var itemId: Long = sceneTag.id
 
-  override fun getId(): Long = id
-
-  override fun setId(id: Long) {
-    this.id = id
-  }
 
   override val layoutId: Int
     get() = R.id.bookGroupDialogItem
@@ -63,24 +58,24 @@ class SceneTagFilterItem(
 
     // INVISIBLE rather than GONE keeps the indicator's space, so the name does not shift when
     // selection toggles.
-    if (selected) {
+    if (isSelected) {
       indicator.visibility = View.VISIBLE
     } else {
       indicator.visibility = View.INVISIBLE
     }
   }
 
-  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
     val view = inflater.inflate(R.layout.item_dialog_tag_filter, parent, false)
     // missingId follows each lookup, so the exception names the first absent view.
     var missingId = R.id.imageViewIcon
-    val imageViewIcon = ViewFinder.findChildViewById<AppCompatImageView>(R.id.imageViewIcon, view)
+    val imageViewIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewIcon)
     if (imageViewIcon != null) {
       missingId = R.id.imageViewIndicator
-      val imageViewIndicator = ViewFinder.findChildViewById<AppCompatImageView>(R.id.imageViewIndicator, view)
+      val imageViewIndicator = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewIndicator)
       if (imageViewIndicator != null) {
         missingId = R.id.textViewName
-        val textViewName = ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewName, view)
+        val textViewName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewName)
         if (textViewName != null) {
           return SceneTagFilterBinding(view as LinearLayout, imageViewIcon, imageViewIndicator, textViewName)
         }
