@@ -1,17 +1,17 @@
 package ads.rewarded
 
-import ads.loader.RewardedAdItem
+import app.rewarded.RewardedTimeout
 import analytics.metrica.AnalyticsEvent
 import android.graphics.PointF
 import android.graphics.RectF
 import app.activity.ActivityBinding
 import app.event.TimeEvent
 import app.ui.error.AdFlowPresenter
-import app.ui.error.AdType
-import animation.e_2
-import animation.h
-import animation.k_2
-import ads.rewarded.f_2
+import app.ui.error.RewardedAdType
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation
+import com.airbnb.lottie.value.Keyframe
 import io.PointTransform
 import io.Polygon
 import java.util.Collections
@@ -19,9 +19,8 @@ import kotlin.math.min
 import lists.IndexedList
 import lists.ListEntry
 import lists.StoredEntry
-import animation2.a_2
 
-class RewardedAdList : f_2, IndexedList {
+class RewardedAdList : AnimatableValue, IndexedList {
     var items: ArrayList<Any?>? = null
 
     constructor(items: ArrayList<Any?>) {
@@ -35,26 +34,26 @@ class RewardedAdList : f_2, IndexedList {
     // Leaves the list unset.
     constructor(unused: Int)
 
-    override fun v0(): List<Any?>? = items
+    override fun getKeyframes(): List<Any?>? = items
 
     /**
-     * Throws if the list is unset or empty. Only the first element decides whether an h or a k_2
+     * Throws if the list is unset or empty. Only the first element decides whether a point or a path animation
      * is built, and both receive the whole list.
      */
-    override fun s0(): e_2 {
+    override fun createKeyframes(): BaseKeyframeAnimation<*, *> {
         val keyframes = items!!
         return when {
-            (keyframes[0] as a_2).c() -> h(1, keyframes)
-            else -> k_2(keyframes)
+            (keyframes[0] as Keyframe<*>).isStatic -> PointKeyframeAnimation(keyframes as List<Keyframe<PointF>>)
+            else -> PathKeyframeAnimation(keyframes as List<Keyframe<PointF>>)
         }
     }
 
     /**
-     * True only for exactly one element whose c() holds. Two or more elements always give false.
+     * True only for exactly one element that is static. Two or more elements always give false.
      */
-    override fun y0(): Boolean {
+    override fun isAnimated(): Boolean {
         val keyframes = items!!
-        return keyframes.size == 1 && (keyframes[0] as a_2).c()
+        return keyframes.size == 1 && (keyframes[0] as Keyframe<*>).isStatic
     }
 
     override operator fun get(index: Int): ListEntry? = items!![index] as StoredEntry?
@@ -98,7 +97,7 @@ class RewardedAdList : f_2, IndexedList {
         return list.subList(0, min(count, list.size))
     }
 
-    fun showRewarded(adType: AdType, presenterBinding: ActivityBinding, startIndex: Int) {
+    fun showRewarded(adType: RewardedAdType, presenterBinding: ActivityBinding, startIndex: Int) {
         val ads = items!!
         // An index past the end shows no ad. It sends a TimeEvent for the pending reward and
         // reports a show error.
@@ -112,17 +111,12 @@ class RewardedAdList : f_2, IndexedList {
             return
         }
 
-        // The element must be a RewardedAdItem. The presenter gets this list and the index being
+        // The element must be a RewardedTimeout (a provider). The presenter gets this list and the index being
         // shown.
-        val adItem = ads[startIndex] as RewardedAdItem
+        val adItem = ads[startIndex] as RewardedTimeout
         adItem.scheduleTimeout(
             adType,
-            AdFlowPresenter(
-                activityBinding = presenterBinding,
-                adList = this,
-                adType = adType,
-                adIndex = startIndex,
-            )
+            AdFlowPresenter(presenterBinding, this, adType, startIndex)
         )
     }
 }

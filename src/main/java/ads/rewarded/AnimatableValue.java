@@ -1,6 +1,6 @@
 package ads.rewarded;
 
-import animation.BaseKeyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * createKeyframes.
  */
 public interface AnimatableValue {
-    BaseKeyframe createKeyframes();
+    BaseKeyframeAnimation createKeyframes();
 
     List getKeyframes();
 
