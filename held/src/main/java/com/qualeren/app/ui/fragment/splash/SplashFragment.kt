@@ -25,8 +25,8 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(), SplashView {
         super.onViewCreated(view, savedInstanceState)
         // The animation's end (or cancel) stands for the config being ready, see
         // SplashAnimatorListener.
-        binding!!.lottieViewSplash.addAnimatorListener(SplashAnimatorListener(this, 0))
-        binding!!.lottieViewSplash.playAnimation()
+        binding.lottieViewSplash.addAnimatorListener(SplashAnimatorListener(this, 0))
+        binding.lottieViewSplash.playAnimation()
     }
 
     override fun navigateAfterDelay(j: Long) {
