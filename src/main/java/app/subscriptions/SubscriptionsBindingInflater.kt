@@ -1,5 +1,6 @@
 package app.subscriptions
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,6 @@ import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import com.google.android.material.card.MaterialCardView
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import views.ViewLookup
 
 /**
  * Inflates `fragment_subscriptions` and binds its views to [FragmentSubscriptionsBinding].
@@ -42,57 +42,57 @@ internal object SubscriptionsBindingInflater : (LayoutInflater, ViewGroup?, Bool
      */
     private fun bindView(view: View): FragmentSubscriptionsBinding {
         var id = R.id.annualButton
-        val annualButton = ViewLookup.findChildViewById(id, view) as MaterialCardView?
+        val annualButton = ViewBindings.findChildViewById<View>(view, id) as MaterialCardView?
             ?: return missing(view, id)
         id = R.id.annualPriceHolder
-        val annualPriceHolder = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+        val annualPriceHolder = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
             ?: return missing(view, id)
         id = R.id.buttonContinue
-        val buttonContinue = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+        val buttonContinue = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
             ?: return missing(view, id)
         id = R.id.checkBoxAnnual
-        val checkBoxAnnual = ViewLookup.findChildViewById(id, view) as AppCompatCheckBox?
+        val checkBoxAnnual = ViewBindings.findChildViewById<View>(view, id) as AppCompatCheckBox?
             ?: return missing(view, id)
         id = R.id.checkBoxMonthly
-        val checkBoxMonthly = ViewLookup.findChildViewById(id, view) as AppCompatCheckBox?
+        val checkBoxMonthly = ViewBindings.findChildViewById<View>(view, id) as AppCompatCheckBox?
             ?: return missing(view, id)
         // The inflated root must be a FrameLayout, or this cast throws. It is passed twice to the
         // binding: as the root and again in the slot after checkBoxMonthly.
         val root = view as FrameLayout
         id = R.id.content
-        val content = ViewLookup.findChildViewById(id, view) as LinearLayout?
+        val content = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
             ?: return missing(view, id)
         id = R.id.dots_indicator
-        val dotsIndicator = ViewLookup.findChildViewById(id, view) as DotsIndicator?
+        val dotsIndicator = ViewBindings.findChildViewById<View>(view, id) as DotsIndicator?
             ?: return missing(view, id)
         id = R.id.freeTrialDays
-        val freeTrialDays = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+        val freeTrialDays = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
             ?: return missing(view, id)
         id = R.id.layoutToolbarContainer
-        val layoutToolbarContainer = ViewLookup.findChildViewById(id, view) as FrameLayout?
+        val layoutToolbarContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
             ?: return missing(view, id)
         id = R.id.monthlyButton
-        val monthlyButton = ViewLookup.findChildViewById(id, view) as MaterialCardView?
+        val monthlyButton = ViewBindings.findChildViewById<View>(view, id) as MaterialCardView?
             ?: return missing(view, id)
         id = R.id.monthlyPriceHolder
-        val monthlyPriceHolder = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+        val monthlyPriceHolder = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
             ?: return missing(view, id)
         id = R.id.progressView
-        val progressView = ViewLookup.findChildViewById(id, view) as ProgressView?
+        val progressView = ViewBindings.findChildViewById<View>(view, id) as ProgressView?
             ?: return missing(view, id)
         id = R.id.restorePurchaseButton
-        val restorePurchaseButton = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+        val restorePurchaseButton = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
             ?: return missing(view, id)
         id = R.id.slider
-        val slider = ViewLookup.findChildViewById(id, view) as ViewPager2?
+        val slider = ViewBindings.findChildViewById<View>(view, id) as ViewPager2?
             ?: return missing(view, id)
         id = R.id.subscriptionDescriptionTextView
-        val subscriptionDescriptionTextView = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+        val subscriptionDescriptionTextView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
             ?: return missing(view, id)
         id = R.id.toolbar
         // Looked up without a type cast, because ToolbarBinding.bind takes the plain View and
         // wraps it.
-        val toolbarView = ViewLookup.findChildViewById(id, view)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, id)
             ?: return missing(view, id)
         val toolbar = ToolbarBinding.bind(toolbarView)
         return FragmentSubscriptionsBinding(

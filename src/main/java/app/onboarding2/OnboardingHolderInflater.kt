@@ -1,12 +1,13 @@
 package app.onboarding2
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.StepsBinding
-import app.util.ViewFinder
 import com.qualeren.app.R
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator
 
@@ -25,22 +26,22 @@ object OnboardingHolderInflater : (LayoutInflater, ViewGroup?, Boolean) -> Steps
         }
         // Tracks the id of the view being looked up, reported if it is missing
         var id = R.id.buttonContinue
-        val buttonContinue = ViewFinder.findChild(R.id.buttonContinue, root) as AppCompatTextView?
+        val buttonContinue = ViewBindings.findChildViewById<View>(root, R.id.buttonContinue) as AppCompatTextView?
         if (buttonContinue != null) {
             // The layout root must be a ConstraintLayout; it fills both the root and content slots
             // of the binding.
             val r1 = root as ConstraintLayout
             id = R.id.dotsIndicator
-            val dotsIndicator = ViewFinder.findChild(R.id.dotsIndicator, root) as SpringDotsIndicator?
+            val dotsIndicator = ViewBindings.findChildViewById<View>(root, R.id.dotsIndicator) as SpringDotsIndicator?
             if (dotsIndicator != null) {
                 id = R.id.skipButton
-                val skipButton = ViewFinder.findChild(R.id.skipButton, root) as AppCompatTextView?
+                val skipButton = ViewBindings.findChildViewById<View>(root, R.id.skipButton) as AppCompatTextView?
                 if (skipButton != null) {
                     id = R.id.stepTextView
-                    val text = ViewFinder.findChild(R.id.stepTextView, root) as AppCompatTextView?
+                    val text = ViewBindings.findChildViewById<View>(root, R.id.stepTextView) as AppCompatTextView?
                     if (text != null) {
                         id = R.id.viewPager
-                        val viewPager2 = ViewFinder.findChild(R.id.viewPager, root) as ViewPager2?
+                        val viewPager2 = ViewBindings.findChildViewById<View>(root, R.id.viewPager) as ViewPager2?
                         if (viewPager2 != null) {
                             return StepsBinding(r1, buttonContinue, r1, dotsIndicator, skipButton, text, viewPager2)
                         }

@@ -1,6 +1,8 @@
 package app.onboarding2
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
@@ -8,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.OnboardingEnterNameBinding
-import app.util.UiUtils
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import ru.rambler.libs.swipe_layout.SwipeLayout
@@ -31,18 +32,18 @@ class OnboardingEnterNameBindingInflater : Function3<LayoutInflater, ViewGroup?,
             root!!.addView(rootView)
         }
         // A missing required view throws NullPointerException naming its resource id.
-        val bookNameEditText = UiUtils.findChildView(R.id.bookNameEditText, rootView) as AppCompatEditText? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.bookNameEditText)}")
-        val buttonContinue = UiUtils.findChildView(R.id.buttonContinue, rootView) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.buttonContinue)}")
+        val bookNameEditText = ViewBindings.findChildViewById<View>(rootView, R.id.bookNameEditText) as AppCompatEditText? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.bookNameEditText)}")
+        val buttonContinue = ViewBindings.findChildViewById<View>(rootView, R.id.buttonContinue) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.buttonContinue)}")
         // The root ConstraintLayout is passed both as root and as layout.
         val layout = rootView as ConstraintLayout
         // content is not cast, so any view type under that id is accepted.
-        val content = UiUtils.findChildView(R.id.content, rootView) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content)}")
+        val content = ViewBindings.findChildViewById<View>(rootView, R.id.content) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content)}")
         // Optional view, looked up but not kept in the binding
-        UiUtils.findChildView(R.id.formLayout, rootView) as LinearLayout?
-        val imageView = UiUtils.findChildView(R.id.imageView, rootView) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imageView)}")
-        val progressView = UiUtils.findChildView(R.id.progressView, rootView) as ProgressView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.progressView)}")
-        val skipButton = UiUtils.findChildView(R.id.skipButton, rootView) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.skipButton)}")
-        val swipeLayout = UiUtils.findChildView(R.id.swipeLayout, rootView) as SwipeLayout? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.swipeLayout)}")
+        ViewBindings.findChildViewById<View>(rootView, R.id.formLayout) as LinearLayout?
+        val imageView = ViewBindings.findChildViewById<View>(rootView, R.id.imageView) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imageView)}")
+        val progressView = ViewBindings.findChildViewById<View>(rootView, R.id.progressView) as ProgressView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.progressView)}")
+        val skipButton = ViewBindings.findChildViewById<View>(rootView, R.id.skipButton) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.skipButton)}")
+        val swipeLayout = ViewBindings.findChildViewById<View>(rootView, R.id.swipeLayout) as SwipeLayout? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.swipeLayout)}")
         // Arguments follow the binding constructor's order.
         return OnboardingEnterNameBinding(
             layout,

@@ -1,6 +1,8 @@
 package app.ui.settings
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -13,7 +15,6 @@ import com.qualeren.app.global.ui.view.ProgressView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.binding.SettingsBinding
 import app.binding.ToolbarBinding
-import util.findChildView
 
  /**
   * Builds SettingsBinding from fragment_settings. Every id checked below must exist with the
@@ -34,79 +35,79 @@ import util.findChildView
         // return.
         run {
             // blank1 to blank6 are checked for presence and type only and are then dropped.
-            findChildView(R.id.blank1, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.blank1) as AppCompatTextView? ?: return@run
             id = R.id.blank2
-            findChildView(R.id.blank2, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.blank2) as AppCompatTextView? ?: return@run
             id = R.id.blank3
-            findChildView(R.id.blank3, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.blank3) as AppCompatTextView? ?: return@run
             id = R.id.blank4
-            findChildView(R.id.blank4, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.blank4) as AppCompatTextView? ?: return@run
             id = R.id.blank5
-            findChildView(R.id.blank5, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.blank5) as AppCompatTextView? ?: return@run
             id = R.id.blank6
-            findChildView(R.id.blank6, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.blank6) as AppCompatTextView? ?: return@run
             id = R.id.buttonLogout
-            val buttonLogout = findChildView(R.id.buttonLogout, view) as RelativeLayout? ?: return@run
+            val buttonLogout = ViewBindings.findChildViewById<View>(view, R.id.buttonLogout) as RelativeLayout? ?: return@run
             id = R.id.buttonOpenSubscriptions
-            val buttonOpenSubscriptions = findChildView(R.id.buttonOpenSubscriptions, view) as AppCompatTextView? ?: return@run
+            val buttonOpenSubscriptions = ViewBindings.findChildViewById<View>(view, R.id.buttonOpenSubscriptions) as AppCompatTextView? ?: return@run
             id = R.id.buttonProfile
-            val buttonProfile = findChildView(R.id.buttonProfile, view) as ConstraintLayout? ?: return@run
+            val buttonProfile = ViewBindings.findChildViewById<View>(view, R.id.buttonProfile) as ConstraintLayout? ?: return@run
             id = R.id.buttonSelectLanguage
-            val buttonSelectLanguage = findChildView(R.id.buttonSelectLanguage, view) as ConstraintLayout? ?: return@run
+            val buttonSelectLanguage = ViewBindings.findChildViewById<View>(view, R.id.buttonSelectLanguage) as ConstraintLayout? ?: return@run
             id = R.id.buttonSelectThemes
-            val buttonSelectThemes = findChildView(R.id.buttonSelectThemes, view) as ConstraintLayout? ?: return@run
+            val buttonSelectThemes = ViewBindings.findChildViewById<View>(view, R.id.buttonSelectThemes) as ConstraintLayout? ?: return@run
             id = R.id.buttonSendEmail
-            val buttonSendEmail = findChildView(R.id.buttonSendEmail, view) as AppCompatTextView? ?: return@run
+            val buttonSendEmail = ViewBindings.findChildViewById<View>(view, R.id.buttonSendEmail) as AppCompatTextView? ?: return@run
             id = R.id.buttonService
-            val buttonService = findChildView(R.id.buttonService, view) as AppCompatTextView? ?: return@run
+            val buttonService = ViewBindings.findChildViewById<View>(view, R.id.buttonService) as AppCompatTextView? ?: return@run
             id = R.id.buttonTestRating
-            val buttonTestRating = findChildView(R.id.buttonTestRating, view) as AppCompatTextView? ?: return@run
+            val buttonTestRating = ViewBindings.findChildViewById<View>(view, R.id.buttonTestRating) as AppCompatTextView? ?: return@run
             // The inflated root must itself be a FrameLayout. Otherwise this cast throws
             // ClassCastException instead of the missing-view error.
             val root = view as FrameLayout
             id = R.id.content
-            val content = findChildView(R.id.content, view) as LinearLayout? ?: return@run
+            val content = ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayout? ?: return@run
             id = R.id.imageViewLanguage
             // The icon and label checks below also only enforce presence and type. Nothing from
             // them goes into the binding.
-            findChildView(R.id.imageViewLanguage, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.imageViewLanguage) as AppCompatImageView? ?: return@run
             id = R.id.imageViewLogout
-            findChildView(R.id.imageViewLogout, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.imageViewLogout) as AppCompatImageView? ?: return@run
             id = R.id.imageViewProfile
-            findChildView(R.id.imageViewProfile, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.imageViewProfile) as AppCompatImageView? ?: return@run
             id = R.id.imageViewSubscription
-            findChildView(R.id.imageViewSubscription, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.imageViewSubscription) as AppCompatImageView? ?: return@run
             id = R.id.imageViewTheme
-            findChildView(R.id.imageViewTheme, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.imageViewTheme) as AppCompatImageView? ?: return@run
             id = R.id.progressView
-            val progressView = findChildView(R.id.progressView, view) as ProgressView? ?: return@run
+            val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressView? ?: return@run
             id = R.id.subscriptionInfo
-            val subscriptionInfo = findChildView(R.id.subscriptionInfo, view) as RelativeLayout? ?: return@run
+            val subscriptionInfo = ViewBindings.findChildViewById<View>(view, R.id.subscriptionInfo) as RelativeLayout? ?: return@run
             id = R.id.switchVibro
-            val switchVibro = findChildView(R.id.switchVibro, view) as SwitchMaterial? ?: return@run
+            val switchVibro = ViewBindings.findChildViewById<View>(view, R.id.switchVibro) as SwitchMaterial? ?: return@run
             id = R.id.textViewLanguage
-            val textViewLanguage = findChildView(R.id.textViewLanguage, view) as AppCompatTextView? ?: return@run
+            val textViewLanguage = ViewBindings.findChildViewById<View>(view, R.id.textViewLanguage) as AppCompatTextView? ?: return@run
             id = R.id.textViewLanguageLabel
-            findChildView(R.id.textViewLanguageLabel, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.textViewLanguageLabel) as AppCompatTextView? ?: return@run
             id = R.id.textViewLogoutEmail
-            val textViewLogoutEmail = findChildView(R.id.textViewLogoutEmail, view) as AppCompatTextView? ?: return@run
+            val textViewLogoutEmail = ViewBindings.findChildViewById<View>(view, R.id.textViewLogoutEmail) as AppCompatTextView? ?: return@run
             id = R.id.textViewLogoutLabel
-            findChildView(R.id.textViewLogoutLabel, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.textViewLogoutLabel) as AppCompatTextView? ?: return@run
             id = R.id.textViewProfileLabel
-            findChildView(R.id.textViewProfileLabel, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.textViewProfileLabel) as AppCompatTextView? ?: return@run
             id = R.id.textViewProfileName
-            val textViewProfileName = findChildView(R.id.textViewProfileName, view) as AppCompatTextView? ?: return@run
+            val textViewProfileName = ViewBindings.findChildViewById<View>(view, R.id.textViewProfileName) as AppCompatTextView? ?: return@run
             id = R.id.textViewSubscriptionDate
-            val textViewSubscriptionDate = findChildView(R.id.textViewSubscriptionDate, view) as AppCompatTextView? ?: return@run
+            val textViewSubscriptionDate = ViewBindings.findChildViewById<View>(view, R.id.textViewSubscriptionDate) as AppCompatTextView? ?: return@run
             id = R.id.textViewSubscriptionLabel
-            findChildView(R.id.textViewSubscriptionLabel, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.textViewSubscriptionLabel) as AppCompatTextView? ?: return@run
             id = R.id.textViewTheme
-            val textViewTheme = findChildView(R.id.textViewTheme, view) as AppCompatTextView? ?: return@run
+            val textViewTheme = ViewBindings.findChildViewById<View>(view, R.id.textViewTheme) as AppCompatTextView? ?: return@run
             id = R.id.textViewThemeLabel
-            findChildView(R.id.textViewThemeLabel, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.textViewThemeLabel) as AppCompatTextView? ?: return@run
             id = R.id.toolbar
             // No cast here because the view is handed to ToolbarBinding.bind.
-            val toolbar = findChildView(R.id.toolbar, view) ?: return@run
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) ?: return@run
             val toolbarBinding = ToolbarBinding.bind(toolbar)
             // Arguments are positional and must follow the constructor order. root is passed
             // twice, once as the root and once as its own field.

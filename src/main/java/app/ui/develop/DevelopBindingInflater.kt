@@ -1,6 +1,8 @@
 package app.ui.develop
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ScrollView
@@ -9,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.qualeren.app.R
 import com.qualeren.app.databinding.FragmentDevelopBinding
 import com.qualeren.app.global.ui.view.ProgressView
-import extensions.findChildView
 
 /**
  * Inflates [FragmentDevelopBinding] and checks that all of its required views are present
@@ -31,17 +32,17 @@ class DevelopBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Fr
         // Every required view is checked in order, and the first missing one throws with its
         // resource name. Some checked views are not stored in the binding, yet their absence still
         // fails inflation.
-        val backButton = findChildView<AppCompatTextView>(R.id.backButton, view) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+        val backButton = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.backButton) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
             R.id.backButton))
-        val descriptionTextView = findChildView<AppCompatTextView>(R.id.descriptionTextView, view) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+        val descriptionTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.descriptionTextView) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
             R.id.descriptionTextView))
-        val imageViewPlaceholder = findChildView<AppCompatImageView>(R.id.imageViewPlaceholder, view) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+        val imageViewPlaceholder = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewPlaceholder) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
             R.id.imageViewPlaceholder))
-        val innerContainer = findChildView<ScrollView>(R.id.innerContainer, view) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+        val innerContainer = ViewBindings.findChildViewById<ScrollView>(view, R.id.innerContainer) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
             R.id.innerContainer))
-        val progressView = findChildView<ProgressView>(R.id.progressView, view) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+        val progressView = ViewBindings.findChildViewById<ProgressView>(view, R.id.progressView) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
             R.id.progressView))
-        val titleTextView = findChildView<AppCompatTextView>(R.id.titleTextView, view) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+        val titleTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.titleTextView) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
             R.id.titleTextView))
         // The root view must be a FrameLayout, otherwise this cast throws ClassCastException.
         val binding = FragmentDevelopBinding(view as FrameLayout, backButton, innerContainer)

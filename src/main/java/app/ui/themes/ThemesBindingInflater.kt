@@ -1,5 +1,6 @@
 package app.ui.themes
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import app.binding.ThemesBinding
 import app.binding.ToolbarBinding
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
-import views.ViewLookup
 
 class ThemesBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ThemesBinding {
     override fun invoke(p0: LayoutInflater, p1: ViewGroup?, p2: Boolean): ThemesBinding {
@@ -24,19 +24,19 @@ class ThemesBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ThemesBin
         val root = view as FrameLayout
         // Every child is required: a missing id fails at once with its resource name, so a partial
         // binding is never returned.
-        val content = ViewLookup.findChildViewById(R.id.content, view) as LinearLayout?
+        val content = ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.content)}")
-        val darkTheme = ViewLookup.findChildViewById(R.id.darkTheme, view) as AppCompatTextView?
+        val darkTheme = ViewBindings.findChildViewById<View>(view, R.id.darkTheme) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.darkTheme)}")
-        val defaultTheme = ViewLookup.findChildViewById(R.id.defaultTheme, view) as AppCompatTextView?
+        val defaultTheme = ViewBindings.findChildViewById<View>(view, R.id.defaultTheme) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.defaultTheme)}")
-        val layoutToolbarContainer = ViewLookup.findChildViewById(R.id.layoutToolbarContainer, view) as FrameLayout?
+        val layoutToolbarContainer = ViewBindings.findChildViewById<View>(view, R.id.layoutToolbarContainer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.layoutToolbarContainer)}")
-        val lightTheme = ViewLookup.findChildViewById(R.id.lightTheme, view) as AppCompatTextView?
+        val lightTheme = ViewBindings.findChildViewById<View>(view, R.id.lightTheme) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.lightTheme)}")
-        val progressView = ViewLookup.findChildViewById(R.id.progressView, view) as ProgressView?
+        val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.progressView)}")
-        val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as View?
+        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as View?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.toolbar)}")
         // The toolbar is bound through its own binding class, not stored as a plain view.
         val toolbarBinding = ToolbarBinding.bind(toolbar)

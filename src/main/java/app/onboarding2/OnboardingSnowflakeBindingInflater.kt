@@ -1,13 +1,14 @@
 package app.onboarding2
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.binding.SwipeStepBinding
-import app.util.UiUtils
 import com.qualeren.app.R
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
@@ -28,15 +29,15 @@ class OnboardingSnowflakeBindingInflater : Function3<LayoutInflater, ViewGroup?,
             root!!.addView(rootView)
         }
         // A missing required view throws NullPointerException naming its resource id.
-        val buttonContinue = UiUtils.findChildView(R.id.buttonContinue, rootView) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.buttonContinue)}")
+        val buttonContinue = ViewBindings.findChildViewById<View>(rootView, R.id.buttonContinue) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.buttonContinue)}")
         val layout = rootView as ConstraintLayout
         // content is not cast, so any view type under that id is accepted.
-        val content = UiUtils.findChildView(R.id.content, rootView) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content)}")
+        val content = ViewBindings.findChildViewById<View>(rootView, R.id.content) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content)}")
         // Optional views, looked up but not kept in the binding
-        UiUtils.findChildView(R.id.formLayout, rootView) as NestedScrollView?
-        UiUtils.findChildView(R.id.imageView, rootView) as AppCompatImageView?
-        val skipButton = UiUtils.findChildView(R.id.skipButton, rootView) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.skipButton)}")
-        val swipeLayout = UiUtils.findChildView(R.id.swipeLayout, rootView) as SwipeLayout? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.swipeLayout)}")
+        ViewBindings.findChildViewById<View>(rootView, R.id.formLayout) as NestedScrollView?
+        ViewBindings.findChildViewById<View>(rootView, R.id.imageView) as AppCompatImageView?
+        val skipButton = ViewBindings.findChildViewById<View>(rootView, R.id.skipButton) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.skipButton)}")
+        val swipeLayout = ViewBindings.findChildViewById<View>(rootView, R.id.swipeLayout) as SwipeLayout? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.swipeLayout)}")
         // Here the root is passed only once, and no image or progress view is kept in the binding.
         return SwipeStepBinding(
             layout,

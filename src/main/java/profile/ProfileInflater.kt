@@ -1,6 +1,8 @@
 package profile
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -12,7 +14,6 @@ import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import app.binding.ProfileBinding
 import app.binding.ToolbarBinding
-import views.ViewFinder
 
 class ProfileInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ProfileBinding> {
 
@@ -31,21 +32,21 @@ class ProfileInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ProfileBi
 		// Required children are looked up in order; the first missing one is reported by its resource name
 		var id = R.id.content
 		run {
-			val content = ViewFinder.findChildViewById(R.id.content, view) as LinearLayout? ?: return@run
+			val content = ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayout? ?: return@run
 			id = R.id.deleteAccount
-			val deleteAccount = ViewFinder.findChildViewById(R.id.deleteAccount, view) as ConstraintLayout? ?: return@run
+			val deleteAccount = ViewBindings.findChildViewById<View>(view, R.id.deleteAccount) as ConstraintLayout? ?: return@run
 			id = R.id.editTextEmail
-			val editTextEmail = ViewFinder.findChildViewById(R.id.editTextEmail, view) as TextView? ?: return@run
+			val editTextEmail = ViewBindings.findChildViewById<View>(view, R.id.editTextEmail) as TextView? ?: return@run
 			id = R.id.editTextName
-			val editTextName = ViewFinder.findChildViewById(R.id.editTextName, view) as AppCompatEditText? ?: return@run
+			val editTextName = ViewBindings.findChildViewById<View>(view, R.id.editTextName) as AppCompatEditText? ?: return@run
 			id = R.id.imageViewDelete
 			// imageViewDelete must exist but is not kept.
-			ViewFinder.findChildViewById(R.id.imageViewDelete, view) as AppCompatImageView? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.imageViewDelete) as AppCompatImageView? ?: return@run
 			id = R.id.progressView
-			val progressView = ViewFinder.findChildViewById(R.id.progressView, view) as ProgressView? ?: return@run
+			val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressView? ?: return@run
 			id = R.id.toolbar
 			// The toolbar is found as a plain View and wrapped by ToolbarBinding.bind.
-			val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) ?: return@run
+			val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) ?: return@run
 
 			return ProfileBinding(
 				root,
