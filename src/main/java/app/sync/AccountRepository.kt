@@ -12,7 +12,7 @@ import retrofit2.HttpException
 
 class AccountRepository(
     val preferences: AppPreferences,
-    private val api: AuthApi,
+    val api: AuthApi,
 ) : UserGateway {
 
     override suspend fun confirmProfileRemoval(email: String, code: String) {

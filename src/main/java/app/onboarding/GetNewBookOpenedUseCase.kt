@@ -1,10 +1,11 @@
 package app.onboarding
 
 import app.flow.DispatchedSource
+import app.gateway.UserGateway
 import app.sync.AccountRepository
 import kotlinx.coroutines.Dispatchers
 
-class GetOnboardingSkippedUseCase(
+class GetNewBookOpenedUseCase(
     private val userGateway: UserGateway
 ) : DispatchedSource(Dispatchers.IO) {
 
@@ -14,5 +15,5 @@ class GetOnboardingSkippedUseCase(
      */
     override suspend fun fetch() =
         (userGateway as AccountRepository).preferences.preferences
-            .booleanPref("ONBOARDING_SKIPPED", false).get()
+            .booleanPref("NEW_BOOK_OPENED", false).get()
 }

@@ -1,6 +1,7 @@
 package app.onboarding
 
 import app.flow.DispatchedSource
+import app.gateway.UserGateway
 import app.sync.AccountRepository
 import kotlinx.coroutines.Dispatchers
 

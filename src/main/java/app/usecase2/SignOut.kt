@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 
 class SignOut(private val authGateway: AuthManager) : DispatchedSource(Dispatchers.IO) {
     override suspend fun fetch() {
-        // Delegates to the session held by AuthManager; no UserGateway is needed.
-        authGateway.session.signOut()
+        // Wipes the local data of the previous account; the tokens just saved stay.
+        authGateway.authRepository.resetPreferences()
     }
 }

@@ -10,7 +10,7 @@ class IsAdExpired(
 ) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun fetch(): Boolean {
-        val lastTime = (userGateway as AccountRepository).preferences.preferences.longPref("SCHEME_AD").get()
+        val lastTime = (userGateway as AccountRepository).preferences.preferences.longPref("SCHEME_AD").get() as Long
         val currentTime = System.currentTimeMillis()
         // 40 * 60 * 1000 = 2,400,000 ms; exactly 40 minutes after SaveAdTimestamp still counts as
         // not expired.

@@ -13,7 +13,7 @@ class ClearSessionUseCase(
      * stored.
      */
     override suspend fun fetch() {
-        authGateway.authRepository.appPreferences.apply {
+        authGateway.authRepository.preferences.apply {
             authToken.delete()
             refreshToken.delete()
         }

@@ -2,17 +2,17 @@ package auth
 
 import app.flow.DispatchedSource
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import app.sync.AuthManager
+import com.qualeren.domain.model.LoginState
 
 class GetAuthStateUseCase(
     private val authRepository: AuthManager
 ) : DispatchedSource(Dispatchers.Default) {
 
     /**
-     * Returns the manager's loginState flow as is, and reads no state itself.
+     * Returns the manager's login state, read at the time of the call.
      */
-    override suspend fun fetch(): Flow<AuthState> {
-        return authRepository.loginState
+    override suspend fun fetch(): LoginState {
+        return authRepository.getLoginState()
     }
 }

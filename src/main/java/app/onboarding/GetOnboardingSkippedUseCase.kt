@@ -1,10 +1,11 @@
 package app.onboarding
 
 import app.flow.DispatchedSource
+import app.gateway.UserGateway
 import app.sync.AccountRepository
 import kotlinx.coroutines.Dispatchers
 
-class GetNewBookOpenedUseCase(
+class GetOnboardingSkippedUseCase(
     private val userGateway: UserGateway
 ) : DispatchedSource(Dispatchers.IO) {
 
@@ -14,5 +15,5 @@ class GetNewBookOpenedUseCase(
      */
     override suspend fun fetch() =
         (userGateway as AccountRepository).preferences.preferences
-            .booleanPref("NEW_BOOK_OPENED", false).get()
+            .booleanPref("ONBOARDING_SKIPPED", false).get()
 }

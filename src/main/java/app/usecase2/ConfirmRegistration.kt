@@ -12,7 +12,7 @@ class ConfirmRegistration(
      * Email and code reach the gateway as given; nothing here checks them for emptiness.
      */
     override suspend fun process(input: Any?) {
-        val input = input as ProfileRemovalInput
+        val input = input as VerificationInput
         val email = input.email
         val code = input.confirmationCode
         userGateway.confirmProfileRemoval(email, code)
