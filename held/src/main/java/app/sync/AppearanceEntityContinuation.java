@@ -3,7 +3,7 @@ package app.sync;
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity;
 
 // Suspension state for AppearanceFeatureSync.deleteFeature.
-public final class AppearanceEntityContinuation extends jr.c_2 {
+public final class AppearanceEntityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The entity and its index are kept, so deletion resumes on the same feature after a
      * suspension.
@@ -14,7 +14,7 @@ public final class AppearanceEntityContinuation extends jr.c_2 {
     public int label;
     public final AppearanceFeatureSync owner;
 
-    public AppearanceEntityContinuation(AppearanceFeatureSync owner, jr.c_2 completion) {
+    public AppearanceEntityContinuation(AppearanceFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

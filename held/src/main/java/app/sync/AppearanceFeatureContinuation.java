@@ -3,7 +3,7 @@ package app.sync;
 import com.qualeren.domain.model.AppearanceFeature;
 
 // Suspension state for AppearanceFeatureSync.addFeature.
-public final class AppearanceFeatureContinuation extends jr.c_2 {
+public final class AppearanceFeatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The feature and its name are kept across suspension so addFeature can finish with the same
      * values.
@@ -14,7 +14,7 @@ public final class AppearanceFeatureContinuation extends jr.c_2 {
     public int label;
     public final AppearanceFeatureSync owner;
 
-    public AppearanceFeatureContinuation(AppearanceFeatureSync owner, jr.c_2 completion) {
+    public AppearanceFeatureContinuation(AppearanceFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

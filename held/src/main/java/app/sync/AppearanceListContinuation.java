@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Suspension state for AppearanceFeatureSync.pullFeatures.
-public final class AppearanceListContinuation extends jr.c_2 {
+public final class AppearanceListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The lists, iterator, key, value and timestamp all persist, so the pull resumes mid-list with
      * the same timestamp.
@@ -21,7 +21,7 @@ public final class AppearanceListContinuation extends jr.c_2 {
     public int label;
     public final AppearanceFeatureSync owner;
 
-    public AppearanceListContinuation(AppearanceFeatureSync owner, jr.c_2 completion) {
+    public AppearanceListContinuation(AppearanceFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.sync;
 import com.qualeren.data.storage.entity.BookEntity;
 
 // Suspension state for BookSyncManager.deleteBook.
-public final class BookLoadContinuation extends jr.c_2 {
+public final class BookLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The loaded book entity and index survive suspension, so deleteBook finishes with the same
      * book.
@@ -14,7 +14,7 @@ public final class BookLoadContinuation extends jr.c_2 {
     public int label;
     public final BookSyncManager owner;
 
-    public BookLoadContinuation(BookSyncManager owner, jr.c_2 completion) {
+    public BookLoadContinuation(BookSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

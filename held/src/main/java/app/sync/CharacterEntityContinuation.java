@@ -5,7 +5,7 @@ import com.qualeren.data.storage.entity.CharacterEntity;
 import java.util.Iterator;
 
 // Suspension state for CharacterSyncManager.uploadCharacterImages.
-public final class CharacterEntityContinuation extends jr.c_2 {
+public final class CharacterEntityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The current character, counter, iterator and index persist, so image upload resumes on the
      * same character after a suspension.
@@ -18,7 +18,7 @@ public final class CharacterEntityContinuation extends jr.c_2 {
     public int label;
     public final CharacterSyncManager owner;
 
-    public CharacterEntityContinuation(CharacterSyncManager owner, jr.c_2 completion) {
+    public CharacterEntityContinuation(CharacterSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for NoteSync.pushDeletedNotes.
-public final class CharacterIteratorContinuation extends jr.c_2 {
+public final class CharacterIteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator and index let the push resume at the next deleted note after each suspension.
      */
@@ -13,7 +13,7 @@ public final class CharacterIteratorContinuation extends jr.c_2 {
     public int label;
     public final NoteSync owner;
 
-    public CharacterIteratorContinuation(NoteSync owner, jr.c_2 completion) {
+    public CharacterIteratorContinuation(NoteSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

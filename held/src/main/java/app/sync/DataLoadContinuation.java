@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for WorldSyncer.syncAll.
-public final class DataLoadContinuation extends jr.c_2 {
+public final class DataLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final WorldSyncer owner;
 
-    public DataLoadContinuation(WorldSyncer owner, jr.c_2 completion) {
+    public DataLoadContinuation(WorldSyncer owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

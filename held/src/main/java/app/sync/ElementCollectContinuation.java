@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Suspension state for GroupSyncManager.uploadLocalGroups.
-public final class ElementCollectContinuation extends jr.c_2 {
+public final class ElementCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The list, iterator and timestamp persist, so every local group in one upload pass shares one
      * timestamp.
@@ -17,7 +17,7 @@ public final class ElementCollectContinuation extends jr.c_2 {
     public int label;
     public final GroupSyncManager owner;
 
-    public ElementCollectContinuation(GroupSyncManager owner, jr.c_2 completion) {
+    public ElementCollectContinuation(GroupSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Suspension state for CharacterSyncManager.uploadPendingCharacters.
-public final class ElementListContinuation extends jr.c_2 {
+public final class ElementListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator, list and timestamp persist, so every pending character in one upload pass
      * shares one timestamp.
@@ -17,7 +17,7 @@ public final class ElementListContinuation extends jr.c_2 {
     public int label;
     public final CharacterSyncManager owner;
 
-    public ElementListContinuation(CharacterSyncManager owner, jr.c_2 completion) {
+    public ElementListContinuation(CharacterSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

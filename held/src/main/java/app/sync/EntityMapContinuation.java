@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for CharacterSyncManager.saveCharacter.
-public final class EntityMapContinuation extends jr.c_2 {
+public final class EntityMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final CharacterSyncManager owner;
 
-    public EntityMapContinuation(CharacterSyncManager owner, jr.c_2 completion) {
+    public EntityMapContinuation(CharacterSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

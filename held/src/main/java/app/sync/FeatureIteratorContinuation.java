@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for CharacterSyncManager.markCharactersForSync.
-public final class FeatureIteratorContinuation extends jr.c_2 {
+public final class FeatureIteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator and index keep the loop position, so marking resumes at the next character
      * after a suspension.
@@ -14,7 +14,7 @@ public final class FeatureIteratorContinuation extends jr.c_2 {
     public int label;
     public final CharacterSyncManager owner;
 
-    public FeatureIteratorContinuation(CharacterSyncManager owner, jr.c_2 completion) {
+    public FeatureIteratorContinuation(CharacterSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for GroupSyncManager.sync.
-public final class FeatureJoinContinuation extends jr.c_2 {
+public final class FeatureJoinContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final GroupSyncManager owner;
 
-    public FeatureJoinContinuation(GroupSyncManager owner, jr.c_2 completion) {
+    public FeatureJoinContinuation(GroupSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for GroupSyncManager.getGroupByName.
-public final class FeatureLoadContinuation extends jr.c_2 {
+public final class FeatureLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final GroupSyncManager owner;
 
-    public FeatureLoadContinuation(GroupSyncManager owner, jr.c_2 completion) {
+    public FeatureLoadContinuation(GroupSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

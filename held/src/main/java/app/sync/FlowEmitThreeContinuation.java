@@ -3,12 +3,12 @@ package app.sync;
 import app.flow.MappingCollector;
 
 // Suspension state for MappingCollector.emit.
-public final class FlowEmitThreeContinuation extends jr.c_2 {
+public final class FlowEmitThreeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector owner;
 
-    public FlowEmitThreeContinuation(MappingCollector owner, hr.c_2 completion) {
+    public FlowEmitThreeContinuation(MappingCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

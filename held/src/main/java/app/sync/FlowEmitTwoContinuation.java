@@ -3,12 +3,12 @@ package app.sync;
 import app.flow.MappingCollector;
 
 // Suspension state for MappingCollector.emit.
-public final class FlowEmitTwoContinuation extends jr.c_2 {
+public final class FlowEmitTwoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector owner;
 
-    public FlowEmitTwoContinuation(MappingCollector owner, hr.c_2 completion) {
+    public FlowEmitTwoContinuation(MappingCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

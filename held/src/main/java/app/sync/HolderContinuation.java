@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for AccountRepository.hasNoGroups.
-public final class HolderContinuation extends jr.c_2 {
+public final class HolderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AccountRepository owner;
 
-    public HolderContinuation(AccountRepository owner, jr.c_2 completion) {
+    public HolderContinuation(AccountRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

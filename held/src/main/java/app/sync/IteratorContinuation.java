@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for AppearanceFeatureSync.deleteFeatures.
-public final class IteratorContinuation extends jr.c_2 {
+public final class IteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator and index keep the loop position, so deletion resumes at the next feature after
      * a suspension.
@@ -14,7 +14,7 @@ public final class IteratorContinuation extends jr.c_2 {
     public int label;
     public final AppearanceFeatureSync owner;
 
-    public IteratorContinuation(AppearanceFeatureSync owner, jr.c_2 completion) {
+    public IteratorContinuation(AppearanceFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.sync;
 import com.qualeren.data.storage.entity.NoteEntity;
 
 // Suspension state for NoteSync.deleteRemoteNote.
-public final class NoteLoadContinuation extends jr.c_2 {
+public final class NoteLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The note and its index survive suspension, so remote deletion finishes with the same note.
      */
@@ -13,7 +13,7 @@ public final class NoteLoadContinuation extends jr.c_2 {
     public int label;
     public final NoteSync owner;
 
-    public NoteLoadContinuation(NoteSync owner, jr.c_2 completion) {
+    public NoteLoadContinuation(NoteSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

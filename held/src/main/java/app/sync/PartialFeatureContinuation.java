@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for GroupSyncManager.getAllGroups.
-public final class PartialFeatureContinuation extends jr.c_2 {
+public final class PartialFeatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final GroupSyncManager owner;
 
-    public PartialFeatureContinuation(GroupSyncManager owner, jr.c_2 completion) {
+    public PartialFeatureContinuation(GroupSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

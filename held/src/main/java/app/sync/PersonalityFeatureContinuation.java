@@ -3,7 +3,7 @@ package app.sync;
 import com.qualeren.domain.model.PersonalityFeature;
 
 // Suspension state for PersonalityFeatureSync.saveAndRefreshFeature.
-public final class PersonalityFeatureContinuation extends jr.c_2 {
+public final class PersonalityFeatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The feature is held across suspension so the refresh step can reuse it after the save
      * completes.
@@ -13,7 +13,7 @@ public final class PersonalityFeatureContinuation extends jr.c_2 {
     public int label;
     public final PersonalityFeatureSync owner;
 
-    public PersonalityFeatureContinuation(PersonalityFeatureSync owner, jr.c_2 completion) {
+    public PersonalityFeatureContinuation(PersonalityFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

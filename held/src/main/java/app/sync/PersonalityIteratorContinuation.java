@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for PersonalityFeatureSync.fixFeatureNames.
-public final class PersonalityIteratorContinuation extends jr.c_2 {
+public final class PersonalityIteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator and index keep the position, so name fixing resumes at the next feature after a
      * suspension.
@@ -14,7 +14,7 @@ public final class PersonalityIteratorContinuation extends jr.c_2 {
     public int label;
     public final PersonalityFeatureSync owner;
 
-    public PersonalityIteratorContinuation(PersonalityFeatureSync owner, jr.c_2 completion) {
+    public PersonalityIteratorContinuation(PersonalityFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

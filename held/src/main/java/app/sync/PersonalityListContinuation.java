@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Suspension state for PersonalityFeatureSync.uploadPendingFeatures.
-public final class PersonalityListContinuation extends jr.c_2 {
+public final class PersonalityListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The list, iterator and timestamp persist, so every pending feature in one pass shares one
      * timestamp.
@@ -17,7 +17,7 @@ public final class PersonalityListContinuation extends jr.c_2 {
     public int label;
     public final PersonalityFeatureSync owner;
 
-    public PersonalityListContinuation(PersonalityFeatureSync owner, jr.c_2 completion) {
+    public PersonalityListContinuation(PersonalityFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.sync;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import uu.j_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * The state and value fields are public and non-final; CharacterListCollector.emit is called with

@@ -4,7 +4,7 @@ import com.qualeren.data.storage.entity.RelationFeatureEntity;
 import com.qualeren.domain.model.RelationFeature;
 
 // Suspension state for RelationFeatureSync.updateRelationFeature.
-public final class RelationFeatureSaveContinuation extends jr.c_2 {
+public final class RelationFeatureSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * These fields hold lookups made before a suspension point: the existence flag, the current,
      * previous and existing entities, and a count.
@@ -19,7 +19,7 @@ public final class RelationFeatureSaveContinuation extends jr.c_2 {
     public RelationFeatureEntity existingEntity;
     public int count;
 
-    public RelationFeatureSaveContinuation(RelationFeatureSync owner, jr.c_2 completion) {
+    public RelationFeatureSaveContinuation(RelationFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for RelationFeatureSync.normalizeRelationFeatures.
-public final class RelationIteratorContinuation extends jr.c_2 {
+public final class RelationIteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator and index hold the loop position, so normalization resumes at the next relation
      * feature after each suspension.
@@ -14,7 +14,7 @@ public final class RelationIteratorContinuation extends jr.c_2 {
     public int label;
     public final RelationFeatureSync owner;
 
-    public RelationIteratorContinuation(RelationFeatureSync owner, jr.c_2 completion) {
+    public RelationIteratorContinuation(RelationFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

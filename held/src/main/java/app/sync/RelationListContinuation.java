@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for RelationFeatureSync.uploadPendingRelationFeatures.
-public final class RelationListContinuation extends jr.c_2 {
+public final class RelationListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator, key and timestamp are saved, so the upload resumes at the same relation
      * feature after a suspension.
@@ -16,7 +16,7 @@ public final class RelationListContinuation extends jr.c_2 {
     public int label;
     public final RelationFeatureSync owner;
 
-    public RelationListContinuation(RelationFeatureSync owner, jr.c_2 completion) {
+    public RelationListContinuation(RelationFeatureSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for PersonalityFeatureTypeSync.refreshSession.
-public final class ResultContinuation extends jr.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final PersonalityFeatureTypeSync owner;
 
-    public ResultContinuation(PersonalityFeatureTypeSync owner, jr.c_2 completion) {
+    public ResultContinuation(PersonalityFeatureTypeSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

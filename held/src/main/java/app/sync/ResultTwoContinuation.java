@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for RelationFeatureTypeSync.logout.
-public final class ResultTwoContinuation extends jr.c_2 {
+public final class ResultTwoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final RelationFeatureTypeSync owner;
 
-    public ResultTwoContinuation(RelationFeatureTypeSync owner, jr.c_2 completion) {
+    public ResultTwoContinuation(RelationFeatureTypeSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

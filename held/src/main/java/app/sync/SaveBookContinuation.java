@@ -4,7 +4,7 @@ import com.qualeren.data.storage.entity.BookEntity;
 import com.qualeren.domain.model.Book;
 
 // Suspension state for BookSyncManager.addBook.
-public final class SaveBookContinuation extends jr.c_2 {
+public final class SaveBookContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The book and its entity are kept here so addBook can resume after a suspension without
      * reloading them.
@@ -15,7 +15,7 @@ public final class SaveBookContinuation extends jr.c_2 {
     public int label;
     public final BookSyncManager owner;
 
-    public SaveBookContinuation(BookSyncManager owner, jr.c_2 completion) {
+    public SaveBookContinuation(BookSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for SceneSyncManager.syncSceneTags.
-public final class SceneDeleteContinuation extends jr.c_2 {
+public final class SceneDeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SceneSyncManager owner;
 
-    public SceneDeleteContinuation(SceneSyncManager owner, jr.c_2 completion) {
+    public SceneDeleteContinuation(SceneSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for WorldSyncer.uploadWorlds.
-public final class SceneListContinuation extends jr.c_2 {
+public final class SceneListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator, key and timestamp are saved, so the upload resumes at the same world with one
      * shared timestamp.
@@ -16,7 +16,7 @@ public final class SceneListContinuation extends jr.c_2 {
     public int label;
     public final WorldSyncer owner;
 
-    public SceneListContinuation(WorldSyncer owner, jr.c_2 completion) {
+    public SceneListContinuation(WorldSyncer owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

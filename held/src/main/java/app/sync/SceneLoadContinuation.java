@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for SceneSyncManager.getFilteredScenes.
-public final class SceneLoadContinuation extends jr.c_2 {
+public final class SceneLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SceneSyncManager owner;
 
-    public SceneLoadContinuation(SceneSyncManager owner, jr.c_2 completion) {
+    public SceneLoadContinuation(SceneSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.sync;
 import com.qualeren.data.storage.entity.SceneTagEntity;
 
 // Suspension state for SceneSyncManager.handleMissingEntityResponse.
-public final class SceneTagContinuation extends jr.c_2 {
+public final class SceneTagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The tag entity and index are kept so the loop over missing entities resumes at the same
      * element.
@@ -14,7 +14,7 @@ public final class SceneTagContinuation extends jr.c_2 {
     public int label;
     public final SceneSyncManager owner;
 
-    public SceneTagContinuation(SceneSyncManager owner, jr.c_2 completion) {
+    public SceneTagContinuation(SceneSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

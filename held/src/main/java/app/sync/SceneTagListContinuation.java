@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for SceneSyncManager.getAllSceneTags.
-public final class SceneTagListContinuation extends jr.c_2 {
+public final class SceneTagListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SceneSyncManager owner;
 
-    public SceneTagListContinuation(SceneSyncManager owner, jr.c_2 completion) {
+    public SceneTagListContinuation(SceneSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

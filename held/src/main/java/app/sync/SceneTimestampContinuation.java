@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for SceneSyncManager.getScene.
-public final class SceneTimestampContinuation extends jr.c_2 {
+public final class SceneTimestampContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SceneSyncManager owner;
 
-    public SceneTimestampContinuation(SceneSyncManager owner, jr.c_2 completion) {
+    public SceneTimestampContinuation(SceneSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

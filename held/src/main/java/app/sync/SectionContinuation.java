@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for WorldFeatureSectionElementSyncer.retryFailedUploads.
-public final class SectionContinuation extends jr.c_2 {
+public final class SectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final WorldFeatureSectionElementSyncer owner;
 
-    public SectionContinuation(WorldFeatureSectionElementSyncer owner, jr.c_2 completion) {
+    public SectionContinuation(WorldFeatureSectionElementSyncer owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

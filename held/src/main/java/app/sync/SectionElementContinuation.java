@@ -3,7 +3,7 @@ package app.sync;
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity;
 
 // Suspension state for WorldFeatureSectionElementSyncer.deleteRemoteElement.
-public final class SectionElementContinuation extends jr.c_2 {
+public final class SectionElementContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The element and its index survive suspension so deletion continues with the same remote
      * element.
@@ -14,7 +14,7 @@ public final class SectionElementContinuation extends jr.c_2 {
     public int label;
     public final WorldFeatureSectionElementSyncer owner;
 
-    public SectionElementContinuation(WorldFeatureSectionElementSyncer owner, jr.c_2 completion) {
+    public SectionElementContinuation(WorldFeatureSectionElementSyncer owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for WorldFeatureSectionElementSyncer.syncAll.
-public final class SectionFetchContinuation extends jr.c_2 {
+public final class SectionFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final WorldFeatureSectionElementSyncer owner;
 
-    public SectionFetchContinuation(WorldFeatureSectionElementSyncer owner, jr.c_2 completion) {
+    public SectionFetchContinuation(WorldFeatureSectionElementSyncer owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Suspension state for WorldFeatureSectionElementSyncer.pullElements.
-public final class SectionListContinuation extends jr.c_2 {
+public final class SectionListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Both lists, their ids, the iterator and the timestamp are saved, so the pull resumes
      * mid-section after a suspension.
@@ -21,7 +21,7 @@ public final class SectionListContinuation extends jr.c_2 {
     public int label;
     public final WorldFeatureSectionElementSyncer owner;
 
-    public SectionListContinuation(WorldFeatureSectionElementSyncer owner, jr.c_2 completion) {
+    public SectionListContinuation(WorldFeatureSectionElementSyncer owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

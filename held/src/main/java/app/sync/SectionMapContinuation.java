@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Suspension state for BookSyncManager.syncBooks.
-public final class SectionMapContinuation extends jr.c_2 {
+public final class SectionMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The keys, sections, iterator and timestamp persist, so the book sync resumes at the same
      * entry after a suspension.
@@ -21,7 +21,7 @@ public final class SectionMapContinuation extends jr.c_2 {
     public int label;
     public final BookSyncManager owner;
 
-    public SectionMapContinuation(BookSyncManager owner, jr.c_2 completion) {
+    public SectionMapContinuation(BookSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

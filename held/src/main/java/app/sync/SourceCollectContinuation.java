@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for AccountRepository.confirmProfileRemoval.
-public final class SourceCollectContinuation extends jr.c_2 {
+public final class SourceCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AccountRepository owner;
 
-    public SourceCollectContinuation(AccountRepository owner, jr.c_2 completion) {
+    public SourceCollectContinuation(AccountRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for NoteSync.addNotes.
-public final class SourceLoadContinuation extends jr.c_2 {
+public final class SourceLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final NoteSync owner;
 
-    public SourceLoadContinuation(NoteSync owner, jr.c_2 completion) {
+    public SourceLoadContinuation(NoteSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

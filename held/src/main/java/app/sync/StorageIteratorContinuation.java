@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for BookSyncManager.deleteMarkedBooks.
-public final class StorageIteratorContinuation extends jr.c_2 {
+public final class StorageIteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator and index hold the position, so deletion resumes at the next marked book after
      * each suspension.
@@ -14,7 +14,7 @@ public final class StorageIteratorContinuation extends jr.c_2 {
     public int label;
     public final BookSyncManager owner;
 
-    public StorageIteratorContinuation(BookSyncManager owner, jr.c_2 completion) {
+    public StorageIteratorContinuation(BookSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for NoteSync.deleteNotesOfBook.
-public final class TimestampContinuation extends jr.c_2 {
+public final class TimestampContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator, index and timestamp are saved so deletion resumes mid-list with the same
      * timestamp.
@@ -15,7 +15,7 @@ public final class TimestampContinuation extends jr.c_2 {
     public int label;
     public final NoteSync owner;
 
-    public TimestampContinuation(NoteSync owner, jr.c_2 completion) {
+    public TimestampContinuation(NoteSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import com.qualeren.domain.model.enums.world.WorldFeatureType;
 import java.util.Iterator;
 
 // Suspension state for BookSyncManager.syncWorldFeatures.
-public final class WorldFeatureContinuation extends jr.c_2 {
+public final class WorldFeatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The nested loop positions over world, features, sections, elements and types are all saved,
      * so a resume re-enters the exact iteration.
@@ -32,7 +32,7 @@ public final class WorldFeatureContinuation extends jr.c_2 {
     public int flags;
     public final BookSyncManager owner;
 
-    public WorldFeatureContinuation(BookSyncManager owner, jr.c_2 completion) {
+    public WorldFeatureContinuation(BookSyncManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

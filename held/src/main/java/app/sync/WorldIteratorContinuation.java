@@ -5,7 +5,7 @@ import com.qualeren.data.storage.entity.WorldEntity;
 import java.util.Iterator;
 
 // Suspension state for WorldSyncer.linkEntities.
-public final class WorldIteratorContinuation extends jr.c_2 {
+public final class WorldIteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The world, iterator, index and count persist so linking resumes at the same world after each
      * suspension.
@@ -18,7 +18,7 @@ public final class WorldIteratorContinuation extends jr.c_2 {
     public final WorldSyncer owner;
     public WorldEntity world;
 
-    public WorldIteratorContinuation(WorldSyncer owner, jr.c_2 completion) {
+    public WorldIteratorContinuation(WorldSyncer owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -11,12 +11,12 @@ import io.objectbox.query.QueryBuilder;
  * Looks up one appearance feature type by the stored string. Mode 0 matches on the name property
  * and mode 1 on the uuid property. The result is whatever query.findFirst() yields.
  */
-public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_2 {
+public final class AppearanceFeatureByValueQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final AppearanceFeatureTypeRepository repository;
     public final String value;
 
-    public AppearanceFeatureByValueQuery(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, String value, hr.c_2 continuation, int i) {
+    public AppearanceFeatureByValueQuery(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, String value, kotlin.coroutines.Continuation continuation, int i) {
         super(1, continuation);
         this.mode = i;
         this.repository = appearanceFeatureTypeRepository;
@@ -24,7 +24,7 @@ public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_
     }
 
     @Override
-    public final hr.c_2 create(hr.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
         AppearanceFeatureTypeRepository appearanceFeatureTypeRepository = this.repository;
         String value = this.value;
@@ -39,12 +39,12 @@ public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        hr.c_2 continuation = (hr.c_2)obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)obj;
         switch (i) {
             case 0:
-                return ((AppearanceFeatureByValueQuery)this.create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((AppearanceFeatureByValueQuery)this.create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((AppearanceFeatureByValueQuery)this.create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((AppearanceFeatureByValueQuery)this.create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -55,9 +55,9 @@ public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_
         DataRepository appearanceFeatureTypeRepository = this.repository;
         switch (i) {
             case 0:
-                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((cq.a_2)appearanceFeatureTypeRepository.store).query();
+                QueryBuilder builder = ((io.objectbox.Box)appearanceFeatureTypeRepository.store).query();
                 // The same value field serves as a name here and as a uuid in mode 1. Callers
                 // choose the meaning through mode.
                 builder.equal(AppearanceFeatureTypeEntity_.name, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
@@ -71,7 +71,7 @@ public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_
                     try {
                         throw th;
                     } finally {
-                        as.u3_2.j(query, th);
+                        kotlin.io.CloseableKt.closeFinally(query, th);
                     }
                 }
                 // The entity was already taken from p(), so closing the query here comes before
@@ -79,9 +79,9 @@ public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_
                 query.close();
                 return appearanceFeatureTypeEntity;
             default:
-                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder2 = ((cq.a_2)appearanceFeatureTypeRepository.store).query();
+                QueryBuilder builder2 = ((io.objectbox.Box)appearanceFeatureTypeRepository.store).query();
                 // This is the only difference from mode 0: the uuid property is matched instead of
                 // the name.
                 builder2.equal(AppearanceFeatureTypeEntity_.uuid, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
@@ -93,7 +93,7 @@ public final class AppearanceFeatureByValueQuery extends jr.j_2 implements qr.k_
                     try {
                         throw th2;
                     } finally {
-                        as.u3_2.j(query2, th2);
+                        kotlin.io.CloseableKt.closeFinally(query2, th2);
                     }
                 }
                 query2.close();

@@ -10,18 +10,18 @@ import java.util.ArrayList;
  * Mode 0 returns the appearance feature types not marked deleted, and mode 1 only the deleted
  * ones. Each is sorted by its own OrderComparator mode.
  */
-public final class AppearanceFeatureFilterCoroutine extends jr.j_2 implements qr.k_2 {
+public final class AppearanceFeatureFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final AppearanceFeatureTypeRepository repository;
 
-    public AppearanceFeatureFilterCoroutine(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, hr.c_2 continuation, int i) {
+    public AppearanceFeatureFilterCoroutine(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, kotlin.coroutines.Continuation continuation, int i) {
         super(1, continuation);
         this.mode = i;
         this.repository = appearanceFeatureTypeRepository;
     }
 
     @Override
-    public final hr.c_2 create(hr.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         // Mode 0 stays 0, and every other mode becomes 1.
         int i = this.mode;
         AppearanceFeatureTypeRepository appearanceFeatureTypeRepository = this.repository;
@@ -36,12 +36,12 @@ public final class AppearanceFeatureFilterCoroutine extends jr.j_2 implements qr
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        hr.c_2 continuation = (hr.c_2)obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)obj;
         switch (i) {
             case 0:
-                return ((AppearanceFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((AppearanceFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((AppearanceFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((AppearanceFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -51,9 +51,9 @@ public final class AppearanceFeatureFilterCoroutine extends jr.j_2 implements qr
         DataRepository appearanceFeatureTypeRepository = this.repository;
         switch (i) {
             case 0:
-                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ArrayList entities = ((cq.a_2)appearanceFeatureTypeRepository.store).e();
+                ArrayList entities = ((io.objectbox.Box)appearanceFeatureTypeRepository.store).e();
                 // Sorting happens before filtering, so the kept entries stay in comparator order.
                 // An empty store yields an empty list.
                 Iterable iterable = (Iterable)er.r_2.K0(new OrderComparator(26), entities);
@@ -69,9 +69,9 @@ public final class AppearanceFeatureFilterCoroutine extends jr.j_2 implements qr
                 }
                 return filtered;
             default:
-                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ArrayList entities2 = ((cq.a_2)appearanceFeatureTypeRepository.store).e();
+                ArrayList entities2 = ((io.objectbox.Box)appearanceFeatureTypeRepository.store).e();
                 // Mode 1 uses OrderComparator 27, not 26, so the two lists can be ordered
                 // differently.
                 Iterable iterable2 = (Iterable)er.r_2.K0(new OrderComparator(27), entities2);

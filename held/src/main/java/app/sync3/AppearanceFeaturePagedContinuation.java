@@ -3,12 +3,12 @@ package app.sync3;
 /**
  * Re-enters getPagedNotUploaded12, passing 0L twice and this frame, which holds label and result.
  */
-public final class AppearanceFeaturePagedContinuation extends jr.c_2 {
+public final class AppearanceFeaturePagedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AppearanceFeatureTypeRepository repository;
     public int label;
     public Object result;
 
-    public AppearanceFeaturePagedContinuation(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, jr.c_2 continuation) {
+    public AppearanceFeaturePagedContinuation(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = appearanceFeatureTypeRepository;
     }

@@ -4,14 +4,14 @@ package app.sync3;
  * This class never assigns id or name. logExecutionTime14 is re-entered with two nulls and this
  * frame.
  */
-public final class AppearanceFeatureTimingContinuation extends jr.c_2 {
+public final class AppearanceFeatureTimingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long id;
     public String name;
     public final AppearanceFeatureTypeRepository repository;
     public int label;
     public Object result;
 
-    public AppearanceFeatureTimingContinuation(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, hr.c_2 continuation) {
+    public AppearanceFeatureTimingContinuation(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = appearanceFeatureTypeRepository;
     }

@@ -7,12 +7,12 @@ import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
  * Saves an appearance feature type flagged for upload; both cases skip a null feature, and any
  * caseIndex other than 0 also stamps the edit time.
  */
-public final class AppearanceFeatureUpdate extends jr.j_2 implements qr.k_2 {
+public final class AppearanceFeatureUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final AppearanceFeatureTypeEntity feature;
     public final AppearanceFeatureTypeRepository owner;
 
-    public AppearanceFeatureUpdate(AppearanceFeatureTypeEntity appearanceFeatureTypeEntity, AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, hr.c_2 continuation, int caseIndex) {
+    public AppearanceFeatureUpdate(AppearanceFeatureTypeEntity appearanceFeatureTypeEntity, AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, kotlin.coroutines.Continuation continuation, int caseIndex) {
         super(1, continuation);
         this.caseIndex = caseIndex;
         this.feature = appearanceFeatureTypeEntity;
@@ -20,7 +20,7 @@ public final class AppearanceFeatureUpdate extends jr.j_2 implements qr.k_2 {
     }
 
     @Override
-    public final hr.c_2 create(hr.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         // The copy keeps owner and feature; any caseIndex other than 0 is copied as 1, which
         // behaves the same.
         switch (this.caseIndex) {
@@ -38,19 +38,19 @@ public final class AppearanceFeatureUpdate extends jr.j_2 implements qr.k_2 {
     @Override
     public final Object invoke(Object obj) {
         int caseIndex = this.caseIndex;
-        hr.c_2 continuation = (hr.c_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         switch (caseIndex) {
             case 0: {
                 // A fresh copy runs on every call and its result is dropped, so the caller always
-                // gets dr.y_2.a.
+                // gets kotlin.Unit.INSTANCE.
                 AppearanceFeatureUpdate update = (AppearanceFeatureUpdate) create(continuation);
-                dr.y_2 unit = dr.y_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 update.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 AppearanceFeatureUpdate update = (AppearanceFeatureUpdate) create(continuation);
-                dr.y_2 unit = dr.y_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 update.invokeSuspend(unit);
                 return unit;
             }
@@ -60,28 +60,28 @@ public final class AppearanceFeatureUpdate extends jr.j_2 implements qr.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int caseIndex = this.caseIndex;
-        dr.y_2 unit = dr.y_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppearanceFeatureTypeRepository appearanceFeatureTypeRepository = this.owner;
         AppearanceFeatureTypeEntity appearanceFeatureTypeEntity = this.feature;
         switch (caseIndex) {
             case 0:
-                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 // A null feature makes this case do nothing.
                 if (appearanceFeatureTypeEntity != null) {
                     appearanceFeatureTypeEntity.setNeedToUpload(true);
-                    ((cq.a_2) appearanceFeatureTypeRepository.box).i(appearanceFeatureTypeEntity);
+                    ((io.objectbox.Box) appearanceFeatureTypeRepository.box).i(appearanceFeatureTypeEntity);
                 }
                 return unit;
             default:
-                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 if (appearanceFeatureTypeEntity != null) {
                     // The timestamp and upload flag are both set before i, so the entity passed to
                     // i carries them.
                     appearanceFeatureTypeEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                     appearanceFeatureTypeEntity.setNeedToUpload(true);
-                    ((cq.a_2) appearanceFeatureTypeRepository.box).i(appearanceFeatureTypeEntity);
+                    ((io.objectbox.Box) appearanceFeatureTypeRepository.box).i(appearanceFeatureTypeEntity);
                 }
                 return unit;
         }

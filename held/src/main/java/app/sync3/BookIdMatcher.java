@@ -6,7 +6,7 @@ import com.qualeren.data.storage.entity.BookEntity;
  * Returns Boolean true when the given BookEntity has the same id as the captured book. Both modes
  * compare the same way.
  */
-public final class BookIdMatcher implements qr.k_2 {
+public final class BookIdMatcher implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final BookEntity book;
 

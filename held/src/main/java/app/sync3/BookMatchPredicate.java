@@ -8,9 +8,9 @@ import java.util.function.Predicate;
  */
 public final class BookMatchPredicate implements Predicate {
     public final int mode;
-    public final qr.k_2 delegate;
+    public final kotlin.jvm.functions.Function1 delegate;
 
-    public BookMatchPredicate(int i, qr.k_2 function) {
+    public BookMatchPredicate(int i, kotlin.jvm.functions.Function1 function) {
         this.mode = i;
         this.delegate = function;
     }
@@ -18,7 +18,7 @@ public final class BookMatchPredicate implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         int i = this.mode;
-        qr.k_2 function = this.delegate;
+        kotlin.jvm.functions.Function1 function = this.delegate;
         switch (i) {
             case 0:
                 return ((Boolean)((BookIdMatcher)function).invoke(obj)).booleanValue();

@@ -11,12 +11,12 @@ import io.objectbox.query.QueryBuilder;
  * Mode 0 returns the picture whose id column matches. Mode 1 passes the id to store.q and returns
  * Unit.
  */
-public final class CharacterPictureByIdQuery extends jr.j_2 implements qr.k_2 {
+public final class CharacterPictureByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final long id;
     public final CharacterPictureRepository repository;
 
-    public CharacterPictureByIdQuery(CharacterPictureRepository characterPictureRepository, long pictureId, hr.c_2 continuation, int i) {
+    public CharacterPictureByIdQuery(CharacterPictureRepository characterPictureRepository, long pictureId, kotlin.coroutines.Continuation continuation, int i) {
         super(1, continuation);
         this.mode = i;
         this.repository = characterPictureRepository;
@@ -24,7 +24,7 @@ public final class CharacterPictureByIdQuery extends jr.j_2 implements qr.k_2 {
     }
 
     @Override
-    public final hr.c_2 create(hr.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
         CharacterPictureRepository characterPictureRepository = this.repository;
         long pictureId = this.id;
@@ -39,15 +39,15 @@ public final class CharacterPictureByIdQuery extends jr.j_2 implements qr.k_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        hr.c_2 continuation = (hr.c_2)obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)obj;
         // Mode 1 discards the result of invokeSuspend and always returns Unit. Mode 0 returns the
         // looked-up entity.
         switch (i) {
             case 0:
-                return ((CharacterPictureByIdQuery)this.create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((CharacterPictureByIdQuery)this.create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
                 CharacterPictureByIdQuery characterPictureByIdQuery = (CharacterPictureByIdQuery)this.create(continuation);
-                dr.y_2 unit = dr.y_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 characterPictureByIdQuery.invokeSuspend(unit);
                 return unit;
         }
@@ -60,9 +60,9 @@ public final class CharacterPictureByIdQuery extends jr.j_2 implements qr.k_2 {
         DataRepository characterPictureRepository = this.repository;
         switch (i) {
             case 0:
-                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((cq.a_2)characterPictureRepository.store).query();
+                QueryBuilder builder = ((io.objectbox.Box)characterPictureRepository.store).query();
                 // Matching is on the id column with the long taken at construction.
                 builder.equal(CharacterPictureEntity_.id, pictureId);
                 Query query = builder.build();
@@ -75,17 +75,17 @@ public final class CharacterPictureByIdQuery extends jr.j_2 implements qr.k_2 {
                     try {
                         throw th;
                     } finally {
-                        as.u3_2.j(query, th);
+                        kotlin.io.CloseableKt.closeFinally(query, th);
                     }
                 }
                 query.close();
                 return entity;
             // Mode 1 builds no query, and its result is always Unit whatever q does.
             default:
-                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ((cq.a_2)characterPictureRepository.store).q(pictureId);
-                return dr.y_2.a;
+                ((io.objectbox.Box)characterPictureRepository.store).q(pictureId);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,14 +8,14 @@ import java.util.List;
  * Replaces four collections on the character with the given lists and returns the character; a
  * null character returns null and changes nothing.
  */
-public final class CharacterSaveWork extends jr.j_2 implements qr.r_2 {
+public final class CharacterSaveWork extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public CharacterEntity character;
     public List aliases;
     public List relationships;
     public List appearances;
     public List traits;
 
-    public CharacterSaveWork(hr.c_2 continuation) {
+    public CharacterSaveWork(kotlin.coroutines.Continuation continuation) {
         super(6, continuation);
     }
 
@@ -26,7 +26,7 @@ public final class CharacterSaveWork extends jr.j_2 implements qr.r_2 {
         List list2 = this.relationships;
         List list3 = this.appearances;
         List list4 = this.traits;
-        ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         if (characterEntity != null) {
             // Each collection is cleared then refilled, so old items are dropped: appearance takes

@@ -4,12 +4,12 @@ package app.sync3;
  * The result is stored and the sign bit of label set before getPagedNotUploaded7 is re-entered
  * with zero arguments.
  */
-public final class ClearContinuation extends jr.c_2 {
+public final class ClearContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final RelationFeatureRepository owner;
 
-    public ClearContinuation(RelationFeatureRepository relationFeatureRepository, jr.c_2 continuation) {
+    public ClearContinuation(RelationFeatureRepository relationFeatureRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = relationFeatureRepository;
     }

@@ -4,12 +4,12 @@ package app.sync3;
  * The result is stored and the sign bit of label set before getDeleted is re-entered with this
  * object.
  */
-public final class DeleteContinuation extends jr.c_2 {
+public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BookRepository owner;
 
-    public DeleteContinuation(BookRepository bookRepository, jr.c_2 continuation) {
+    public DeleteContinuation(BookRepository bookRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = bookRepository;
     }

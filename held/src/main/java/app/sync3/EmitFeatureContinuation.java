@@ -6,12 +6,12 @@ import app.flow.MappingCollector;
  * The result is stored and the sign bit of label set before the collector's emit is re-entered
  * with null.
  */
-public final class EmitFeatureContinuation extends jr.c_2 {
+public final class EmitFeatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector owner;
 
-    public EmitFeatureContinuation(MappingCollector mappingCollector, hr.c_2 continuation) {
+    public EmitFeatureContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

@@ -3,12 +3,12 @@ package app.sync3;
 /**
  * The result is stored and the sign bit of label set before emit is re-entered with a null value.
  */
-public final class EmitStepContinuation extends jr.c_2 {
+public final class EmitStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final CharacterSequenceFlow owner;
 
-    public EmitStepContinuation(CharacterSequenceFlow characterSequenceFlow, hr.c_2 continuation) {
+    public EmitStepContinuation(CharacterSequenceFlow characterSequenceFlow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = characterSequenceFlow;
     }

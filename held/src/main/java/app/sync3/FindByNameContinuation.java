@@ -4,14 +4,14 @@ package app.sync3;
  * Holds name and startTime next to result and label; logExecutionTime7 is re-entered with null
  * arguments and this object.
  */
-public final class FindByNameContinuation extends jr.c_2 {
+public final class FindByNameContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public long startTime;
     public Object result;
     public int label;
     public final RelationFeatureRepository owner;
 
-    public FindByNameContinuation(RelationFeatureRepository relationFeatureRepository, hr.c_2 continuation) {
+    public FindByNameContinuation(RelationFeatureRepository relationFeatureRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = relationFeatureRepository;
     }

@@ -4,14 +4,14 @@ package app.sync3;
  * Holds name and startTime next to result and label; logExecutionTime9 is re-entered with null
  * arguments and this object.
  */
-public final class FindFeatureContinuation extends jr.c_2 {
+public final class FindFeatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public long startTime;
     public Object result;
     public int label;
     public final CharacterRepository owner;
 
-    public FindFeatureContinuation(CharacterRepository characterRepository, hr.c_2 continuation) {
+    public FindFeatureContinuation(CharacterRepository characterRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = characterRepository;
     }

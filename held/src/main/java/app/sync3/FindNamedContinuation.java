@@ -4,14 +4,14 @@ package app.sync3;
  * Holds name and startTime next to result and label; logExecutionTime is re-entered with null
  * arguments and this object.
  */
-public final class FindNamedContinuation extends jr.c_2 {
+public final class FindNamedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public long startTime;
     public Object result;
     public int label;
     public final NoteTagRepository owner;
 
-    public FindNamedContinuation(NoteTagRepository noteTagRepository, jr.c_2 continuation) {
+    public FindNamedContinuation(NoteTagRepository noteTagRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = noteTagRepository;
     }

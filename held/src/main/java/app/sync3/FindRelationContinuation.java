@@ -4,14 +4,14 @@ package app.sync3;
  * Holds name and startTime next to result and label; logExecutionTime10 is re-entered with null
  * arguments and this object.
  */
-public final class FindRelationContinuation extends jr.c_2 {
+public final class FindRelationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public long startTime;
     public Object result;
     public int label;
     public final BookRepository owner;
 
-    public FindRelationContinuation(BookRepository bookRepository, hr.c_2 continuation) {
+    public FindRelationContinuation(BookRepository bookRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = bookRepository;
     }

@@ -2,12 +2,12 @@ package app.sync3;
 
 import app.flow.MappingCollector;
 
-public final class FlowEmitContinuation extends jr.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MappingCollector collector;
     public int label;
     public Object result;
 
-    public FlowEmitContinuation(MappingCollector collector, hr.c_2 continuation) {
+    public FlowEmitContinuation(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

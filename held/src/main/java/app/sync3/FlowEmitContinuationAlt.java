@@ -2,12 +2,12 @@ package app.sync3;
 
 import app.flow.MappingCollector;
 
-public final class FlowEmitContinuationAlt extends jr.c_2 {
+public final class FlowEmitContinuationAlt extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MappingCollector collector;
     public int label;
     public Object result;
 
-    public FlowEmitContinuationAlt(MappingCollector collector, hr.c_2 continuation) {
+    public FlowEmitContinuationAlt(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

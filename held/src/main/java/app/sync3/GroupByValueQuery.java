@@ -11,12 +11,12 @@ import io.objectbox.query.QueryBuilder;
  * Fetches one group by the stored string. Mode 0 matches the name column and mode 1 the uuid
  * column. The result is whatever query.findFirst() yields.
  */
-public final class GroupByValueQuery extends jr.j_2 implements qr.k_2 {
+public final class GroupByValueQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final GroupRepository repository;
     public final String value;
 
-    public GroupByValueQuery(GroupRepository groupRepository, String value, hr.c_2 continuation, int i) {
+    public GroupByValueQuery(GroupRepository groupRepository, String value, kotlin.coroutines.Continuation continuation, int i) {
         super(1, continuation);
         this.mode = i;
         this.repository = groupRepository;
@@ -24,7 +24,7 @@ public final class GroupByValueQuery extends jr.j_2 implements qr.k_2 {
     }
 
     @Override
-    public final hr.c_2 create(hr.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         // Mode 0 stays 0, and any other mode becomes 1 in the new instance.
         int i = this.mode;
         GroupRepository groupRepository = this.repository;
@@ -40,12 +40,12 @@ public final class GroupByValueQuery extends jr.j_2 implements qr.k_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        hr.c_2 continuation = (hr.c_2)obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)obj;
         switch (i) {
             case 0:
-                return ((GroupByValueQuery)this.create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((GroupByValueQuery)this.create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((GroupByValueQuery)this.create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((GroupByValueQuery)this.create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -56,9 +56,9 @@ public final class GroupByValueQuery extends jr.j_2 implements qr.k_2 {
         DataRepository groupRepository = this.repository;
         switch (i) {
             case 0:
-                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((cq.a_2)groupRepository.store).query();
+                QueryBuilder builder = ((io.objectbox.Box)groupRepository.store).query();
                 // In this mode the value field is read as a name. In mode 1 the same field is read
                 // as a uuid.
                 builder.equal(GroupEntity_.name, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
@@ -72,15 +72,15 @@ public final class GroupByValueQuery extends jr.j_2 implements qr.k_2 {
                     try {
                         throw th;
                     } finally {
-                        as.u3_2.j(query, th);
+                        kotlin.io.CloseableKt.closeFinally(query, th);
                     }
                 }
                 query.close();
                 return entity;
             default:
-                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder2 = ((cq.a_2)groupRepository.store).query();
+                QueryBuilder builder2 = ((io.objectbox.Box)groupRepository.store).query();
                 // This is the only difference from mode 0: the uuid column replaces the name
                 // column.
                 builder2.equal(GroupEntity_.uuid, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
@@ -92,7 +92,7 @@ public final class GroupByValueQuery extends jr.j_2 implements qr.k_2 {
                     try {
                         throw th2;
                     } finally {
-                        as.u3_2.j(query2, th2);
+                        kotlin.io.CloseableKt.closeFinally(query2, th2);
                     }
                 }
                 query2.close();

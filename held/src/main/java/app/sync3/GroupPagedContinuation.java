@@ -4,12 +4,12 @@ package app.sync3;
  * Re-enters getPagedNotUploaded11 with two 0L arguments and this frame, which carries label and
  * result.
  */
-public final class GroupPagedContinuation extends jr.c_2 {
+public final class GroupPagedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final GroupRepository repository;
     public int label;
     public Object result;
 
-    public GroupPagedContinuation(GroupRepository groupRepository, jr.c_2 continuation) {
+    public GroupPagedContinuation(GroupRepository groupRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = groupRepository;
     }

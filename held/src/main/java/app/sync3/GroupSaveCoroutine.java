@@ -11,12 +11,12 @@ import io.objectbox.query.QueryBuilder;
  * Mode 0 stores a group, inserts it into the ordering and returns the stored row. Mode 1 updates
  * an existing group and returns Unit.
  */
-public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
+public final class GroupSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final GroupEntity group;
     public final GroupRepository repository;
 
-    public GroupSaveCoroutine(GroupEntity groupEntity, GroupRepository groupRepository, hr.c_2 continuation, int i) {
+    public GroupSaveCoroutine(GroupEntity groupEntity, GroupRepository groupRepository, kotlin.coroutines.Continuation continuation, int i) {
         super(1, continuation);
         this.mode = i;
         this.group = groupEntity;
@@ -24,7 +24,7 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
     }
 
     @Override
-    public final hr.c_2 create(hr.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
         GroupEntity groupEntity = this.group;
         GroupRepository groupRepository = this.repository;
@@ -43,12 +43,12 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
         // result through.
         switch (i) {
             default:
-                GroupSaveCoroutine groupSaveCoroutine = (GroupSaveCoroutine)this.create((hr.c_2)obj);
-                dr.y_2 unit = dr.y_2.a;
+                GroupSaveCoroutine groupSaveCoroutine = (GroupSaveCoroutine)this.create((kotlin.coroutines.Continuation)obj);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 groupSaveCoroutine.invokeSuspend(unit);
                 return unit;
             case 0:
-                return ((GroupSaveCoroutine)this.create((hr.c_2)obj)).invokeSuspend(dr.y_2.a);
+                return ((GroupSaveCoroutine)this.create((kotlin.coroutines.Continuation)obj)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -59,14 +59,14 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
         GroupEntity groupEntity = this.group;
         switch (i) {
             case 0:
-                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 // The requested order is saved, and the row is first written with
                 // Integer.MAX_VALUE. No other group can sort after it while the shift runs.
                 int order = groupEntity.getOrder();
                 groupEntity.setOrder(Integer.MAX_VALUE);
                 groupEntity.setNeedToUpload(true);
-                cq.a_2 entityStore = (cq.a_2)groupRepository.store;
+                io.objectbox.Box entityStore = (io.objectbox.Box)groupRepository.store;
                 long id = entityStore.put(groupEntity);
                 QueryBuilder builder = entityStore.query();
                 builder.equal(GroupEntity_.id, id);
@@ -78,7 +78,7 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
                     try {
                         throw th;
                     } finally {
-                        as.u3_2.j(query, th);
+                        kotlin.io.CloseableKt.closeFinally(query, th);
                     }
                 }
                 query.close();
@@ -102,17 +102,17 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
                     try {
                         throw th2;
                     } finally {
-                        as.u3_2.j(query2, th2);
+                        kotlin.io.CloseableKt.closeFinally(query2, th2);
                     }
                 }
                 query2.close();
                 return group2;
             default:
-                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 // With a null group nothing is read or written, and Unit is returned.
                 if (groupEntity != null) {
-                    cq.a_2 entityStore2 = (cq.a_2)groupRepository.store;
+                    io.objectbox.Box entityStore2 = (io.objectbox.Box)groupRepository.store;
                     QueryBuilder builder3 = entityStore2.query();
                     builder3.equal(GroupEntity_.id, groupEntity.getId());
                     Query query3 = builder3.build();
@@ -123,7 +123,7 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
                         try {
                             throw th3;
                         } finally {
-                            as.u3_2.j(query3, th3);
+                            kotlin.io.CloseableKt.closeFinally(query3, th3);
                         }
                     }
                     query3.close();
@@ -138,7 +138,7 @@ public final class GroupSaveCoroutine extends jr.j_2 implements qr.k_2 {
                     groupEntity.setNeedToUpload(true);
                     entityStore2.i(groupEntity);
                 }
-                return dr.y_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

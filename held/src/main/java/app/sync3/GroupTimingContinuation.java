@@ -3,14 +3,14 @@ package app.sync3;
 /**
  * id and name are left unset here. logExecutionTime13 gets two nulls and this frame.
  */
-public final class GroupTimingContinuation extends jr.c_2 {
+public final class GroupTimingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long id;
     public String name;
     public final GroupRepository repository;
     public int label;
     public Object result;
 
-    public GroupTimingContinuation(GroupRepository groupRepository, hr.c_2 continuation) {
+    public GroupTimingContinuation(GroupRepository groupRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = groupRepository;
     }

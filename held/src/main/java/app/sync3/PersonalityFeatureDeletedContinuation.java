@@ -3,12 +3,12 @@ package app.sync3;
 /**
  * Holds label and result, then re-enters getDeleted8 with this frame as its only argument.
  */
-public final class PersonalityFeatureDeletedContinuation extends jr.c_2 {
+public final class PersonalityFeatureDeletedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PersonalityFeatureRepository repository;
     public int label;
     public Object result;
 
-    public PersonalityFeatureDeletedContinuation(PersonalityFeatureRepository personalityFeatureRepository, jr.c_2 continuation) {
+    public PersonalityFeatureDeletedContinuation(PersonalityFeatureRepository personalityFeatureRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = personalityFeatureRepository;
     }

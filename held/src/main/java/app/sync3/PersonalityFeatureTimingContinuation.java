@@ -4,14 +4,14 @@ package app.sync3;
  * This class never writes id or name. It passes null for both leading arguments and this frame
  * last.
  */
-public final class PersonalityFeatureTimingContinuation extends jr.c_2 {
+public final class PersonalityFeatureTimingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long id;
     public String name;
     public final PersonalityFeatureRepository repository;
     public int label;
     public Object result;
 
-    public PersonalityFeatureTimingContinuation(PersonalityFeatureRepository personalityFeatureRepository, hr.c_2 continuation) {
+    public PersonalityFeatureTimingContinuation(PersonalityFeatureRepository personalityFeatureRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = personalityFeatureRepository;
     }

@@ -9,18 +9,18 @@ import java.util.ArrayList;
  * Mode 0 returns the feature types not marked deleted, in id order. Mode 1 returns only the
  * deleted ones, in name order.
  */
-public final class RelationFeatureFilterCoroutine extends jr.j_2 implements qr.k_2 {
+public final class RelationFeatureFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final RelationFeatureRepository2 repository;
 
-    public RelationFeatureFilterCoroutine(RelationFeatureRepository2 relationFeatureRepository, hr.c_2 continuation, int i) {
+    public RelationFeatureFilterCoroutine(RelationFeatureRepository2 relationFeatureRepository, kotlin.coroutines.Continuation continuation, int i) {
         super(1, continuation);
         this.mode = i;
         this.repository = relationFeatureRepository;
     }
 
     @Override
-    public final hr.c_2 create(hr.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
         RelationFeatureRepository2 relationFeatureRepository = this.repository;
         // Mode 0 is kept as 0, and any other mode becomes 1. A value such as 5 behaves exactly
@@ -36,12 +36,12 @@ public final class RelationFeatureFilterCoroutine extends jr.j_2 implements qr.k
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        hr.c_2 continuation = (hr.c_2)obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)obj;
         switch (i) {
             case 0:
-                return ((RelationFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((RelationFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((RelationFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((RelationFeatureFilterCoroutine)this.create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -51,9 +51,9 @@ public final class RelationFeatureFilterCoroutine extends jr.j_2 implements qr.k
         DataRepository relationFeatureRepository = this.repository;
         switch (i) {
             case 0:
-                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ArrayList entities = ((cq.a_2)relationFeatureRepository.store).e();
+                ArrayList entities = ((io.objectbox.Box)relationFeatureRepository.store).e();
                 // Sorting runs before filtering, so the filtered list keeps the sort order. An
                 // empty store gives an empty list.
                 Iterable iterable = (Iterable)er.r_2.K0(new EntityComparator(7), entities);
@@ -69,9 +69,9 @@ public final class RelationFeatureFilterCoroutine extends jr.j_2 implements qr.k
                 }
                 return filtered;
             default:
-                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ArrayList entities2 = ((cq.a_2)relationFeatureRepository.store).e();
+                ArrayList entities2 = ((io.objectbox.Box)relationFeatureRepository.store).e();
                 // Comparator mode 9 sorts by name, not by id as mode 0 does.
                 Iterable iterable2 = (Iterable)er.r_2.K0(new EntityComparator(9), entities2);
                 ArrayList filtered2 = new ArrayList();

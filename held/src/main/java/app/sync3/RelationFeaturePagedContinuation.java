@@ -4,12 +4,12 @@ package app.sync3;
  * Re-enters getPagedNotUploadedRange with two 0L arguments and this frame, which holds label and
  * result.
  */
-public final class RelationFeaturePagedContinuation extends jr.c_2 {
+public final class RelationFeaturePagedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RelationFeatureRepository2 repository;
     public int label;
     public Object result;
 
-    public RelationFeaturePagedContinuation(RelationFeatureRepository2 relationFeatureRepository, jr.c_2 continuation) {
+    public RelationFeaturePagedContinuation(RelationFeatureRepository2 relationFeatureRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = relationFeatureRepository;
     }

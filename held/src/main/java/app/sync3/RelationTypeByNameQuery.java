@@ -10,12 +10,12 @@ import io.objectbox.query.QueryBuilder;
  * Looks up one relation feature type by a string: caseIndex 0 matches NAME, any other value
  * matches UUID with the same string.
  */
-public final class RelationTypeByNameQuery extends jr.j_2 implements qr.k_2 {
+public final class RelationTypeByNameQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final RelationFeatureRepository2 owner;
     public final String name;
 
-    public RelationTypeByNameQuery(RelationFeatureRepository2 relationFeatureRepository2, String name, hr.c_2 continuation, int caseIndex) {
+    public RelationTypeByNameQuery(RelationFeatureRepository2 relationFeatureRepository2, String name, kotlin.coroutines.Continuation continuation, int caseIndex) {
         super(1, continuation);
         this.caseIndex = caseIndex;
         this.owner = relationFeatureRepository2;
@@ -23,7 +23,7 @@ public final class RelationTypeByNameQuery extends jr.j_2 implements qr.k_2 {
     }
 
     @Override
-    public final hr.c_2 create(hr.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 String str = this.name;
@@ -37,13 +37,13 @@ public final class RelationTypeByNameQuery extends jr.j_2 implements qr.k_2 {
     @Override
     public final Object invoke(Object obj) {
         int caseIndex = this.caseIndex;
-        hr.c_2 continuation = (hr.c_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         switch (caseIndex) {
             case 0:
                 // The copy's invokeSuspend result is returned as is, whatever p produced.
-                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(dr.y_2.a);
+                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -53,9 +53,9 @@ public final class RelationTypeByNameQuery extends jr.j_2 implements qr.k_2 {
         String str = this.name;
         switch (caseIndex) {
             case 0: {
-                ir.a_2 coroutineSingletons = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((cq.a_2) this.owner.box).query();
+                QueryBuilder builder = ((io.objectbox.Box) this.owner.box).query();
                 // The third argument is 1 in both cases, so the two lookups differ only in the
                 // property.
                 builder.equal(RelationFeatureTypeEntity_.name, str, QueryBuilder.StringOrder.CASE_INSENSITIVE);
@@ -69,16 +69,16 @@ public final class RelationTypeByNameQuery extends jr.j_2 implements qr.k_2 {
                     try {
                         throw e;
                     } finally {
-                        as.u3_2.j(query, e);
+                        kotlin.io.CloseableKt.closeFinally(query, e);
                     }
                 }
                 query.close();
                 return relationFeatureTypeEntity;
             }
             default: {
-                ir.a_2 coroutineSingletons2 = ir.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((cq.a_2) this.owner.box).query();
+                QueryBuilder builder = ((io.objectbox.Box) this.owner.box).query();
                 builder.equal(RelationFeatureTypeEntity_.uuid, str, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                 Query query = builder.build();
                 RelationFeatureTypeEntity relationFeatureTypeEntity2;
@@ -88,7 +88,7 @@ public final class RelationTypeByNameQuery extends jr.j_2 implements qr.k_2 {
                     try {
                         throw e;
                     } finally {
-                        as.u3_2.j(query, e);
+                        kotlin.io.CloseableKt.closeFinally(query, e);
                     }
                 }
                 query.close();

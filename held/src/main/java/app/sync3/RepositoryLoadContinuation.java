@@ -4,12 +4,12 @@ package app.sync3;
  * The result is stored before the sign bit of label is set, and getPagedNotUploaded8 is re-entered
  * with fixed zero arguments.
  */
-public final class RepositoryLoadContinuation extends jr.c_2 {
+public final class RepositoryLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AppearanceFeatureRepository owner;
 
-    public RepositoryLoadContinuation(AppearanceFeatureRepository appearanceFeatureRepository, jr.c_2 continuation) {
+    public RepositoryLoadContinuation(AppearanceFeatureRepository appearanceFeatureRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = appearanceFeatureRepository;
     }

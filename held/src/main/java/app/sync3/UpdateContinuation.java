@@ -4,12 +4,12 @@ package app.sync3;
  * The result is stored and the sign bit of label set before getPagedNotUploaded6 is re-entered
  * with zero arguments.
  */
-public final class UpdateContinuation extends jr.c_2 {
+public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SceneTagRepository owner;
 
-    public UpdateContinuation(SceneTagRepository sceneTagRepository, jr.c_2 continuation) {
+    public UpdateContinuation(SceneTagRepository sceneTagRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = sceneTagRepository;
     }
