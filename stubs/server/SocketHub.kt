@@ -73,12 +73,12 @@ class SocketHub(private val userOf: (String) -> String?) {
         }
         val client = Client(userOf(jwt) ?: "", socket)
         if (client.email.isEmpty()) {
-            // The close code the app reads as "token rejected, refresh it".
+            // The close code the app reads as "token rejected, refresh it"; the client's close
+            // frame is then awaited below.
             runCatching { client.frame(0x8, close(4001)) }
-            socket.close()
-            return
+        } else {
+            clients.add(client)
         }
-        clients.add(client)
         try {
             // Reads the client's frames (masked) until it closes; pings get pongs.
             while (true) {
@@ -90,7 +90,7 @@ class SocketHub(private val userOf: (String) -> String?) {
                 val payload = ByteArray(length.toInt()).also { input.readFully(it) }
                 for (i in payload.indices) payload[i] = (payload[i].toInt() xor mask[i % 4].toInt()).toByte()
                 when (first and 0x0f) {
-                    0x8 -> { client.frame(0x8, payload); break }
+                    0x8 -> { if (client.email.isNotEmpty()) client.frame(0x8, payload); break }
                     0x9 -> client.frame(0xA, payload)
                 }
             }

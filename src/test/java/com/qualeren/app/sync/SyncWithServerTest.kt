@@ -130,6 +130,19 @@ class SyncWithServerTest {
     }
 
     @Test
+    fun socketRejectingTheTokenGetsItRefreshedAndReconnects() {
+        val oldToken = preferences.authToken.get() as String
+        server.expireAccessToken(oldToken)
+        val socket = SocketManager(preferences, AppDependencies(), TokenAuthenticator(authManager))
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!socket.isConnected() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+
+        assertTrue(socket.isConnected())
+        assertNotEquals(oldToken, preferences.authToken.get())
+        socket.disconnect()
+    }
+
+    @Test
     fun expiredTokenIsRefreshedAndTheRequestSentAgain() {
         val oldToken = preferences.authToken.get() as String
         server.expireAccessToken(oldToken)
