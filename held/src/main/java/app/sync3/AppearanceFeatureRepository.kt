@@ -95,12 +95,12 @@ class AppearanceFeatureRepository(store: BoxStore) :
     }
 
     /**
-     * Features with deleteFlag stay in the box until they are hard deleted.
+     * Features with isDeleted stay in the box until they are hard deleted.
      */
     suspend fun getDeleted(): List<AppearanceFeatureEntity> {
         return logExecutionTime("getDeleted()") {
             val features = box.query().equal(
-                AppearanceFeatureEntityInfo.deleteFlagProperty, true
+                AppearanceFeatureEntity_.isDeleted, true
             )
                 .build().use { it.find() }
             features
@@ -140,22 +140,22 @@ class AppearanceFeatureRepository(store: BoxStore) :
     fun linkToTypeAndCharacter(entity: AppearanceFeatureEntity) {
         val startTime = getNtpTimeMillis()
 
-        val type = store.boxFor(AppearanceFeatureTypeEntity::class.java).query()
+        val type = boxStore.boxFor(AppearanceFeatureTypeEntity::class.java).query()
             .equal(AppearanceFeatureTypeEntity_.uuid, entity.appearanceFeatureTypeUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .build().use { query -> query.findFirst() }
 
         // With no matching type the existing relation is left unchanged, not cleared.
         if (type != null) {
-            entity.type.h(type)
+            entity.type.target = type
         }
 
-        val character = store.boxFor(CharacterEntity::class.java).query()
+        val character = boxStore.boxFor(CharacterEntity::class.java).query()
             .equal(CharacterEntity_.uuid, entity.characterUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .build().findFirst()
 
         // With no matching character the existing relation is left unchanged.
         if (character != null) {
-            entity.character.h(character)
+            entity.character.target = character
         }
 
         val executionTime = getNtpTimeMillis() - startTime
