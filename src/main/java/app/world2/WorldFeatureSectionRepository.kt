@@ -5,37 +5,36 @@ import com.qualeren.data.storage.entity.WorldFeatureEntity
 import com.qualeren.data.storage.entity.WorldFeatureEntity_
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntity_
-import consumer.EntityConsumer
+import io.objectbox.query.QueryConsumer
 import io.objectbox.BoxStore
 import io.objectbox.query.QueryBuilder
 import kotlin.jvm.internal.Ref
-import repository.DataRepository
-import store.EntityStore
+import app.data.DataRepository
 
 /**
  * Sections are written through box as EntityStore. Adding a section renumbers the remaining
  * sections of the same world feature.
  */
 class WorldFeatureSectionRepository(
-    private val boxStore: BoxStore,
-    private val worldFeatureSectionElementRepository: WorldFeatureSectionElementRepository,
+    boxStore: BoxStore,
+    private val worldFeatureSectionElementRepository: WorldFeatureSectionRepository2,
 ) : DataRepository<WorldFeatureSectionEntity>(boxStore, WorldFeatureSectionEntity::class.java) {
     suspend fun add(item: WorldFeatureSectionEntity): WorldFeatureSectionEntity =
         logExecutionTime("add(item: $item)") {
             // Linking comes before put so the stored record carries the link. If no world feature
             // matches the uuid (ignoring case), the item is saved unlinked.
             linkWorldFeature(item)
-            val resultId = (box as EntityStore).put(item)
+            val resultId = box.put(item)
             // Re-read by the returned id. The !! throws if that record cannot be read back.
-            val addedEntity = (box as EntityStore).get(resultId)!!
+            val addedEntity = box.get(resultId)!!
             // Renumbering runs after put so the new section is counted among its siblings.
-            reindexSectionsByWorldFeature(addedEntity.worldFeature.d())
+            reindexSectionsByWorldFeature(addedEntity.worldFeature.targetId)
             addedEntity
         }
 
     suspend fun get(id: Long): WorldFeatureSectionEntity? =
         logExecutionTime("get(id: $id)") {
-            (box as EntityStore).get(id)
+            box.get(id)
         }
 
     suspend fun hardDelete(id: Long) {
@@ -43,7 +42,7 @@ class WorldFeatureSectionRepository(
             // The section's elements are handled first, while the section id still exists. The
             // section record itself is then removed outright.
             worldFeatureSectionElementRepository.deleteLogicallyByWorldFeatureSection(id)
-            (box as EntityStore).remove(id)
+            box.remove(id)
         }
     }
 
@@ -52,35 +51,35 @@ class WorldFeatureSectionRepository(
      */
     suspend fun updateFromRemote(items: List<WorldFeatureSectionEntity>) {
         logExecutionTime("updateFromRemote(items: ${items.size})") {
-            (box as EntityStore).putAll(items)
+            box.put(items as Collection<WorldFeatureSectionEntity>)
         }
     }
 
     suspend fun get(uuid: String): WorldFeatureSectionEntity? =
         logExecutionTime("get(uuid: $uuid)") {
-            (box as EntityStore).query()
-                .k(WorldFeatureSectionEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .b()
-                .p()
+            box.query()
+                .equal(WorldFeatureSectionEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst()
         }
 
     suspend fun getAll(worldFeatureId: Long): List<WorldFeatureSectionEntity> =
         logExecutionTime("getAll(worldFeatureId: $worldFeatureId)") {
-            val query = (box as EntityStore).query()
+            val query = box.query()
             query
-                .j(WorldFeatureSectionEntity_.worldFeatureId, worldFeatureId)
-                .l(WorldFeatureSectionEntity_.isDeleted, false)
-                .B(WorldFeatureSectionEntity_.order, 0)
-                .b()
-                .use { it.n() }
+                .equal(WorldFeatureSectionEntity_.worldFeatureId, worldFeatureId)
+                .equal(WorldFeatureSectionEntity_.isDeleted, false)
+                .order(WorldFeatureSectionEntity_.order)
+                .build()
+                .use { it.find() }
         }
 
     suspend fun getDeleted(): List<WorldFeatureSectionEntity> =
         logExecutionTime("getDeleted()") {
-            (box as EntityStore).query()
-                .l(WorldFeatureSectionEntity_.isDeleted, true)
-                .b()
-                .use { it.n() }
+            box.query()
+                .equal(WorldFeatureSectionEntity_.isDeleted, true)
+                .build()
+                .use { it.find() }
         }
 
     suspend fun getPagedNotUploaded(
@@ -88,9 +87,9 @@ class WorldFeatureSectionRepository(
         limit: Long,
     ): List<WorldFeatureSectionEntity> =
         logExecutionTime("getPagedNotUploaded(offset: $offset, limit: $limit)") {
-            (box as EntityStore).query()
-                .l(WorldFeatureSectionEntity_.needToUpload, true)
-                .b()
+            box.query()
+                .equal(WorldFeatureSectionEntity_.needToUpload, true)
+                .build()
                 .use { it.find(offset, limit) }
         }
 
@@ -109,25 +108,25 @@ class WorldFeatureSectionRepository(
         val startTime = System.currentTimeMillis()
         val result = block()
         // The elapsed time is computed before count() runs, so the count is not timed. The count
-        // reflects the store after the block.
+        // reflects the box after the block.
         println(
             "Время выполнения операции(WorldFeatureSection): $message: " +
-                "${System.currentTimeMillis() - startTime}ms | ${(box as EntityStore).count()}"
+                "${System.currentTimeMillis() - startTime}ms | ${box.count()}"
         )
         return result
     }
 
     // Привязывает секцию к характеристике мира по её uuid
     private fun linkWorldFeature(item: WorldFeatureSectionEntity) {
-        val worldFeatureQuery = boxStore.o(WorldFeatureEntity::class.java).k()
-        worldFeatureQuery.k(
+        val worldFeatureQuery = boxStore.boxFor(WorldFeatureEntity::class.java).query()
+        worldFeatureQuery.equal(
             WorldFeatureEntity_.uuid,
             item.worldFeatureUuid,
             QueryBuilder.StringOrder.CASE_INSENSITIVE
         )
-        val worldFeatureEntity = worldFeatureQuery.b().p()
+        val worldFeatureEntity = worldFeatureQuery.build().findFirst()
         if (worldFeatureEntity != null) {
-            item.worldFeature.h(worldFeatureEntity)
+            item.worldFeature.setTarget(worldFeatureEntity)
         }
     }
 
@@ -137,16 +136,16 @@ class WorldFeatureSectionRepository(
         // 0, 2, 5 become 0, 1, 2, and only the two changed sections are saved.
         val counter = Ref.IntRef()
         val updated = ArrayList<Any>()
-        (box as EntityStore).query()
-            .j(WorldFeatureSectionEntity_.worldFeatureId, worldFeatureId)
-            .l(WorldFeatureSectionEntity_.isDeleted, false)
-            .n(WorldFeatureSectionEntity_.order, -1L)
-            .B(WorldFeatureSectionEntity_.order, 0)
-            .b()
-            .L(SectionOrderUpdater(updated = updated, counter = counter, caseIndex = 2))
+        box.query()
+            .equal(WorldFeatureSectionEntity_.worldFeatureId, worldFeatureId)
+            .equal(WorldFeatureSectionEntity_.isDeleted, false)
+            .notEqual(WorldFeatureSectionEntity_.order, -1L)
+            .order(WorldFeatureSectionEntity_.order)
+            .build()
+            .forEach(SectionOrderUpdater(updated = updated, counter = counter, caseIndex = 2))
         // No write happens when every section already held its position.
         if (updated.isNotEmpty()) {
-            (box as EntityStore).putAll(updated)
+            box.put(updated as Collection<WorldFeatureSectionEntity>)
         }
     }
 
@@ -156,13 +155,13 @@ class WorldFeatureSectionRepository(
         val newOrder = moved.order
         val step = if (oldOrder > newOrder) 1 else -1
         val updated = ArrayList<Any>()
-        (box as EntityStore).query()
-            .j(WorldFeatureSectionEntity_.worldFeatureId, moved.worldFeature.d())
-            .l(WorldFeatureSectionEntity_.isDeleted, false)
-            .a(WorldFeatureSectionEntity_.order, minOf(oldOrder, newOrder).toLong(), maxOf(oldOrder, newOrder).toLong())
-            .B(WorldFeatureSectionEntity_.order, 0)
-            .b()
-            .L(EntityConsumer<WorldFeatureSectionEntity> { section ->
+        box.query()
+            .equal(WorldFeatureSectionEntity_.worldFeatureId, moved.worldFeature.targetId)
+            .equal(WorldFeatureSectionEntity_.isDeleted, false)
+            .between(WorldFeatureSectionEntity_.order, minOf(oldOrder, newOrder).toLong(), maxOf(oldOrder, newOrder).toLong())
+            .order(WorldFeatureSectionEntity_.order)
+            .build()
+            .forEach(QueryConsumer<WorldFeatureSectionEntity> { section ->
                 if (section.id != moved.id) {
                     section.order = section.order + step
                     section.editTimestamp = AppUtils.getNtpTimeMillis()
@@ -171,7 +170,7 @@ class WorldFeatureSectionRepository(
                 }
             })
         if (updated.isNotEmpty()) {
-            (box as EntityStore).putAll(updated)
+            box.put(updated as Collection<WorldFeatureSectionEntity>)
         }
     }
 }

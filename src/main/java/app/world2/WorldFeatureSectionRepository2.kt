@@ -5,22 +5,22 @@ import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity_
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntity_
-import et.DataRepository
+import app.data.DataRepository
 import io.objectbox.BoxStore
 import io.objectbox.kotlin.query
 import io.objectbox.query.QueryBuilder
 
 /**
- * Repository for section elements. Queries, puts and removes go through store; boxStore is used
+ * Repository for section elements. Queries, puts and removes go through box; boxStore is used
  * only to reach the section box in attachSection.
  */
-class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<WorldFeatureSectionElementEntity>(boxStore, WorldFeatureSectionElementEntity::class.java) {
+class WorldFeatureSectionRepository2(boxStore: BoxStore) : DataRepository<WorldFeatureSectionElementEntity>(boxStore, WorldFeatureSectionElementEntity::class.java) {
 
     // ── По UUID ──────────────────────────────────────────────────────────────
     suspend fun getByUuid(uuid: String): WorldFeatureSectionElementEntity? =
         logExecutionTime("get(uuid: $uuid)") {
-            val query = store.query {
-                equal(WorldFeatureSectionElementEntity_.UUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            val query = box.query {
+                equal(WorldFeatureSectionElementEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }
             query.findFirst().also { query.close() }
         }
@@ -28,12 +28,12 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
     // ── По секции ────────────────────────────────────────────────────────────
     suspend fun getAll(worldFeatureSectionId: Long): List<WorldFeatureSectionElementEntity> =
         logExecutionTime("getAll(worldFeatureSectionId: $worldFeatureSectionId)") {
-            val query = store.query {
-                equal(WorldFeatureSectionElementEntity_.SECTION_ID, worldFeatureSectionId)
+            val query = box.query {
+                equal(WorldFeatureSectionElementEntity_.worldFeatureSectionId, worldFeatureSectionId)
                 // Soft-deleted elements are left out, so ORDER gaps can appear where deleted ones
                 // sat.
-                equal(WorldFeatureSectionElementEntity_.IS_DELETED, false)
-                order(WorldFeatureSectionElementEntity_.ORDER)
+                equal(WorldFeatureSectionElementEntity_.isDeleted, false)
+                order(WorldFeatureSectionElementEntity_.order)
             }
             query.find()
                 .onEach { item ->
@@ -49,9 +49,9 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
     // ── Удалённые ────────────────────────────────────────────────────────────
     suspend fun getDeleted(): List<WorldFeatureSectionElementEntity> =
         logExecutionTime("getDeleted()") {
-            val query = store.query {
-                equal(WorldFeatureSectionElementEntity_.IS_DELETED, true)
-                order(WorldFeatureSectionElementEntity_.ORDER)
+            val query = box.query {
+                equal(WorldFeatureSectionElementEntity_.isDeleted, true)
+                order(WorldFeatureSectionElementEntity_.order)
             }
             // Covers every section and sorts only by ORDER, so elements of different sections
             // interleave.
@@ -61,8 +61,8 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
     // ── Обновление ───────────────────────────────────────────────────────────
     suspend fun update(item: WorldFeatureSectionElementEntity) =
         logExecutionTime("update(item: $item)") {
-            val query = store.query {
-                equal(WorldFeatureSectionElementEntity_.ID, item.id)
+            val query = box.query {
+                equal(WorldFeatureSectionElementEntity_.id, item.id)
             }
             val oldEntry = query.findFirst()
             query.close()
@@ -78,23 +78,41 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
                 editTimestamp = AppUtils.getNtpTimeMillis()
                 needToUpload = true
             }
-            store.put(item)
+            box.put(item)
         }
+
+    // Marks a section's elements deleted (and due for upload) before the section itself goes.
+    suspend fun deleteLogicallyByWorldFeatureSection(worldFeatureSectionId: Long) {
+        logExecutionTime("deleteLogicallyByWorldFeatureSection(id: $worldFeatureSectionId)") {
+            val toUpdate = mutableListOf<WorldFeatureSectionElementEntity>()
+            box.query {
+                equal(WorldFeatureSectionElementEntity_.worldFeatureSectionId, worldFeatureSectionId)
+            }.use { query ->
+                query.forEach { entry ->
+                    entry.isDeleted = true
+                    entry.editTimestamp = AppUtils.getNtpTimeMillis()
+                    entry.needToUpload = true
+                    toUpdate += entry
+                }
+            }
+            if (toUpdate.isNotEmpty()) box.put(toUpdate)
+        }
+    }
 
     // ── Полное удаление ──────────────────────────────────────────────────────
     suspend fun hardDelete(id: Long) {
         logExecutionTime("hardDelete(id: $id)") {
             // This removes the row whatever IS_DELETED holds, and nothing renumbers, so a gap
             // stays in ORDER.
-            store.remove(id)
+            box.remove(id)
         }
     }
 
     suspend fun hardDelete(uuid: String) {
         logExecutionTime("hardDelete(uuid: $uuid)") {
-            store.query {
+            box.query {
                 // Removes every row with this UUID, not only the first.
-                equal(WorldFeatureSectionElementEntity_.UUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                equal(WorldFeatureSectionElementEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }.use { it.remove() }
         }
     }
@@ -111,13 +129,13 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
         val direction = if (oldOrder > newOrder) 1 else -1
 
         val toUpdate = mutableListOf<WorldFeatureSectionElementEntity>()
-        val query = store.query {
-            equal(WorldFeatureSectionElementEntity_.SECTION_ID, new.worldFeatureSection.targetId)
-            equal(WorldFeatureSectionElementEntity_.IS_DELETED, false)
+        val query = box.query {
+            equal(WorldFeatureSectionElementEntity_.worldFeatureSectionId, new.worldFeatureSection.targetId)
+            equal(WorldFeatureSectionElementEntity_.isDeleted, false)
             // between is inclusive at both ends, so the moved row (still at oldOrder) is matched
             // and set to newOrder.
-            between(WorldFeatureSectionElementEntity_.ORDER, minOf(oldOrder, newOrder).toLong(), maxOf(oldOrder, newOrder).toLong())
-            order(WorldFeatureSectionElementEntity_.ORDER)
+            between(WorldFeatureSectionElementEntity_.order, minOf(oldOrder, newOrder).toLong(), maxOf(oldOrder, newOrder).toLong())
+            order(WorldFeatureSectionElementEntity_.order)
         }
 
         query.forEach { entry ->
@@ -129,7 +147,7 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
             toUpdate += entry
         }
 
-        if (toUpdate.isNotEmpty()) store.put(toUpdate)
+        if (toUpdate.isNotEmpty()) box.put(toUpdate)
     }
 
     // ── Синхронизация с сервера ───────────────────────────────────────────────
@@ -143,7 +161,7 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
 
                 remote.needToUpload = false
                 attachSection(remote)
-                store.put(remote)
+                box.put(remote)
 
                 // Only newly inserted rows trigger renumbering, which packs the section's orders
                 // to 0..n-1.
@@ -156,12 +174,12 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
     private fun renumber(worldFeatureSectionId: Long) {
         var index = 0
         val toUpdate = mutableListOf<WorldFeatureSectionElementEntity>()
-        val query = store.query {
-            equal(WorldFeatureSectionElementEntity_.SECTION_ID, worldFeatureSectionId)
-            equal(WorldFeatureSectionElementEntity_.IS_DELETED, false)
+        val query = box.query {
+            equal(WorldFeatureSectionElementEntity_.worldFeatureSectionId, worldFeatureSectionId)
+            equal(WorldFeatureSectionElementEntity_.isDeleted, false)
             // Rows with negative order are skipped and keep their values.
-            greater(WorldFeatureSectionElementEntity_.ORDER, -1L)
-            order(WorldFeatureSectionElementEntity_.ORDER)
+            greater(WorldFeatureSectionElementEntity_.order, -1L)
+            order(WorldFeatureSectionElementEntity_.order)
         }
 
         // Orders 0, 3, 3 and 7 become 0, 1, 2 and 3. Ties keep whatever order the query returns.
@@ -170,13 +188,13 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
             toUpdate += entry
         }
 
-        if (toUpdate.isNotEmpty()) store.put(toUpdate)
+        if (toUpdate.isNotEmpty()) box.put(toUpdate)
     }
 
     // ── Привязать секцию по UUID ──────────────────────────────────────────────
     private fun attachSection(item: WorldFeatureSectionElementEntity) {
         val section = boxStore.boxFor(WorldFeatureSectionEntity::class.java).query {
-            equal(WorldFeatureSectionEntity_.UUID, item.worldFeatureSectionUuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            equal(WorldFeatureSectionEntity_.uuid, item.worldFeatureSectionUuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
         }.use { it.findFirst() }
         // If no section has this UUID, the existing link is left unchanged.
         if (section != null) {
@@ -190,7 +208,7 @@ class WorldFeatureSectionRepository2(val boxStore: BoxStore) : DataRepository<Wo
         val result = block()
         // Logs elapsed milliseconds and the current row count, which costs one extra count per
         // call.
-        println("Время выполнения операции(WorldFeatureSectionElement): $message: ${System.currentTimeMillis() - start}ms | ${store.count()}")
+        println("Время выполнения операции(WorldFeatureSectionElement): $message: ${System.currentTimeMillis() - start}ms | ${box.count()}")
         return result
     }
 }

@@ -1,12 +1,13 @@
 package app.world2
 
-import app.repository.DataRepository
+import app.data.DataRepository
 import app.util.AppUtils
 import com.qualeren.data.storage.entity.WorldEntity
 import com.qualeren.data.storage.entity.WorldEntity_
 import com.qualeren.data.storage.entity.WorldFeatureEntity
 import com.qualeren.data.storage.entity.WorldFeatureEntity_
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 import kotlin.math.max
 import kotlin.math.min
 
@@ -14,9 +15,9 @@ import kotlin.math.min
  * Every public method runs through logExecutionTime, so each call also prints one timing line.
  */
 class WorldFeatureRepository(
-    private val boxStore: BoxStore,
+    boxStore: BoxStore,
     private val worldFeatureSectionRepository: WorldFeatureSectionRepository
-) : DataRepository<WorldFeatureEntity, WorldFeatureEntity>(
+) : DataRepository<WorldFeatureEntity>(
     boxStore,
     WorldFeatureEntity::class.java
 ) {
@@ -24,13 +25,13 @@ class WorldFeatureRepository(
         var counter = 0
         val removedEntities: MutableList<WorldFeatureEntity> = ArrayList()
 
-        store.k().run {
-            j(WorldFeatureEntity_.worldId, worldId)
-            l(WorldFeatureEntity_.isDeleted, false)
-            n(WorldFeatureEntity_.order, -1L)
+        box.query().run {
+            equal(WorldFeatureEntity_.worldId, worldId)
+            equal(WorldFeatureEntity_.isDeleted, false)
+            notEqual(WorldFeatureEntity_.order, -1L)
 
-            B(WorldFeatureEntity_.order, 0)
-            b().L { entity ->
+            order(WorldFeatureEntity_.order)
+            build().forEach { entity ->
                 entity.isDeleted = true
                 entity.editTimestamp = AppUtils.getNtpTimeMillis()
                 entity.needToUpload = false
@@ -44,18 +45,18 @@ class WorldFeatureRepository(
 
         // Skips the write when nothing was collected.
         if (removedEntities.isNotEmpty()) {
-            store.j(removedEntities)
+            box.put(removedEntities)
         }
     }
 
     private fun attachWorld(element: WorldFeatureEntity) {
-        val worldBox = boxStore.o(WorldEntity::class.java)
-        val worldQuery = worldBox.k()
-            .k(WorldEntity_.uuid, element.worldUuid, 1)
-            .b()
+        val worldBox = boxStore.boxFor(WorldEntity::class.java)
+        val worldQuery = worldBox.query()
+            .equal(WorldEntity_.uuid, element.worldUuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .build()
 
-        worldQuery.p()?.let { world ->
-            element.world.h(world)
+        worldQuery.findFirst()?.let { world ->
+            element.world.setTarget(world)
         }
     }
 
@@ -71,31 +72,31 @@ class WorldFeatureRepository(
         }
 
         val shiftedEntities = mutableListOf<WorldFeatureEntity>()
-        store.k().run {
-            j(WorldFeatureEntity_.worldId, fromItem.world.d())
-            l(WorldFeatureEntity_.isDeleted, false)
+        box.query().run {
+            equal(WorldFeatureEntity_.worldId, fromItem.world.targetId)
+            equal(WorldFeatureEntity_.isDeleted, false)
 
-            a(WorldFeatureEntity_.order, min(toOrder, fromOrder).toLong(), max(toOrder, fromOrder).toLong())
-            B(WorldFeatureEntity_.order, 0)
+            between(WorldFeatureEntity_.order, min(toOrder, fromOrder).toLong(), max(toOrder, fromOrder).toLong())
+            order(WorldFeatureEntity_.order)
 
-            b().L {
+            build().forEach {
                 it.order += direction
                 shiftedEntities.add(it)
             }
         }
 
         if (shiftedEntities.isNotEmpty()) {
-            store.j(shiftedEntities)
+            box.put(shiftedEntities)
         }
     }
 
     // === CRUD методы ===
     suspend fun add(elementRef: WorldFeatureEntity) = logExecutionTime("add(item: $elementRef)") {
-        store.k().run {
-            j(WorldFeatureEntity_.worldId, elementRef.world.d())
-            B(WorldFeatureEntity_.order, 1)
-            b().use {
-                val lastElement = it.p()
+        box.query().run {
+            equal(WorldFeatureEntity_.worldId, elementRef.world.targetId)
+            order(WorldFeatureEntity_.order, QueryBuilder.DESCENDING)
+            build().use {
+                val lastElement = it.findFirst()
                 // Places the new element after the last one: a last order of 4 gives 5, and with
                 // no element found, -1 + 1 gives 0.
                 elementRef.order = (lastElement?.order ?: -1) + 1
@@ -106,14 +107,14 @@ class WorldFeatureRepository(
         // Set before the save so the new element is stored already marked for upload.
         elementRef.needToUpload = true
 
-        store.i(elementRef)
+        box.put(elementRef)
     }
 
     suspend fun update(elementRef: WorldFeatureEntity) = logExecutionTime("update(items: WorldFeatureEntity)") {
-        val existing = store.k()
-            .j(WorldFeatureEntity_.id, elementRef.id)
-            .b()
-            .use { it.p() }
+        val existing = box.query()
+            .equal(WorldFeatureEntity_.id, elementRef.id)
+            .build()
+            .use { it.findFirst() }
 
         // With no stored row for this id, nothing is shifted and the element is saved as given.
         if (existing != null) {
@@ -130,19 +131,19 @@ class WorldFeatureRepository(
             needToUpload = true
         }
 
-        store.i(elementRef)
+        box.put(elementRef)
     }
 
     suspend fun hardDelete(id: Long) {
         logExecutionTime("hardDelete(id: $id)") {
             // 1. Найдём сущность, чтобы узнать world.id
-            val worldId = store.k()
-                .j(WorldFeatureEntity_.id, id)
-                .b()
-                .use { it.p()?.world?.d() }
+            val worldId = box.query()
+                .equal(WorldFeatureEntity_.id, id)
+                .build()
+                .use { it.findFirst()?.world?.targetId }
 
             // 2. Удаляем
-            store.q(id)
+            box.remove(id)
 
             // 3. Если нашли мир — чистим каскад
             worldId?.let { wid ->
@@ -158,15 +159,15 @@ class WorldFeatureRepository(
     suspend fun hardDeleteByUuid(uuid: String) {
         logExecutionTime("hardDelete(uuid: $uuid)") {
             // 1. Найдём сущность, чтобы узнать world.id
-            val feature = store.k()
-                .k(WorldFeatureEntity_.uuid, uuid, 1)
-                .b()
-                .use { it.p() }
+            val feature = box.query()
+                .equal(WorldFeatureEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .use { it.findFirst() }
             // With no feature for this uuid, nothing is removed and no cascade runs.
-            val worldId = feature?.world?.d()
+            val worldId = feature?.world?.targetId
 
             // 2. Удаляем
-            feature?.let { store.q(it.id) }
+            feature?.let { box.remove(it.id) }
 
             // 3. Если нашли мир — чистим каскад
             worldId?.let { wid ->
@@ -176,51 +177,51 @@ class WorldFeatureRepository(
     }
 
     suspend fun get(id: Long) = logExecutionTime("get(id: $id)") {
-        store.k()
-            .j(WorldFeatureEntity_.id, id)
-            .b()
-            .use { it.p() }
+        box.query()
+            .equal(WorldFeatureEntity_.id, id)
+            .build()
+            .use { it.findFirst() }
     }
 
     suspend fun getByUuid(uuid: String) = logExecutionTime("get(uuid: $uuid)") {
-        store.k()
-            .k(WorldFeatureEntity_.uuid, uuid, 1)
-            .b()
-            .use { it.p() }
+        box.query()
+            .equal(WorldFeatureEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .build()
+            .use { it.findFirst() }
     }
 
     suspend fun getAll(worldId: Long): List<WorldFeatureEntity> = logExecutionTime("getAll(worldId: $worldId)") {
-        store.k()
-            .j(WorldFeatureEntity_.worldId, worldId)
-            .l(WorldFeatureEntity_.isDeleted, false)
-            .n(WorldFeatureEntity_.order, -1L)
-            .B(WorldFeatureEntity_.order, 0)
-            .b()
-            .n()
+        box.query()
+            .equal(WorldFeatureEntity_.worldId, worldId)
+            .equal(WorldFeatureEntity_.isDeleted, false)
+            .notEqual(WorldFeatureEntity_.order, -1L)
+            .order(WorldFeatureEntity_.order)
+            .build()
+            .find()
     }
 
     suspend fun getAllDefault(worldId: Long): List<WorldFeatureEntity> = logExecutionTime("getAllDefault(worldId: $worldId)") {
-        store.k()
-            .j(WorldFeatureEntity_.worldId, worldId)
-            .l(WorldFeatureEntity_.isLocalOnly, false)
-            .l(WorldFeatureEntity_.isDeleted, false)
-            .b()
-            .n()
+        box.query()
+            .equal(WorldFeatureEntity_.worldId, worldId)
+            .equal(WorldFeatureEntity_.isHidden, false)
+            .equal(WorldFeatureEntity_.isDeleted, false)
+            .build()
+            .find()
     }
 
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<WorldFeatureEntity> = logExecutionTime("getPagedNotUploaded(offset: $offset, limit: $limit)") {
-        store.k().run {
-            h(WorldFeatureEntity_.world)
-            l(WorldFeatureEntity_.needToUpload, true)
-            b()
-        }.use { it.o(offset, limit) }
+        box.query().run {
+            eager(WorldFeatureEntity_.world)
+            equal(WorldFeatureEntity_.needToUpload, true)
+            build()
+        }.use { it.find(offset, limit) }
     }
 
     suspend fun getDeleted(): List<WorldFeatureEntity> = logExecutionTime("getDeleted()") {
-        store.k()
-            .l(WorldFeatureEntity_.isDeleted, true)
-            .b()
-            .n()
+        box.query()
+            .equal(WorldFeatureEntity_.isDeleted, true)
+            .build()
+            .find()
     }
 
     suspend fun updateFromRemote(elements: List<WorldFeatureEntity>) {
@@ -231,14 +232,14 @@ class WorldFeatureRepository(
                 if (local == null) return@forEach
 
                 // The remote copy wins on an equal or newer timestamp, but the local id, order,
-                // deleted flag and feature are kept, and it is not queued for upload again.
+                // deleted flag and world are kept, and it is not queued for upload again.
                 if (it.editTimestamp >= local.editTimestamp) {
-                    it.feature = local.feature
+                    it.world.targetId = local.world.targetId
                     it.needToUpload = false
                     it.isDeleted = local.isDeleted
                     it.id = local.id
                     it.order = local.order
-                    store.i(it)
+                    box.put(it)
                 }
             }
         }
@@ -250,7 +251,7 @@ class WorldFeatureRepository(
         // during the call.
         val startTime = System.currentTimeMillis()
         val result = block()
-        println("Время выполнения операции(WorldFeature): $operation: ${System.currentTimeMillis() - startTime}ms | ${store.g()}")
+        println("Время выполнения операции(WorldFeature): $operation: ${System.currentTimeMillis() - startTime}ms | ${box.count()}")
         return result
     }
 }

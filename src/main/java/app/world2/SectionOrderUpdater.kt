@@ -4,20 +4,20 @@ import app.util.AppUtils
 import com.qualeren.data.storage.entity.WorldFeatureEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
-import consumer.EntityConsumer
+import io.objectbox.query.QueryConsumer
 import kotlin.jvm.internal.Ref
 
 /** Перенумеровывает сущности подряд по счётчику; caseIndex выбирает тип сущности */
-class SectionOrderUpdater(
+class SectionOrderUpdater<T : Any>(
     private val updated: ArrayList<Any>,
     private val counter: Ref.IntRef,
     private val caseIndex: Int,
-) : EntityConsumer<Any> {
+) : QueryConsumer<T> {
     /**
      * The counter is shared with the caller and advances for every entity, including unchanged
      * ones. So each entity's order equals how many entities came before it.
      */
-    override fun accept(entity: Any) {
+    override fun accept(entity: T) {
         val newIndex = counter.element
         // 0 selects world features, 1 selects elements, and any other value selects sections. An
         // entity of another type throws ClassCastException.

@@ -1,18 +1,19 @@
 package app.world2
 
 import com.qualeren.data.storage.entity.BookEntity
-import com.qualeren.data.storage.entity.BookEntityMeta
+import com.qualeren.data.storage.entity.BookEntity_
 import com.qualeren.data.storage.entity.GroupEntity
-import com.qualeren.data.storage.entity.GroupEntityMeta
+import com.qualeren.data.storage.entity.GroupEntity_
 import com.qualeren.data.storage.entity.WorldEntity
-import com.qualeren.data.storage.entity.WorldEntityMeta
-import et.DataRepository
+import com.qualeren.data.storage.entity.WorldEntity_
+import app.data.DataRepository
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 import io.objectbox.kotlin.query
 import io.objectbox.query.QueryBuilder.StringOrder
 
 class WorldRepository(
-    private val boxStore: BoxStore,
+    boxStore: BoxStore,
     private val worldFeatureRepository: WorldFeatureRepository
 ) : DataRepository<WorldEntity>(boxStore, WorldEntity::class.java) {
 
@@ -26,7 +27,7 @@ class WorldRepository(
         if (!bookUuid.isNullOrBlank()) {
             val book = boxStore.boxFor(BookEntity::class.java)
                 .query {
-                    equal(BookEntityMeta.uuidColumn, bookUuid, StringOrder.CASE_SENSITIVE)
+                    equal(BookEntity_.uuid, bookUuid, StringOrder.CASE_SENSITIVE)
                 }.use { it.findFirst() }
             if (book != null) entity.book.target = book
         }
@@ -34,7 +35,7 @@ class WorldRepository(
         if (!groupUuid.isNullOrBlank()) {
             val group = boxStore.boxFor(GroupEntity::class.java)
                 .query {
-                    equal(GroupEntityMeta.uuidColumn, groupUuid, StringOrder.CASE_SENSITIVE)
+                    equal(GroupEntity_.uuid, groupUuid, StringOrder.CASE_SENSITIVE)
                 }.use { it.findFirst() }
             if (group != null) entity.group.target = group
         }
@@ -45,13 +46,13 @@ class WorldRepository(
      * update behave the same.
      */
     suspend fun add(item: WorldEntity) = logExecutionTime("add(item: $item)") {
-        store.put(item)
+        box.put(item)
     }
 
     suspend fun getByUuid(uuid: String): WorldEntity? = logExecutionTime("get(uuid: $uuid)") {
         boxStore.boxFor(WorldEntity::class.java)
             .query {
-                equal(WorldEntityMeta.uuidColumn, uuid, StringOrder.CASE_SENSITIVE)
+                equal(WorldEntity_.uuid, uuid, StringOrder.CASE_SENSITIVE)
             }.use { it.findFirst() }
     }
 
@@ -64,9 +65,9 @@ class WorldRepository(
         val book = boxStore.boxFor(BookEntity::class.java).get(bookId) ?: return@logExecutionTime ArrayList()
         val worlds = boxStore.boxFor(WorldEntity::class.java)
         worlds.query {
-            equal(WorldEntityMeta.bookFkID, book.id)
+            equal(WorldEntity_.bookId, book.id)
             // Soft-deleted worlds are excluded here but returned by getDeleted.
-            equal(WorldEntityMeta.isDeletedColumn, false)
+            equal(WorldEntity_.isDeleted, false)
         }.use { it.find() }.toCollection(ArrayList())
     }
 
@@ -74,15 +75,15 @@ class WorldRepository(
         val group = boxStore.boxFor(GroupEntity::class.java).get(groupId) ?: return@logExecutionTime ArrayList()
         val worlds = boxStore.boxFor(WorldEntity::class.java)
         worlds.query {
-            equal(WorldEntityMeta.groupFkID, group.id)
-            equal(WorldEntityMeta.isDeletedColumn, false)
+            equal(WorldEntity_.groupId, group.id)
+            equal(WorldEntity_.isDeleted, false)
         }.use { it.find() }.toCollection(ArrayList())
     }
 
     suspend fun getDeleted(): List<WorldEntity> = logExecutionTime("getDeleted()") {
         boxStore.boxFor(WorldEntity::class.java)
             .query {
-                equal(WorldEntityMeta.isDeletedColumn, true)
+                equal(WorldEntity_.isDeleted, true)
             }.use { it.find() }
     }
 
@@ -90,7 +91,7 @@ class WorldRepository(
         logExecutionTime("getPagedNotUploaded(offset: $offset,limit: $limit)") {
             boxStore.boxFor(WorldEntity::class.java)
                 .query {
-                    equal(WorldEntityMeta.needToUploadColumn, true)
+                    equal(WorldEntity_.needToUpload, true)
                 }.use { it.find(offset, limit) }
         }
 
@@ -104,7 +105,7 @@ class WorldRepository(
         logExecutionTime("hardDelete(uuid: $uuid)") {
             boxStore.boxFor(WorldEntity::class.java)
                 .query {
-                    equal(WorldEntityMeta.uuidColumn, uuid, StringOrder.CASE_SENSITIVE)
+                    equal(WorldEntity_.uuid, uuid, StringOrder.CASE_SENSITIVE)
                 }.use { it.remove() }
         }
     }
@@ -115,13 +116,13 @@ class WorldRepository(
     suspend fun <T> logExecutionTime(operation: String, block: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result = block()
-        // The count is read after the block, so it reflects the store after the operation.
-        println("Время выполнения операции(World): $operation: ${System.currentTimeMillis() - start}ms | ${store.count()}")
+        // The count is read after the block, so it reflects the box after the operation.
+        println("Время выполнения операции(World): $operation: ${System.currentTimeMillis() - start}ms | ${box.count()}")
         return result
     }
 
     suspend fun update(item: WorldEntity) = logExecutionTime("update(item: $item)") {
-        store.put(item)
+        box.put(item)
     }
 
     /**
@@ -144,7 +145,7 @@ class WorldRepository(
                 item.needToUpload = false
                 // Relations are resolved before put so they are stored together with the item.
                 attachBookAndGroup(item)
-                store.put(item)
+                box.put(item)
             }
         }
     }

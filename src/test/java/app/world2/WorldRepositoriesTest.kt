@@ -1,0 +1,90 @@
+package app.world2
+
+import com.qualeren.data.storage.entity.MyObjectBox
+import com.qualeren.data.storage.entity.WorldEntity
+import com.qualeren.data.storage.entity.WorldFeatureEntity
+import com.qualeren.data.storage.entity.WorldFeatureMapper
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
+import com.qualeren.domain.model.world.WorldFeature
+import io.objectbox.BoxStore
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WorldRepositoriesTest {
+
+    private lateinit var dir: File
+    private var store: BoxStore? = null
+
+    @Before
+    fun openStore() {
+        dir = Files.createTempDirectory("objectbox").toFile()
+        // ObjectBox's JVM native library is served for x86_64 only.
+        store = try {
+            MyObjectBox.builder().directory(dir).build()
+        } catch (e: LinkageError) {
+            null
+        }
+        assumeTrue("ObjectBox native library not available", store != null)
+    }
+
+    @After
+    fun closeStore() {
+        store?.close()
+        BoxStore.deleteAllFiles(dir)
+    }
+
+    @Test
+    fun featuresOfAWorldAreAppendedAndMovingOneShiftsTheOthers() = runBlocking {
+        val boxStore = store!!
+        val world = WorldEntity()
+        boxStore.boxFor(WorldEntity::class.java).put(world)
+        val elements = WorldFeatureSectionRepository2(boxStore)
+        val features = WorldFeatureRepository(boxStore, WorldFeatureSectionRepository(boxStore, elements))
+
+        for (title in listOf("Magic", "Geography", "Religion")) {
+            features.add(WorldFeatureMapper.toWorldFeatureEntity(WorldFeature(title = title, worldId = world.id, worldUuid = world.uuid)))
+        }
+        assertEquals(listOf("Magic", "Geography", "Religion"), features.getAll(world.id).map { it.title })
+        assertEquals(listOf(0, 1, 2), features.getAll(world.id).map { it.order })
+
+        // Religion moves to the top; the features it passes move down one place.
+        val religion = features.getAll(world.id).last()
+        religion.order = 0
+        features.update(religion)
+        assertEquals(listOf("Religion", "Magic", "Geography"), features.getAll(world.id).map { it.title })
+        assertTrue(features.getAll(world.id).all { it.needToUpload })
+    }
+
+    @Test
+    fun hardDeletingASectionMarksItsElementsDeletedForUpload() = runBlocking {
+        val boxStore = store!!
+        val feature = WorldFeatureEntity(title = "Magic")
+        boxStore.boxFor(WorldFeatureEntity::class.java).put(feature)
+        val elements = WorldFeatureSectionRepository2(boxStore)
+        val sections = WorldFeatureSectionRepository(boxStore, elements)
+        val section = sections.add(WorldFeatureSectionEntity(title = "Schools", worldFeatureUuid = feature.uuid))
+        val element = WorldFeatureSectionElementEntity(value = "Fire", worldFeatureSectionUuid = section.uuid)
+        element.worldFeatureSection.targetId = section.id
+        element.needToUpload = false
+        boxStore.boxFor(WorldFeatureSectionElementEntity::class.java).put(element)
+
+        sections.hardDelete(section.id)
+
+        assertEquals(null, sections.get(section.id))
+        val stored = boxStore.boxFor(WorldFeatureSectionElementEntity::class.java).get(element.id)
+        assertTrue(stored.isDeleted && stored.needToUpload)
+    }
+}
