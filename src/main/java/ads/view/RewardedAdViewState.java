@@ -1,7 +1,7 @@
 package ads.view;
 
 import app.coroutine.StartCommand;
-import app.ui.error.RewardedAdConfig;
+import app.ui.error.RewardedAdType;
 
 import java.util.Iterator;
 
@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 public final class RewardedAdViewState extends MvpViewState implements RewardedAdView {
     @Override
-    public final void showRewardedAd(long duration, RewardedAdConfig adConfig) {
+    public final void showRewardedAd(long duration, RewardedAdType adConfig) {
         ShowRewardedAdCommand command = new ShowRewardedAdCommand(duration, adConfig);
         // The command is registered before delivery, so a call made while no view is attached is
         // still kept for its strategy.

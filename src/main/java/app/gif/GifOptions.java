@@ -1,7 +1,7 @@
 package app.gif;
 
-import image.options.DecodeFormat;
-import image.options.Option;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 /**
  * Options that apply only to GIF decoding.
@@ -11,12 +11,12 @@ public abstract class GifOptions {
      * Whether animation is disabled; defaults to false.
      */
     public static final Option disableAnimation =
-            Option.of(false, "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation");
+            Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
 
     /**
      * The decode format used for GIF frames.
      */
     public static final Option decodeFormat =
-            Option.of(
-                    DecodeFormat.DEFAULT, "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
+            Option.memory(
+                    "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
 }
