@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,9 +8,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseItem
-import bindings.ItemViewBinding
-import bindingutils.contextOf
+import app.ui.base.BaseItem
+import app.ui.binding.context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -18,42 +18,35 @@ import com.bumptech.glide.request.target.Target
 import com.qualeren.app.R
 import com.qualeren.domain.model.CharacterPicture
 import app.binding.CharacterPictureCompactBinding
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class CharacterPictureCompactItem(
     characterPicture: CharacterPicture,
     val listener: CharacterPictureEventListener,
     val swipeListener: CharacterPictureSwipeListener
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
     val picture: CharacterPicture = characterPicture
 
-    private var itemId: Long = characterPicture.id
+    override var itemId: Long = characterPicture.id
 
-    override fun getId(): Long {
-        return itemId
-    }
 
-    override fun setId(id: Long) {
-        itemId = id
-    }
-
-    override fun getItemType(): Int {
+    override val layoutId: Int get() {
         return R.id.characterPictureCompactItem
     }
 
-    override fun createViewHolder(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): ItemViewBinding {
+    ): ViewBinding {
         val view = inflater.inflate(R.layout.item_character_picture_compact, parent, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.imageViewDestinationAvatar
-        val avatar = ViewLookup.findView<AppCompatImageView>(R.id.imageViewDestinationAvatar, view)
+        val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewDestinationAvatar)
         if (avatar != null) {
             missingId = R.id.layoutDestinationAvatar
-            if (ViewLookup.findView<CardView>(R.id.layoutDestinationAvatar, view) != null) {
+            if (ViewBindings.findChildViewById<CardView>(view, R.id.layoutDestinationAvatar) != null) {
                 missingId = R.id.layoutMainContent
-                val mainContent = ViewLookup.findView<ConstraintLayout>(R.id.layoutMainContent, view)
+                val mainContent = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutMainContent)
                 if (mainContent != null) {
                     return CharacterPictureCompactBinding(view as FrameLayout, avatar, mainContent)
                 }
@@ -84,11 +77,11 @@ class CharacterPictureCompactItem(
         }
     }
 
-    override fun bind(viewBinding: ItemViewBinding, payloads: List<Any>) {
+    override fun bind(viewBinding: ViewBinding, payloads: List<Any>) {
         val binding  = viewBinding as CharacterPictureCompactBinding
         super.bind(binding, payloads)
         Glide
-            .with(contextOf(binding).applicationContext)
+            .with(binding.context.applicationContext)
             .load(picture.imageRemote?.filePath)
             .listener(imageLoadListener)
             .into(binding.avatar)
