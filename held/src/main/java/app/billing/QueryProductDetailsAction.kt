@@ -98,12 +98,9 @@ class QueryProductDetailsAction(
                     }
             }
 
-            // Each offer is cached by product id, replacing any earlier one, before it is
-            // converted.
+            // Each offer's product is cached by product id, replacing any earlier one.
             offer?.let { offer ->
-                billingState.cache[product.productId] = offer
-
-                offer.toProduct()
+                offer.toProduct().also { billingState.cache[it.productId] = it }
             }
         }
     }
