@@ -275,7 +275,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
         lastAllQuery = searchQuery
         // A blank query clears the combined list without any request.
         if (lastAllQuery.isBlank()) {
-            viewState.populateAllData(lastAllQuery, listOf())
+            viewState.populateAllData(lastAllQuery, listOf<Any>())
         } else {
             presenterScope.launch {
                 val results = mutableListOf<Any>()

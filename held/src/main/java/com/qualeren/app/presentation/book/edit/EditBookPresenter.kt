@@ -12,7 +12,7 @@ import app.presentation.EditBookSaveLambda
 import app.presentation.EditBookView
 import app.dispatch3.ViewAction
 import app.event.CloseEvent
-import events.ColorType
+import app.ui.editbookcolor.EditBookColorData
 import app.event.FilterEvent
 import app.event.NoteEvent
 import app.event.NoteUpdateEvent
@@ -25,6 +25,7 @@ import app.world.view.PresenterLoadFlow
 import app.messages.SystemMessenger
 import moxy.InjectViewState
 import moxy.presenterScope
+import org.koin.core.component.get
 import app.screens.ScreenFactory
 
 @InjectViewState
@@ -108,10 +109,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
         // Checked before trimming; the trimmed name is what gets saved, e.g. "  Saga " becomes
         // "Saga".
         if (editedBook.name.isEmpty()) {
-            SystemMessenger.showMessageRes(
-                context(),
-                R.string.error_empty_title
-            )
+            get<SystemMessenger>().showMessageRes(R.string.error_empty_title)
             return
         }
         viewState.hideProgress()
@@ -163,19 +161,19 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
         )
     }
 
-    override fun onAction(event: ViewAction) {
+    override fun onEvent(event: ViewAction) {
         when (event) {
             is TypedNameEvent -> {
                 val name = event.name
                 when (event.type) {
-                    ColorType.COVER -> {
+                    EditBookColorData.COVER -> {
                         // Re-picking the same colour changes nothing and sets no flag.
                         if (editedBook.coverColor != name) {
                             editedBook.coverColor = name
                             markChanged()
                         }
                     }
-                    ColorType.TEXT -> {
+                    EditBookColorData.TEXT -> {
                         if (editedBook.coverTextColor != name) {
                             editedBook.coverTextColor = name
                             markChanged()
