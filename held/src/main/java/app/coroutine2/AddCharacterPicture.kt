@@ -15,7 +15,9 @@ class AddCharacterPicture(
     /**
      * The picture goes to the gateway as given; this class neither checks it nor returns a result.
      */
-    override suspend fun process(input: CharacterPicture) {
+    override suspend fun process(input: Any?): Any? = processTyped(input as CharacterPicture)
+
+    private suspend fun processTyped(input: CharacterPicture) {
         gateway.addPicture(input)
     }
 }

@@ -15,7 +15,9 @@ class DeleteCharacterPicture(
     /**
      * Only the id is used, and the delete goes straight to the local data source.
      */
-    override suspend fun process(input: CharacterPicture) {
+    override suspend fun process(input: Any?): Any? = processTyped(input as CharacterPicture)
+
+    private suspend fun processTyped(input: CharacterPicture) {
         val id = input.id
         // Requires a CharacterPictureRepository gateway; any other implementation throws
         // ClassCastException.

@@ -1,13 +1,13 @@
 package app.coroutine2;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeletePictureContinuation extends c_2 {
+public final class DeletePictureContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DeleteCharacterPicture outer;
 
-    public DeletePictureContinuation(DeleteCharacterPicture deleteCharacterPictureUseCase, c_2 continuation) {
+    public DeletePictureContinuation(DeleteCharacterPicture deleteCharacterPictureUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = deleteCharacterPictureUseCase;
     }

@@ -15,7 +15,9 @@ class SetPictureAppearance(
     /**
      * apply() persists asynchronously, so the value may reach disk only after this returns.
      */
-    override suspend fun process(input: PictureAppearance) {
+    override suspend fun process(input: Any?): Any? = processTyped(input as PictureAppearance)
+
+    private suspend fun processTyped(input: PictureAppearance) {
         // The key and default match GetPictureAppearance; a gateway other than
         // CharacterPictureRepository throws ClassCastException.
         val preference = (gateway as CharacterPictureRepository).settings.preferences

@@ -1,13 +1,13 @@
 package app.coroutine2;
 
-import jr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StoreAppearanceContinuation extends jr.c_2 {
+public final class StoreAppearanceContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SetPictureAppearance outer;
 
-    public StoreAppearanceContinuation(SetPictureAppearance setPictureAppearanceUseCase, c_2 continuation) {
+    public StoreAppearanceContinuation(SetPictureAppearance setPictureAppearanceUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = setPictureAppearanceUseCase;
     }

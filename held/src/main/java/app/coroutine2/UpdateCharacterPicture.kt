@@ -16,7 +16,9 @@ class UpdateCharacterPicture(
      * Unlike AddCharacterPicture, this calls savePicture; the picture is passed as given, without
      * checks.
      */
-    override suspend fun process(input: CharacterPicture) {
+    override suspend fun process(input: Any?): Any? = processTyped(input as CharacterPicture)
+
+    private suspend fun processTyped(input: CharacterPicture) {
         gateway.savePicture(input)
     }
 }

@@ -1,11 +1,12 @@
 package app.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync.CharacterSyncManager
 
 class ClearCharacters(
     val charactersGateway: CharacterSyncManager
-) : DispatchedSource<Unit, Unit>(su.o0_2.c, 2) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun fetch() {
         // All work is delegated to syncAll; nothing is cleared here directly.

@@ -1,15 +1,18 @@
 package app.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync.AppearanceFeatureSync
 import app.sync3.EntityRefresh
 import com.qualeren.domain.model.AppearanceFeature
 
 class DeleteAppearanceFeature(
     private val appearanceGateway: AppearanceFeatureSync,
-) : DispatchedSource<AppearanceFeature, Unit>(su.o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun process(param: AppearanceFeature) {
+    override suspend fun process(input: Any?): Any? = processTyped(input as AppearanceFeature)
+
+    private suspend fun processTyped(param: AppearanceFeature) {
         deleteFeature(param)
     }
 

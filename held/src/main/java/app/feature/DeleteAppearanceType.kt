@@ -12,7 +12,9 @@ import com.qualeren.domain.model.AppearanceFeatureType
 class DeleteAppearanceType(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
 ) : DispatchedSource<AppearanceFeatureType, Unit>() {
-    override suspend fun process(params: AppearanceFeatureType) = deleteType(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as AppearanceFeatureType)
+
+    private suspend fun processTyped(params: AppearanceFeatureType) = deleteType(params)
 
     /**
      * Deletes appearance type.

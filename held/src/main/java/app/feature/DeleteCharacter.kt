@@ -15,7 +15,9 @@ class DeleteCharacter(
      * Delegates with the character ID only. This use case returns Unit and runs no book sync of
      * its own.
      */
-    override suspend fun process(params: Long) = deleteCharacter(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as Long)
+
+    private suspend fun processTyped(params: Long) = deleteCharacter(params)
 
     /**
      * Deletes a character by ID.

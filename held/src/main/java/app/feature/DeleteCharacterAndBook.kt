@@ -1,6 +1,7 @@
 package app.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.gateway.BookGateway
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
@@ -10,9 +11,11 @@ import kotlinx.coroutines.flow.firstOrNull
 class DeleteCharacterAndBook(
     private val bookGateway: BookGateway,
     private val characterGateway: CharacterSyncManager
-) : DispatchedSource<Long, Unit>(su.o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun process(param: Long) {
+    override suspend fun process(input: Any?): Any? = processTyped(input as Long)
+
+    private suspend fun processTyped(param: Long) {
         deleteCharacter(param)
     }
 

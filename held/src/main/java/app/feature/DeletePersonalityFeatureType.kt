@@ -1,15 +1,18 @@
 package app.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync.PersonalityFeatureTypeSync
 import app.sync3.EntityRefresh
 import com.qualeren.domain.model.PersonalityFeatureType
 
 class DeletePersonalityFeatureType(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
-) : DispatchedSource<PersonalityFeatureType, Unit>(su.o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun process(param: PersonalityFeatureType) {
+    override suspend fun process(input: Any?): Any? = processTyped(input as PersonalityFeatureType)
+
+    private suspend fun processTyped(param: PersonalityFeatureType) {
         deleteFeatureType(param)
     }
 

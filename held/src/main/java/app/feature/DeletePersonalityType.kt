@@ -13,7 +13,9 @@ import com.qualeren.domain.model.PersonalityFeatureType
 class DeletePersonalityType(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
 ) : DispatchedSource<PersonalityFeatureType, Unit>() {
-    override suspend fun process(params: PersonalityFeatureType) = deleteType(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as PersonalityFeatureType)
+
+    private suspend fun processTyped(params: PersonalityFeatureType) = deleteType(params)
 
     /**
      * Deletes personality type.

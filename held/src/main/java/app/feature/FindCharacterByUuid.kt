@@ -11,7 +11,9 @@ import app.sync.CharacterSyncManager
 class FindCharacterByUuid(
     private val characterGateway: CharacterSyncManager
 ) : DispatchedSource<String, CharacterResult>() {
-    override suspend fun process(params: String): CharacterResult = findCharacter(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as String)
+
+    private suspend fun processTyped(params: String): CharacterResult = findCharacter(params)
 
     /**
      * Finds character by UUID.

@@ -11,7 +11,9 @@ import app.sync.PersonalityFeatureTypeSync
 class FindPersonalityType(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
 ) : DispatchedSource<String, PersonalityTypeResult>() {
-    override suspend fun process(params: String): PersonalityTypeResult = findType(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as String)
+
+    private suspend fun processTyped(params: String): PersonalityTypeResult = findType(params)
 
 
     /**

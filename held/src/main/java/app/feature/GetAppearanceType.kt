@@ -16,7 +16,9 @@ class GetAppearanceType(
      * The result is nullable, so callers must handle the case where no type is returned for the
      * given ID.
      */
-    override suspend fun process(params: Long): AppearanceFeatureType? = getAppearanceType(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as Long)
+
+    private suspend fun processTyped(params: Long): AppearanceFeatureType? = getAppearanceType(params)
 
     /**
      * Gets appearance type by ID.

@@ -15,7 +15,9 @@ class GetCharacter(
     /**
      * The character may be null, so callers must handle an ID with no matching character.
      */
-    override suspend fun process(params: Long): BookCharacter? = getCharacter(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as Long)
+
+    private suspend fun processTyped(params: Long): BookCharacter? = getCharacter(params)
 
     /**
      * Gets character by ID.

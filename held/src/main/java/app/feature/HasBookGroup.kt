@@ -1,6 +1,7 @@
 package app.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.gateway.BookGateway
 import app.sync.BookSyncManager
 import com.qualeren.domain.model.BookCharacter
@@ -8,9 +9,11 @@ import kotlinx.coroutines.flow.firstOrNull
 
 class HasBookGroup(
     private val bookGateway: BookGateway
-) : DispatchedSource<BookCharacter, Boolean>(su.o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun process(param: BookCharacter): Boolean {
+    override suspend fun process(input: Any?): Any? = processTyped(input as BookCharacter)
+
+    private suspend fun processTyped(param: BookCharacter): Boolean {
         return hasGroup(param)
     }
 

@@ -22,7 +22,9 @@ class ImportBookCharacter(
     private val personalityGateway: PersonalityFeatureSync,
     private val bookGateway: BookGateway
 ) : DispatchedSource<BookCharacter, Unit>() {
-    override suspend fun process(params: BookCharacter): Unit = importCharacter(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as BookCharacter)
+
+    private suspend fun processTyped(params: BookCharacter): Unit = importCharacter(params)
 
     private suspend fun importCharacter(character: BookCharacter) {
         // ID and UUID are cleared so the copy does not reuse the source character's identifiers.

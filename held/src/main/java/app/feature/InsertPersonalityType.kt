@@ -13,7 +13,9 @@ import com.qualeren.domain.model.PersonalityFeatureType
 class InsertPersonalityType(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
 ) : DispatchedSource<PersonalityFeatureType, Unit>() {
-    override suspend fun process(params: PersonalityFeatureType) = insertType(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as PersonalityFeatureType)
+
+    private suspend fun processTyped(params: PersonalityFeatureType) = insertType(params)
 
     /**
      * Inserts new personality type.

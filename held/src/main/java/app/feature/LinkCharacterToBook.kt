@@ -18,7 +18,9 @@ class LinkCharacterToBook(
     private val bookGateway: BookGateway,
     private val characterGateway: CharacterSyncManager
 ) : DispatchedSource<BookCharacter, BookCharacterHolder>() {
-    override suspend fun process(params: BookCharacter): BookCharacterHolder =
+    override suspend fun process(input: Any?): Any? = processTyped(input as BookCharacter)
+
+    private suspend fun processTyped(params: BookCharacter): BookCharacterHolder =
         linkToBook(params)
 
     /**

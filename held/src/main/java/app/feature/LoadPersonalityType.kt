@@ -1,16 +1,19 @@
 package app.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync.PersonalityFeatureTypeSync
 
 class LoadPersonalityType(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
-) : DispatchedSource<Long, PersonalityTypeResult?>(su.o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Fetch the personality type.
      */
-    override suspend fun process(param: Long): PersonalityTypeResult? =
+    override suspend fun process(input: Any?): Any? = processTyped(input as Long)
+
+    private suspend fun processTyped(param: Long): PersonalityTypeResult? =
         loadType(param)
 
     /**

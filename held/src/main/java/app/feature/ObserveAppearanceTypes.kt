@@ -1,6 +1,7 @@
 package app.feature
 
 import app.coroutines.CoroutineLambda2
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.AppearanceFeatureTypeSync
 import app.sync.IndexedFlowAdapter
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 
 class ObserveAppearanceTypes(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
-) : DispatchedSource<Unit, List<AppearanceFeatureType>>(su.o0_2.c, 0) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override fun flowSource(): Flow<List<AppearanceFeatureType>> {
         val builder = appearanceTypeGateway.typeRepository.store.query()

@@ -1,11 +1,12 @@
 package app.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync.CharacterSyncManager
 
 class ObserveCharacterList(
     private val characterGateway: CharacterSyncManager
-) : DispatchedSource<Unit, Boolean>(su.o0_2.c, 2) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Takes no parameter; answers only whether unsynced characters remain.

@@ -1,15 +1,18 @@
 package app.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync.PersonalityFeatureTypeSync
 
 class ObservePersonalityType(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
-) : DispatchedSource<Long, Long?>(su.o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * A single count of features for this type id, not a stream.
      */
-    override suspend fun process(param: Long): Long? =
+    override suspend fun process(input: Any?): Any? = processTyped(input as Long)
+
+    private suspend fun processTyped(param: Long): Long? =
         personalityTypeGateway.countFeaturesByType(param)
 }

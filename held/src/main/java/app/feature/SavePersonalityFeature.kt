@@ -15,7 +15,9 @@ class SavePersonalityFeature(
     private val personalityGateway: PersonalityFeatureSync,
     private val bookGateway: BookGateway
 ) : DispatchedSource<PersonalityFeature, Unit>() {
-    override suspend fun process(params: PersonalityFeature) = savePersonalityFeature(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as PersonalityFeature)
+
+    private suspend fun processTyped(params: PersonalityFeature) = savePersonalityFeature(params)
 
     /**
      * Saves new personality feature.

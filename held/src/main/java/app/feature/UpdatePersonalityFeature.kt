@@ -15,7 +15,9 @@ class UpdatePersonalityFeature(
     private val personalityGateway: PersonalityFeatureSync,
     private val bookGateway: BookGateway
 ) : DispatchedSource<PersonalityFeature, Unit>() {
-    override suspend fun process(params: PersonalityFeature) = updatePersonalityFeature(params)
+    override suspend fun process(input: Any?): Any? = processTyped(input as PersonalityFeature)
+
+    private suspend fun processTyped(params: PersonalityFeature) = updatePersonalityFeature(params)
 
     /**
      * Updates existing personality feature.

@@ -1,6 +1,7 @@
 package app.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync.CharacterSyncManager
 import app.tasks2.CharacterFetcher
 import app.ui.lambda.BookRepository
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 class WatchCharacter(
     val characterGateway: CharacterSyncManager
-) : DispatchedSource<Long, BookCharacter?>(su.o0_2.c, 1) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Unlike ObserveCharacter, the flow comes from a CharacterFetcher wrapped in BookRepository,

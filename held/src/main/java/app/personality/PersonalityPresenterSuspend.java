@@ -5,15 +5,15 @@ import com.qualeren.app.presentation.book.characters.edit.personality.EditPerson
 import app.event.OpenEvent;
 import app.event.ScrollEvent;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.impl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs one presenter event handler per instance; mode is fixed at construction and copied into
@@ -54,7 +54,7 @@ public final class PersonalityPresenterSuspend extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.K(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EditPersonalityPresenter editPersonalityPresenter = this.presenter;
         switch (this.mode) {
             // Mode 0 refreshes without posting OpenEvent, while the other modes post OpenEvent

@@ -3,15 +3,15 @@ package app.relation2;
 import com.bumptech.glide.d_2;
 import com.qualeren.app.presentation.book.characters.edit.relation.edit.EditRelationPresenter;
 
-import app.base.Unit;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block for the edit-relation presenter. The variant only selects which copy create
@@ -56,14 +56,14 @@ public final class EditRelationLambda extends SuspendLambda implements Function2
         EditRelationPresenter presenter = this.presenter;
         switch (this.variant) {
             case 0:
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 EditRelationView viewState = presenter.getViewState();
                 viewState.showProgress();
                 EditRelationView viewState2 = presenter.getViewState();
                 viewState2.showEmptyState();
                 return unit;
             default:
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 EditRelationView viewState3 = presenter.getViewState();
                 viewState3.showProgress();
                 EditRelationView viewState4 = presenter.getViewState();

@@ -79,7 +79,7 @@ public final class CharactersCoroutine extends SuspendLambda implements Function
         switch (variant) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The scroll event is posted before the share event, and swapping the lines
                 // changes the order they are posted in.
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
@@ -88,14 +88,14 @@ public final class CharactersCoroutine extends SuspendLambda implements Function
             }
             case 1: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Navigation uses the presenter's bookId as read at this moment.
                 presenter.getViewState().navigateTo(NavigationArgsKt.relationSchemeArgs(presenter.bookId));
                 return unit;
             }
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Unlike variant 0, this variant posts no scroll event.
                 presenter.getEventBus().post(shareEvent);
                 return unit;

@@ -71,7 +71,7 @@ public final class LoadingStateAction extends SuspendLambda implements Function2
             case 0:
                 boolean z = this.loading;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 if (z) {
                     presenter2.getViewState().tryAddCharacterPicture();
                     break;
@@ -84,7 +84,7 @@ public final class LoadingStateAction extends SuspendLambda implements Function2
             case 1:
                 boolean z2 = this.loading;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 if (z2) {
                     presenter2.getViewState().showAdSchemeDialog();
                     break;
@@ -97,7 +97,7 @@ public final class LoadingStateAction extends SuspendLambda implements Function2
             default:
                 boolean z3 = this.loading;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 if (z3) {
                     presenter2.getViewState().showImagePicker();
                     break;

@@ -67,12 +67,12 @@ public final class ShowRemoteFileAction extends SuspendLambda implements Functio
             // or this throws ClassCastException.
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ((CharacterView) editCharacterPresenter.getViewState()).showRemoteFile(remoteFile);
                 break;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ((CharacterView) editCharacterPresenter.getViewState()).showRemoteFile(remoteFile);
                 break;
         }

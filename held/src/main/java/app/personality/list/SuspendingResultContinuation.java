@@ -4,12 +4,12 @@ import app.flow.UseCaseResult;
 
 import app.view.state.StateCollector;
 
-import app.coroutine.impl.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps useCaseResult and result across a suspension of composite.load.
  */
-public final class SuspendingResultContinuation extends Continuation2 {
+public final class SuspendingResultContinuation extends ContinuationImpl {
 
     public UseCaseResult useCaseResult;
 
@@ -19,7 +19,7 @@ public final class SuspendingResultContinuation extends Continuation2 {
 
     public final StateCollector composite;
 
-    public SuspendingResultContinuation(StateCollector collector, app.coroutine.Continuation2 continuation2) {
+    public SuspendingResultContinuation(StateCollector collector, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.composite = collector;
     }

@@ -81,18 +81,18 @@ public final class RelationSchemeSuspendLambda extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.switchIndex) {
             case 0: {
-                d_2.K(object);
+                kotlin.ResultKt.throwOnFailure(object);
                 ((RelationSchemeView) this.presenter.getViewState()).populateLegend();
                 return unit;
             }
             case 1: {
-                d_2.K(object);
+                kotlin.ResultKt.throwOnFailure(object);
                 ((RelationSchemeView) this.presenter.getViewState()).routerExit();
                 return unit;
             }
             // Case 1 and the default body behave the same, both exiting the router.
             default: {
-                d_2.K(object);
+                kotlin.ResultKt.throwOnFailure(object);
                 ((RelationSchemeView) this.presenter.getViewState()).routerExit();
                 return unit;
             }

@@ -1,15 +1,17 @@
 package app.relation.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync3.EntityRefresh
 import app.sync.RelationFeatureTypeSync
 import com.qualeren.domain.model.RelationFeatureType
-import su.o0_2
 
 class RelationFeatureDeleter(
     private val relationTypeGateway: RelationFeatureTypeSync
-) : DispatchedSource<RelationFeatureType, Unit>(o0_2.c, 3) {
-    override suspend fun process(input: RelationFeatureType) = delete(input)
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): Any? = processTyped(input as RelationFeatureType)
+
+    private suspend fun processTyped(input: RelationFeatureType) = delete(input)
     suspend fun delete(featureType: RelationFeatureType) {
         val typeRepository = relationTypeGateway.typeRepository
         val id = featureType.id

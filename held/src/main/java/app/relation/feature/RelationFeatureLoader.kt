@@ -1,13 +1,15 @@
 package app.relation.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync.RelationFeatureTypeSync
-import su.o0_2
 
 class RelationFeatureLoader(
     private val relationTypeGateway: RelationFeatureTypeSync
-) : DispatchedSource<String, RelationFeatureResult>(o0_2.c, 3) {
-    override suspend fun process(input: String) = loadByName(input)
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?): Any? = processTyped(input as String)
+
+    private suspend fun processTyped(input: String) = loadByName(input)
     /**
      * Whatever getByName returns is wrapped in RelationFeatureResult instead of being returned
      * directly.

@@ -1,6 +1,7 @@
 package app.relation.feature
 
 import app.coroutines.CoroutineLambda
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync3.GroupQueryJob
 import app.store.EntityStore
@@ -9,13 +10,12 @@ import app.sync.RelationFeatureTypeSync
 import app.ui.lambda.BookRepository
 import com.qualeren.data.storage.entity.RelationFeatureTypeEntityProperties
 import com.qualeren.domain.model.RelationFeatureType
-import su.o0_2
 import uu.i_2
 import uu.n_2
 
 class RelationFeatureObserver(
     private val relationTypeGateway: RelationFeatureTypeSync,
-) : DispatchedSource<Unit, List<RelationFeatureType>>(o0_2.c, 0) {
+) : DispatchedSource(Dispatchers.IO) {
     // Flow of the stored types matching the query, built from its subscription
     override fun flowSource(): i_2<List<RelationFeatureType>> {
         // The cast assumes the repository's store is an EntityStore. Any other store throws

@@ -1,15 +1,17 @@
 package app.relation.feature
 
 import app.flow.DispatchedSource
+import kotlinx.coroutines.Dispatchers
 import app.sync.RelationFeatureTypeSync
 import com.qualeren.domain.model.RelationFeatureType
-import su.o0_2
 
 class RelationFeatureUpdater(
     private val relationTypeGateway: RelationFeatureTypeSync
-) : DispatchedSource<RelationFeatureType, Unit>(o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Goes through the gateway's saveType instead of the repository's add, unlike the saver.
      */
-    override suspend fun process(input: RelationFeatureType) = relationTypeGateway.saveType(input)
+    override suspend fun process(input: Any?): Any? = processTyped(input as RelationFeatureType)
+
+    private suspend fun processTyped(input: RelationFeatureType) = relationTypeGateway.saveType(input)
 }

@@ -1,12 +1,12 @@
 package app.relation.usecase
 
 import app.flow.DispatchedSource
-import su.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.sync.RelationFeatureSync
 
 class RelationClearAction(
     private val relationGateway: RelationFeatureSync
-) : DispatchedSource(o0_2.c, 2) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Overrides fetch rather than process, takes no input and only calls syncAll.

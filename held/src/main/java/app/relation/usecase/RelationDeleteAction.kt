@@ -1,15 +1,17 @@
 package app.relation.usecase
 
 import com.qualeren.domain.model.RelationFeature
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import su.o0_2
 import app.sync.RelationFeatureSync
 
 class RelationDeleteAction(
     private val relationGateway: RelationFeatureSync
-) : DispatchedSource(o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun process(feature: RelationFeature) = deleteRelation(feature)
+    override suspend fun process(input: Any?): Any? = processTyped(input as RelationFeature)
+
+    private suspend fun processTyped(feature: RelationFeature) = deleteRelation(feature)
 
     /**
      * Only the id is used; unlike RelationUnlinkMirrorAction, no reverse relation is looked up.

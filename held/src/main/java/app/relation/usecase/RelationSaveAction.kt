@@ -1,18 +1,20 @@
 package app.relation.usecase
 
 import com.qualeren.domain.model.RelationFeature
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import su.o0_2
 import app.sync.RelationFeatureSync
 
 class RelationSaveAction(
     private val relationGateway: RelationFeatureSync
-) : DispatchedSource(o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Passes false as the gateway flag, whereas RelationEnsureTwoSidedAction passes true for its
      * writes.
      */
-    override suspend fun process(feature: RelationFeature) =
+    override suspend fun process(input: Any?): Any? = processTyped(input as RelationFeature)
+
+    private suspend fun processTyped(feature: RelationFeature) =
         relationGateway.addRelationFeature(feature, false)
 }

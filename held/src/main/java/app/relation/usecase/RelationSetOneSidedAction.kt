@@ -1,17 +1,19 @@
 package app.relation.usecase
 
 import com.qualeren.domain.model.RelationFeature
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import su.o0_2
 import app.sync.RelationFeatureSync
 
 class RelationSetOneSidedAction(
     private val relationGateway: RelationFeatureSync
-) : DispatchedSource(o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Saves the feature as given and does not change isTwoSided itself.
      */
-    override suspend fun process(feature: RelationFeature) =
+    override suspend fun process(input: Any?): Any? = processTyped(input as RelationFeature)
+
+    private suspend fun processTyped(feature: RelationFeature) =
         relationGateway.updateRelationFeature(feature, false)
 }

@@ -1,15 +1,17 @@
 package app.relation.usecase
 
 import com.qualeren.domain.model.RelationFeature
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import su.o0_2
 import app.sync.RelationFeatureSync
 
 class RelationUnlinkMirrorAction(
     private val relationGateway: RelationFeatureSync
-) : DispatchedSource(o0_2.c, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun process(feature: RelationFeature) = unlinkMirroredRelation(feature)
+    override suspend fun process(input: Any?): Any? = processTyped(input as RelationFeature)
+
+    private suspend fun processTyped(feature: RelationFeature) = unlinkMirroredRelation(feature)
 
     // Makes the relation one-sided and deletes the reverse relation of the same type.
     suspend fun unlinkMirroredRelation(feature: RelationFeature) {

@@ -1,7 +1,7 @@
 package app.presentation.relationscheme;
 
 import app.book.support.PresenterView;
-import ui.BookView;
+import app.book.ui.BookView;
 
 /**
  * Presenters reach this view through getViewState(), which RelationSchemeViewState implements by
