@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class AddCharacterPicture(
     private val gateway: CharacterPictureGateway,
-) : DispatchedSource<Unit, CharacterPicture>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * The picture goes to the gateway as given; this class neither checks it nor returns a result.
      */

@@ -11,7 +11,7 @@ import app.sync3.CharacterPictureRepository
  */
 class DeleteCharacterPicture(
     private val gateway: CharacterPictureGateway,
-) : DispatchedSource<Unit, CharacterPicture>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Only the id is used, and the delete goes straight to the local data source.
      */

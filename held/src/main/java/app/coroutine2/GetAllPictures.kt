@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class GetAllPictures(
     private val gateway: CharacterPictureGateway,
-) : DispatchedSource<List<CharacterPicture>, Unit>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Returns the gateway's list as is, including an empty one; nothing is filtered or sorted
      * here.

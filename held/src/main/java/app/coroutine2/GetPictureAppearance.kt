@@ -11,7 +11,7 @@ import app.sync3.CharacterPictureRepository
  */
 class GetPictureAppearance(
     private val gateway: CharacterPictureGateway,
-) : DispatchedSource<PictureAppearance, Unit>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Requires a CharacterPictureRepository gateway, else ClassCastException. The key and default
      * must match SetPictureAppearance so reads see its writes.

@@ -11,7 +11,7 @@ import app.sync3.CharacterPictureRepository
  */
 class SetPictureAppearance(
     private val gateway: CharacterPictureGateway,
-) : DispatchedSource<Unit, PictureAppearance>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * apply() persists asynchronously, so the value may reach disk only after this returns.
      */

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class UpdateCharacterPicture(
     private val gateway: CharacterPictureGateway,
-) : DispatchedSource<Unit, CharacterPicture>(dispatcher = Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Unlike AddCharacterPicture, this calls savePicture; the picture is passed as given, without
      * checks.

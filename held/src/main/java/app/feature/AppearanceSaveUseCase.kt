@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 
 class AppearanceSaveUseCase(
     private val appearanceGateway: AppearanceFeatureSync
-) : DispatchedSource<AppearanceFeature, Unit>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun execute(feature: AppearanceFeature) {
         // Writes straight to the repository through toEntity, while AppearanceUpdateUseCase goes

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 
 class AppearanceTypeByIdUseCase(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
-) : DispatchedSource<Long, AppearanceTypeByIdResult>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun execute(id: Long): AppearanceTypeByIdResult {
         // Calls getTypeByType with the id and wraps the result unchanged.

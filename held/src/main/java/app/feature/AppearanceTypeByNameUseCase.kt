@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 
 class AppearanceTypeByNameUseCase(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
-) : DispatchedSource<String, AppearanceTypeByNameResult>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun execute(name: String): AppearanceTypeByNameResult {
         // The lookup result is wrapped as it is; an empty or unknown name is not checked here.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class AppearanceTypeSaveUseCase(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
-) : DispatchedSource<AppearanceFeatureType, Unit>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun execute(type: AppearanceFeatureType) {
         // The entity is built through AppearanceFeatureTypeMapper.

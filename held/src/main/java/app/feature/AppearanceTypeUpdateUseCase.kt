@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 
 class AppearanceTypeUpdateUseCase(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
-) : DispatchedSource<AppearanceFeatureType, Unit>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun execute(type: AppearanceFeatureType) {
         // Uses the same entity mapping as AppearanceTypeSaveUseCase but calls the repository's

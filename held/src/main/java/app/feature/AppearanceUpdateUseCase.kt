@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 
 class AppearanceUpdateUseCase(
     private val appearanceGateway: AppearanceFeatureSync
-) : DispatchedSource<AppearanceFeature, Unit>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun execute(feature: AppearanceFeature) {
         // Goes through the gateway's addFeature rather than a repository update call.

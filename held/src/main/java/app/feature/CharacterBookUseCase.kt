@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 class CharacterBookUseCase(
     private val bookGateway: BookGateway,
     private val characterGateway: CharacterSyncManager
-) : DispatchedSource<BookCharacter, CharacterUpdatedEvent>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun execute(character: BookCharacter): CharacterUpdatedEvent {
         // addCharacter may return null; then the event carries null and the book is not synced.

@@ -11,7 +11,7 @@ class CharacterRelationsUseCase(
     private val characterGateway: CharacterSyncManager,
     private val relationGateway: RelationFeatureSync,
     private val bookGateway: BookGateway
-) : DispatchedSource<BookCharacter, Unit>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override suspend fun execute(character: BookCharacter) {
         // The save and the group sync always run before the early return, so shared-group

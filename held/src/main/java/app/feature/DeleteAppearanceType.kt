@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.AppearanceFeatureTypeSync
 import com.qualeren.domain.model.AppearanceFeatureType
@@ -11,7 +12,7 @@ import com.qualeren.domain.model.AppearanceFeatureType
  */
 class DeleteAppearanceType(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
-) : DispatchedSource<AppearanceFeatureType, Unit>() {
+) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as AppearanceFeatureType)
 
     private suspend fun processTyped(params: AppearanceFeatureType) = deleteType(params)

@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.CharacterSyncManager
 
@@ -10,7 +11,7 @@ import app.sync.CharacterSyncManager
  */
 class DeleteCharacter(
     private val characterGateway: CharacterSyncManager
-) : DispatchedSource<Long, Unit>() {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Delegates with the character ID only. This use case returns Unit and runs no book sync of
      * its own.

@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.PersonalityFeatureTypeSync
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeMapper
@@ -12,7 +13,7 @@ import com.qualeren.domain.model.PersonalityFeatureType
  */
 class DeletePersonalityType(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
-) : DispatchedSource<PersonalityFeatureType, Unit>() {
+) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as PersonalityFeatureType)
 
     private suspend fun processTyped(params: PersonalityFeatureType) = deleteType(params)

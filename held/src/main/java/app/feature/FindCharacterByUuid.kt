@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.CharacterSyncManager
 
@@ -10,7 +11,7 @@ import app.sync.CharacterSyncManager
  */
 class FindCharacterByUuid(
     private val characterGateway: CharacterSyncManager
-) : DispatchedSource<String, CharacterResult>() {
+) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as String)
 
     private suspend fun processTyped(params: String): CharacterResult = findCharacter(params)

@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.PersonalityFeatureTypeSync
 
@@ -10,7 +11,7 @@ import app.sync.PersonalityFeatureTypeSync
  */
 class FindPersonalityType(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
-) : DispatchedSource<String, PersonalityTypeResult>() {
+) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as String)
 
     private suspend fun processTyped(params: String): PersonalityTypeResult = findType(params)

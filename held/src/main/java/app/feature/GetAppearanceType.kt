@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.AppearanceFeatureTypeSync
 import com.qualeren.domain.model.AppearanceFeatureType
@@ -11,7 +12,7 @@ import com.qualeren.domain.model.AppearanceFeatureType
  */
 class GetAppearanceType(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
-) : DispatchedSource<Long, AppearanceFeatureType?>() {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * The result is nullable, so callers must handle the case where no type is returned for the
      * given ID.

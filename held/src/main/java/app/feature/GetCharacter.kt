@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.CharacterSyncManager
 import com.qualeren.domain.model.BookCharacter
@@ -11,7 +12,7 @@ import com.qualeren.domain.model.BookCharacter
  */
 class GetCharacter(
     private val characterGateway: CharacterSyncManager
-) : DispatchedSource<Long, BookCharacter?>() {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * The character may be null, so callers must handle an ID with no matching character.
      */

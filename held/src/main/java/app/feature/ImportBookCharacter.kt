@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGateway
 import app.sync.AppearanceFeatureSync
@@ -21,7 +22,7 @@ class ImportBookCharacter(
     private val appearanceGateway: AppearanceFeatureSync,
     private val personalityGateway: PersonalityFeatureSync,
     private val bookGateway: BookGateway
-) : DispatchedSource<BookCharacter, Unit>() {
+) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as BookCharacter)
 
     private suspend fun processTyped(params: BookCharacter): Unit = importCharacter(params)

@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGateway
 import app.sync.CharacterSyncManager
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class LinkCharacterToBook(
     private val bookGateway: BookGateway,
     private val characterGateway: CharacterSyncManager
-) : DispatchedSource<BookCharacter, BookCharacterHolder>() {
+) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as BookCharacter)
 
     private suspend fun processTyped(params: BookCharacter): BookCharacterHolder =

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onCompletion
  */
 class PersonalityTypeFlowUseCase(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
-) : DispatchedSource<Unit, List<PersonalityFeatureType>>(Dispatchers.IO, 0) {
+) : DispatchedSource(Dispatchers.IO) {
 
     override fun observe(): Flow<List<PersonalityFeatureType>> {
         val builder = personalityTypeGateway.typeRepository.store.newQueryBuilder()

@@ -1,5 +1,6 @@
 package app.feature
 
+import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGateway
 import app.sync.PersonalityFeatureSync
@@ -14,7 +15,7 @@ import com.qualeren.domain.model.PersonalityFeature
 class UpdatePersonalityFeature(
     private val personalityGateway: PersonalityFeatureSync,
     private val bookGateway: BookGateway
-) : DispatchedSource<PersonalityFeature, Unit>() {
+) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as PersonalityFeature)
 
     private suspend fun processTyped(params: PersonalityFeature) = updatePersonalityFeature(params)

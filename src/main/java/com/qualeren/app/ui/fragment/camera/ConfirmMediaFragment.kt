@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.ui.base.BaseFragment
-import app.binding.ConfirmMediaBinding
+import app.camera.ConfirmMediaBindingInflater
+import com.qualeren.app.databinding.FragmentConfirmMediaBinding
 import app.camera.ConfirmMediaClickListener
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.app.presentation.camera.ConfirmMediaPresenter
 import com.qualeren.domain.model.enums.MediaType
-import insets.applyWindowInsets
+import insets.applyInsets
 import moxy.presenter.InjectPresenter
 import view2.MediaPickView
 import java.io.File
@@ -22,7 +23,7 @@ import java.net.URI
 /**
  * Shows picked media for confirmation with the window in fullscreen while its view exists.
  */
-class ConfirmMediaFragment : BaseFragment<ConfirmMediaBinding>(), MediaPickView {
+class ConfirmMediaFragment : BaseFragment<FragmentConfirmMediaBinding>(), MediaPickView {
 
     private var fullscreenRequested = false
     private var fullscreenActive = false
@@ -45,10 +46,10 @@ class ConfirmMediaFragment : BaseFragment<ConfirmMediaBinding>(), MediaPickView 
     @InjectPresenter
     lateinit var presenter: ConfirmMediaPresenter
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ConfirmMediaBinding =
-        ConfirmMediaBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentConfirmMediaBinding =
+        ConfirmMediaBindingInflater.inflater
 
-    companion object
+    companion object {}
 
     /**
      * Arguments are read only on first creation. "FILE_URI", "MEDIA_TYPE" and "REQUEST_ID" must
@@ -69,7 +70,7 @@ class ConfirmMediaFragment : BaseFragment<ConfirmMediaBinding>(), MediaPickView 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Set here and cleared in onDestroyView, so the fullscreen flag on the shared activity
         // window lasts only while this view exists.
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -84,12 +85,12 @@ class ConfirmMediaFragment : BaseFragment<ConfirmMediaBinding>(), MediaPickView 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.content.applyWindowInsets(top = true)
-        binding.bottomPanel.applyWindowInsets(bottom = true)
+        binding.content.applyInsets(top = true)
+        binding.toolbar.applyInsets(bottom = true)
         // The second argument tells the shared listener which button was pressed: 0 for send, 1
         // for ok.
-        binding.sendBtn.setOnClickListener(ConfirmMediaClickListener(this, 0))
-        binding.okBtn.setOnClickListener(ConfirmMediaClickListener(this, 1))
+        binding.buttonBack.setOnClickListener(ConfirmMediaClickListener(this, 0))
+        binding.buttonConfirm.setOnClickListener(ConfirmMediaClickListener(this, 1))
     }
 
     override fun pickMedia(uri: Uri?, mediaFileType: MediaType) {
@@ -97,16 +98,16 @@ class ConfirmMediaFragment : BaseFragment<ConfirmMediaBinding>(), MediaPickView 
         // branch runs.
         when (mediaFileType.ordinal) {
             2 -> {
-                binding.thumbnailView.visibility = View.VISIBLE
+                binding.imageView.visibility = View.VISIBLE
                 Glide.with(this)
                     .asDrawable()
                     .load(uri)
                     .centerInside()
                     .placeholder(R.color.colorTransparent)
-                    .into(binding.thumbnailView)
+                    .into(binding.imageView)
             }
             3 -> {
-                binding.thumbnailView.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
             }
             else -> showEmptyState()
         }

@@ -10,7 +10,7 @@ import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.global.ui.view.ZeroView
 import databinding.FragmentEditPersonalityBinding
 import app.binding.ToolbarBinding
-import views.findChildView
+import androidx.viewbinding.ViewBindings
 
 inline fun editPersonalityBindingInflater(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): FragmentEditPersonalityBinding {
   // Inflated unattached, then added only when attach is true. container must be non-null in that
@@ -21,28 +21,28 @@ inline fun editPersonalityBindingInflater(inflater: LayoutInflater, container: V
   }
   // id of the first required child that could not be found
   var missingId = R.id.buttonAdd
-  val buttonAdd = findChildView(R.id.buttonAdd, view) as FrameLayout?
+  val buttonAdd = ViewBindings.findChildViewById<android.view.View>(view, R.id.buttonAdd) as FrameLayout?
   if (buttonAdd != null) {
     // The root FrameLayout is passed twice: once as the binding root and once as a field.
     val rootLayout = view as FrameLayout
     missingId = R.id.content
-    val content = findChildView(R.id.content, view) as LinearLayout?
+    val content = ViewBindings.findChildViewById<android.view.View>(view, R.id.content) as LinearLayout?
     if (content != null) {
       missingId = R.id.layoutToolbarContainer
-      val toolbarContainer = findChildView(R.id.layoutToolbarContainer, view) as FrameLayout?
+      val toolbarContainer = ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutToolbarContainer) as FrameLayout?
       if (toolbarContainer != null) {
         missingId = R.id.progressView
-        val progressView = findChildView(R.id.progressView, view) as ProgressView?
+        val progressView = ViewBindings.findChildViewById<android.view.View>(view, R.id.progressView) as ProgressView?
         if (progressView != null) {
           missingId = R.id.recyclerView
-          val recyclerView = findChildView(R.id.recyclerView, view) as RecyclerView?
+          val recyclerView = ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerView) as RecyclerView?
           if (recyclerView != null) {
             missingId = R.id.toolbar
-            val toolbar = findChildView(R.id.toolbar, view)
+            val toolbar = ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar)
             if (toolbar != null) {
               val toolbarBinding = ToolbarBinding.bind(toolbar)
               missingId = R.id.zeroView
-              if ((findChildView(R.id.zeroView, view) as ZeroView?) != null) {
+              if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.zeroView) as ZeroView?) != null) {
                 return FragmentEditPersonalityBinding(rootLayout, buttonAdd, rootLayout, content, toolbarContainer, progressView, recyclerView, toolbarBinding)
               }
             }

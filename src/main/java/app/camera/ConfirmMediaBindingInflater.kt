@@ -5,18 +5,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
-import databinding.FragmentConfirmMediaBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
+import com.qualeren.app.databinding.FragmentConfirmMediaBinding
 
 /**
- * A function reference to FragmentConfirmMediaBinding.inflate, usable as a (LayoutInflater,
- * ViewGroup?, Boolean) -> binding value.
+ * FragmentConfirmMediaBinding's inflate, usable as a (LayoutInflater, ViewGroup?, Boolean) ->
+ * binding value.
  */
-class ConfirmMediaBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags),
+class ConfirmMediaBindingInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> FragmentConfirmMediaBinding {
         override fun invoke(
             layoutInflater: LayoutInflater,
@@ -31,15 +29,15 @@ class ConfirmMediaBindingInflater(arity: Int, owner: Class<*>, name: String, sig
             val i: Int
             // Checked in fixed order; the first missing view stops the checks and its ID is
             // reported.
-            val buttonBack = ViewLookup.findChildView(R.id.buttonBack, inflate) as AppCompatImageView?
+            val buttonBack = ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.buttonBack) as AppCompatImageView?
             if (buttonBack != null) {
-                val buttonConfirm = ViewLookup.findChildView(R.id.buttonConfirm, inflate) as AppCompatImageView?
+                val buttonConfirm = ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.buttonConfirm) as AppCompatImageView?
                 if (buttonConfirm != null) {
-                    val imageView = ViewLookup.findChildView(R.id.imageView, inflate) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.imageView) as AppCompatImageView?
                     if (imageView != null) {
                         // progressView only has to exist; it is not stored in the binding.
-                        if ((ViewLookup.findChildView(R.id.progressView, inflate) as ProgressView?) != null) {
-                            val toolbar = ViewLookup.findChildView(R.id.toolbar, inflate) as LinearLayout?
+                        if ((ViewBindings.findChildViewById<ProgressView>(inflate, R.id.progressView) as ProgressView?) != null) {
+                            val toolbar = ViewBindings.findChildViewById<LinearLayout>(inflate, R.id.toolbar) as LinearLayout?
                             if (toolbar != null) {
                                 // The root FrameLayout is passed twice, so two binding fields
                                 // refer to the same view.
@@ -72,12 +70,6 @@ class ConfirmMediaBindingInflater(arity: Int, owner: Class<*>, name: String, sig
         }
 
         companion object {
-            val inflater = ConfirmMediaBindingInflater(
-                3,
-                FragmentConfirmMediaBinding::class.java,
-                "inflate",
-                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/qualeren/app/databinding/FragmentConfirmMediaBinding;",
-                0
-            )
+            val inflater = ConfirmMediaBindingInflater()
         }
     }

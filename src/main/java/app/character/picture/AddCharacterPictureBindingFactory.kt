@@ -13,7 +13,7 @@ import app.binding.FragmentAddCharacterPictureBinding
 import app.binding.ToolbarBinding
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the binding for fragment_add_character_picture. Any missing required view throws
@@ -32,24 +32,24 @@ object AddCharacterPictureBindingFactory : Function3<LayoutInflater, ViewGroup?,
       // Throws if attachToParent is true while parent is null.
       parent!!.addView(root)
     }
-    val id_buttonSave = ViewFinder.findChildViewById<AppCompatTextView>(R.id.buttonSave, root)
+    val id_buttonSave = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.buttonSave)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.buttonSave)}")
     // Throws ClassCastException unless the layout root is a FrameLayout.
     val rootLayout = root as FrameLayout
-    val id_content = ViewFinder.findChildViewById<LinearLayout>(R.id.content, root)
+    val id_content = ViewBindings.findChildViewById<LinearLayout>(root, R.id.content)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.content)}")
     // Only checked for presence; the binding does not keep it.
-    ViewFinder.findChildViewById<LinearLayoutCompat>(R.id.controlsLayout, root)
+    ViewBindings.findChildViewById<LinearLayoutCompat>(root, R.id.controlsLayout)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.controlsLayout)}")
-    val id_layoutToolbarContainer = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutToolbarContainer, root)
+    val id_layoutToolbarContainer = ViewBindings.findChildViewById<FrameLayout>(root, R.id.layoutToolbarContainer)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.layoutToolbarContainer)}")
-    val id_pictureDescription = ViewFinder.findChildViewById<AppCompatEditText>(R.id.pictureDescription, root)
+    val id_pictureDescription = ViewBindings.findChildViewById<AppCompatEditText>(root, R.id.pictureDescription)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.pictureDescription)}")
-    val id_pictureImageView = ViewFinder.findChildViewById<AppCompatImageView>(R.id.pictureImageView, root)
+    val id_pictureImageView = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.pictureImageView)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.pictureImageView)}")
-    val id_progressView = ViewFinder.findChildViewById<ProgressView>(R.id.progressView, root)
+    val id_progressView = ViewBindings.findChildViewById<ProgressView>(root, R.id.progressView)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.progressView)}")
-    val id_toolbar = ViewFinder.findChildViewById<View>(R.id.toolbar, root)
+    val id_toolbar = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.toolbar)}")
     // The toolbar is an included layout, so it is wrapped in its own ToolbarBinding rather than
     // stored as a plain view.

@@ -15,11 +15,11 @@ class ConfirmMediaClickListener(private val fragment: ConfirmMediaFragment, priv
                 val presenter = fragment.presenter
                 // fileName needs mediaUri to be an absolute file: URI, since File(URI) throws for
                 // any other.
-                presenter.events().post2(
+                presenter.eventBus.post(
                     NoteUpdateEvent(
-                        mediaDuration = presenter.mediaDuration,
-                        filePath = presenter.mediaUri?.path ?: "",
-                        fileName = File(URI("${presenter.mediaUri}")).getName()
+                        presenter.mediaDuration,
+                        presenter.mediaUri?.path ?: "",
+                        File(URI("${presenter.mediaUri}")).getName()
                     )
                 )
                 // The screen closes only after the event has been posted.

@@ -11,7 +11,7 @@ import app.binding.FragmentEditCharacterPictureBinding
 import app.binding.ToolbarBinding
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the binding for fragment_edit_character_picture. Any missing required view throws
@@ -30,28 +30,28 @@ object EditCharacterPictureBindingFactory : Function3<LayoutInflater, ViewGroup?
       // Throws if attachToParent is true and parent is null.
       parent!!.addView(root)
     }
-    val id_buttonDelete = ViewFinder.findChildViewById<AppCompatImageView>(R.id.buttonDelete, root)
+    val id_buttonDelete = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.buttonDelete)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.buttonDelete)}")
-    val id_buttonEdit = ViewFinder.findChildViewById<AppCompatImageView>(R.id.buttonEdit, root)
+    val id_buttonEdit = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.buttonEdit)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.buttonEdit)}")
-    val id_buttonShare = ViewFinder.findChildViewById<AppCompatImageView>(R.id.buttonShare, root)
+    val id_buttonShare = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.buttonShare)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.buttonShare)}")
     // Throws ClassCastException unless the layout root is a FrameLayout.
     val rootLayout = root as FrameLayout
-    val id_content = ViewFinder.findChildViewById<LinearLayout>(R.id.content, root)
+    val id_content = ViewBindings.findChildViewById<LinearLayout>(root, R.id.content)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.content)}")
-    val id_controlsLayout = ViewFinder.findChildViewById<FrameLayout>(R.id.controlsLayout, root)
+    val id_controlsLayout = ViewBindings.findChildViewById<FrameLayout>(root, R.id.controlsLayout)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.controlsLayout)}")
-    val id_layoutToolbarContainer = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutToolbarContainer, root)
+    val id_layoutToolbarContainer = ViewBindings.findChildViewById<FrameLayout>(root, R.id.layoutToolbarContainer)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.layoutToolbarContainer)}")
-    val id_progressView = ViewFinder.findChildViewById<ProgressView>(R.id.progressView, root)
+    val id_progressView = ViewBindings.findChildViewById<ProgressView>(root, R.id.progressView)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.progressView)}")
-    val id_toolbar = ViewFinder.findChildViewById<View>(R.id.toolbar, root)
+    val id_toolbar = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.toolbar)}")
     // The toolbar is an included layout wrapped in ToolbarBinding. Its lookup must succeed before
     // bind is reached.
     val id_toolbarBinding = ToolbarBinding.bind(id_toolbar)
-    val id_viewPager = ViewFinder.findChildViewById<ViewPager2>(R.id.viewPager, root)
+    val id_viewPager = ViewBindings.findChildViewById<ViewPager2>(root, R.id.viewPager)
         ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.viewPager)}")
     // Arguments are positional and must follow the binding constructor's order. rootLayout fills
     // both the root slot and its named-view slot.

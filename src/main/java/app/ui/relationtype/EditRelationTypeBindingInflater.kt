@@ -13,7 +13,7 @@ import com.qualeren.app.databinding.FragmentEditRelationTypeBinding
 import app.binding.ToolbarBinding
 import com.qualeren.app.global.ui.view.ProgressView
 import com.madrapps.pikolo.HSLColorPicker
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds FragmentEditRelationTypeBinding by hand. It works as a plain (inflater, parent,
@@ -40,44 +40,44 @@ object EditRelationTypeBindingInflater :
         var id = R.id.buttonSave
         // Lookups run in a fixed order, and each step sets id before it searches. The first view
         // that is not found short-circuits to the throw at the end and is the one reported.
-        val buttonSave = ViewLookup.findChildViewById(R.id.buttonSave, view) as AppCompatTextView?
+        val buttonSave = ViewBindings.findChildViewById<android.view.View>(view, R.id.buttonSave) as AppCompatTextView?
         if (buttonSave != null) {
             id = R.id.colorPicker
-            val colorPicker = ViewLookup.findChildViewById(R.id.colorPicker, view) as HSLColorPicker?
+            val colorPicker = ViewBindings.findChildViewById<android.view.View>(view, R.id.colorPicker) as HSLColorPicker?
             if (colorPicker != null) {
                 id = R.id.colorPickerContainer
                 // The container is only checked for presence and is not stored in the binding.
-                if ((ViewLookup.findChildViewById(R.id.colorPickerContainer, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.colorPickerContainer) as ConstraintLayout?) != null) {
                     // The layout root must be a FrameLayout. Any other root type throws
                     // ClassCastException instead of the missing-view error.
                     val root = view as FrameLayout
                     id = R.id.content
-                    val content = ViewLookup.findChildViewById(R.id.content, view) as LinearLayout?
+                    val content = ViewBindings.findChildViewById<android.view.View>(view, R.id.content) as LinearLayout?
                     if (content != null) {
                         id = R.id.editTextColorRGB
                         val editTextColorRGB =
-                            ViewLookup.findChildViewById(R.id.editTextColorRGB, view) as AppCompatEditText?
+                            ViewBindings.findChildViewById<android.view.View>(view, R.id.editTextColorRGB) as AppCompatEditText?
                         if (editTextColorRGB != null) {
                             id = R.id.editTextSceneTagName
                             val editTextSceneTagName =
-                                ViewLookup.findChildViewById(R.id.editTextSceneTagName, view) as AppCompatEditText?
+                                ViewBindings.findChildViewById<android.view.View>(view, R.id.editTextSceneTagName) as AppCompatEditText?
                             if (editTextSceneTagName != null) {
                                 id = R.id.imageViewColor
                                 val imageViewColor =
-                                    ViewLookup.findChildViewById(R.id.imageViewColor, view) as AppCompatImageView?
+                                    ViewBindings.findChildViewById<android.view.View>(view, R.id.imageViewColor) as AppCompatImageView?
                                 if (imageViewColor != null) {
                                     id = R.id.layoutToolbarContainer
                                     val layoutToolbarContainer =
-                                        ViewLookup.findChildViewById(R.id.layoutToolbarContainer, view) as FrameLayout?
+                                        ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutToolbarContainer) as FrameLayout?
                                     if (layoutToolbarContainer != null) {
                                         id = R.id.progressView
                                         val progressView =
-                                            ViewLookup.findChildViewById(R.id.progressView, view) as ProgressView?
+                                            ViewBindings.findChildViewById<android.view.View>(view, R.id.progressView) as ProgressView?
                                         if (progressView != null) {
                                             id = R.id.toolbar
                                             // The toolbar is found untyped and wrapped by
                                             // ToolbarBinding.bind.
-                                            val toolbarView = ViewLookup.findChildViewById(R.id.toolbar, view)
+                                            val toolbarView = ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar)
                                             if (toolbarView != null) {
                                                 val toolbar = ToolbarBinding.bind(toolbarView)
                                                 // root is passed twice, as the binding root and as a

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CharactersBinding
 import app.binding.ToolbarBinding
-import app.util.UiUtils
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.global.ui.view.ZeroView
@@ -31,17 +31,17 @@ class CharactersBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean,
         }
         // Any required view missing from the layout throws NullPointerException naming its
         // resource id.
-        val buttonAddCharacter = UiUtils.findChildView(R.id.buttonAddCharacter, rootView) as FloatingActionButton? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.buttonAddCharacter)}")
+        val buttonAddCharacter = ViewBindings.findChildViewById<android.view.View>(rootView, R.id.buttonAddCharacter) as FloatingActionButton? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.buttonAddCharacter)}")
         // The root FrameLayout fills both the root slot and the layout slot of the binding.
         val layout = rootView as FrameLayout
         // The content container is required but not kept in the binding
-        UiUtils.findChildView(R.id.content, rootView) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content)}")
-        val progressView = UiUtils.findChildView(R.id.progressView, rootView) as ProgressView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.progressView)}")
-        val recyclerView = UiUtils.findChildView(R.id.recyclerView, rootView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.recyclerView)}")
-        val toolbarView = UiUtils.findChildView(R.id.toolbar, rootView) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.toolbar)}")
+        ViewBindings.findChildViewById<android.view.View>(rootView, R.id.content) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content)}")
+        val progressView = ViewBindings.findChildViewById<android.view.View>(rootView, R.id.progressView) as ProgressView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.progressView)}")
+        val recyclerView = ViewBindings.findChildViewById<android.view.View>(rootView, R.id.recyclerView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.recyclerView)}")
+        val toolbarView = ViewBindings.findChildViewById<android.view.View>(rootView, R.id.toolbar) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.toolbar)}")
         // The toolbar is a nested binding built from the included toolbar view.
         val toolbar = ToolbarBinding.bind(toolbarView)
-        val zeroView = UiUtils.findChildView(R.id.zeroView, rootView) as ZeroView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.zeroView)}")
+        val zeroView = ViewBindings.findChildViewById<android.view.View>(rootView, R.id.zeroView) as ZeroView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.zeroView)}")
         return CharactersBinding(
             layout,
             buttonAddCharacter,

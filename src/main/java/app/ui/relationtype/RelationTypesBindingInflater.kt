@@ -10,7 +10,7 @@ import com.qualeren.app.databinding.FragmentRelationTypesBinding
 import app.binding.ToolbarBinding
 import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.global.ui.view.ZeroView
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds FragmentRelationTypesBinding by hand with the same pattern as the edit-screen inflater.
@@ -34,27 +34,27 @@ object RelationTypesBindingInflater :
         // Id of the view looked up last, reported when it is missing
         var id = R.id.buttonCreateRelationFeatureType
         val buttonCreateRelationFeatureType =
-            ViewLookup.findChildViewById(R.id.buttonCreateRelationFeatureType, view) as FrameLayout?
+            ViewBindings.findChildViewById<android.view.View>(view, R.id.buttonCreateRelationFeatureType) as FrameLayout?
         if (buttonCreateRelationFeatureType != null) {
             // The layout root must be a FrameLayout, or the cast throws ClassCastException.
             val root = view as FrameLayout
             id = R.id.content
-            val content = ViewLookup.findChildViewById(R.id.content, view) as LinearLayout?
+            val content = ViewBindings.findChildViewById<android.view.View>(view, R.id.content) as LinearLayout?
             if (content != null) {
                 id = R.id.progressView
-                val progressView = ViewLookup.findChildViewById(R.id.progressView, view) as ProgressView?
+                val progressView = ViewBindings.findChildViewById<android.view.View>(view, R.id.progressView) as ProgressView?
                 if (progressView != null) {
                     id = R.id.recyclerView
-                    val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.toolbar
-                        val toolbarView = ViewLookup.findChildViewById(R.id.toolbar, view)
+                        val toolbarView = ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar)
                         if (toolbarView != null) {
                             val toolbar = ToolbarBinding.bind(toolbarView)
                             // zeroView is checked after the toolbar is bound, so a missing
                             // zeroView still throws even though binding succeeded.
                             id = R.id.zeroView
-                            val zeroView = ViewLookup.findChildViewById(R.id.zeroView, view) as ZeroView?
+                            val zeroView = ViewBindings.findChildViewById<android.view.View>(view, R.id.zeroView) as ZeroView?
                             if (zeroView != null) {
                                 // root is passed twice, as the binding root and as a view field.
                                 // Argument order must match the constructor.

@@ -10,7 +10,7 @@ import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.global.ui.view.ZeroView
 import app.binding.EditAppearanceBinding
 import app.binding.ToolbarBinding
-import util.findChildView
+import androidx.viewbinding.ViewBindings
 
  /**
   * Builds the binding for fragment_edit_appearance. If any required view is absent, it throws and
@@ -30,23 +30,23 @@ import util.findChildView
         // A null lookup leaves the block through return@run while id still holds that view's id.
         // The throw below then reports it.
         run {
-            val buttonAdd = findChildView(R.id.buttonAdd, view) as FrameLayout? ?: return@run
+            val buttonAdd = ViewBindings.findChildViewById<android.view.View>(view, R.id.buttonAdd) as FrameLayout? ?: return@run
             val root = view as FrameLayout
             id = R.id.content
-            val content = findChildView(R.id.content, view) as LinearLayout? ?: return@run
+            val content = ViewBindings.findChildViewById<android.view.View>(view, R.id.content) as LinearLayout? ?: return@run
             id = R.id.layoutToolbarContainer
-            val layoutToolbarContainer = findChildView(R.id.layoutToolbarContainer, view) as FrameLayout? ?: return@run
+            val layoutToolbarContainer = ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutToolbarContainer) as FrameLayout? ?: return@run
             id = R.id.progressView
-            val progressView = findChildView(R.id.progressView, view) as ProgressView? ?: return@run
+            val progressView = ViewBindings.findChildViewById<android.view.View>(view, R.id.progressView) as ProgressView? ?: return@run
             id = R.id.recyclerView
-            val recyclerView = findChildView(R.id.recyclerView, view) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerView) as RecyclerView? ?: return@run
             id = R.id.toolbar
             // No cast here because the view is handed to ToolbarBinding.bind.
-            val toolbar = findChildView(R.id.toolbar, view) ?: return@run
+            val toolbar = ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar) ?: return@run
             val toolbarBinding = ToolbarBinding.bind(toolbar)
             id = R.id.zeroView
             // zeroView must be present even though the binding does not keep it.
-            findChildView(R.id.zeroView, view) as ZeroView? ?: return@run
+            ViewBindings.findChildViewById<android.view.View>(view, R.id.zeroView) as ZeroView? ?: return@run
             // root fills two constructor slots.
             return EditAppearanceBinding(
                 root, buttonAdd, root, content, layoutToolbarContainer, progressView, recyclerView, toolbarBinding
