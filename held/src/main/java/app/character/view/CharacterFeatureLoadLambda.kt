@@ -90,7 +90,7 @@ suspend fun saveTimestampOnMain(presenter: EditCharacterPresenter) {
 internal suspend fun openSchemeWithAnalytics(presenter: EditCharacterPresenter) {
     // The event is sent before the availability check, so every click is counted even when the
     // scheme stays hidden.
-    presenter.analytics().sendEvent(AnalyticsEvent.EDIT_CHARACTER_SCHEME_OPEN_CLICK)
+    presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_SCHEME_OPEN_CLICK)
     presenter.schemeUseCase
         .execute()
         .subscribe(

@@ -2,8 +2,17 @@ package com.qualeren.app.presentation.book.characters.edit.appearance
 
 import analytics.metrica.AnalyticsEvent
 import app.appearance.AppearanceView
-import app.appearance.EditAppearanceDependencyProvider
-import app.appearance.deleteAppearanceFeatureType
+import app.appearance.PresenterServiceProvider
+import app.feature.ObserveCharacter
+import app.feature.AppearanceFeatureTypeDao
+import app.feature.AppearanceTypeByNameUseCase
+import app.feature.AppearanceTypeUpdateUseCase
+import app.feature.AppearanceTypeSaveUseCase
+import app.feature.GetAppearanceType
+import app.feature.DeleteAppearanceType
+import app.feature.AppearanceTypeByIdUseCase
+import app.usecase2.SettingsStore
+import app.appearance.AppearanceFeatureUpdateCoroutine
 import app.appearance.removeCharacter
 import app.event.DeleteEvent
 import com.qualeren.app.global.presentation.BasePresenter
@@ -24,30 +33,30 @@ class EditAppearancePresenter : BasePresenter<AppearanceView>() {
      */
     var id: Long = 0L
 
-    // Dependencies are resolved lazily on first access
-    val characterRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditAppearanceDependencyProvider(this, 0))
-    val appearanceFeatureTypeRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditAppearanceDependencyProvider(this, 1))
-    val appearanceFeatureRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditAppearanceDependencyProvider(this, 2))
-    val bookRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditAppearanceDependencyProvider(this, 3))
-    val syncRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditAppearanceDependencyProvider(this, 4))
-    val settingsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditAppearanceDependencyProvider(this, 5))
-    val remoteConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditAppearanceDependencyProvider(this, 6))
-    val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditAppearanceDependencyProvider(this, 7))
-    val userRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditAppearanceDependencyProvider(this, 8))
+    // Dependencies are resolved lazily on first access, in the order of PresenterServiceProvider
+    val observeCharacter: ObserveCharacter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 0)() as ObserveCharacter }
+    val appearanceFeatureTypeDao: AppearanceFeatureTypeDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 1)() as AppearanceFeatureTypeDao }
+    val appearanceTypeByName: AppearanceTypeByNameUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 2)() as AppearanceTypeByNameUseCase }
+    val appearanceTypeUpdateUseCase: AppearanceTypeUpdateUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 3)() as AppearanceTypeUpdateUseCase }
+    val appearanceTypeSave: AppearanceTypeSaveUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 4)() as AppearanceTypeSaveUseCase }
+    val getAppearanceType: GetAppearanceType by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 5)() as GetAppearanceType }
+    val deleteAppearanceType: DeleteAppearanceType by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 6)() as DeleteAppearanceType }
+    val settingsStore: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 7)() as SettingsStore }
+    val appearanceTypeByIdUseCase: AppearanceTypeByIdUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 8)() as AppearanceTypeByIdUseCase }
 
     init {
         // init runs once per presenter instance, so the view event is logged once per instance,
         // not on each view attach.
-        analytics.log(AnalyticsEvent.EDIT_APPEARANCE_VIEW)
+        analytics.logEvent(AnalyticsEvent.EDIT_APPEARANCE_VIEW)
     }
 
     fun deleteFeature(type: AppearanceFeatureType) {
         // Progress is hidden before the deletion is launched, not after it finishes.
         viewState.hideProgress()
-        analytics.log(AnalyticsEvent.EDIT_APPEARANCE_DELETE_FEATURE_CLICK)
+        analytics.logEvent(AnalyticsEvent.EDIT_APPEARANCE_DELETE_FEATURE_CLICK)
         // launch returns at once. The deletion runs in presenterScope and is cancelled when the
         // presenter is destroyed.
-        presenterScope.launch { deleteAppearanceFeatureType(this@EditAppearancePresenter, type) }
+        presenterScope.launch { AppearanceFeatureUpdateCoroutine(this@EditAppearancePresenter, type).updateFeature() }
     }
 
     fun deleteCharacter() {

@@ -22,6 +22,6 @@ class AddCharacterPicturePresenter : BasePresenter<PictureView>() {
     val characterPictureRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AddCharacterPictureDependencyProvider(this, 0))
 
     init {
-        analytics.log(AnalyticsEvent.ADD_CHARACTER_PICTURE_VIEW)
+        analytics.logEvent(AnalyticsEvent.ADD_CHARACTER_PICTURE_VIEW)
     }
 }

@@ -34,7 +34,7 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
     var filter = ""
 
     init {
-        analytics.log(AnalyticsEvent.EDIT_CHARACTER_PICTURE_VIEW)
+        analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PICTURE_VIEW)
         // Loading starts in init, so pictures are requested as soon as the presenter is built,
         // before any view attaches.
         loadPictures()

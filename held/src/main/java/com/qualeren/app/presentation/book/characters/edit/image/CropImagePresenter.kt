@@ -17,6 +17,6 @@ class CropImagePresenter : BasePresenter<MainView>() {
     var folder: String = ""
 
     init {
-        analytics.log(AnalyticsEvent.CROP_IMAGE_VIEW)
+        analytics.logEvent(AnalyticsEvent.CROP_IMAGE_VIEW)
     }
 }

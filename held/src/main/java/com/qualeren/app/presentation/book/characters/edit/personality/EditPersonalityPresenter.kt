@@ -3,9 +3,18 @@ package com.qualeren.app.presentation.book.characters.edit.personality
 import android.content.Context
 import analytics.metrica.AnalyticsEvent
 import app.event.OpenEvent
-import app.personality.EditPersonalityDependencyProvider
+import app.personality.DependencyLookup
+import app.feature.GetCharacter
+import app.feature.PersonalityTypeFlowUseCase
+import app.feature.LoadPersonalityType
+import app.feature.DeletePersonalityType
+import app.feature.InsertPersonalityType
+import app.feature.ObservePersonalityType
+import app.feature.DeletePersonalityFeatureType
+import app.feature.FindPersonalityType
+import app.usecase2.SettingsStore
 import app.personality.PersonalityView
-import app.personality.deletePersonalityFeatureType
+import app.personality.FeatureTypeLoader
 import app.personality.removePersonality
 import app.personality.renamePersonalityFeatureType
 import com.qualeren.app.global.presentation.BasePresenter
@@ -19,26 +28,26 @@ class EditPersonalityPresenter : BasePresenter<PersonalityView>() {
 
     var id: Long = 0L
 
-    // Dependencies are resolved lazily on first access
-    val characterRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditPersonalityDependencyProvider(this, 0))
-    val personalityFeatureTypeRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditPersonalityDependencyProvider(this, 1))
-    val personalityFeatureRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditPersonalityDependencyProvider(this, 2))
-    val bookRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditPersonalityDependencyProvider(this, 3))
-    val syncRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditPersonalityDependencyProvider(this, 4))
-    val settingsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditPersonalityDependencyProvider(this, 5))
-    val remoteConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditPersonalityDependencyProvider(this, 6))
-    val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditPersonalityDependencyProvider(this, 7))
-    val userRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditPersonalityDependencyProvider(this, 8))
+    // Dependencies are resolved lazily on first access, in the order of DependencyLookup
+    val getCharacter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 0)) as Lazy<GetCharacter>
+    val personalityTypeFlow = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 1)) as Lazy<PersonalityTypeFlowUseCase>
+    val loadPersonalityType = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 2)) as Lazy<LoadPersonalityType>
+    val deletePersonalityType = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 3)) as Lazy<DeletePersonalityType>
+    val insertPersonalityType = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 4)) as Lazy<InsertPersonalityType>
+    val observePersonalityType = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 5)) as Lazy<ObservePersonalityType>
+    val deletePersonalityFeatureType = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 6)) as Lazy<DeletePersonalityFeatureType>
+    val settingsStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 7)) as Lazy<SettingsStore>
+    val findPersonalityType = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 8)) as Lazy<FindPersonalityType>
 
     init {
-        analytics.log(AnalyticsEvent.EDIT_PERSONALITY_VIEW)
+        analytics.logEvent(AnalyticsEvent.EDIT_PERSONALITY_VIEW)
     }
 
     fun deleteFeature(type: PersonalityFeatureType) {
         viewState.hideProgress()
-        analytics.log(AnalyticsEvent.EDIT_PERSONALITY_DELETE_FEATURE_CLICK)
+        analytics.logEvent(AnalyticsEvent.EDIT_PERSONALITY_DELETE_FEATURE_CLICK)
         // The deletion runs in presenterScope and is cancelled with the presenter.
-        presenterScope.launch { deletePersonalityFeatureType(this@EditPersonalityPresenter, type) }
+        presenterScope.launch { FeatureTypeLoader(this@EditPersonalityPresenter, type).delete() }
     }
 
     fun deletePersonality(){
@@ -59,7 +68,7 @@ class EditPersonalityPresenter : BasePresenter<PersonalityView>() {
         // example, "  " or " Brave " against "Brave" does nothing.
         if (type.name == n || n.isBlank())
             return
-        analytics.log(AnalyticsEvent.EDIT_PERSONALITY_RENAME_FEATURE_CLICK)
+        analytics.logEvent(AnalyticsEvent.EDIT_PERSONALITY_RENAME_FEATURE_CLICK)
         viewState.hideProgress()
         // The trimmed name is passed, not the raw input.
         presenterScope.launch { renamePersonalityFeatureType(this@EditPersonalityPresenter, n, type, context) }

@@ -47,7 +47,7 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
     val router by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationDependencyProvider(this, 2))
 
     init {
-      analytics.log(AnalyticsEvent.EDIT_RELATION_VIEW)
+      analytics.logEvent(AnalyticsEvent.EDIT_RELATION_VIEW)
     }
 
     override fun onEvent(event: Event) {

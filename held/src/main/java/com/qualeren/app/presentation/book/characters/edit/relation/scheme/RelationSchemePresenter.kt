@@ -25,7 +25,7 @@ class RelationSchemePresenter : BaseBookPresenter<RelationSchemeView>() {
 
     init {
         // Tracked once per presenter instance, at construction, not on each view attach.
-        analytics().track(
+        analytics.logEvent(
             AnalyticsEvent.RELATION_SCHEME_VIEW
         )
     }

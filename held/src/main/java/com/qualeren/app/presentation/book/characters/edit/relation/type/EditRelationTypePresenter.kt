@@ -21,13 +21,13 @@ class EditRelationTypePresenter : BasePresenter<RelationFeatureView>() {
     /**
      * Each is built at most once, on first read, under a lock.
      */
-    private val dependency0 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(this, 0))
-    private val dependency1 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(this, 1))
-    private val dependency2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(this, 2))
-    private val dependency3 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(this, 3))
-    private val dependency4 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(this, 4))
-    private val dependency5 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(this, 5))
-    private val dependency6 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(this, 6))
+    private val dependency0 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(0, this))
+    private val dependency1 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(1, this))
+    private val dependency2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(2, this))
+    private val dependency3 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(3, this))
+    private val dependency4 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(4, this))
+    private val dependency5 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(5, this))
+    private val dependency6 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditRelationTypeDependency(6, this))
 
     /**
      * New types start with the default colour, parsed once per presenter.
@@ -38,7 +38,7 @@ class EditRelationTypePresenter : BasePresenter<RelationFeatureView>() {
 
     init {
         // Tracked once per presenter, at construction.
-        analytics().track(
+        analytics.logEvent(
             AnalyticsEvent.EDIT_RELATION_TYPE_VIEW
         )
     }

@@ -13,10 +13,10 @@ class RelationTypesPresenter : BasePresenter<RelationFeatureListView>() {
     /**
      * Each is built at most once, on first read, under a lock.
      */
-    private val dependency0 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RelationTypesDependency(this, 0))
-    private val dependency1 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RelationTypesDependency(this, 1))
-    private val dependency2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RelationTypesDependency(this, 2))
-    private val dependency3 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RelationTypesDependency(this, 3))
+    private val dependency0 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RelationTypesDependency(0, this))
+    private val dependency1 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RelationTypesDependency(1, this))
+    private val dependency2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RelationTypesDependency(2, this))
+    private val dependency3 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RelationTypesDependency(3, this))
 
 
     /**
@@ -26,7 +26,7 @@ class RelationTypesPresenter : BasePresenter<RelationFeatureListView>() {
 
     init {
         // Tracked once per presenter, at construction, not on each view attach.
-        analytics().track(
+        analytics.logEvent(
             AnalyticsEvent.RELATION_TYPES_VIEW
         )
     }
