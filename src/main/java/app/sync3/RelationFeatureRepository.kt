@@ -16,7 +16,7 @@ import app.data.DataRepository
 /**
  * ObjectBox box for RelationFeatureEntity; public calls are timed and logged.
  */
-class RelationFeatureRepository(private val boxStore: BoxStore) : DataRepository<RelationFeatureEntity>(boxStore, RelationFeatureEntity::class.java) {
+class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFeatureEntity>(boxStore, RelationFeatureEntity::class.java) {
 
 
     suspend fun getById(id: Long): RelationFeatureEntity? {
@@ -154,7 +154,7 @@ class RelationFeatureRepository(private val boxStore: BoxStore) : DataRepository
                     equal(CharacterEntity_.uuid, item.sourceUuid, StringOrder.CASE_INSENSITIVE)
                 }.use { it.findFirst() }
 
-            sourceArguments?.let { item.character.target = it }
+            sourceArguments?.let { item.source.target = it }
 
             val destinationArguments = characterBox
                 .query {
