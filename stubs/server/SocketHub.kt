@@ -66,18 +66,19 @@ class SocketHub(private val userOf: (String) -> String?) {
         val accept = Base64.getEncoder().encodeToString(
             MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
         )
+        val client = Client(userOf(jwt) ?: "", socket)
+        // Listed before the handshake answer, so an event sent once the app sees the socket open
+        // reaches it.
+        if (client.email.isNotEmpty()) clients.add(client)
         socket.getOutputStream().apply {
             write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n" +
                 "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray())
             flush()
         }
-        val client = Client(userOf(jwt) ?: "", socket)
         if (client.email.isEmpty()) {
             // The close code the app reads as "token rejected, refresh it"; the client's close
             // frame is then awaited below.
             runCatching { client.frame(0x8, close(4001)) }
-        } else {
-            clients.add(client)
         }
         try {
             // Reads the client's frames (masked) until it closes; pings get pongs.
