@@ -1,6 +1,7 @@
 package ef
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -8,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
-import nu.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.binding.ChangeEmailBinding
 import app.binding.ToolbarBinding
 import kotlin.jvm.functions.Function3
@@ -26,25 +27,25 @@ class ChangeEmailBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean
         // missingId is moved forward before each lookup. When a lookup returns null, it names the
         // view that was not found, and the error below reports that view.
         var missingId = R.id.buttonSave
-        val buttonSave = ViewLookup.findChildViewById(R.id.buttonSave, view) as AppCompatTextView?
+        val buttonSave = ViewBindings.findChildViewById<View>(view, R.id.buttonSave) as AppCompatTextView?
         if (buttonSave != null) {
             // The root must be a FrameLayout, or the cast throws ClassCastException before any
             // later view is checked.
             val rootView = view as FrameLayout
             missingId = R.id.content
-            val content = ViewLookup.findChildViewById(R.id.content, view) as LinearLayout?
+            val content = ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayout?
             if (content != null) {
                 missingId = R.id.editTextEmail
-                val editTextEmail = ViewLookup.findChildViewById(R.id.editTextEmail, view) as AppCompatEditText?
+                val editTextEmail = ViewBindings.findChildViewById<View>(view, R.id.editTextEmail) as AppCompatEditText?
                 if (editTextEmail != null) {
                     missingId = R.id.editTextEmailRepeat
-                    val editTextEmailRepeat = ViewLookup.findChildViewById(R.id.editTextEmailRepeat, view) as AppCompatEditText?
+                    val editTextEmailRepeat = ViewBindings.findChildViewById<View>(view, R.id.editTextEmailRepeat) as AppCompatEditText?
                     if (editTextEmailRepeat != null) {
                         missingId = R.id.progressView
                         // progressView must exist but is not kept in the binding.
-                        if (ViewLookup.findChildViewById(R.id.progressView, view) as ProgressView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressView? != null) {
                             missingId = R.id.toolbar
-                            val toolbarView = ViewLookup.findChildViewById(R.id.toolbar, view)
+                            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                             if (toolbarView != null) {
                                 val toolbar = ToolbarBinding.bind(toolbarView)
                                 // The root FrameLayout fills two constructor slots. Argument order

@@ -5,7 +5,6 @@ import android.view.View
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.ChangeEmailFragment
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.EmailConfirmationFragment
-import dr.Pair2
 import app.binding.ChangeEmailBinding
 import app.vector.TaggedObject
 import app.messages.SystemMessenger
@@ -35,8 +34,8 @@ class ChangeEmailClickListener(@JvmField val fragment: ChangeEmailFragment, @Jvm
                             changeEmailPresenter.viewState.navigateTo(
                                 TaggedObject.create(
                                     EmailConfirmationFragment::class,
-                                    Pair2("OLD_EMAIL", changeEmailPresenter.oldEmail),
-                                    Pair2("NEW_EMAIL", newEmail)
+                                    Pair("OLD_EMAIL", changeEmailPresenter.oldEmail),
+                                    Pair("NEW_EMAIL", newEmail)
                                 )
                             )
                         }

@@ -1,6 +1,7 @@
 package ef
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -12,7 +13,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import kotlin.jvm.functions.Function3
-import nu.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.binding.EmailConfirmationBinding
 import app.binding.ToolbarBinding
 
@@ -29,47 +30,46 @@ class EmailConfirmationBindingInflater : Function3<LayoutInflater, ViewGroup?, B
         // missingId is set before each lookup. When a lookup returns null, it still holds that
         // view's ID, so the error below names the first missing view in this order.
         var missingId = R.id.buttonChangeEmail
-        val buttonChangeEmail = ViewLookup.findChildViewById(R.id.buttonChangeEmail, view) as AppCompatTextView?
+        val buttonChangeEmail = ViewBindings.findChildViewById<View>(view, R.id.buttonChangeEmail) as AppCompatTextView?
         if (buttonChangeEmail != null) {
             missingId = R.id.changeEmailHint
-            val changeEmailHint = ViewLookup.findChildViewById(R.id.changeEmailHint, view) as TextView?
+            val changeEmailHint = ViewBindings.findChildViewById<View>(view, R.id.changeEmailHint) as TextView?
             if (changeEmailHint != null) {
                 missingId = R.id.changeEmailWarn
-                val changeEmailWarn = ViewLookup.findChildViewById(R.id.changeEmailWarn, view) as TextView?
+                val changeEmailWarn = ViewBindings.findChildViewById<View>(view, R.id.changeEmailWarn) as TextView?
                 if (changeEmailWarn != null) {
                     missingId = R.id.codeEnterFormLayout
                     // codeEnterFormLayout, content, icon and progressView must exist, but they are
                     // not kept in the binding.
-                    if (ViewLookup.findChildViewById(R.id.codeEnterFormLayout, view) as LinearLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.codeEnterFormLayout) as LinearLayout? != null) {
                         // The root is cast to FrameLayout only after the first four lookups
                         // succeed. A missing earlier view is therefore reported before a wrong
                         // root type, which throws ClassCastException.
                         val rootView = view as FrameLayout
                         missingId = R.id.content
-                        if (ViewLookup.findChildViewById(R.id.content, view) as LinearLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayout? != null) {
                             missingId = R.id.editTextCode
-                            val editTextCode = ViewLookup.findChildViewById(R.id.editTextCode, view) as AppCompatEditText?
+                            val editTextCode = ViewBindings.findChildViewById<View>(view, R.id.editTextCode) as AppCompatEditText?
                             if (editTextCode != null) {
                                 missingId = R.id.icon
-                                if (ViewLookup.findChildViewById(R.id.icon, view) as AppCompatImageView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.icon) as AppCompatImageView? != null) {
                                     missingId = R.id.keyboardBorder
-                                    val keyboardBorder = ViewLookup.findChildViewById(R.id.keyboardBorder, view) as LinearLayout?
+                                    val keyboardBorder = ViewBindings.findChildViewById<View>(view, R.id.keyboardBorder) as LinearLayout?
                                     if (keyboardBorder != null) {
                                         missingId = R.id.motionLayout
-                                        val motionLayout = ViewLookup.findChildViewById(R.id.motionLayout, view) as MotionLayout?
+                                        val motionLayout = ViewBindings.findChildViewById<View>(view, R.id.motionLayout) as MotionLayout?
                                         if (motionLayout != null) {
                                             missingId = R.id.progressView
-                                            if (ViewLookup.findChildViewById(R.id.progressView, view) as ProgressView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressView? != null) {
                                                 missingId = R.id.requestAgainButton
-                                                val requestAgainButton = ViewLookup.findChildViewById(R.id.requestAgainButton,
-                                                    view) as AppCompatTextView?
+                                                val requestAgainButton = ViewBindings.findChildViewById<View>(view, R.id.requestAgainButton) as AppCompatTextView?
                                                 if (requestAgainButton != null) {
                                                     missingId = R.id.requestAgainButtonLayout
-                                                    val requestAgainButtonLayout = ViewLookup.findChildViewById(
-                                                        R.id.requestAgainButtonLayout, view) as FrameLayout?
+                                                    val requestAgainButtonLayout = ViewBindings.findChildViewById<View>(view, 
+                                                        R.id.requestAgainButtonLayout) as FrameLayout?
                                                     if (requestAgainButtonLayout != null) {
                                                         missingId = R.id.toolbar
-                                                        val toolbarView = ViewLookup.findChildViewById(R.id.toolbar, view)
+                                                        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                                         // The toolbar is found as a plain view and bound
                                                         // separately. ToolbarBinding.bind does its own
                                                         // checks on that subtree.
