@@ -7,16 +7,19 @@ import android.widget.LinearLayout;
 
 import com.qualeren.app.R;
 
-import app.binding.ViewGroupBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AddAppearanceItem extends en.a_2 {
+import app.binding.ViewGroupBinding;
+import app.ui.base.BaseItem;
+
+public final class AddAppearanceItem extends BaseItem<ViewBinding> {
     /**
      * Starts at -1 until g assigns an id; AddListElementItem starts at 0.
      */
     public long itemId = -1L;
 
     @Override
-    public final j7.a_2 d(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false: parent supplies layout params only, the caller adds the view.
         View view = inflater.inflate(R.layout.item_add_appearance, parent, false);
         if (view == null) {
@@ -26,17 +29,17 @@ public final class AddAppearanceItem extends en.a_2 {
     }
 
     @Override
-    public final long e() {
+    public final long getItemId() {
         return this.itemId;
     }
 
     @Override
-    public final int f() {
+    public final int getLayoutId() {
         return R.id.addAppearanceItem;
     }
 
     @Override
-    public final void g(long j) {
+    public final void setItemId(long j) {
         this.itemId = j;
     }
 }

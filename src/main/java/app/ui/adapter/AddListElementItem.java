@@ -7,16 +7,19 @@ import android.widget.LinearLayout;
 
 import com.qualeren.app.R;
 
-import app.binding.ViewGroupBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AddListElementItem extends en.a_2 {
+import app.binding.ViewGroupBinding;
+import app.ui.base.BaseItem;
+
+public final class AddListElementItem extends BaseItem<ViewBinding> {
     /**
      * Defaults to 0 until g assigns an id, unlike AddAppearanceItem's -1.
      */
     public long itemId;
 
     @Override
-    public final j7.a_2 d(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_add_list_element, parent, false);
         if (view == null) {
             throw new NullPointerException("rootView");
@@ -26,17 +29,17 @@ public final class AddListElementItem extends en.a_2 {
     }
 
     @Override
-    public final long e() {
+    public final long getItemId() {
         return this.itemId;
     }
 
     @Override
-    public final int f() {
+    public final int getLayoutId() {
         return R.id.addListElementItem;
     }
 
     @Override
-    public final void g(long j) {
+    public final void setItemId(long j) {
         this.itemId = j;
     }
 }
