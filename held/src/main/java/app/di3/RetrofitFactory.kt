@@ -1,13 +1,12 @@
 package app.di3
 
-import util.ListUtils
-import app.dispatch2.LottieDelegate
 import app.dispatch4.LambdaDispatcher
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import retrofit2.Retrofit
-import converter.SerializerConverterFactory
+import kotlinx.serialization.json.Json
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 object RetrofitFactory {
 
@@ -29,17 +28,12 @@ object RetrofitFactory {
 
 		// This local json shadows the module property and is created anew on every createBuilder
 		// call.
-		val json = ListUtils.createLazy(LambdaDispatcher(29))
+		val json = Json { LambdaDispatcher(29).invoke(this) }
 
 		// No base URL is set here, so callers must set one before build(), which otherwise throws
 		// IllegalStateException.
 		return Retrofit.Builder()
 			.client(httpClient)
-			.addConverterFactory(
-				SerializerConverterFactory(
-					serializer = serializer,
-					json = LottieDelegate(json)
-				)
-			)
+			.addConverterFactory(json.asConverterFactory(serializer))
 	}
 }

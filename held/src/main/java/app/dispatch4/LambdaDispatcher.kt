@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.dispatch4
 
 import analytics.metrica.CompositeMetrica
@@ -39,6 +41,15 @@ import app.di3.ClientFactories
 import app.di3.ServiceDefinitions
 import app.di3.ServiceDefinitions3
 import app.di3.SingleProviders
+import kotlinx.serialization.json.JsonBuilder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 import app.book.support.ErrorHandler
 import app.sync.AppearanceFeatureSync
@@ -181,32 +192,33 @@ class LambdaDispatcher(
                 dialog.dismiss()
                 Unit
             }
-            // Kind 22 sets only c. The else branch takes the same type and sets both a and c.
+            // Kind 22 sets only ignoreUnknownKeys. The else branch takes the same type and sets
+            // both encodeDefaults and ignoreUnknownKeys.
             22 -> {
-                val value = value as iv.g_2
-                value.c = true
+                val value = value as JsonBuilder
+                value.ignoreUnknownKeys = true
                 Unit
             }
             // Kind 23 requires a BookStep and returns the result of BookStepsConverter.formatStep.
             23 -> BookStepsConverter.formatStep(value as BookStep)
             24 -> {
-                val value = value as ww.a_2
+                val value = value as Module
 
-                // Kinds 24 to 28 take a ww.a_2 and make one value.a call per class. Every call
-                // that passes tw.c_2.Singleton wraps it in uw.c_2(..., 0), and every call that
-                // passes tw.c_2.Factory uses uw.a_2, so change both together. Kind 24 uses
+                // Kinds 24 to 28 take a Module and index one definition per class. Every
+                // Kind.Singleton definition is wrapped in SingleInstanceFactory, and every
+                // Kind.Factory one in FactoryInstanceFactory, so change both together. Kind 24 uses
                 // AppModuleDefinitions 13 and 14.
                 val year = AppModuleDefinitions(13)
                 val type = CommonApi::class
-                value.a(w8.g_2.y(type, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type, null, year, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type, null, year, Kind.Singleton)))
 
                 val toArray = AppModuleDefinitions(14)
                 val toArray2 = AuthApi::class
-                value.a(w8.g_2.y(toArray2, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, toArray2, null, toArray, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), toArray2, null, toArray, Kind.Singleton)))
                 Unit
             }
             25 -> {
-                val value = value as ww.a_2
+                val value = value as Module
 
                 // Kind 25 registers Resources and AppLifecycleObserver as Factory and all the
                 // others as Singleton. Together with kind 24, it uses each AppModuleDefinitions
@@ -214,187 +226,174 @@ class LambdaDispatcher(
                 // not the order of these calls, so moving a number moves the provider.
                 val singleProviders = AppModuleDefinitions(22)
                 val type = Resources::class
-                value.a(w8.g_2.y(type, null, zw.a_2.c), uw.a_2(tw.b_2(zw.a_2.c, type, null, singleProviders, tw.c_2.Factory)), false)
+                value.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(named("_root_"), type, null, singleProviders, Kind.Factory)))
 
                 val factory4 = AppModuleDefinitions(29)
                 val kClass = AppLifecycleObserver::class
-                value.a(w8.g_2.y(kClass, null, zw.a_2.c), uw.a_2(tw.b_2(zw.a_2.c, kClass, null, factory4, tw.c_2.Factory)), false)
+                value.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(named("_root_"), kClass, null, factory4, Kind.Factory)))
 
                 // SystemMessenger takes ServiceDefinitions(0), and kind 26 uses indices 1 to 22.
                 // Each ServiceDefinitions index therefore appears exactly once across the two
                 // kinds.
                 val singleProviders2 = ServiceDefinitions(0)
                 val type2 = SystemMessenger::class
-                value.a(w8.g_2.y(type2, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type2, null, singleProviders2, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type2, null, singleProviders2, Kind.Singleton)))
 
                 val singleProviders3 = AppModuleDefinitions(15)
                 val kClass2 = ErrorHandler::class
-                value.a(w8.g_2.y(kClass2, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass2, null, singleProviders3, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass2, null, singleProviders3, Kind.Singleton)))
 
                 val factory6 = AppModuleDefinitions(16)
                 val value2 = EventBus::class
-                value.a(w8.g_2.y(value2, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, value2, null, factory6, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), value2, null, factory6, Kind.Singleton)))
 
                 val single7 = AppModuleDefinitions(17)
                 val kClass3 = AppDependencies::class
-                value.a(w8.g_2.y(kClass3, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass3, null, single7, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass3, null, single7, Kind.Singleton)))
 
                 val singleProviders5 = AppModuleDefinitions(18)
                 val kClass4 = NotificationChannelSetup::class
-                value.a(w8.g_2.y(kClass4, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass4, null, singleProviders5, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass4, null, singleProviders5, Kind.Singleton)))
 
                 val singleProviders6 = AppModuleDefinitions(19)
                 val kClass5 = LegacyFilePicker::class
-                value.a(w8.g_2.y(kClass5, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass5, null, singleProviders6, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass5, null, singleProviders6, Kind.Singleton)))
 
                 val factory = AppModuleDefinitions(20)
                 val kClass6 = FileRepository::class
-                value.a(w8.g_2.y(kClass6, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass6, null, factory, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass6, null, factory, Kind.Singleton)))
 
                 val factory2 = AppModuleDefinitions(21)
                 val kClass7 = FileCache::class
-                value.a(w8.g_2.y(kClass7, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass7, null, factory2, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass7, null, factory2, Kind.Singleton)))
 
                 val factory3 = AppModuleDefinitions(23)
                 val factory5 = MediaImagesPermission::class
-                value.a(w8.g_2.y(factory5, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, factory5, null, factory3, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), factory5, null, factory3, Kind.Singleton)))
 
                 val singleProviders7 = AppModuleDefinitions(24)
                 val kClass8 = CameraStoragePermissions::class
-                value.a(w8.g_2.y(kClass8, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass8, null, singleProviders7, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass8, null, singleProviders7, Kind.Singleton)))
 
                 val single2 = AppModuleDefinitions(25)
                 val kClass9 = CameraAudioStoragePermissions::class
-                value.a(w8.g_2.y(kClass9, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass9, null, single2, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass9, null, single2, Kind.Singleton)))
 
                 val singleProviders8 = AppModuleDefinitions(26)
                 val kClass10 = AppPreferences::class
-                value.a(w8.g_2.y(kClass10, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass10, null, singleProviders8, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass10, null, singleProviders8, Kind.Singleton)))
 
                 val factory7 = AppModuleDefinitions(27)
                 val kClass11 = UserPreferences::class
-                value.a(w8.g_2.y(kClass11, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass11, null, factory7, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass11, null, factory7, Kind.Singleton)))
 
                 val factory8 = AppModuleDefinitions(28)
                 val metricaKClass = CompositeMetrica::class
-                val metricaBeanDefinition = tw.b_2(zw.a_2.c, metricaKClass, null, factory8, tw.c_2.Singleton)
-                value.a(w8.g_2.y(metricaKClass, null, zw.a_2.c), uw.c_2(metricaBeanDefinition, 0), false)
+                val metricaBeanDefinition = BeanDefinition(named("_root_"), metricaKClass, null, factory8, Kind.Singleton)
+                value.indexPrimaryType(SingleInstanceFactory(metricaBeanDefinition))
 
                 Unit
             }
 
             26 -> {
-                val value = value as ww.a_2
+                val value = value as Module
 
                 // Every entry in kind 26 is Singleton. The ServiceDefinitions indices are not in
                 // numeric order, so match each index to the class beside it rather than to its
                 // position.
                 val singleProviders = ServiceDefinitions(11)
                 val type = BookGateway::class
-                value.a(w8.g_2.y(type, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type, null, singleProviders, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type, null, singleProviders, Kind.Singleton)))
 
                 val singleProviders2 = ServiceDefinitions(3)
                 val type2 = BookGroupGateway::class
-                value.a(w8.g_2.y(type2, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type2, null, singleProviders2, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type2, null, singleProviders2, Kind.Singleton)))
 
                 val factory = ServiceDefinitions(6)
                 val type3 = ExportTarget::class
-                value.a(w8.g_2.y(type3, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type3, null, factory, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type3, null, factory, Kind.Singleton)))
 
                 val singleProviders3 = ServiceDefinitions(7)
                 val type4 = UserGateway::class
-                value.a(w8.g_2.y(type4, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type4, null, singleProviders3, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type4, null, singleProviders3, Kind.Singleton)))
 
                 val single = ServiceDefinitions(8)
                 val type5 = AuthManager::class
-                value.a(w8.g_2.y(type5, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type5, null, single, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type5, null, single, Kind.Singleton)))
 
                 val single2 = ServiceDefinitions(9)
                 val type6 = CharacterSyncManager::class
-                value.a(w8.g_2.y(type6, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type6, null, single2, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type6, null, single2, Kind.Singleton)))
 
                 val singleProviders4 = ServiceDefinitions(10)
                 val type7 = PersonalityFeatureSync::class
-                value.a(w8.g_2.y(type7, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type7, null, singleProviders4, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type7, null, singleProviders4, Kind.Singleton)))
 
                 val singleProviders5 = ServiceDefinitions(12)
                 val type8 = PersonalityFeatureTypeSync::class
-                value.a(w8.g_2.y(type8, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type8, null, singleProviders5, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type8, null, singleProviders5, Kind.Singleton)))
 
                 val single4 = ServiceDefinitions(13)
                 val type9 = AppearanceFeatureSync::class
-                value.a(w8.g_2.y(type9, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type9, null, single4, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type9, null, single4, Kind.Singleton)))
 
                 val single5 = ServiceDefinitions(14)
                 val type10 = AppearanceFeatureTypeSync::class
-                value.a(w8.g_2.y(type10, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type10, null, single5, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type10, null, single5, Kind.Singleton)))
 
                 val single6 = ServiceDefinitions(15)
                 val type11 = SceneSyncManager::class
-                value.a(w8.g_2.y(type11, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type11, null, single6, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type11, null, single6, Kind.Singleton)))
 
                 val single7 = ServiceDefinitions(16)
                 val typeNote = NoteSync::class
-                value.a(w8.g_2.y(typeNote, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, typeNote, null, single7, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), typeNote, null, single7, Kind.Singleton)))
 
                 val single8 = ServiceDefinitions(17)
                 val typeStory = StoryQueryRepository::class
-                value.a(
-                    w8.g_2.y(typeStory, null, zw.a_2.c),
-                    uw.c_2(
-                        tw.b_2(
-                            zw.a_2.c,
-                            typeStory,
-                            null,
-                            single8,
-                            tw.c_2.Singleton
-                        ),
-                        0
-                    ),
-                    false
-                )
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), typeStory, null, single8, Kind.Singleton)))
 
                 val singleProviders8 = ServiceDefinitions(18)
                 val typeA = RelationFeatureSync::class
-                value.a(w8.g_2.y(typeA, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, typeA, null, singleProviders8, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), typeA, null, singleProviders8, Kind.Singleton)))
 
                 val singleProviders9 = ServiceDefinitions(19)
                 val typeB = RelationFeatureTypeSync::class
-                value.a(w8.g_2.y(typeB, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, typeB, null, singleProviders9, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), typeB, null, singleProviders9, Kind.Singleton)))
 
                 val genericAs = ServiceDefinitions(20)
                 val typeJ = SubscriptionManager::class
-                value.a(w8.g_2.y(typeJ, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, typeJ, null, genericAs, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), typeJ, null, genericAs, Kind.Singleton)))
 
                 val singleProviders11 = ServiceDefinitions(21)
                 val type2x = CharacterPictureGateway::class
-                value.a(w8.g_2.y(type2x, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type2x, null, singleProviders11, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type2x, null, singleProviders11, Kind.Singleton)))
 
                 val single12 = ServiceDefinitions(22)
                 val type3x = SettingsStore::class
-                value.a(w8.g_2.y(type3x, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type3x, null, single12, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type3x, null, single12, Kind.Singleton)))
 
                 val single13 = ServiceDefinitions(1)
                 val type4x = SessionStore::class
-                value.a(w8.g_2.y(type4x, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type4x, null, single13, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type4x, null, single13, Kind.Singleton)))
 
                 val single14 = ServiceDefinitions(2)
                 val type5x = WorldFeatureSectionSync::class
-                value.a(w8.g_2.y(type5x, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type5x, null, single14, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type5x, null, single14, Kind.Singleton)))
 
                 val single15 = ServiceDefinitions(4)
                 val type6x = WorldFeatureSectionElementSyncer::class
-                value.a(w8.g_2.y(type6x, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type6x, null, single15, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type6x, null, single15, Kind.Singleton)))
 
                 val single16 = ServiceDefinitions(5)
                 val type7x = SyncManager::class
-                value.a(w8.g_2.y(type7x, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type7x, null, single16, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type7x, null, single16, Kind.Singleton)))
 
                 Unit
             }
 
             27 -> {
-                val value = value as ww.a_2
+                val value = value as Module
 
                 // Both definitions share one holder
                 val domainHolder = SourceHolder(UseCase(12))
@@ -403,63 +402,62 @@ class LambdaDispatcher(
                 // it twice gives two separate holders.
                 val single = SingleProviders(domainHolder, 0)
                 val type = UseCase::class
-                value.a(w8.g_2.y(type, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type, null, single, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type, null, single, Kind.Singleton)))
 
                 val single2 = SingleProviders(domainHolder, 1)
                 val kClass = SourceReader::class
-                value.a(w8.g_2.y(kClass, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, kClass, null, single2, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), kClass, null, single2, Kind.Singleton)))
                 Unit
             }
 
             28 -> {
-                val value = value as ww.a_2
+                val value = value as Module
 
                 val factory2 = ServiceDefinitions3(5)
                 val type = TokenAuthenticator::class
-                value.a(w8.g_2.y(type, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, type, null, factory2, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), type, null, factory2, Kind.Singleton)))
 
-                // The two nv.l0_2 entries use the same class and differ only by the qualifier
+                // The two OkHttpClient entries use the same class and differ only by the qualifier
                 // strings "AuthClient" and "CommonClient". The same holds for the two
                 // Retrofit.Builder entries and the two Retrofit entries below. Clients and
                 // builders are Factory entries, while both Retrofit entries, TokenAuthenticator
                 // and SocketManager are Singleton.
-                val qualifier = yw.a_2("AuthClient")
+                val qualifier = named("AuthClient")
                 val clientFactory = ServiceDefinitions3(6)
-                val factories3 = nv.l0_2::class
-                value.a(w8.g_2.y(factories3, qualifier, zw.a_2.c), uw.a_2(tw.b_2(zw.a_2.c, factories3, qualifier, clientFactory, tw.c_2.Factory)), false)
+                val factories3 = OkHttpClient::class
+                value.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(named("_root_"), factories3, qualifier, clientFactory, Kind.Factory)))
 
-                val commonClientQualifier = yw.a_2("CommonClient")
+                val commonClientQualifier = named("CommonClient")
                 val commonClientFactory = ServiceDefinitions3(7)
-                val factories = nv.l0_2::class
-                value.a(w8.g_2.y(factories, commonClientQualifier, zw.a_2.c), uw.a_2(tw.b_2(zw.a_2.c, factories, commonClientQualifier, commonClientFactory, tw.c_2.Factory)), false)
+                val factories = OkHttpClient::class
+                value.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(named("_root_"), factories, commonClientQualifier, commonClientFactory, Kind.Factory)))
 
-                val MEDIA_TYPE = nv.g0_2.d
                 // Both builder factories receive this one value: ClientFactories index 0 under
                 // "CommonBuilder" and index 1 under "AuthBuilder".
-                val value2 = hp.e_2.o("application/json")
-                val qualifier2 = yw.a_2("CommonBuilder")
+                val value2 = "application/json".toMediaType()
+                val qualifier2 = named("CommonBuilder")
                 val factory4 = ClientFactories(value2, 0)
                 val type2 = Retrofit.Builder::class
-                value.a(w8.g_2.y(type2, qualifier2, zw.a_2.c), uw.a_2(tw.b_2(zw.a_2.c, type2, qualifier2, factory4, tw.c_2.Factory)), false)
+                value.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(named("_root_"), type2, qualifier2, factory4, Kind.Factory)))
 
-                val qualifier3 = yw.a_2("AuthBuilder")
+                val qualifier3 = named("AuthBuilder")
                 val factory = ClientFactories(value2, 1)
                 val type3 = Retrofit.Builder::class
-                value.a(w8.g_2.y(type3, qualifier3, zw.a_2.c), uw.a_2(tw.b_2(zw.a_2.c, type3, qualifier3, factory, tw.c_2.Factory)), false)
+                value.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(named("_root_"), type3, qualifier3, factory, Kind.Factory)))
 
-                val qualifier5 = yw.a_2("CommonRetrofit")
+                val qualifier5 = named("CommonRetrofit")
                 val factory5 = ServiceDefinitions3(8)
                 val factories5 = Retrofit::class
-                value.a(w8.g_2.y(factories5, qualifier5, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, factories5, qualifier5, factory5, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), factories5, qualifier5, factory5, Kind.Singleton)))
 
-                val qualifier6 = yw.a_2("AuthRetrofit")
+                val qualifier6 = named("AuthRetrofit")
                 val factory3 = ServiceDefinitions3(9)
                 val factories2 = Retrofit::class
-                value.a(w8.g_2.y(factories2, qualifier6, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, factories2, qualifier6, factory3, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), factories2, qualifier6, factory3, Kind.Singleton)))
 
                 val factory6 = ServiceDefinitions3(10)
                 val manager = SocketManager::class
-                value.a(w8.g_2.y(manager, null, zw.a_2.c), uw.c_2(tw.b_2(zw.a_2.c, manager, null, factory6, tw.c_2.Singleton), 0), false)
+                value.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), manager, null, factory6, Kind.Singleton)))
 
                 Unit
             }
@@ -467,10 +465,10 @@ class LambdaDispatcher(
             else -> {
                 // Every kind not listed above lands here, including 29 and higher or any negative
                 // number. An unexpected kind does not fail on its own; it fails only when value is
-                // not an iv.g_2.
-                val value = value as iv.g_2
-                value.a = true
-                value.c = true
+                // not a JsonBuilder.
+                val value = value as JsonBuilder
+                value.encodeDefaults = true
+                value.ignoreUnknownKeys = true
                 Unit
             }
         }
