@@ -27,7 +27,7 @@ import gateway.CharacterPictureGateway
 import gateway.ExportTarget
 import gateway.SessionStore
 import gateway.SettingsStore
-import gateway.UserGateway
+import app.gateway.UserGateway
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.messages.SystemMessenger
