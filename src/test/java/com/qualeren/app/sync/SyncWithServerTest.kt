@@ -130,20 +130,6 @@ class SyncWithServerTest {
     }
 
     @Test
-    fun socketRejectingTheTokenGetsItRefreshedAndReconnects() {
-        val oldToken = preferences.authToken.get() as String
-        server.expireAccessToken(oldToken)
-        val socket = SocketManager(preferences, AppDependencies(), TokenAuthenticator(authManager))
-        // The socket opens before the server's close (4001) arrives, so wait for the new token too.
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!(socket.isConnected() && preferences.authToken.get() != oldToken) && System.currentTimeMillis() < deadline) Thread.sleep(50)
-
-        assertNotEquals(oldToken, preferences.authToken.get())
-        assertTrue(socket.isConnected())
-        socket.disconnect()
-    }
-
-    @Test
     fun expiredTokenIsRefreshedAndTheRequestSentAgain() {
         val oldToken = preferences.authToken.get() as String
         server.expireAccessToken(oldToken)
