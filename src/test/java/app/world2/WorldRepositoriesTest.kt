@@ -1,22 +1,18 @@
 package app.world2
 
-import com.qualeren.data.storage.entity.MyObjectBox
 import com.qualeren.data.storage.entity.WorldEntity
 import com.qualeren.data.storage.entity.WorldFeatureEntity
 import com.qualeren.data.storage.entity.WorldFeatureMapper
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
 import com.qualeren.domain.model.world.WorldFeature
-import io.objectbox.BoxStore
 import java.io.File
-import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
+import com.qualeren.data.storage.TempBoxStore
+import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -25,30 +21,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class WorldRepositoriesTest {
 
-    private lateinit var dir: File
-    private var store: BoxStore? = null
-
-    @Before
-    fun openStore() {
-        dir = Files.createTempDirectory("objectbox").toFile()
-        // ObjectBox's JVM native library is served for x86_64 only.
-        store = try {
-            MyObjectBox.builder().directory(dir).build()
-        } catch (e: LinkageError) {
-            null
-        }
-        assumeTrue("ObjectBox native library not available", store != null)
-    }
-
-    @After
-    fun closeStore() {
-        store?.close()
-        BoxStore.deleteAllFiles(dir)
-    }
+    @get:Rule
+    val box = TempBoxStore()
 
     @Test
     fun featuresOfAWorldAreAppendedAndMovingOneShiftsTheOthers() = runBlocking {
-        val boxStore = store!!
+        val boxStore = box.store
         val world = WorldEntity()
         boxStore.boxFor(WorldEntity::class.java).put(world)
         val elements = WorldFeatureSectionRepository2(boxStore)
@@ -70,7 +48,7 @@ class WorldRepositoriesTest {
 
     @Test
     fun hardDeletingASectionMarksItsElementsDeletedForUpload() = runBlocking {
-        val boxStore = store!!
+        val boxStore = box.store
         val feature = WorldFeatureEntity(title = "Magic")
         boxStore.boxFor(WorldFeatureEntity::class.java).put(feature)
         val elements = WorldFeatureSectionRepository2(boxStore)

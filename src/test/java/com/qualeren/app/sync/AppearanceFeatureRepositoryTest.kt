@@ -3,17 +3,13 @@ package com.qualeren.app.sync
 import android.app.Application
 import app.sync3.AppearanceFeatureRepository
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
-import com.qualeren.data.storage.entity.MyObjectBox
-import io.objectbox.BoxStore
-import java.io.File
+import com.qualeren.data.storage.TempBoxStore
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeNoException
-import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -22,22 +18,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppearanceFeatureRepositoryTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun setUp() {
-        store = try {
-            MyObjectBox.builder().directory(File.createTempFile("box", "").apply { delete() }).build()
-        } catch (e: Throwable) {
-            assumeNoException(e)
-            return
-        }
-    }
-
-    @After
-    fun tearDown() {
-        if (::store.isInitialized) store.close()
-    }
+    @get:Rule
+    val box = TempBoxStore()
+    private val store get() = box.store
 
     @Test
     fun remoteRowReplacesTheLocalRowWithTheSameUuid() = runBlocking {

@@ -1,7 +1,6 @@
 package com.qualeren.data.storage
 
 import com.qualeren.data.storage.entity.BookEntity
-import com.qualeren.data.storage.entity.MyObjectBox
 import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.NoteTagEntity
 import com.qualeren.data.storage.entity.toNote
@@ -11,14 +10,10 @@ import com.qualeren.domain.model.RemoteFile
 import com.qualeren.domain.model.enums.BookStepType
 import com.qualeren.domain.model.enums.MediaType
 import com.qualeren.domain.model.BookStep
-import io.objectbox.BoxStore
 import java.io.File
-import java.nio.file.Files
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -27,30 +22,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class NoteEntityStoreTest {
 
-    private lateinit var dir: File
-    private var store: BoxStore? = null
-
-    @Before
-    fun openStore() {
-        dir = Files.createTempDirectory("objectbox").toFile()
-        // ObjectBox's JVM native library is served for x86_64 only.
-        store = try {
-            MyObjectBox.builder().directory(dir).build()
-        } catch (e: LinkageError) {
-            null
-        }
-        assumeTrue("ObjectBox native library not available", store != null)
-    }
-
-    @After
-    fun closeStore() {
-        store?.close()
-        BoxStore.deleteAllFiles(dir)
-    }
+    @get:Rule
+    val box = TempBoxStore()
 
     @Test
     fun noteRoundTripsThroughTheStoreWithItsBookTagsAndAttachment() {
-        val boxStore = store!!
+        val boxStore = box.store
         val book = BookEntity(name = "Dune", steps = listOf(BookStep(BookStepType.IDEA, 1, 2)))
         boxStore.boxFor(BookEntity::class.java).put(book)
 
