@@ -1,7 +1,7 @@
 package com.qualeren.app.ui
 
-import app.steps.FragmentPresenterBinder
 import com.qualeren.app.presentation.app.AppPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -14,12 +14,13 @@ class `AppActivity$$PresentersBinder` : PresenterBinder<AppActivity>() {
     override fun getPresenterFields(): MutableList<PresenterField<in AppActivity>> {
         // "presenter" must match the @InjectPresenter field name in AppActivity.
         return mutableListOf(
-            FragmentPresenterBinder(
-                AppPresenter::class.java,
-                "presenter",
-                null,
-                8
-            ) as PresenterField<in AppActivity>
+            object : PresenterField<AppActivity>("presenter", null, AppPresenter::class.java) {
+                override fun bind(container: AppActivity, presenter: MvpPresenter<*>) {
+                    container.presenter = presenter as AppPresenter
+                }
+
+                override fun providePresenter(delegated: AppActivity): MvpPresenter<*> = AppPresenter()
+            } as PresenterField<in AppActivity>
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.auth
 
-import app.steps.FragmentPresenterBinder
 import com.qualeren.app.presentation.auth.email.AuthByEmailPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -14,12 +14,13 @@ class `AuthByEmailFragment$$PresentersBinder` :
     override fun getPresenterFields(): MutableList<PresenterField<in AuthByEmailFragment>> {
         // "presenter" must match the @InjectPresenter field name in AuthByEmailFragment.
         return mutableListOf(
-            FragmentPresenterBinder(
-                AuthByEmailPresenter::class.java,
-                "presenter",
-                null,
-                10
-            ) as PresenterField<in AuthByEmailFragment>
+            object : PresenterField<AuthByEmailFragment>("presenter", null, AuthByEmailPresenter::class.java) {
+                override fun bind(container: AuthByEmailFragment, presenter: MvpPresenter<*>) {
+                    container.presenter = presenter as AuthByEmailPresenter
+                }
+
+                override fun providePresenter(delegated: AuthByEmailFragment): MvpPresenter<*> = AuthByEmailPresenter()
+            } as PresenterField<in AuthByEmailFragment>
         )
     }
 }

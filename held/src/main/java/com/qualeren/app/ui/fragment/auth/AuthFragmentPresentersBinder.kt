@@ -1,9 +1,9 @@
 package com.qualeren.app.ui.fragment.auth
 
 import com.qualeren.app.presentation.auth.AuthPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
-import app.steps.FragmentPresenterBinder
 
 open class `AuthFragment$$PresentersBinder` : PresenterBinder<AuthFragment>() {
 
@@ -12,12 +12,13 @@ open class `AuthFragment$$PresentersBinder` : PresenterBinder<AuthFragment>() {
         // This adds the only presenter field. The name "presenter" must match the property
         // declared in AuthFragment.
         list.add(
-            FragmentPresenterBinder(
-                AuthPresenter::class.java,
-                "presenter",
-                null,
-                11
-            )
+            object : PresenterField<AuthFragment>("presenter", null, AuthPresenter::class.java) {
+                override fun bind(container: AuthFragment, presenter: MvpPresenter<*>) {
+                    container.presenter = presenter as AuthPresenter
+                }
+
+                override fun providePresenter(delegated: AuthFragment): MvpPresenter<*> = AuthPresenter()
+            }
         )
         return list
     }

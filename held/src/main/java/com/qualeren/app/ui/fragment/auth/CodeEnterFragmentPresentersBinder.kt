@@ -1,9 +1,9 @@
 package com.qualeren.app.ui.fragment.auth
 
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
-import app.steps.FragmentPresenterBinder
 
 open class `CodeEnterFragment$$PresentersBinder` : PresenterBinder<CodeEnterFragment>() {
 
@@ -12,12 +12,13 @@ open class `CodeEnterFragment$$PresentersBinder` : PresenterBinder<CodeEnterFrag
         // This adds the only presenter field. The name "presenter" must match the property
         // declared in CodeEnterFragment.
         list.add(
-            FragmentPresenterBinder(
-                CodeEnterPresenter::class.java,
-                "presenter",
-                null,
-                12
-            )
+            object : PresenterField<CodeEnterFragment>("presenter", null, CodeEnterPresenter::class.java) {
+                override fun bind(container: CodeEnterFragment, presenter: MvpPresenter<*>) {
+                    container.presenter = presenter as CodeEnterPresenter
+                }
+
+                override fun providePresenter(delegated: CodeEnterFragment): MvpPresenter<*> = CodeEnterPresenter()
+            }
         )
         return list
     }

@@ -1,8 +1,8 @@
 package com.qualeren.app.ui.fragment.book
 
-import binder.BookPresenterField
 import com.qualeren.app.presentation.book.BookPresenter
 import java.util.ArrayList
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -11,7 +11,13 @@ class `BookFragment$$PresentersBinder` : PresenterBinder<BookFragment>() {
         // Exactly one field is registered. Its name "presenter" matches the @InjectPresenter
         // property, so renaming one requires renaming the other.
         val presenterFields = ArrayList<PresenterField<in BookFragment>>(1)
-        presenterFields.add(BookPresenterField(BookPresenter::class.java, "presenter", null, 15))
+        presenterFields.add(object : PresenterField<BookFragment>("presenter", null, BookPresenter::class.java) {
+            override fun bind(container: BookFragment, presenter: MvpPresenter<*>) {
+                container.presenter = presenter as BookPresenter
+            }
+
+            override fun providePresenter(delegated: BookFragment): MvpPresenter<*> = BookPresenter()
+        })
         return presenterFields
     }
 }

@@ -1,9 +1,9 @@
 package com.qualeren.app.ui.fragment.library
 
 import com.qualeren.app.presentation.library.LibraryFlowPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
-import app.steps.FragmentPresenterBinder
 
 /**
  * Registers the LibraryFlowPresenter held in the fragment's "presenter" field.
@@ -12,6 +12,12 @@ class `LibraryFlowFragment$$PresentersBinder` : PresenterBinder<LibraryFlowFragm
 
     override fun getPresenterFields(): List<PresenterField<in LibraryFlowFragment>> =
         arrayListOf(
-            FragmentPresenterBinder(LibraryFlowPresenter::class.java, "presenter", null, 13)
+            object : PresenterField<LibraryFlowFragment>("presenter", null, LibraryFlowPresenter::class.java) {
+                override fun bind(container: LibraryFlowFragment, presenter: MvpPresenter<*>) {
+                    container.presenter = presenter as LibraryFlowPresenter
+                }
+
+                override fun providePresenter(delegated: LibraryFlowFragment): MvpPresenter<*> = LibraryFlowPresenter()
+            }
         )
 }

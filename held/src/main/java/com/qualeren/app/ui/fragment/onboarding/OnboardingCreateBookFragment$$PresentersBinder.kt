@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.onboarding
 
-import app.steps.FragmentPresenterBinder
 import com.qualeren.app.presentation.onboarding.OnboardingCreateBookPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -12,10 +12,13 @@ class `OnboardingCreateBookFragment$$PresentersBinder` :
     override fun getPresenterFields(): List<PresenterField<in OnboardingCreateBookFragment>> {
         val list = ArrayList<PresenterField<in OnboardingCreateBookFragment>>(1)
         list.add(
-            FragmentPresenterBinder(
-                OnboardingCreateBookPresenter::class.java, "presenter",
-                null, 18
-            )
+            object : PresenterField<OnboardingCreateBookFragment>("presenter", null, OnboardingCreateBookPresenter::class.java) {
+                override fun bind(container: OnboardingCreateBookFragment, presenter: MvpPresenter<*>) {
+                    container.presenter = presenter as OnboardingCreateBookPresenter
+                }
+
+                override fun providePresenter(delegated: OnboardingCreateBookFragment): MvpPresenter<*> = OnboardingCreateBookPresenter()
+            }
         )
         return list
     }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.onboarding
 
-import app.steps.FragmentPresenterBinder
 import com.qualeren.app.presentation.onboarding.OnboardingEnterNamePresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -11,10 +11,13 @@ class `OnboardingEnterNameFragment$$PresentersBinder` : PresenterBinder<Onboardi
     override fun getPresenterFields(): List<PresenterField<in OnboardingEnterNameFragment>> {
         val list = ArrayList<PresenterField<in OnboardingEnterNameFragment>>(1)
         list.add(
-            FragmentPresenterBinder(
-                OnboardingEnterNamePresenter::class.java, "presenter",
-                null, 19
-            )
+            object : PresenterField<OnboardingEnterNameFragment>("presenter", null, OnboardingEnterNamePresenter::class.java) {
+                override fun bind(container: OnboardingEnterNameFragment, presenter: MvpPresenter<*>) {
+                    container.presenter = presenter as OnboardingEnterNamePresenter
+                }
+
+                override fun providePresenter(delegated: OnboardingEnterNameFragment): MvpPresenter<*> = OnboardingEnterNamePresenter()
+            }
         )
         return list
     }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.splash
 
-import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.splash.SplashPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -9,8 +9,13 @@ open class `SplashFragment$$PresentersBinder` : PresenterBinder<SplashFragment>(
 
     override fun getPresenterFields(): List<PresenterField<in SplashFragment>> {
         val list = ArrayList<PresenterField<in SplashFragment>>(1)
-        // Kind 22 is the splash screen in PresenterFieldBinder's two switches.
-        list.add(PresenterFieldBinder(SplashPresenter::class.java, "presenter", null, 22))
+        list.add(object : PresenterField<SplashFragment>("presenter", null, SplashPresenter::class.java) {
+            override fun bind(container: SplashFragment, presenter: MvpPresenter<*>) {
+                container.presenter = presenter as SplashPresenter
+            }
+
+            override fun providePresenter(delegated: SplashFragment): MvpPresenter<*> = SplashPresenter()
+        })
         return list
     }
 }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.edit
 
-import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.edit.EditBookPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -12,12 +12,13 @@ import moxy.presenter.PresenterField
 class `EditBookFragment$$PresentersBinder` : PresenterBinder<EditBookFragment>() {
     override fun getPresenterFields(): List<PresenterField<in EditBookFragment>> {
         mutableListOf<PresenterField<in EditBookFragment>>(
-            PresenterFieldBinder(
-                EditBookPresenter::class.java,
-                "presenter",
-                null,
-                18
-            )
+            object : PresenterField<EditBookFragment>("presenter", null, EditBookPresenter::class.java) {
+                override fun bind(container: EditBookFragment, presenter: MvpPresenter<*>) {
+                    container.presenter = presenter as EditBookPresenter
+                }
+
+                override fun providePresenter(delegated: EditBookFragment): MvpPresenter<*> = EditBookPresenter()
+            }
         ).let { return it }
     }
 }

@@ -9,7 +9,7 @@ import moxy.presenter.PresenterField
 /**
  * Binds the presenter field of [NotesFragment].
  */
-class NotesFragmentPresentersBinder : PresenterBinder<NotesFragment>() {
+class `NotesFragment$$PresentersBinder` : PresenterBinder<NotesFragment>() {
     /**
      * Moxy uses this list to create and inject the presenter.
      */

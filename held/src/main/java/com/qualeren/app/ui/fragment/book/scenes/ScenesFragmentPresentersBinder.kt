@@ -1,8 +1,9 @@
 package com.qualeren.app.ui.fragment.book.scenes
 
+import com.qualeren.app.presentation.book.scenes.ScenesPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
-import presenterbinding.ScenesPresenterField
 
 /**
  * Lists the presenter fields Moxy binds into ScenesFragment.
@@ -10,6 +11,12 @@ import presenterbinding.ScenesPresenterField
 class `ScenesFragment$$PresentersBinder` : PresenterBinder<ScenesFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in ScenesFragment>> = listOf(
-        ScenesPresenterField()
+        object : PresenterField<ScenesFragment>("presenter", null, ScenesPresenter::class.java) {
+            override fun bind(container: ScenesFragment, presenter: MvpPresenter<*>) {
+                container.presenter = presenter as ScenesPresenter
+            }
+
+            override fun providePresenter(delegated: ScenesFragment): MvpPresenter<*> = ScenesPresenter()
+        }
     )
 }

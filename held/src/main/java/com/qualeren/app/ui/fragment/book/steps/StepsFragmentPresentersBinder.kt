@@ -2,8 +2,8 @@ package com.qualeren.app.ui.fragment.book.steps
 
 import com.qualeren.app.presentation.book.steps.StepsPresenter
 
-import app.steps.FragmentPresenterBinder
 
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -14,12 +14,13 @@ import moxy.presenter.PresenterField
 open class `StepsFragment$$PresentersBinder` : PresenterBinder<StepsFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in StepsFragment>> {
-        val presenterField = FragmentPresenterBinder(
-            StepsPresenter::class.java,
-            "presenter",
-            null,
-            0
-        )
+        val presenterField = object : PresenterField<StepsFragment>("presenter", null, StepsPresenter::class.java) {
+            override fun bind(container: StepsFragment, presenter: MvpPresenter<*>) {
+                container.presenter = presenter as StepsPresenter
+            }
+
+            override fun providePresenter(delegated: StepsFragment): MvpPresenter<*> = StepsPresenter()
+        }
         // Capacity is 1 because the fragment declares exactly one injected presenter.
         val presenterFields = ArrayList<PresenterField<in StepsFragment>>(1)
         presenterFields.add(presenterField)

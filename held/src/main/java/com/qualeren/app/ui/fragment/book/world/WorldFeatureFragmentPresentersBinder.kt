@@ -1,9 +1,9 @@
 package com.qualeren.app.ui.fragment.book.world
 
 import com.qualeren.app.presentation.book.world.WorldFeaturePresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
-import app.steps.FragmentPresenterBinder
 
 class `WorldFeatureFragment$$PresentersBinder` :
     PresenterBinder<WorldFeatureFragment>() {
@@ -12,12 +12,13 @@ class `WorldFeatureFragment$$PresentersBinder` :
         // One field whose name must match WorldFeatureFragment's presenter property.
         return ArrayList<PresenterField<in WorldFeatureFragment>>(1).apply {
             add(
-                FragmentPresenterBinder(
-                    WorldFeaturePresenter::class.java,
-                    "presenter",
-                    null,
-                    3
-                )
+                object : PresenterField<WorldFeatureFragment>("presenter", null, WorldFeaturePresenter::class.java) {
+                    override fun bind(container: WorldFeatureFragment, presenter: MvpPresenter<*>) {
+                        container.presenter = presenter as WorldFeaturePresenter
+                    }
+
+                    override fun providePresenter(delegated: WorldFeatureFragment): MvpPresenter<*> = WorldFeaturePresenter()
+                }
             )
         }
     }

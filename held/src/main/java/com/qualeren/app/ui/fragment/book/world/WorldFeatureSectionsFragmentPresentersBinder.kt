@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.world
 
-import app.steps.FragmentPresenterBinder
 import com.qualeren.app.presentation.book.world.WorldFeatureSectionsPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import java.util.ArrayList
@@ -13,7 +13,13 @@ class `WorldFeatureSectionsFragment$$PresentersBinder` : PresenterBinder<WorldFe
     override fun getPresenterFields(): MutableList<PresenterField<in WorldFeatureSectionsFragment>> {
         val presenterFields = ArrayList<PresenterField<in WorldFeatureSectionsFragment>>(1)
         // "presenter" must match the field name in the fragment.
-        presenterFields.add(FragmentPresenterBinder(WorldFeatureSectionsPresenter::class.java, "presenter", null, 4))
+        presenterFields.add(object : PresenterField<WorldFeatureSectionsFragment>("presenter", null, WorldFeatureSectionsPresenter::class.java) {
+            override fun bind(container: WorldFeatureSectionsFragment, presenter: MvpPresenter<*>) {
+                container.presenter = presenter as WorldFeatureSectionsPresenter
+            }
+
+            override fun providePresenter(delegated: WorldFeatureSectionsFragment): MvpPresenter<*> = WorldFeatureSectionsPresenter()
+        })
         return presenterFields
     }
 }

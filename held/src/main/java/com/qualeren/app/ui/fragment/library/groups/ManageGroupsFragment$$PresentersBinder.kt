@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.library.groups
 
-import app.steps.FragmentPresenterBinder
 import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
+import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -11,10 +11,13 @@ class `ManageGroupsFragment$$PresentersBinder` : PresenterBinder<ManageGroupsFra
     override fun getPresenterFields(): List<PresenterField<in ManageGroupsFragment>> {
         val list = ArrayList<PresenterField<in ManageGroupsFragment>>(1)
         list.add(
-            FragmentPresenterBinder(
-                ManageGroupsPresenter::class.java, "presenter",
-                null, 16
-            )
+            object : PresenterField<ManageGroupsFragment>("presenter", null, ManageGroupsPresenter::class.java) {
+                override fun bind(container: ManageGroupsFragment, presenter: MvpPresenter<*>) {
+                    container.presenter = presenter as ManageGroupsPresenter
+                }
+
+                override fun providePresenter(delegated: ManageGroupsFragment): MvpPresenter<*> = ManageGroupsPresenter()
+            }
         )
         return list
     }
