@@ -1,9 +1,11 @@
 package com.qualeren.app.global.presentation
 
 import analytics.metrica.AnalyticsTracker
+import app.book.support.ErrorHandler
 import app.dispatch3.ViewAction
 import app.event.EventBus
 import app.event.EventHandler2
+import app.messages.SystemMessenger
 import kotlin.reflect.KClass
 import moxy.MvpPresenter
 import moxy.MvpView
@@ -18,6 +20,8 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>(), KoinComponent, Ev
 
     val analytics: AnalyticsTracker by inject()
     val eventBus: EventBus by inject()
+    val errorHandler: ErrorHandler by inject()
+    val messenger: SystemMessenger by inject()
 
     init {
         val events = subscribedEvents()
@@ -32,6 +36,15 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>(), KoinComponent, Ev
     open fun subscribedEvents(): List<KClass<*>> = emptyList()
 
     open fun onEvent(event: ViewAction) {}
+
+    /**
+     * Hands [error] to the [errorHandler]; [callback] gets the message it resolves ([s] fills
+     * the message's argument). By default the message is shown through the [messenger].
+     */
+    @JvmOverloads
+    fun handleError(error: Throwable, s: String? = null, callback: (String) -> Any? = { messenger.showMessage(it) }) {
+        errorHandler.handleError(error, s, callback)
+    }
 
     override fun handle(viewAction: ViewAction) {
         onEvent(viewAction)

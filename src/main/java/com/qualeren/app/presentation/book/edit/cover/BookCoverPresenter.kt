@@ -2,10 +2,8 @@ package com.qualeren.app.presentation.book.edit.cover
 
 import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.global.presentation.BasePresenter
-import app.messages.SystemMessenger
 import error.ErrorView
 import moxy.InjectViewState
-import org.koin.core.component.get
 
 @InjectViewState
 class BookCoverPresenter : BasePresenter<ErrorView>() {
@@ -20,13 +18,5 @@ class BookCoverPresenter : BasePresenter<ErrorView>() {
      */
     init {
         analytics.logEvent(AnalyticsEvent.BOOK_COVER_VIEW)
-    }
-
-    /**
-     * Shows the error's message to the user, then runs [onHandled].
-     */
-    fun handleError(e: Exception, onHandled: () -> Unit) {
-        get<SystemMessenger>().showMessage(e.message ?: e.toString())
-        onHandled()
     }
 }

@@ -3,9 +3,9 @@ package app.book.support
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.util.Log
-import app.auth.ui.AuthStartFragment
+import androidx.fragment.app.Fragment
 import app.prefs.AppPreferences
-import app.vector.TaggedObject
+import app.screens.ScreenFactory
 import com.qualeren.app.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.IOException
@@ -31,12 +31,14 @@ class ErrorHandler(
         // A 401 never reaches the message mapping. Without a stored refresh token, the auth start
         // screen becomes the new root with RESTART_APP true. With one, it returns silently.
         if (isHttp && (error as HttpException).code() == 401) {
-            val g = preferences.getRefreshToken()
-            if (!(g.preferences as SharedPreferences).contains(g.getKey())) {
-                val kClass = AuthStartFragment::class
+            val g = preferences.refreshToken
+            if (!(g.preferences as SharedPreferences).contains(g.key)) {
+                // By name: AuthStartFragment compiles only with the account screens it opens.
+                @Suppress("UNCHECKED_CAST")
+                val kClass = Class.forName("app.auth.ui.AuthStartFragment").kotlin as kotlin.reflect.KClass<out Fragment>
                 val b1: Boolean = true
-                val pairs = arrayOf(Pair("RESTART_APP", b1))
-                val command = TaggedObject.createRecordFor(kClass, *pairs)
+                val pairs = arrayOf<Pair<String, Any?>>(Pair("RESTART_APP", b1))
+                val command = ScreenFactory.create(kClass, *pairs)
                 router.newRootScreen(command)
             }
             return
