@@ -11,7 +11,6 @@ import com.qualeren.domain.model.enums.MediaType;
 
 import kotlin.Unit;
 
-import errors.ErrorAction;
 
 import kotlin.jvm.functions.Function2;
 
@@ -105,7 +104,7 @@ public final class NoteSaveAction extends SuspendLambda implements Function2 {
         // The loading indicator is hidden before the error is handled, and the empty state is
         // shown last.
         editSceneContainerPresenter.getViewState().hideLoading();
-        editSceneContainerPresenter.handleError(error, new ErrorAction(6));
+        editSceneContainerPresenter.handleError(error);
         editSceneContainerPresenter.getViewState().showEmptyState();
         return unit;
     }

@@ -8,7 +8,7 @@ fun EditCharacterPicturePresenter.handlePictureError(e: Exception) {
 	// Progress is hidden before the error handler runs, whatever it decides.
 	viewState.hideProgress()
 	// finish is only passed to the handler as a callback.
-	errorHandler().handle(e, null, { finish() })
+	errorHandler.handleError(e, null, { finish() })
 }
 
 /** Vibrates when the user settings allow it. */

@@ -15,7 +15,7 @@ fun appearanceCollector(presenter: EditAppearancePresenter, kind: Int): suspend 
             // AppearanceActionCallback rather than ActionCallback.
             val e = value as Exception?
             presenter.viewState.hideLoading()
-            presenter.errorHandler().handle(e, null, AppearanceActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(e, null, AppearanceActionCallback(presenter, 1))
         }
         6 -> {
             val settings = value as UserSettings
@@ -27,7 +27,7 @@ fun appearanceCollector(presenter: EditAppearancePresenter, kind: Int): suspend 
             // This is a non-null cast, so a null value in these kinds throws.
             val e = value as Exception
             presenter.viewState.hideLoading()
-            presenter.errorHandler().handle(e, null, ActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
         }
     }
 }

@@ -6,7 +6,6 @@ import continuations.Continuation;
 
 import coroutines.SuspendLambda;
 
-import errors.ErrorAction;
 
 import functions.Function2;
 
@@ -89,7 +88,7 @@ public final class CodeEnterErrorHandler extends SuspendLambda implements Functi
                     com.bumptech.glide.d_2.K(obj);
                     // Messages from the error handler reach SystemMessenger through
                     // CodeEnterCallback kind 0.
-                    presenter.getErrorHandler().handle(exception, presenter.code, new CodeEnterCallback(presenter, 0));
+                    presenter.getErrorHandler().handleError(exception, presenter.code, new CodeEnterCallback(presenter, 0));
                     // HTTP 559 and 560 do not count as an invalid code
                     if (exception instanceof HttpException) {
                         HttpException httpException = (HttpException) exception;
@@ -113,7 +112,7 @@ public final class CodeEnterErrorHandler extends SuspendLambda implements Functi
                     // Here progress is hidden before handleError runs, the reverse of kind 0's
                     // order.
                     presenter.getViewState().hideProgress();
-                    presenter.handleError(exception, new ErrorAction(6));
+                    presenter.handleError(exception);
                     return unit;
                 }
         }

@@ -5,7 +5,6 @@ import com.qualeren.domain.model.LoginState
 import com.qualeren.domain.model.User
 import com.qualeren.domain.model.UserSettings
 import com.qualeren.domain.model.enums.Language
-import app.errors.ErrorAction
 import app.listeners.ActionCallback
 
 // Result handler for the settings use cases; [label] selects which result it handles.
@@ -25,23 +24,23 @@ class SettingsUserCollector(
             // Only the email of the LoginState is shown. The rest of the state is ignored.
             0 -> presenter.viewState.showText((value as LoginState).email)
             1 -> presenter.viewState.applyLanguage((value as Language))
-            2 -> presenter.handleError((value as Exception), ErrorAction(6))
+            2 -> presenter.handleError((value as Exception))
             3 -> presenter.viewState.run {
                 showProgress()
                 // Labels 3, 6, 7 and 9 all handle an error the same way, with
                 // ActionCallback(presenter, 1).
-                presenter.errorHandler().process((value as Exception), null, ActionCallback(presenter,1))
+                presenter.errorHandler.handleError((value as Exception), null, ActionCallback(presenter,1))
             }
             4 -> presenter.viewState.showLanguage((value as Language))
-            5 -> presenter.handleError((value as Exception), ErrorAction(6))
+            5 -> presenter.handleError((value as Exception))
             6 -> presenter.viewState.run {
                 showProgress()
-                presenter.errorHandler().process((value as Exception), null, ActionCallback(presenter,1))
+                presenter.errorHandler.handleError((value as Exception), null, ActionCallback(presenter,1))
             }
             7 -> {
                 presenter.viewState.run {
                     showProgress()
-                    presenter.errorHandler().process((value as Exception), null, ActionCallback(presenter,1))
+                    presenter.errorHandler.handleError((value as Exception), null, ActionCallback(presenter,1))
                 }
                 // Fall back to the last loaded settings
                 val settings = presenter.userSettings
@@ -60,7 +59,7 @@ class SettingsUserCollector(
             }
             9 -> presenter.viewState.run {
                 showProgress()
-                presenter.errorHandler().process((value as Exception), null, ActionCallback(presenter,1))
+                presenter.errorHandler.handleError((value as Exception), null, ActionCallback(presenter,1))
             }
             else -> {
                 // A null user is ignored rather than shown.

@@ -36,7 +36,7 @@ class LibraryPresenterContinuation(
                 // Throws ClassCastException when input is not an Exception.
                 val e = input as Exception
                 presenter.viewState.hideLoading()
-                presenter.errorHandler.handle(e, null, PresenterAction(presenter, 1))
+                presenter.errorHandler.handleError(e, null, PresenterAction(presenter, 1))
             }
         }
     }

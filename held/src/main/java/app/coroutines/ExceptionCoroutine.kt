@@ -37,13 +37,13 @@ class ExceptionCoroutine(
             val e = error as Exception
             // Runs before handle, so the progress is hidden even if handle throws.
             presenter.viewState.hideProgress()
-            presenter.errorHandler().handle(e, null, ActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
             Unit
         }
         else -> {
             val e = error as Exception
             presenter.viewState.hideProgress()
-            presenter.errorHandler().handle(e, null, ActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
             Unit
         }
     }

@@ -29,7 +29,7 @@ class TagsLoadContinuation(
             1, 2 -> {
                 val exception = value as Exception
                 presenter.viewState.showEmptyState()
-                presenter.errorHandler.handle(exception, null, ErrorAction(presenter, 1))
+                presenter.errorHandler.handleError(exception, null, ErrorAction(presenter, 1))
             }
             else -> {
                 // SceneTagsLoadJob passes mode 3 for settings, which lands in this branch.

@@ -9,7 +9,6 @@ import dr.y_2;
 
 import hr.c_2;
 
-import hv.ErrorAction;
 
 import ir.a_2;
 
@@ -79,21 +78,19 @@ public final class EmailConfirmationSuspend extends j_2 implements n_2 {
                 Exception exc = (Exception) this.exception;
                 a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
                 d_2.K(obj);
-                // ErrorAction(6) is repeated in all three cases; changing one case does not change
-                // the others.
-                basePresenter.handleError(exc, new ErrorAction(6));
+                basePresenter.handleError(exc);
                 return y_2.a;
             case 1:
                 Exception exc2 = (Exception) this.exception;
                 a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
                 d_2.K(obj);
-                basePresenter.handleError(exc2, new ErrorAction(6));
+                basePresenter.handleError(exc2);
                 return y_2.a;
             default:
                 Exception exc3 = (Exception) this.exception;
                 a_2 coroutineSingletons3 = a_2.COROUTINE_SUSPENDED;
                 d_2.K(obj);
-                basePresenter.handleError(exc3, new ErrorAction(6));
+                basePresenter.handleError(exc3);
                 return y_2.a;
         }
     }

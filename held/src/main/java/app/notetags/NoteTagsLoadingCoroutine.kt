@@ -27,7 +27,7 @@ class NoteTagsLoadingCoroutine(
                 // Loading is hidden before error handling so the indicator never outlives the
                 // request.
                 this.presenter.getViewState().hideLoading()
-                presenter.errorHandler.handle(
+                presenter.errorHandler.handleError(
                     e, null, ActionCallback(presenter, 1)
                 )
                 // Runs after the error handler returns, leaving an empty state behind.

@@ -14,7 +14,7 @@ class PersonalityErrorHandler(
         presenter.viewState.hideProgress()
         // hideProgress is passed as the handler's callback as well, so progress is hidden on every
         // path.
-        presenter.errorHandler().handle(e, null) { presenter.viewState.hideProgress() }
+        presenter.errorHandler.handleError(e, null) { presenter.viewState.hideProgress() }
     }
 
     suspend fun onCharacterLoaded(character: BookCharacter?) {

@@ -1,6 +1,5 @@
 package app.presentation
 
-import actions.ErrorAction
 import app.listeners.ActionCallback
 import com.qualeren.app.presentation.book.edit.EditBookPresenter
 import com.qualeren.domain.model.BookGroup
@@ -25,7 +24,7 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
                 val e = argument as Exception
 
                 presenter.getViewState().hideLoading()
-                presenter.errorHandler().handle(e, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
             }
 
             1 -> {
@@ -46,7 +45,7 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
                 val i = 1
 
                 presenter.getViewState().hideLoading()
-                presenter.errorHandler().handle((e), null, ActionCallback(presenter, i))
+                presenter.errorHandler.handleError((e), null, ActionCallback(presenter, i))
                 // Unlike the handlers for cases 5 and 6, this one also refreshes the group view
                 // after reporting the error.
                 presenter.updateGroup()
@@ -62,7 +61,7 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
                 val e = argument as Exception
                 // This case goes through handleError and does not hide the loading indicator
                 // itself.
-                presenter.handleError(e, ErrorAction(6))
+                presenter.handleError(e)
             }
 
             5 -> {
@@ -70,7 +69,7 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
                 val i = 1
 
                 presenter.getViewState().hideLoading()
-                presenter.errorHandler().handle((e), null, ActionCallback(presenter, i))
+                presenter.errorHandler.handleError((e), null, ActionCallback(presenter, i))
             }
 
             6 -> {
@@ -78,7 +77,7 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
                 val i = 1
 
                 presenter.getViewState().hideLoading()
-                presenter.errorHandler().handle((e), null, ActionCallback(presenter, i))
+                presenter.errorHandler.handleError((e), null, ActionCallback(presenter, i))
             }
 
             7 -> {
@@ -94,7 +93,7 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
                 val e = argument as Exception
 
                 presenter.getViewState().hideLoading()
-                presenter.errorHandler().handle(e, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
             }
 
             else -> {

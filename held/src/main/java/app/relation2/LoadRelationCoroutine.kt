@@ -26,7 +26,7 @@ suspend fun loadRelationCoroutine(
             // isTwoSided ends false on both success and failure of this path.
             presenter.isTwoSided = false
         }, {
-            presenter.processError(it)
+            presenter.handleError(it)
             presenter.isTwoSided = false
         })
     } else {
@@ -50,7 +50,7 @@ suspend fun loadRelationCoroutine(
         }, {
             // On failure isTwoSided is cleared before the error is handled.
             presenter.isTwoSided = false
-            presenter.processError(it)
+            presenter.handleError(it)
         })
     }
 }

@@ -7,6 +7,6 @@ class SearchErrorHandler(val pr: SearchPresenter, val variant: Int) : suspend (E
     override suspend fun invoke(ex: Exception) {
         // Progress is shown first, before the presenter's error handler gets the exception.
         pr.viewState.showProgress()
-        pr.errorHandler.handle(ex, null, ActionCallback(pr, 1))
+        pr.errorHandler.handleError(ex, null, ActionCallback(pr, 1))
     }
 }

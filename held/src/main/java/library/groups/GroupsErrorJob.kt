@@ -7,7 +7,7 @@ import com.qualeren.domain.model.UserSettings
 internal fun ManageGroupsPresenter.onGroupsError(exception: Exception) {
     // Progress is hidden first, so it is gone before the error handler reacts.
     viewState.hideProgress()
-    errorHandler().handle(exception, null, ActionCallback(this, 1))
+    errorHandler.handleError(exception, null, ActionCallback(this, 1))
 }
 
 internal fun ManageGroupsPresenter.onUserSettings(settings: UserSettings) {

@@ -1,6 +1,5 @@
 package app.book.loading
 
-import app.error.ErrorAction
 import app.vector.TaggedObject
 import com.qualeren.app.presentation.book.BookPresenter
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
@@ -22,7 +21,7 @@ class BookSceneLoader(
             // A null character still opens the editor, with CHARACTER_ID passed as null.
             useCase.fetchResultWith(bookId).onResult(
                 onError = { e ->
-                    presenter.handleError(e, ErrorAction(6))
+                    presenter.handleError(e)
                 },
                 onResult = { character ->
                     val fragment = TaggedObject.newInstance(
@@ -41,7 +40,7 @@ class BookSceneLoader(
 
             useCase.fetchResultWith(bookId).onResult(
                 onError = { e ->
-                    presenter.handleError(e, ErrorAction(6))
+                    presenter.handleError(e)
                 },
                 onResult = { result ->
                     if (result.scene != null) {

@@ -7,7 +7,6 @@ import app.usecase.NotEmptyCheckResult
 import com.bumptech.glide.d_2
 import com.qualeren.app.presentation.book.steps.StepsPresenter
 import com.qualeren.domain.model.UserSettings
-import handlers.ErrorAction
 import kotlin.coroutines.Continuation
 
 /**
@@ -60,7 +59,7 @@ class BookStepsLambda(
             3 -> {
                 val e = input as Exception
                 d_2.K(result)
-                presenter.onError(e, ErrorAction(6))
+                presenter.handleError(e)
             }
             else -> {
                 val n = input as UserSettings

@@ -175,7 +175,7 @@ class PresenterContinuation : SuspendLambda, (Any?, Any?) -> Any? {
                 // After an error the entered name is still stored locally, both as USER_NAME and
                 // on any stored user.
                 presenter.viewState.hideProgress()
-                presenter.errorHandler().handleError(exception, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(exception, null, ActionCallback(presenter, 1))
                 val name = value as String
                 (presenter.resourceProvider.value as AppPreferences).preferences.getString("USER_NAME")
                     .set(name)
@@ -194,7 +194,7 @@ class PresenterContinuation : SuspendLambda, (Any?, Any?) -> Any? {
                 val exception = input as Exception
                 val presenter = owner as CodeEnterPresenter
 
-                presenter.errorHandler().handleError(exception, value as String, CodeEnterCallback(presenter, 1))
+                presenter.errorHandler.handleError(exception, value as String, CodeEnterCallback(presenter, 1))
             }
 
             7 -> {
@@ -281,7 +281,7 @@ class PresenterContinuation : SuspendLambda, (Any?, Any?) -> Any? {
                 val exception = input as Exception
                 val presenter = value as EditPersonalityPresenter
                 presenter.viewState.hideProgress()
-                presenter.errorHandler().handleError(exception, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(exception, null, ActionCallback(presenter, 1))
                 presenter.viewState.close()
             }
 

@@ -3,7 +3,6 @@ package app.presentation.relationscheme
 import app.feature.CharacterResult
 import com.qualeren.app.presentation.book.characters.edit.relation.scheme.RelationSchemePresenter
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
-import errors.ErrorHandlers
 import kotlin.jvm.internal.Reflection
 import navigation.ScreenFactory
 
@@ -25,6 +24,6 @@ class CharacterEditLauncher(val presenter: RelationSchemePresenter) {
 
     fun Exception.fail() {
         // Errors are routed to the presenter's error handling.
-        presenter.handleError(this, ErrorHandlers(6))
+        presenter.handleError(this)
     }
 }

@@ -5,7 +5,6 @@ import app.listeners.PresenterErrorCallback
 import com.qualeren.app.presentation.book.characters.edit.relation.type.EditRelationTypePresenter
 import com.qualeren.domain.model.UserSettings
 
-import hv.ErrorConsumer
 
 class RelationTypeErrorSuspend(
     private val presenter: EditRelationTypePresenter,
@@ -20,7 +19,7 @@ class RelationTypeErrorSuspend(
         when (kind) {
             3 -> {
                 val error = value as Exception
-                presenter.handleError(error, ErrorConsumer(6))
+                presenter.handleError(error)
             }
             4 -> {
                 val settings = value as UserSettings
@@ -31,7 +30,7 @@ class RelationTypeErrorSuspend(
             else -> {
                 val error = value as Exception
                 presenter.viewState.hideLoading()
-                presenter.errorHandler().handle(error, null, PresenterErrorCallback(presenter, 1))
+                presenter.errorHandler.handleError(error, null, PresenterErrorCallback(presenter, 1))
             }
         }
     }

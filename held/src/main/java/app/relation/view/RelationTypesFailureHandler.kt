@@ -1,6 +1,5 @@
 package app.relation.view
 
-import app.error.ErrorAction
 import app.listeners.ActionCallback
 import com.qualeren.app.presentation.book.characters.edit.relation.type.RelationTypesPresenter
 import com.qualeren.domain.model.UserSettings
@@ -18,9 +17,9 @@ class RelationTypesFailureHandler(
             0 -> {
                 // Progress is hidden first so the spinner does not stay up during error handling.
                 presenter.viewState.hideProgress()
-                presenter.errorHandler.handle(value as Exception, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(value as Exception, null, ActionCallback(presenter, 1))
             }
-            1 -> presenter.handleError(value as Exception, ErrorAction(6))
+            1 -> presenter.handleError(value as Exception)
             else -> {
                 if ((value as UserSettings).vibrate) {
                     presenter.viewState.vibrate()

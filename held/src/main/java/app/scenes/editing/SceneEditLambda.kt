@@ -1,6 +1,5 @@
 package app.scenes.editing
 
-import app.errors.ErrorAction
 import app.listeners.ActionCallback
 import com.qualeren.app.presentation.book.scenes.edit.EditScenePresenter
 import com.qualeren.domain.model.SceneTag
@@ -19,7 +18,7 @@ internal class SceneEditLambda(
                 // A payload of the wrong type throws ClassCastException here.
                 val error = p as Exception
                 presenter.viewState.hideProgress()
-                presenter.errorHandler.handle(error, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -27,7 +26,7 @@ internal class SceneEditLambda(
                 // The current tag id is null when there is no source scene.
                 presenter.viewState.showTags(tags, presenter.source?.tag?.id)
             }
-            3 -> presenter.handleError(p as Exception, ErrorAction(6))
+            3 -> presenter.handleError(p as Exception)
             else -> {
                 val settings = p as UserSettings
                 if (settings.vibrate) {

@@ -3,7 +3,6 @@ package app.settings.theme
 import app.listeners.ActionCallback
 import com.qualeren.app.presentation.settings.theme.ThemesPresenter
 import com.qualeren.domain.model.UserSettings
-import errors.ErrorAction
 import kotlin.coroutines.Continuation
 
 // Variant 0 applies loaded user settings; variant 1 and the others handle a failure.
@@ -27,14 +26,14 @@ class ThemesSuspendAction(
 
             1 -> {
                 val result = argument as Exception
-                presenter.handleError(result, ErrorAction(6))
+                presenter.handleError(result)
             }
 
             else -> {
                 val result = argument as Exception
                 // Progress is shown before the error handler is called.
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handle(result, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(result, null, ActionCallback(presenter, 1))
             }
         }
     }

@@ -36,7 +36,7 @@ class FeaturePresenterCoroutine(
                     presenter.viewState.apply {
                         hideProgress()
                         showProgress()
-                        presenter.errorHandler().handle(throwable, null, ActionCallback(presenter, 1))
+                        presenter.errorHandler.handleError(throwable, null, ActionCallback(presenter, 1))
                         showEmptyState()
                     }
                 }
@@ -49,7 +49,7 @@ class FeaturePresenterCoroutine(
                 if (!presenter.attachedViews.isEmpty()) {
                     presenter.viewState.apply {
                         showProgress()
-                        presenter.errorHandler().handle(throwable, null, ActionCallback(presenter, 1))
+                        presenter.errorHandler.handleError(throwable, null, ActionCallback(presenter, 1))
                     }
                 }
             }

@@ -16,13 +16,13 @@ class WorldFeatureSectionsHandler(private val presenter: WorldFeatureSectionsPre
             0 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handle(e, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
                 return
             }
             1 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handle(e, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
                 return
             }
             2 -> {
@@ -38,13 +38,13 @@ class WorldFeatureSectionsHandler(private val presenter: WorldFeatureSectionsPre
             5 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handle(e, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
                 return
             }
             6 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handle(e, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
                 return
             }
         }
@@ -54,7 +54,7 @@ class WorldFeatureSectionsHandler(private val presenter: WorldFeatureSectionsPre
             3 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handle(e, null, ActionCallback(presenter, 1))
+                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
                 presenter.viewState.showEmptyState()
                 return
             }

@@ -22,12 +22,12 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
      */
     fun onError1(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
     }
 
     fun onError2(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
     }
 
     fun onWorldLoaded(world: World?) {
@@ -45,12 +45,12 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
     fun onError4(error: Exception) {
             presenter.viewState.showContent()
             presenter.viewState.showProgress()
-            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
     }
 
     fun onError5(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
     }
 
     fun onSettingsLoaded(settings: UserSettings) {
@@ -61,11 +61,11 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
 
     fun onError7(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
     }
 
     fun onError8(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler().handle(error, null, ActionCallback(presenter, 1))
+            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
     }
 }

@@ -17,6 +17,6 @@ internal fun DeleteProfilePresenter.deleteProfileError(exception: Exception)
         // showing.
         viewState.hideProgress()
 
-        errorHandler().handle(
+        errorHandler.handleError(
             exception, null, ActionCallback(this, 1))
 }
