@@ -80,6 +80,12 @@ class WorldRepository(
         }.use { it.find() }.toCollection(ArrayList())
     }
 
+    suspend fun deleteAllByBookId(bookId: Long) {
+        logExecutionTime("deleteAllByBookId(bookId: $bookId)") {
+            box.query { equal(WorldEntity_.bookId, bookId) }.use { it.remove() }
+        }
+    }
+
     suspend fun getDeleted(): List<WorldEntity> = logExecutionTime("getDeleted()") {
         boxStore.boxFor(WorldEntity::class.java)
             .query {

@@ -70,7 +70,7 @@ public final class AppearanceFeatureUpdate extends kotlin.coroutines.jvm.interna
                 // A null feature makes this case do nothing.
                 if (appearanceFeatureTypeEntity != null) {
                     appearanceFeatureTypeEntity.setNeedToUpload(true);
-                    ((io.objectbox.Box) appearanceFeatureTypeRepository.box).i(appearanceFeatureTypeEntity);
+                    ((io.objectbox.Box) appearanceFeatureTypeRepository.box).put(appearanceFeatureTypeEntity);
                 }
                 return unit;
             default:
@@ -81,7 +81,7 @@ public final class AppearanceFeatureUpdate extends kotlin.coroutines.jvm.interna
                     // i carries them.
                     appearanceFeatureTypeEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                     appearanceFeatureTypeEntity.setNeedToUpload(true);
-                    ((io.objectbox.Box) appearanceFeatureTypeRepository.box).i(appearanceFeatureTypeEntity);
+                    ((io.objectbox.Box) appearanceFeatureTypeRepository.box).put(appearanceFeatureTypeEntity);
                 }
                 return unit;
         }

@@ -84,7 +84,7 @@ public final class CharacterPictureByIdQuery extends kotlin.coroutines.jvm.inter
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ((io.objectbox.Box)characterPictureRepository.store).q(pictureId);
+                ((io.objectbox.Box)characterPictureRepository.store).remove(pictureId);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -9,6 +9,6 @@ class DeleteByNameTask(private val repository: RelationFeatureRepository, privat
 
     suspend fun deleteByName() {
         // A missing name leaves the repository untouched.
-        repository.getByName(name)?.let { repository.box.q(it.id) }
+        repository.getByName(name)?.let { repository.box.remove(it.id) }
     }
 }

@@ -30,8 +30,8 @@ private suspend fun AppearanceFeatureRepository.getPagedNotUploaded8(
     limit: Long,
 ): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = AppearanceFeatureEntity_.isDeleted.b(false)
-    val needToUploadCondition = AppearanceFeatureEntity_.needToUpload.b(true)
+    val isDeletedCondition = AppearanceFeatureEntity_.isDeleted.equal(false)
+    val needToUploadCondition = AppearanceFeatureEntity_.needToUpload.equal(true)
     val builder = boxStore.l(
         d_2(
             d_2(isDeletedCondition, f_2(AppearanceFeatureEntity_.isDeleted), 1),
@@ -60,8 +60,8 @@ private suspend fun AppearanceFeatureTypeRepository.getPagedNotUploaded(
     limit: Long,
 ): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = AppearanceFeatureTypeEntity_.isDeleted.b(false)
-    val needToUploadCondition = AppearanceFeatureTypeEntity_.needToUpload.b(true)
+    val isDeletedCondition = AppearanceFeatureTypeEntity_.isDeleted.equal(false)
+    val needToUploadCondition = AppearanceFeatureTypeEntity_.needToUpload.equal(true)
     val query =
         boxStore.l(
             d_2(
@@ -118,8 +118,8 @@ private suspend fun CharacterPictureRepository.getPagedNotUploaded2(
     limit: Long,
 ): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = CharacterPictureEntity_.isDeleted.b(false)
-    val needToUploadCondition = CharacterPictureEntity_.needToUpload.b(true)
+    val isDeletedCondition = CharacterPictureEntity_.isDeleted.equal(false)
+    val needToUploadCondition = CharacterPictureEntity_.needToUpload.equal(true)
     val builder = boxStore.l(
         d_2(
             d_2(isDeletedCondition, f_2(CharacterPictureEntity_.isDeleted), 1),
@@ -136,8 +136,8 @@ private suspend fun CharacterPictureRepository.getPagedNotUploaded2(
 
 private suspend fun GroupRepository.getPagedNotUploaded(offset: Long, limit: Long): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = GroupEntity_.order.b(false)
-    val needToUploadCondition = GroupEntity_.needToUpload.b(true)
+    val isDeletedCondition = GroupEntity_.order.equal(false)
+    val needToUploadCondition = GroupEntity_.needToUpload.equal(true)
     val query =
         boxStore.l(
             d_2(
@@ -156,8 +156,8 @@ private suspend fun GroupRepository.getPagedNotUploaded(offset: Long, limit: Lon
  */
 private suspend fun NoteRepository.getPagedNotUploaded(offset: Long, limit: Long): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = NoteEntity_.isDeleted.b(false)
-    val needToUploadCondition = NoteEntity_.needToUpload.b(true)
+    val isDeletedCondition = NoteEntity_.isDeleted.equal(false)
+    val needToUploadCondition = NoteEntity_.needToUpload.equal(true)
     val builder = boxStore.l(
         d_2(
             d_2(isDeletedCondition, f_2(NoteEntity_.isDeleted), 1),
@@ -177,8 +177,8 @@ private suspend fun PersonalityFeatureTypeRepository.getPagedNotUploaded3(
     limit: Long,
 ): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = PersonalityFeatureTypeEntity_.isDeleted.b(false)
-    val needToUploadCondition = PersonalityFeatureTypeEntity_.needToUpload.b(true)
+    val isDeletedCondition = PersonalityFeatureTypeEntity_.isDeleted.equal(false)
+    val needToUploadCondition = PersonalityFeatureTypeEntity_.needToUpload.equal(true)
     val query =
         boxStore.l(
             d_2(
@@ -201,8 +201,8 @@ private suspend fun RelationFeatureRepository.getPagedNotUploaded7(
     limit: Long,
 ): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = RelationFeatureEntity_.isDeleted.b(false)
-    val needToUploadCondition = RelationFeatureEntity_.needToUpload.b(true)
+    val isDeletedCondition = RelationFeatureEntity_.isDeleted.equal(false)
+    val needToUploadCondition = RelationFeatureEntity_.needToUpload.equal(true)
     val builder = boxStore.l(
         d_2(
             d_2(isDeletedCondition, f_2(RelationFeatureEntity_.isDeleted), 1),
@@ -224,8 +224,8 @@ private suspend fun RelationFeatureTypeRepository2.getPagedNotUploaded10(
     limit: Long,
 ): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = RelationFeatureTypeEntity_.isDeleted.b(false)
-    val needToUploadCondition = RelationFeatureTypeEntity_.needToUpload.b(true)
+    val isDeletedCondition = RelationFeatureTypeEntity_.isDeleted.equal(false)
+    val needToUploadCondition = RelationFeatureTypeEntity_.needToUpload.equal(true)
     val query =
         boxStore.l(
             d_2(
@@ -245,8 +245,8 @@ private suspend fun RelationFeatureTypeRepository2.getPagedNotUploaded10(
  */
 private suspend fun SceneDao.getPagedNotUploaded4(offset: Long, limit: Long): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = SceneEntity_.isDeleted.b(false)
-    val needToUploadCondition = SceneEntity_.needToUpload.b(true)
+    val isDeletedCondition = SceneEntity_.isDeleted.equal(false)
+    val needToUploadCondition = SceneEntity_.needToUpload.equal(true)
     val builder = boxStore.l(
         d_2(
             d_2(isDeletedCondition, f_2(SceneEntity_.isDeleted), 1),
@@ -264,8 +264,8 @@ private suspend fun SceneDao.getPagedNotUploaded4(offset: Long, limit: Long): Li
 
 private suspend fun SceneTagRepository.getPagedNotUploaded(offset: Long, limit: Long): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = SceneTagEntity_.isDeleted.b(false)
-    val needToUploadCondition = SceneTagEntity_.needToUpload.b(true)
+    val isDeletedCondition = SceneTagEntity_.isDeleted.equal(false)
+    val needToUploadCondition = SceneTagEntity_.needToUpload.equal(true)
     val query =
         boxStore.l(
             d_2(

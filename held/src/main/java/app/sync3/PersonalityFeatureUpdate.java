@@ -73,7 +73,7 @@ public final class PersonalityFeatureUpdate extends kotlin.coroutines.jvm.intern
                     // Related entities are attached after the upload flag is set and before i, so
                     // the entity passed to i carries both.
                     PersonalityFeatureRepository.attachRelatedEntities(personalityFeatureRepository, personalityFeatureEntity);
-                    ((io.objectbox.Box) personalityFeatureRepository.box).i(personalityFeatureEntity);
+                    ((io.objectbox.Box) personalityFeatureRepository.box).put(personalityFeatureEntity);
                 }
                 return unit;
             default:
@@ -85,7 +85,7 @@ public final class PersonalityFeatureUpdate extends kotlin.coroutines.jvm.intern
                 personalityFeatureEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                 personalityFeatureEntity.setNeedToUpload(true);
                 PersonalityFeatureRepository.attachRelatedEntities(personalityFeatureRepository, personalityFeatureEntity);
-                ((io.objectbox.Box) personalityFeatureRepository.box).i(personalityFeatureEntity);
+                ((io.objectbox.Box) personalityFeatureRepository.box).put(personalityFeatureEntity);
                 return unit;
         }
     }

@@ -49,8 +49,8 @@ suspend fun SceneDao.findScenes(
         if (tagId == null) {
             l(
                 d_2(
-                    d_2(SceneEntity_.deleted.b(false), f_2(SceneEntity_.deleted), 1),
-                    SceneEntity_.bookId.a(bookId),
+                    d_2(SceneEntity_.deleted.equal(false), f_2(SceneEntity_.deleted), 1),
+                    SceneEntity_.bookId.equal(bookId),
                     0
                 )
             ).apply { order(SceneEntity_.order, 0) }
@@ -58,11 +58,11 @@ suspend fun SceneDao.findScenes(
             l(
                 d_2(
                     d_2(
-                        d_2(SceneEntity_.deleted.b(false), f_2(SceneEntity_.deleted), 1),
-                        SceneEntity_.bookId.a(bookId),
+                        d_2(SceneEntity_.deleted.equal(false), f_2(SceneEntity_.deleted), 1),
+                        SceneEntity_.bookId.equal(bookId),
                         0
                     ),
-                    SceneEntity_.tagId.a(0L),
+                    SceneEntity_.tagId.equal(0L),
                     0
                 )
             ).apply { order(SceneEntity_.order, 0) }
@@ -70,11 +70,11 @@ suspend fun SceneDao.findScenes(
             l(
                 d_2(
                     d_2(
-                        d_2(SceneEntity_.deleted.b(false), f_2(SceneEntity_.deleted), 1),
-                        SceneEntity_.bookId.a(bookId),
+                        d_2(SceneEntity_.deleted.equal(false), f_2(SceneEntity_.deleted), 1),
+                        SceneEntity_.bookId.equal(bookId),
                         0
                     ),
-                    SceneEntity_.tagId.a(tagId),
+                    SceneEntity_.tagId.equal(tagId),
                     0
                 )
             ).apply { order(SceneEntity_.order, 0) }

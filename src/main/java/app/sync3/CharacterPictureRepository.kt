@@ -46,7 +46,7 @@ class CharacterPictureRepository(
      */
     suspend fun getDeleted(): List<CharacterPictureEntity> {
         return logExecutionTime("getDeleted()") {
-            box.l(CharacterPictureEntity_.isDeleted.b(true)).build().use { it.find() }
+            box.query(CharacterPictureEntity_.isDeleted.equal(true)).build().use { it.find() }
         }
     }
 
@@ -57,7 +57,7 @@ class CharacterPictureRepository(
 
     suspend fun hardDeleteById(id: Long) {
         logExecutionTime("hardDelete(id: $id)") {
-            box.q(id)
+            box.remove(id)
         }
     }
 
@@ -69,7 +69,7 @@ class CharacterPictureRepository(
             box.query().apply {
                 equal(CharacterPictureEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             }.build().use { it.findFirst() }?.let { entity ->
-                box.q(entity.id)
+                box.remove(entity.id)
             }
         }
     }
@@ -80,7 +80,7 @@ class CharacterPictureRepository(
      */
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<CharacterPictureEntity> {
         return logExecutionTime("getPagedNotUploaded(offset:$offset limit: $limit") {
-            box.l(CharacterPictureEntity_.needToUpload.b(true)).build().use { query ->
+            box.query(CharacterPictureEntity_.needToUpload.equal(true)).build().use { query ->
                 query.find(offset, limit)
             }.onEach { entity ->
                 attachCharacter(entity)
@@ -89,13 +89,13 @@ class CharacterPictureRepository(
     }
 
     // Привязывает к картинке персонажа, найденного по его uuid
-    private fun attachCharacter(propertyEntity: CharacterPictureEntity) {
-        val character = store.o(CharacterEntity::class.java).query().apply {
+    fun attachCharacter(propertyEntity: CharacterPictureEntity) {
+        val character = store.boxFor(CharacterEntity::class.java).query().apply {
             equal(CharacterEntity_.uuid, propertyEntity.characterUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.build().use { it.findFirst() }
         // When characterUuid matches no character, the relation is left as it was.
         if (character != null) {
-            propertyEntity.character.h(character)
+            propertyEntity.character.setTarget(character)
         }
     }
 
@@ -108,7 +108,7 @@ class CharacterPictureRepository(
         val result = block()
         println(
             "Время выполнения операции(CharacterPicture): " + name + ": " +
-                    (System.currentTimeMillis() - start) + "ms | " + box.g()
+                    (System.currentTimeMillis() - start) + "ms | " + box.count()
         )
         return result
     }

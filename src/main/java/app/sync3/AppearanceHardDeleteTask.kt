@@ -7,11 +7,11 @@ class AppearanceHardDeleteTask(private val repository: AppearanceFeatureTypeRepo
         // logged.
         repository.getByUuid(name)?.let {
             val id = it.id
-            repository.logExecutionTime("hardDelete(id: $id)") { repository.hardDeleteBlock(id) }
+            repository.logExecutionTime("hardDelete(id: $id)") { repository.box.remove(id) }
         }
     }
 
     suspend fun deleteByName() {
-        repository.getByUuid(name)?.let { repository.box.q(it.id) }
+        repository.getByUuid(name)?.let { repository.box.remove(it.id) }
     }
 }

@@ -5,11 +5,11 @@ internal suspend fun deletePersonalityFeatureType(
     typeName: String,
 ) {
   // An unknown typeName leaves the box untouched; removal goes by row id.
-  val entityPfType = repository.getByUuid2(typeName)
+  val entityPfType = repository.getByUuid(typeName)
 
   if (entityPfType != null) {
     val id = entityPfType.id
-    repository.logExecutionTime3("hardDelete()") { repository.box.remove(id) }
+    repository.logExecutionTime("hardDelete()") { repository.box.remove(id) }
   }
 }
 
@@ -17,7 +17,7 @@ internal suspend fun removePersonalityFeatureType(
     repository: PersonalityFeatureTypeRepository,
     typeName: String,
 ) {
-  val entityPfType = repository.getByUuid2(typeName)
+  val entityPfType = repository.getByUuid(typeName)
 
   if (entityPfType != null) {
     repository.box.remove(entityPfType.id)

@@ -29,7 +29,7 @@ class PersonalityFeatureRepository(boxStore: BoxStore
         val box = boxStore.boxFor(PersonalityFeatureEntity::class.java)
 
         box.query().apply {
-            equal(PersonalityFeatureEntity_.personalityFeatureTypeId, typeId)
+            equal(PersonalityFeatureEntity_.typeId, typeId)
         }.build().use { query ->
             query.find()
         }
@@ -127,14 +127,14 @@ class PersonalityFeatureRepository(boxStore: BoxStore
      */
     suspend fun delete(id: Long, ntpTimeMillis: Boolean) {
         logExecutionTime("delete(id:$id)") {
-            val entity = get(id)
+            val entity = box.get(id)
 
             entity?.let {
                 if (ntpTimeMillis) {
                     it.editTimestamp = AppUtils.getNtpTimeMillis()
                     it.needToUpload = true
                 }
-                delete(it) { true }
+                it.isDeleted = true
                 boxStore.boxFor(PersonalityFeatureEntity::class.java).put(it)
             }
         }
@@ -145,11 +145,11 @@ class PersonalityFeatureRepository(boxStore: BoxStore
      */
     suspend fun hardDelete(id: Long) {
         logExecutionTime("hardDelete(id:$id)") {
-            val entity = get(id)
+            val entity = box.get(id)
 
             // Does nothing when no entity has this id.
             entity?.let {
-                delete(it) { true }
+                box.remove(it)
             }
         }
     }
@@ -162,7 +162,7 @@ class PersonalityFeatureRepository(boxStore: BoxStore
             val entity = getByUuid(uuid)
 
             entity?.let {
-                delete(it) { true }
+                box.remove(it)
             }
         }
     }
@@ -174,7 +174,7 @@ class PersonalityFeatureRepository(boxStore: BoxStore
     suspend fun <T> logExecutionTime(tag: String, call: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result: T = call()
-        println("Время выполнения операции(PersonalityFeature): $tag: ${System.currentTimeMillis() - start}ms | ${box.g()}")
+        println("Время выполнения операции(PersonalityFeature): $tag: ${System.currentTimeMillis() - start}ms | ${box.count()}")
         return result
     }
 }

@@ -25,7 +25,7 @@ object GroupSyncCoroutine {
 				if (local.editTimestamp <= group.editTimestamp) {
 					group.id = local.id
 					group.isDeleted = local.isDeleted
-					group.isExpanded = local.isExpanded
+					group.expanded = local.expanded
 					group.needToUpload = false
 					owner.box.put(group)
 				}

@@ -3,6 +3,10 @@ package app.sync3
 import io.objectbox.query.QueryBuilder
 
 import app.data.DataRepository
+import com.qualeren.domain.model.BookStep
+import io.objectbox.kotlin.toFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.onCompletion
 import app.world2.WorldRepository
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.BookEntity_
@@ -12,46 +16,43 @@ import io.objectbox.BoxStore
 import io.objectbox.query.Query
 
 class BookRepository(
-	private val boxStore: BoxStore,
-	private val characterRepository: CharacterRepository,
+	boxStore: BoxStore,
+	val characterRepository: CharacterRepository,
 	private val sceneRepository: SceneDao,
 	private val noteRepository: NoteRepository,
 	private val worldRepository: WorldRepository
 ) : DataRepository<BookEntity>(boxStore, BookEntity::class.java) {
 
-	fun observeBooks() = box.l(
-		hq.d_2(
-			hq.d_2(hq.g_2(BookEntity_.groupUuid, 1), BookEntity_.groupId.a(0L), 0),
-			hq.d_2(hq.g_2(BookEntity_.groupUuid, 2), hq.e_2(BookEntity_.groupId, 2, 0L), 0),
-			1
-		)
+	fun observeBooks() = box.query(
+		BookEntity_.groupUuid.isNull().and(BookEntity_.groupId.equal(0L))
+			.or(BookEntity_.groupUuid.notNull().and(BookEntity_.groupId.greater(0L)))
 	)
 		.build()
 		.let { query ->
-			val changes = uu.o0_2.g(ad.q_2(query.N(), null, 15))
+			val changes = query.subscribe().toFlow()
 			// The query is closed once the flow completes
-			pf.s_2(uu.n_2(changes) { query.close() }, 1)
+			changes.onCompletion { query.close() }.buffer(1)
 		}
 
 	fun linkGroup(book: BookEntity) {
-		boxStore.o(GroupEntity::class.java)
+		boxStore.boxFor(GroupEntity::class.java)
 			.query()
-			.k(
+			.equal(
 				GroupEntity_.uuid,
 				book.groupUuid,
-				1
+				QueryBuilder.StringOrder.CASE_SENSITIVE
 			)
 			.build()
 			.use { query: Query<GroupEntity> ->
 				query.findFirst()?.let { group ->
-					book.group.h(group)
+					book.group.setTarget(group)
 				}
 			}
 	}
 
 	suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<BookEntity> =
 		logExecutionTime("getPagedNotUploaded(offset: $offset, limit: $limit)") {
-			box.l(BookEntity_.needToUpload.a(true)).build().use { it.find(offset, limit) }
+			box.query(BookEntity_.needToUpload.equal(true)).build().use { it.find(offset, limit) }
 		}
 
 	suspend fun updateFromRemote(items: List<BookEntity>) {
@@ -81,7 +82,7 @@ class BookRepository(
 				sceneRepository.deleteAllByBookId(it.id)
 				noteRepository.deleteAllByBookId(it.id)
 				worldRepository.deleteAllByBookId(it.id)
-				box.q(it.id)
+				box.remove(it.id)
 			}
 		}
 	}
@@ -97,7 +98,7 @@ class BookRepository(
 		}
 	}
 
-	suspend fun updateBookSteps(bookId: Long, steps: List<BookStepItem>) {
+	suspend fun updateBookSteps(bookId: Long, steps: List<BookStep>) {
 		logExecutionTime("updateBookSteps(id: $bookId)") {
 			// An unknown id is a no-op. The edit timestamp is not changed here.
 			box.get(bookId)?.let { book: BookEntity ->
@@ -109,9 +110,9 @@ class BookRepository(
 
 	suspend fun recalculateOrders(groupId: Long) {
 		logExecutionTime("recalculateOrdersInGroup(groupId: $groupId)") {
-			box.l(BookEntity_.groupId.a(groupId)).build().use { it.find() }
+			box.query(BookEntity_.groupId.equal(groupId)).build().use { it.find() }
 				.forEachIndexed { index, book ->
-					book.order = index.toLong()
+					book.order = index
 					box.put(book)
 				}
 		}
@@ -121,7 +122,7 @@ class BookRepository(
 		val start = System.currentTimeMillis()
 		// If the block throws, no timing line is printed.
 		val result = block()
-		println("Время выполнения операции(Book): $message: ${System.currentTimeMillis() - start}ms | ${box.g()}")
+		println("Время выполнения операции(Book): $message: ${System.currentTimeMillis() - start}ms | ${box.count()}")
 		return result
 	}
 
@@ -130,8 +131,8 @@ class BookRepository(
 	 * A null uuid returns null without running a query.
 	 */
 	suspend fun getByUuid(uuid: String?) = logExecutionTime("get(uuid: $uuid)") { uuid?.let { box.query().equal(BookEntity_.uuid, it, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use { query -> query.findFirst() } } }
-	suspend fun getDeleted() = logExecutionTime("getDeleted") { box.l(BookEntityMeta.deletedColumn.a(true)).build().use { it.find() } }
-	suspend fun findBooks(limit: Long, offset: Long, query: String) = logExecutionTime("findBooks(limit: $limit, offset: $offset, query: $query)") { box.l(hq.d_2(hq.d_2(BookEntity_.name.contains(query), BookEntityMeta.deletedColumn.a(false), 0), BookEntityMeta.isSummaryColumn.a(false), 0)).build().use { it.find(offset, limit) } }
-	suspend fun getAll(includeDeleted: Boolean = false) = logExecutionTime("getAll(includeDeleted: $includeDeleted)") { if (includeDeleted) box.all else box.l(BookEntityMeta.deletedColumn.a(false)).build().use { it.find() } }
-	suspend fun findSummaries(limit: Long, offset: Long, query: String) = logExecutionTime("findSummaries(limit: $limit, offset: $offset, query: $query)") { box.l(hq.d_2(hq.d_2(BookEntity_.name.contains(query), BookEntityMeta.isSummaryColumn.a(true), 0), BookEntityMeta.deletedColumn.a(false), 0)).build().use { it.find(offset, limit) } }
+	suspend fun getDeleted() = logExecutionTime("getDeleted") { box.query(BookEntity_.isDeleted.equal(true)).build().use { it.find() } }
+	suspend fun findBooks(limit: Long, offset: Long, query: String) = logExecutionTime("findBooks(limit: $limit, offset: $offset, query: $query)") { box.query(BookEntity_.name.contains(query).and(BookEntity_.isDeleted.equal(false))).build().use { it.find(offset, limit) } }
+	suspend fun getAll(includeDeleted: Boolean = false) = logExecutionTime("getAll(includeDeleted: $includeDeleted)") { if (includeDeleted) box.all else box.query(BookEntity_.isDeleted.equal(false)).build().use { it.find() } }
+	suspend fun findSummaries(limit: Long, offset: Long, query: String) = logExecutionTime("findSummaries(limit: $limit, offset: $offset, query: $query)") { box.query(BookEntity_.summary1.contains(query).or(BookEntity_.summary2.contains(query)).or(BookEntity_.summary3.contains(query)).or(BookEntity_.summary4.contains(query)).and(BookEntity_.isDeleted.equal(false))).build().use { it.find(offset, limit) } }
 }

@@ -4,6 +4,9 @@ import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
 import io.objectbox.Box
 import app.data.DataRepository
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
+import app.util.AppUtils
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity_
 
 class PersonalityFeatureTypeRepository(
     boxStore: BoxStore,
@@ -13,12 +16,18 @@ class PersonalityFeatureTypeRepository(
 {
 
     suspend fun add(item: PersonalityFeatureTypeEntity) {
-        // add and update share one continuation; only isUpdate differs.
-        logExecutionTime("add(item:$item)") { SaveFeatureTypeContinuation(item, this, isUpdate = false).run() }
+        // add and update share one save; only the edit time differs.
+        logExecutionTime("add(item:$item)") { save(item, isUpdate = false) }
     }
 
     suspend fun update(item: PersonalityFeatureTypeEntity) {
-        logExecutionTime("update(item:$item)") { SaveFeatureTypeContinuation(item, this, isUpdate = true).run() }
+        logExecutionTime("update(item:$item)") { save(item, isUpdate = true) }
+    }
+
+    private fun save(item: PersonalityFeatureTypeEntity, isUpdate: Boolean) {
+        if (isUpdate) item.editTimestamp = AppUtils.getNtpTimeMillis()
+        item.needToUpload = true
+        box.put(item)
     }
 
     /**
@@ -26,12 +35,12 @@ class PersonalityFeatureTypeRepository(
      */
     suspend fun getPagedNotUploaded(page: Long, pageSize: Long): List<PersonalityFeatureTypeEntity> =
         logExecutionTime("getPagedNotUploaded()") {
-            EntityQueryContinuation(this@PersonalityFeatureTypeRepository, page, pageSize).run() }
+            box.query(PersonalityFeatureTypeEntity_.needToUpload.equal(true)).build().use { it.find(page, pageSize) } }
 
     suspend fun getByUuid(uuid: String) =
         logExecutionTime("getByUuid(uuid:$uuid)") {
             // The uuid is passed to FindFeatureByNameLambda as its lookup value.
-            FindFeatureByNameLambda(this@PersonalityFeatureTypeRepository, uuid).run()
+            box.query(PersonalityFeatureTypeEntity_.uuid.equal(uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)).build().use { it.findFirst() }
         }
 
     /**
@@ -39,13 +48,13 @@ class PersonalityFeatureTypeRepository(
      */
     suspend fun hardDeleteFix(uuid:String) {
         logExecutionTime("hardDeleteFix(uuid:$uuid)") {
-            PersonalityFeatureDeleteContinuation(this@PersonalityFeatureTypeRepository, uuid, true).run()
+            removePersonalityFeatureType(this@PersonalityFeatureTypeRepository, uuid)
         }
     }
 
     suspend fun hardDelete(uuid:String) {
         logExecutionTime("hardDelete(uuid:$uuid)") {
-            PersonalityFeatureDeleteContinuation(this@PersonalityFeatureTypeRepository, uuid, false).run()
+            deletePersonalityFeatureType(this@PersonalityFeatureTypeRepository, uuid)
         }
     }
 
@@ -53,17 +62,17 @@ class PersonalityFeatureTypeRepository(
         logExecutionTime("getByTypeId(id:$typeId)") {
             // byType = true matches typeId against the type id, unlike getById, which uses the
             // same lambda without it.
-            FindFeatureByIdLambda(this@PersonalityFeatureTypeRepository, typeId, byType = true).run()
+            box.query(PersonalityFeatureTypeEntity_.type.equal(typeId)).build().use { it.findFirst() }
         }
 
     suspend fun getById(id: Long) =
         logExecutionTime("get(id:$id)") {
-            FindFeatureByIdLambda(this@PersonalityFeatureTypeRepository, id).run()
+            box.get(id)
         }
 
     suspend fun updateFromRemote(items: List<PersonalityFeatureTypeEntity>) {
         logExecutionTime("updateFromRemote(items:${items.size})") {
-            SyncContinuation(items, this@PersonalityFeatureTypeRepository).run()
+            syncPersonalityFeatureTypes(this@PersonalityFeatureTypeRepository, items)
         }
     }
 
@@ -74,7 +83,7 @@ class PersonalityFeatureTypeRepository(
     suspend fun <T> logExecutionTime(operation: String, block: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result = block()
-        println("Время выполнения операции(PersonalityFeatureType): $operation: ${System.currentTimeMillis() - start}ms | ${(box as Box).g()}")
+        println("Время выполнения операции(PersonalityFeatureType): $operation: ${System.currentTimeMillis() - start}ms | ${box.count()}")
         return result
     }
 }

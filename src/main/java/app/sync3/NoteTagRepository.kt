@@ -1,22 +1,19 @@
 package app.sync3
 
 import app.data.DataRepository
+import com.qualeren.data.storage.entity.NoteTagEntity
 import io.objectbox.BoxStore
 
-class NoteTagRepository(boxStore: BoxStore, clazz: Class<*>) : DataRepository(boxStore, clazz) {
+class NoteTagRepository(boxStore: BoxStore, clazz: Class<NoteTagEntity>) : DataRepository<NoteTagEntity>(boxStore, clazz) {
 
     //Удаление старых связок тегов и записей
-    suspend fun deleteUnused(items: List<Pair<String, String>>) {
+    suspend fun deleteUnused(items: List<NoteTagEntity>) {
         logExecutionTime("deleteUnused(items: $items)") {
-            val skipIds = ArrayList<Long>()
-            for ((noteUuid, tagUuid) in items) {
-                // Every pair must match an existing link, or the non-null assertion throws.
-                skipIds.add((getByNoteUuidAndTagUuid(noteUuid, tagUuid) as TagEntity?)!!.id)
+            // A tag detached from its notes is removed once no note links it any more.
+            for (tag in items) {
+                val stored = box.get(tag.id) ?: continue
+                if (stored.notes.isEmpty()) box.remove(stored)
             }
-
-            // Removes every link whose id is not kept; an empty items list removes all links.
-            val query = query(TagEntity::class.java).notEqualAny(TagEntity::id, skipIds).build()
-            removeAll(query)
         }
     }
 

@@ -59,6 +59,12 @@ class CharacterRepository(boxStore: BoxStore,
                 .use { it.find(offset, limit) }
         }
 
+    suspend fun deleteAllByBookId(bookId: Long) {
+        logExecutionTime("deleteAllByBookId(bookId:$bookId)") {
+            box.query().equal(CharacterEntity_.bookId, bookId).build().use { it.remove() }
+        }
+    }
+
     suspend fun getByUuid(uuid: String) =
         logExecutionTime("get(uuid:$uuid)") {
             box.query()
@@ -131,7 +137,7 @@ class CharacterRepository(boxStore: BoxStore,
     fun hardDeleteInTransaction(id: Long) {
         var character: CharacterEntity? = null
         // The read and the remove share one transaction, and a missing id is a no-op.
-        box.box.runInTx {
+        boxStore.runInTx {
             character = box.get(id)
             character?.let { box.remove(it) }
         }

@@ -4,50 +4,36 @@ import com.qualeren.data.storage.entity.SceneTagEntity
 import com.qualeren.data.storage.entity.SceneTagEntity_
 import app.data.DataRepository
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 
-class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : DataRepository(boxStore, SceneTagEntity::class.java) {
+class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : DataRepository<SceneTagEntity>(boxStore, SceneTagEntity::class.java) {
 
     suspend fun getById(id: Long) = logExecutionTime("get(id:$id)") {
-        query(SceneTagEntity::class.java)
-            .equal(SceneTagEntity::id, id)
-            .build()
-            .findUnique()
+        box.get(id)
     }
 
     suspend fun getByUuid(uuid: String) = logExecutionTime("get(uuid:$uuid)") {
-        query(SceneTagEntity::class.java)
-            .equal(SceneTagEntity::uuid, uuid)
+        box.query(SceneTagEntity_.uuid.equal(uuid, QueryBuilder.StringOrder.CASE_SENSITIVE))
             .build()
-            .findUnique()
+            .use { it.findUnique() }
     }
 
     /**
-     * Only deleted tags with no pending upload, create or modify flag.
+     * Only deleted tags with no pending upload.
      */
     suspend fun getDeleted(): List<SceneTagEntity> = logExecutionTime("getDeleted()") {
-        query(SceneTagEntity::class.java)
-            .and()
-            .equal(SceneTagEntity::deleted, true)
-            .notEqual(SceneTagEntity::needToUpload, true)
-            .notEqual(SceneTagEntity::created, true)
-            .notEqual(SceneTagEntity::modified, true)
+        box.query(SceneTagEntity_.isDeleted.equal(true).and(SceneTagEntity_.needToUpload.notEqual(true)))
             .build()
-            .find()
+            .use { it.find() }
     }
 
     /**
-     * Pages tags flagged for upload that have no uuid and are not deleted, in orderT order.
+     * Pages tags flagged for upload that are not deleted.
      */
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<SceneTagEntity> = logExecutionTime("getPagedNotUploaded(offset:$offset, limit: $limit)") {
-        query(SceneTagEntity::class.java)
-            .and()
-            .equal(SceneTagEntity::needToUpload, true)
-            .and()
-            .isNull(SceneTagEntity::uuid)
-            .notEqual(SceneTagEntity::deleted, true)
-            .order(SceneTagEntity_.orderT)
+        box.query(SceneTagEntity_.needToUpload.equal(true).and(SceneTagEntity_.isDeleted.notEqual(true)))
             .build()
-            .find(offset, limit)
+            .use { it.find(offset, limit) }
     }
 
     /**

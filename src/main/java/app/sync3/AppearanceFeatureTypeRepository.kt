@@ -3,6 +3,9 @@ package app.sync3
 import app.data.DataRepository
 import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
+import app.util.AppUtils
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity_
 
 /**
  * Every public operation goes through logExecutionTime, so each call is timed and logged with the
@@ -19,32 +22,32 @@ class AppearanceFeatureTypeRepository(
      */
     suspend fun updateFromRemoteItem(item: AppearanceFeatureTypeEntity): Unit =
         logExecutionTime("updateFromRemote(item: $item)") {
-            appearanceFeatureUpdate(this, item)
+            mergeRemote(item)
         }
 
     suspend fun getById(id: Long): AppearanceFeatureTypeEntity? =
         logExecutionTime("get(id ${id})") {
-            appearanceTypeByIdQuery(this, id)
+            box.get(id)
         }
 
     suspend fun getByUuid(uuid: String): AppearanceFeatureTypeEntity? =
         logExecutionTime("getByUuid(uuid ${uuid})") {
-            appearanceFeatureByValueQuery(this, uuid)
+            box.query(AppearanceFeatureTypeEntity_.uuid.equal(uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)).build().use { it.findFirst() }
         }
 
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<AppearanceFeatureTypeEntity> =
         logExecutionTime("getPagedNotUploaded( offset: ${offset} limit: ${limit})") {
-            appearanceFeatureTypeNotUploadedQuery(this, offset, limit)
+            box.query(AppearanceFeatureTypeEntity_.needToUpload.equal(true)).build().use { it.find(offset, limit) }
         }
 
     suspend fun hardDelete(uuid: String): Unit =
         logExecutionTime("hardDelete(uuid: $uuid)") {
-            appearanceHardDeleteTask(this, uuid)
+            AppearanceHardDeleteTask(this, uuid).deleteByName()
         }
 
     suspend fun hardDeleteFix(uuid: String): Unit =
         logExecutionTime("hardDeleteFix(uuid: $uuid)") {
-            appearanceHardDeleteFixTask(this, uuid)
+            AppearanceHardDeleteTask(this, uuid).hardDeleteByName()
         }
 
     // Runs the block and prints how long it took together with the number of stored feature types
@@ -62,11 +65,27 @@ class AppearanceFeatureTypeRepository(
 
     suspend fun update(item: AppearanceFeatureTypeEntity): Unit =
         logExecutionTime("update(item: $item)") {
-            appearanceTypeUpdateTask(this, item)
+            item.editTimestamp = AppUtils.getNtpTimeMillis()
+            item.needToUpload = true
+            box.put(item)
+            Unit
         }
 
     suspend fun updateFromRemote(items: List<AppearanceFeatureTypeEntity>): Unit =
         logExecutionTime("updateFromRemote(items: ${items.size}))") {
-            appearanceTypeSyncUpdate(this, items)
+            syncAppearanceFeatureTypes(this, items)
         }
+
+    /**
+     * A remote row replaces the local one with its uuid unless the local one was edited later.
+     */
+    private suspend fun mergeRemote(item: AppearanceFeatureTypeEntity) {
+        val local = getByUuid(item.uuid)
+        if (local != null) {
+            if (local.editTimestamp > item.editTimestamp) return
+            item.id = local.id
+        }
+        item.needToUpload = false
+        box.put(item)
+    }
 }

@@ -5,6 +5,7 @@ import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneEntity_
 import app.data.DataRepository
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 
 class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, SceneEntity::class.java) {
 
@@ -16,21 +17,31 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
         val startTime = System.currentTimeMillis()
         val result = block()
         val endTime = System.currentTimeMillis()
-        println("Время выполнения операции(RelationFeatureType): $operation: ${endTime - startTime}ms | ${box.describe()}")
+        println("Время выполнения операции(RelationFeatureType): $operation: ${endTime - startTime}ms | ${box.count()}")
         return result
     }
 
     /**
      * Stores the remote items as given, without touching their edit timestamps or upload flags.
      */
-    suspend fun updateFromRemote3(items: List<Any?>) {
+    suspend fun updateFromRemote3(items: List<SceneEntity>) {
         logExecutionTime4("updateFromRemote(items: ${items.size})") {
-        box.putAll(items)}
+        box.put(items)}
+    }
+
+    suspend fun deleteAllByBookId(bookId: Long) {
+        logExecutionTime4("deleteAllByBookId(bookId: $bookId)") {
+            box.query(SceneEntity_.bookId.equal(bookId)).build().use { it.remove() }
+        }
+    }
+
+    suspend fun updateFromRemote(items: List<SceneEntity>) {
+        logExecutionTime4("updateFromRemote(items: ${items.size})") { syncScenes(this, items) }
     }
 
     suspend fun hardDeleteByUuid(uuid: String) {
         logExecutionTime4("hardDelete(uuid: $uuid)") {
-            box.hardDeleteByUuid4(uuid)
+            box.query(SceneEntity_.uuid.equal(uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)).build().use { it.remove() }
         }
     }
 
@@ -51,19 +62,19 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
 
 
 
-    suspend fun getPagedNotUploaded4(offset: Long, limit: Long): List<Any?> {
+    suspend fun getPagedNotUploaded4(offset: Long, limit: Long): List<SceneEntity> {
         return logExecutionTime4("getPagedNotUploaded(offset: $offset, limit: $limit)") {
-        getPagedNotUploaded3(offset, limit)}
+        box.query(SceneEntity_.needToUpload.equal(true)).build().use { it.find(offset, limit) }}
     }
 
     /**
      * Unlike getAllScenes, this adds no IS_DELETED condition.
      */
-    suspend fun getAllByBookId(bookId: Long): List<Any?> {
+    suspend fun getAllByBookId(bookId: Long): List<SceneEntity> {
      return logExecutionTime4("getAll(bookId: $bookId)") {
         box.query().run {
             equal(SceneEntity_.bookId, bookId)
-            b().find()
+            build().find()
         }}
     }
 
@@ -74,10 +85,10 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
                 equal(SceneEntity_.isDeleted, false)
                 // A null sceneTagId adds no tag condition.
                 sceneTagId?.let {
-                    j(SceneEntity2.SCENE_TAG_ID, sceneTagId)
+                    equal(SceneEntity_.tagId, sceneTagId)
                 }
                 order(SceneEntity_.order, 0)
-                b().use { query ->
+                build().use { query ->
                     query.find(offset, limit)
                 }
             }
@@ -87,8 +98,8 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
     suspend fun getSceneByUuid(uuid: String): SceneEntity? {
         return logExecutionTime4("get(uuid: $uuid)") {
         box.query().run {
-            equal(SceneEntity_.uuid, uuid)
-            b().use { query ->
+            equal(SceneEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            build().use { query ->
                 query.findFirst()
             }
         }}
@@ -98,7 +109,7 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
         return logExecutionTime4("getDeleted()") {
             box.query().run {
                 equal(SceneEntity_.isDeleted, true)
-                b().find()
+                build().find()
             }
         }
     }
@@ -112,10 +123,11 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
     suspend fun updateScene(scene: SceneEntity): SceneEntity? {
         return logExecutionTime4("update(item: $scene)") {
             // Renumbering runs before the scene is saved.
-            updateWithNtpTime2(scene) {
-                renumberIfPositioned(scene.book.targetId)
-                box.put(scene)
-            }
+            scene.editTimestamp = AppUtils.getNtpTimeMillis()
+            scene.needToUpload = true
+            renumberIfPositioned(scene.book.targetId)
+            box.put(scene)
+            scene
         }
     }
 
@@ -125,10 +137,10 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
             val lowerQuery = query.lowercase()
             box.query().run {
                 equal(SceneEntity_.isDeleted, false)
-                f(SceneEntity_.searchName, lowerQuery, 1)
-                e(3)
-                f(SceneEntity_.searchText, lowerQuery, 1)
-                b().use { query ->
+                contains(SceneEntity_.searchName, lowerQuery, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                or()
+                contains(SceneEntity_.searchText, lowerQuery, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                build().use { query ->
                     query.find(offset, limit)
                 } }
         }
@@ -142,7 +154,7 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
             // position.
             equal(SceneEntity_.bookId, bookId)
             order(SceneEntity_.order, 0)
-            b()
+            build()
         }.use { query ->
             query.findFirst()
         }
@@ -160,7 +172,7 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
             equal(SceneEntity_.bookId, bookId)
             equal(SceneEntity_.isDeleted, false)
             order(SceneEntity_.order, 0)
-            b()
+            build()
         }.use { query ->
             query.find()
         }
@@ -195,13 +207,13 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
         val affectedScenes = box.query().run {
             equal(SceneEntity_.bookId, targetScene.book.targetId)
             equal(SceneEntity_.isDeleted, false)
-            a(
+            between(
                 SceneEntity_.order,
                 minOf(initialPosition, targetPosition).toLong(),
                 maxOf(initialPosition, targetPosition).toLong()
             )
             order(SceneEntity_.order, 0)
-            b()
+            build()
         }.use { query ->
             query.find()
         }
@@ -222,7 +234,7 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
         targetScene.editTimestamp = AppUtils.getNtpTimeMillis()
         targetScene.needToUpload = true
         // targetScene is appended after any queried instance of the same scene.
-        box.putAll(affectedScenes + targetScene)
+        box.put(affectedScenes + targetScene)
     }
 
 }

@@ -25,7 +25,7 @@ class RelationFeatureRepository2(
         logExecutionTime("getPagedNotUploaded(id: $id)") {
             box.query().apply {
                 equal(RelationFeatureTypeEntity_.needToUpload, true)
-                equal(RelationFeatureTypeEntity_.relationId, id)
+                equal(RelationFeatureTypeEntity_.type, id)
             }.build().use {
                 it.findFirst() ?: box.query().apply {
                     equal(RelationFeatureTypeEntity_.needToUpload, true)
@@ -49,61 +49,39 @@ class RelationFeatureRepository2(
             }
         }
 
-    /**
-     * The result is typed Any?, so hardDeleteByUuid and hardDeleteFixByUuid cast it with as? and
-     * skip anything that is not an entity.
-     */
-    suspend fun getByUuid(id: String): Any? =
+    suspend fun getByUuid(id: String): RelationFeatureTypeEntity? =
         logExecutionTime("getByUuid(id: $id)") {
             box.query().apply {
                 equal(RelationFeatureTypeEntity_.uuid, id, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }.build().use {
                 it.findFirst()
-            } ?: box.query().apply {
-                equal(RelationFeatureTypeEntity_.uuid, id, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            }.build().use { it2 ->
-                it2.findIds().toList()
-            }.let { list ->
-                if (!list.isNullOrEmpty()) list.lastOrNull()
-                else null
             }
         }
 
     /**
-     * Возвращает список идентификаторов и uuid элементов, которые нужно загрузить в диапазоне id
+     * Возвращает страницу элементов, которые нужно загрузить
      */
-    suspend fun getPagedNotUploadedRange(fromId: Long, toId: Long): List<NotUploadedEntity> =
+    suspend fun getPagedNotUploadedRange(offset: Long, limit: Long): List<RelationFeatureTypeEntity> =
         logExecutionTime("getPagedNotUploaded()") {
-            // Both bounds are exclusive, and 0 on either side means that side has no bound.
-            // Example: fromId 5 and toId 9 return the pending ids 6 to 8.
             box.query().apply {
                 equal(RelationFeatureTypeEntity_.needToUpload, true)
-                if (fromId != 0L) greater(RelationFeatureTypeEntity_.id, fromId)
-                if (toId != 0L) less(RelationFeatureTypeEntity_.id, toId)
             }.build().use {
-                it.find().map { notUploadedEntity ->
-                    NotUploadedEntity(
-                        notUploadedEntity.id,
-                        notUploadedEntity.uuid
-                    )
-                }.toList()
+                it.find(offset, limit)
             }
         }
 
     suspend fun hardDelete(id: Long) {
         logExecutionTime("hardDelete(id: $id)") {
-            val entity = get(id)
+            val entity = box.get(id)
 
             // The child relationFeatures are hard-deleted through relationFeatureRepository before
             // the type itself. Null child ids are dropped.
             entity?.let { relationFeatureType ->
-                relationFeatureType.relationFeatures.mapNotNull {
-                    it.id
-                }.apply {
-                    relationFeatureRepository.hardDelete(this)
+                relationFeatureRepository.getAllByTypeId(relationFeatureType.id).forEach {
+                    relationFeatureRepository.hardDeleteById(it.id)
                 }
 
-                delete(relationFeatureType) { true }
+                box.remove(relationFeatureType)
             }
         }
     }
@@ -113,13 +91,11 @@ class RelationFeatureRepository2(
             val entity = getByUuid(uuid)
 
             (entity as? RelationFeatureTypeEntity)?.let { relationFeatureType ->
-                relationFeatureType.relationFeatures.mapNotNull {
-                    it.id
-                }.apply {
-                    relationFeatureRepository.hardDelete(this)
+                relationFeatureRepository.getAllByTypeId(relationFeatureType.id).forEach {
+                    relationFeatureRepository.hardDeleteById(it.id)
                 }
 
-                delete(relationFeatureType) { true }
+                box.remove(relationFeatureType)
             }
         }
     }
@@ -133,7 +109,7 @@ class RelationFeatureRepository2(
             val entity = getByUuid(uuid)
 
             (entity as? RelationFeatureTypeEntity)?.let { relationFeatureType ->
-                delete(relationFeatureType) { true }
+                box.remove(relationFeatureType)
             }
         }
     }
@@ -154,7 +130,7 @@ class RelationFeatureRepository2(
     suspend fun add(item: RelationFeatureTypeEntity) {
         logExecutionTime("add(item: $item)") {
             box.query().apply {
-                equal(RelationFeatureTypeEntity_.name, item.name)
+                equal(RelationFeatureTypeEntity_.name, item.name, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }.build().use {
                 it.findFirst()
             } ?: box.put(item)
@@ -167,7 +143,7 @@ class RelationFeatureRepository2(
     suspend fun <T> logExecutionTime(tag: String, call: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result: T = call()
-        println("Время выполнения операции(RelationFeatureType): $tag: ${System.currentTimeMillis() - start}ms | ${box.g()}")
+        println("Время выполнения операции(RelationFeatureType): $tag: ${System.currentTimeMillis() - start}ms | ${box.count()}")
         return result
     }
 }

@@ -5,6 +5,7 @@ import app.data.DataRepository
 import com.qualeren.data.storage.entity.GroupEntity
 import com.qualeren.data.storage.entity.GroupEntity_
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 import kotlin.math.max
 import kotlin.math.min
 import app.world2.WorldRepository
@@ -52,26 +53,66 @@ class GroupRepository(
 
             // When nothing falls in the range, nothing is written.
             if (groupsToShift.isNotEmpty()) {
-                box.putAll(groupsToShift)
+                box.put(groupsToShift)
             }
         }
     }
 
-    suspend fun getById(id: Long): Any? = logExecutionTime("get(id:$id)") {
-        groupByIdQuery(this, id)
+    suspend fun getById(id: Long): GroupEntity? = logExecutionTime("get(id:$id)") {
+        box.get(id)
     }
 
     suspend fun getByUid(uuid: String): GroupEntity? = logExecutionTime("getByUid(uuid:$uuid)") {
-        groupByUuidQuery(this, uuid)
+        box.query(GroupEntity_.uuid.equal(uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)).build().use { it.findFirst() }
     }
+
+    suspend fun get(name: String): GroupEntity? = logExecutionTime("get(name:$name)") {
+        box.query(GroupEntity_.name.equal(name, QueryBuilder.StringOrder.CASE_INSENSITIVE)).build().use { it.findFirst() }
+    }
+
+    suspend fun getAll(includeDeleted: Boolean): List<GroupEntity> = logExecutionTime("getAll(includeDeleted:$includeDeleted)") {
+        if (includeDeleted) box.all else box.query(GroupEntity_.isDeleted.equal(false)).build().use { it.find() }
+    }
+
+    suspend fun getAllEntities(): List<GroupEntity> = getAll(includeDeleted = true)
 
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<GroupEntity> = logExecutionTime("getPagedNotUploaded(offset:$offset,limit:$limit)") {
-        groupPagedNotUploadedQuery(this, offset, limit)
+        box.query(GroupEntity_.needToUpload.equal(true)).build().use { it.find(offset, limit) }
     }
 
-    suspend fun hardDelete(uuid: String): Unit = logExecutionTime("hardDelete()") {
-        groupHardDeleteOp(this, uuid)
+    /**
+     * Saves a new group at the end of the list, then moves it to the order it was given.
+     */
+    suspend fun add(item: GroupEntity): GroupEntity? = logExecutionTime("add(item:${item})") {
+        val order = item.order
+        item.order = Int.MAX_VALUE
+        item.needToUpload = true
+        val id = box.put(item)
+        box.get(id)?.let { stored ->
+            item.order = order
+            shiftGroupOrder(this, stored, item)
+        }
+        box.get(id)
     }
+
+    suspend fun hardDelete(id: Long): Unit = logExecutionTime("hardDelete(id:$id)") {
+        box.remove(id)
+        Unit
+    }
+
+    suspend fun hardDeleteByUuid(uuid: String): Unit = logExecutionTime("hardDelete(uuid:$uuid)") {
+        box.query(GroupEntity_.uuid.equal(uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)).build().use { it.remove() }
+        Unit
+    }
+
+    /**
+     * Groups the server took back are no longer waiting for upload.
+     */
+    suspend fun markEntitiesUploaded(items: List<GroupEntity>) {
+        GroupSyncCoroutine.clearStaleGroups(ArrayList(items), this)
+    }
+
+    suspend fun getByUid2(uuid: String): GroupEntity? = getByUid(uuid)
 
     // Runs the block and prints how long it took together with the number of stored groups
     suspend fun <T> logExecutionTime(methodName: String, block: suspend () -> T): T {
@@ -88,11 +129,18 @@ class GroupRepository(
     }
 
     suspend fun update(item: GroupEntity): Unit = logExecutionTime("update(item:${item})") {
-        groupUpdateTask(this, item)
+        // A changed order shifts the groups between the old and the new place first.
+        box.get(item.id)?.let { stored ->
+            if (item.order != stored.order) shiftGroupOrder(this, stored, item)
+        }
+        item.editTimestamp = AppUtils.getNtpTimeMillis()
+        item.needToUpload = true
+        box.put(item)
+        Unit
     }
 
     suspend fun updateFromRemote(items: List<GroupEntity>): Unit = logExecutionTime("updateFromRemote(items:${items.size})") {
-        groupSyncUpdate(this, items)
+        GroupSyncCoroutine.syncGroupsFromRemote(ArrayList(items), this)
     }
 
 }

@@ -7,7 +7,7 @@ import app.data.DataRepository
 import io.objectbox.BoxStore
 import io.objectbox.query.QueryBuilder
 
-class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: NoteTagRepository, private val context: Context) : DataRepository(boxStore, NoteEntity::class.java) {
+class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: NoteTagRepository, val context: Context) : DataRepository<NoteEntity>(boxStore, NoteEntity::class.java) {
 
     suspend fun updateFromRemote(items: List<NoteEntity>) {
         // Callers must pass an ArrayList; any other List implementation throws ClassCastException
@@ -16,8 +16,8 @@ class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: Note
         logExecutionTime("updateFromRemote(items: ${list.size})", RemoteNoteMergeLambda(list, this))
     }
 
-    override suspend fun update(item: NoteEntity) {
-        logExecutionTime("update(item: NoteEntity)") { super.update(item) }
+    suspend fun update(item: NoteEntity) {
+        logExecutionTime("update(item: NoteEntity)") { box.put(item) }
     }
 
     suspend fun hardDelete(id: Long) {
@@ -41,8 +41,8 @@ class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: Note
         logExecutionTime("delete(id: $id)") {
             val note: NoteEntity? = box.get(id)
             if (note != null) {
-                note.setIsDeleted(true)
-                note.setNeedToUpload(true)
+                note.isDeleted = true
+                note.needToUpload = true
                 box.put(note)
             }
         }
@@ -89,6 +89,12 @@ class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: Note
                 .build()
                 .use { it.findFirst() }
                 ?.let { hardDelete(it.id) }
+        }
+    }
+
+    suspend fun deleteAllByBookId(bookId: Long) {
+        logExecutionTime("deleteAllByBookId(bookId: $bookId)") {
+            box.query().equal(NoteEntity_.bookId, bookId).build().use { it.remove() }
         }
     }
 

@@ -13,9 +13,9 @@ import com.qualeren.data.storage.entity.SceneTagEntity
 import com.qualeren.data.storage.entity.SceneTagEntity_
 import io.objectbox.relation.ToOne
 
-private suspend fun syncAppearanceFeatureTypes(repo: AppearanceFeatureTypeRepository, appearanceFeatureTypes: List<AppearanceFeatureTypeEntity>) {
+internal suspend fun syncAppearanceFeatureTypes(repo: AppearanceFeatureTypeRepository, appearanceFeatureTypes: List<AppearanceFeatureTypeEntity>) {
     for (serverItem in appearanceFeatureTypes) {
-        val localEntity = repo.getByUuid4(serverItem.uuid)
+        val localEntity = repo.getByUuid(serverItem.uuid)
         if (localEntity != null) {
             // A newer local copy wins; the server item is skipped
             if (localEntity.editTimestamp > serverItem.editTimestamp) {
@@ -32,16 +32,16 @@ private suspend fun syncAppearanceFeatureTypes(repo: AppearanceFeatureTypeReposi
         if (serverItem.isDeleted) {
             // Runs after the put, so a newly inserted type already has its id here; deleting a
             // type permanently removes every feature of that type.
-            repo.appearanceFeatureRepository.getAllByTypeId2(serverItem.id).forEach { appearanceFeature ->
+            repo.appearanceFeatureRepository.getAllByTypeId(serverItem.id).forEach { appearanceFeature ->
                 repo.appearanceFeatureRepository.hardDeleteById(appearanceFeature.id)
             }
         }
     }
 }
 
-private suspend fun syncPersonalityFeatureTypes(repo: PersonalityFeatureTypeRepository, personalityFeatureTypes: List<PersonalityFeatureTypeEntity>) {
+internal suspend fun syncPersonalityFeatureTypes(repo: PersonalityFeatureTypeRepository, personalityFeatureTypes: List<PersonalityFeatureTypeEntity>) {
     for (serverItem in personalityFeatureTypes) {
-        val localEntity = repo.getByUuid2(serverItem.uuid)
+        val localEntity = repo.getByUuid(serverItem.uuid)
         if (localEntity != null) {
             // A newer local copy wins; the server item is skipped
             if (localEntity.editTimestamp > serverItem.editTimestamp) {
@@ -53,19 +53,19 @@ private suspend fun syncPersonalityFeatureTypes(repo: PersonalityFeatureTypeRepo
         serverItem.needToUpload = false
         repo.box.put(serverItem)
         if (serverItem.isDeleted) {
-            repo.featureRepository.getAllByTypeId3(serverItem.id).forEach { personalityFeature ->
-                repo.featureRepository.hardDelete4(personalityFeature.id)
+            repo.personalityFeatureRepository.getAllByTypeId(serverItem.id).forEach { personalityFeature ->
+                repo.personalityFeatureRepository.hardDelete(personalityFeature.id)
             }
         }
     }
 }
 
-private suspend fun syncRelationFeatureTypes(
+internal suspend fun syncRelationFeatureTypes(
     repo: RelationFeatureRepository2,
     relationFeatureTypes: List<RelationFeatureTypeEntity>
 ) {
     for (serverItem in relationFeatureTypes) {
-        val localEntity = repo.getByUuid3(serverItem.uuid)
+        val localEntity = repo.getByUuid(serverItem.uuid)
         if (localEntity != null) {
             // A newer local copy wins; the server item is skipped
             if (localEntity.editTimestamp > serverItem.editTimestamp) {
@@ -76,7 +76,7 @@ private suspend fun syncRelationFeatureTypes(
         }
         serverItem.needToUpload = false
         repo.box.put(serverItem)
-        if (serverItem.deleted) {
+        if (serverItem.isDeleted) {
             repo.relationFeatureRepository.getAllByTypeId(serverItem.id).forEach { relationFeature ->
                 repo.relationFeatureRepository.hardDeleteById(relationFeature.id)
             }
@@ -84,7 +84,7 @@ private suspend fun syncRelationFeatureTypes(
     }
 }
 
-private suspend fun syncScenes(dao: SceneDao, scenes: Iterable<SceneEntity>) {
+internal suspend fun syncScenes(dao: SceneDao, scenes: Iterable<SceneEntity>) {
     // Local scenes are looked up once, before any put; if two server scenes share a uuid, both are
     // compared with the same local copy.
     scenes.map { serverItem ->
@@ -99,7 +99,7 @@ private suspend fun syncScenes(dao: SceneDao, scenes: Iterable<SceneEntity>) {
                 } else {
                     // Even when the server copy wins, the scene keeps its local deleted flag
                     // rather than the server's.
-                    serverItem.deleted = localEntity.deleted
+                    serverItem.isDeleted = localEntity.isDeleted
                     serverItem.id = localEntity.id
                 }
             }
@@ -108,20 +108,20 @@ private suspend fun syncScenes(dao: SceneDao, scenes: Iterable<SceneEntity>) {
             serverItem.tag = ToOne(serverItem, SceneEntity_.tag)
             serverItem.book = ToOne(serverItem, SceneEntity_.book)
             // If no stored book matches bookUuid, the book relation stays empty.
-            dao.boxStore.o(BookEntity::class.java)
+            dao.boxStore.boxFor(BookEntity::class.java)
                 .query().equal(BookEntity_.uuid, serverItem.bookUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use {
                     it.findFirst()
                 }?.also {
-                    serverItem.book.n(it)
+                    serverItem.book.setTarget(it)
                 }
             // With no sceneTagUuid, or no stored tag matching it, the tag relation stays empty.
             serverItem.sceneTagUuid?.also { sceneTagUuid ->
-                dao.boxStore.o(SceneTagEntity::class.java)
+                dao.boxStore.boxFor(SceneTagEntity::class.java)
                     .query().equal(SceneTagEntity_.uuid, sceneTagUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
                     .use {
                         it.findFirst()
                     }?.also {
-                        serverItem.tag.n(it)
+                        serverItem.tag.setTarget(it)
                     }
             }
             dao.box.put(serverItem)
