@@ -1,6 +1,6 @@
 package permissions;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -16,6 +16,6 @@ public final class MediaImagesPermission extends DataRepository {
 
     @Override
     public final List requiredPermissions() {
-        return ListUtils.singletonList("android.permission.READ_MEDIA_IMAGES");
+        return CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
     }
 }
