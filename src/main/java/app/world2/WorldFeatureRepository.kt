@@ -49,7 +49,7 @@ class WorldFeatureRepository(
         }
     }
 
-    private fun attachWorld(element: WorldFeatureEntity) {
+    internal fun attachWorld(element: WorldFeatureEntity) {
         val worldBox = boxStore.boxFor(WorldEntity::class.java)
         val worldQuery = worldBox.query()
             .equal(WorldEntity_.uuid, element.worldUuid, QueryBuilder.StringOrder.CASE_SENSITIVE)

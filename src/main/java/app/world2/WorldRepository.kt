@@ -49,6 +49,8 @@ class WorldRepository(
         box.put(item)
     }
 
+    suspend fun get(id: Long): WorldEntity? = logExecutionTime("get(id: $id)") { box.get(id) }
+
     suspend fun getByUuid(uuid: String): WorldEntity? = logExecutionTime("get(uuid: $uuid)") {
         boxStore.boxFor(WorldEntity::class.java)
             .query {

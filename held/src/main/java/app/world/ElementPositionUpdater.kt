@@ -9,12 +9,12 @@ import repositories.ElementPositionUpdateOperation
 
 class ElementPositionUpdater(
     private val elementGateway: WorldFeatureSectionElementSyncer
-) : DispatchedSource<WorldFeatureSectionElement, Unit>(Dispatchers.IO) {
-    override suspend fun process(input: WorldFeatureSectionElement) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
         val repository = elementGateway.repository
         // The position operation works on storage entities, so the domain element is mapped before
         // execute; the label embeds its toString.
-        val entity = WorldFeatureSectionElementEntityMapper.toEntity(input)
+        val entity = WorldFeatureSectionElementEntityMapper.toEntity(input as WorldFeatureSectionElement)
         repository.execute("updatePosition(item: $entity)", ElementPositionUpdateOperation(repository, entity, null, 1))
     }
 }

@@ -7,10 +7,10 @@ import app.flow.DispatchedSource
 
 class SectionCreator(
     private val sectionGateway: WorldFeatureSectionSync
-) : DispatchedSource<WorldFeatureSection, Unit>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Calls updateSection, whereas SectionSaver uses saveSection for the same input type.
      */
-    override suspend fun process(input: WorldFeatureSection) =
-        sectionGateway.updateSection(input)
+    override suspend fun process(input: Any?) =
+        sectionGateway.updateSection(input as WorldFeatureSection)
 }

@@ -7,11 +7,11 @@ import operation.DeleteOperation
 
 class SectionDeleter(
     private val sectionGateway: WorldFeatureSectionSync
-) : DispatchedSource<Long, Unit>(Dispatchers.IO) {
-    override suspend fun process(input: Long) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
         val repository = sectionGateway.repository
         // Same delete path as elements, labelled "delete(id: 7)" for id 7, but passing 11 instead
         // of 10.
-        repository.execute("delete(id: $input)", DeleteOperation(repository, input, null, 11))
+        repository.execute("delete(id: $input)", DeleteOperation(repository, (input as Long), null, 11))
     }
 }

@@ -7,11 +7,11 @@ import app.flow.DispatchedSource
 
 class SectionElementCreator(
     private val elementGateway: WorldFeatureSectionElementSyncer
-) : DispatchedSource<WorldFeatureSectionElement, Unit>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Goes through updateElement, unlike SectionElementSaver, which calls addElement for the same
      * input type.
      */
-    override suspend fun process(input: WorldFeatureSectionElement) =
-        elementGateway.updateElement(input)
+    override suspend fun process(input: Any?) =
+        elementGateway.updateElement(input as WorldFeatureSectionElement)
 }

@@ -7,10 +7,10 @@ import operation.DeleteOperation
 
 class SectionElementDeleter(
     private val elementGateway: WorldFeatureSectionElementSyncer
-) : DispatchedSource<Long, Unit>(Dispatchers.IO) {
-    override suspend fun process(input: Long) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
         val repository = elementGateway.repository
         // Deletes through the repository by id; for id 42 the label reads "delete(id: 42)".
-        repository.execute("delete(id: $input)", DeleteOperation(repository, input, null, 10))
+        repository.execute("delete(id: $input)", DeleteOperation(repository, (input as Long), null, 10))
     }
 }

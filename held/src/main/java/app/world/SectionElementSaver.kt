@@ -7,11 +7,11 @@ import app.flow.DispatchedSource
 
 class SectionElementSaver(
     private val elementGateway: WorldFeatureSectionElementSyncer
-) : DispatchedSource<WorldFeatureSectionElement, Unit>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Adds the element through addElement; SectionElementCreator sends the same input type to
      * updateElement.
      */
-    override suspend fun process(input: WorldFeatureSectionElement) =
-        elementGateway.addElement(input)
+    override suspend fun process(input: Any?) =
+        elementGateway.addElement(input as WorldFeatureSectionElement)
 }

@@ -9,12 +9,12 @@ import repositories.SectionPositionUpdateOperation
 
 class SectionPositionUpdater(
     private val sectionGateway: WorldFeatureSectionSync
-) : DispatchedSource<WorldFeatureSection, Unit>(Dispatchers.IO) {
-    override suspend fun process(input: WorldFeatureSection) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
         val repository = sectionGateway.repository
         // The position operation takes a storage entity, so the domain section is mapped first;
         // the label embeds the entity's toString.
-        val entity = WorldFeatureSectionEntityMapper.toEntity(input)
+        val entity = WorldFeatureSectionEntityMapper.toEntity(input as WorldFeatureSection)
         repository.execute("updatePosition(item: $entity)", SectionPositionUpdateOperation(repository, entity, null, 1))
     }
 }

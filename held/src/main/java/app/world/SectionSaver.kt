@@ -7,11 +7,11 @@ import app.flow.DispatchedSource
 
 class SectionSaver(
     private val sectionGateway: WorldFeatureSectionSync
-) : DispatchedSource<WorldFeatureSection, Unit>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Persists the section through saveSection; SectionCreator sends the same type to
      * updateSection.
      */
-    override suspend fun process(input: WorldFeatureSection) =
-        sectionGateway.saveSection(input)
+    override suspend fun process(input: Any?) =
+        sectionGateway.saveSection(input as WorldFeatureSection)
 }

@@ -7,10 +7,10 @@ import app.flow.DispatchedSource
 
 class WorldByParamsLoader(
     private val worldGateway: SettingsStore
-) : DispatchedSource<BookGroupParams, Any?>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * worldGateway must implement WorldByParamsRepository; the world comes back untyped as Any?.
      */
-    override suspend fun process(input: BookGroupParams) =
-        (worldGateway as WorldByParamsRepository).getWorld(input)
+    override suspend fun process(input: Any?) =
+        (worldGateway as WorldByParamsRepository).getWorld(input as BookGroupParams)
 }

@@ -4,7 +4,8 @@ import app.prefs.AppPreferences
 import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldRepository
-import bg.SessionStore
+import app.world2.syncFeatures
+import store.SessionStore
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.WorldFeatureResponseModel
 import com.qualeren.data.network.model.toWorldFeatureEntity
@@ -16,49 +17,48 @@ import org.json.JSONObject
 import retrofit2.Response
 
 class WorldFeatureSync(
-    private val worldFeatureRepository: WorldFeatureRepository,
+    val worldFeatureRepository: WorldFeatureRepository,
     private val worldRepository: WorldRepository,
     private val preferences: AppPreferences,
     private val api: AuthApi
 ) : SessionStore {
 
     suspend fun saveWorldFeature(worldFeature: WorldFeature): WorldFeature? {
-        val world = worldRepository.logExecutionTime15("get(id: ${worldFeature.getWorldId()})") {
-            worldRepository.get(worldFeature.getWorldId())
+        val world = worldRepository.logExecutionTime("get(id: ${worldFeature.worldId})") {
+            worldRepository.get(worldFeature.worldId)
         }
         // This throws if no world exists for the feature's world id.
-        worldFeature.setWorldUuid(world!!.getUuid())
+        worldFeature.worldUuid = world!!.uuid
 
-        return worldFeatureRepository.add5(
-            WorldFeatureMapper.toWorldFeatureEntity(worldFeature)
-        )?.let(WorldFeatureMapper::toWorldFeature)
+        return WorldFeatureMapper.toWorldFeatureEntity(worldFeature)
+            .also { worldFeatureRepository.add(it) }.let(WorldFeatureMapper::toWorldFeature)
     }
 
     suspend fun deleteRemoteFeatures() {
-        val featuresToDelete = worldFeatureRepository.getDeleted11()
+        val featuresToDelete = worldFeatureRepository.getDeleted()
 
-        for (feature in featuresToDelete) deleteRemoteFeature(feature.getUuid())
+        for (feature in featuresToDelete) deleteRemoteFeature(feature.uuid)
     }
 
     suspend fun deleteRemoteFeature(uuid: String) {
         val feature = worldFeatureRepository.getByUuid(uuid) ?: return
 
-        val result = api.deleteWorldFeatures(feature.getUuid())
+        val result = api.deleteWorldFeatures(feature.uuid)
 
         // Мы удаляем не только тогда, когда успешно удалили, но еще и когда на сервере не нашли элемент по идентификатору
         if (result.code() == 204 || result.code() == 404)
-            worldFeatureRepository.hardDeleteById(feature.getId())
+            worldFeatureRepository.hardDelete(feature.id)
     }
 
     suspend fun deleteFeature(id: Long) {
-        val feature = worldFeatureRepository.getById(id) ?: return
+        val feature = worldFeatureRepository.get(id) ?: return
 
         val domainFeature = WorldFeatureMapper.toWorldFeature(feature)
         
         // Для кастомной фичи мы делаем полное удаление
-        if (domainFeature.getType() == WorldFeatureType.CUSTOM) {
-            worldFeatureRepository.logExecutionTime16("delete(id: $id)") {
-                worldFeatureRepository.delete(id)
+        if (domainFeature.type == WorldFeatureType.CUSTOM) {
+            worldFeatureRepository.logExecutionTime("delete(id: $id)") {
+                worldFeatureRepository.hardDelete(id)
             }
         } else {
             // Для дефолтных фич мы только скрываем
@@ -68,7 +68,7 @@ class WorldFeatureSync(
             // Default features stay stored but hidden. Only CUSTOM features are actually deleted.
             updatedFeature.markHidden()
 
-            worldFeatureRepository.update11(updatedFeature)
+            worldFeatureRepository.update(updatedFeature)
         }
     }
 
@@ -77,7 +77,7 @@ class WorldFeatureSync(
         // overlaps the previous window. It is stored only after every page is processed, so an
         // exception leaves the old value in place.
         val now = AppUtils.getNtpTimeMillis() - (5 * 60 * 1000)
-        val lastSync = preferences.preferences["LAST_SYNC_WORLD_FEATURES"].get()
+        val lastSync = preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURES").get() as Long
         var page = 0L
         // A stored value of 0 means no sync has run yet, so the server is asked for the full set.
         val isFull = lastSync == 0L
@@ -85,13 +85,13 @@ class WorldFeatureSync(
         // Качаем только удалённые или изменённые фичи
         while (true) {
             // Pages hold 50 items, so page 2 requests offset 100 with limit 50.
-            val response = api.getWorldFeatures(lastSync, isFull, page * 50, 50).getResults()
+            val response = api.getWorldFeatures(lastSync, isFull, page * 50, 50).results
 
             // Загружаем на устройство те объекты, которые были изменены (не удалены)
-            worldFeatureRepository.updateFromRemote15(response.filter { it.getDeletedAt() == null }.map(::toWorldFeatureEntity))
+            worldFeatureRepository.updateFromRemote(response.filter { it.deletedAt == null }.map { it.toWorldFeatureEntity() })
 
             // Удаляем с устройства те объекты, которые были удалены на сервере
-            response.filter { it.getDeletedAt() != null }.forEach { worldFeatureRepository.hardDeleteByUuid(it.getUuid()) }
+            response.filter { it.deletedAt != null }.forEach { worldFeatureRepository.hardDeleteByUuid(it.uuid) }
 
             // Only a short page ends the loop. A last page of exactly 50 items costs one more
             // request, which comes back empty.
@@ -101,7 +101,7 @@ class WorldFeatureSync(
         }
 
         // Обновляем время последней синхронизации
-        preferences.preferences["LAST_SYNC_WORLD_FEATURES"].saveValueSuspend(now)
+        preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURES").saveValue(now)
     }
 
     /**
@@ -136,13 +136,13 @@ class WorldFeatureSync(
                 // Only 404s about a missing world are acted on. Any other reason is ignored.
                 if (reason != "WorldModel") return null
 
-                val world = worldRepository.logExecutionTime15("getByUid(uuid:$uuid)") {
-                    worldRepository.getByUid(uuid)
+                val world = worldRepository.logExecutionTime("getByUuid(uuid:$uuid)") {
+                    worldRepository.getByUuid(uuid)
                 }
 
                 // Нашли пропащий мир - значит восстанавливаем его эти структуры
-                world?.setNeedToUpload(true)
-                worldRepository.updateEntity(world)
+                world?.needToUpload = true
+                world?.let { worldRepository.update(it) }
                 null
             }
         } catch (ex: Exception) {
@@ -154,28 +154,28 @@ class WorldFeatureSync(
         worldId: Long
     ): List<WorldFeature> {
         return worldFeatureRepository
-            .getAllDefault2(worldId)
+            .getAllDefault(worldId)
             .map(WorldFeatureMapper::toWorldFeature)
     }
 
     suspend fun getFeature(
         id: Long
     ): WorldFeature? {
-        return worldFeatureRepository.getById(id)?.let(WorldFeatureMapper::toWorldFeature)
+        return worldFeatureRepository.get(id)?.let(WorldFeatureMapper::toWorldFeature)
     }
 
     suspend fun getFeaturesForWorld(
         worldId: Long
     ): List<WorldFeature> {
-        return worldFeatureRepository.getAll6(worldId).map(WorldFeatureMapper::toWorldFeature)
+        return worldFeatureRepository.getAll(worldId).map(WorldFeatureMapper::toWorldFeature)
     }
 
     suspend fun hasCustomFeatures(): Boolean {
-        val features = worldFeatureRepository.logExecutionTime16("getAll(includeDeleted: false)") {
-            worldFeatureRepository.getAll(false)
+        val features = worldFeatureRepository.logExecutionTime("getAll(includeDeleted: false)") {
+            worldFeatureRepository.box.all
         }
 
-        return features.any { !it.getIsDeleted() && WorldFeatureType.getOrNull(it.getType()) == WorldFeatureType.CUSTOM }
+        return features.any { !it.isDeleted && WorldFeatureType.getOrNull(it.type.toLong()) == WorldFeatureType.CUSTOM }
     }
 
     suspend fun syncAll() {
@@ -198,13 +198,13 @@ class WorldFeatureSync(
 
     suspend fun saveFeatures(features: List<WorldFeature>) {
         for (feature in features) {
-            val existingFeature = worldFeatureRepository.getById(feature.getId())
+            val existingFeature = worldFeatureRepository.get(feature.id)
 
             // A feature is written only when it is new or its hidden flag changed. Differences in
             // other fields are not saved here.
-            if (existingFeature == null || feature.isHidden() != existingFeature.getIsHidden()) {
+            if (existingFeature == null || feature.isHidden != existingFeature.isHidden) {
                 val domainFeature = WorldFeatureMapper.toWorldFeatureEntity(feature)
-                worldFeatureRepository.update11(domainFeature)
+                worldFeatureRepository.update(domainFeature)
             }
         }
     }
@@ -213,17 +213,17 @@ class WorldFeatureSync(
      * Updates the worldUuid of every stored feature from its world.
      */
     suspend fun updateWorldUuids() {
-        val features = worldFeatureRepository.logExecutionTime16("getAll(includeDeleted: true)") {
-            worldFeatureRepository.getAll(true)
+        val features = worldFeatureRepository.logExecutionTime("getAll(includeDeleted: true)") {
+            worldFeatureRepository.box.all
         }
         
         for (feature in features) {
             try {
-                val world = feature.world.getTarget()
+                val world = feature.world.target
                 // Features whose world cannot be resolved keep their previous worldUuid.
                 if (world != null) {
-                    feature.setWorldUuid(world.getUuid())
-                    worldFeatureRepository.update11(feature)
+                    feature.worldUuid = world.uuid
+                    worldFeatureRepository.update(feature)
                 }
             } catch (e: Exception) {
                 // Skip features that cannot be updated
@@ -233,13 +233,13 @@ class WorldFeatureSync(
 
     suspend fun updateFeature(feature: WorldFeature): WorldFeature? {
         // The NTP edit time is set before mapping, so the stored entity carries it.
-        feature.setEditTimestamp(AppUtils.getNtpTimeMillis())
+        feature.editTimestamp = AppUtils.getNtpTimeMillis()
 
         val featureEntity = WorldFeatureMapper.toWorldFeatureEntity(feature)
 
-        val updatedFeatureEntity = worldFeatureRepository.update11(featureEntity) ?: return null
+        worldFeatureRepository.update(featureEntity)
 
-        return WorldFeatureMapper.toWorldFeature(updatedFeatureEntity)
+        return WorldFeatureMapper.toWorldFeature(featureEntity)
     }
 
     suspend fun uploadPendingFeatures() {
@@ -249,16 +249,16 @@ class WorldFeatureSync(
         var offset = 0L
 
         while (true) {
-            val allEntities = worldFeatureRepository.getPagedNotUploaded15(offset, 50)
+            val allEntities = worldFeatureRepository.getPagedNotUploaded(offset, 50)
 
             // The loop ends only when the repository returns an empty page.
             if (allEntities.isEmpty()) break
 
             // A feature is skipped while its world still needs uploading or has no world attached,
             // because null is not equal to false.
-            val entities = allEntities.filter { it.world.getTarget()?.getNeedToUpload() == false }
+            val entities = allEntities.filter { it.world.target?.needToUpload == false }
 
-            val models = entities.map(::toWorldFeatureModel)
+            val models = entities.map { it.toWorldFeatureModel() }
 
             if (models.isNotEmpty()) {
                 val result = api.uploadWorldFeatures(models)
@@ -267,16 +267,16 @@ class WorldFeatureSync(
 
                 if (uploadedModels != null) {
                     val uploaded = uploadedModels
-                        .filter { it.getDeletedAt() == null }
-                        .map { toWorldFeatureEntity(it) }
+                        .filter { it.deletedAt == null }
+                        .map { it.toWorldFeatureEntity() }
 
-                    worldFeatureRepository.logExecutionTime16("markEntitiesUploaded(items: ${uploaded.size})") {
-                        worldFeatureRepository.markEntitiesUploaded(uploaded)
+                    worldFeatureRepository.logExecutionTime("markEntitiesUploaded(items: ${uploaded.size})") {
+                        worldFeatureRepository.syncFeatures(ArrayList(uploaded))
                     }
 
                     uploadedModels
-                        .filter { (it.getDeletedAt() != null) }
-                        .forEach { worldFeatureRepository.hardDeleteByUuid(it.getUuid()) }
+                        .filter { (it.deletedAt != null) }
+                        .forEach { worldFeatureRepository.hardDeleteByUuid(it.uuid) }
                 }
             }
 

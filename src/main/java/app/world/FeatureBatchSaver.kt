@@ -8,11 +8,11 @@ import app.flow.DispatchedSource
 
 class FeatureBatchSaver(
     private val featureGateway: SessionStore
-) : DispatchedSource<List<WorldFeature>, Unit>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Sends the whole list in a single saveFeatures call; an empty list is forwarded unchanged.
      */
-    override suspend fun process(input: List<WorldFeature>) {
-        (featureGateway as WorldFeatureSync).saveFeatures(input)
+    override suspend fun process(input: Any?) {
+        (featureGateway as WorldFeatureSync).saveFeatures(input as List<WorldFeature>)
     }
 }

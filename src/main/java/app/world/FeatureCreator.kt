@@ -8,11 +8,11 @@ import app.flow.DispatchedSource
 
 class FeatureCreator(
     private val featureGateway: SessionStore
-) : DispatchedSource<WorldFeature, Unit>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Calls updateFeature, whereas FeatureSaver uses saveWorldFeature; gateway must implement
      * WorldFeatureSync.
      */
-    override suspend fun process(input: WorldFeature) =
-        (featureGateway as WorldFeatureSync).updateFeature(input)
+    override suspend fun process(input: Any?) =
+        (featureGateway as WorldFeatureSync).updateFeature(input as WorldFeature)
 }

@@ -7,7 +7,7 @@ import app.flow.DispatchedSource
 
 class FeatureListLoader(
     private val featureGateway: SessionStore
-) : DispatchedSource<Unit, Boolean>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Overrides fetch, not process: takes no input and returns hasCustomFeatures as Boolean.
      */

@@ -7,10 +7,10 @@ import app.flow.DispatchedSource
 
 class FeatureCounter(
     private val featureGateway: SessionStore
-) : DispatchedSource<Long, Int>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Maps a world id to the Int from getFeaturesForWorld; cast needs WorldFeatureSync.
      */
-    override suspend fun process(input: Long) =
-        (featureGateway as WorldFeatureSync).getFeaturesForWorld(input)
+    override suspend fun process(input: Any?) =
+        (featureGateway as WorldFeatureSync).getFeaturesForWorld(input as Long)
 }

@@ -7,11 +7,11 @@ import app.flow.DispatchedSource
 
 class FeatureRemover(
     private val featureGateway: SessionStore
-) : DispatchedSource<Long, Unit>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Deletes the feature with this id; featureGateway must implement WorldFeatureSync.
      */
-    override suspend fun process(input: Long) {
-        (featureGateway as WorldFeatureSync).deleteFeature(input)
+    override suspend fun process(input: Any?) {
+        (featureGateway as WorldFeatureSync).deleteFeature(input as Long)
     }
 }

@@ -8,11 +8,11 @@ import app.flow.DispatchedSource
 
 class FeatureSaver(
     private val featureGateway: SessionStore
-) : DispatchedSource<WorldFeature, Unit>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * featureGateway must also implement WorldFeatureSync, otherwise this cast throws
      * ClassCastException.
      */
-    override suspend fun process(input: WorldFeature) =
-        (featureGateway as WorldFeatureSync).saveWorldFeature(input)
+    override suspend fun process(input: Any?) =
+        (featureGateway as WorldFeatureSync).saveWorldFeature(input as WorldFeature)
 }

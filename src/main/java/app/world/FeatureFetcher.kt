@@ -8,10 +8,10 @@ import app.flow.DispatchedSource
 
 class FeatureFetcher(
     private val featureGateway: SessionStore
-) : DispatchedSource<Long, List<WorldFeature>>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Input is a world id; the cast requires featureGateway to implement WorldFeatureSync.
      */
-    override suspend fun process(input: Long) =
-        (featureGateway as WorldFeatureSync).getFeaturesByWorldId(input)
+    override suspend fun process(input: Any?) =
+        (featureGateway as WorldFeatureSync).getFeaturesByWorldId(input as Long)
 }

@@ -8,7 +8,7 @@ suspend fun WorldFeatureRepository.syncFeatures(remote: ArrayList<WorldFeatureEn
         val current = getByUuid(item.uuid) ?: continue
         if (item.editTimestamp >= current.editTimestamp) {
             current.needToUpload = false
-            store.put(current)
+            box.put(current)
         }
     }
 }
@@ -30,6 +30,6 @@ suspend fun WorldFeatureRepository.syncFeatureUpdates(remote: ArrayList<WorldFea
         item.needToUpload = false
         // The world relation is attached before put so it is saved with the feature.
         attachWorld(item)
-        store.put(item)
+        box.put(item)
     }
 }

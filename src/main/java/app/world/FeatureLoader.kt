@@ -8,10 +8,10 @@ import app.flow.DispatchedSource
 
 class FeatureLoader(
     private val featureGateway: SessionStore,
-) : DispatchedSource<Long, WorldFeature?>(Dispatchers.IO) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * Result is nullable as returned by getFeature; the cast needs WorldFeatureSync.
      */
-    override suspend fun process(input: Long) =
-        (featureGateway as WorldFeatureSync).getFeature(input)
+    override suspend fun process(input: Any?) =
+        (featureGateway as WorldFeatureSync).getFeature(input as Long)
 }
