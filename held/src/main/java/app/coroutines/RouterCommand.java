@@ -1,16 +1,15 @@
 package app.coroutines;
 
+import app.book.mvp.BookView;
+import view2.CameraView;
 import app.codeentry.CodeEnterMessageView;
 import app.codeentry.CodeEnterView;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import library.groups.ManageGroupsView;
-import launch.LaunchView;
 import app.book.loading.RouterView;
-import view2.CameraView2;
 import view2.MediaPickView;
-import mvp.BookView;
-import navigation.NavigationHostView;
-import navigation.NavigationView;
+import app.book.support.PresenterView;
+import app.notetags.NavigationView;
 import presentation.view.CommandView;
 import app.search.SearchView;
 import app.view.state.BookStepView;
@@ -30,9 +29,9 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public final class RouterCommand extends ViewCommand {
     public final int commandId;
-    public final Item route;
+    public final FragmentScreen route;
 
-    public RouterCommand(Item item, int i) {
+    public RouterCommand(FragmentScreen item, int i) {
         // One-execution strategy, so a navigation is never replayed when a view reattaches.
         super(routerCommandName(i), OneExecutionStateStrategy.class);
         this.commandId = i;
@@ -41,7 +40,7 @@ public final class RouterCommand extends ViewCommand {
 
     // Tag under which the view state records the given command.
     private static String routerCommandName(int i) {
-        // These id lists must stay in step with apply. For example, 7 calls routerNavigateTo and
+        // These id lists must stay in step with apply. For example, 7 calls showBook and
         // is tagged "routerNavigateTo", 13 is tagged "routerNewRootFlow", and 3 falls through to
         // "routerStartFlow".
         switch (i) {
@@ -66,95 +65,95 @@ public final class RouterCommand extends ViewCommand {
     public final void apply(MvpView view) {
         switch (this.commandId) {
             case 0:
-                ((MainView) view).routerStartFlow(this.route);
+                ((MainView) view).showBookCover(this.route);
                 return;
             case 1:
-                ((ScreenView) view).routerNavigateTo(this.route);
+                ((ScreenView) view).showBook(this.route);
                 return;
             case 2:
-                ((ScreenView) view).routerStartFlow(this.route);
+                ((ScreenView) view).showBookCover(this.route);
                 return;
             case 3:
-                ((BookStepView) view).routerStartFlow(this.route);
+                ((BookStepView) view).showBookCover(this.route);
                 return;
             case 4:
-                ((StepsView) view).routerStartFlow(this.route);
+                ((StepsView) view).showBookCover(this.route);
                 return;
             case 5:
-                ((BookView) view).routerStartFlow(this.route);
+                ((BookView) view).showBookCover(this.route);
                 return;
             case 6:
-                ((WorldFeatureDialogView) view).routerStartFlow(this.route);
+                ((WorldFeatureDialogView) view).showBookCover(this.route);
                 return;
             case 7:
-                ((WorldFeatureView2) view).routerNavigateTo(this.route);
+                ((WorldFeatureView2) view).showBook(this.route);
                 return;
             case 8:
-                ((WorldFeatureView2) view).routerStartFlow(this.route);
+                ((WorldFeatureView2) view).showBookCover(this.route);
                 return;
             case 9:
-                ((WorldFeatureView) view).routerStartFlow(this.route);
+                ((WorldFeatureView) view).showBookCover(this.route);
                 return;
             case 10:
-                ((CameraView2) view).routerStartFlow(this.route);
+                ((CameraView) view).showBookCover(this.route);
                 return;
             case 11:
-                ((MediaPickView) view).routerStartFlow(this.route);
+                ((MediaPickView) view).showBookCover(this.route);
                 return;
             case 12:
-                ((CommandView) view).routerStartFlow(this.route);
+                ((CommandView) view).showBookCover(this.route);
                 return;
             case 13:
-                ((BookLibraryView) view).routerNewRootFlow(this.route);
+                ((BookLibraryView) view).showBookInfo(this.route);
                 return;
             case 14:
-                ((BookLibraryView) view).routerStartFlow(this.route);
+                ((BookLibraryView) view).showBookCover(this.route);
                 return;
             case 15:
-                ((ManageGroupsView) view).routerStartFlow(this.route);
+                ((ManageGroupsView) view).showBookCover(this.route);
                 return;
             case 16:
-                ((LaunchView) view).routerNewRootFlow(this.route);
+                ((PresenterView) view).showBookInfo(this.route);
                 return;
             case 17:
-                ((LaunchView) view).routerStartFlow(this.route);
+                ((PresenterView) view).showBookCover(this.route);
                 return;
             case 18:
-                ((NavigationView) view).routerNavigateTo(this.route);
+                ((NavigationView) view).showBook(this.route);
                 return;
             case 19:
-                ((NavigationView) view).routerStartFlow(this.route);
+                ((NavigationView) view).showBookCover(this.route);
                 return;
             case 20:
-                ((NavigationHostView) view).routerNavigateTo(this.route);
+                ((PresenterView) view).showBook(this.route);
                 return;
             case 21:
-                ((NavigationHostView) view).routerStartFlow(this.route);
+                ((PresenterView) view).showBookCover(this.route);
                 return;
             case 22:
-                ((CodeEnterMessageView) view).routerNavigateTo(this.route);
+                ((CodeEnterMessageView) view).showBook(this.route);
                 return;
             case 23:
-                ((CodeEnterMessageView) view).routerStartFlow(this.route);
+                ((CodeEnterMessageView) view).showBookCover(this.route);
                 return;
             case 24:
-                ((CodeEnterView) view).routerNewRootFlow(this.route);
+                ((CodeEnterView) view).showBookInfo(this.route);
                 return;
             case 25:
-                ((CodeEnterView) view).routerStartFlow(this.route);
+                ((CodeEnterView) view).showBookCover(this.route);
                 return;
             case 26:
-                ((SearchView) view).routerNavigateTo(this.route);
+                ((SearchView) view).showBook(this.route);
                 return;
             case 27:
-                ((SearchView) view).routerStartFlow(this.route);
+                ((SearchView) view).showBookCover(this.route);
                 return;
             case 28:
-                ((RouterView) view).routerNavigateTo(this.route);
+                ((RouterView) view).showBook(this.route);
                 return;
             // Id 29, and any unlisted id, starts a flow on a RouterView.
             default:
-                ((RouterView) view).routerStartFlow(this.route);
+                ((RouterView) view).showBookCover(this.route);
                 return;
         }
     }

@@ -31,10 +31,10 @@ public final class LanguageViewCommand extends ViewCommand {
     // target must implement AppView.
     switch (this.type) {
       case 0:
-        ((AppView) t).showLanguage(this.language);
+        ((AppView) t).applyLanguage(this.language);
         break;
       default:
-        ((AppView) t).applyLanguage(this.language);
+        ((AppView) t).showLanguage(this.language);
         break;
     }
   }

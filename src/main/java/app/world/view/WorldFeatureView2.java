@@ -47,5 +47,5 @@ public interface WorldFeatureView2 extends PresenterView, PermissionsView, BookV
      * Interface fields are implicitly static and final. This gives Java callers the companion
      * singleton as WorldFeatureView2.Companion.
      */
-    public static final WorldFeatureViewCompanion Companion = WorldFeatureViewCompanion.INSTANCE;
+    public static final WorldFeatureViewCompanion Companion = WorldFeatureViewCompanion.instance;
 }

@@ -1,7 +1,7 @@
 package app.coroutines;
 
+import view2.CameraView;
 import app.view.state.StepsView;
-import view2.CameraView2;
 import app.search.SearchView;
 import app.book.characters.MainView;
 import app.character.view.CharacterView;
@@ -22,56 +22,56 @@ public final class BooleanViewCommand extends ViewCommand {
    public void apply(MvpView view) {
       switch (commandId) {
          case 0:
-            ((ScreenView)view).setRefreshing(enabled);
+            ((ScreenView) view).setRefreshing(enabled);
            break;
          case 1:
-            ((StepsView)view).selectExportFolder(enabled);
+            ((StepsView) view).selectExportFolder(enabled);
             break;
          case 2:
-            ((StepsView)view).setLoading(enabled);
+            ((StepsView) view).setLoading(enabled);
             break;
          case 3:
-            ((CameraView2)view).toggleCameraFacing(enabled);
+            ((CameraView) view).setSwipeEnabled(enabled);
             break;
          case 4:
-            ((CameraView2)view).toggleCameraFlash(enabled);
+            ((CameraView) view).setLoading(enabled);
             break;
          case 5:
-            ((SearchView)view).showData(enabled);
+            ((SearchView) view).setLoadingVisible(enabled);
             break;
          case 6:
-            ((SearchView)view).showEmptyProgress(enabled);
+            ((SearchView) view).setSaveEnabled(enabled);
             break;
          case 7:
-            ((SearchView)view).showEmptyView(enabled);
+            ((SearchView) view).setProgressVisible(enabled);
             break;
          case 8:
-            ((SearchView)view).showPageProgress(enabled);
+            ((SearchView) view).setEditable(enabled);
             break;
          case 9:
-            ((SearchView)view).showRefreshProgress(enabled);
+            ((SearchView) view).setRefreshing(enabled);
             break;
          case 10:
-            ((MainView)view).setRefreshing(enabled);
+            ((MainView) view).setEnabled(enabled);
             break;
          case 11:
-            ((CharacterView)view).setLoading(enabled);
+            ((CharacterView) view).setLoading(enabled);
             break;
          case 12:
-            ((RemoteFileSync)view).showData(enabled);
+            ((RemoteFileSync) view).setEditable(enabled);
             break;
          case 13:
-            ((RemoteFileSync)view).showEmptyProgress(enabled);
+            ((RemoteFileSync) view).setLoadingVisible(enabled);
             break;
          case 14:
-            ((RemoteFileSync)view).showEmptyView(enabled);
+            ((RemoteFileSync) view).setProgressVisible(enabled);
             break;
          case 15:
-            ((RemoteFileSync)view).showPageProgress(enabled);
+            ((RemoteFileSync) view).setRefreshing(enabled);
             break;
          // Ids 16 and above, and negatives, all land here, so the view must be a RemoteFileSync.
          default:
-            ((RemoteFileSync)view).showRefreshProgress(enabled);
+            ((RemoteFileSync) view).setSaveEnabled(enabled);
            break;
       }
 

@@ -1,7 +1,7 @@
 package app.coroutines;
 
+import app.book.mvp.BookView;
 import view2.MediaPickView;
-import mvp.BookView;
 import app.view.state.StepsView;
 import app.world.view.WorldFeatureDialogView;
 import app.world.view.WorldFeatureView;
@@ -88,7 +88,7 @@ public final class SimpleViewCommand extends ViewCommand {
                 ((WorldFeatureView2) view).showEmptyState();
                 break;
             case 19:
-                ((WorldFeatureView2) view).showSubscribeDialog();
+                ((WorldFeatureView2) view).showDialogNeedSubscribe();
                 break;
             // Command 20 always hides progress. No id shows it through this method.
             case 20:
@@ -120,7 +120,7 @@ public final class SimpleViewCommand extends ViewCommand {
                 break;
             // Any id outside 0 to 28 dismisses a MediaPickView.
             default:
-                ((MediaPickView) view).dismiss();
+                ((MediaPickView) view).closeScreen();
                 break;
         }
     }

@@ -30,33 +30,33 @@ public final class ListViewCommand extends ViewCommand {
             ((ScreenView) view).populateData(items);
             break;
          case 1:
-            ((WorldFeatureView) view).populateData(items);
+            ((WorldFeatureView) view).addElementsToList(items);
             break;
          case 2:
-            ((WorldFeatureView) view).showDialogWorldFeaturesVisibility(items);
+            ((WorldFeatureView) view).populateData(items);
             break;
          case 3:
-            ((ManageGroupsView) view).populateData(items);
+            ((ManageGroupsView) view).showGroups(items);
             break;
          case 4:
-            ((CharacterView) view).showAddAppearanceFeatureListDialog(items);
+            ((CharacterView) view).showPictureList(items);
             break;
          case 5:
-            ((CharacterView) view).showAddPersonalityFeatureListDialog(items);
+            ((CharacterView) view).showCharacters(items);
              break;
          case 6:
-            ((AppearanceView) view).populateData(items);
+            ((AppearanceView) view).showItems(items);
              break;
          case 7:
-            ((PersonalityView) view).populateData(items);
+            ((PersonalityView) view).showPersonalityFeatures(items);
              break;
          // Ids 2, 4, 5 and 8 open a dialog or run a one-off action, so they use
          // OneExecutionStateStrategy and are not replayed when a view reattaches.
          case 8:
-            ((PageListView) view).deleteAllFilesAndExit(items);
+            ((PageListView) view).showItems(items);
              break;
          default:
-            ((RelationFeatureListView) view).populateData(items);
+            ((RelationFeatureListView) view).showRelationTypes(items);
              break;
          }
    }

@@ -1,23 +1,22 @@
 package app.commands;
 
+import app.book.characters.MainView;
+import app.character.view.CharacterView;
+import app.personality.PersonalityView;
+import app.personality.list.PageListView;
+import app.relation2.EditRelationView;
+import app.settings.profile.ProfileView;
+import app.settings.theme.ThemeView;
+import pictureedit.PictureDialogView;
 import app.appearance.AppearanceView;
-import app.bookloading.BookLoadingView;
-import app.chapter.ChapterViewSettingsView;
-import app.chapter.ChapterViewer;
-import app.editor.EditorView;
 import app.emailconfirm.DataView;
-import app.information.InformationView;
 import app.emailconfirm.MultiView;
 import app.relation.view.RelationFeatureView;
 import app.presentation.relationscheme.RelationSchemeView;
-import app.scriptedit.ScriptEditView;
-import app.scriptviewer.ScriptViewer;
-import app.settings.SettingsView;
+import app.book.support.PresenterView;
 import app.splash2.SplashView;
 import app.subscriptions2.SubscriptionsView;
-import app.totalboard.TotalBoardView;
-import delete.profile.coroutines.DeleteProfileView;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import pictureedit.PictureView;
 
 import moxy.MvpView;
@@ -29,7 +28,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * so the two switches must stay aligned.
  */
 public final class RouterViewCommand extends ViewCommand {
-  public RouterViewCommand(Item s, int t) {
+  public RouterViewCommand(FragmentScreen s, int t) {
     super(commandName(t), OneExecutionStateStrategy.class);
     this.type = t;
     this.screen = s;
@@ -68,7 +67,7 @@ public final class RouterViewCommand extends ViewCommand {
         return "routerStartFlow";
       }
 
-      // Type 11 is the only "routerBackTo" and maps to RelationFeatureView.showBookGroup.
+      // Type 11 is the only "routerBackTo" and maps to DataView.showBookGroup.
       case 11: {
         return "routerBackTo";
       }
@@ -84,11 +83,11 @@ public final class RouterViewCommand extends ViewCommand {
   }
 
   public final int type;
-  public final Item screen;
+  public final FragmentScreen screen;
 
   @Override
   public final void apply(MvpView t) {
-    Item screen = this.screen;
+    FragmentScreen screen = this.screen;
     // Each case casts to one view interface, so the command must only be applied to that view.
     switch (this.type) {
       case 0:
@@ -101,86 +100,86 @@ public final class RouterViewCommand extends ViewCommand {
         ((AppView) t).showBookCover(screen);
         break;
       case 3:
-        ((BookLoadingView) t).showBook(screen);
+        ((MainView) t).showBook(screen);
         break;
       case 4:
-        ((BookLoadingView) t).showBookCover(screen);
+        ((MainView) t).showBookCover(screen);
         break;
       case 5:
-        ((EditorView) t).showBook(screen);
+        ((ProfileView) t).showBook(screen);
         break;
       case 6:
-        ((EditorView) t).showBookCover(screen);
+        ((ProfileView) t).showBookCover(screen);
         break;
       case 7:
-        ((InformationView) t).showBook(screen);
+        ((CharacterView) t).showBook(screen);
         break;
       case 8:
-        ((InformationView) t).showBookCover(screen);
+        ((CharacterView) t).showBookCover(screen);
         break;
       case 9:
-        ((RelationSchemeView) t).showBook(screen);
+        ((MultiView) t).showBook(screen);
         break;
       case 10:
-        ((RelationSchemeView) t).showBookCover(screen);
-        break;
-      case 11:
-        ((RelationFeatureView) t).showBookGroup(screen);
-        break;
-      case 12:
-        ((RelationFeatureView) t).showBookCover(screen);
-        break;
-      case 13:
-        ((ScriptViewer) t).showBookCover(screen);
-        break;
-      case 14:
-        ((ScriptEditView) t).showBookDetails(screen);
-        break;
-      case 15:
-        ((ScriptEditView) t).showBookCover(screen);
-        break;
-      case 16:
-        ((ChapterViewer) t).showBookCover(screen);
-        break;
-      case 17:
-        ((ChapterViewSettingsView) t).showBookCover(screen);
-        break;
-      case 18:
-        ((AppearanceView) t).showBookCover(screen);
-        break;
-      case 19:
-        ((SplashView) t).showBookCover(screen);
-        break;
-      case 20:
-        ((DataView) t).showBookCover(screen);
-        break;
-      case 21:
         ((MultiView) t).showBookCover(screen);
         break;
-      case 22:
-        ((DeleteProfileView) t).showBookCover(screen);
+      case 11:
+        ((DataView) t).showBookGroup(screen);
         break;
-      case 23:
+      case 12:
+        ((DataView) t).showBookCover(screen);
+        break;
+      case 13:
+        ((AppearanceView) t).showBookCover(screen);
+        break;
+      case 14:
+        ((PresenterView) t).showBookDetails(screen);
+        break;
+      case 15:
+        ((PresenterView) t).showBookCover(screen);
+        break;
+      case 16:
         ((PictureView) t).showBookCover(screen);
         break;
-      case 24:
-        ((SubscriptionsView) t).showBook(screen);
+      case 17:
+        ((PictureDialogView) t).showBookCover(screen);
         break;
-      case 25:
-        ((SubscriptionsView) t).routerNewRootFlow(screen);
-        break;
-      case 26:
+      case 18:
         ((SubscriptionsView) t).showBookCover(screen);
         break;
+      case 19:
+        ((app.view.main.MainView) t).showBookCover(screen);
+        break;
+      case 20:
+        ((ThemeView) t).showBookCover(screen);
+        break;
+      case 21:
+        ((PersonalityView) t).showBookCover(screen);
+        break;
+      case 22:
+        ((PageListView) t).showBookCover(screen);
+        break;
+      case 23:
+        ((EditRelationView) t).showBookCover(screen);
+        break;
+      case 24:
+        ((SplashView) t).showBook(screen);
+        break;
+      case 25:
+        ((SplashView) t).showBookInfo(screen);
+        break;
+      case 26:
+        ((SplashView) t).showBookCover(screen);
+        break;
       case 27:
-        ((TotalBoardView) t).showBook(screen);
+        ((RelationSchemeView) t).showBook(screen);
         break;
       case 28:
-        ((TotalBoardView) t).showBookCover(screen);
+        ((RelationSchemeView) t).showBookCover(screen);
         break;
-      // Type 29 and any unlisted type land here and call SettingsView.showBookCover.
+      // Type 29 and any unlisted type land here and call RelationFeatureView.showBookCover.
       default:
-        ((SettingsView) t).showBookCover(screen);
+        ((RelationFeatureView) t).showBookCover(screen);
         break;
     }
   }
