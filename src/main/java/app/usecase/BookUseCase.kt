@@ -2,7 +2,7 @@ package app.usecase
 
 import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import app.bookgateway.BookGateway
+import app.gateway.BookGateway
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookStep
 import com.qualeren.domain.model.enums.BookStepType
@@ -18,20 +18,20 @@ class BookUseCase(
         b = b.copy(
             steps = listOf(
                 BookStep(
-                    bookSteps = BookStepType.SHORT_DESCRIPTION,
-                    size = b.limitParagraphSummary
+                    type = BookStepType.SHORT_DESCRIPTION,
+                    limit = b.limitParagraphSummary
                 ),
                 BookStep(
-                    bookSteps = BookStepType.SUMMARY,
-                    size = b.limitPageSummary
+                    type = BookStepType.SUMMARY,
+                    limit = b.limitPageSummary
                 ),
                 BookStep(
-                    bookSteps = BookStepType.EXTENDED_SUMMARY,
-                    size = b.limitSynopsis
+                    type = BookStepType.EXTENDED_SUMMARY,
+                    limit = b.limitSynopsis
                 ),
                 BookStep(
-                    bookSteps = BookStepType.SCENES_LIST,
-                    size = b.limitScenes
+                    type = BookStepType.SCENES_LIST,
+                    limit = b.limitScenes
                 )
             )
         )

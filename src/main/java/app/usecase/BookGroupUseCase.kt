@@ -2,7 +2,7 @@ package app.usecase
 
 import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import app.bookgateway.BookGroupGateway
+import app.gateway.BookGroupGateway
 import com.qualeren.domain.model.BookGroup
 
 class BookGroupUseCase(
@@ -13,6 +13,6 @@ class BookGroupUseCase(
      */
     override suspend fun process(input: Any?): BookGroupResult {
         val data = input as BookGroup
-        return BookGroupResult(bookGroupGateway.addGroup(data))
+        return BookGroupResult(bookGroupGateway.add(data))
     }
 }

@@ -2,7 +2,7 @@ package app.usecase
 
 import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import app.bookgateway.BookGroupGateway
+import app.gateway.BookGroupGateway
 
 class BookGroupHasBooksUseCase(
     private val bookGroupGateway: BookGroupGateway

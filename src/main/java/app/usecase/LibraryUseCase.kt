@@ -2,7 +2,7 @@ package app.usecase
 
 import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import app.bookgateway.BookGateway
+import app.gateway.BookGateway
 import com.qualeren.domain.model.Book
 
 class LibraryUseCase(

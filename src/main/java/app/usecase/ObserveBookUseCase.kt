@@ -1,10 +1,10 @@
 package app.usecase
 
 import kotlinx.coroutines.Dispatchers
-import bg.BookGateway
+import app.gateway.BookGateway
 import com.qualeren.domain.model.Book
 import app.flow.DispatchedSource
-import uu.i_2
+import kotlinx.coroutines.flow.Flow
 
 class ObserveBookUseCase(
     private val libraryGateway: BookGateway,
@@ -12,7 +12,7 @@ class ObserveBookUseCase(
     /**
      * Passes the gateway's flow through unchanged; its values may be null.
      */
-    override fun flowFor(input: Any?): i_2<Book?> {
-        return libraryGateway.observe(p)
+    override fun flowFor(input: Any?): Flow<Book?> {
+        return libraryGateway.observeBook(input as Long)
     }
 }
