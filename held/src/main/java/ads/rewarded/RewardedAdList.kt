@@ -105,8 +105,8 @@ class RewardedAdList : AnimatableValue, IndexedList {
             presenterBinding.activity.apply {
                 val basePresenter = presenter
                 val rewardId = pendingRewardId
-                basePresenter.events().send(TimeEvent(rewardId))
-                basePresenter.analytics().report(AnalyticsEvent.REWARDED_AD_SHOW_ERROR)
+                basePresenter.eventBus.post(TimeEvent(rewardId))
+                basePresenter.analytics.logEvent(AnalyticsEvent.REWARDED_AD_SHOW_ERROR)
             }
             return
         }

@@ -1,12 +1,11 @@
 package app.activity;
 
-import app.dispatch3.ParcelUtils;
 import com.qualeren.app.ui.AppActivity;
 
 /**
  * Only holds a reference to the activity and adds no behavior of its own.
  */
-public final class ActivityBinding extends ParcelUtils {
+public final class ActivityBinding {
     public final AppActivity activity;
 
     public ActivityBinding(AppActivity activity) {

@@ -5,7 +5,6 @@ import com.qualeren.app.global.presentation.BasePresenter;
 import com.qualeren.app.ui.AppActivity;
 
 import app.activity.ActivityBinding;
-import app.dispatch3.ParcelUtils;
 import app.event.RefreshEvent;
 import app.event.ResetEvent;
 import app.event.TimeEvent;
@@ -15,17 +14,17 @@ import ads.rewarded.RewardedAdList;
 /**
  * Handles the outcomes of a rewarded ad flow for the activity held by view.
  */
-public final class AdFlowPresenter extends ParcelUtils {
+public final class AdFlowPresenter {
 
     public final ActivityBinding view;
     public final RewardedAdList router;
-    public final PresenterHandler presenterHandler;
+    public final RewardedAdType presenterHandler;
     public final int attempt;
 
     public AdFlowPresenter(
             ActivityBinding view,
             RewardedAdList router,
-            PresenterHandler presenterHandler,
+            RewardedAdType presenterHandler,
             int attempt
     ) {
         this.view = view;
@@ -54,9 +53,9 @@ public final class AdFlowPresenter extends ParcelUtils {
 
     public final void showDetails() {
         AppActivity view = this.view.activity;
-        BasePresenter pt = view.getPresenter();
+        BasePresenter<?> pt = view.getPresenter();
         // The id comes from the activity, not from this presenter.
-        long id = view.pendingRewardId;
+        long id = view.getPendingRewardId();
         pt.getEventBus().post(new TimeEvent(id));
     }
 }

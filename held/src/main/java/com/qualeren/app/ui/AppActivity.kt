@@ -49,6 +49,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.messages.SystemMessenger
+import app.event.EventBus
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import rewardedads.RewardedAdController
@@ -72,7 +73,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
     val subscriptionRepository by inject<SystemMessenger>()
     private val sessionScope by inject<AppDependencies>()
     private val router by inject<AppRouter>()
-    private val eventBus by inject<BindingDelegates>()
+    private val eventBus by inject<EventBus>()
     val billingManager by inject<SuspendAction>()
 
     @InjectPresenter
@@ -82,7 +83,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
 
     private var startupJob: Deferred<*>? = null
     private var rewardedAdManager: RewardedAdList? = null
-    private var pendingRewardId: Long = 0
+    var pendingRewardId: Long = 0
     private var subscription: ReceiveChannel<Any>? = null
 
     override fun goToLoginScreen() {
@@ -121,11 +122,11 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
 
             setTaskDescription(
                 TaskDescriptions.createTaskDescription(
-                    color = ContextCompat.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.colorTextWhite
                     ),
-                    label = appTitle
+                    appTitle
                 )
             )
         } else {
@@ -148,7 +149,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         }
 
         val adManager = RewardedAdList(0)
-        val providers = ArrayList<RewardedTimeout>()
+        val providers = ArrayList<Any?>()
         adManager.items = providers
         val mainDispatcher = IoDispatcher(Handler(Looper.getMainLooper()))
         val primaryProvider = RewardedAdController(mainDispatcher)
@@ -193,11 +194,11 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         // providers that were given this activity.
         rewardedAdManager?.run {
 
-            items.forEach {
-                it.onRewardedClosed()
+            items?.forEach {
+                (it as RewardedTimeout).onRewardedClosed()
             }
 
-            items.clear()
+            items?.clear()
         }
 
         (billingManager as BillingManager).billingClient?.endConnection()
@@ -265,7 +266,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         for (message in channel) {
             withContext(Dispatchers.Main) {
                 Snackbar.make(
-                    findViewById<View>(R.id.snackBarContainer),
+                    findViewById<View>(R.id.snackBarContainer)!!,
                     message.toString(),
                     Snackbar.LENGTH_LONG
                 ).show()
@@ -297,7 +298,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
                 intent.getStringExtra(Intent.EXTRA_TEXT)?.let {
 
                     val sharingInteractor = presenter.sharingInteractor
-                    val data = IncomingSharingData(message = it)
+                    val data = IncomingSharingData(text = it)
                     sharingInteractor.scopeProvider.scope.launch {
                         sharingInteractor.handleIncomingSharing(data)
                     }

@@ -20,7 +20,7 @@ class `AppActivity$$PresentersBinder` : PresenterBinder<AppActivity>() {
                 }
 
                 override fun providePresenter(delegated: AppActivity): MvpPresenter<*> = AppPresenter()
-            } as PresenterField<in AppActivity>
+            }
         )
     }
 }
