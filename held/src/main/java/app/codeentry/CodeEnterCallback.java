@@ -2,9 +2,9 @@ package app.codeentry;
 
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.messages.SystemMessenger;
 

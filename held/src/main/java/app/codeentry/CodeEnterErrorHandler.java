@@ -2,16 +2,16 @@ package app.codeentry;
 
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import retrofit2.HttpException;
 
@@ -85,7 +85,7 @@ public final class CodeEnterErrorHandler extends SuspendLambda implements Functi
                 {
                     Exception exception = (Exception) this.L$0;
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    com.bumptech.glide.d_2.K(obj);
+                    kotlin.ResultKt.throwOnFailure(obj);
                     // Messages from the error handler reach SystemMessenger through
                     // CodeEnterCallback kind 0.
                     presenter.getErrorHandler().handleError(exception, presenter.code, new CodeEnterCallback(presenter, 0));
@@ -108,7 +108,7 @@ public final class CodeEnterErrorHandler extends SuspendLambda implements Functi
                 {
                     Exception exception = (Exception) this.L$0;
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    com.bumptech.glide.d_2.K(obj);
+                    kotlin.ResultKt.throwOnFailure(obj);
                     // Here progress is hidden before handleError runs, the reverse of kind 0's
                     // order.
                     presenter.getViewState().hideProgress();
