@@ -39,7 +39,7 @@ class InactiveSubscriptionFragment
                 buttonToolbarLeft.apply {
                     isVisible = true
                     setImageResource(R.drawable.ic_back)
-                    setOnClickListener { onBackPressed() }
+                    setOnClickListener { onRefresh() }
                 }
             }
 

@@ -88,7 +88,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
                     DialogAction("") {
                     },
                     DialogAction(getString(R.string.close)) {
-                        onBackPressed()
+                        onRefresh()
                     }
                 ),
                 48
@@ -130,7 +130,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
             with (buttonToolbarLeft) {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_back)
-                setOnClickListener { onBackPressed() }
+                setOnClickListener { onRefresh() }
             }
         }
         with(binding!!.recyclerView) {

@@ -129,7 +129,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
         icBookBinding.headerView.setText(if (isNewBook) R.string.new_book else R.string.edit_book)
         icBookBinding.buttonToolbarLeft.visibility = View.VISIBLE
         icBookBinding.buttonToolbarLeft.setImageResource(R.drawable.ic_back)
-        icBookBinding.buttonToolbarLeft.setOnClickListener { onBackPressed() }
+        icBookBinding.buttonToolbarLeft.setOnClickListener { onRefresh() }
         icBookBinding.buttonToolbarRight.visibility = View.VISIBLE
         icBookBinding.buttonToolbarRight.setImageResource(R.drawable.ic_change_color)
         icBookBinding.buttonToolbarRight.setOnClickListener {
@@ -540,10 +540,10 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
      * Back does nothing while progress is visible. Unedited books leave at once; otherwise the
      * user chooses whether to save.
      */
-    override fun onBackPressed() {
+    override fun onRefresh() {
         if (binding.progressView.visibility == View.VISIBLE) return
         if (!presenter.edited) {
-            super.onBackPressed()
+            super.onRefresh()
             return
         }
         AppUtils.showDialog(
@@ -556,7 +556,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
                 DialogAction(
                     getString(R.string.no)
                 ) { dialog ->
-                    super.onBackPressed()
+                    super.onRefresh()
                     // "No" leaves without saving, then closes the dialog.
                     dialog.dismiss()
                 },
@@ -564,7 +564,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
                     getString(R.string.yes)
                 ) { dialog ->
                     presenter.saveBook()
-                    // "Yes" only saves and closes the dialog; super.onBackPressed is not called
+                    // "Yes" only saves and closes the dialog; super.onRefresh is not called
                     // here.
                     dialog.dismiss()
                 }

@@ -100,7 +100,7 @@ class ScenesFragment : BaseFragment<FragmentScenesBinding>(), ScenesView {
             backButton.apply {
                 makeVisible()
                 setImageResource(R.drawable.ic_back)
-                setOnClickListener { onBackPressed() }
+                setOnClickListener { onRefresh() }
             }
             filterButton.apply {
                 makeVisible()
@@ -159,7 +159,7 @@ class ScenesFragment : BaseFragment<FragmentScenesBinding>(), ScenesView {
     /**
      * Back first clears an active tag filter. Only with no filter does it leave the screen.
      */
-    override fun onBackPressed() {
+    override fun onRefresh() {
         if (presenter.selectedTag != null) {
             presenter.setTagFilter(null)
         } else {

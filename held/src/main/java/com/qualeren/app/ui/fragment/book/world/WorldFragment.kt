@@ -123,7 +123,7 @@ class WorldFragment :
             buttonToolbarLeft.apply {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_back)
-                setOnClickListener { onBackPressed() }
+                setOnClickListener { onRefresh() }
             }
             buttonToolbarRight.apply {
                 visibility = View.VISIBLE
@@ -142,7 +142,7 @@ class WorldFragment :
                 )
             )
         }
-        binding.buttonBack.setOnClickListener { onBackPressed() }
+        binding.buttonBack.setOnClickListener { onRefresh() }
         // The pull distance is a fifth of the display height, e.g. 400 px on a 2000 px tall
         // display.
         binding.swipeRefresh.setDistanceToTriggerSync(requireActivity().windowManager.defaultDisplay.height / 5)

@@ -76,7 +76,7 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
         when (details.productId) {
             SubscriptionProducts.monthlyProductId, SubscriptionProducts.annualProductId -> {
                 showSubscriptionDialog(requireContext(), R.string.subscription_restored, null) {
-                    onBackPressed()
+                    onRefresh()
                 }
             }
         }
@@ -84,15 +84,15 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
 
     override fun showDialogPurchased(details: PurchaseDetails) {
         showSubscriptionDialog(requireContext(), R.string.congratulations, R.string.successful_purchase) {
-            onBackPressed()
+            onRefresh()
         }
     }
 
     override fun showNowInAppGallery() {
         showDialog(requireContext(), DialogType.Singleton, getString(R.string.app_gallery_dialog_title),
             getString(R.string.app_gallery_dialog_description), false,
-            listOf(DialogAction(getString(R.string.app_gallery_dialog_cancel)) { onBackPressed() },
-                DialogAction(getString(R.string.app_gallery_dialog_go_to_app_gallery)) { onBackPressed() }))
+            listOf(DialogAction(getString(R.string.app_gallery_dialog_cancel)) { onRefresh() },
+                DialogAction(getString(R.string.app_gallery_dialog_go_to_app_gallery)) { onRefresh() }))
     }
 
     fun selectFirstPlan() {
@@ -123,7 +123,7 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
         with(binding.toolbar.buttonToolbarLeft) {
             visibility = View.VISIBLE
             setImageResource(R.drawable.ic_back)
-            setOnClickListener { onBackPressed() }
+            setOnClickListener { onRefresh() }
         }
         // Every view creation resets the cards to the first plan checked and the second unchecked.
         // selectedPosition is left as it was, starting at 0.
@@ -161,9 +161,9 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
         }
     }
 
-    override fun onBackPressed() {
+    override fun onRefresh() {
         // Back is ignored while progressView is visible.
         if (binding.progressView.isVisible) return
-        super.onBackPressed()
+        super.onRefresh()
     }
 }

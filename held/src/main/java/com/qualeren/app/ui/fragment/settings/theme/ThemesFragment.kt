@@ -51,7 +51,7 @@ class ThemesFragment : BaseFragment<ThemesBinding>(), ThemeView {
             headerView.setText(R.string.theme)
             buttonToolbarLeft.visibility = View.VISIBLE
             buttonToolbarLeft.setImageResource(R.drawable.ic_back)
-            buttonToolbarLeft.setOnClickListener { onBackPressed() }
+            buttonToolbarLeft.setOnClickListener { onRefresh() }
         }
 
         binding!!.themeLight.setOnClickListener {

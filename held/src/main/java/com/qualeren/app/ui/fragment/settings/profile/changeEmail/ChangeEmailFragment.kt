@@ -57,7 +57,7 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailBinding>(), MultiView {
             buttonLeft.setImageResource(R.drawable.ic_back)
             buttonLeft.setOnClickListener {
                 // Uses the fragment's own back handling rather than sending a presenter action.
-                onBackPressed()
+                onRefresh()
             }
         }
         binding.sendButton.setOnClickListener {

@@ -136,7 +136,7 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
             buttonLeft.visibility = View.VISIBLE
             buttonLeft.setImageResource(R.drawable.ic_back)
             buttonLeft.setOnClickListener {
-                onBackPressed()
+                onRefresh()
             }
         }
         binding.changeButton.setOnClickListener {
