@@ -58,7 +58,7 @@ class WorldFeatureSync(
         // Для кастомной фичи мы делаем полное удаление
         if (domainFeature.type == WorldFeatureType.CUSTOM) {
             worldFeatureRepository.logExecutionTime("delete(id: $id)") {
-                worldFeatureRepository.hardDelete(id)
+                worldFeatureRepository.delete(id)
             }
         } else {
             // Для дефолтных фич мы только скрываем

@@ -134,6 +134,15 @@ class WorldFeatureRepository(
         box.put(elementRef)
     }
 
+    // Marks a feature deleted; the sync deletes it on the server (getDeleted), then here.
+    suspend fun delete(id: Long) {
+        box.get(id)?.let {
+            it.isDeleted = true
+            it.editTimestamp = AppUtils.getNtpTimeMillis()
+            box.put(it)
+        }
+    }
+
     suspend fun hardDelete(id: Long) {
         logExecutionTime("hardDelete(id: $id)") {
             // 1. Найдём сущность, чтобы узнать world.id

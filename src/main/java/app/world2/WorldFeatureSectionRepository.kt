@@ -32,10 +32,22 @@ class WorldFeatureSectionRepository(
             addedEntity
         }
 
+    suspend fun update(item: WorldFeatureSectionEntity) = updateSectionContinuation(this, item)
+
     suspend fun get(id: Long): WorldFeatureSectionEntity? =
         logExecutionTime("get(id: $id)") {
             box.get(id)
         }
+
+    // Marks a section and its elements deleted; the sync deletes it on the server, then here.
+    suspend fun delete(id: Long) {
+        worldFeatureSectionElementRepository.deleteLogicallyByWorldFeatureSection(id)
+        box.get(id)?.let {
+            it.isDeleted = true
+            it.editTimestamp = AppUtils.getNtpTimeMillis()
+            box.put(it)
+        }
+    }
 
     suspend fun hardDelete(id: Long) {
         logExecutionTime("hardDelete(id: $id)") {
@@ -117,7 +129,7 @@ class WorldFeatureSectionRepository(
     }
 
     // Привязывает секцию к характеристике мира по её uuid
-    private fun linkWorldFeature(item: WorldFeatureSectionEntity) {
+    internal fun linkWorldFeature(item: WorldFeatureSectionEntity) {
         val worldFeatureQuery = boxStore.boxFor(WorldFeatureEntity::class.java).query()
         worldFeatureQuery.equal(
             WorldFeatureEntity_.uuid,
@@ -150,7 +162,7 @@ class WorldFeatureSectionRepository(
     }
 
     // Сдвигает секции между старой и новой позицией перемещённой секции
-    private fun shiftSectionPositions(old: WorldFeatureSectionEntity, moved: WorldFeatureSectionEntity) {
+    internal fun shiftSectionPositions(old: WorldFeatureSectionEntity, moved: WorldFeatureSectionEntity) {
         val oldOrder = old.order
         val newOrder = moved.order
         val step = if (oldOrder > newOrder) 1 else -1

@@ -3,6 +3,7 @@ package app.world
 import android.content.Context
 import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
+import app.sync.WorldFeatureSectionSync
 import app.sync.WorldFeatureSync
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
@@ -13,6 +14,7 @@ import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.data.storage.entity.WorldEntity
 import com.qualeren.domain.model.enums.world.WorldFeatureType
 import com.qualeren.domain.model.world.WorldFeature
+import com.qualeren.domain.model.world.WorldFeatureSection
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,16 +32,19 @@ class WorldFeatureUseCasesTest {
     @get:Rule
     val box = TempBoxStore()
 
+    private val context = RuntimeEnvironment.getApplication() as Context
+    private val preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("world-test", 0)))
+    private val sections by lazy { WorldFeatureSectionRepository(box.store, WorldFeatureSectionRepository2(box.store)) }
+    private val features by lazy { WorldFeatureRepository(box.store, sections) }
+    private val world by lazy { WorldEntity().also { box.store.boxFor(WorldEntity::class.java).put(it) } }
+
+    // Saving, hiding, deleting and listing stay on the device; the server is never asked.
+    private val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
+        throw AssertionError("no server call expected")
+    } as AuthApi
+
     private fun gateway(): WorldFeatureSync {
-        val context = RuntimeEnvironment.getApplication() as Context
-        val elements = WorldFeatureSectionRepository2(box.store)
-        val features = WorldFeatureRepository(box.store, WorldFeatureSectionRepository(box.store, elements))
-        // Saving, hiding and listing features stay on the device; the server is never asked.
-        val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
-            throw AssertionError("no server call expected")
-        } as AuthApi
-        return WorldFeatureSync(features, WorldRepository(box.store, features),
-            AppPreferences(PreferenceFactory(context.getSharedPreferences("world-test", 0))), api)
+        return WorldFeatureSync(features, WorldRepository(box.store, features), preferences, api)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -50,8 +55,6 @@ class WorldFeatureUseCasesTest {
     // visibility dialog still lists it, and ticking it there shows it again.
     @Test
     fun deletedDefaultFeatureIsHiddenAndCanBeShownAgain() = runBlocking {
-        val world = WorldEntity()
-        box.store.boxFor(WorldEntity::class.java).put(world)
         val sync = gateway()
         for (type in listOf(WorldFeatureType.HISTORY, WorldFeatureType.RELIGION)) {
             FeatureSaver(sync).fetchResultWith(WorldFeature(title = type.name, worldId = world.id, type = type))
@@ -66,5 +69,27 @@ class WorldFeatureUseCasesTest {
         hidden.isHidden = false
         FeatureBatchSaver(sync).fetchResultWith(listOf(hidden))
         assertEquals(listOf("HISTORY", "RELIGION"), titles(FeatureFetcher(sync), world.id))
+    }
+
+    // A custom feature the user deletes goes (marked for the server's delete) and takes nothing
+    // else of its world with it; a deleted section leaves the feature's list the same way.
+    @Test
+    fun deletingACustomFeatureOrASectionMarksOnlyThatOneDeleted() = runBlocking {
+        val sync = gateway()
+        for (title in listOf("Magic", "Dragons")) {
+            FeatureSaver(sync).fetchResultWith(WorldFeature(title = title, worldId = world.id))
+        }
+        val magic = sync.getFeaturesByWorldId(world.id).first()
+        val sectionSync = WorldFeatureSectionSync(sections, features, preferences, api)
+        for (title in listOf("Schools", "Rules")) {
+            SectionSaver(sectionSync).fetchResultWith(WorldFeatureSection(title = title, worldFeatureId = magic.id))
+        }
+        SectionDeleter(sectionSync).fetchResultWith(sections.getAll(magic.id).first { it.title == "Schools" }.id)
+        assertEquals(listOf("Rules"), sections.getAll(magic.id).map { it.title })
+        assertEquals(listOf("Schools"), sections.getDeleted().map { it.title })
+
+        FeatureRemover(sync).fetchResultWith(magic.id)
+        assertEquals(listOf("Dragons"), titles(FeatureFetcher(sync), world.id))
+        assertEquals(listOf("Magic"), features.getDeleted().map { it.title })
     }
 }

@@ -1,28 +1,30 @@
 package app.sync
 
 import app.prefs.AppPreferences
-import util.AppUtils
+import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
+import app.world2.allOrderedSections
+import app.world2.syncSectionsContinuation
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toWorldFeatureSectionEntity
 import com.qualeren.data.network.model.toWorldFeatureSectionModel
-import com.qualeren.data.storage.entity.toEntity
-import com.qualeren.data.storage.entity.toModel
+import com.qualeren.data.storage.entity.toWorldFeatureSection
+import com.qualeren.data.storage.entity.toWorldFeatureSectionEntity
 import com.qualeren.domain.model.world.WorldFeatureSection
 
 class WorldFeatureSectionSync(
-    private val worldFeatureSectionRepository: WorldFeatureSectionRepository,
+    val worldFeatureSectionRepository: WorldFeatureSectionRepository,
     private val worldFeatureRepository: WorldFeatureRepository,
     private val preferences: AppPreferences,
     private val api: AuthApi
 ) {
     suspend fun saveSection(section: WorldFeatureSection): WorldFeatureSection? {
-        val f = worldFeatureRepository.getById(section.worldFeatureId)
+        val f = worldFeatureRepository.get(section.worldFeatureId)
         // The feature must exist, or this throws.
         section.worldFeatureUuid = f!!.uuid
-        val saved = worldFeatureSectionRepository.insert(section.toEntity())
-        return saved?.toModel()
+        val saved = worldFeatureSectionRepository.add(section.toWorldFeatureSectionEntity())
+        return saved.toWorldFeatureSection()
     }
 
     suspend fun deleteRemoteSections() {
@@ -31,21 +33,20 @@ class WorldFeatureSectionSync(
     }
 
     suspend fun deleteRemoteSection(uuid: String) {
-        val entity = worldFeatureSectionRepository.getByUuid(uuid) ?: return
+        val entity = worldFeatureSectionRepository.get(uuid) ?: return
         val response = api.deleteWorldFeatureSections(entity.uuid)
         // 204 and 404 both mean the server no longer has the section. Any other code keeps the
         // local row so the delete is retried on the next sync.
         if (response.code() == 204 || response.code() == 404) {
-            worldFeatureSectionRepository.hardDeleteById(entity.id)
+            worldFeatureSectionRepository.hardDelete(entity.id)
         }
     }
 
     suspend fun pullSections() {
         var offset = 0L
         // The stored sync time is set five minutes back to leave a safety margin
-        val time = AppUtils.ntpTimeMillis - (5 * 60 * 1000)
-        val lastSyncTime = preferences.store.preference("LAST_SYNC_WORLD_FEATURE_SECTIONS")
-            .value.toLong()
+        val time = AppUtils.getNtpTimeMillis() - (5 * 60 * 1000)
+        val lastSyncTime = preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTIONS").get() as Long
         while (true) {
             val resultWrapper = api.getWorldFeatureSections(
                 lastSyncTime,
@@ -57,7 +58,7 @@ class WorldFeatureSectionSync(
             val newSections = sections.filter { e -> e.deletedAt == null }.map { it.toWorldFeatureSectionEntity() }
             worldFeatureSectionRepository.updateFromRemote(newSections)
             for (e in sections.filter { e -> e.deletedAt != null }) {
-                worldFeatureSectionRepository.hardDeleteByUuid(e.uuid)
+                worldFeatureSectionRepository.hardDelete(e.uuid)
             }
             // Pages hold 50 rows, so a short page is the last one. An exact multiple of 50 costs
             // one extra empty request.
@@ -84,7 +85,7 @@ class WorldFeatureSectionSync(
     }
 
     suspend fun updateAllWorldFeatureUuids() {
-        val items = worldFeatureSectionRepository.getAll(true)
+        val items = allOrderedSections(worldFeatureSectionRepository)
         for (e in items) {
             try {
                 // A section without a linked feature is skipped without stopping the loop.
@@ -97,9 +98,9 @@ class WorldFeatureSectionSync(
     }
 
     suspend fun updateSection(section: WorldFeatureSection): WorldFeatureSection? {
-        section.editTimestamp = AppUtils.ntpTimeMillis
-        val updated = worldFeatureSectionRepository.update(section.toEntity())
-        return updated?.toModel()
+        section.editTimestamp = AppUtils.getNtpTimeMillis()
+        val updated = section.toWorldFeatureSectionEntity().also { worldFeatureSectionRepository.update(it) }
+        return updated.toWorldFeatureSection()
     }
 
     suspend fun uploadSections() {
@@ -116,15 +117,15 @@ class WorldFeatureSectionSync(
                 .map { it.toWorldFeatureSectionModel() }
             if (uploadList.isNotEmpty()) {
                 val responses = api.uploadWorldFeatureSections(uploadList)
-                worldFeatureSectionRepository.markEntitiesUploaded(
+                syncSectionsContinuation(ArrayList(
                     responses
                         .filter { r -> r.deletedAt == null }
-                        .map { it.toWorldFeatureSectionEntity() })
+                        .map { it.toWorldFeatureSectionEntity() }), worldFeatureSectionRepository)
                 // Sections the server reports as deleted are removed locally instead of being
                 // marked uploaded.
                 val deleted = responses.filter { r -> r.deletedAt != null }
                 deleted.forEach { e ->
-                    worldFeatureSectionRepository.hardDeleteByUuid(e.uuid)
+                    worldFeatureSectionRepository.hardDelete(e.uuid)
                 }
             }
             offset += 50

@@ -11,10 +11,10 @@ suspend fun insertSectionContinuation(
 ): WorldFeatureSectionEntity {
 
     // Последняя секция по order внутри той же world feature
-    val q = repository.store.query {
+    val q = repository.box.query {
         // No IS_DELETED filter, so deleted sections still count toward the maximum.
-        equal(WorldFeatureSectionEntity_.WORLD_FEATURE_ID, item.worldFeature.targetId)
-        orderDesc(WorldFeatureSectionEntity_.ORDER)
+        equal(WorldFeatureSectionEntity_.worldFeatureId, item.worldFeature.targetId)
+        order(WorldFeatureSectionEntity_.order, io.objectbox.query.QueryBuilder.DESCENDING)
     }
 
     val lastOrderItem = q.findFirst()
@@ -28,24 +28,24 @@ suspend fun insertSectionContinuation(
     temp.order = (maxOrder + 1)
 
     // put returns the id; the row is read back, and !! throws if it is not found.
-    val refreshed = repository.store.get(repository.store.put(temp))!!
-    repository.attachRelation(refreshed)
+    val refreshed = repository.box.get(repository.box.put(temp))!!
+    repository.linkWorldFeature(refreshed)
     return refreshed
 }
 
 suspend fun updateSectionContinuation(repository: WorldFeatureSectionRepository, item: WorldFeatureSectionEntity) {
-    val q = repository.store.query {
-        equal(WorldFeatureSectionEntity_.ID, item.id)
+    val q = repository.box.query {
+        equal(WorldFeatureSectionEntity_.id, item.id)
     }
     val old = q.findFirst()
 
     if (old != null && item.order != old.order) {
-        repository.shiftBetween(old, item)
+        repository.shiftSectionPositions(old, item)
     }
 
     val temp = item
     temp.editTimestamp = AppUtils.getNtpTimeMillis()
     temp.needToUpload = true
 
-    repository.store.put(temp)
+    repository.box.put(temp)
 }
