@@ -30,11 +30,11 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
         box.query { equal(RelationFeatureEntity_.uuid, uuid, StringOrder.CASE_INSENSITIVE) }.findFirst()
     }
 
-    suspend fun getByUuidAndSourceUuid(uuid: String, sourceUuid: String) =
-        logExecutionTime("get(sourceUuid: $uuid)") {
+    suspend fun getByUuidAndSourceUuid(sourceUuid: String, destinationUuid: String) =
+        logExecutionTime("get(sourceUuid: $sourceUuid)") {
             box.query {
-                equal(RelationFeatureEntity_.uuid, uuid, StringOrder.CASE_INSENSITIVE)
                 equal(RelationFeatureEntity_.sourceUuid, sourceUuid, StringOrder.CASE_INSENSITIVE)
+                equal(RelationFeatureEntity_.destinationUuid, destinationUuid, StringOrder.CASE_INSENSITIVE)
             }.findFirst()
         }
 
@@ -86,7 +86,7 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
      * Wall-clock duration, including any suspension inside the task: start 1000 and end 1012 log
      * 12ms.
      */
-    private suspend fun <T> logExecutionTime(message: String, task: suspend () -> T): T {
+    suspend fun <T> logExecutionTime(message: String, task: suspend () -> T): T {
         val start = System.currentTimeMillis()
         val result = task()
         // Each log line also runs box.count(), adding one query per operation.

@@ -4,11 +4,8 @@ import android.util.Log
 import app.mapper.RelationFeatureMapper
 import app.prefs.AppPreferences
 import app.sync3.CharacterRepository
-import app.sync3.EntityRefresh
-import app.sync3.RelationFeatureFilterCoroutine
 import app.sync3.RelationFeatureRepository
-import app.sync3.RelationFeatureSaver
-import app.repository.RelationFeatureTypeRepository
+import app.sync3.RelationFeatureRepository2
 import app.sync3.SyncRelationFeatures
 import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
@@ -25,14 +22,14 @@ import org.json.JSONObject
 import retrofit2.Response
 
 class RelationFeatureSync(
-    val relationFeatureTypeRepository: RelationFeatureTypeRepository,
+    val relationFeatureTypeRepository: RelationFeatureRepository2,
     val relationFeatureRepository: RelationFeatureRepository,
     val characterRepository: CharacterRepository,
     val preferences: AppPreferences,
     val api: AuthApi,
 ) {
     suspend fun normalizeRelationFeatures() {
-        val list = relationFeatureRepository.getAll(draft = true)
+        val list = relationFeatureRepository.getAll(includeDeleted = true)
         list.forEach {
             try {
                 // Copies the uuids of the linked type and characters into the plain uuid fields.
@@ -67,7 +64,7 @@ class RelationFeatureSync(
      * A missing character gives a null bookUuid, which counts as different.
      */
     suspend fun getRelationFeaturesInBook(bookCharacter: BookCharacter): List<RelationFeature> {
-        return relationFeatureRepository.getAll(draft = false).filter {
+        return relationFeatureRepository.getAll(includeDeleted = false).filter {
             it.sourceUuid == bookCharacter.uuid ||it.destinationUuid == bookCharacter.uuid
         }.filter {
             it.sourceUuid == bookCharacter.uuid ||
@@ -84,7 +81,7 @@ class RelationFeatureSync(
         // These throw if the character or type id is not stored locally.
         val uuidSource = characterRepository.getById(relationFeature.sourceId)!!.uuid
         val uuidDestination = characterRepository.getById(relationFeature.destinationId)!!.uuid
-        val uuidType = relationFeatureTypeRepository.getById(relationFeature.type.id)!!.uuid
+        val uuidType = relationFeatureTypeRepository.box.get(relationFeature.type.id)!!.uuid
 
         relationFeature.sourceUuid = uuidSource
         relationFeature.destinationUuid = uuidDestination
@@ -96,7 +93,7 @@ class RelationFeatureSync(
         // relation is created.
         if (needAdding && relationFeatureEntity != null) {
             relationFeatureEntity.comment = relationFeature.comment
-            return relationFeatureRepository.update(relationFeatureEntity)?.let {
+            return relationFeatureRepository.getById(relationFeatureRepository.update(relationFeatureEntity))?.let {
                 RelationFeatureMapper.toRelationFeature(
                     it
                 )
@@ -106,18 +103,15 @@ class RelationFeatureSync(
         // A matching pair of the same type makes the relation two-sided. Both sides are flagged,
         // and the new relation is still saved below.
         if (!needAdding && relationFeatureEntity != null && relationFeatureEntity.relationFeatureTypeUuid == uuidType) {
-            relationFeature.twoSided = true
-            relationFeatureEntity.twoSided = true
+            relationFeature.isTwoSided = true
+            relationFeatureEntity.isTwoSided = true
             relationFeatureEntity.comment = relationFeature.comment
             relationFeatureRepository.update(relationFeatureEntity)
         }
 
         val newRelationFeature = RelationFeatureMapper.toRelationFeatureEntity(relationFeature)
 
-        return relationFeatureRepository.logExecutionTime(
-            "add(item:$newRelationFeature)",
-            RelationFeatureSaver(newRelationFeature, relationFeatureRepository, null)
-        )?.let {
+        return relationFeatureRepository.getById(relationFeatureRepository.update(newRelationFeature))?.let {
             RelationFeatureMapper.toRelationFeature(
                 it
             )
@@ -128,7 +122,7 @@ class RelationFeatureSync(
         relationFeature: RelationFeature,
         leftSided:Boolean): RelationFeature? {
         val newRelationFeature = RelationFeatureMapper.toRelationFeatureEntity(relationFeature)
-        val newItem= relationFeatureRepository.update(newRelationFeature)
+        val newItem= relationFeatureRepository.getById(relationFeatureRepository.update(newRelationFeature))
 
         // A left-sided update changes only this relation and leaves the paired one untouched.
         if(leftSided){
@@ -143,7 +137,7 @@ class RelationFeatureSync(
 
         if(relationFeatureEntity != null) {
             if (relationFeatureEntity.relationFeatureTypeUuid == relationFeature.relationFeatureTypeUuid){
-                relationFeatureEntity.twoSided = true
+                relationFeatureEntity.isTwoSided = true
                 relationFeatureEntity.comment = relationFeature.comment
                 relationFeatureRepository.update(relationFeatureEntity)
 
@@ -151,10 +145,10 @@ class RelationFeatureSync(
 
             // When a two-sided relation changes type, the paired relation takes the same type so
             // both sides stay consistent.
-            if (relationFeature.twoSided && relationFeature.relationFeatureTypeUuid != relationFeatureEntity.relationFeatureTypeUuid){
+            if (relationFeature.isTwoSided && relationFeature.relationFeatureTypeUuid != relationFeatureEntity.relationFeatureTypeUuid){
                 relationFeatureEntity.relationFeatureTypeUuid = relationFeature.relationFeatureTypeUuid
                 relationFeatureEntity.type.target = RelationFeatureTypeMapper.toRelationFeatureTypeEntity(relationFeature.type)
-                relationFeatureEntity.twoSided = true
+                relationFeatureEntity.isTwoSided = true
                 relationFeatureEntity.comment = relationFeature.comment
                 relationFeatureRepository.update(relationFeatureEntity)
             }
@@ -171,14 +165,14 @@ class RelationFeatureSync(
         // Read before deleting, so the paired relation can still be found and lose its two-sided
         // flag.
         val relationFeature = relationFeatureRepository.getById(id)
-        relationFeatureRepository.logExecutionTime(
-            "delete(id:$id)",
-            EntityRefresh(relationFeatureRepository, id, null, 6)
-        )
+        relationFeature?.let {
+            it.isDeleted = true
+            relationFeatureRepository.update(it)
+        }
         if (relationFeature == null) return
         val relationFeatureEntity = relationFeatureRepository.getByUuidAndSourceUuid(relationFeature.destinationUuid,relationFeature.sourceUuid)
         if(relationFeatureEntity != null && relationFeatureEntity.relationFeatureTypeUuid == relationFeature.relationFeatureTypeUuid){
-            relationFeatureEntity.twoSided = false
+            relationFeatureEntity.isTwoSided = false
             relationFeatureRepository.update(relationFeatureEntity)
         }
     }
@@ -229,8 +223,7 @@ class RelationFeatureSync(
                         val newItems = result.filter { it.deletedAt == null }.map{
                             it.toRelationFeatureEntity()
                         }
-                        relationFeatureRepository.logExecutionTime("markEntitiesUploaded(items:${newItems.size})",
-                            SyncRelationFeatures(newItems,relationFeatureRepository, null, 0))
+                        SyncRelationFeatures(ArrayList(newItems), relationFeatureRepository).updateNewerRelations()
                     }
                     // Relations the server reports as deleted are removed locally rather than
                     // stored.
@@ -258,7 +251,7 @@ class RelationFeatureSync(
                     var offset: Long = 0
                     while (true) {
                         val newItems = api.getRelationFeatures(
-                            lastSync = 0, uploadedByUser = true, offset = offset, limit = limit
+                            updatedFrom = 0, excludeDeleted = true, offset = offset, limit = limit
                         )
                         // The local page is always read from offset 0 while the remote page
                         // advances, so every remote page is matched against the same first 50
@@ -299,29 +292,28 @@ class RelationFeatureSync(
                             // For a non-custom type, another local type with the same nonzero type
                             // id takes its place. Relations of this type are moved to the first
                             // such type, then this type is deleted.
-                            relationFeatureTypeRepository.logExecutionTime("getAll()",
-                                RelationFeatureFilterCoroutine(relationFeatureTypeRepository, null, 0))
+                            relationFeatureTypeRepository.box.all.sortedBy { it.id }.filter { !it.isDeleted }
                                 .filter {
                                     it.type != 0L && it.uuid != uuid && relationFeatureType.type == it.type
                                 }.let { sameTypes ->
                                     if (sameTypes.isEmpty()) {
                                         relationFeatureTypeRepository.update(relationFeatureType)
                                     } else {
-                                        relationFeatureRepository.getByTypeId(relationFeatureType.id).map {
+                                        relationFeatureRepository.getAllByTypeId(relationFeatureType.id).map {
                                             it.relationFeatureTypeUuid = sameTypes.first().uuid
                                             relationFeatureRepository.update(it)
                                         }
-                                        relationFeatureTypeRepository.deleteByUuid(uuid)
+                                        relationFeatureTypeRepository.hardDeleteByUuid(uuid)
                                     }
                                 }
                         }
-                    } ?: relationFeatureTypeRepository.add(RelationFeatureTypeEntity(uuid = uuid, title = "fix"))
+                    } ?: relationFeatureTypeRepository.add(RelationFeatureTypeEntity(uuid = uuid, name = "fix"))
                 } else if (reason == "CharacterModel"){
                     val character = characterRepository.getByUuid(uuid)
                     // Flagging the character for upload keeps its relations out of
                     // uploadPendingRelationFeatures until the character itself is uploaded.
                     character?.needToUpload = true
-                    characterRepository.update(character)
+                    character?.let { characterRepository.update(it) }
                  }
             } catch (e: Exception) {
                 return null
@@ -333,11 +325,11 @@ class RelationFeatureSync(
         // five minutes before the current time
         val newLastSync = AppUtils.getNtpTimeMillis() - 300_000
         val limit: Long = 50
-        val lastSync = (preferences.store.getPreference("LAST_SYNC_RELATION").get() as Number).toLong()
+        val lastSync = (preferences.preferences.longPref("LAST_SYNC_RELATION").get() as Number).toLong()
         var offset: Long = 0
         while (true) {
             val newItems = api.getRelationFeatures(
-                lastSync = lastSync, uploadedByUser = lastSync == 0L, offset = offset, limit = limit
+                updatedFrom = lastSync, excludeDeleted = lastSync == 0L, offset = offset, limit = limit
             )
             val models = newItems.results.filter { it.deletedAt == null }.map {
                 it.toRelationFeatureEntity()
@@ -357,7 +349,7 @@ class RelationFeatureSync(
         }
         // The timestamp is stored only after every page is applied. If any request throws, the
         // next pull repeats from the old lastSync.
-        preferences.store.getPreference("LAST_SYNC_RELATION").set(newLastSync)
+        preferences.preferences.longPref("LAST_SYNC_RELATION").set(newLastSync)
     }
 
     suspend fun syncAll() {

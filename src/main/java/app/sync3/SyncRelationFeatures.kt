@@ -32,7 +32,7 @@ class SyncRelationFeatures(
 
             entity.needToUpload = false
 
-            repository.attachRelatedEntities(entity)
+            RelationFeatureRepository.linkRelation(repository, entity)
             repository.box.put(entity)
         }
         // Runs after every received relation is stored, so the reverse lookups below can find
@@ -44,7 +44,7 @@ class SyncRelationFeatures(
                 // two-sided when both use the same feature type.
                 val remote = repository.getByUuidAndSourceUuid(local.destinationUuid, local.sourceUuid)
                 if (remote != null) {
-                    local.twoSided = remote.relationFeatureTypeUuid == local.relationFeatureTypeUuid
+                    local.isTwoSided = remote.relationFeatureTypeUuid == local.relationFeatureTypeUuid
                 }
                 // Saved even without a reverse match, keeping its previous twoSided value.
                 repository.box.put(local)
