@@ -1,5 +1,6 @@
 package error
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.MvpView
 
 /**
@@ -11,4 +12,6 @@ interface ErrorView : MvpView {
     fun saveCover(fileName: String)
 
     fun showEmptyState()
+
+    fun showBookCover(item: FragmentScreen)
 }

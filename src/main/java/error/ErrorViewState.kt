@@ -1,5 +1,6 @@
 package error
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
@@ -18,6 +19,9 @@ class ErrorViewState : MvpViewState<ErrorView>(), ErrorView {
 
     override fun showEmptyState() =
         apply(Command("showEmptyState", OneExecutionStateStrategy::class.java) { it.showEmptyState() })
+
+    override fun showBookCover(item: FragmentScreen) =
+        apply(Command("routerStartFlow", OneExecutionStateStrategy::class.java) { it.showBookCover(item) })
 
     private fun apply(command: Command) {
         viewCommands.beforeApply(command)

@@ -1,7 +1,29 @@
 package com.qualeren.app.library
 
+import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import analytics.metrica.AnalyticsEvent
+import analytics.metrica.AnalyticsTracker
+import app.dispatch3.ViewAction
+import app.event.EventBus
+import app.event.EventHandler2
+import app.event.TypedNameEvent
+import app.ui.base.FlowFragment
+import app.ui.editbookcolor.EditBookColorData
+import com.qualeren.app.ui.fragment.book.edit.color.EditBookColorFragment
+import navigation.AppRouter
+import navigation.FlowViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.bookcover.BookCoverBindingInflater
 import app.ui.editbookcolor.EditBookColorBindingInflater
 import com.qualeren.app.R
@@ -16,6 +38,62 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CoverAndColourScreensTest {
+
+    private val bus = EventBus()
+    private val received = mutableListOf<ViewAction>()
+
+    class HostFlow : FlowFragment()
+
+    @Before
+    fun setUp() {
+        startKoin {
+            modules(module {
+                single { bus }
+                single<AnalyticsTracker> {
+                    object : AnalyticsTracker {
+                        override val name = "test"
+                        override fun setEmail(email: String) {}
+                        override fun logEvent(event: AnalyticsEvent, vararg data: Pair<*, *>) {}
+                    }
+                }
+                single { AppRouter() }
+                viewModel { FlowViewModel(get()) }
+            })
+        }
+        bus.subscribe(TypedNameEvent::class, object : EventHandler2 {
+            override fun handle(viewAction: ViewAction) { received += viewAction }
+        })
+    }
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    // Job 7: the colour screen opens on the book's colour, ignores a half-typed one, and saving
+    // posts the last valid colour with its kind (cover or text).
+    @Test
+    fun colourScreenPostsTheLastValidColour() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val flow = HostFlow()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, flow).commitNow()
+        val fragment = EditBookColorFragment.newInstance(EditBookColorData.TEXT, "3366cc")
+        flow.childFragmentManager.beginTransaction().add(R.id.container, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        with(fragment.binding) {
+            assertEquals("3366cc", editTextColorRGB.text.toString())
+            assertEquals(activity.getString(R.string.item_text_color), toolbar.headerView.text)
+            editTextColorRGB.setText("11223")
+            assertEquals("3366cc", fragment.presenter.bookId)
+            editTextColorRGB.setText("112233")
+            buttonSave.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val event = received.single() as TypedNameEvent
+        assertEquals("112233", event.name)
+        assertEquals(EditBookColorData.TEXT, event.type)
+    }
 
     // Job 7: the cover and colour screens' inflaters find every view they require in their
     // layouts (a missing one throws), the cropper and the colour picker among them.

@@ -83,16 +83,16 @@ public final class PopulateCommand extends ViewCommand {
                 ((StepsView) view).booksExported((Uri) this.first, (String) this.second);
                 return;
             case 1:
-                ((MediaPickView) view).populateData((Uri) this.first, (MediaType) this.second);
+                ((MediaPickView) view).pickMedia((Uri) this.first, (MediaType) this.second);
                 return;
             case 2:
-                ((PageListView) view).populateData((List) this.second, (List) this.first);
+                ((PageListView) view).showItemsWithChanges((List) this.second, (List) this.first);
                 return;
             case 3:
-                ((EditBookView) view).populateData((Book) this.second, (BookGroup) this.first);
+                ((EditBookView) view).showBookInGroup((Book) this.second, (BookGroup) this.first);
                 return;
             default:
-                ((ScreenView) view).populateData((String) this.second, (EditBookColorData) this.first);
+                ((ScreenView) view).showMessage((String) this.second, (EditBookColorData) this.first);
                 return;
         }
     }

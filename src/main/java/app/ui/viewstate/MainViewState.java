@@ -2,7 +2,7 @@ package app.ui.viewstate;
 
 import app.view.state.PopulateCommand;
 import app.ui.editbookcolor.EditBookColorData;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.relation.view.IndexedViewCommand;
 import app.relation.view.RouterNavigationCommand;
 
@@ -69,7 +69,7 @@ public final class MainViewState extends MvpViewState<ScreenView> implements Scr
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
 
         RouterNavigationCommand command = new RouterNavigationCommand(item, 4);
         viewCommands.beforeApply(command);

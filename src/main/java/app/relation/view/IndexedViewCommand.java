@@ -5,7 +5,7 @@ import moxy.viewstate.ViewCommand;
 
 import app.presentation.EditBookView;
 import app.ui.viewstate.ScreenView;
-import app.error.ErrorView;
+import error.ErrorView;
 import notes.RemoteFileSync;
 import app.notetags.NavigationView;
 import app.scenes.editing.ContainerView;
@@ -49,7 +49,7 @@ public final class IndexedViewCommand extends ViewCommand {
                 ((EditBookView) view).hideProgress();
                 return;
             case 8:
-                ((EditBookView) view).showSubscriptionContent();
+                ((EditBookView) view).showSubscriptionContentDialog();
                 return;
             case 9:
                 ((EditBookView) view).vibrate();

@@ -1,24 +1,24 @@
 package app.relation.view;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import moxy.MvpView;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import app.presentation.EditBookView;
 import app.ui.viewstate.ScreenView;
-import app.error.ErrorView;
+import error.ErrorView;
 import notes.RemoteFileSync;
 import app.notetags.NavigationView;
 import app.scenes.editing.ContainerView;
 import app.scenes.editing.RelationTypeListView;
 
 /**
- * Passes an Item to showBook or showBookCover on one of several view types, chosen by kind.
+ * Passes an FragmentScreen to showBook or showBookCover on one of several view types, chosen by kind.
  */
 public final class RouterNavigationCommand extends ViewCommand {
     public final int kind;
-    public final Item flow;
+    public final FragmentScreen flow;
 
     @Override
     public void apply(MvpView view) {
@@ -61,7 +61,7 @@ public final class RouterNavigationCommand extends ViewCommand {
         }
     }
 
-    public RouterNavigationCommand(Item flow, int kind) {
+    public RouterNavigationCommand(FragmentScreen flow, int kind) {
         // Kinds that open a new flow use the start-flow tag, the rest navigate.
         super(
             (kind == 1

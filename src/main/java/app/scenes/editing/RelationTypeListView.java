@@ -1,0 +1,22 @@
+package app.scenes.editing;
+
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
+
+import moxy.MvpView;
+
+/**
+ * The scene editor's screen (EditScenePresenter's view). Members as the shared view commands call
+ * them; the presenter's and the other commands' calls join when they compile.
+ */
+public interface RelationTypeListView extends MvpView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showEmptyState();
+
+    void vibrate();
+
+    void showBookCover(FragmentScreen item);
+}
