@@ -24,4 +24,8 @@ interface BookGateway {
     suspend fun syncBookSteps()
 
     suspend fun syncGroupCharacters(group: Long)
+
+    suspend fun syncCharacterGroup(id: Long)
+
+    suspend fun syncCharactersForBook(bookId: Long)
 }

@@ -126,6 +126,37 @@ class BookRepository(
 		return result
 	}
 
+	suspend fun add(item: BookEntity): BookEntity? = logExecutionTime("add(item: ${item.uuid})") {
+		item.needToUpload = true
+		linkGroup(item)
+		box.get(box.put(item))
+	}
+
+	suspend fun get(id: Long): BookEntity? = getById(id)
+
+	suspend fun getByUID(uuid: String): BookEntity? = getByUuid(uuid)
+
+	suspend fun getPaged(offset: Long, limit: Long): List<BookEntity> = getPagedNotUploaded(offset, limit)
+
+	suspend fun hardDelete(id: Long) {
+		logExecutionTime("hardDelete(id: $id)") { box.remove(id) }
+	}
+
+	/**
+	 * A local book stops needing upload once the server's copy with its uuid is at least as new.
+	 */
+	suspend fun markEntitiesUploaded(items: List<BookEntity>) {
+		logExecutionTime("markEntitiesUploaded(items.size: ${items.size})") {
+			for (item in items) {
+				val local = getByUuid(item.uuid)
+				if (local != null && item.editTimestamp >= local.editTimestamp) {
+					local.needToUpload = false
+					box.put(local)
+				}
+			}
+		}
+	}
+
 	suspend fun getById(id: Long) = logExecutionTime("get(id: $id)") { box.get(id) }
 	/**
 	 * A null uuid returns null without running a query.

@@ -8,6 +8,7 @@ import com.qualeren.data.storage.entity.CharacterPictureEntity
 import com.qualeren.data.storage.entity.CharacterPictureEntity_
 import io.objectbox.BoxStore
 import app.data.DataRepository
+import app.util.AppUtils
 
 class CharacterPictureRepository(
     boxStore: BoxStore
@@ -52,8 +53,52 @@ class CharacterPictureRepository(
 
     suspend fun update(item: CharacterPictureEntity, silent: Boolean) =
         logExecutionTime("update(item: $item, silent: $silent)") {
+            if (!silent) {
+                item.editTimestamp = AppUtils.getNtpTimeMillis()
+                item.needToUpload = true
+            }
             box.put(item)
+            item
         }
+
+    suspend fun add(item: CharacterPictureEntity): CharacterPictureEntity? =
+        logExecutionTime("add(item: $item)") {
+            item.needToUpload = true
+            attachCharacter(item)
+            box.get(box.put(item))
+        }
+
+    suspend fun getAll(): List<CharacterPictureEntity> = logExecutionTime("getAll()") { box.all }
+
+    /**
+     * A remote picture replaces the local one with its uuid unless the local one was edited later.
+     */
+    suspend fun updateFromRemote(items: List<CharacterPictureEntity>) {
+        logExecutionTime("updateFromRemote(items: ${items.size})") {
+            for (item in items) {
+                val local = getByUuid(item.uuid)
+                if (local != null) {
+                    if (local.editTimestamp > item.editTimestamp) continue
+                    item.id = local.id
+                }
+                item.needToUpload = false
+                attachCharacter(item)
+                box.put(item)
+            }
+        }
+    }
+
+    suspend fun markEntitiesUploaded(items: List<CharacterPictureEntity>) {
+        logExecutionTime("markEntitiesUploaded(items: ${items.size})") {
+            for (item in items) {
+                val local = getByUuid(item.uuid)
+                if (local != null && item.editTimestamp >= local.editTimestamp) {
+                    local.needToUpload = false
+                    box.put(local)
+                }
+            }
+        }
+    }
 
     suspend fun hardDeleteById(id: Long) {
         logExecutionTime("hardDelete(id: $id)") {

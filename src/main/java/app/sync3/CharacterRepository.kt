@@ -117,6 +117,14 @@ class CharacterRepository(boxStore: BoxStore,
             box.all.filter { it.isDeleted() }
         }
 
+    suspend fun get(id: Long): CharacterEntity? = getById(id)
+
+    suspend fun markEntitiesUploaded(items: List<CharacterEntity>) {
+        logExecutionTime("markEntitiesUploaded(items:${items.size})") {
+            StaleEntityClearer.clearCharacters(ArrayList(items), this)
+        }
+    }
+
     suspend fun getById(id: Long) =
         logExecutionTime("get(id:$id)") {
             box.get(id)

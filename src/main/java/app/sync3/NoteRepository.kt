@@ -98,6 +98,12 @@ class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: Note
         }
     }
 
+    suspend fun markEntitiesUploaded(items: List<NoteEntity>) {
+        logExecutionTime("markEntitiesUploaded(items: ${items.size})") {
+            StaleEntityClearer.clearNotes(ArrayList(items), this)
+        }
+    }
+
     suspend fun getByUuid(uuid: String): NoteEntity? = logExecutionTime("get(uuid: $uuid)") {
         box.query()
             .equal(NoteEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)

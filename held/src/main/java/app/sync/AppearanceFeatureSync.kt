@@ -88,7 +88,7 @@ class AppearanceFeatureSync(
             // earlier page throws, the old value stays and the next pull fetches from the same
             // point again.
             if (result.results.size < 50) {
-                preferences.preferences.getPreference("LAST_SYNC_APPEARANCE").saveValueSuspend(fromUpdate)
+                preferences.preferences.getPreference("LAST_SYNC_APPEARANCE").saveValue(fromUpdate)
                 break
             }
             offset += 50L

@@ -1,9 +1,9 @@
 package app.sync
 
+import okhttp3.MultipartBody
 import android.content.Context
 import android.util.Log
 import app.core.di.AppDependencies
-import app.dispatch3.ParcelUtils
 import app.mapper.toEntity
 import app.mapper.toModel
 import app.prefs.AppPreferences
@@ -45,7 +45,7 @@ class CharacterSyncManager(
                 val requestFile =
                     file.asRequestBody("image/jpg".toMediaTypeOrNull())
                 val uuid = UUID.randomUUID().toString()
-                val multipartBody = ParcelUtils.createFormDataPart(file.name, requestFile)
+                val multipartBody = MultipartBody.Part.createFormData("file", file.name, requestFile)
                 val uploadIdBody = uuid.toRequestBody("text/plain".toMediaTypeOrNull())
 
                 val image = api.uploadImage(uploadIdBody, multipartBody)
@@ -277,7 +277,7 @@ class CharacterSyncManager(
         // every page succeeds; an exception leaves the old cursor in place.
         val ntpTime = AppUtils.getNtpTimeMillis() - (5 * 60 * 1000)
         val lastSync =
-            preferences.preferences.getLong("LAST_SYNC_CHARACTERS").get()
+            preferences.preferences.longPref("LAST_SYNC_CHARACTERS").get()
         do {
             // A lastSync of 0 means no earlier sync, and the flag asks for a full fetch. The page
             // variable is an offset that grows by the page size of 50.
@@ -302,6 +302,6 @@ class CharacterSyncManager(
 
         } while (hasMorePages)
         // Save the last sync time
-        preferences.preferences.getLong("LAST_SYNC_CHARACTERS").saveValueSuspend(ntpTime)
+        preferences.preferences.longPref("LAST_SYNC_CHARACTERS").saveValue(ntpTime)
     }
 }

@@ -1,8 +1,8 @@
 package app.sync
 
+import okhttp3.MultipartBody
 import android.content.Context
 import app.core.di.AppDependencies
-import app.network.createFilePart
 import app.prefs.AppPreferences
 import app.sync3.BookRepository
 import app.sync3.NoteRepository
@@ -72,7 +72,7 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
             if (content.size < pageSize) {
                 // A page shorter than 50 ends paging, so a last full page costs one more empty
                 // request.
-                preferences.store.longOrString("LAST_SYNC_NOTE").saveValueSuspend(syncStartTime)
+                preferences.store.longOrString("LAST_SYNC_NOTE").saveValue(syncStartTime)
                 return
             }
 
@@ -121,7 +121,7 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
                     val file = File(note.filePath!!)
                     val requestFile = file.asRequestBody("file".toMediaType())
                     val fileBody =
-                        createFilePart(note.fileName, requestFile)
+                        MultipartBody.Part.createFormData("file", note.fileName, requestFile)
                     val bUUID = UUID.randomUUID().toString()
                     val bName = bUUID.toRequestBody("text/plain".toMediaType())
                     val response = api.uploadFile(bName, fileBody)

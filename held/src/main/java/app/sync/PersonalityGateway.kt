@@ -109,7 +109,7 @@ class PersonalityGateway(
         // next lastSync, so records changed during this pull, or up to five minutes before it, are
         // fetched again next time.
         val currentServerTime = AppUtils.getNtpTimeMillis() - 300_000
-        val lastSync = preferences.preferences.getLong("LAST_SYNC_PERSONALITY").get()
+        val lastSync = preferences.preferences.longPref("LAST_SYNC_PERSONALITY").get()
 
         var offset = 0L
         val limit = 50L
@@ -140,7 +140,7 @@ class PersonalityGateway(
 
         // This is only reached after every page is stored. If a page throws, lastSync is unchanged
         // and the whole window is pulled again.
-        preferences.preferences.getLong("LAST_SYNC_PERSONALITY").saveValueSuspend(currentServerTime)
+        preferences.preferences.longPref("LAST_SYNC_PERSONALITY").saveValue(currentServerTime)
 
         assignCharacterNames()
     }

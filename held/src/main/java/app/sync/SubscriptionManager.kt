@@ -95,7 +95,7 @@ class SubscriptionManager(val preferences: AppPreferences, val api: AuthApi) {
             val isSubscribed = user?.subscription != null
             preferences.isSubscribed.saveBooleanSuspend(isSubscribed)
             user?.subscription?.apply {
-                preferences.subscriptionExpire.saveValueSuspend(expiryDt)
+                preferences.subscriptionExpire.saveValue(expiryDt)
             }
         } catch (e: Exception) {
             // Failures are ignored; the stored flag is returned either way.

@@ -1,8 +1,8 @@
 package app.sync
 
+import okhttp3.MultipartBody
 import android.content.Context
 import app.core.di.AppDependencies
-import app.network.createFormDataPart
 import app.prefs.AppPreferences
 import app.util.AppUtils
 import app.world2.WorldFeatureSectionRepository
@@ -193,7 +193,7 @@ class WorldFeatureSectionElementSyncer(
                     val requestFile = file.asRequestBody("image/jpg".toMediaTypeOrNull())
                     val requestId = UUID.randomUUID().toString()
                         .toRequestBody("text/plain".toMediaTypeOrNull())
-                    val imagePart = createFormDataPart(file.name, requestFile)
+                    val imagePart = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
                     val response = api.uploadImage(requestId, imagePart)
 

@@ -233,7 +233,7 @@ class WorldSyncer(
             // If fewer than pageSize items were returned, we've reached the last page
             if (worldResponse.size < pageSize) {
                 // Save the last synchronization timestamp
-                appPreferences.preferences.getPreference<Long>("LAST_SYNC_WORLDS").saveValueSuspend(timestamp)
+                appPreferences.preferences.getPreference<Long>("LAST_SYNC_WORLDS").saveValue(timestamp)
                 // The saved time was taken before the first request and set five minutes back, so
                 // records changed during or just before this run are fetched again next time.
                 // Saving only after the last page means a failure part way keeps the old since

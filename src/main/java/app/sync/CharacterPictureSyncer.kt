@@ -1,14 +1,14 @@
 package app.sync
 
+import okhttp3.MultipartBody
 import android.content.Context
 import app.sync3.CharacterPictureRepository
 import app.sync3.CharacterRepository
 import app.prefs.AppPreferences
 import app.core.di.AppDependencies
 import app.gateway.CharacterPictureGateway
-import app.network.createFormDataPart
 import app.util.AppUtils
-import com.bumptech.glide.c_2
+import com.qualeren.data.storage.entity.CharacterPictureMapper
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toCharacterPictureEntity
 import com.qualeren.data.network.model.toCharacterPictureModel
@@ -38,12 +38,12 @@ class CharacterPictureSyncer(
         val findByUuid = characterRepository.getByUuid(characterUuid)
         // Throws if no stored character has this uuid.
         picture.characterUuid = findByUuid!!.uuid
-        val toEntity = c_2.J(picture)
-        return characterPictureRepository.add(toEntity)?.let { c_2.I(it) }
+        val toEntity = CharacterPictureMapper.toCharacterPictureEntity(picture)
+        return characterPictureRepository.add(toEntity)?.let { CharacterPictureMapper.toCharacterPicture(it) }
     }
 
     suspend fun deleteRemote(uuid: String?) {
-        val findByUuid = characterPictureRepository.getByUuid(uuid) ?: return
+        val findByUuid = characterPictureRepository.getByUuid(uuid ?: return) ?: return
         val deleteCharacterPicture = api.deleteCharacterPictures(findByUuid.uuid)
         val code = deleteCharacterPicture.code()
         // A 404 means the picture is already gone on the server, so the local row is removed too.
@@ -122,9 +122,12 @@ class CharacterPictureSyncer(
         uploadNewPictures()
     }
 
+    suspend override fun getAllPictures(): List<CharacterPicture> =
+        characterPictureRepository.getAll().filter { !it.isDeleted }.map { CharacterPictureMapper.toCharacterPicture(it) }
+
     suspend override fun savePicture(picture: CharacterPicture): CharacterPicture? {
-        val toEntity = c_2.J(picture)
-        return characterPictureRepository.update(toEntity, false)?.let { c_2.I(it) }
+        val toEntity = CharacterPictureMapper.toCharacterPictureEntity(picture)
+        return characterPictureRepository.update(toEntity, false)?.let { CharacterPictureMapper.toCharacterPicture(it) }
     }
 
 
@@ -145,7 +148,7 @@ class CharacterPictureSyncer(
 
             // Only pictures whose character is already uploaded and whose image has a uuid are
             // pushed. The rest stay not uploaded for a later sync.
-            val itemsWithUploadedImage = items.filter { it.character.target != null && !it.character.target.isNeedToUpload && !it.imageUuid.isNullOrBlank() }
+            val itemsWithUploadedImage = items.filter { it.character.target != null && !it.character.target.needToUpload && !it.imageUuid.isNullOrBlank() }
 
             val map = itemsWithUploadedImage.map { it.toCharacterPictureModel() }
             if (map.isNotEmpty()) {
@@ -168,20 +171,20 @@ class CharacterPictureSyncer(
         try {
             characterPictureRepository.getAll()
                 .filter { it.imagePath == null && !it.imageUrl.isNullOrBlank() }
-                .map { coroutineProvider.scope.async { addPicture(c_2.I(it)) } }
+                .map { coroutineProvider.ioScheduler.async { addPicture(CharacterPictureMapper.toCharacterPicture(it)) } }
                 .awaitAll()
         } catch (e: Exception) {}
     }
 
     suspend fun uploadImages() {
         try {
-            val list = characterPictureRepository.getAll().filter { it.isImageNeedUpload }
+            val list = characterPictureRepository.getAll().filter { it.imageNeedUpload }
             for (entity in list) {
                 if (entity.imagePath != null) {
                     val file = File(entity.imagePath!!)
                     val mediaType = "image/jpg".toMediaType()
                     val filePart = file.asRequestBody(mediaType)
-                    val createFormDataPart = createFormDataPart(file.name, filePart)
+                    val createFormDataPart = MultipartBody.Part.createFormData("file", file.name, filePart)
                     val description = UUID.randomUUID().toString().toRequestBody("text/plain".toMediaType())
                     val updateCharacterPicture = api.uploadImage(description, createFormDataPart)
                     // Cleared only after the upload returns. A failure leaves the flag set and

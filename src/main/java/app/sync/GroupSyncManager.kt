@@ -1,12 +1,12 @@
 package app.sync
 
-import com.bumptech.glide.d_2
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.GroupModel
 import com.qualeren.data.network.model.toGroupEntity
 import com.qualeren.data.storage.entity.WorldEntity
 import com.qualeren.data.storage.entity.WorldFeatureMapper
 import com.qualeren.data.storage.entity.WorldFeatureSectionMapper
+import com.qualeren.data.storage.entity.GroupMapper
 import com.qualeren.domain.model.BookGroup
 import com.qualeren.domain.model.enums.world.WorldFeatureSectionType
 import com.qualeren.domain.model.enums.world.WorldFeatureType
@@ -14,18 +14,18 @@ import com.qualeren.domain.model.world.WorldFeature
 import com.qualeren.domain.model.world.WorldFeatureSection
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import gateway.BookGroupGateway
-import gateway.UserGateway
+import app.gateway.BookGroupGateway
+import app.gateway.UserGateway
 import app.prefs.AppPreferences
-import repository.BookRepository
+import app.sync3.BookRepository
 import app.sync3.GroupRepository
-import util.AppUtils
+import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository
 
 class GroupSyncManager(
-    private val groupRepository: GroupRepository,
+    val groupRepository: GroupRepository,
     private val bookRepository: BookRepository,
     private val worldRepository: WorldRepository,
     private val worldFeatureRepository: WorldFeatureRepository,
@@ -35,8 +35,8 @@ class GroupSyncManager(
     private val userGateway: UserGateway,
 ) : BookGroupGateway {
     override suspend fun add(group: BookGroup): BookGroup? {
-        val saved = groupRepository.add(d_2.M(group))?.let {
-            d_2.L(it)
+        val saved = groupRepository.add(GroupMapper.toGroupEntity(group))?.let {
+            GroupMapper.toBookGroup(it)
         } ?: return null
         // Seeding catches its own errors, so the saved group is returned even when the world or
         // its features could not be created.
@@ -51,31 +51,25 @@ class GroupSyncManager(
         try {
             // The world is named after the group uuid. If the world is not saved, no features are
             // created.
-            val world = worldRepository.add(
-                WorldEntity(
-                    description = null,
-                    name = groupUuid,
-                )
-            ) ?: return
+            val world = WorldEntity(groupUuid = groupUuid).also { worldRepository.add(it) }
 
             // CUSTOM is left out. A feature that fails to save skips its sections, and the loop
             // moves on to the next type.
             WorldFeatureType.values()
                 .filter { it != WorldFeatureType.CUSTOM }
                 .forEach { featureType ->
-                    val feature = worldFeatureRepository.add(
-                        WorldFeatureMapper.toWorldFeatureEntity(
-                            WorldFeature(worldId = world.id, worldUuid = world.uuid, type = featureType)
-                        )
-                    ) ?: return@forEach
+                    val feature = WorldFeatureMapper.toWorldFeatureEntity(
+                        WorldFeature(worldId = world.id, worldUuid = world.uuid, type = featureType)
+                    ).also { worldFeatureRepository.add(it) }
 
                     WorldFeatureSectionType.getForWorldFeatureType(featureType).forEach { sectionType ->
                         worldFeatureSectionRepository.add(
                             WorldFeatureSectionMapper.toWorldFeatureSectionEntity(
                                 WorldFeatureSection(
                                     createTimestamp = feature.createTimestamp,
-                                    sectionType = sectionType,
-                                    worldUuid = feature.uuid,
+                                    worldFeatureSectionType = sectionType,
+                                    worldFeatureId = feature.id,
+                                    worldFeatureUuid = feature.uuid,
                                 )
                             )
                         )
@@ -133,7 +127,7 @@ class GroupSyncManager(
                 val keep = dups.sortedBy { it.id }.first { !it.needToUpload }
                 for (dup in dups) {
                     if (dup.uuid == keep.uuid) continue
-                    for (book in d_2.L(dup).books) {
+                    for (book in GroupMapper.toBookGroup(dup).books) {
                         book.groupUuid = keep.uuid
                         book.groupId = keep.id
                         bookRepository.update(AppUtils.toEntity(book), false)
@@ -152,7 +146,7 @@ class GroupSyncManager(
             val unsorted = groupRepository.get(name = "Unsorted") ?: return
             for (book in unsorted.books) {
                 book.groupUuid = ""
-                book.group.id = null
+                book.group.target = null
                 bookRepository.update(book, false)
             }
 
@@ -209,8 +203,8 @@ class GroupSyncManager(
             if (groupsPage.size < pageSize) {
                 // The timestamp is saved only after the last page, so a failure partway through
                 // leaves the old value and the next sync starts again from it.
-                preferences.preferences.preference<Long>("LAST_SYNC_BOOK_GROUPS")
-                    .saveValueSuspend(safeTimestamp)
+                preferences.preferences.longPref("LAST_SYNC_BOOK_GROUPS")
+                    .saveValue(safeTimestamp)
                 break
             }
 
@@ -220,13 +214,13 @@ class GroupSyncManager(
     }
 
     override suspend fun getGroup(id: Long): BookGroup? =
-        groupRepository.getById(id)?.let { d_2.L(it) }
+        groupRepository.getById(id)?.let { GroupMapper.toBookGroup(it) }
 
     override suspend fun getGroupByName(name: String): BookGroup? =
-        groupRepository.get(name = name)?.let { d_2.L(it) }
+        groupRepository.get(name = name)?.let { GroupMapper.toBookGroup(it) }
 
     override suspend fun getAllGroups(): List<BookGroup> =
-        groupRepository.getAll(includeDeleted = false).map { d_2.L(it) }
+        groupRepository.getAll(includeDeleted = false).map { GroupMapper.toBookGroup(it) }
 
     /**
      * Errors from the upload skip the server fetch, because both calls share one try.
@@ -254,7 +248,7 @@ class GroupSyncManager(
                         uuid = it.uuid,
                         name = it.name,
                         order = it.order,
-                        createdAt = it.createTimestamp,
+                        updatedAt = it.editTimestamp,
                     )
                 }
             // The loop ends at the first empty page.

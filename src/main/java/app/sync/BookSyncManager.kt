@@ -1,5 +1,6 @@
 package app.sync
 
+import okhttp3.MultipartBody
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.qualeren.data.network.AuthApi
@@ -26,19 +27,19 @@ import org.json.JSONObject
 import retrofit2.Response
 import java.io.File
 import java.util.UUID
-import bg.BookGateway
+import app.gateway.BookGateway
 import app.core.di.AppDependencies
 import app.prefs.AppPreferences
 import app.sync3.BookRepository
 import app.sync3.CharacterRepository
 import app.sync3.GroupRepository
+import app.sync3.updateBookSteps
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository
 import com.qualeren.data.storage.entity.WorldFeatureMapper
 import com.qualeren.data.storage.entity.WorldFeatureSectionMapper
-import upload.MultipartFactory
-import util.AppUtils
+import app.util.AppUtils
 
 class BookSyncManager(
     private val bookRepository: BookRepository,
@@ -83,25 +84,21 @@ class BookSyncManager(
     }
 
     suspend fun createWorld(id: String) {
-        worldRepository.add(
-            WorldEntity(bookUuid = id)
-        )?.let { world ->
+        WorldEntity(bookUuid = id).also { worldRepository.add(it) }.let { world ->
             WorldFeatureType.values().forEach { type ->
                 if (type == WorldFeatureType.CUSTOM) {
                     return@forEach
                 }
-                worldFeatureRepository.add(
-                    WorldFeatureMapper.toWorldFeatureEntity(
-                        WorldFeature(worldId = world.id, worldUuid = world.uuid, featureType = type)
-                    )
-                )?.let { feature ->
+                WorldFeatureMapper.toWorldFeatureEntity(
+                    WorldFeature(worldId = world.id, worldUuid = world.uuid, type = type)
+                ).also { worldFeatureRepository.add(it) }.let { feature ->
                     WorldFeatureSectionType.getForWorldFeatureType(type).forEach { sectionType ->
                         worldFeatureSectionRepository.add(
                             WorldFeatureSectionMapper.toWorldFeatureSectionEntity(
                                 WorldFeatureSection(
                                     worldFeatureId = feature.id,
                                     worldFeatureUuid = feature.uuid,
-                                    sectionType = sectionType
+                                    worldFeatureSectionType = sectionType
                                 )
                             )
                         )
@@ -171,9 +168,9 @@ class BookSyncManager(
                         reasonRegex.find(json.toString())?.groupValues?.get(1) ?: return null
                     when (reason) {
                         "GroupModel" -> {
-                            val entity = groupRepository.getByUID(uuid)
+                            val entity = groupRepository.getByUid(uuid)
                             entity?.needToUpload = true
-                            groupRepository.update(entity)
+                            entity?.let { groupRepository.update(it) }
                         }
 
                         else -> {}
@@ -192,8 +189,8 @@ class BookSyncManager(
         val size = 50L
         var canSync = true
         val lastSync =
-            preferences.preferences.getLong("LAST_SYNC_BOOK")
-                .get()
+            preferences.preferences.longPref("LAST_SYNC_BOOK")
+                .get() as Long
         // A stored marker of 0 means no sync has completed yet.
         val isFirstSync = lastSync == 0L
         var page = 0L
@@ -222,8 +219,8 @@ class BookSyncManager(
         }
         // The marker is saved only after every page succeeds. An exception skips the save, so the
         // same window is fetched again next time.
-        preferences.preferences.getLong("LAST_SYNC_BOOK")
-            .saveValueSuspend(currentTime)
+        preferences.preferences.longPref("LAST_SYNC_BOOK")
+            .saveValue(currentTime)
     }
 
     suspend fun downloadMissingCovers() {
@@ -232,7 +229,7 @@ class BookSyncManager(
             bookRepository.getAll()
                 .filter { it.coverPath.isNullOrBlank() && !it.coverUrl.isNullOrBlank() }
                 .map { book ->
-                    coroutineProvider.scope.async {
+                    coroutineProvider.ioScheduler.async {
                         val file = Glide.with(context).asFile().load(book.coverUrl).submit().get()
                         book.coverPath = file.absolutePath
                         bookRepository.update(book, false)
@@ -243,7 +240,7 @@ class BookSyncManager(
         }
     }
 
-    suspend fun syncCharacterGroup(id: Long) {
+    override suspend fun syncCharacterGroup(id: Long) {
         val steps = listOf(
             BookStepType.CHARACTERS_LIST,
             BookStepType.CHARACTER_DESCRIPTIONS,
@@ -262,7 +259,7 @@ class BookSyncManager(
         }
     }
 
-    suspend fun syncCharactersForBook(bookId: Long) {
+    override suspend fun syncCharactersForBook(bookId: Long) {
         val steps = listOf(
             BookStepType.CHARACTERS_LIST,
             BookStepType.CHARACTER_DESCRIPTIONS,
@@ -274,7 +271,7 @@ class BookSyncManager(
             return
         }
         val hasGroupCharacters = characterRepository.getAllByBookId(bookId).any { character ->
-            character.isGroupCharacter
+            character.isGroupShared()
         }
         if (!hasGroupCharacters) {
             bookRepository.updateBookSteps(bookId, steps)
@@ -291,17 +288,17 @@ class BookSyncManager(
         try {
             // A single try wraps the whole loop, so one failed upload stops the remaining books.
             // The flag is cleared only after the upload returns.
-            bookRepository.getAll().filter { it.isCoverNeedUpload }.forEach { book ->
+            bookRepository.getAll().filter { it.coverNeedUpload }.forEach { book ->
                 if (book.coverPath == null) return@forEach
                 val file = File(book.coverPath!!)
                 val requestFile = file.asRequestBody("image/jpg".toMediaType())
                 // The client generates a fresh uuid for each upload, but the uuid stored is the
                 // one the server returns.
                 val imageUuid = UUID.randomUUID().toString()
-                val part = MultipartFactory.createFilePart(file.name, requestFile)
+                val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
                 val uuidBody = imageUuid.toRequestBody("text/plain".toMediaType())
                 val result = api.uploadImage(uuidBody, part)
-                book.isCoverNeedUpload = false
+                book.coverNeedUpload = false
                 book.coverUrl = result.url
                 book.coverUuid = result.uuid
                 bookRepository.update(book, false)

@@ -1,7 +1,6 @@
 package app.sync3
 
 import app.util.AppUtils
-import app.toBook
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.domain.model.enums.BookStepType
@@ -50,10 +49,10 @@ private fun BookEntity.sharedNonBlankBiographies(): Int {
     }
 }
 
-suspend fun BookRepository.updateSteps(id: Long, typeList: List<BookStepType>) {
+suspend fun BookRepository.updateBookSteps(id: Long, typeList: List<BookStepType>) {
     // An unknown id returns without saving anything.
     val entity = getById(id) ?: return
-    val steps = entity.toBook().steps
+    val steps = AppUtils.toBook(entity).steps
     for (type in typeList) {
         // Every type in typeList must be present in the book's steps, or first throws
         // NoSuchElementException.
@@ -126,14 +125,14 @@ suspend fun BookRepository.updateSteps(id: Long, typeList: List<BookStepType>) {
 
             // СПИСОК СЦЕН
             BookStepType.SCENES_LIST -> {
-                val filled = entity.scenes.filter { !it.deleted }.size
+                val filled = entity.scenes.filter { !it.isDeleted }.size
                 step.value = filled
                 step.limit = entity.limitScenes
             }
 
             // ОПИСАНИЕ СЦЕН
             BookStepType.SCENE_DESCRIPTIONS -> {
-                val filled = entity.scenes.filter { !it.deleted }.count { !it.text.isNullOrBlank() }
+                val filled = entity.scenes.filter { !it.isDeleted }.count { !it.text.isNullOrBlank() }
                 step.value = filled
                 step.limit = entity.limitScenes
             }
@@ -155,8 +154,8 @@ suspend fun RelationFeatureRepository.removeMirroredRelation(id: Long) {
     // before this one is removed.
     val rfDest = getByUuidAndSourceUuid(rf.destinationUuid, rf.sourceUuid)
     if (rfDest != null && rfDest.relationFeatureTypeUuid == rf.relationFeatureTypeUuid) {
-        rfDest.twoSided = false
-        updateRelationFeature(rfDest)
+        rfDest.isTwoSided = false
+        update(rfDest)
     }
     box.remove(id)
 }

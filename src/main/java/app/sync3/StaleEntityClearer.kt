@@ -14,7 +14,7 @@ import com.qualeren.data.storage.entity.SceneEntity
 object StaleEntityClearer {
 	suspend fun clearAppearanceFeatureTypes(items: ArrayList<AppearanceFeatureTypeEntity>, repository: AppearanceFeatureTypeRepository) {
 		for (item in items) {
-			val local = repository.getByUuid4(item.uuid)
+			val local = repository.getByUuid(item.uuid)
 			// Equal timestamps count as caught up, while a local edit made after the incoming one
 			// keeps its upload flag. Items with no local match are skipped and nothing is
 			// inserted.
@@ -48,7 +48,7 @@ object StaleEntityClearer {
 
 	suspend fun clearPersonalityFeatureTypes(items: ArrayList<PersonalityFeatureTypeEntity>, repository: PersonalityFeatureTypeRepository) {
 		for (item in items) {
-			val local = repository.getByUuid2(item.uuid)
+			val local = repository.getByUuid(item.uuid)
 			if (local != null && item.editTimestamp >= local.editTimestamp) {
 				local.needToUpload = false
 				repository.box.put(local)
@@ -58,7 +58,7 @@ object StaleEntityClearer {
 
 	suspend fun clearRelationFeatureTypes(items: ArrayList<RelationFeatureTypeEntity>, repository: RelationFeatureRepository2) {
 		for (item in items) {
-			val local = repository.getByUuid3(item.uuid)
+			val local = repository.getByUuid(item.uuid)
 			if (local != null && item.editTimestamp >= local.editTimestamp) {
 				local.needToUpload = false
 				repository.box.put(local)
