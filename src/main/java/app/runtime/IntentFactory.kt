@@ -1,7 +1,8 @@
 package app.runtime
 
 import android.content.Context
-import navigation.IntentCreator
+import android.content.Intent
+import com.github.terrakok.cicerone.androidx.Creator
 
 /**
  * Kind-discriminated intent builder for the captured [uri].
@@ -10,10 +11,9 @@ import navigation.IntentCreator
 class IntentFactory(
     private val uri: android.net.Uri,
     private val kind: Int,
-) : IntentCreator {
-    override fun create(argument: Any?): Any {
-        // A non-Context argument makes this cast throw.
-        val context = argument as Context
+) : Creator<Context, Intent> {
+    override fun create(argument: Context): Intent {
+        val context = argument
         return when (kind) {
             0 -> {
                 val intent1 = android.content.Intent("android.intent.action.VIEW")
