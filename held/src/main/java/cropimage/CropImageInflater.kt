@@ -1,5 +1,6 @@
 package cropimage
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.canhub.cropper.CropImageView
 import com.qualeren.app.R
 import app.binding.CropImageBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds a CropImageBinding from fragment_crop_image, and INFLATER exposes one shared instance.
@@ -29,42 +30,42 @@ class CropImageInflater : Function3<LayoutInflater, ViewGroup?, Boolean, CropIma
 		// Required children are looked up in order; the first missing one is reported by its resource name
 		var id = R.id.buttonReflect
 		run {
-			val buttonReflect = ViewFinder.findChildViewById(R.id.buttonReflect, view) as AppCompatImageView? ?: return@run
+			val buttonReflect = ViewBindings.findChildViewById<View>(view, R.id.buttonReflect) as AppCompatImageView? ?: return@run
 			id = R.id.buttonRotate
-			val buttonRotate = ViewFinder.findChildViewById(R.id.buttonRotate, view) as AppCompatImageView? ?: return@run
+			val buttonRotate = ViewBindings.findChildViewById<View>(view, R.id.buttonRotate) as AppCompatImageView? ?: return@run
 			id = R.id.buttonSave
-			val buttonSave = ViewFinder.findChildViewById(R.id.buttonSave, view) as AppCompatImageView? ?: return@run
+			val buttonSave = ViewBindings.findChildViewById<View>(view, R.id.buttonSave) as AppCompatImageView? ?: return@run
 			id = R.id.buttonToolbarLeft
-			val buttonToolbarLeft = ViewFinder.findChildViewById(R.id.buttonToolbarLeft, view) as AppCompatImageView? ?: return@run
+			val buttonToolbarLeft = ViewBindings.findChildViewById<View>(view, R.id.buttonToolbarLeft) as AppCompatImageView? ?: return@run
 			id = R.id.buttonToolbarRight
 			// Several children are required to exist but are not kept in the binding.
-			ViewFinder.findChildViewById(R.id.buttonToolbarRight, view) as AppCompatImageView? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.buttonToolbarRight) as AppCompatImageView? ?: return@run
 			id = R.id.buttonToolbarRightSecond
-			ViewFinder.findChildViewById(R.id.buttonToolbarRightSecond, view) as AppCompatImageView? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.buttonToolbarRightSecond) as AppCompatImageView? ?: return@run
 			id = R.id.buttonToolbarRightThird
-			ViewFinder.findChildViewById(R.id.buttonToolbarRightThird, view) as AppCompatImageView? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.buttonToolbarRightThird) as AppCompatImageView? ?: return@run
 			// This cast runs after the buttons are found. A root that is not a FrameLayout throws
 			// ClassCastException, not the missing-view message. The root fills two binding
 			// arguments.
 			val root = view as FrameLayout
 			id = R.id.content
-			val content = ViewFinder.findChildViewById(R.id.content, view) as LinearLayout? ?: return@run
+			val content = ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayout? ?: return@run
 			id = R.id.cropImageView
-			val cropImageView = ViewFinder.findChildViewById(R.id.cropImageView, view) as CropImageView? ?: return@run
+			val cropImageView = ViewBindings.findChildViewById<View>(view, R.id.cropImageView) as CropImageView? ?: return@run
 			id = R.id.layoutCropperButtonsLeft
-			ViewFinder.findChildViewById(R.id.layoutCropperButtonsLeft, view) as LinearLayout? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.layoutCropperButtonsLeft) as LinearLayout? ?: return@run
 			id = R.id.layoutToolbar
-			ViewFinder.findChildViewById(R.id.layoutToolbar, view) as ConstraintLayout? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.layoutToolbar) as ConstraintLayout? ?: return@run
 			id = R.id.layoutToolbarButtonLeft
-			val layoutToolbarButtonLeft = ViewFinder.findChildViewById(R.id.layoutToolbarButtonLeft, view) as FrameLayout? ?: return@run
+			val layoutToolbarButtonLeft = ViewBindings.findChildViewById<View>(view, R.id.layoutToolbarButtonLeft) as FrameLayout? ?: return@run
 			id = R.id.layoutToolbarButtonsRight
-			ViewFinder.findChildViewById(R.id.layoutToolbarButtonsRight, view) as LinearLayout? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.layoutToolbarButtonsRight) as LinearLayout? ?: return@run
 			id = R.id.layoutToolbarContainer
-			val layoutToolbarContainer = ViewFinder.findChildViewById(R.id.layoutToolbarContainer, view) as FrameLayout? ?: return@run
+			val layoutToolbarContainer = ViewBindings.findChildViewById<View>(view, R.id.layoutToolbarContainer) as FrameLayout? ?: return@run
 			id = R.id.textViewToolbarHeader
-			val textViewToolbarHeader = ViewFinder.findChildViewById(R.id.textViewToolbarHeader, view) as AppCompatTextView? ?: return@run
+			val textViewToolbarHeader = ViewBindings.findChildViewById<View>(view, R.id.textViewToolbarHeader) as AppCompatTextView? ?: return@run
 			id = R.id.textViewToolbarSubHeader
-			ViewFinder.findChildViewById(R.id.textViewToolbarSubHeader, view) as AppCompatTextView? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.textViewToolbarSubHeader) as AppCompatTextView? ?: return@run
 
 			return CropImageBinding(
 				root,

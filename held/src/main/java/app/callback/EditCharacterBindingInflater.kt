@@ -14,7 +14,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.EditCharacterBinding
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import com.google.android.material.tabs.TabLayout
@@ -40,41 +40,41 @@ object EditCharacterBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> E
         // absent.
         return EditCharacterBinding(
             rootView as RelativeLayout,
-            (ViewFinder.findChildViewById(R.id.buttonEditDescription, rootView) as LinearLayout?) ?: missingView(rootView, R.id.buttonEditDescription),
-            (ViewFinder.findChildViewById(R.id.buttonEditName, rootView) as LinearLayout?) ?: missingView(rootView, R.id.buttonEditName),
-            (ViewFinder.findChildViewById(R.id.buttonRedoBiography, rootView) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonRedoBiography),
-            (ViewFinder.findChildViewById(R.id.buttonSaveBiography, rootView) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonSaveBiography),
-            (ViewFinder.findChildViewById(R.id.buttonToolbarLeft, rootView) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonToolbarLeft),
-            (ViewFinder.findChildViewById(R.id.buttonToolbarRight, rootView) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonToolbarRight),
-            (ViewFinder.findChildViewById(R.id.buttonToolbarRightSecond, rootView) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonToolbarRightSecond),
-            (ViewFinder.findChildViewById(R.id.buttonUndoBiography, rootView) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonUndoBiography),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.buttonEditDescription) as LinearLayout?) ?: missingView(rootView, R.id.buttonEditDescription),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.buttonEditName) as LinearLayout?) ?: missingView(rootView, R.id.buttonEditName),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.buttonRedoBiography) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonRedoBiography),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.buttonSaveBiography) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonSaveBiography),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.buttonToolbarLeft) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonToolbarLeft),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.buttonToolbarRight) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonToolbarRight),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.buttonToolbarRightSecond) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonToolbarRightSecond),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.buttonUndoBiography) as AppCompatImageView?) ?: missingView(rootView, R.id.buttonUndoBiography),
             rootView as RelativeLayout,
-            (ViewFinder.findChildViewById(R.id.content, rootView) as MotionLayout?) ?: missingView(rootView, R.id.content),
-            (ViewFinder.findChildViewById(R.id.distributeCharacterCheckbox, rootView) as AppCompatCheckBox?) ?: missingView(rootView, R.id.distributeCharacterCheckbox),
-            (ViewFinder.findChildViewById(R.id.distributeStatusHolder, rootView) as LinearLayout?) ?: missingView(rootView, R.id.distributeStatusHolder),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.content) as MotionLayout?) ?: missingView(rootView, R.id.content),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.distributeCharacterCheckbox) as AppCompatCheckBox?) ?: missingView(rootView, R.id.distributeCharacterCheckbox),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.distributeStatusHolder) as LinearLayout?) ?: missingView(rootView, R.id.distributeStatusHolder),
             run {
                 // Required by the layout but not kept in the binding
-                (ViewFinder.findChildViewById(R.id.gl, rootView) as Guideline?) ?: missingView(rootView, R.id.gl)
-                (ViewFinder.findChildViewById(R.id.imageViewAvatar, rootView) as AppCompatImageView?) ?: missingView(rootView, R.id.imageViewAvatar)
+                (ViewBindings.findChildViewById<View>(rootView, R.id.gl) as Guideline?) ?: missingView(rootView, R.id.gl)
+                (ViewBindings.findChildViewById<View>(rootView, R.id.imageViewAvatar) as AppCompatImageView?) ?: missingView(rootView, R.id.imageViewAvatar)
             },
             run {
                 // Required by the layout but not kept in the binding
-                (ViewFinder.findChildViewById(R.id.layoutAvatar, rootView) as CardView?) ?: missingView(rootView, R.id.layoutAvatar)
-                (ViewFinder.findChildViewById(R.id.layoutBiographyBottomBar, rootView) as LinearLayout?) ?: missingView(rootView, R.id.layoutBiographyBottomBar)
+                (ViewBindings.findChildViewById<View>(rootView, R.id.layoutAvatar) as CardView?) ?: missingView(rootView, R.id.layoutAvatar)
+                (ViewBindings.findChildViewById<View>(rootView, R.id.layoutBiographyBottomBar) as LinearLayout?) ?: missingView(rootView, R.id.layoutBiographyBottomBar)
             },
-            (ViewFinder.findChildViewById(R.id.layoutToolbarButtonLeft, rootView) as FrameLayout?) ?: missingView(rootView, R.id.layoutToolbarButtonLeft),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.layoutToolbarButtonLeft) as FrameLayout?) ?: missingView(rootView, R.id.layoutToolbarButtonLeft),
             run {
                 // Required by the layout but not kept in the binding
-                (ViewFinder.findChildViewById(R.id.layoutToolbarButtonsRight, rootView) as LinearLayout?) ?: missingView(rootView, R.id.layoutToolbarButtonsRight)
-                (ViewFinder.findChildViewById(R.id.progressView, rootView) as ProgressView?) ?: missingView(rootView, R.id.progressView)
+                (ViewBindings.findChildViewById<View>(rootView, R.id.layoutToolbarButtonsRight) as LinearLayout?) ?: missingView(rootView, R.id.layoutToolbarButtonsRight)
+                (ViewBindings.findChildViewById<View>(rootView, R.id.progressView) as ProgressView?) ?: missingView(rootView, R.id.progressView)
             },
-            (ViewFinder.findChildViewById(R.id.tabLayout, rootView) as TabLayout?) ?: missingView(rootView, R.id.tabLayout),
-            (ViewFinder.findChildViewById(R.id.textViewDescription, rootView) as AppCompatTextView?) ?: missingView(rootView, R.id.textViewDescription),
-            (ViewFinder.findChildViewById(R.id.textViewName, rootView) as AppCompatTextView?) ?: missingView(rootView, R.id.textViewName),
-            (ViewFinder.findChildViewById(R.id.textViewToolbarHeader, rootView) as AppCompatTextView?) ?: missingView(rootView, R.id.textViewToolbarHeader),
-            (ViewFinder.findChildViewById(R.id.textViewToolbarSubHeader, rootView) as AppCompatTextView?) ?: missingView(rootView, R.id.textViewToolbarSubHeader),
-            ViewFinder.findChildViewById(R.id.toolbarBackground, rootView) ?: missingView(rootView, R.id.toolbarBackground),
-            (ViewFinder.findChildViewById(R.id.viewPagerInputs, rootView) as ViewPager2?) ?: missingView(rootView, R.id.viewPagerInputs),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.tabLayout) as TabLayout?) ?: missingView(rootView, R.id.tabLayout),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.textViewDescription) as AppCompatTextView?) ?: missingView(rootView, R.id.textViewDescription),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.textViewName) as AppCompatTextView?) ?: missingView(rootView, R.id.textViewName),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.textViewToolbarHeader) as AppCompatTextView?) ?: missingView(rootView, R.id.textViewToolbarHeader),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.textViewToolbarSubHeader) as AppCompatTextView?) ?: missingView(rootView, R.id.textViewToolbarSubHeader),
+            ViewBindings.findChildViewById<View>(rootView, R.id.toolbarBackground) ?: missingView(rootView, R.id.toolbarBackground),
+            (ViewBindings.findChildViewById<View>(rootView, R.id.viewPagerInputs) as ViewPager2?) ?: missingView(rootView, R.id.viewPagerInputs),
         )
     }
 

@@ -1,12 +1,13 @@
 package app.camera
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import com.otaliastudios.cameraview.CameraView
@@ -37,41 +38,29 @@ class CameraBindingInflater(arity: Int, owner: Class<*>, name: String, signature
             val i: Int
             // Views are checked in a fixed order; the first missing one ends the checks and is the
             // one reported.
-            val buttonBack = ViewLookup.findChildView(R.id.buttonBack, inflate) as AppCompatImageView?
+            val buttonBack = ViewBindings.findChildViewById<View>(inflate, R.id.buttonBack) as AppCompatImageView?
             if (buttonBack != null) {
-                val cameraButton = ViewLookup.findChildView(R.id.cameraButton, inflate) as AppCompatImageView?
+                val cameraButton = ViewBindings.findChildViewById<View>(inflate, R.id.cameraButton) as AppCompatImageView?
                 if (cameraButton != null) {
-                    val cameraButtonContainer = ViewLookup.findChildView(R.id.cameraButtonContainer, inflate) as FrameLayout?
+                    val cameraButtonContainer = ViewBindings.findChildViewById<View>(inflate, R.id.cameraButtonContainer) as FrameLayout?
                     if (cameraButtonContainer != null) {
                         // cameraControlsContainer, progressView and toolbar are only required to
                         // exist; they are not stored in the binding.
-                        if ((ViewLookup.findChildView(R.id.cameraControlsContainer, inflate) as ConstraintLayout?) != null) {
-                            val cameraFacingButton = ViewLookup.findChildView(
-                                R.id.cameraFacingButton, inflate
-                            ) as AppCompatImageView?
+                        if ((ViewBindings.findChildViewById<View>(inflate, R.id.cameraControlsContainer) as ConstraintLayout?) != null) {
+                            val cameraFacingButton = ViewBindings.findChildViewById<View>(inflate, R.id.cameraFacingButton) as AppCompatImageView?
                             if (cameraFacingButton != null) {
-                                val cameraFlashButton = ViewLookup.findChildView(
-                                    R.id.cameraFlashButton, inflate
-                                ) as AppCompatImageView?
+                                val cameraFlashButton = ViewBindings.findChildViewById<View>(inflate, R.id.cameraFlashButton) as AppCompatImageView?
                                 if (cameraFlashButton != null) {
                                     val cameraProgressView =
-                                        ViewLookup.findChildView(
-                                            R.id.cameraProgressView, inflate
-                                        ) as CircleProgressBar?
+                                        ViewBindings.findChildViewById<View>(inflate, R.id.cameraProgressView) as CircleProgressBar?
                                     if (cameraProgressView != null) {
-                                        val cameraView = ViewLookup.findChildView(
-                                            R.id.cameraView, inflate
-                                        ) as CameraView?
+                                        val cameraView = ViewBindings.findChildViewById<View>(inflate, R.id.cameraView) as CameraView?
                                         if (cameraView != null) {
-                                            val frameLayout = ViewLookup.findChildView(
-                                                R.id.content, inflate
-                                            ) as FrameLayout?
+                                            val frameLayout = ViewBindings.findChildViewById<View>(inflate, R.id.content) as FrameLayout?
                                             if (frameLayout != null) {
-                                                if ((ViewLookup.findChildView(
-                                                        R.id.progressView, inflate
-                                                    ) as ProgressView?) != null
+                                                if ((ViewBindings.findChildViewById<View>(inflate, R.id.progressView) as ProgressView?) != null
                                                 ) {
-                                                    if ((ViewLookup.findChildView(R.id.toolbar, inflate) as LinearLayout?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(inflate, R.id.toolbar) as LinearLayout?) != null) {
                                                         // The root must be a FrameLayout, or this cast
                                                         // throws ClassCastException.
                                                         return FragmentCameraBinding(

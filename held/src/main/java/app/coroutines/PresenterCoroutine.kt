@@ -72,7 +72,7 @@ import ef.ViewHeightAnimatorListener
 import ef.EmailConfirmationClickListener
 import app.deleteprofile.listeners.DeleteProfileAnimationListener
 import app.deleteprofile.listeners.DeleteProfileClickListener
-import app.binding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /** Suspend lambdas of several presenters and fragments; [index] selects which body runs on [target]. */
 class PresenterCoroutine(

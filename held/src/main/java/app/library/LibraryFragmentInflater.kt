@@ -14,6 +14,7 @@ import com.nambimobile.widgets.efab.ExpandableFabLayout
 import com.nambimobile.widgets.efab.FabOption
 import app.binding.LibraryFragmentBinding
 import app.binding.ToolbarBinding
+import androidx.viewbinding.ViewBindings
 import app.view.ViewLookup
 
 /**

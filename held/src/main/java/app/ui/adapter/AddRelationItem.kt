@@ -1,12 +1,13 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.binding.AddRelationBinding
 import app.item.BaseItem
-import app.util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.viewbinding.ViewBinding
 import com.qualeren.app.R
 
@@ -52,11 +53,11 @@ class AddRelationItem(
         )
         // id tracks the current lookup, so the exception names the first view that was not found.
         var id = R.id.addNewRelationButton
-        val addNewRelationButton = ViewBindings.findChildViewById(R.id.addNewRelationButton, view) as LinearLayout?
+        val addNewRelationButton = ViewBindings.findChildViewById<View>(view, R.id.addNewRelationButton) as LinearLayout?
         if (addNewRelationButton != null) {
             id = R.id.showRelationSchemeButton
             val showRelationSchemeButton =
-                ViewBindings.findChildViewById(R.id.showRelationSchemeButton, view) as LinearLayout?
+                ViewBindings.findChildViewById<View>(view, R.id.showRelationSchemeButton) as LinearLayout?
             if (showRelationSchemeButton != null) {
                 // The root must be a FrameLayout and both buttons LinearLayouts, or the casts
                 // throw ClassCastException.

@@ -18,7 +18,7 @@ import hj.AppUtils
 import app.item.BaseItem
 import app.list.AdapterImpl
 import app.tasks.DispatchRunnable
-import app.util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.viewbinding.ViewBinding
 import com.qualeren.app.R
 import com.qualeren.domain.model.CharacterPicture
@@ -71,25 +71,25 @@ class CharacterGalleryItem(
         // id always holds the view being looked up, so the exception below names the first
         // required view that was not found.
         var id = R.id.buttonAddNewPicture
-        val buttonAddNewPicture = ViewBindings.findChildViewById(R.id.buttonAddNewPicture, view) as AppCompatImageView?
+        val buttonAddNewPicture = ViewBindings.findChildViewById<View>(view, R.id.buttonAddNewPicture) as AppCompatImageView?
         if (buttonAddNewPicture != null) {
             id = R.id.buttonAppearance
-            val buttonAppearance = ViewBindings.findChildViewById(R.id.buttonAppearance, view) as AppCompatImageView?
+            val buttonAppearance = ViewBindings.findChildViewById<View>(view, R.id.buttonAppearance) as AppCompatImageView?
             if (buttonAppearance != null) {
                 id = R.id.buttonClearSearchField
                 val buttonClearSearchField =
-                    ViewBindings.findChildViewById(R.id.buttonClearSearchField, view) as AppCompatImageView?
+                    ViewBindings.findChildViewById<View>(view, R.id.buttonClearSearchField) as AppCompatImageView?
                 if (buttonClearSearchField != null) {
                     id = R.id.concealerView
-                    val concealerView = ViewBindings.findChildViewById(R.id.concealerView, view)
+                    val concealerView = ViewBindings.findChildViewById<View>(view, R.id.concealerView)
                     if (concealerView != null) {
                         val rootLayout = view as LinearLayoutCompat
                         id = R.id.recyclerViewPictures
                         val recyclerViewPictures =
-                            ViewBindings.findChildViewById(R.id.recyclerViewPictures, view) as RecyclerView?
+                            ViewBindings.findChildViewById<View>(view, R.id.recyclerViewPictures) as RecyclerView?
                         if (recyclerViewPictures != null) {
                             id = R.id.searchField
-                            val searchField = ViewBindings.findChildViewById(R.id.searchField, view) as AppCompatEditText?
+                            val searchField = ViewBindings.findChildViewById<View>(view, R.id.searchField) as AppCompatEditText?
                             if (searchField != null) {
                                 return CharacterGalleryBinding(
                                     rootLayout,

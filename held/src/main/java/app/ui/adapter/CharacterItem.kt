@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,7 +15,7 @@ import app.item.BaseItem
 import app.listener.ClickListenerSuper
 import app.support.SwipeActionListener
 import app.swipe.Swipeable
-import app.util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.view.visible
 import app.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
@@ -110,34 +111,34 @@ class CharacterItem(
             false
         )
         var id = R.id.imageViewAvatar
-        val imageViewAvatar = ViewBindings.findChildViewById(R.id.imageViewAvatar, view) as AppCompatImageView?
+        val imageViewAvatar = ViewBindings.findChildViewById<View>(view, R.id.imageViewAvatar) as AppCompatImageView?
         if (imageViewAvatar != null) {
             id = R.id.layoutAvatar
             // layoutAvatar and layoutMainContent are only checked for presence. They are not
             // passed to the binding, but a layout without them still throws.
-            if (ViewBindings.findChildViewById(R.id.layoutAvatar, view) as CardView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.layoutAvatar) as CardView? != null) {
                 id = R.id.layoutMain
-                val layoutMain = ViewBindings.findChildViewById(R.id.layoutMain, view) as FrameLayout?
+                val layoutMain = ViewBindings.findChildViewById<View>(view, R.id.layoutMain) as FrameLayout?
                 if (layoutMain != null) {
                     id = R.id.layoutMainContent
-                    if (ViewBindings.findChildViewById(R.id.layoutMainContent, view) as ConstraintLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.layoutMainContent) as ConstraintLayout? != null) {
                         id = R.id.layoutRightSwipe
-                        val layoutRightSwipe = ViewBindings.findChildViewById(R.id.layoutRightSwipe, view) as FrameLayout?
+                        val layoutRightSwipe = ViewBindings.findChildViewById<View>(view, R.id.layoutRightSwipe) as FrameLayout?
                         if (layoutRightSwipe != null) {
                             id = R.id.layoutRightSwipeBackground
                             val layoutRightSwipeBackground =
-                                ViewBindings.findChildViewById(R.id.layoutRightSwipeBackground, view) as FrameLayout?
+                                ViewBindings.findChildViewById<View>(view, R.id.layoutRightSwipeBackground) as FrameLayout?
                             if (layoutRightSwipeBackground != null) {
                                 id = R.id.swipeLayout
-                                val swipeLayout = ViewBindings.findChildViewById(R.id.swipeLayout, view) as SwipeLayout?
+                                val swipeLayout = ViewBindings.findChildViewById<View>(view, R.id.swipeLayout) as SwipeLayout?
                                 if (swipeLayout != null) {
                                     id = R.id.textViewName
                                     val textViewName =
-                                        ViewBindings.findChildViewById(R.id.textViewName, view) as AppCompatTextView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView?
                                     if (textViewName != null) {
                                         id = R.id.textViewRole
                                         val textViewRole =
-                                            ViewBindings.findChildViewById(R.id.textViewRole, view) as AppCompatTextView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.textViewRole) as AppCompatTextView?
                                         if (textViewRole != null) {
                                             // The inflated root must be a FrameLayout, or the cast
                                             // throws ClassCastException.

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CharacterPersonalityBinding
 import app.binding.core.ItemViewBinding
-import app.binding.lookup.ChildViewLookup
+import androidx.viewbinding.ViewBindings
 import app.callback.ContentComparator
 import app.callback.EditCharacterCallback
 import app.gallery.GalleryItemDecoration
@@ -46,7 +47,7 @@ class CharacterPersonalityItem(
         val view = inflater.inflate(R.layout.item_character_personality, parent, false)
         val layout = view as FrameLayout
         // Fails fast with the resource name if the layout has no personality recycler.
-        val recyclerView = ChildViewLookup.findById(R.id.recyclerViewPersonality, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewPersonality) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerViewPersonality)
             )

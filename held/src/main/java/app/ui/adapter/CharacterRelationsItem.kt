@@ -17,7 +17,7 @@ import coroutines.CoroutineProvider
 import app.binding.CharacterRelationsBinding
 import app.gallery.GalleryItemDecoration
 import listadapter.ItemListAdapter
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import usecases.GetCharacterUseCase
 
 class CharacterRelationsItem(
@@ -49,7 +49,7 @@ class CharacterRelationsItem(
         parent: ViewGroup?
     ): ItemViewBinding {
         val view = inflater.inflate(R.layout.item_character_relation, parent, false)
-        val recyclerView = ViewLookup.findView<RecyclerView>(R.id.recyclerViewRelations, view)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerViewRelations)
         if (recyclerView == null) {
             val resourceName = view.resources.getResourceName(R.id.recyclerViewRelations)
             throw NullPointerException("Missing required view with ID: $resourceName")

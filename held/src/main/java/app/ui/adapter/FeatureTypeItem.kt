@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import app.binding.RelationTypeBinding
 import app.binding.SimpleTextBinding
 import app.binding.WorldFeatureVisibilityBinding
 import app.binding.core.ItemViewBinding
-import app.binding.lookup.ChildViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.click.ActionClickListener
 import app.gestures.SwipeHandler
 import app.list.BaseItem
@@ -78,24 +79,24 @@ class FeatureTypeItem : BaseItem, Swipeable {
             2 -> {
                 val view = inflater.inflate(R.layout.item_personality_type, parent, false)
                 var missingId = R.id.layoutMain
-                val layoutMain = ChildViewLookup.findById(R.id.layoutMain, view) as FrameLayout?
+                val layoutMain = ViewBindings.findChildViewById<View>(view, R.id.layoutMain) as FrameLayout?
                 if (layoutMain != null) {
                     missingId = R.id.layoutMainContent
                     // Only checked for presence. This reference is not passed to the binding.
-                    if ((ChildViewLookup.findById(R.id.layoutMainContent, view) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.layoutMainContent) as LinearLayout?) != null) {
                         missingId = R.id.layoutRightSwipe
-                        val layoutRightSwipe = ChildViewLookup.findById(R.id.layoutRightSwipe, view) as FrameLayout?
+                        val layoutRightSwipe = ViewBindings.findChildViewById<View>(view, R.id.layoutRightSwipe) as FrameLayout?
                         if (layoutRightSwipe != null) {
                             missingId = R.id.layoutRightSwipeBackground
                             val layoutRightSwipeBackground =
-                                ChildViewLookup.findById(R.id.layoutRightSwipeBackground, view) as FrameLayout?
+                                ViewBindings.findChildViewById<View>(view, R.id.layoutRightSwipeBackground) as FrameLayout?
                             if (layoutRightSwipeBackground != null) {
                                 missingId = R.id.swipeLayout
-                                val swipeLayout = ChildViewLookup.findById(R.id.swipeLayout, view) as SwipeLayout?
+                                val swipeLayout = ViewBindings.findChildViewById<View>(view, R.id.swipeLayout) as SwipeLayout?
                                 if (swipeLayout != null) {
                                     missingId = R.id.textViewName
                                     val textViewName =
-                                        ChildViewLookup.findById(R.id.textViewName, view) as AppCompatTextView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView?
                                     if (textViewName != null) {
                                         // The layout root must be a FrameLayout, or this cast
                                         // throws.
@@ -117,28 +118,28 @@ class FeatureTypeItem : BaseItem, Swipeable {
                 val view = inflater.inflate(R.layout.item_relation_type, parent, false)
                 var missingId = R.id.imageViewIndicator
                 val imageViewIndicator =
-                    ChildViewLookup.findById(R.id.imageViewIndicator, view) as AppCompatImageView?
+                    ViewBindings.findChildViewById<View>(view, R.id.imageViewIndicator) as AppCompatImageView?
                 if (imageViewIndicator != null) {
                     missingId = R.id.layoutMain
-                    val layoutMain = ChildViewLookup.findById(R.id.layoutMain, view) as FrameLayout?
+                    val layoutMain = ViewBindings.findChildViewById<View>(view, R.id.layoutMain) as FrameLayout?
                     if (layoutMain != null) {
                         missingId = R.id.layoutMainContent
-                        if ((ChildViewLookup.findById(R.id.layoutMainContent, view) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.layoutMainContent) as LinearLayout?) != null) {
                             missingId = R.id.layoutRightSwipe
                             val layoutRightSwipe =
-                                ChildViewLookup.findById(R.id.layoutRightSwipe, view) as FrameLayout?
+                                ViewBindings.findChildViewById<View>(view, R.id.layoutRightSwipe) as FrameLayout?
                             if (layoutRightSwipe != null) {
                                 missingId = R.id.layoutRightSwipeBackground
                                 val layoutRightSwipeBackground =
-                                    ChildViewLookup.findById(R.id.layoutRightSwipeBackground, view) as FrameLayout?
+                                    ViewBindings.findChildViewById<View>(view, R.id.layoutRightSwipeBackground) as FrameLayout?
                                 if (layoutRightSwipeBackground != null) {
                                     missingId = R.id.swipeLayout
                                     val swipeLayout =
-                                        ChildViewLookup.findById(R.id.swipeLayout, view) as SwipeLayout?
+                                        ViewBindings.findChildViewById<View>(view, R.id.swipeLayout) as SwipeLayout?
                                     if (swipeLayout != null) {
                                         missingId = R.id.textViewName
                                         val textViewName =
-                                            ChildViewLookup.findById(R.id.textViewName, view) as AppCompatTextView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView?
                                         if (textViewName != null) {
                                             return RelationTypeBinding(
                                                 view as FrameLayout, imageViewIndicator, layoutMain,
@@ -159,13 +160,13 @@ class FeatureTypeItem : BaseItem, Swipeable {
             4 -> {
                 val view = inflater.inflate(R.layout.item_simple_text, parent, false)
                 var missingId = R.id.icon
-                val icon = ChildViewLookup.findById(R.id.icon, view) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
                 if (icon != null) {
                     missingId = R.id.layoutMainContent
-                    val layoutMainContent = ChildViewLookup.findById(R.id.layoutMainContent, view) as LinearLayout?
+                    val layoutMainContent = ViewBindings.findChildViewById<View>(view, R.id.layoutMainContent) as LinearLayout?
                     if (layoutMainContent != null) {
                         missingId = R.id.textViewName
-                        val textViewName = ChildViewLookup.findById(R.id.textViewName, view) as AppCompatTextView?
+                        val textViewName = ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView?
                         if (textViewName != null) {
                             return SimpleTextBinding(view as FrameLayout, icon, layoutMainContent, textViewName)
                         }
@@ -178,13 +179,13 @@ class FeatureTypeItem : BaseItem, Swipeable {
             else -> {
                 val view = inflater.inflate(R.layout.item_world_feature_visibility, parent, false)
                 var missingId = R.id.checkbox
-                val checkbox = ChildViewLookup.findById(R.id.checkbox, view) as AppCompatCheckBox?
+                val checkbox = ViewBindings.findChildViewById<View>(view, R.id.checkbox) as AppCompatCheckBox?
                 if (checkbox != null) {
                     // The root is cast before the title lookup and passed twice. A root that is
                     // not a ConstraintLayout throws here, not as a missing view.
                     val layout = view as ConstraintLayout
                     val textViewBookTitle =
-                        ChildViewLookup.findById(R.id.textViewBookTitle, view) as AppCompatTextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.textViewBookTitle) as AppCompatTextView?
                     if (textViewBookTitle != null) {
                         return WorldFeatureVisibilityBinding(layout, checkbox, layout, textViewBookTitle)
                     }

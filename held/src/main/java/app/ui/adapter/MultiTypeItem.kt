@@ -26,7 +26,7 @@ import com.qualeren.domain.model.enums.BookStepType
 import app.binding.CharacterPictureDefaultBinding
 import app.binding.CharacterPictureLargeBinding
 import app.binding.StepItemBinding
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ru.rambler.libs.swipe_layout.SwipeLayout
 import steps.StepsEventListener
 import swipe.SwipeableItem
@@ -173,15 +173,15 @@ class MultiTypeItem : BaseItem, SwipeableItem {
                 val view = inflater.inflate(R.layout.item_character_picture_default, parent, false)
                 // Id of the first required child view that could not be found
                 var missingId = R.id.imageViewDestinationAvatar
-                val avatar = ViewLookup.findView<AppCompatImageView>(R.id.imageViewDestinationAvatar, view)
+                val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewDestinationAvatar)
                 if (avatar != null) {
                     missingId = R.id.layoutDestinationAvatar
-                    if (ViewLookup.findView<CardView>(R.id.layoutDestinationAvatar, view) != null) {
+                    if (ViewBindings.findChildViewById<CardView>(view, R.id.layoutDestinationAvatar) != null) {
                         missingId = R.id.layoutMainContent
-                        val mainContent = ViewLookup.findView<ConstraintLayout>(R.id.layoutMainContent, view)
+                        val mainContent = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutMainContent)
                         if (mainContent != null) {
                             missingId = R.id.textViewDestinationName
-                            val name = ViewLookup.findView<AppCompatTextView>(R.id.textViewDestinationName, view)
+                            val name = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewDestinationName)
                             if (name != null) {
                                 return CharacterPictureDefaultBinding(view as FrameLayout, avatar, mainContent, name)
                             }
@@ -195,15 +195,15 @@ class MultiTypeItem : BaseItem, SwipeableItem {
                 val view = inflater.inflate(R.layout.item_character_picture_large, parent, false)
                 // Id of the first required child view that could not be found
                 var missingId = R.id.imageViewDestinationAvatar
-                val avatar = ViewLookup.findView<AppCompatImageView>(R.id.imageViewDestinationAvatar, view)
+                val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewDestinationAvatar)
                 if (avatar != null) {
                     missingId = R.id.layoutDestinationAvatar
-                    if (ViewLookup.findView<CardView>(R.id.layoutDestinationAvatar, view) != null) {
+                    if (ViewBindings.findChildViewById<CardView>(view, R.id.layoutDestinationAvatar) != null) {
                         missingId = R.id.layoutMainContent
-                        val mainContent = ViewLookup.findView<ConstraintLayout>(R.id.layoutMainContent, view)
+                        val mainContent = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutMainContent)
                         if (mainContent != null) {
                             missingId = R.id.textViewDestinationName
-                            val name = ViewLookup.findView<AppCompatTextView>(R.id.textViewDestinationName, view)
+                            val name = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewDestinationName)
                             if (name != null) {
                                 return CharacterPictureLargeBinding(view as FrameLayout, avatar, mainContent, name)
                             }
@@ -217,37 +217,37 @@ class MultiTypeItem : BaseItem, SwipeableItem {
                 val view = inflater.inflate(R.layout.item_step, parent, false)
                 // Id of the first required child view that could not be found
                 var missingId = R.id.imageViewProgress
-                if (ViewLookup.findView<AppCompatImageView>(R.id.imageViewProgress, view) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewProgress) != null) {
                     missingId = R.id.layoutMain
-                    val layoutMain = ViewLookup.findView<FrameLayout>(R.id.layoutMain, view)
+                    val layoutMain = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layoutMain)
                     if (layoutMain != null) {
                         missingId = R.id.layoutMainContent
-                        if (ViewLookup.findView<ConstraintLayout>(R.id.layoutMainContent, view) != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutMainContent) != null) {
                             missingId = R.id.layoutRightSwipe
-                            val layoutRightSwipe = ViewLookup.findView<FrameLayout>(R.id.layoutRightSwipe, view)
+                            val layoutRightSwipe = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layoutRightSwipe)
                             if (layoutRightSwipe != null) {
                                 missingId = R.id.layoutRightSwipeBackground
                                 val layoutRightSwipeBackground =
-                                    ViewLookup.findView<FrameLayout>(R.id.layoutRightSwipeBackground, view)
+                                    ViewBindings.findChildViewById<FrameLayout>(view, R.id.layoutRightSwipeBackground)
                                 if (layoutRightSwipeBackground != null) {
                                     missingId = R.id.progressContainer
                                     val progressContainer =
-                                        ViewLookup.findView<ConstraintLayout>(R.id.progressContainer, view)
+                                        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.progressContainer)
                                     if (progressContainer != null) {
                                         missingId = R.id.swipeLayout
-                                        val swipeLayout = ViewLookup.findView<SwipeLayout>(R.id.swipeLayout, view)
+                                        val swipeLayout = ViewBindings.findChildViewById<SwipeLayout>(view, R.id.swipeLayout)
                                         if (swipeLayout != null) {
                                             missingId = R.id.textViewDescription
                                             val textViewDescription =
-                                                ViewLookup.findView<AppCompatTextView>(R.id.textViewDescription, view)
+                                                ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewDescription)
                                             if (textViewDescription != null) {
                                                 missingId = R.id.textViewIndex
                                                 val textViewIndex =
-                                                    ViewLookup.findView<AppCompatTextView>(R.id.textViewIndex, view)
+                                                    ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewIndex)
                                                 if (textViewIndex != null) {
                                                     missingId = R.id.textViewName
                                                     val textViewName =
-                                                        ViewLookup.findView<AppCompatTextView>(R.id.textViewName, view)
+                                                        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewName)
                                                     if (textViewName != null) {
                                                         return StepItemBinding(
                                                             view as FrameLayout,

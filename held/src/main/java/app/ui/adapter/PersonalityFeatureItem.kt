@@ -1,11 +1,12 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.PersonalityItemBinding
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.domain.model.PersonalityFeature
 
@@ -20,10 +21,10 @@ class PersonalityFeatureItem(
         // missingId is advanced before each lookup, so the exception names the first view the
         // layout lacks.
         var missingId = R.id.textViewName
-        val name = ViewFinder.findChildView(R.id.textViewName, view) as AppCompatTextView?
+        val name = ViewBindings.findChildViewById<View>(view, R.id.textViewName) as AppCompatTextView?
         if (name != null) {
             missingId = R.id.textViewValue
-            val value = ViewFinder.findChildView(R.id.textViewValue, view) as AppCompatTextView?
+            val value = ViewBindings.findChildViewById<View>(view, R.id.textViewValue) as AppCompatTextView?
             if (value != null) {
                 return PersonalityItemBinding(view as LinearLayout, name, value)
             }

@@ -17,7 +17,7 @@ import app.swipe.Swipeable
 import app.tasks2.loadDestinationAvatar
 import app.ui.click.ActionClickListener
 import app.util.context
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.view.setVisible
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
@@ -122,27 +122,27 @@ class RelationItem(
     val view = inflater.inflate(R.layout.item_relation, parent, false)
     var missingId = R.id.imageViewDestinationAvatar
     val imageViewDestinationAvatar =
-      ViewFinder.findChildViewById<AppCompatImageView>(R.id.imageViewDestinationAvatar, view)
+      ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewDestinationAvatar)
     if (imageViewDestinationAvatar != null) {
       missingId = R.id.imageViewRelationTwoSided
       val imageViewRelationTwoSided =
-        ViewFinder.findChildViewById<AppCompatImageView>(R.id.imageViewRelationTwoSided, view)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewRelationTwoSided)
       if (imageViewRelationTwoSided != null) {
         missingId = R.id.layoutDestinationAvatar
-        if (ViewFinder.findChildViewById<CardView>(R.id.layoutDestinationAvatar, view) != null) {
+        if (ViewBindings.findChildViewById<CardView>(view, R.id.layoutDestinationAvatar) != null) {
           missingId = R.id.layoutMainContent
-          val layoutMainContent = ViewFinder.findChildViewById<ConstraintLayout>(R.id.layoutMainContent, view)
+          val layoutMainContent = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutMainContent)
           if (layoutMainContent != null) {
             missingId = R.id.textViewComment
-            val textViewComment = ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewComment, view)
+            val textViewComment = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewComment)
             if (textViewComment != null) {
               missingId = R.id.textViewDestinationName
               val textViewDestinationName =
-                ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewDestinationName, view)
+                ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewDestinationName)
               if (textViewDestinationName != null) {
                 missingId = R.id.textViewRelationType
                 val textViewRelationType =
-                  ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewRelationType, view)
+                  ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewRelationType)
                 if (textViewRelationType != null) {
                   return RelationItemBinding(
                     view as FrameLayout,

@@ -15,7 +15,7 @@ import app.item.BaseItem
 import app.support.MixedRoleHolder
 import app.ui.click.ActionClickListener
 import app.ui.click.LongClickListener
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.domain.model.SceneTag
 import ru.rambler.libs.swipe_layout.SwipeLayout
@@ -90,28 +90,28 @@ class SceneTagItem(
     // missingId tracks the current lookup, so the exception names the first absent view.
     // layoutMainContent is required but not kept in the binding.
     var missingId = R.id.imageViewIcon
-    val imageViewIcon = ViewFinder.findChildViewById<AppCompatImageView>(R.id.imageViewIcon, view)
+    val imageViewIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewIcon)
     if (imageViewIcon != null) {
       missingId = R.id.imageViewIndicator
-      val imageViewIndicator = ViewFinder.findChildViewById<AppCompatImageView>(R.id.imageViewIndicator, view)
+      val imageViewIndicator = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageViewIndicator)
       if (imageViewIndicator != null) {
         missingId = R.id.layoutMain
-        val layoutMain = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutMain, view)
+        val layoutMain = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layoutMain)
         if (layoutMain != null) {
           missingId = R.id.layoutMainContent
-          if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.layoutMainContent, view) != null) {
+          if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutMainContent) != null) {
             missingId = R.id.layoutRightSwipe
-            val layoutRightSwipe = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutRightSwipe, view)
+            val layoutRightSwipe = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layoutRightSwipe)
             if (layoutRightSwipe != null) {
               missingId = R.id.layoutRightSwipeBackground
               val layoutRightSwipeBackground =
-                ViewFinder.findChildViewById<FrameLayout>(R.id.layoutRightSwipeBackground, view)
+                ViewBindings.findChildViewById<FrameLayout>(view, R.id.layoutRightSwipeBackground)
               if (layoutRightSwipeBackground != null) {
                 missingId = R.id.swipeLayout
-                val swipeLayout = ViewFinder.findChildViewById<SwipeLayout>(R.id.swipeLayout, view)
+                val swipeLayout = ViewBindings.findChildViewById<SwipeLayout>(view, R.id.swipeLayout)
                 if (swipeLayout != null) {
                   missingId = R.id.textViewName
-                  val textViewName = ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewName, view)
+                  val textViewName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewName)
                   if (textViewName != null) {
                     return SceneTagBinding(
                       view as FrameLayout,

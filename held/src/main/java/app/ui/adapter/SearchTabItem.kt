@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchTabBinding
 import app.binding.core.ItemViewBinding
-import app.binding.lookup.ChildViewLookup
+import androidx.viewbinding.ViewBindings
 import app.gallery.GalleryItemDecoration
 import app.list.BaseItem
 import app.listeners.ActionCallback
@@ -51,13 +52,13 @@ class SearchTabItem(
         val view = inflater.inflate(R.layout.item_search_tab, parent, false)
         // missingId follows the lookup in progress, so the exception names the first absent view.
         var missingId = R.id.layoutZeroView
-        val layoutZeroView = ChildViewLookup.findById(R.id.layoutZeroView, view) as LinearLayout?
+        val layoutZeroView = ViewBindings.findChildViewById<View>(view, R.id.layoutZeroView) as LinearLayout?
         if (layoutZeroView != null) {
             missingId = R.id.recyclerView
-            val recyclerView = ChildViewLookup.findById(R.id.recyclerView, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.textViewZeroMessage
-                val textViewZeroMessage = ChildViewLookup.findById(R.id.textViewZeroMessage, view) as AppCompatTextView?
+                val textViewZeroMessage = ViewBindings.findChildViewById<View>(view, R.id.textViewZeroMessage) as AppCompatTextView?
                 if (textViewZeroMessage != null) {
                     SearchTabBinding(view as FrameLayout, layoutZeroView, recyclerView, textViewZeroMessage).let {
                         // The binding is stored at creation, so updateResults can reach the zero

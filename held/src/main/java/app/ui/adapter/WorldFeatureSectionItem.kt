@@ -12,7 +12,7 @@ import app.callback.SwitchClickListener
 import app.item.BaseItem
 import app.support.SwipeActionListener
 import app.swipe.Swipeable
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.domain.model.enums.world.WorldFeatureSectionType
 import com.qualeren.domain.model.world.WorldFeatureSection
@@ -71,22 +71,22 @@ class WorldFeatureSectionItem(
     // missingId tracks the current lookup, so the exception names the first absent view.
     // layoutMainContent is required but not stored in the binding.
     var missingId = R.id.layoutMain
-    val layoutMain = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutMain, view)
+    val layoutMain = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layoutMain)
     if (layoutMain != null) {
       missingId = R.id.layoutMainContent
-      if (ViewFinder.findChildViewById<LinearLayout>(R.id.layoutMainContent, view) != null) {
+      if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.layoutMainContent) != null) {
         missingId = R.id.layoutRightSwipe
-        val layoutRightSwipe = ViewFinder.findChildViewById<FrameLayout>(R.id.layoutRightSwipe, view)
+        val layoutRightSwipe = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layoutRightSwipe)
         if (layoutRightSwipe != null) {
           missingId = R.id.layoutRightSwipeBackground
           val layoutRightSwipeBackground =
-            ViewFinder.findChildViewById<FrameLayout>(R.id.layoutRightSwipeBackground, view)
+            ViewBindings.findChildViewById<FrameLayout>(view, R.id.layoutRightSwipeBackground)
           if (layoutRightSwipeBackground != null) {
             missingId = R.id.swipeLayout
-            val swipeLayout = ViewFinder.findChildViewById<SwipeLayout>(R.id.swipeLayout, view)
+            val swipeLayout = ViewBindings.findChildViewById<SwipeLayout>(view, R.id.swipeLayout)
             if (swipeLayout != null) {
               missingId = R.id.textViewName
-              val textViewName = ViewFinder.findChildViewById<AppCompatTextView>(R.id.textViewName, view)
+              val textViewName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textViewName)
               if (textViewName != null) {
                 return WorldFeatureSectionBinding(
                   view as FrameLayout,

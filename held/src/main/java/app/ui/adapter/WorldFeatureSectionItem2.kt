@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,7 +15,7 @@ import app.gallery.GalleryItemDecoration
 import app.messages.SystemMessenger
 import app.ui.world.WorldFeatureActionHandler
 import app.ui.world.WorldFeatureOrderHandler
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ZeroView
 import com.qualeren.domain.model.enums.world.WorldFeatureSectionElementType
@@ -42,10 +43,10 @@ class WorldFeatureSectionItem2(
         // Here missingId changes to zeroView only after that lookup fails, because the root needs
         // no lookup.
         var missingId = R.id.recyclerViewSections
-        val recyclerView = ViewFinder.findChildView(R.id.recyclerViewSections, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewSections) as RecyclerView?
         if (recyclerView != null) {
             val layout = view as FrameLayout
-            val zeroView = ViewFinder.findChildView(R.id.zeroView, view) as ZeroView?
+            val zeroView = ViewBindings.findChildViewById<View>(view, R.id.zeroView) as ZeroView?
             if (zeroView != null) {
                 // The root FrameLayout is passed as both root and container.
                 return WorldFeatureSectionBinding(layout, recyclerView, layout, zeroView)

@@ -1,5 +1,6 @@
 package app.ui.click
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,7 +15,7 @@ import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import databinding.FragmentEditRelationBinding
 import app.binding.ToolbarBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the binding by hand. Every listed child must exist with the expected type, or inflation
@@ -38,43 +39,43 @@ object EditRelationBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
         // do-while(false) serves only as a breakable block. Each missing view breaks out with id
         // naming it, and success returns from inside.
         missing@ do {
-            val buttonSave = ViewLookup.findChild(id, view) as AppCompatTextView? ?: break@missing
+            val buttonSave = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: break@missing
             // The root must be a FrameLayout. It fills both root slots of the binding.
             val root = view as FrameLayout
             id = R.id.content
-            val content = ViewLookup.findChild(id, view) as LinearLayout? ?: break@missing
+            val content = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: break@missing
             id = R.id.destinationName
-            val destinationName = ViewLookup.findChild(id, view) as AppCompatTextView? ?: break@missing
+            val destinationName = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: break@missing
             id = R.id.imageViewDestinationAvatar
-            val destinationAvatar = ViewLookup.findChild(id, view) as AppCompatImageView? ?: break@missing
+            val destinationAvatar = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@missing
             id = R.id.imageViewRelation
-            val relationImage = ViewLookup.findChild(id, view) as AppCompatImageView? ?: break@missing
+            val relationImage = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@missing
             id = R.id.imageViewSourceAvatar
-            val sourceAvatar = ViewLookup.findChild(id, view) as AppCompatImageView? ?: break@missing
+            val sourceAvatar = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@missing
             id = R.id.layoutDestinationAvatar
-            val destinationAvatarLayout = ViewLookup.findChild(id, view) as CardView? ?: break@missing
+            val destinationAvatarLayout = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: break@missing
             id = R.id.layoutSourceAvatar
             // layoutSourceAvatar is checked for presence only and is not stored in the binding.
-            ViewLookup.findChild(id, view) as CardView? ?: break@missing
+            ViewBindings.findChildViewById<View>(view, id) as CardView? ?: break@missing
             id = R.id.layoutToolbarContainer
-            val toolbarContainer = ViewLookup.findChild(id, view) as FrameLayout? ?: break@missing
+            val toolbarContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: break@missing
             id = R.id.progressView
-            val progressView = ViewLookup.findChild(id, view) as ProgressView? ?: break@missing
+            val progressView = ViewBindings.findChildViewById<View>(view, id) as ProgressView? ?: break@missing
             id = R.id.relationComment
-            val relationComment = ViewLookup.findChild(id, view) as AppCompatEditText? ?: break@missing
+            val relationComment = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText? ?: break@missing
             id = R.id.relationType
-            val relationType = ViewLookup.findChild(id, view) as AppCompatEditText? ?: break@missing
+            val relationType = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText? ?: break@missing
             id = R.id.sourceName
-            val sourceName = ViewLookup.findChild(id, view) as AppCompatTextView? ?: break@missing
+            val sourceName = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: break@missing
             id = R.id.toolbar
             // The toolbar is an included layout, looked up as a plain View and wrapped by
             // ToolbarBinding.bind.
-            val toolbarView = ViewLookup.findChild(id, view) ?: break@missing
+            val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: break@missing
             val toolbar = ToolbarBinding.bind(toolbarView)
             id = R.id.twoSidedRelationCheckbox
-            val twoSidedCheckbox = ViewLookup.findChild(id, view) as AppCompatCheckBox? ?: break@missing
+            val twoSidedCheckbox = ViewBindings.findChildViewById<View>(view, id) as AppCompatCheckBox? ?: break@missing
             id = R.id.twoSidedStatusHolder
-            val twoSidedStatusHolder = ViewLookup.findChild(id, view) as LinearLayoutCompat? ?: break@missing
+            val twoSidedStatusHolder = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@missing
             return FragmentEditRelationBinding(
                 root, buttonSave, root, content,
                 destinationName, destinationAvatar, relationImage, sourceAvatar, destinationAvatarLayout,

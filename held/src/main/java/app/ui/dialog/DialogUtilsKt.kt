@@ -164,6 +164,7 @@ import types.DescriptorTypeImpl
 import types.FlexibleTypeImpl
 import types.ReflectTypeSystem
 import types.SimpleTypeImpl
+import androidx.viewbinding.ViewBindings
 import types.SupportUtils
 import typesystem.VarianceMarker
 import vectorcache.ImageVectorCache
@@ -196,26 +197,26 @@ fun showInputDialog(
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_input_data_custom, null, false)
     // Every id looked up below must exist in the layout; a missing one throws NullPointerException
     // naming the resource.
-    val buttonDialogAction1 = SupportUtils.findChildViewById(R.id.buttonDialogAction1, view) as AppCompatTextView?
+    val buttonDialogAction1 = ViewBindings.findChildViewById<View>(view, R.id.buttonDialogAction1) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonDialogAction1))
-    val buttonDialogAction2 = SupportUtils.findChildViewById(R.id.buttonDialogAction2, view) as AppCompatTextView?
+    val buttonDialogAction2 = ViewBindings.findChildViewById<View>(view, R.id.buttonDialogAction2) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonDialogAction2))
-    val buttonDialogAction3 = SupportUtils.findChildViewById(R.id.buttonDialogAction3, view) as AppCompatTextView?
+    val buttonDialogAction3 = ViewBindings.findChildViewById<View>(view, R.id.buttonDialogAction3) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonDialogAction3))
-    val buttonDialogActionTwo1 = SupportUtils.findChildViewById(R.id.buttonDialogActionTwo1, view) as AppCompatTextView?
+    val buttonDialogActionTwo1 = ViewBindings.findChildViewById<View>(view, R.id.buttonDialogActionTwo1) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonDialogActionTwo1))
-    val buttonDialogActionTwo2 = SupportUtils.findChildViewById(R.id.buttonDialogActionTwo2, view) as AppCompatTextView?
+    val buttonDialogActionTwo2 = ViewBindings.findChildViewById<View>(view, R.id.buttonDialogActionTwo2) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonDialogActionTwo2))
     val root = view as LinearLayout
-    val editTextDialogInput = SupportUtils.findChildViewById(R.id.editTextDialogInput, view) as AppCompatEditText?
+    val editTextDialogInput = ViewBindings.findChildViewById<View>(view, R.id.editTextDialogInput) as AppCompatEditText?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.editTextDialogInput))
-    val layoutDialogButtons = SupportUtils.findChildViewById(R.id.layoutDialogButtons, view) as ConstraintLayout?
+    val layoutDialogButtons = ViewBindings.findChildViewById<View>(view, R.id.layoutDialogButtons) as ConstraintLayout?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutDialogButtons))
-    val layoutDialogTwoButtons = SupportUtils.findChildViewById(R.id.layoutDialogTwoButtons, view) as LinearLayoutCompat?
+    val layoutDialogTwoButtons = ViewBindings.findChildViewById<View>(view, R.id.layoutDialogTwoButtons) as LinearLayoutCompat?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutDialogTwoButtons))
-    val textViewDialogHeader = SupportUtils.findChildViewById(R.id.textViewDialogHeader, view) as AppCompatTextView?
+    val textViewDialogHeader = ViewBindings.findChildViewById<View>(view, R.id.textViewDialogHeader) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogHeader))
-    val textViewDialogHint = SupportUtils.findChildViewById(R.id.textViewDialogHint, view) as AppCompatTextView?
+    val textViewDialogHint = ViewBindings.findChildViewById<View>(view, R.id.textViewDialogHint) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogHint))
     val binding = RootBinding(
         root,
@@ -331,9 +332,9 @@ fun showBottomDialog(
     isCancellable: Boolean = true
 ) {
     val dialogView = LayoutInflater.from(context).inflate(R.layout.bottom_dialog, null, false)
-    val layoutDialogContent = SupportUtils.findChildViewById(R.id.layoutDialogContent, dialogView) as LinearLayout?
+    val layoutDialogContent = ViewBindings.findChildViewById<View>(dialogView, R.id.layoutDialogContent) as LinearLayout?
         ?: throw NullPointerException("Missing required view with ID: " + dialogView.resources.getResourceName(R.id.layoutDialogContent))
-    val recyclerViewDialog = SupportUtils.findChildViewById(R.id.recyclerViewDialog, dialogView) as RecyclerView?
+    val recyclerViewDialog = ViewBindings.findChildViewById<View>(dialogView, R.id.recyclerViewDialog) as RecyclerView?
         ?: throw NullPointerException("Missing required view with ID: " + dialogView.resources.getResourceName(R.id.recyclerViewDialog))
     val root = dialogView as FrameLayout
     val binding = SubscriptionPlanCompactBinding(root, layoutDialogContent, recyclerViewDialog, root)
@@ -408,15 +409,15 @@ fun showTimerDialog(
     onDone: () -> Unit
 ) {
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_with_timer, null, false)
-    val cancelTimerButton = SupportUtils.findChildViewById(R.id.cancelTimerButton, view) as AppCompatTextView?
+    val cancelTimerButton = ViewBindings.findChildViewById<View>(view, R.id.cancelTimerButton) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancelTimerButton))
     val root = view as LinearLayout
-    SupportUtils.findChildViewById(R.id.layoutDialogButtons, view) as LinearLayout?
+    ViewBindings.findChildViewById<View>(view, R.id.layoutDialogButtons) as LinearLayout?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutDialogButtons))
-    val progressViewTimer = SupportUtils.findChildViewById(R.id.progressViewTimer, view) as ProgressBar?
+    val progressViewTimer = ViewBindings.findChildViewById<View>(view, R.id.progressViewTimer) as ProgressBar?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progressViewTimer))
     val textViewDialogWithTimerHeader =
-        SupportUtils.findChildViewById(R.id.textViewDialogWithTimerHeader, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.textViewDialogWithTimerHeader) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogWithTimerHeader)
             )
@@ -455,15 +456,15 @@ fun showSubscriptionDialog(
 ): BaseDialog {
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_subscription, null, false)
     val root = view as LinearLayout
-    val doneButton = SupportUtils.findChildViewById(R.id.doneButton, view) as AppCompatTextView?
+    val doneButton = ViewBindings.findChildViewById<View>(view, R.id.doneButton) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.doneButton))
-    SupportUtils.findChildViewById(R.id.imageView, view) as AppCompatImageView?
+    ViewBindings.findChildViewById<View>(view, R.id.imageView) as AppCompatImageView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imageView))
-    SupportUtils.findChildViewById(R.id.layoutDialogButtons, view) as LinearLayout?
+    ViewBindings.findChildViewById<View>(view, R.id.layoutDialogButtons) as LinearLayout?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutDialogButtons))
-    val textViewBig = SupportUtils.findChildViewById(R.id.textViewBig, view) as AppCompatTextView?
+    val textViewBig = ViewBindings.findChildViewById<View>(view, R.id.textViewBig) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewBig))
-    val textViewSmall = SupportUtils.findChildViewById(R.id.textViewSmall, view) as AppCompatTextView?
+    val textViewSmall = ViewBindings.findChildViewById<View>(view, R.id.textViewSmall) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewSmall))
 
     val builder = JsonWriterBuffer(context, R.style.AppTheme_Dialog_Alert)
@@ -509,14 +510,14 @@ fun findExtension(extensions: Collection<MetadataExtension>, type: ExtensionType
 
 fun showSubscriptionContentDialog(context: Context, onSubscribe: () -> Unit) {
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_subscription_content, null, false)
-    val buttonClose = SupportUtils.findChildViewById(R.id.buttonClose, view) as AppCompatImageView?
+    val buttonClose = ViewBindings.findChildViewById<View>(view, R.id.buttonClose) as AppCompatImageView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonClose))
-    val buttonSubscribe = SupportUtils.findChildViewById(R.id.buttonSubscribe, view) as AppCompatTextView?
+    val buttonSubscribe = ViewBindings.findChildViewById<View>(view, R.id.buttonSubscribe) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonSubscribe))
     val root = view as LinearLayout
-    SupportUtils.findChildViewById(R.id.textViewDialogHeader, view) as AppCompatTextView?
+    ViewBindings.findChildViewById<View>(view, R.id.textViewDialogHeader) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogHeader))
-    val textViewDialogText = SupportUtils.findChildViewById(R.id.textViewDialogText, view) as AppCompatTextView?
+    val textViewDialogText = ViewBindings.findChildViewById<View>(view, R.id.textViewDialogText) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogText))
     val binding = SubscriptionPlanCompactBinding(root, buttonClose, buttonSubscribe, textViewDialogText)
 
@@ -1425,16 +1426,16 @@ fun updateParentElevation(view: View, drawable: ElevatedShapeDrawable) {
 
 fun showAdDialog(context: Context, onSubscribe: () -> Unit, onWatch: () -> Unit) {
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_show_ad, null, false)
-    val buttonClose = SupportUtils.findChildViewById(R.id.buttonClose, view) as AppCompatImageView?
+    val buttonClose = ViewBindings.findChildViewById<View>(view, R.id.buttonClose) as AppCompatImageView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonClose))
-    val buttonSubscribe = SupportUtils.findChildViewById(R.id.buttonSubscribe, view) as AppCompatTextView?
+    val buttonSubscribe = ViewBindings.findChildViewById<View>(view, R.id.buttonSubscribe) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonSubscribe))
-    val buttonWatchAd = SupportUtils.findChildViewById(R.id.buttonWatchAd, view) as FrameLayout?
+    val buttonWatchAd = ViewBindings.findChildViewById<View>(view, R.id.buttonWatchAd) as FrameLayout?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonWatchAd))
     val root = view as LinearLayout
-    SupportUtils.findChildViewById(R.id.textViewDialogHeader, view) as AppCompatTextView?
+    ViewBindings.findChildViewById<View>(view, R.id.textViewDialogHeader) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogHeader))
-    val textViewDialogText = SupportUtils.findChildViewById(R.id.textViewDialogText, view) as AppCompatTextView?
+    val textViewDialogText = ViewBindings.findChildViewById<View>(view, R.id.textViewDialogText) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogText))
     val binding = SubscriptionPlanBinding(root, buttonClose, buttonSubscribe, buttonWatchAd, textViewDialogText)
 
@@ -1487,19 +1488,19 @@ fun showAddFeatureDialog(
 ): AppBottomSheetDialog {
     val dialog = AppBottomSheetDialog(context, R.style.CustomBottomSheetDialog)
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_add_feature, null, false)
-    val cancelButton = SupportUtils.findChildViewById(R.id.cancelButton, view) as AppCompatTextView?
+    val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.cancelButton) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancelButton))
-    val contentLayout = SupportUtils.findChildViewById(R.id.content, view) as LinearLayoutCompat?
+    val contentLayout = ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayoutCompat?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
-    val editFeatureTypes = SupportUtils.findChildViewById(R.id.editFeatureTypes, view) as AppCompatTextView?
+    val editFeatureTypes = ViewBindings.findChildViewById<View>(view, R.id.editFeatureTypes) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.editFeatureTypes))
-    SupportUtils.findChildViewById(R.id.layoutDialogButtons, view) as LinearLayout?
+    ViewBindings.findChildViewById<View>(view, R.id.layoutDialogButtons) as LinearLayout?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutDialogButtons))
-    val recyclerView = SupportUtils.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView))
-    SupportUtils.findChildViewById(R.id.textViewDialogHeader, view) as AppCompatTextView?
+    ViewBindings.findChildViewById<View>(view, R.id.textViewDialogHeader) as AppCompatTextView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogHeader))
-    val zeroViewFeature = SupportUtils.findChildViewById(R.id.zeroViewFeature, view) as ZeroView?
+    val zeroViewFeature = ViewBindings.findChildViewById<View>(view, R.id.zeroViewFeature) as ZeroView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.zeroViewFeature))
     val root = view as LinearLayout
     dialog.setContentView(root)

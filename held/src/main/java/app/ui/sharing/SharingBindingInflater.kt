@@ -1,5 +1,6 @@
 package app.ui.sharing
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,7 +10,7 @@ import com.qualeren.app.R
 import com.qualeren.app.databinding.FragmentSharingBinding
 import app.binding.ToolbarBinding
 import com.qualeren.app.global.ui.view.ProgressView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Same steps as the color screen: detached inflation, optional attach to p2, and an NPE naming the
@@ -28,19 +29,19 @@ object SharingBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragmen
     // A root of any other type fails with ClassCastException, not the NPE used below.
     val root = rootView as FrameLayout
 
-    val content = ViewFinder.findChildViewById(R.id.content, rootView) as LinearLayout? ?: throw
+    val content = ViewBindings.findChildViewById<View>(rootView, R.id.content) as LinearLayout? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content)}")
 
-    val layoutToolbarContainer = ViewFinder.findChildViewById(R.id.layoutToolbarContainer, rootView) as FrameLayout? ?: throw
+    val layoutToolbarContainer = ViewBindings.findChildViewById<View>(rootView, R.id.layoutToolbarContainer) as FrameLayout? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.layoutToolbarContainer)}")
 
-    val progressView = ViewFinder.findChildViewById(R.id.progressView, rootView) as ProgressView? ?: throw
+    val progressView = ViewBindings.findChildViewById<View>(rootView, R.id.progressView) as ProgressView? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.progressView)}")
 
-    val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, rootView) as RecyclerView? ?: throw
+    val recyclerView = ViewBindings.findChildViewById<View>(rootView, R.id.recyclerView) as RecyclerView? ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.recyclerView)}")
 
-    val toolbar = ToolbarBinding.bind(ViewFinder.findChildViewById(R.id.toolbar, rootView) ?: throw
+    val toolbar = ToolbarBinding.bind(ViewBindings.findChildViewById<View>(rootView, R.id.toolbar) ?: throw
         NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.toolbar)}"))
 
     // root fills two fields, as the binding root and as the layout root; keep argument order in

@@ -46,7 +46,7 @@ import listdiff.AdapterUpdater
 import moxy.presenter.InjectPresenter
 import app.ui.dialog.DialogUtils
 import sheets.ThemedBottomSheetDialog
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.presentation.EditBookView
 import visibility.LocaleCompat
 
@@ -149,28 +149,28 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
         // missingId always holds the id being looked up, so a failed lookup falls through to the
         // throw below and names that view.
         var missingId = R.id.actionAddImage
-        val actionAddImage = ViewFinder.findChildById(R.id.actionAddImage, popupView) as LinearLayoutCompat?
+        val actionAddImage = ViewBindings.findChildViewById<View>(popupView, R.id.actionAddImage) as LinearLayoutCompat?
         if (actionAddImage != null) {
             missingId = R.id.actionCoverColor
-            val actionCoverColor = ViewFinder.findChildById(R.id.actionCoverColor, popupView) as LinearLayoutCompat?
+            val actionCoverColor = ViewBindings.findChildViewById<View>(popupView, R.id.actionCoverColor) as LinearLayoutCompat?
             if (actionCoverColor != null) {
                 missingId = R.id.actionDeleteImage
-                val actionDeleteImage = ViewFinder.findChildById(R.id.actionDeleteImage, popupView) as LinearLayoutCompat?
+                val actionDeleteImage = ViewBindings.findChildViewById<View>(popupView, R.id.actionDeleteImage) as LinearLayoutCompat?
                 if (actionDeleteImage != null) {
                     missingId = R.id.actionShowText
-                    if ((ViewFinder.findChildById(R.id.actionShowText, popupView) as LinearLayoutCompat?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(popupView, R.id.actionShowText) as LinearLayoutCompat?) != null) {
                         missingId = R.id.actionTextColor
-                        val actionTextColor = ViewFinder.findChildById(R.id.actionTextColor, popupView) as LinearLayoutCompat?
+                        val actionTextColor = ViewBindings.findChildViewById<View>(popupView, R.id.actionTextColor) as LinearLayoutCompat?
                         if (actionTextColor != null) {
                             missingId = R.id.coverColor
-                            if ((ViewFinder.findChildById(R.id.coverColor, popupView) as FrameLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(popupView, R.id.coverColor) as FrameLayout?) != null) {
                                 missingId = R.id.deleteImageText
-                                if ((ViewFinder.findChildById(R.id.deleteImageText, popupView) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(popupView, R.id.deleteImageText) as TextView?) != null) {
                                     missingId = R.id.showTextSwitchState
-                                    val showTextSwitchState = ViewFinder.findChildById(R.id.showTextSwitchState, popupView) as SwitchMaterial?
+                                    val showTextSwitchState = ViewBindings.findChildViewById<View>(popupView, R.id.showTextSwitchState) as SwitchMaterial?
                                     if (showTextSwitchState != null) {
                                         missingId = R.id.textColor
-                                        if ((ViewFinder.findChildById(R.id.textColor, popupView) as FrameLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(popupView, R.id.textColor) as FrameLayout?) != null) {
                                             // The menu layout's root must be a LinearLayout, or
                                             // this cast throws.
                                             val popupRoot = popupView as LinearLayout
@@ -419,16 +419,16 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
         // Inflated without a parent; its root must be a FrameLayout for the cast below.
         val dialogView = layoutInflater.inflate(R.layout.bottom_dialog_book_group, null, false)
         var missingId = R.id.buttonDialogClose
-        val buttonDialogClose = ViewFinder.findChildById(R.id.buttonDialogClose, dialogView) as AppCompatTextView?
+        val buttonDialogClose = ViewBindings.findChildViewById<View>(dialogView, R.id.buttonDialogClose) as AppCompatTextView?
         if (buttonDialogClose != null) {
             missingId = R.id.content
-            val content = ViewFinder.findChildById(R.id.content, dialogView) as LinearLayoutCompat?
+            val content = ViewBindings.findChildViewById<View>(dialogView, R.id.content) as LinearLayoutCompat?
             if (content != null) {
                 missingId = R.id.editGroups
-                val editGroups = ViewFinder.findChildById(R.id.editGroups, dialogView) as AppCompatTextView?
+                val editGroups = ViewBindings.findChildViewById<View>(dialogView, R.id.editGroups) as AppCompatTextView?
                 if (editGroups != null) {
                     missingId = R.id.recyclerViewDialog
-                    val recyclerViewDialog = ViewFinder.findChildById(R.id.recyclerViewDialog, dialogView) as RecyclerView?
+                    val recyclerViewDialog = ViewBindings.findChildViewById<View>(dialogView, R.id.recyclerViewDialog) as RecyclerView?
                     if (recyclerViewDialog != null) {
                         val rootView = dialogView as FrameLayout
                         dialog.setContentView(rootView)

@@ -132,6 +132,7 @@ import uiutils.UiUtils
 
 import viewext.Visibility
 
+import androidx.viewbinding.ViewBindings
 import viewhelpers.ViewHelpers
 
 import viewutils.ContextUtils
@@ -385,13 +386,13 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         // missingId always names the next required view. If a lookup fails, the exception below
         // reports that view's resource name.
         var missingId = R.id.buttonDialogClose
-        val closeButton = ViewHelpers.findChildViewById(R.id.buttonDialogClose, view) as AppCompatTextView?
+        val closeButton = ViewBindings.findChildViewById<View>(view, R.id.buttonDialogClose) as AppCompatTextView?
         if (closeButton != null) {
             missingId = R.id.content
-            val content = ViewHelpers.findChildViewById(R.id.content, view) as LinearLayoutCompat?
+            val content = ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayoutCompat?
             if (content != null) {
                 missingId = R.id.recyclerViewDialog
-                val recyclerView = ViewHelpers.findChildViewById(R.id.recyclerViewDialog, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewDialog) as RecyclerView?
                 if (recyclerView != null) {
                     val root = view as FrameLayout
                     // The content must be set before BottomSheetBehavior.from reads root.parent
@@ -466,23 +467,23 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         val sheetDialog = SheetDialog(context, R.style.CustomBottomSheetDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_copy_character, null, false)
         var missingId = R.id.cancelButton
-        val cancelButton = ViewHelpers.findChildViewById(R.id.cancelButton, view) as AppCompatTextView?
+        val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.cancelButton) as AppCompatTextView?
         if (cancelButton != null) {
             missingId = R.id.content
-            val content = ViewHelpers.findChildViewById(R.id.content, view) as LinearLayoutCompat?
+            val content = ViewBindings.findChildViewById<View>(view, R.id.content) as LinearLayoutCompat?
             if (content != null) {
                 missingId = R.id.copyButton
-                val copyButton = ViewHelpers.findChildViewById(R.id.copyButton, view) as AppCompatTextView?
+                val copyButton = ViewBindings.findChildViewById<View>(view, R.id.copyButton) as AppCompatTextView?
                 if (copyButton != null) {
                     missingId = R.id.layoutDialogButtons
-                    if ((ViewHelpers.findChildViewById(R.id.layoutDialogButtons, view) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.layoutDialogButtons) as LinearLayout?) != null) {
                         missingId = R.id.recyclerView
-                        val recyclerView = ViewHelpers.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.textViewDialogHeader
-                            if ((ViewHelpers.findChildViewById(R.id.textViewDialogHeader, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.textViewDialogHeader) as AppCompatTextView?) != null) {
                                 missingId = R.id.zeroViewCopyCharacter
-                                val zeroView = ViewHelpers.findChildViewById(R.id.zeroViewCopyCharacter, view) as ZeroView?
+                                val zeroView = ViewBindings.findChildViewById<View>(view, R.id.zeroViewCopyCharacter) as ZeroView?
                                 if (zeroView != null) {
                                     val root = view as FrameLayout
                                     sheetDialog.setContentView(root)
