@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qualeren.app.R
 import com.qualeren.app.binding.CharacterAppearanceBinding
 import app.callback.EditCharacterCallback
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
 import com.qualeren.app.support.AdapterFactory
 import app.ui.notetags.NoteTagsItemClickHandler
@@ -36,12 +37,12 @@ class CharacterAppearanceItem(
         get() = R.id.characterAppearanceItem
 
     var adapter: BookListAdapter? = null
-    var itemAdapter: ItemAdapter? = null
+    var itemAdapter: ItemAdapter<GenericItem>? = null
 
     override fun bind(holder: CharacterAppearanceBinding, payloads: List<Any>) {
         super.bind(holder, payloads)
         // A fresh adapter on every bind. itemAdapter is kept so updateAppearances can reach it.
-        adapter = AdapterFactory.create(ItemAdapter().also { itemAdapter = it })
+        adapter = AdapterFactory.create(ItemAdapter<GenericItem>().also { itemAdapter = it })
         adapter!!.setHasStableIds(true)
         adapter?.onClickListener = NoteTagsItemClickHandler(this, 1)
 

@@ -13,7 +13,8 @@ import app.callback.CharacterEditInvoker
 import app.callback.EditCharacterCallback
 import app.diff.AdapterUpdater
 import app.factory.AdapterFactory
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import hj.AppUtils
 import app.item.BaseItem
 import app.list.AdapterImpl
@@ -42,7 +43,7 @@ class CharacterGalleryItem(
     private var itemId: Long = 5
     private var binding: app.binding.CharacterGalleryBinding? = null
     private var adapter: AdapterImpl? = null
-    private var listAdapter: ItemAdapter? = null
+    private var listAdapter: ItemAdapter<GenericItem>? = null
     private var pageLimit = 0
     private var pageIndex = 0
 
@@ -129,7 +130,7 @@ class CharacterGalleryItem(
             .setOnClickListener { b.searchField.setText("") }
 
         b.searchField.addTextChangedListener(SearchTextWatcher(this, b, 0))
-        listAdapter = ItemAdapter()
+        listAdapter = ItemAdapter<GenericItem>()
         adapter = AdapterFactory.create(listAdapter!!)
         // Stable ids let the inner grid match picture items across updates by id instead of by
         // position.

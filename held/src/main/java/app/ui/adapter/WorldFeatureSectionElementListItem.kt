@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qualeren.app.R
 import com.qualeren.app.binding.WorldFeatureSectionElementListBinding
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
 import app.media.TypedHolder
 import com.qualeren.app.support.AdapterFactory
@@ -42,7 +43,7 @@ class WorldFeatureSectionElementListItem(
      */
     override var identifier: Long = element.id
     var adapter: BookListAdapter? = null
-    var elementAdapter: ItemAdapter? = null
+    var elementAdapter: ItemAdapter<GenericItem>? = null
     var gridDecoration: GalleryItemDecoration? = null
 
     override val itemType: Int
@@ -52,7 +53,7 @@ class WorldFeatureSectionElementListItem(
         super.bind(holder, payloads)
         // Each bind builds a fresh adapter and stores its ItemAdapter in elementAdapter. The later
         // steps in bind all go through elementAdapter.
-        adapter = AdapterFactory.create(ItemAdapter().also { elementAdapter = it })
+        adapter = AdapterFactory.create(ItemAdapter<GenericItem>().also { elementAdapter = it })
         adapter?.setHasStableIds(true)
 
         holder.recyclerViewElementsList.context.run {

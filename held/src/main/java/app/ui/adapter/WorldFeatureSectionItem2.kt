@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TypedHolder
 import app.binding.WorldFeatureSectionBinding
 import app.factory.ItemTouchCallback
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
 import app.messages.SystemMessenger
 import app.ui.world.WorldFeatureActionHandler
@@ -64,7 +65,7 @@ class WorldFeatureSectionItem2(
      * Null until the first bind; updateElements reaches the views through it.
      */
     private var binding: WorldFeatureSectionBinding? = null
-    private var sectionAdapter: ItemAdapter? = null
+    private var sectionAdapter: ItemAdapter<GenericItem>? = null
     private var itemTouchHelper: ItemTouchHelper? = null
     private var itemDecoration: GalleryItemDecoration? = null
     private var sectionId = section.id
@@ -93,7 +94,7 @@ class WorldFeatureSectionItem2(
 
         // A fresh adapter is made on every bind. recyclerAdapter is reassigned each time, and
         // reading it before the first bind throws.
-        sectionAdapter = ItemAdapter()
+        sectionAdapter = ItemAdapter<GenericItem>()
         recyclerAdapter = sectionAdapter!!.asAdapter()
         // Stable ids rely on each element item returning a distinct getItemId.
         recyclerAdapter.setHasStableIds(true)

@@ -91,7 +91,8 @@ import intrinsics.CompletionWrapper
 import intrinsics.RestrictedCompletionWrapper
 import intrinsics.RestrictedStartWrapper
 import intrinsics.StartWrapper
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.adapter.BottomDialogButtonItem
 import app.ui.adapter.FeatureTypeItem
 import javaresolve.ResolverContext
@@ -346,13 +347,13 @@ fun showBottomDialog(
         dialog.cancel()
     }
 
-    val buttonAdapter = ItemAdapter()
+    val buttonAdapter = ItemAdapter<GenericItem>()
     val bookListAdapter = BookListAdapter().apply {
         adapters.add(0, buttonAdapter)
         buttonAdapter.attachTo(this)
         // Each attached adapter remembers its position in the list.
         adapters.forEachIndexed { index, part ->
-            (part as ItemAdapter).order = index
+            (part as ItemAdapter<GenericItem>).order = index
         }
         refreshSizes()
         setHasStableIds(true)
@@ -1507,7 +1508,7 @@ fun showAddFeatureDialog(
     root.setOnClickListener {
         dialog.cancel()
     }
-    val adapter = ItemAdapter()
+    val adapter = ItemAdapter<GenericItem>()
     val adapters = AdapterFactory.create(adapter)
     adapters.setHasStableIds(true)
 

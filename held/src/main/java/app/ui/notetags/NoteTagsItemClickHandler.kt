@@ -2,7 +2,8 @@ package app.ui.notetags
 
 import android.view.View
 
-import listadapter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 import com.qualeren.app.ui.fragment.book.notes.tags.NoteTagsFragment
 
@@ -32,8 +33,8 @@ import bottomdialog.BottomDialog
  * WorldFeatureSectionElementListItem, any other BottomDialog. A mismatched pair throws
  * ClassCastException. The result is true only when the clicked item type was handled.
  */
-class NoteTagsItemClickHandler(private val owner: Any, private val kind: Int) : (View?, ItemAdapter, BaseItem, Int) -> Boolean {
-  override operator fun invoke(view: View?, adapter: ItemAdapter, item: BaseItem, position: Int): Boolean {
+class NoteTagsItemClickHandler(private val owner: Any, private val kind: Int) : (View?, ItemAdapter<GenericItem>, BaseItem, Int) -> Boolean {
+  override operator fun invoke(view: View?, adapter: ItemAdapter<GenericItem>, item: BaseItem, position: Int): Boolean {
     return when(kind) {
       0 -> {
         // Any item that is not a NoteTagItem returns false.

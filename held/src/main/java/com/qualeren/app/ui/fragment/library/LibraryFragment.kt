@@ -29,7 +29,8 @@ import extensions.updateItems
 import extensions.updateNavigationBarColor
 import insets.InsetsUtils
 import itemmodels.BaseItem
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import keyboard.hideKeyboard
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
     override val scope: (LayoutInflater, ViewGroup?, Boolean) -> LibraryFragmentBinding =
         LibraryFragmentBinding::inflate
 
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var itemAdapter: ItemAdapter<GenericItem>
     lateinit var adapter: BookListAdapter
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var linearLayoutManager: LinearLayoutManager
@@ -84,7 +85,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         if (requireArguments().getBoolean(FIRST_BOOK_CREATED)) {
             presenter.openNewBook()
         }
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         adapter = AdapterFactory.create(itemAdapter)
         // RecyclerView rejects setHasStableIds once an adapter has observers, so this must run
         // before the adapter is attached in onViewCreated.

@@ -15,7 +15,8 @@ import com.qualeren.domain.model.RemoteFile
 import dialog.DialogAction
 import dialog.DialogType
 import factory.AdapterFactory
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
 import app.ui.adapter.BookGroupItem
 import app.ui.adapter.BookItem
@@ -31,7 +32,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
     override val bindingInflater = SharingBindingInflater.INFLATER
     @InjectPresenter lateinit var presenter: SharingPresenter
 
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var itemAdapter: ItemAdapter<GenericItem>
     lateinit var adapter: BookListAdapter
 
     override fun showProgress() {
@@ -98,7 +99,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         adapter = AdapterFactory.create(itemAdapter)
         // Set in onCreate, before onViewCreated attaches the adapter; RecyclerView rejects
         // changing stable ids once observers are registered.

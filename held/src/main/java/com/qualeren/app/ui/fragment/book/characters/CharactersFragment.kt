@@ -13,7 +13,8 @@ import app.ui.base.BaseFragment
 import databinding.CharactersBinding
 import app.book.characters.MainView
 import listadapter.BookListAdapter
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import adapterfactory.createAdapter
 import adapterdiff.updateItems
 import viewutils.setVisible
@@ -41,7 +42,7 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 	private var position = 0
 	private lateinit var adapter: BookListAdapter
 	private var touchHelper: ItemTouchHelper? = null
-	private lateinit var itemAdapter: ItemAdapter
+	private lateinit var itemAdapter: ItemAdapter<GenericItem>
 	
 	
 	override fun showList(position: Int, characters: List<BookCharacter>) {
@@ -84,7 +85,7 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		itemAdapter = ItemAdapter()
+		itemAdapter = ItemAdapter<GenericItem>()
 		adapter = itemAdapter.createAdapter().apply {
 			// This must run before the adapter is set on the RecyclerView, because RecyclerView
 			// throws once the adapter has observers. Setting it here in onCreate comes before

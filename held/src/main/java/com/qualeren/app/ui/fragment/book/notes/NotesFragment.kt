@@ -36,7 +36,7 @@ import com.kbeanie.multipicker.api.callbacks.FilePickerCallback
 import com.kbeanie.multipicker.api.entity.ChosenFile
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 import adapters.updateItems
 import analytics.metrica.AnalyticsEvent
@@ -107,7 +107,7 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), NotesView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         adapter = FastAdapter.with<GenericItem, ItemAdapter<GenericItem>>(itemAdapter).apply {
             setHasStableIds(true)
             C = { _, _, _, _ -> false }

@@ -32,7 +32,8 @@ import dialogs.showTimerDialog
 import diff.AdapterUpdater
 import factory.AdapterFactory
 import files.UriUtils
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
 import insets.applyInsets
 import app.ui.adapter.MultiTypeItem
@@ -72,13 +73,13 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
     var optionsMenu: PopupMenu? = null
     var concatAdapter: BookListAdapter? = null
 
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var itemAdapter: ItemAdapter<GenericItem>
 
     var book: Book? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         // Stable ids are set before the adapter is ever attached, because RecyclerView rejects
         // changing this once observers are registered.
         concatAdapter = AdapterFactory.create(itemAdapter).apply { setHasStableIds(true) }

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.qualeren.app.databinding.FragmentWorldFeatureBinding
 import dialog.DialogAction
 import dialog.DialogType
@@ -70,7 +70,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
         super.onCreate(savedInstanceState)
         // The adapter is created here rather than with the view, so its items survive view
         // recreation. onDestroyView only detaches it from the pager.
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         fastAdapter = FastAdapter.with(itemAdapter!!)
         val bookId = requireArguments().getLong(BOOK_ID)
         // These arguments are read but not used here

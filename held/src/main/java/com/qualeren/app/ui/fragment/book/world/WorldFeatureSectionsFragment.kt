@@ -25,7 +25,8 @@ import dragging.DragCallback
 import factories.AdapterFactory
 import kotlinx.coroutines.launch
 import app.ui.world.WorldFeatureSectionsClickListener
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.adapter.WorldFeatureSectionItem
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
@@ -74,7 +75,7 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
     @InjectPresenter
     lateinit var presenter: WorldFeatureSectionsPresenter
 
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var itemAdapter: ItemAdapter<GenericItem>
     lateinit var adapter: BookListAdapter
     lateinit var touchHelper: ItemTouchHelper
     var sectionsByItem = LinkedHashMap<Any, WorldFeatureSection>()
@@ -85,7 +86,7 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         adapter = AdapterFactory.create(itemAdapter)
         // Must be set before the adapter is attached to a RecyclerView, or RecyclerView rejects
         // the change.

@@ -31,7 +31,8 @@ import dialogmodel.DialogType
 import dialogs.showInputDialog
 import dialogs.showSubscriptionContentDialog
 import insets.applyPadding
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.adapter.FeatureTypeItem
 import app.ui.adapter.WorldFeatureItem
 import navigation.NextScreen
@@ -58,14 +59,14 @@ class WorldFragment :
 
     private var itemTouchHelper: ItemTouchHelper? = null
     private var adapter: BookListAdapter? = null
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var itemAdapter: ItemAdapter<GenericItem>
 
     // List position of each item mapped to its feature
     private var itemFeatures: LinkedHashMap<Int, WorldFeature> = linkedMapOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         adapter = AdapterFactory.create(itemAdapter).apply {
             setHasStableIds(true)
         }
@@ -242,7 +243,7 @@ class WorldFragment :
         // Type names the user has unchecked. It starts empty on every open, so Apply passes only
         // the types unchecked in this sheet.
         val list = arrayListOf<String>()
-        val dialogItemAdapter = ItemAdapter()
+        val dialogItemAdapter = ItemAdapter<GenericItem>()
         val dialogAdapter = AdapterFactory.create(dialogItemAdapter)
         dialogAdapter.setHasStableIds(true)
         val recyclerView = dialogBinding.recyclerView

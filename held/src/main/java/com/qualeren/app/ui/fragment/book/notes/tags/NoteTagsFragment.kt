@@ -14,7 +14,8 @@ import diff.setItems
 import factory.AdapterFactory
 import inflater.BindingInflater
 import insets.applyInsets
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.adapter.NoteTagItem
 import kotlinx.coroutines.launch
 import listadapter.BookListAdapter
@@ -38,11 +39,11 @@ class NoteTagsFragment : BaseFragment<FragmentNoteTagsBinding>(),
     @InjectPresenter
     lateinit var presenter: NoteTagsPresenter
 
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var itemAdapter: ItemAdapter<GenericItem>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         adapter = AdapterFactory.create(itemAdapter)
         adapter.clickListener = NoteTagsItemClickHandler(this, 0)
 

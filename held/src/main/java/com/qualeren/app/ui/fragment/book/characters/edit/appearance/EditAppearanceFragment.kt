@@ -12,7 +12,8 @@ import app.ui.base.BaseFragment
 import databinding.EditAppearanceBinding
 import app.appearance.AppearanceView
 import listadapter.BookListAdapter
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import adapterfactory.createAdapter
 import adapterdiff.updateItems
 import contextutils.vibrate
@@ -37,7 +38,7 @@ class EditAppearanceFragment : BaseFragment<EditAppearanceBinding>(), Appearance
 	lateinit var presenter: EditAppearancePresenter
 	
 	
-	private lateinit var itemAdapter: ItemAdapter
+	private lateinit var itemAdapter: ItemAdapter<GenericItem>
 	private lateinit var adapter: BookListAdapter
 	
 	
@@ -68,7 +69,7 @@ class EditAppearanceFragment : BaseFragment<EditAppearanceBinding>(), Appearance
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		itemAdapter = ItemAdapter()
+		itemAdapter = ItemAdapter<GenericItem>()
 		// The adapter is created here rather than in onViewCreated, so it is reused when the view
 		// is recreated.
 		adapter = itemAdapter.createAdapter()

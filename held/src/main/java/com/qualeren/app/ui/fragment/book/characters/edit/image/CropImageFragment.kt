@@ -9,7 +9,8 @@ import app.binding.CropImageBinding
 import app.event.CloseEvent
 import app.event.TextPairEvent
 import app.files.FileUtils
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.base.BaseFragment
 import app.ui.insets.applyInsets
 import app.view.main.MainView
@@ -32,7 +33,7 @@ class CropImageFragment : BaseFragment<CropImageBinding>(), MainView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdapterFactory.createAdapter(ItemAdapter())
+        AdapterFactory.createAdapter(ItemAdapter<GenericItem>())
         // FILE_PATH and CHARACTER_NAME are required, and `!!` throws if either argument is
         // missing. FILE_URI may be absent or null.
         val filePath = requireArguments().getString("FILE_PATH")!!

@@ -10,7 +10,8 @@ import app.binding.EditPersonalityBinding
 import app.book.list.BookListAdapter
 import app.dialog.DialogAction
 import app.dialog.DialogType
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
 import app.personality.PersonalityView
 import app.ui.adapter.FeatureTypeItem
@@ -33,7 +34,7 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
     companion object
 
     @InjectPresenter lateinit var presenter: EditPersonalityPresenter
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var itemAdapter: ItemAdapter<GenericItem>
     lateinit var adapter: BookListAdapter
     override val screenType = EditPersonalityBindingInflater.bindingInflater
 
@@ -121,7 +122,7 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
         super.onCreate(savedInstanceState)
         // Both adapters must exist before loadPersonality below, because its results reach
         // showPersonalityFeatures, which uses itemAdapter; an uninitialized lateinit would throw.
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         adapter = AdapterFactory.createAdapter(itemAdapter)
         // Bundle.getLong returns 0 when CHARACTER_ID is absent.
         presenter.characterId = requireArguments().getLong("CHARACTER_ID")

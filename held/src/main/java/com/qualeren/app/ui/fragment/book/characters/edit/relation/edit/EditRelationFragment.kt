@@ -1,6 +1,7 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.relation.edit
 
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import analytics.metrica.AnalyticsEvent
 import android.graphics.PorterDuff
 import android.os.Bundle

@@ -1,6 +1,7 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.relation.scheme
 
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Color
@@ -72,7 +73,7 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
 
     private val userPreferences: AppPreferences by inject()
 
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var itemAdapter: ItemAdapter<GenericItem>
     lateinit var adapter: BookListAdapter
 
     var highlight = ""
@@ -195,7 +196,7 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
         showProgress()
 
         // itemAdapter is lateinit, so populateLegend must not run before this point.
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         adapter = AdapterFactory.create(itemAdapter)
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.adapter = adapter

@@ -20,7 +20,8 @@ import factory.create
 import app.ui.adapter.FeatureTypeItem
 import feedback.vibrate
 import insets.applyInsets
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import kotlinx.coroutines.launch
 import listupdate.setItems
 import moxy.presenter.InjectPresenter
@@ -33,7 +34,7 @@ class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
     RelationFeatureListView {
 
     lateinit var adapter: BookListAdapter
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var itemAdapter: ItemAdapter<GenericItem>
 
     @InjectPresenter
     lateinit var presenter: RelationTypesPresenter
@@ -74,7 +75,7 @@ class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemAdapter = ItemAdapter()
+        itemAdapter = ItemAdapter<GenericItem>()
         // The adapters live from onCreate, so a recreated view reattaches the same instance with
         // its items.
         adapter = create(itemAdapter)
