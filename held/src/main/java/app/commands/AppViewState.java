@@ -6,7 +6,7 @@ import com.qualeren.domain.model.enums.Language;
 
 import app.coroutine.StartCommand;
 import app.coroutines.ShowDataCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.view.state.TextCommand;
 
 import java.util.Iterator;
@@ -84,7 +84,7 @@ public final class AppViewState extends MvpViewState implements AppView {
    }
 
    @Override
-   public final void showBookDetails(Item book) {
+   public final void showBookDetails(FragmentScreen book) {
       RouterViewCommand viewCommand = new RouterViewCommand(book, 1);
       super.viewCommands.beforeApply(viewCommand);
       if (this.hasNotView()) {
@@ -180,7 +180,7 @@ public final class AppViewState extends MvpViewState implements AppView {
    }
 
    @Override
-   public final void showBook(Item book) {
+   public final void showBook(FragmentScreen book) {
       RouterViewCommand viewCommand = new RouterViewCommand(book, 0);
       super.viewCommands.beforeApply(viewCommand);
       if (this.hasNotView()) {
@@ -216,7 +216,7 @@ public final class AppViewState extends MvpViewState implements AppView {
    }
 
    @Override
-   public final void showBookCover(Item book) {
+   public final void showBookCover(FragmentScreen book) {
       RouterViewCommand viewCommand = new RouterViewCommand(book, 2);
       super.viewCommands.beforeApply(viewCommand);
       if (this.hasNotView()) {

@@ -3,7 +3,7 @@ package app.coroutine;
 import app.coroutines.RouterCommand;
 import app.coroutines.ShowDataCommand;
 import app.rating.Entries;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.view.state.BookCommand;
 
 import com.qualeren.domain.model.Book;
@@ -51,7 +51,7 @@ public final class BookLibraryViewState extends MvpViewState<BookLibraryView> im
         this.viewCommands.afterApply(command);
     }
     @Override
-    public final void showBookInfo(Item booksRouter) {
+    public final void showBookInfo(FragmentScreen booksRouter) {
         RouterCommand command = new RouterCommand(booksRouter, 13);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -115,7 +115,7 @@ public final class BookLibraryViewState extends MvpViewState<BookLibraryView> im
         this.viewCommands.afterApply(command);
     }
     @Override
-    public final void showBookCover(Item booksRouter) {
+    public final void showBookCover(FragmentScreen booksRouter) {
         RouterCommand command = new RouterCommand(booksRouter, 14);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {

@@ -4,7 +4,7 @@ import com.qualeren.domain.model.SceneTag;
 
 import java.util.Iterator;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
@@ -32,7 +32,7 @@ public final class MainViewState extends MvpViewState implements MainView {
     }
 
     @Override
-    public final void routerStartFlow(Item item) {
+    public final void routerStartFlow(FragmentScreen item) {
         RouterCommand command = new RouterCommand(item, 0);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -5,21 +5,30 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import moxy.MvpView;
 
 /**
- * Moxy view for book screens; each method shows one item or state.
+ * Moxy view for book screens; each method shows one item or state. The navigation calls do nothing
+ * by default: each view state forwards (and queues) only those its screen's presenter sends, as
+ * Moxy generated it for the screen's own view.
  */
 public interface PresenterView extends MvpView {
 
-    void showBookInfo(FragmentScreen item);
+    default void showBookInfo(FragmentScreen item) {
+    }
 
-    void showEmptyState();
+    default void showEmptyState() {
+    }
 
-    void showBookGroup(FragmentScreen item);
+    default void showBookGroup(FragmentScreen item) {
+    }
 
-    void showBookDetails(FragmentScreen item);
+    default void showBookDetails(FragmentScreen item) {
+    }
 
-    void closeScreen();
+    default void closeScreen() {
+    }
 
-    void showBook(FragmentScreen item);
+    default void showBook(FragmentScreen item) {
+    }
 
-    void showBookCover(FragmentScreen item);
+    default void showBookCover(FragmentScreen item) {
+    }
 }

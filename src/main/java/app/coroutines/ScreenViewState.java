@@ -2,7 +2,7 @@ package app.coroutines;
 
 import java.util.List;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -72,7 +72,7 @@ public final class ScreenViewState extends MvpViewState<ScreenView> implements S
    }
 
    @Override
-   public void showBook(Item item) {
+   public void showBook(FragmentScreen item) {
       RouterCommand command = new RouterCommand(item, 1);
       viewCommands.beforeApply(command);
       if (hasNotView()) {
@@ -85,7 +85,7 @@ public final class ScreenViewState extends MvpViewState<ScreenView> implements S
    }
 
    @Override
-   public void showBookCover(Item item) {
+   public void showBookCover(FragmentScreen item) {
       RouterCommand command = new RouterCommand(item, 2);
       viewCommands.beforeApply(command);
       if (hasNotView()) {

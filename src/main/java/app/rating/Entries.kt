@@ -1,0 +1,7 @@
+package app.rating
+
+/**
+ * What the library presenter hands its view to start the rating prompt
+ * (BookLibraryView.showEntries); the view passes it back to the presenter.
+ */
+class Entries
