@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import keyboard.hideKeyboardFromFragment
+import app.book.support.PresenterView
 import app.messages.SystemMessenger
 import moxy.MvpAppCompatFragment
 import navigation.Router
@@ -15,7 +16,7 @@ import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import org.koin.android.ext.android.getKoin
 
-abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshable {
+abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshable, PresenterView {
 
     var viewBinding: B? = null
 
@@ -49,15 +50,15 @@ abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshab
 
     val router get() = routerLazy.value as Router
     val routerLazy = lazy(ViewModelSupplier(this, 1))
-    fun showBookGroup(flow: FragmentScreen) {
+    override fun showBookGroup(flow: FragmentScreen) {
         router.execute(BackTo(flow))
     }
 
-    fun showEmptyState() {
+    override fun showEmptyState() {
         router.exit()
     }
 
-    fun showBookInfo(flow: FragmentScreen) {
+    override fun showBookInfo(flow: FragmentScreen) {
         router.appRouter.navigateTo(flow)
     }
 
@@ -140,15 +141,15 @@ abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshab
         }
     }
 
-    fun showBookCover(flow: FragmentScreen) {
+    override fun showBookCover(flow: FragmentScreen) {
         router.appRouter.newRootScreen(flow)
     }
 
-    fun showBookDetails(screen: FragmentScreen) {
+    override fun showBookDetails(screen: FragmentScreen) {
         router.navigateTo(screen)
     }
 
-    fun showBook(screen: FragmentScreen) {
+    override fun showBook(screen: FragmentScreen) {
         router.newRootScreen(screen)
     }
 
@@ -156,7 +157,7 @@ abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshab
         router.exit()
     }
 
-    fun closeScreen() {
+    override fun closeScreen() {
         router.appRouter.exit()
     }
 
