@@ -119,6 +119,17 @@ class CharacterRepository(boxStore: BoxStore,
 
     suspend fun get(id: Long): CharacterEntity? = getById(id)
 
+    suspend fun add(item: CharacterEntity): CharacterEntity? =
+        logExecutionTime("add(item:CharacterEntity)") {
+            item.needToUpload = true
+            box.get(box.put(item))
+        }
+
+    suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<CharacterEntity> =
+        logExecutionTime("getPagedNotUploaded(offset:$offset, limit:$limit)") {
+            box.query().equal(CharacterEntity_.needToUpload, true).build().use { it.find(offset, limit) }
+        }
+
     suspend fun markEntitiesUploaded(items: List<CharacterEntity>) {
         logExecutionTime("markEntitiesUploaded(items:${items.size})") {
             StaleEntityClearer.clearCharacters(ArrayList(items), this)

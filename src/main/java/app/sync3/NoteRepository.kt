@@ -98,6 +98,27 @@ class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: Note
         }
     }
 
+    suspend fun get(id: Long): NoteEntity? = logExecutionTime("get(id: $id)") { box.get(id) }
+
+    suspend fun getAll(includeDeleted: Boolean): List<NoteEntity> = logExecutionTime("getAll(includeDeleted: $includeDeleted)") {
+        if (includeDeleted) box.all
+        else box.query().equal(NoteEntity_.isDeleted, false).build().use { it.find() }
+    }
+
+    suspend fun add(item: NoteEntity) {
+        logExecutionTime("add(item: NoteEntity)") {
+            item.needToUpload = true
+            box.put(item)
+        }
+    }
+
+    suspend fun add(items: List<NoteEntity>) {
+        logExecutionTime("add(items: ${items.size})") {
+            items.forEach { it.needToUpload = true }
+            box.put(items)
+        }
+    }
+
     suspend fun markEntitiesUploaded(items: List<NoteEntity>) {
         logExecutionTime("markEntitiesUploaded(items: ${items.size})") {
             StaleEntityClearer.clearNotes(ArrayList(items), this)

@@ -18,6 +18,15 @@ class NoteTagRepository(boxStore: BoxStore, clazz: Class<NoteTagEntity>) : DataR
     }
 
     /**
+     * The tags used by the book's live notes, each with the number of those notes.
+     */
+    suspend fun getAll(bookId: Long): List<Pair<NoteTagEntity, Int>> =
+        logExecutionTime("getAll(bookId: $bookId)") {
+            box.all.map { tag -> tag to tag.notes.count { it.book.targetId == bookId && !it.isDeleted } }
+                .filter { it.second > 0 }
+        } as List<Pair<NoteTagEntity, Int>>
+
+    /**
      * Logs elapsed milliseconds and the box summary, then returns the block's result unchanged.
      */
     suspend fun logExecutionTime(

@@ -13,6 +13,8 @@ import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toNoteEntity
 import com.qualeren.data.network.model.toNoteModel
 import com.qualeren.data.storage.entity.NoteMapper
+import com.qualeren.data.storage.entity.NoteEntity_
+import com.qualeren.data.storage.entity.NoteTagEntity_
 import com.qualeren.data.storage.entity.toNoteTag
 import com.qualeren.domain.model.Note
 import com.qualeren.domain.model.NoteTag
@@ -47,17 +49,17 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
         // The mark is taken before the first request and saved only after the last page, so a
         // failed pull keeps the old mark and the whole range is fetched again.
         val syncStartTime = AppUtils.getNtpTimeMillis() - 300000L // 5 min safety buffer
-        val lastSyncTime = preferences.store.longOrString("LAST_SYNC_NOTE").value
+        val lastSyncTime = preferences.preferences.longPref("LAST_SYNC_NOTE").get() as Long
         var currentPage = 0L
         val pageSize = 50L
 
         while (true) {
             // Deleted notes are requested only when no sync mark exists yet.
             val response = api.getNotes(
-                startTime = lastSyncTime,
-                includeDeleted = lastSyncTime == 0L,
-                page = currentPage,
-                size = pageSize
+                updatedFrom = lastSyncTime,
+                excludeDeleted = lastSyncTime == 0L,
+                offset = currentPage,
+                limit = pageSize
             )
 
             // Process current page
@@ -72,7 +74,7 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
             if (content.size < pageSize) {
                 // A page shorter than 50 ends paging, so a last full page costs one more empty
                 // request.
-                preferences.store.longOrString("LAST_SYNC_NOTE").saveValue(syncStartTime)
+                preferences.preferences.longPref("LAST_SYNC_NOTE").saveValue(syncStartTime)
                 return
             }
 
@@ -160,7 +162,7 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
     suspend fun saveNote(note: Note) {
         val noteEntity = NoteMapper.toNoteEntity(note)
         // NTP time keeps updatedAt comparable with the server-side times used when pulling.
-        noteEntity.updatedAt = AppUtils.getNtpTimeMillis()
+        noteEntity.editTimestamp = AppUtils.getNtpTimeMillis()
         noteRepository.update(noteEntity)
     }
 
@@ -257,7 +259,7 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
             if (reason == "BookModel") {
                 val book = bookRepository.getByUuid(uuid)
                 book?.needToUpload = true
-                bookRepository.updateLimits(book, false)
+                bookRepository.update(book, false)
             }
         } catch (e: Exception) { }
 
@@ -270,6 +272,8 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
         limit: Long,
         tagId: Long?,
     ): List<Note> {
-        return noteRepository.getAll(bookId, offset, limit, tagId).map { NoteMapper.toNote(it) }
+        val query = noteRepository.box.query().equal(NoteEntity_.bookId, bookId)
+        if (tagId != null) query.link(NoteEntity_.tags).equal(NoteTagEntity_.id, tagId)
+        return query.build().use { it.find(offset, limit) }.map { NoteMapper.toNote(it) }
     }
 }

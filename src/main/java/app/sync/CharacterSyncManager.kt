@@ -6,6 +6,7 @@ import android.util.Log
 import app.core.di.AppDependencies
 import app.mapper.toEntity
 import app.mapper.toModel
+import app.mapper.toBookCharacter
 import app.prefs.AppPreferences
 import app.sync3.BookRepository
 import app.sync3.CharacterRepository
@@ -38,7 +39,7 @@ class CharacterSyncManager(
         // One try covers the whole loop, so a failed upload skips the remaining images. Earlier
         // items keep their updated state.
         try {
-            for (item in characterRepository.getCharacters(false).filter { it.imageNeedUpload }) {
+            for (item in characterRepository.getAllWithDeleted(false).filter { it.imageNeedUpload }) {
                 // Upload image to server and get URL
                 val file = File(item.imagePath ?: continue)
 
@@ -138,10 +139,10 @@ class CharacterSyncManager(
 
     private suspend fun uploadCharacters() {
         try {
-            val characters = characterRepository.getCharacters(false)
+            val characters = characterRepository.getAllWithDeleted(false)
                 .filter { it.imagePath.isNullOrBlank() && !it.imageUrl.isNullOrBlank() }
             characters.map { character ->
-                coroutineProvider.scope.async {
+                coroutineProvider.ioScheduler.async {
                     downloadCharacterPicture(character)
                 }
             }.awaitAll()
@@ -155,7 +156,7 @@ class CharacterSyncManager(
 
     }
 
-    fun observeCharacters(bookId: Long) = characterRepository.observeCharacters(bookId)
+    fun observeCharacters(bookId: Long) = characterRepository.observeAllByBookId(bookId)
 
     suspend fun syncAll() {
         // Deletions and image uploads run before character upload so records carry the new image
@@ -175,7 +176,7 @@ class CharacterSyncManager(
     suspend fun saveCharacter(character: BookCharacter): BookCharacter? {
         val entity = characterRepository.update(character.toEntity())
         return characterRepository.runInTransaction {
-            entity?.serializableBookCharacter()
+            entity?.toBookCharacter()
         }
     }
 
@@ -192,7 +193,7 @@ class CharacterSyncManager(
     }
 
     suspend fun markCharactersForSync() {
-        val characters = characterRepository.getCharacters(true)
+        val characters = characterRepository.getAllWithDeleted(true)
         for (character in characters) {
             try {
                 character.bookUuid = character.book.target.uuid
@@ -215,42 +216,42 @@ class CharacterSyncManager(
     }
 
     suspend fun hasUnsyncedCharacters(): Boolean {
-        return characterRepository.getCharacters(false).any { !it.isUploaded }
+        return characterRepository.getAllWithDeleted(false).any { it.needToUpload }
     }
 
     suspend fun refreshCharacter(characterId: Long): BookCharacter? {
         val character = characterRepository.getById(characterId)
         return characterRepository.runInTransaction {
-            character?.serializableBookCharacter()
+            character?.toBookCharacter()
         }
     }
 
     suspend fun getCharacterByUuid(uuid: String): BookCharacter? {
         val character = characterRepository.getByUuid(uuid)
         return characterRepository.runInTransaction {
-            character?.serializableBookCharacter()
+            character?.toBookCharacter()
         }
     }
 
     suspend fun getBookCharacters(bookId: Long): List<BookCharacter> {
         val result = ArrayList<BookCharacter>()
-        val bookCharacters = characterRepository.getByBookId(bookId)
+        val bookCharacters = characterRepository.getAllByBookId(bookId)
         characterRepository.runInTransaction {
-            result.addAll(bookCharacters.map { it.serializableBookCharacter() })
+            result.addAll(bookCharacters.map { it.toBookCharacter() })
         }
 
         val book = bookRepository.getById(bookId)
-        val seriesId = book?.series?.targetId
+        val seriesId = book?.group?.targetId
         // A series id of 0 is treated as no series.
         if (seriesId == null || seriesId == 0L) return result
 
         // add shared characters from the other books of the same series
-        val seriesBooks = bookRepository.getAll().filter { it.series.targetId == seriesId }
+        val seriesBooks = bookRepository.getAll().filter { it.group.targetId == seriesId }
         for (seriesBook in seriesBooks) {
-            val sharedCharacters = characterRepository.getByBookId(seriesBook.id)
-                .filter { it.isShared && it.book.targetId != bookId }
+            val sharedCharacters = characterRepository.getAllByBookId(seriesBook.id)
+                .filter { it.isGroupShared() && it.book.targetId != bookId }
             characterRepository.runInTransaction {
-                result.addAll(sharedCharacters.map { it.serializableBookCharacter() })
+                result.addAll(sharedCharacters.map { it.toBookCharacter() })
             }
         }
         return result
@@ -260,7 +261,7 @@ class CharacterSyncManager(
        return try {
             val entity = characterRepository.add(character.toEntity())
             characterRepository.runInTransaction {
-                entity?.serializableBookCharacter()
+                entity?.toBookCharacter()
             }
         } catch (e: Exception) {
             Log.e("CHARACTER::", e.toString())
@@ -277,7 +278,7 @@ class CharacterSyncManager(
         // every page succeeds; an exception leaves the old cursor in place.
         val ntpTime = AppUtils.getNtpTimeMillis() - (5 * 60 * 1000)
         val lastSync =
-            preferences.preferences.longPref("LAST_SYNC_CHARACTERS").get()
+            preferences.preferences.longPref("LAST_SYNC_CHARACTERS").get() as Long
         do {
             // A lastSync of 0 means no earlier sync, and the flag asks for a full fetch. The page
             // variable is an offset that grows by the page size of 50.
