@@ -21,8 +21,7 @@ import java.util.concurrent.TimeUnit
 import com.qualeren.data.network.model.RequestCodeModel
 import com.qualeren.domain.model.params.EmailConfirmationParams
 import io.objectbox.BoxStore
-import io.objectbox.BoxStoreBuilder
-import java.io.File
+import com.qualeren.data.storage.entity.MyObjectBox
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -34,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeNoException
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,12 +55,7 @@ class SyncWithServerTest {
 
     @Before
     fun setUp() {
-        store = try {
-            BoxStoreBuilder.createDebugWithoutModel().directory(File.createTempFile("box", "").apply { delete() }).build()
-        } catch (e: Throwable) {
-            assumeNoException(e)
-            return
-        }
+        store = MyObjectBox.builder().build()
         server = BackendServer().start()
         val context = RuntimeEnvironment.getApplication()
         preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("test", Context.MODE_PRIVATE)))

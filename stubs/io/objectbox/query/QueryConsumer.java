@@ -1,0 +1,6 @@
+/* Stand-in for ObjectBox (see io.objectbox.EntityInfo). */
+package io.objectbox.query;
+
+public interface QueryConsumer<T> {
+    void accept(T data);
+}
