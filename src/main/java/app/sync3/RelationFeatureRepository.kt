@@ -141,6 +141,16 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
         box.query { equal(RelationFeatureEntity_.typeId, typeId) }.find()
     }
 
+    /** How many characters use the type [typeId] as the source of a relation that is not deleted. */
+    suspend fun getCharactersRelationsCount(typeId: Long): Int {
+        val result = box.query {
+            equal(RelationFeatureEntity_.typeId, typeId)
+            equal(RelationFeatureEntity_.isDeleted, false)
+        }.find()
+        // Counts distinct sourceUuid values. For example, sources A, A, B give 2.
+        return result.distinctBy { it.sourceUuid }.size
+    }
+
     companion object {
         /**
          * Each target is set only when a row with the matching uuid exists; otherwise the item's

@@ -2,7 +2,7 @@ package app.relation.feature
 
 import app.flow.DispatchedSource
 import kotlinx.coroutines.Dispatchers
-import app.sync3.EntityRefresh
+import java.util.UUID
 import app.sync.RelationFeatureTypeSync
 import com.qualeren.domain.model.RelationFeatureType
 
@@ -13,10 +13,18 @@ class RelationFeatureDeleter(
 
     private suspend fun processTyped(input: RelationFeatureType) = delete(input)
     suspend fun delete(featureType: RelationFeatureType) {
-        val typeRepository = relationTypeGateway.typeRepository
+        val typeRepository = relationTypeGateway.relationFeatureTypeRepository
         val id = featureType.id
         // Only the id of the type is used. The delete runs inside logExecutionTime under a label
         // that carries that id.
-        typeRepository.logExecutionTime("delete(id: $id)", EntityRefresh(typeRepository, id, null, 7))
+        typeRepository.logExecutionTime("delete(id: $id)") {
+            // Marked deleted for the sync's remote delete: a system type keeps its name and is
+            // flagged for sync, any other gets a random name.
+            typeRepository.box.get(id)?.let {
+                it.markDeleted()
+                if (it.system) it.needSyncDeletedStatus = true else it.name = UUID.randomUUID().toString()
+                typeRepository.box.put(it)
+            }
+        }
     }
 }

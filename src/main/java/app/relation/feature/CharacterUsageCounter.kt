@@ -2,7 +2,6 @@ package app.relation.feature
 
 import app.flow.DispatchedSource
 import kotlinx.coroutines.Dispatchers
-import app.sync3.RelationFeatureQuery
 import app.sync.RelationFeatureTypeSync
 
 class CharacterUsageCounter(
@@ -10,10 +9,10 @@ class CharacterUsageCounter(
 ) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as Long)
 
-    private suspend fun processTyped(input: Long): List<RelationFeatureItem> {
-        val featureRepository = relationTypeGateway.featureRepository
+    private suspend fun processTyped(input: Long): Int {
+        val featureRepository = relationTypeGateway.relationFeatureRepository
         // Reads from featureRepository, not typeRepository. The label getUsageInCharacters carries
         // the input value.
-        return featureRepository.logExecutionTime("getUsageInCharacters($input)", RelationFeatureQuery(featureRepository, input, null, 2))
+        return featureRepository.logExecutionTime("getUsageInCharacters($input)") { featureRepository.getCharactersRelationsCount(input) }
     }
 }

@@ -15,6 +15,6 @@ class RelationFeatureSaver(
     override suspend fun process(input: Any?): Any? = processTyped(input as RelationFeatureType)
 
     private suspend fun processTyped(input: RelationFeatureType) = save(input)
-    suspend fun save(featureType: RelationFeatureType): Unit = relationTypeGateway.typeRepository
+    suspend fun save(featureType: RelationFeatureType): Unit = relationTypeGateway.relationFeatureTypeRepository
         .add(RelationFeatureTypeMapper.toRelationFeatureTypeEntity(featureType))
 }

@@ -11,8 +11,8 @@ class RelationFeatureLoader(
 
     private suspend fun processTyped(input: String) = loadByName(input)
     /**
-     * Whatever getByName returns is wrapped in RelationFeatureResult instead of being returned
+     * Whatever getByName returns is wrapped in RelationFeatureState instead of being returned
      * directly.
      */
-    suspend fun loadByName(name: String) = RelationFeatureResult(relationTypeGateway.getByName(name))
+    suspend fun loadByName(name: String) = RelationFeatureState(relationTypeGateway.getByName(name))
 }

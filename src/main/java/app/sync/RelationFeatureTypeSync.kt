@@ -3,17 +3,15 @@ package app.sync
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toRelationFeatureEntity
 import com.qualeren.data.network.model.toRelationFeatureTypePostModel
-import com.qualeren.data.storage.entity.toRelationFeatureType
-import com.qualeren.data.storage.entity.toRelationFeatureTypeEntity
+import com.qualeren.data.storage.entity.RelationFeatureTypeMapper.toRelationFeatureType
+import com.qualeren.data.storage.entity.RelationFeatureTypeMapper.toRelationFeatureTypeEntity
 import com.qualeren.domain.model.RelationFeatureType
 import app.prefs.AppPreferences
-import repository.DeletedRelationTypesQuery
-import app.sync3.RelationFeatureQueryTask
+import com.qualeren.data.storage.entity.RelationFeatureEntity_
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_
+import io.objectbox.kotlin.query
 import app.sync3.RelationFeatureRepository
 import app.sync3.RelationFeatureRepository2
-import app.sync3.RelationTypeByIdQuery
-import app.sync3.RelationTypeByNameQuery
-import app.sync3.StaleEntityClearer
 import app.util.AppUtils
 
 class RelationFeatureTypeSync(
@@ -22,8 +20,13 @@ class RelationFeatureTypeSync(
     val preferences: AppPreferences,
     val api: AuthApi
 ) {
+    suspend fun getById(id: Long): RelationFeatureType? {
+        val typeEntity = relationFeatureTypeRepository.box.get(id) ?: return null
+        return toRelationFeatureType(typeEntity)
+    }
+
     suspend fun getByUuid(uuid: String): RelationFeatureType? {
-        val typeEntity = relationFeatureTypeRepository.getByUuid3(uuid) ?: return null
+        val typeEntity = relationFeatureTypeRepository.getByUuid(uuid) ?: return null
         return toRelationFeatureType(typeEntity)
     }
 
@@ -45,19 +48,16 @@ class RelationFeatureTypeSync(
 
             // Upload only the changed items
             val response =
-                api.uploadRelationFeatureTypes(dirtyItems.map { toRelationFeatureTypePostModel(it) })
+                api.uploadRelationFeatureTypes(dirtyItems.map { it.toRelationFeatureTypePostModel() })
 
 
             (if (response.isSuccessful) response.body() else null)?.let { remoteData ->
 
                 val aliveData = remoteData
                     .filter { it.deletedAt == null }
-                    .map { toRelationFeatureEntity(it) }
+                    .map { it.toRelationFeatureEntity() }
 
-                relationFeatureTypeRepository.logExecutionTime(
-                    "markEntitiesUploaded(items: ${aliveData.size})",
-                    StaleEntityClearer(aliveData, relationFeatureTypeRepository, null, 4)
-                )
+                relationFeatureTypeRepository.updateFromRemote(aliveData)
 
 
                 remoteData.filter { it.deletedAt != null }.forEach { model ->
@@ -73,17 +73,14 @@ class RelationFeatureTypeSync(
 
     suspend fun logout() {
         try {
-            api.seedCommonEntities()
+            with(AuthApi) { api.seedCommonEntities() }
         } catch (e: Exception) {
             // Failures are ignored
         }
     }
 
     suspend fun syncDeletedTypes() {
-        val localDeleteItems = relationFeatureTypeRepository.logExecutionTime(
-            "getDeleted()",
-            DeletedRelationTypesQuery(relationFeatureTypeRepository, null, 1)
-        )
+        val localDeleteItems = relationFeatureTypeRepository.box.query { equal(RelationFeatureTypeEntity_.isDeleted, true) }.find()
             .filter { type ->
                 // If system, sync only if status not yet reported to remote
                 if (type.system) {
@@ -105,11 +102,11 @@ class RelationFeatureTypeSync(
     }
 
     suspend fun deleteRemoteType(id: String) {
-        val item = relationFeatureTypeRepository.getByUuid3(id) ?: return
+        val item = relationFeatureTypeRepository.getByUuid(id) ?: return
         val response = api.deleteRelationFeatureTypes(item.uuid)
         // Remove from local storage
         if (response.code() == 204 || response.code() == 404)
-            relationFeatureTypeRepository.hardDelete5(item.id)
+            relationFeatureTypeRepository.hardDelete(item.id)
     }
 
     suspend fun pullTypes() {
@@ -132,8 +129,8 @@ class RelationFeatureTypeSync(
 
             // Map remote results to local entities
             val remoteItems =
-                response.results.filter { it.deletedAt == null }.map { toRelationFeatureEntity(it) }
-            relationFeatureTypeRepository.updateFromRemote11(remoteItems)
+                response.results.filter { it.deletedAt == null }.map { it.toRelationFeatureEntity() }
+            relationFeatureTypeRepository.updateFromRemote(remoteItems)
 
             // Apply Deletions
             val toDelete = response.results.filter { it.deletedAt != null }
@@ -174,27 +171,21 @@ class RelationFeatureTypeSync(
             }
             for (it in remoteItems) {
                 if (it.type != 0L) {
-                    relationFeatureTypeRepository.logExecutionTime(
-                        "getByType(id: ${it.type})",
-                        RelationTypeByIdQuery(relationFeatureTypeRepository, it.type, null, 1)
-                    )?.let { localType ->
+                    relationFeatureTypeRepository.box.query { equal(RelationFeatureTypeEntity_.type, it.type) }.findFirst()?.let { localType ->
                         if (it.uuid != localType.uuid) {
-                            relationFeatureTypeRepository.add3(
-                                toRelationFeatureEntity(it)
+                            relationFeatureTypeRepository.add(
+                                it.toRelationFeatureEntity()
                             )
                             val features =
-                                relationFeatureRepository.logQueryTime(
-                                    "getByRelationFeatureType(relationFeatureUUid:${localType.uuid})",
-                                    RelationFeatureQueryTask(relationFeatureRepository, localType.uuid, null, 2)
-                                )
+                                relationFeatureRepository.box.query { equal(RelationFeatureEntity_.relationFeatureTypeUuid, localType.uuid, io.objectbox.query.QueryBuilder.StringOrder.CASE_SENSITIVE) }.find()
 
                             features.forEach { feature ->
                                 feature.relationFeatureTypeUuid = it.uuid
                                 feature.type.setTarget(
-                                    toRelationFeatureEntity(it)
+                                    it.toRelationFeatureEntity()
                                 )
                                 feature.needToUpload = true
-                                relationFeatureRepository.update4(feature)
+                                relationFeatureRepository.update(feature)
                             }
                             relationFeatureTypeRepository.hardDeleteFixByUuid(localType.uuid)
                         }
@@ -215,26 +206,20 @@ class RelationFeatureTypeSync(
     }
 
     suspend fun getByType2(type: Long): RelationFeatureType? {
-        val entity = relationFeatureTypeRepository.logExecutionTime(
-            "getByType(id: $type)",
-            RelationTypeByIdQuery(relationFeatureTypeRepository, type, null, 1)
-        ) ?: return null
+        val entity = relationFeatureTypeRepository.box.query { equal(RelationFeatureTypeEntity_.type, type) }.findFirst() ?: return null
         return toRelationFeatureType(entity)
     }
 
     suspend fun getByName(name: String): RelationFeatureType? {
         val entity =
-            relationFeatureTypeRepository.logExecutionTime(
-                "get(name: $name)",
-                RelationTypeByNameQuery(relationFeatureTypeRepository, name, null, 0)
-            )
+            relationFeatureTypeRepository.box.query { equal(RelationFeatureTypeEntity_.name, name, io.objectbox.query.QueryBuilder.StringOrder.CASE_SENSITIVE) }.findFirst()
                 ?: return null
         return toRelationFeatureType(entity)
     }
 
     suspend fun saveType(type: RelationFeatureType): RelationFeatureType? {
         val entity = toRelationFeatureTypeEntity(type)
-        val result = relationFeatureTypeRepository.update9(entity)
+        val result = relationFeatureTypeRepository.box.get(relationFeatureTypeRepository.update(entity))
         return if (result != null) {
             toRelationFeatureType(result)
         } else {
