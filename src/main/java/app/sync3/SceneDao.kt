@@ -29,6 +29,39 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
         box.put(items)}
     }
 
+    suspend fun add(item: SceneEntity): SceneEntity? = logExecutionTime4("add(item: SceneEntity)") {
+        item.needToUpload = true
+        box.get(box.put(item))
+    }
+
+    /**
+     * A soft delete: the scene stays stored, flagged deleted and queued so the deletion is sent.
+     */
+    suspend fun delete(id: Long) {
+        logExecutionTime4("delete(id: $id)") {
+            box.get(id)?.let {
+                it.isDeleted = true
+                it.editTimestamp = AppUtils.getNtpTimeMillis()
+                it.needToUpload = true
+                box.put(it)
+            }
+        }
+    }
+
+    suspend fun hardDelete(id: Long) {
+        logExecutionTime4("hardDelete(id: $id)") { box.remove(id) }
+    }
+
+    suspend fun getAll(includeDeleted: Boolean): List<SceneEntity> = logExecutionTime4("getAll(includeDeleted: $includeDeleted)") {
+        if (includeDeleted) box.all else box.query().equal(SceneEntity_.isDeleted, false).build().use { it.find() }
+    }
+
+    suspend fun markEntitiesUploaded(items: List<SceneEntity>) {
+        logExecutionTime4("markEntitiesUploaded(items: ${items.size})") {
+            StaleEntityClearer.clearScenes(ArrayList(items), this)
+        }
+    }
+
     suspend fun deleteAllByBookId(bookId: Long) {
         logExecutionTime4("deleteAllByBookId(bookId: $bookId)") {
             box.query(SceneEntity_.bookId.equal(bookId)).build().use { it.remove() }

@@ -4,6 +4,7 @@ import com.qualeren.data.storage.entity.SceneTagEntity
 import com.qualeren.data.storage.entity.SceneTagEntity_
 import app.data.DataRepository
 import io.objectbox.BoxStore
+import app.util.AppUtils
 import io.objectbox.query.QueryBuilder
 
 class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : DataRepository<SceneTagEntity>(boxStore, SceneTagEntity::class.java) {
@@ -59,6 +60,44 @@ class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : Da
         val message = builder.toString()
         println(message)
         return result
+    }
+
+    suspend fun update(item: SceneTagEntity) {
+        logExecutionTime("update(item:$item)") {
+            item.editTimestamp = AppUtils.getNtpTimeMillis()
+            item.needToUpload = true
+            box.put(item)
+        }
+    }
+
+    suspend fun getAll(includeDeleted: Boolean): List<SceneTagEntity> = logExecutionTime("getAll(includeDeleted:$includeDeleted)") {
+        if (includeDeleted) box.all
+        else box.query(SceneTagEntity_.isDeleted.equal(false)).build().use { it.find() }
+    }
+
+    suspend fun hardDelete(id: Long) {
+        logExecutionTime("hardDelete(id:$id)") { box.remove(id) }
+    }
+
+    suspend fun hardDeleteByUuid(uuid: String) {
+        logExecutionTime("hardDelete(uuid:$uuid)") {
+            box.query(SceneTagEntity_.uuid.equal(uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)).build().use { it.remove() }
+        }
+    }
+
+    /**
+     * A local tag stops needing upload once the server's copy with its uuid is at least as new.
+     */
+    suspend fun markEntitiesUploaded(items: List<SceneTagEntity>) {
+        logExecutionTime("markEntitiesUploaded(items:${items.size})") {
+            for (item in items) {
+                val local = getByUuid(item.uuid)
+                if (local != null && item.editTimestamp >= local.editTimestamp) {
+                    local.needToUpload = false
+                    box.put(local)
+                }
+            }
+        }
     }
 
     suspend fun updateFromRemote(items: List<SceneTagEntity>) {

@@ -21,6 +21,7 @@ import retrofit2.Response
 import app.sync3.BookRepository
 import app.sync3.SceneDao
 import app.sync3.SceneTagRepository
+import app.sync3.updateBookSteps
 import java.io.Serializable
 import java.util.regex.Pattern
 import org.json.JSONObject
@@ -42,7 +43,8 @@ class SceneSyncManager(
 
     suspend fun refreshAuth() {
         try {
-            api.refresh()
+            // An authenticated call: a 401 makes the token authenticator refresh the token first.
+            api.getUserData()
         } catch (e: Exception) {
             // failures are ignored
         }
@@ -82,9 +84,7 @@ class SceneSyncManager(
             scene.tagUuid = newTag!!.uuid
         }
         val entity = scene.toEntity()
-        val newScene = sceneRepository.logExecutionTime4("add(item: SceneEntity)") {
-            add(entity)
-        }?.toScene()
+        val newScene = sceneRepository.add(entity)?.toScene()
 
         newScene?.let { resetBookSteps(it.bookId) }
         return newScene
@@ -104,7 +104,7 @@ class SceneSyncManager(
 
     suspend fun updateSceneTag(sceneTag: SceneTag): SceneTag? {
         val entity = sceneTag.toEntity()
-        sceneTagRepository.logExecutionTime6("update(item:item)") { update(entity) }?.toSceneTag()
+        sceneTagRepository.update(entity)
         // This returns the tag as re-read from the repository, not the result of the update.
         return sceneTagRepository.getById(sceneTag.id)?.toSceneTag()
     }
@@ -112,7 +112,7 @@ class SceneSyncManager(
     suspend fun deleteScene(sceneId: Long) {
         // The scene is read before deletion so its book id is still known afterwards.
         val scene = sceneRepository.getSceneById(sceneId)
-        sceneRepository.logExecutionTime4("delete(id: Long)") { delete(sceneId) }
+        sceneRepository.delete(sceneId)
         scene?.let { resetBookSteps(it.toScene().bookId) }
     }
 
@@ -121,12 +121,12 @@ class SceneSyncManager(
             bookId = params.bookId,
             offset = 0L,
             limit = params.limit,
-            columnId = params.sceneTag?.id
+            sceneTagId = params.sceneTag?.id
         ).map { it.toScene() }.toCollection(ArrayList())
     }
 
     suspend fun getAllSceneTags(): Serializable {
-        return sceneTagRepository.logExecutionTime6("getAll(includeDeleted:false)") { getAll(includeDeleted = false) }
+        return sceneTagRepository.getAll(includeDeleted = false)
             .map { it.toSceneTag() }.toCollection(ArrayList())
     }
 
@@ -161,9 +161,7 @@ class SceneSyncManager(
                 val uploaded = handleMissingEntityResponse(api.uploadScenes(scenesToUpload)) as List<SceneResponseModel>?
                 uploaded?.filter { it.deletedAt == null }?.map { it.toSceneEntity() }
                     ?.let { entities ->
-                        sceneRepository.logExecutionTime4("markEntitiesUploaded(items: ${entities.size})") {
-                            markEntitiesUploaded(entities)
-                        }
+                        sceneRepository.markEntitiesUploaded(entities)
                     }
                 // Scenes the server returns with deletedAt set are removed locally by uuid instead
                 // of being marked uploaded.
@@ -178,19 +176,17 @@ class SceneSyncManager(
         deleteRemovedSceneTags()
         var offset = 0L
         while (true) {
-            val notUploadedBatch = sceneTagRepository.getPagedNotUploaded6(offset, 50L)
+            val notUploadedBatch = sceneTagRepository.getPagedNotUploaded(offset, 50L)
             if (notUploadedBatch.isEmpty()) return
 
             val tagsToUpload = notUploadedBatch.map { it.toSceneTagModel() }
             val uploaded = api.uploadSceneTags(tagsToUpload)
             uploaded.filter { it.deletedAt == null }.map { it.toSceneTagEntity() }
                 .let { entities ->
-                    sceneTagRepository.logExecutionTime6("markEntitiesUploaded(items:${entities.size})") {
-                        markEntitiesUploaded(entities)
-                    }
+                    sceneTagRepository.markEntitiesUploaded(entities)
                 }
             uploaded.filter { it.deletedAt != null }.forEach { model ->
-                sceneTagRepository.logExecutionTime6("hardDelete(uuid:uuid)") { hardDelete(model.uuid) }
+                sceneTagRepository.hardDeleteByUuid(model.uuid)
             }
             offset += 50L
         }
@@ -202,15 +198,15 @@ class SceneSyncManager(
         var lastSync = AppUtils.getNtpTimeMillis() - SYNC_BACKFILL_TIME_MS
         val limit = 50L
         var offset = 0L
-        val lastFetchedChange = preferences.helper.getLong(LAST_SYNC_SCENE).get()
+        val lastFetchedChange = preferences.preferences.longPref(LAST_SYNC_SCENE).get() as Long
         // A stored value of 0 means no download has finished yet, so the server is asked for a
         // full sync.
         val isFullSync = lastFetchedChange == 0L
 
         do {
             val response = api.getScenes(
-                since = lastFetchedChange,
-                fullSync = isFullSync,
+                updatedFrom = lastFetchedChange,
+                excludeDeleted = isFullSync,
                 offset = offset,
                 limit = limit
             )
@@ -220,7 +216,7 @@ class SceneSyncManager(
             // go ahead.
             try {
                 val alive = scenes.filter { it.deletedAt == null }
-                sceneRepository.updateFromRemote3(alive.map { it.toSceneEntity() })
+                sceneRepository.updateFromRemote(alive.map { it.toSceneEntity() })
                 scenes.filter { it.deletedAt != null }.forEach { sceneRepository.hardDeleteByUuid(it.uuid) }
             } catch (e: Throwable) {
                 Log.e(SCENE_TAG + "ERROR", e.toString())
@@ -228,21 +224,21 @@ class SceneSyncManager(
             offset += limit
         } while (scenes.size >= limit)
 
-        preferences.helper.getLong(LAST_SYNC_SCENE).set(lastSync)
+        preferences.preferences.longPref(LAST_SYNC_SCENE).set(lastSync)
     }
 
     suspend fun downloadSceneTags() {
         refreshAuth()
         val lastSync = AppUtils.getNtpTimeMillis() - SYNC_BACKFILL_TIME_MS
-        val lastFetchedChange = preferences.helper.getLong(LAST_SYNC_SCENE_TAGS).get()
+        val lastFetchedChange = preferences.preferences.longPref(LAST_SYNC_SCENE_TAGS).get() as Long
         val isFullSync = lastFetchedChange == 0L
         val limit = 50L
         var offset = 0L
 
         do {
             val response = api.getSceneTags(
-                since = lastFetchedChange,
-                fullSync = isFullSync,
+                updatedFrom = lastFetchedChange,
+                excludeDeleted = isFullSync,
                 offset = offset,
                 limit = limit
             )
@@ -251,11 +247,11 @@ class SceneSyncManager(
             // Tags with deletedAt set are dropped here and not removed locally.
             tags.filter { it.deletedAt == null }
                 .map { it.toSceneTagEntity() }
-                .let { sceneTagRepository.updateFromRemote5(it) }
+                .let { sceneTagRepository.updateFromRemote(it) }
 
             offset += limit
         } while (tags.size >= limit)
-        preferences.helper.getLong(LAST_SYNC_SCENE_TAGS).set(lastSync)
+        preferences.preferences.longPref(LAST_SYNC_SCENE_TAGS).set(lastSync)
     }
 
     suspend fun deleteRemovedScenes() {
@@ -277,12 +273,12 @@ class SceneSyncManager(
 
             else -> return                    // any other failure  → keep row so we can retry
         }
-        sceneRepository.logExecutionTime4("hardDelete(id: Long)") { sceneRepository.hardDelete(entity.id) }
+        sceneRepository.hardDelete(entity.id)
         resetBookSteps(entity.book.targetId)
     }
 
     suspend fun deleteRemovedSceneTags() {
-        sceneTagRepository.getDeleted4().forEach { sceneTagEntity ->
+        sceneTagRepository.getDeleted().forEach { sceneTagEntity ->
             deleteSceneTagByUuid(sceneTagEntity.uuid)
         }
     }
@@ -295,7 +291,7 @@ class SceneSyncManager(
             404 -> Unit                       // backend already forgot it – same conclusion
             else -> return                    // any other failure  → keep row so we can retry
         }
-        sceneTagRepository.logExecutionTime6("hardDelete(id:id)") { sceneTagRepository.hardDelete(entity.id) }
+        sceneTagRepository.hardDelete(entity.id)
     }
 
     /** Returns the body of a successful response. For a 404 whose body names a missing
@@ -325,14 +321,14 @@ class SceneSyncManager(
                             "BookModel" -> {
                                 val book = bookRepository.getByUuid(uuid)
                                 book?.needToUpload = true
-                                bookRepository.updateBook(book, false)
+                                bookRepository.update(book, false)
                             }
 
                             "SceneTagModel" -> {
                                 // --- mark tag locally ---
                                 sceneTagRepository.getByUuid(uuid)?.let {
                                     it.needToUpload = true
-                                    sceneTagRepository.logExecutionTime6("update(item:item)") { update(it) }
+                                    sceneTagRepository.update(it)
                                 }
                             }
                         }
@@ -353,8 +349,8 @@ class SceneSyncManager(
      * Editing, adding or deleting a scene resets these two steps of its book.
      */
     suspend fun resetBookSteps(bookId: Long) {
-        bookRepository.updateBookSteps2(
-            bookId = bookId, listOf(
+        bookRepository.updateBookSteps(
+            bookId, listOf(
                 BookStepType.SCENES_LIST,
                 BookStepType.SCENE_DESCRIPTIONS
             )
@@ -363,9 +359,7 @@ class SceneSyncManager(
 
     // Copies the book and tag uuids of every scene, deleted ones included, onto the scene and saves it
     suspend fun reattachSceneRelations() {
-        val allScenes = sceneRepository.logExecutionTime4("getAll(includeDeleted: true)") {
-            getAll(includeDeleted = true)
-        }
+        val allScenes = sceneRepository.getAll(includeDeleted = true)
         for (scene in allScenes) {
             try {
                 // If book.target is null this throws, and the scene is skipped by the catch.
