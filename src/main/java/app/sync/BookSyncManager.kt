@@ -42,7 +42,7 @@ import com.qualeren.data.storage.entity.WorldFeatureSectionMapper
 import app.util.AppUtils
 
 class BookSyncManager(
-    private val bookRepository: BookRepository,
+    val bookRepository: BookRepository,
     private val groupRepository: GroupRepository,
     private val characterRepository: CharacterRepository,
     private val worldRepository: WorldRepository,

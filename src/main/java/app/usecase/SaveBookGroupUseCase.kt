@@ -1,8 +1,8 @@
 package app.usecase
 
 import kotlinx.coroutines.Dispatchers
-import bg.BookGroupGateway
-import com.bumptech.glide.d_2
+import app.gateway.BookGroupGateway
+import com.qualeren.data.storage.entity.GroupMapper
 import com.qualeren.domain.model.BookGroup
 import app.flow.DispatchedSource
 import app.sync.GroupSyncManager
@@ -11,11 +11,11 @@ class SaveBookGroupUseCase(
     private val bookGroupGateway: BookGroupGateway
 ) : DispatchedSource(Dispatchers.IO) {
     /**
-     * Requires a GroupSyncManager gateway; the group goes through d_2.M before the repository
-     * saves it.
+     * Requires a GroupSyncManager gateway; the group goes through GroupMapper before the
+     * repository saves it.
      */
     override suspend fun process(input: Any?) {
         val group = input as BookGroup
-        (bookGroupGateway as GroupSyncManager).groupRepository.save(d_2.M(group))
+        (bookGroupGateway as GroupSyncManager).groupRepository.update(GroupMapper.toGroupEntity(group))
     }
 }

@@ -1,21 +1,21 @@
 package app.usecase
 
 import kotlinx.coroutines.Dispatchers
-import bg.BookGateway
+import app.gateway.BookGateway
 import com.qualeren.domain.model.Book
 import app.flow.DispatchedSource
-import app.ui.lambda.MappedFlow
 import app.sync.BookSyncManager
-import uu.i_2
-import app.sync3.BookRepository
+import app.util.AppUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class ObserveLibraryUseCase(
     private val libraryGateway: BookGateway,
 ) : DispatchedSource(Dispatchers.IO) {
-    override fun flowSource(): i_2<List<Book>> {
+    override fun flowSource(): Flow<List<Book>> {
         // Throws ClassCastException unless libraryGateway is a BookSyncManager. The list follows
         // the repository's book changes.
-        val bookChanges = BookRepository.observeChanges((libraryGateway as BookSyncManager).bookRepository)
-        return MappedFlow(bookChanges, 2)
+        val bookChanges = (libraryGateway as BookSyncManager).bookRepository.observeBooks()
+        return bookChanges.map { books -> books.map { AppUtils.toBook(it) } }
     }
 }
