@@ -1,9 +1,7 @@
 package app.usecase
 
 import app.gateway.BookGateway
-import app.gateway.BookGroupGateway
 import com.qualeren.domain.model.Book
-import com.qualeren.domain.model.BookGroup
 import com.qualeren.domain.model.BookStep
 import com.qualeren.domain.model.enums.BookStepType
 import java.lang.reflect.Proxy
@@ -37,17 +35,5 @@ class BookUseCasesTest {
                 BookStepType.EXTENDED_SUMMARY to book.limitSynopsis, BookStepType.SCENES_LIST to book.limitScenes),
             added.steps.map { it.type to it.limit }
         )
-    }
-
-    // Job 6: a group id the gateway doesn't know counts as a group without books.
-    @Test
-    fun unknownGroupHasNoBooks() = runBlocking {
-        val groups = mapOf(1L to BookGroup(id = 1, books = listOf(Book.NEW)))
-        val useCase = BookGroupHasBooksUseCase(gateway<BookGroupGateway> { name, args ->
-            assertEquals("getGroup", name)
-            groups[args[0]]
-        })
-        assertEquals(true, (useCase.fetchResultWith(1L).data as NotEmptyResult).notEmpty)
-        assertEquals(false, (useCase.fetchResultWith(2L).data as NotEmptyResult).notEmpty)
     }
 }

@@ -1,0 +1,109 @@
+package app.library
+
+import android.app.Application
+import app.core.di.AppDependencies
+import app.prefs.AppPreferences
+import app.prefs2.PreferenceFactory
+import app.sync.AccountRepository
+import app.sync.BookSyncManager
+import app.sync.GroupSyncManager
+import app.sync3.AppearanceFeatureRepository
+import app.sync3.BookRepository
+import app.sync3.CharacterPictureRepository
+import app.sync3.CharacterRepository
+import app.sync3.GroupRepository
+import app.sync3.NoteRepository
+import app.sync3.NoteTagRepository
+import app.sync3.PersonalityFeatureRepository
+import app.sync3.PersonalityFeatureTypeRepository
+import app.sync3.RelationFeatureRepository
+import app.sync3.SceneDao
+import app.usecase.BookGroupResult
+import app.usecase.BookGroupHasBooksUseCase
+import app.usecase.BookGroupUseCase
+import app.usecase.NotEmptyResult
+import app.usecase.BookUseCase
+import app.usecase.GetAllGroupsUseCase
+import app.usecase.GetGroupByNameUseCase
+import app.usecase.GroupByNameResult
+import app.usecase.LibraryUseCase
+import app.usecase.SaveBookGroupUseCase
+import app.world2.WorldFeatureRepository
+import app.world2.WorldFeatureSectionRepository
+import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldRepository
+import com.qualeren.data.network.AuthApi
+import com.qualeren.data.storage.TempBoxStore
+import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.BookGroup
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The library's books and groups through their use cases, the sync managers and the ObjectBox store. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LibraryStoreTest {
+    @get:Rule
+    val box = TempBoxStore()
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("library", 0)))
+
+    // Creating and listing stay on the device; the server is never asked.
+    private val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
+        throw AssertionError("no server call expected")
+    } as AuthApi
+
+    private val managers by lazy {
+        val store = box.store
+        val personality = PersonalityFeatureRepository(store)
+        val characters = CharacterRepository(
+            store, AppearanceFeatureRepository(store), personality, PersonalityFeatureTypeRepository(store, personality),
+            RelationFeatureRepository(store), CharacterPictureRepository(store), context
+        )
+        val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
+        val features = WorldFeatureRepository(store, sections)
+        val worlds = WorldRepository(store, features)
+        val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, com.qualeren.data.storage.entity.NoteTagEntity::class.java), context), worlds)
+        val groups = GroupRepository(store, books, worlds)
+        BookSyncManager(books, groups, characters, worlds, features, sections, preferences, api, context, AppDependencies()) to
+            GroupSyncManager(groups, books, worlds, features, sections, preferences, api, AccountRepository(preferences, api))
+    }
+
+    // Job 5: a created book is in the library's list.
+    @Test
+    fun createdBookIsListed() = runBlocking {
+        val library = managers.first
+        BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "Draft"))
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Draft"), (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.name })
+    }
+
+    // Job 6: a group added at the top pushes the others down; renaming one and moving it to the top
+    // reorders them again, and it is found by its new name.
+    @Test
+    fun groupsKeepTheirOrderWhenAddedAndMoved() = runBlocking {
+        val groups = managers.second
+        val add = BookGroupUseCase(groups)
+        val fantasy = (add.fetchResultWith(BookGroup(name = "Fantasy")).data as BookGroupResult).group!!
+        add.fetchResultWith(BookGroup(name = "Poems"))
+        @Suppress("UNCHECKED_CAST")
+        fun order() = runBlocking { (GetAllGroupsUseCase(groups).fetchResult().data as List<BookGroup>).sortedBy { it.order }.map { it.name } }
+        assertEquals(listOf("Poems", "Fantasy"), order())
+
+        val stored = (GetGroupByNameUseCase(groups).fetchResultWith("Fantasy").data as GroupByNameResult).group!!
+        assertEquals(fantasy.id, stored.id)
+        SaveBookGroupUseCase(groups).fetchResultWith(stored.copy(name = "Epic", order = 0))
+        assertEquals(listOf("Epic", "Poems"), order())
+        assertEquals(fantasy.id, (GetGroupByNameUseCase(groups).fetchResultWith("Epic").data as GroupByNameResult).group!!.id)
+        // A group id that isn't stored counts as a group without books.
+        assertEquals(false, (BookGroupHasBooksUseCase(groups).fetchResultWith(999L).data as NotEmptyResult).notEmpty)
+    }
+}
