@@ -2,6 +2,7 @@
 
 package app.coroutines
 
+import extensions.setTextColorRes
 import android.animation.ValueAnimator
 import android.os.RemoteException
 
@@ -168,7 +169,7 @@ class PresenterCoroutine(
                 // screen.
                 heights[0] = (fragment.binding as EmailConfirmationBinding).requestAgainButtonLayout.getHeight()
                 val requestAgain: AppCompatTextView = (fragment.binding as EmailConfirmationBinding).requestAgainButton
-                ViewBindings.setTextColorRes(requestAgain, R.color.colorAccent)
+                requestAgain.setTextColorRes(R.color.colorAccent)
                 requestAgain.text = fragment.getString(R.string.request_again)
                 requestAgain.requestLayout()
                 requestAgain.measure(-2, -2)
@@ -179,7 +180,7 @@ class PresenterCoroutine(
                 animator.addUpdateListener(ViewHeightAnimatorListener(fragment, 1))
                 animator.start()
                 val requestAgain1: AppCompatTextView = (fragment.binding as EmailConfirmationBinding).requestAgainButton
-                ViewBindings.setTextColorRes(requestAgain1, R.color.colorAccent)
+                requestAgain1.setTextColorRes(R.color.colorAccent)
                 requestAgain1.text = fragment.getString(R.string.request_again)
                 requestAgain1.setOnClickListener(EmailConfirmationClickListener(fragment, 2))
             } catch (ignored: Exception) {
@@ -193,7 +194,7 @@ class PresenterCoroutine(
             val fragment = target as DeleteProfileFragment
             try {
                 heights[0] = (fragment.binding as DeleteProfileBinding).requestAgainButtonLayout.getHeight()
-                ViewBindings.setTextColorRes((fragment.binding as DeleteProfileBinding).requestAgainButton, R.color.colorAccent)
+                (fragment.binding as DeleteProfileBinding).requestAgainButton.setTextColorRes(R.color.colorAccent)
                 (fragment.binding as DeleteProfileBinding).requestAgainButton.text = fragment.getString(R.string.request_again)
                 (fragment.binding as DeleteProfileBinding).requestAgainButton.requestLayout()
                 (fragment.binding as DeleteProfileBinding).requestAgainButton.measure(-2, -2)
@@ -202,7 +203,7 @@ class PresenterCoroutine(
                 animator.duration = 200L
                 animator.addUpdateListener(DeleteProfileAnimationListener(fragment, 1))
                 animator.start()
-                ViewBindings.setTextColorRes((fragment.binding as DeleteProfileBinding).requestAgainButton, R.color.colorAccent)
+                (fragment.binding as DeleteProfileBinding).requestAgainButton.setTextColorRes(R.color.colorAccent)
                 (fragment.binding as DeleteProfileBinding).requestAgainButton.text = fragment.getString(R.string.request_again)
                 (fragment.binding as DeleteProfileBinding).requestAgainButton.setOnClickListener(DeleteProfileClickListener(fragment, 2))
             } catch (ignored: Exception) {
@@ -365,7 +366,7 @@ class PresenterCoroutine(
             val fragment = target as CodeEnterFragment
             try {
                 val requestAgain: AppCompatTextView = (fragment.binding as CodeEnterBinding).requestAgainButton
-                ViewBindings.setTextColorRes(requestAgain, R.color.colorAccent)
+                requestAgain.setTextColorRes(R.color.colorAccent)
                 requestAgain.text = fragment.getString(R.string.request_again)
                 requestAgain.requestLayout()
                 // Taken from the start constraint set rather than the live view, unlike indexes 2

@@ -26,7 +26,7 @@ import ef.MotionStartLayoutListener
 import app.auth.ui.CodeEnterAnimationListener
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import views.setTextColorRes
+import extensions.setTextColorRes
 
 /**
  * Code entry screen. presenter.code holds the address passed as the EMAIL argument.

@@ -1,5 +1,6 @@
 package com.qualeren.app.ui.fragment.book.characters.edit
 
+import extensions.setTextColorRes
 import adapterfactory.createAdapter
 
 import alerts.AlertDialogs
@@ -133,7 +134,6 @@ import uiutils.UiUtils
 import viewext.Visibility
 
 import androidx.viewbinding.ViewBindings
-import viewhelpers.ViewHelpers
 
 import viewutils.ContextUtils
 import viewutils.InsetsUtils
@@ -629,20 +629,20 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         if(character.name.isBlank()) {
             binding.avatarName.setText(R.string.character)
             binding.mainButton.setText(R.string.enter_name)
-            ViewHelpers.setTextColorRes(binding.mainButton, R.color.colorTextWhiteA80)
+            binding.mainButton.setTextColorRes(R.color.colorTextWhiteA80)
         }
         else {
             binding.avatarName.text = character.name
             binding.mainButton.text = character.name
-            ViewHelpers.setTextColorRes(binding.mainButton, R.color.colorWhite)
+            binding.mainButton.setTextColorRes(R.color.colorWhite)
         }
         val description = binding.mainDescription
         if (character.descripton.isBlank()) {
             description.setText(R.string.enter_description)
-            ViewHelpers.setTextColorRes(description, R.color.colorTextWhiteA80)
+            description.setTextColorRes(R.color.colorTextWhiteA80)
         } else {
             description.text = character.descripton
-            ViewHelpers.setTextColorRes(description, R.color.colorWhite)
+            description.setTextColorRes(R.color.colorWhite)
         }
         Glide.with(this)
             .load(character.avatar?.filePath)

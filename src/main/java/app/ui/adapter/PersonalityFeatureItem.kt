@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.PersonalityItemBinding
+import app.ui.base.BaseItem
+import extensions.setTextColorRes
 import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.domain.model.PersonalityFeature
@@ -14,9 +16,9 @@ class PersonalityFeatureItem(
     private val personalityFeature: PersonalityFeature
 ) : BaseItem<PersonalityItemBinding>() {
 
-    override fun getViewType() = R.id.personalityItem
+    override val layoutId = R.id.personalityItem
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): PersonalityItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): PersonalityItemBinding {
         val view = inflater.inflate(R.layout.item_personality, parent, false)
         // missingId is advanced before each lookup, so the exception names the first view the
         // layout lacks.
@@ -34,15 +36,9 @@ class PersonalityFeatureItem(
     }
 
     /**
-     * Starts as the feature's id; after setItemId, getItemId returns the assigned value instead.
+     * Starts as the feature's id; once set, it keeps the assigned value instead.
      */
-    private var featureId = personalityFeature.id
-
-    override fun getItemId() = featureId
-
-    override fun setItemId(id: Long) {
-        featureId = id
-    }
+    override var itemId = personalityFeature.id
 
     override fun bind(binding: PersonalityItemBinding, payloads: List<Any>) {
         super.bind(binding, payloads)
