@@ -4,7 +4,7 @@ import yads.a12;
 import yads.af5;
 import yads.ot4;
 
-public final class IntArrayInvoker implements qr.k_2 {
+public final class IntArrayInvoker implements kotlin.jvm.functions.Function1 {
     public final g7.f0_2 target;
     public final int kind;
 

@@ -13,8 +13,8 @@ public final class PairCloser implements bp0 {
     public final dr.d_2 listener;
 
     /**
-     * For kind 0, primary must be an ec5 and listener a qr.k_2. Any kind other than 0 or 1 needs
-     * an xz1 and a qr.a_2. A mismatch throws in close, not here.
+     * For kind 0, primary must be an ec5 and listener a kotlin.jvm.functions.Function1. Any kind other than 0 or 1 needs
+     * an xz1 and a kotlin.jvm.functions.Function0. A mismatch throws in close, not here.
      */
     public PairCloser(Object primary, String key, dr.d_2 listener, int kind) {
         this.kind = kind;
@@ -26,7 +26,7 @@ public final class PairCloser implements bp0 {
     /**
      * This form always uses kind 1 and holds a List as the key.
      */
-    public PairCloser(List key, ec5 primary, qr.k_2 listener) {
+    public PairCloser(List key, ec5 primary, kotlin.jvm.functions.Function1 listener) {
         this.kind = 1;
         this.key = key;
         this.primary = primary;
@@ -37,13 +37,13 @@ public final class PairCloser implements bp0 {
     public final void close() {
         switch (kind) {
             case 0:
-                ec5.a((ec5) primary, (String) key, (qr.k_2) listener);
+                ec5.a((ec5) primary, (String) key, (kotlin.jvm.functions.Function1) listener);
                 break;
             case 1:
-                ec5.a((List) key, (ec5) primary, (qr.k_2) listener);
+                ec5.a((List) key, (ec5) primary, (kotlin.jvm.functions.Function1) listener);
                 break;
             default:
-                xz1.a((xz1) primary, (String) key, (qr.a_2) listener);
+                xz1.a((xz1) primary, (String) key, (kotlin.jvm.functions.Function0) listener);
                 break;
         }
     }

@@ -27,7 +27,7 @@ import yads.qa4;
  * takes. A wrong type throws ClassCastException. A null that has to be unboxed throws
  * NullPointerException.
  */
-public final class StaticFactory implements qr.k_2 {
+public final class StaticFactory implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public StaticFactory(int kind) {

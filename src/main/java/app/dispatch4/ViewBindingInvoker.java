@@ -16,7 +16,7 @@ import yads.yt_2;
  * The two shapes share fields, so a field's type depends on kind. invoke's casts hold only because
  * each constructor sets its own kind.
  */
-public final class ViewBindingInvoker implements qr.a_2 {
+public final class ViewBindingInvoker implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final lr0 owner;
     public final Object options;

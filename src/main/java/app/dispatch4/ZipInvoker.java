@@ -24,7 +24,7 @@ import yads.z71;
  * Forwards seven captured values plus the call argument to one of three static calls. Each slot's
  * expected type depends on kind.
  */
-public final class ZipInvoker implements qr.k_2 {
+public final class ZipInvoker implements kotlin.jvm.functions.Function1 {
     public final Object fifth;
     public final Object first;
     public final Object fourth;

@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import yads.xm2;
 
-public final class SelectorInvoker implements qr.a_2 {
+public final class SelectorInvoker implements kotlin.jvm.functions.Function0 {
     public final xm2 source;
     public final int kind;
 

@@ -6,7 +6,7 @@ import yads.iu4;
  * Unboxes a Boolean and passes it to iu4.a for kind 0, otherwise to iu4.b. A null value throws
  * NullPointerException.
  */
-public final class BooleanAccessor implements qr.k_2 {
+public final class BooleanAccessor implements kotlin.jvm.functions.Function1 {
         public final int kind;
         public final iu4 target;
 

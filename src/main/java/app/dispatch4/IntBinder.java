@@ -9,7 +9,7 @@ import yads.yi1;
  * Unboxes an Integer and passes it with owner, config, context and range to yi1.b for kind 0,
  * otherwise to yi1.a. A null value throws NullPointerException.
  */
-public final class IntBinder implements qr.k_2 {
+public final class IntBinder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final yi1 owner;
     public final ej1 config;

@@ -5,7 +5,7 @@ import android.view.View;
 import yads.mq0;
 import yads.rq0;
 
-public final class ViewBinder implements qr.k_2 {
+public final class ViewBinder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final rq0 owner;
     public final View view;

@@ -4,7 +4,7 @@ import yads.cl1;
 import yads.p05;
 import yads.q41;
 
-public final class PairInvoker implements qr.k_2 {
+public final class PairInvoker implements kotlin.jvm.functions.Function1 {
     public final p05 target;
     public final int kind;
 

@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import yads.zm2;
 
-public final class IndexedInvoker implements qr.a_2 {
+public final class IndexedInvoker implements kotlin.jvm.functions.Function0 {
     public final zm2 source;
     public final int kind;
 

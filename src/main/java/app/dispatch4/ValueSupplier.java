@@ -6,7 +6,7 @@ import yads.qy2;
  * Produces one value from source, picked by kind 0 to 28. Nothing is cached, so each invoke calls
  * the qy2 method again.
  */
-public final class ValueSupplier implements qr.a_2 {
+public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final qy2 source;
 

@@ -7,7 +7,7 @@ import yads.hl1;
  * Unboxes the argument according to kind before calling bl1. Kinds 0 and 3 and above expect a
  * Boolean, kind 2 an Integer, and kind 1 passes the value as is.
  */
-public final class BoolConverter implements qr.k_2 {
+public final class BoolConverter implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final hl1 target;
 

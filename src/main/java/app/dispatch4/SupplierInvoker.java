@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import yads.gy0;
 
-public final class SupplierInvoker implements qr.a_2 {
+public final class SupplierInvoker implements kotlin.jvm.functions.Function0 {
     public final gy0 source;
     public final int kind;
 

@@ -5,7 +5,7 @@ import yads.qy2;
 /**
  * Kind 0 to 28 picks one qy2 method. Every call runs it again, with no caching.
  */
-public final class ValueProvider implements qr.a_2 {
+public final class ValueProvider implements kotlin.jvm.functions.Function0 {
         public final int kind;
         public final qy2 source;
 

@@ -10,7 +10,7 @@ import yads.wz1;
  * Renders a value into the TextView through v15, passing start before end. Kind 0 uses v15.c, kind
  * 1 uses v15.a, and any other kind uses v15.b.
  */
-public final class TextViewBinder implements qr.k_2 {
+public final class TextViewBinder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final TextView view;
     public final sz1 start;

@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import yads.xn2;
 
-public final class CaseInvoker implements qr.a_2 {
+public final class CaseInvoker implements kotlin.jvm.functions.Function0 {
     public final xn2 source;
     public final int kind;
 

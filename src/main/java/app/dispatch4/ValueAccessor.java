@@ -5,7 +5,7 @@ import yads.qy2;
 /**
  * Kind 0 to 28 calls one qy2 accessor each. Results are not cached, so every invoke reads again.
  */
-public final class ValueAccessor implements qr.a_2 {
+public final class ValueAccessor implements kotlin.jvm.functions.Function0 {
         public final int kind;
         public final qy2 source;
 

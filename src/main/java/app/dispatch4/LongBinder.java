@@ -8,7 +8,7 @@ import yads.yi1;
  * Unboxes a Long and passes it to yi1.a for kind 0, otherwise to yi1.b. A null or non-Long value
  * throws.
  */
-public final class LongBinder implements qr.k_2 {
+public final class LongBinder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ej1 owner;
     public final gu4 config;

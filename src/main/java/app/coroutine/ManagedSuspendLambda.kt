@@ -32,8 +32,7 @@ class ManagedSuspendLambda(
             1 -> {
                 // The preferences produced by the transform are frozen before being returned
                 val result = function(value as Preferences) as Preferences
-                (result as MutablePreferences).freeze()
-                return result
+                return (result as MutablePreferences).toPreferences()
             }
 
             else -> {

@@ -6,7 +6,7 @@ import yads.tp0;
  * Kinds 0 to 16 each pick one tp0 accessor applied to source. Any other value, including a
  * negative one, falls to tp0.O.
  */
-public final class ProviderInvoker implements qr.a_2 {
+public final class ProviderInvoker implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final tp0 source;
 

@@ -9,7 +9,7 @@ import yads.yi1;
  * Passes the argument with owner, config, formatter and context to one of six yi1 methods. Kinds 0
  * to 4 map to f, b, c, d and a in that order.
  */
-public final class ObjectBinder implements qr.k_2 {
+public final class ObjectBinder implements kotlin.jvm.functions.Function1 {
         public final int kind;
         public final yi1 owner;
         public final ej1 config;

@@ -12,7 +12,7 @@ import yads.yi1;
  * Holds five captured values and passes the argument with them to yi1.a when kind is 0, otherwise
  * to yi1.b.
  */
-public final class MetricsBinder implements qr.k_2 {
+public final class MetricsBinder implements kotlin.jvm.functions.Function1 {
         public final int kind;
         public final ej1 first;
         public final gu4 second;

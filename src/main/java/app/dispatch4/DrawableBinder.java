@@ -11,7 +11,7 @@ import yads.y61;
  * Kind decides the cast and so the v51.a overload. Kind 0 expects a y61, kind 1 a Drawable, and
  * any other kind a wj2. A mismatch throws ClassCastException.
  */
-public final class DrawableBinder implements qr.k_2 {
+public final class DrawableBinder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final y51 owner;
 

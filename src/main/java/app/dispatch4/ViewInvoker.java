@@ -6,7 +6,7 @@ import yads.nx0;
 import yads.tx0;
 import yads.wz1;
 
-public final class ViewInvoker implements qr.k_2 {
+public final class ViewInvoker implements kotlin.jvm.functions.Function1 {
     public final nx0 config;
     public final wz1 context;
     public final View view;

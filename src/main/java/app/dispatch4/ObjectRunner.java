@@ -9,7 +9,7 @@ import yads.wz1;
  * Passes the argument uncast with owner, first, second and context to n61.a for kind 0 and to
  * n61.b for all other kinds.
  */
-public final class ObjectRunner implements qr.k_2 {
+public final class ObjectRunner implements kotlin.jvm.functions.Function1 {
         public final int kind;
         public final n61 owner;
         public final a71 first;
