@@ -6,11 +6,12 @@ import com.qualeren.domain.model.Note
 import kotlinx.coroutines.Dispatchers
 
 class LoadNotesByBookUseCase(private val noteGateway: NoteSync) :
-    DispatchedSource<Long, List<Note>>(Dispatchers.IO, 3) {
+    DispatchedSource(Dispatchers.IO) {
     /**
      * The Long is passed to findNoteById, and its list is returned unchanged.
      */
-    override suspend fun process(subject: Long): List<Note> {
+    override suspend fun process(input: Any?): Any? {
+        val subject = input as Long
         return noteGateway.findNoteById(subject)
     }
 }

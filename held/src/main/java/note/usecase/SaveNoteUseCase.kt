@@ -7,11 +7,12 @@ import kotlinx.coroutines.Dispatchers
 
 class SaveNoteUseCase(
     private val noteGateway: NoteSync,
-) : DispatchedSource<Note, Unit>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * The Note goes to NoteSync.addNote as is; nothing here checks it or returns a value.
      */
-    override suspend fun process(subject: Note) {
+    override suspend fun process(input: Any?) {
+        val subject = input as Note
         saveNote(subject)
     }
 

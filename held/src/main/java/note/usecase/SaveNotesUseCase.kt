@@ -7,12 +7,13 @@ import kotlinx.coroutines.Dispatchers
 
 class SaveNotesUseCase(
     private val noteGateway: NoteSync,
-) : DispatchedSource<List<Note>, Unit>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
     /**
      * The whole list goes to addNotes in one call, not one addNote per item; empty or duplicate
      * entries are passed through unchanged.
      */
-    override suspend fun process(subject: List<Note>) {
+    override suspend fun process(input: Any?) {
+        val subject = input as List<Note>
         saveNotes(subject)
     }
 

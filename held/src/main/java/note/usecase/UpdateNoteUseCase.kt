@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 
 class UpdateNoteUseCase(
     private val noteGateway: NoteSync,
-) : DispatchedSource<Note, Unit>(Dispatchers.IO, 3) {
-    override suspend fun process(subject: Note) {
+) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
+        val subject = input as Note
         updateNote(subject)
     }
 

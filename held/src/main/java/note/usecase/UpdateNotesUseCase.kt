@@ -5,8 +5,9 @@ import app.sync.NoteSync
 import com.qualeren.domain.model.Note
 import kotlinx.coroutines.Dispatchers
 
-class UpdateNotesUseCase(private val noteGateway: NoteSync) : DispatchedSource<List<Note>, Unit>(Dispatchers.IO, 3) {
-    override suspend fun process(subject: List<Note>) {
+class UpdateNotesUseCase(private val noteGateway: NoteSync) : DispatchedSource(Dispatchers.IO) {
+    override suspend fun process(input: Any?) {
+        val subject = input as List<Note>
         updateNotes(subject)
     }
 
