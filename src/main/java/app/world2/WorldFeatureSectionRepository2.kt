@@ -99,6 +99,15 @@ class WorldFeatureSectionRepository2(boxStore: BoxStore) : DataRepository<WorldF
         }
     }
 
+    // Marks one element deleted; the sync deletes it on the server (getDeleted), then here.
+    suspend fun delete(id: Long) {
+        box.get(id)?.let {
+            it.isDeleted = true
+            it.editTimestamp = AppUtils.getNtpTimeMillis()
+            box.put(it)
+        }
+    }
+
     // ── Полное удаление ──────────────────────────────────────────────────────
     suspend fun hardDelete(id: Long) {
         logExecutionTime("hardDelete(id: $id)") {
@@ -118,7 +127,7 @@ class WorldFeatureSectionRepository2(boxStore: BoxStore) : DataRepository<WorldF
     }
 
     // ── Сдвиг order при перемещении ──────────────────────────────────────────
-    private fun shiftBetween(
+    internal fun shiftBetween(
         old: WorldFeatureSectionElementEntity,
         new: WorldFeatureSectionElementEntity,
     ) {
@@ -171,7 +180,7 @@ class WorldFeatureSectionRepository2(boxStore: BoxStore) : DataRepository<WorldF
     }
 
     // ── Перенумеровать order в секции ────────────────────────────────────────
-    private fun renumber(worldFeatureSectionId: Long) {
+    internal fun renumber(worldFeatureSectionId: Long) {
         var index = 0
         val toUpdate = mutableListOf<WorldFeatureSectionElementEntity>()
         val query = box.query {
@@ -192,7 +201,7 @@ class WorldFeatureSectionRepository2(boxStore: BoxStore) : DataRepository<WorldF
     }
 
     // ── Привязать секцию по UUID ──────────────────────────────────────────────
-    private fun attachSection(item: WorldFeatureSectionElementEntity) {
+    internal fun attachSection(item: WorldFeatureSectionElementEntity) {
         val section = boxStore.boxFor(WorldFeatureSectionEntity::class.java).query {
             equal(WorldFeatureSectionEntity_.uuid, item.worldFeatureSectionUuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
         }.use { it.findFirst() }

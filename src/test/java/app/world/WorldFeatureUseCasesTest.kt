@@ -5,6 +5,10 @@ import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
 import app.sync.WorldFeatureSectionSync
 import app.sync.WorldFeatureSync
+import app.sync.WorldFeatureSectionElementSyncer
+import app.core.di.AppDependencies
+import com.qualeren.data.storage.entity.toWorldFeatureSectionElement
+import com.qualeren.domain.model.world.WorldFeatureSectionElement
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldFeatureSectionRepository2
@@ -91,5 +95,29 @@ class WorldFeatureUseCasesTest {
         FeatureRemover(sync).fetchResultWith(magic.id)
         assertEquals(listOf("Dragons"), titles(FeatureFetcher(sync), world.id))
         assertEquals(listOf("Magic"), features.getDeleted().map { it.title })
+    }
+
+    // A section's elements keep their places: a new one goes last, a moved one pushes the others
+    // down, and a deleted one leaves the list (kept for the server's delete).
+    @Test
+    fun sectionElementsAreAppendedMovedAndDeleted() = runBlocking {
+        val sectionSync = WorldFeatureSectionSync(sections, features, preferences, api)
+        FeatureSaver(gateway()).fetchResultWith(WorldFeature(title = "Magic", worldId = world.id))
+        SectionSaver(sectionSync).fetchResultWith(WorldFeatureSection(title = "Schools", worldFeatureId = features.getAll(world.id).first().id))
+        val section = sections.getAll(features.getAll(world.id).first().id).first()
+        val elements = WorldFeatureSectionElementSyncer(WorldFeatureSectionRepository2(box.store), sections, preferences, context, api, AppDependencies())
+        for (value in listOf("Fire", "Water", "Air")) {
+            SectionElementSaver(elements).fetchResultWith(WorldFeatureSectionElement(value = value, worldFeatureSectionId = section.id))
+        }
+        fun values() = runBlocking { elements.elementRepository.getAll(section.id).map { it.value } }
+        assertEquals(listOf("Fire", "Water", "Air"), values())
+
+        val air = elements.elementRepository.getAll(section.id).last().toWorldFeatureSectionElement().apply { order = 0 }
+        ElementPositionUpdater(elements).fetchResultWith(air)
+        assertEquals(listOf("Air", "Fire", "Water"), values())
+
+        SectionElementDeleter(elements).fetchResultWith(air.id)
+        assertEquals(listOf("Fire", "Water"), values())
+        assertEquals(listOf("Air"), elements.elementRepository.getDeleted().map { it.value })
     }
 }

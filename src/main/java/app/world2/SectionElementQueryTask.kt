@@ -11,36 +11,34 @@ class SectionElementQueryTask(
     private val elementId: Long
 ) {
     fun getById(): WorldFeatureSectionElementEntity? {
-        return repository.store.k()
-            .j(WorldFeatureSectionElementEntity_.id, elementId)
-            .b()
+        return repository.box.query()
+            .equal(WorldFeatureSectionElementEntity_.id, elementId)
+            .build()
             .use {
-                it.p()
+                it.findFirst()
             }
     }
 
     fun getNotDeletedBySection(): List<WorldFeatureSectionElementEntity> {
-        return repository.store.k()
-            .l(WorldFeatureSectionElementEntity_.isDeleted, false)
-            .j(WorldFeatureSectionElementEntity_.worldFeatureSectionId, elementId)
-            .B(WorldFeatureSectionElementEntity_.order, 0)
-            .b()
+        return repository.box.query()
+            .equal(WorldFeatureSectionElementEntity_.isDeleted, false)
+            .equal(WorldFeatureSectionElementEntity_.worldFeatureSectionId, elementId)
+            .order(WorldFeatureSectionElementEntity_.order, 0)
+            .build()
             .use {
-                it.n()
+                it.find()
             }
     }
 
     fun getPagedNotUploaded(): List<WorldFeatureSectionElementEntity> {
-        return repository.store.k().run {
-            h(WorldFeatureSectionElementEntity_.worldFeatureSection)
-            l(WorldFeatureSectionElementEntity_.needToUpload, true)
-            e(3)
-            s(WorldFeatureSectionElementEntity_.needToUpload)
-            b()
+        return repository.box.query().run {
+            eager(WorldFeatureSectionElementEntity_.worldFeatureSection)
+            equal(WorldFeatureSectionElementEntity_.needToUpload, true)
+            build()
         }
             .use {
                 // elementId is passed as the offset here, with a fixed page size of 50.
-                it.o(elementId, 50L)
+                it.find(elementId, 50L)
             }
             .filter {
                 !it.isDeleted
@@ -51,19 +49,19 @@ class SectionElementQueryTask(
         // The row is loaded before removal so its section is still known; if no row is found,
         // nothing is renumbered.
         var renumber: WorldFeatureSectionElementEntity? = null
-        repository.store.apply {
-            renumber = k()
-                .j(WorldFeatureSectionElementEntity_.id, elementId)
-                .b()
+        repository.box.apply {
+            renumber = query()
+                .equal(WorldFeatureSectionElementEntity_.id, elementId)
+                .build()
                 .use {
-                    it.p()
+                    it.findFirst()
                 }
 
-            q(elementId)
+            remove(elementId)
         }
 
         renumber?.let {
-            repository.renumberFrom(it.worldFeatureSection.d())
+            repository.renumber(it.worldFeatureSection.targetId)
         }
     }
 }

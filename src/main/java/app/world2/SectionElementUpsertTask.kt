@@ -9,10 +9,10 @@ class SectionElementUpsertTask(
     private val element: WorldFeatureSectionElementEntity,
 ) {
     fun appendToSection(): WorldFeatureSectionElementEntity {
-        repository.store.k().run {
-            j(WorldFeatureSectionElementEntity_.worldFeatureSectionId, element.worldFeatureSection.d())
-            B(WorldFeatureSectionElementEntity_.order, 1)
-            val maxOrder = b().use { it.p()?.order ?: -1 }
+        repository.box.query().run {
+            equal(WorldFeatureSectionElementEntity_.worldFeatureSectionId, element.worldFeatureSection.targetId)
+            order(WorldFeatureSectionElementEntity_.order, 1)
+            val maxOrder = build().use { it.findFirst()?.order ?: -1 }
 
             with(element) {
                 this.needToUpload = true
@@ -23,16 +23,16 @@ class SectionElementUpsertTask(
         }
 
         // The result of the save is passed on and must not be null, otherwise the !! throws.
-        val savedEntity = repository.store.c(repository.store.i(element))!!
+        val savedEntity = repository.box.get(repository.box.put(element))!!
         repository.attachSection(savedEntity)
         return savedEntity
     }
 
     fun updateItem() {
-        val existing = repository.store.k()
-            .j(WorldFeatureSectionElementEntity_.id, element.id)
-            .b()
-            .use { it.p() }
+        val existing = repository.box.query()
+            .equal(WorldFeatureSectionElementEntity_.id, element.id)
+            .build()
+            .use { it.findFirst() }
 
         // With no stored row, or an unchanged order, neighbouring elements are not shifted.
         if (existing != null) {
@@ -45,6 +45,6 @@ class SectionElementUpsertTask(
         // Помечаем на выгрузку
         element.needToUpload = true
 
-        repository.store.i(element)
+        repository.box.put(element)
     }
 }

@@ -19,7 +19,7 @@ class RemoteSectionSyncTask(
 
             if (it.editTimestamp >= local.editTimestamp) {
                 local.needToUpload = false
-                repository.store.i(local)
+                repository.box.put(local)
             }
         }
     }
@@ -39,7 +39,7 @@ class RemoteSectionSyncTask(
             // Elements without a local match are still saved, unlike in acknowledgeUploads.
             it.needToUpload = false
             repository.attachSection(it)
-            repository.store.i(it)
+            repository.box.put(it)
         }
     }
 }

@@ -6,6 +6,9 @@ import app.core.di.AppDependencies
 import app.prefs.AppPreferences
 import app.util.AppUtils
 import app.world2.WorldFeatureSectionRepository
+import app.world2.RemoteSectionSyncTask
+import app.world2.SectionElementQueryTask
+import app.world2.SectionElementUpsertTask
 import app.world2.WorldFeatureSectionRepository2
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toWorldFeatureSectionElementEntity
@@ -18,13 +21,14 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.UUID
 
 class WorldFeatureSectionElementSyncer(
-    private val elementRepository: WorldFeatureSectionRepository2,
+    val elementRepository: WorldFeatureSectionRepository2,
     private val sectionRepository: WorldFeatureSectionRepository,
     private val preferences: AppPreferences,
     private val context: Context,
@@ -33,13 +37,13 @@ class WorldFeatureSectionElementSyncer(
 ) {
 
     suspend fun addElement(item: WorldFeatureSectionElement): WorldFeatureSectionElement? {
-        val section = sectionRepository.getById(item.worldFeatureSectionId)
+        val section = sectionRepository.get(item.worldFeatureSectionId)
         // Throws if the section is missing locally. The section uuid must be set before the entity
         // is built so it is stored with it.
         item.worldFeatureSectionUuid = section!!.uuid
         val entity = item.toWorldFeatureSectionElementEntity()
-        val savedEntity = elementRepository.add(entity)
-        return savedEntity?.toWorldFeatureSectionElement()
+        val savedEntity = SectionElementUpsertTask(elementRepository, entity).appendToSection()
+        return savedEntity.toWorldFeatureSectionElement()
     }
 
     suspend fun deleteMarkedElements() {
@@ -65,7 +69,7 @@ class WorldFeatureSectionElementSyncer(
         // Start the next window 300000 ms (five minutes) before now, taken before the pull, so
         // changes landing during or just before this pull are fetched again next time.
         val newSyncDate = AppUtils.getNtpTimeMillis() - 300000
-        val lastSync = preferences.storage.getLong("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").value
+        val lastSync = preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").get() as Long
         var page = 0L
         val limit = 50L
         // A stored value of 0 means no pull has completed yet.
@@ -87,7 +91,7 @@ class WorldFeatureSectionElementSyncer(
             val entitiesToDelete = response.results
                 .filter { it.deletedAt != null }
 
-            entitiesToDelete.forEach { elementRepository.hardDeleteByUuid(it.uuid) }
+            entitiesToDelete.forEach { elementRepository.hardDelete(it.uuid) }
 
             // page is an item offset, not a page index: 0, 50, 100, and so on.
             page += limit
@@ -95,23 +99,23 @@ class WorldFeatureSectionElementSyncer(
 
         // Saved only after every page succeeds. A thrown error leaves the old date, so the whole
         // window is pulled again.
-        preferences.storage.getLong("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").saveValue(newSyncDate)
+        preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").saveValue(newSyncDate)
     }
 
 
     suspend fun retryFailedUploads() {
         try {
             val failedUploads: List<WorldFeatureSectionElementEntity> =
-                elementRepository.getAll(includeDeleted = false).filter {
+                elementRepository.box.all.filter { !it.isDeleted }.filter {
                     // Type 2 elements that have a value but no local image path.
                     it.imagePath == null && !it.value.isBlank() && it.type == 2
                 }
 
             val saveTasks: List<Deferred<Unit>> = failedUploads.map { failedBook ->
-                coroutineProvider.globalScope.async {
+                coroutineProvider.settings.async {
                     try {
                         val result = api.uploadWorldFeatureSectionElements(listOf(failedBook.toWorldFeatureSectionElementModel()))
-                        elementRepository.markEntitiesUploaded(result.map { it.toWorldFeatureSectionElementEntity() })
+                        RemoteSectionSyncTask(ArrayList(result.map { it.toWorldFeatureSectionElementEntity() }), elementRepository).acknowledgeUploads()
                     } catch (e: Exception) {
                         // A failed retry is left for the next sync
                     }
@@ -143,8 +147,8 @@ class WorldFeatureSectionElementSyncer(
         item.editTimestamp = AppUtils.getNtpTimeMillis()
 
         val entity = item.toWorldFeatureSectionElementEntity()
-        val updatedEntity = elementRepository.updateItem(entity)
-        return updatedEntity?.toWorldFeatureSectionElement()
+        elementRepository.update(entity)
+        return entity.toWorldFeatureSectionElement()
     }
 
     suspend fun uploadUnsynced() {
@@ -154,7 +158,7 @@ class WorldFeatureSectionElementSyncer(
         var offset = 0L
         val limit = 50L
         while (true) {
-            val notUploadedItems = elementRepository.getPagedNotUploaded(offset, limit)
+            val notUploadedItems = SectionElementQueryTask(elementRepository, offset).getPagedNotUploaded()
             // Elements whose section is missing or not yet uploaded wait, so the server gets the
             // section before its elements.
             val itemsToUpload = notUploadedItems.filter {
@@ -171,11 +175,11 @@ class WorldFeatureSectionElementSyncer(
                 val response = api.uploadWorldFeatureSectionElements(uploadEntities)
                 val responseItems = response.filter { it.deletedAt == null }
                     .map { it.toWorldFeatureSectionElementEntity() }
-                elementRepository.markEntitiesUploaded(responseItems)
+                RemoteSectionSyncTask(ArrayList(responseItems), elementRepository).acknowledgeUploads()
 
                 // Delete items that have deletedAt != null after processing the batch
                 val itemsToDelete = response.filter { it.deletedAt != null }
-                itemsToDelete.forEach { elementRepository.hardDeleteByUuid(it.uuid) }
+                itemsToDelete.forEach { elementRepository.hardDelete(it.uuid) }
             }
             offset += limit
         }
@@ -183,7 +187,7 @@ class WorldFeatureSectionElementSyncer(
 
     suspend fun uploadImages() {
         try {
-            val booksWithUnsyncedImages = elementRepository.getAll(includeDeleted = false)
+            val booksWithUnsyncedImages = elementRepository.box.all.filter { !it.isDeleted }
                 .filter {
                     it.imageNeedUpload
                 }
@@ -201,7 +205,7 @@ class WorldFeatureSectionElementSyncer(
                     // returns. An error stops the remaining images in this run.
                     bookItem.clearImageNeedUpload()
                     bookItem.value = response.url
-                    elementRepository.updateItem(bookItem)
+                    elementRepository.update(bookItem)
                 }
             }
         } catch (e: Exception) {
@@ -211,11 +215,11 @@ class WorldFeatureSectionElementSyncer(
 
     suspend fun updateSectionUuids() {
         // Deleted elements are included so their section uuid is also refreshed.
-        val items = elementRepository.getAll(includeDeleted = true)
+        val items = elementRepository.box.all
         items.forEach { 
             try {
                 it.worldFeatureSectionUuid = it.worldFeatureSection.target.uuid
-                elementRepository.updateItem(it)
+                elementRepository.update(it)
             } catch (e: Exception) {
                 // Elements without a section are skipped
             }
