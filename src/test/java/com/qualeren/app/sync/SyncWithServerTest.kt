@@ -21,8 +21,6 @@ import java.util.concurrent.TimeUnit
 import com.qualeren.data.network.model.RequestCodeModel
 import com.qualeren.domain.model.params.EmailConfirmationParams
 import io.objectbox.BoxStore
-import com.qualeren.data.storage.entity.MyObjectBox
-import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -34,18 +32,43 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.qualeren.data.storage.TempBoxStore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import server.BackendServer
+import app.sync.BookSyncManager
+import app.sync.GroupSyncManager
+import app.sync3.AppearanceFeatureRepository
+import app.sync3.BookRepository
+import app.sync3.CharacterPictureRepository
+import app.sync3.CharacterRepository
+import app.sync3.GroupRepository
+import app.sync3.NoteRepository
+import app.sync3.NoteTagRepository
+import app.sync3.PersonalityFeatureRepository
+import app.sync3.PersonalityFeatureTypeRepository
+import app.sync3.RelationFeatureRepository
+import app.sync3.SceneDao
+import app.util.AppUtils
+import app.world2.WorldFeatureRepository
+import app.world2.WorldFeatureSectionRepository
+import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldRepository
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.NoteTagEntity
+import com.qualeren.domain.model.BookGroup
 
 /** Job 22: sync with the server (its stand-in): upload then full update, token refresh on 401. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SyncWithServerTest {
+    @get:Rule val box = TempBoxStore()
+    @get:Rule val secondDevice = TempBoxStore()
     private lateinit var server: BackendServer
     private lateinit var store: BoxStore
     private lateinit var preferences: AppPreferences
@@ -55,7 +78,7 @@ class SyncWithServerTest {
 
     @Before
     fun setUp() {
-        store = MyObjectBox.builder().build()
+        store = box.store
         server = BackendServer().start()
         val context = RuntimeEnvironment.getApplication()
         preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("test", Context.MODE_PRIVATE)))
@@ -86,24 +109,46 @@ class SyncWithServerTest {
     @After
     fun tearDown() {
         if (::server.isInitialized) server.shutdown()
-        if (::store.isInitialized) store.close()
     }
 
     private fun profile() = client.newCall(Request.Builder().url(server.apiUrl + "users/profile").build()).execute()
 
-    @Test
-    fun changedEntityUploadedComesBackInTheFullUpdate() = runBlocking {
-        val account = AccountRepository(preferences, authApi)
-        assertTrue(account.hasNoGroups())
-        authApi.uploadGroups(listOf(GroupModel("g-1", "Drafts", 0, 1L)))
-        authApi.uploadGroups(listOf(GroupModel("g-1", "Drafts, revised", 0, 2L)))
+    /** One device's sync managers on one store, all on this test's account. */
+    private inner class Device(val store: BoxStore) {
+        private val context = RuntimeEnvironment.getApplication()
+        private val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
+        private val features = WorldFeatureRepository(store, sections)
+        private val worlds = WorldRepository(store, features)
+        private val characters = CharacterRepository(
+            store, AppearanceFeatureRepository(store), PersonalityFeatureRepository(store),
+            PersonalityFeatureTypeRepository(store, PersonalityFeatureRepository(store)),
+            RelationFeatureRepository(store), CharacterPictureRepository(store), context
+        )
+        val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)
+        val groups = GroupRepository(store, books, worlds)
+        val groupSync = GroupSyncManager(groups, books, worlds, features, sections, preferences, authApi, AccountRepository(preferences, authApi))
+        val bookSync = BookSyncManager(books, groups, characters, worlds, features, sections, preferences, authApi, context, AppDependencies())
 
-        assertFalse(account.hasNoGroups())
-        assertEquals(listOf(6), authApi.getUpdatedEntityTypes(0L, false, emptyList()))
-        val files = ZipInputStream(authApi.getFullSync(0L, true, emptyList()).byteStream()).use { zip ->
-            generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().decodeToString() }
+        fun sync() = runBlocking {
+            groupSync.sync()
+            bookSync.runFullSync()
         }
-        assertTrue(files.getValue("GROUP.json").contains("Drafts, revised"))
+    }
+
+    @Test
+    fun aBookAddedOnOneDeviceComesDownOnAnother() = runBlocking {
+        val first = Device(store)
+        val group = first.groupSync.add(BookGroup(name = "Drafts"))!!
+        val book = first.bookSync.addBook(AppUtils.toBook(BookEntity(name = "Winter", groupUuid = group.uuid)).copy(groupId = group.id))
+        first.sync()
+        assertFalse(first.books.getById(book.id)!!.needToUpload)
+
+        val second = Device(secondDevice.store)
+        second.sync()
+        val copy = second.books.getByUuid(book.uuid)!!
+        assertEquals("Winter", copy.name)
+        assertEquals("Drafts", copy.group.target.name)
+        assertFalse(copy.needToUpload)
     }
 
     @Test
