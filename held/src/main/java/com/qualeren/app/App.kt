@@ -38,13 +38,6 @@ import app.prefs.AppPreferences
 import app.runtime.CrashReportingHandler
 import java.util.Locale
 import java.util.concurrent.TimeoutException
-import app.di2.StateFactory
-import app.di3.FactoryModule
-import app.di3.ModuleLambda
-import app.di3.RetrofitFactory
-import app.di3.ViewModelModule
-import app.dispatch4.LambdaDispatcher
-import org.koin.dsl.module
 
 class App : Application(), EventHandler2 {
 
@@ -212,34 +205,4 @@ class App : Application(), EventHandler2 {
             }
         }
     }
-}
-
-/*
- * The three modules App starts Koin with, gathered from the module pieces that register into a
- * Module: ModuleLambda 0 to 2 and LambdaDispatcher 24 to 28 (RetrofitFactory.json is 28), and the
- * modules of app/di3 and app/di2.
- */
-
-// Preferences, ObjectBox and its repositories, the network (clients, Retrofit, socket), the APIs,
-// gateways and sync managers.
-val dataModule = module {
-    ModuleLambda(0).invoke(this)
-    ModuleLambda(2).invoke(this)
-    LambdaDispatcher(24).invoke(this)
-    LambdaDispatcher(26).invoke(this)
-    includes(RetrofitFactory.json)
-}
-
-// Use cases and the billing manager.
-val domainModule = module {
-    LambdaDispatcher(27).invoke(this)
-    includes(app.di3.module, FactoryModule.module)
-}
-
-// App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),
-// the rating prompt, view models and the fragment factory.
-val uiModule = module {
-    LambdaDispatcher(25).invoke(this)
-    ModuleLambda(1).invoke(this)
-    includes(ViewModelModule.module, StateFactory.moduleRegistry)
 }

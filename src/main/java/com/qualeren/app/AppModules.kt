@@ -1,0 +1,134 @@
+package com.qualeren.app
+
+import analytics.metrica.AnalyticsTracker
+import analytics.metrica.CompositeMetrica
+import analytics.metrica.FirebaseMetrica
+import android.content.SharedPreferences
+import app.billing.BillingManager
+import app.billing.BillingService
+import app.core.di.AppDependencies
+import app.di2.StateFactory
+import app.event.EventBus
+import app.messages.SystemMessenger
+import app.network.ApiInterceptor
+import app.prefs.AppPreferences
+import app.prefs2.PreferenceFactory
+import app.sync.AuthManager
+import app.sync3.PreferenceReset
+import app.util.sharedPreferences
+import auth3.TokenAuthenticator
+import com.github.terrakok.cicerone.Cicerone
+import com.qualeren.app.observer.AppLifecycleObserver
+import com.qualeren.data.network.AuthApi
+import com.qualeren.data.network.CommonApi
+import com.qualeren.data.network.socket.SocketManager
+import com.qualeren.data.storage.entity.MyObjectBox
+import files.LegacyFilePicker
+import io.objectbox.BoxStore
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import navigation.AppRouter
+import okhttp3.Cache
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/*
+ * The three modules App starts Koin with. The first commit registers its objects through module
+ * pieces: ModuleLambda 0 to 2 and LambdaDispatcher 24 to 28 (RetrofitFactory.json is 28), with
+ * their definition bodies ServiceDefinitions*, DefinitionLambda and lambdas.IndexedLambda (the
+ * AppModuleDefinitions of LambdaDispatcher), and the modules app.di3.module (AppModule),
+ * FactoryModule, ViewModelModule and StateFactory. Each piece comes in here once it compiles;
+ * until then the objects the start needs are defined below as the waiting piece builds them
+ * (named beside each), and go when that piece comes in.
+ */
+
+// Preferences, ObjectBox and its repositories, the network (clients, Retrofit, socket), the APIs,
+// gateways and sync managers.
+// Waiting: ModuleLambda(0) and (2) (ServiceDefinitions3: the sync3 repositories, RatingPrompter,
+// app.feature use cases), LambdaDispatcher(24), (26) and RetrofitFactory.json (LambdaDispatcher:
+// the sync managers and yads internals of its other kinds).
+val dataModule = module {
+    // ModuleLambda(0): ServiceDefinitions3 11 to 13
+    single { AppPreferences(get()) }
+    single { PreferenceFactory(get<SharedPreferences>()) }
+    factory { sharedPreferences(androidContext()) }
+    // ModuleLambda(2): ServiceDefinitions3 26, on the model objectbox-processor generates
+    single<BoxStore> {
+        MyObjectBox.builder()
+            .androidContext(androidContext())
+            .maxSizeInKByte(2097152L)
+            .maxReaders(500)
+            .build()
+    }
+    single { PreferenceReset(get(), get()) }
+    // LambdaDispatcher(28): ServiceDefinitions3 5 to 10 and ClientFactories
+    single { TokenAuthenticator(get()) }
+    factory(named("AuthClient")) { client(this.get(), true).authenticator(get<TokenAuthenticator>()).build() }
+    factory(named("CommonClient")) { client(this.get(), false).build() }
+    single(named("CommonRetrofit")) { retrofit(get(named("CommonClient"))) }
+    single(named("AuthRetrofit")) { retrofit(get(named("AuthClient"))) }
+    single { SocketManager(get(), get(), get()) }
+    // LambdaDispatcher(24): lambdas.IndexedLambda 13 and 14
+    single { get<Retrofit>(named("CommonRetrofit")).create(CommonApi::class.java) }
+    single { get<Retrofit>(named("AuthRetrofit")).create(AuthApi::class.java) }
+    // LambdaDispatcher(26): ServiceDefinitions 8
+    single { AuthManager(get(), get(), get()) }
+}
+
+// Use cases and the billing manager.
+// Waiting: LambdaDispatcher(27), app.di3.module (AppModule: the use cases of every part),
+// FactoryModule (DefinitionLambda: the billing actions).
+val domainModule = module {
+    single<BillingService> { BillingManager() }
+}
+
+// App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),
+// the rating prompt, view models and the fragment factory.
+// Waiting: LambdaDispatcher(25) (lambdas.IndexedLambda: kotlinx and Compose internals in its
+// other branches), ModuleLambda(1) (RatingPrompter), ViewModelModule (DefinitionLambda).
+val uiModule = module {
+    includes(StateFactory.moduleRegistry)
+    // LambdaDispatcher(25): lambdas.IndexedLambda 16, 17, 21, 28 and 29, ServiceDefinitions 0
+    factory { AppLifecycleObserver(androidContext()) }
+    single { EventBus() }
+    single { AppDependencies() }
+    single { SystemMessenger(get()) }
+    single { LegacyFilePicker(androidContext(), 7) }
+    single {
+        CompositeMetrica().apply {
+            if (trackers.firstOrNull { it.name == "FIREBASE_METRICA" } == null) trackers.add(FirebaseMetrica())
+        }
+    }
+    // BasePresenter injects the tracker under its interface.
+    single<AnalyticsTracker> { get<CompositeMetrica>() }
+    // No piece registers the activity's router: one Cicerone for AppRouter, its router and holder.
+    single { Cicerone.create(AppRouter()) }
+    single { get<Cicerone<AppRouter>>().router }
+    single { get<Cicerone<AppRouter>>().getNavigatorHolder() }
+}
+
+// ServiceDefinitions3 6 and 7: the common client has no authenticator and one ApiInterceptor.
+private fun org.koin.core.scope.Scope.client(preferences: AppPreferences, auth: Boolean): OkHttpClient.Builder {
+    val builder = OkHttpClient.Builder()
+    if (auth) builder.addInterceptor(ApiInterceptor(preferences, 1))
+    builder.addInterceptor(ApiInterceptor(preferences, 0))
+    builder.cache(Cache(File(androidContext().cacheDir, "responses"), 10L * 1024 * 1024))
+    builder.callTimeout(60000L, TimeUnit.MILLISECONDS)
+    builder.connectTimeout(60000L, TimeUnit.MILLISECONDS)
+    builder.readTimeout(60000L, TimeUnit.MILLISECONDS)
+    builder.writeTimeout(60000L, TimeUnit.MILLISECONDS)
+    return builder
+}
+
+// ServiceDefinitions3 8 and 9 on RetrofitFactory.createBuilder (LambdaDispatcher 29's Json).
+private fun retrofit(client: OkHttpClient): Retrofit = Retrofit.Builder()
+    .client(client)
+    .addConverterFactory(Json { encodeDefaults = true; ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+    .baseUrl(System.getProperty("qualeren.api.url", "https://backend.example:443/api/"))
+    .build()
