@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Process
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -39,7 +40,12 @@ import app.runtime.CrashReportingHandler
 import java.util.Locale
 import java.util.concurrent.TimeoutException
 
-class App : Application(), EventHandler2 {
+class App : Application(), EventHandler2, Configuration.Provider {
+
+    // No library manifest is merged into this build, so no WorkManagerInitializer runs: WorkManager
+    // sets itself up on first use from this configuration.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     private val appLifecycleObserver by inject<AppLifecycleObserver>()
     private val boxStore by inject<BoxStore>()
