@@ -2,9 +2,9 @@ package app.coroutine2
 
 import app.flow.DispatchedSource
 import com.qualeren.domain.model.CharacterPicture
-import gateway.CharacterPictureGateway
+import app.gateway.CharacterPictureGateway
 import kotlinx.coroutines.Dispatchers
-import app.sync3.CharacterPictureRepository
+import app.sync.CharacterPictureSyncer
 
 /**
  * Deletes a character picture by its id on `Dispatchers.IO`.
@@ -19,10 +19,16 @@ class DeleteCharacterPicture(
 
     private suspend fun processTyped(input: CharacterPicture) {
         val id = input.id
-        // Requires a CharacterPictureRepository gateway; any other implementation throws
+        // Requires a CharacterPictureSyncer gateway; any other implementation throws
         // ClassCastException.
-        val dataSource = (gateway as CharacterPictureRepository).localDataSource
-        // The description names the operation being run by the data source.
-        dataSource.execute("delete(id: $id)") { dataSource.dao.deleteById(id) }
+        val dataSource = (gateway as CharacterPictureSyncer).characterPictureRepository
+        // The description names the operation being run by the data source. The picture is marked
+        // deleted, for the sync's remote delete.
+        dataSource.logExecutionTime("delete(id: $id)") {
+            dataSource.getById(id)?.let {
+                it.isDeleted = true
+                dataSource.box.put(it)
+            }
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.coroutine2
 
 import app.flow.DispatchedSource
 import com.qualeren.domain.model.CharacterPicture
-import gateway.CharacterPictureGateway
+import app.gateway.CharacterPictureGateway
 import kotlinx.coroutines.Dispatchers
 
 /**

@@ -2,9 +2,9 @@ package app.coroutine2
 
 import app.flow.DispatchedSource
 import com.qualeren.domain.model.enums.PictureAppearance
-import gateway.CharacterPictureGateway
+import app.gateway.CharacterPictureGateway
 import kotlinx.coroutines.Dispatchers
-import app.sync3.CharacterPictureRepository
+import app.sync.CharacterPictureSyncer
 
 /**
  * Stores the picture appearance preference on `Dispatchers.IO`.
@@ -19,10 +19,10 @@ class SetPictureAppearance(
 
     private suspend fun processTyped(input: PictureAppearance) {
         // The key and default match GetPictureAppearance; a gateway other than
-        // CharacterPictureRepository throws ClassCastException.
-        val preference = (gateway as CharacterPictureRepository).settings.preferences
-            .preference(0, "CHARACTER_PICTURE_APPEARANCE")
+        // CharacterPictureSyncer throws ClassCastException.
+        val preference = (gateway as CharacterPictureSyncer).preferences.preferences
+            .intPref(0, "CHARACTER_PICTURE_APPEARANCE")
         // The appearance is stored as its int id.
-        preference.sharedPreferences.edit().putInt(preference.key, input.id).apply()
+        preference.preferences.edit().putInt(preference.key, input.id).apply()
     }
 }
