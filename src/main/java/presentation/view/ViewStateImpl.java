@@ -1,7 +1,7 @@
 package presentation.view;
 
 import app.coroutines.RouterCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.Iterator;
 
@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 
 public final class ViewStateImpl extends MvpViewState implements CommandView {
     @Override
-    public final void showBookCover(Item book) {
+    public final void showBookCover(FragmentScreen book) {
         RouterCommand rc = new RouterCommand(book, 12);
         // The command is recorded before the view check so it is kept even with no view attached.
         // afterApply runs only when views exist.
