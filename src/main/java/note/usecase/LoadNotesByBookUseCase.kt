@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 class LoadNotesByBookUseCase(private val noteGateway: NoteSync) :
     DispatchedSource(Dispatchers.IO) {
     /**
-     * The Long is passed to findNoteById, and its list is returned unchanged.
+     * The Long is a note id; the note (or null) comes from getById.
      */
     override suspend fun process(input: Any?): Any? {
         val subject = input as Long
-        return noteGateway.findNoteById(subject)
+        return noteGateway.getById(subject)
     }
 }

@@ -18,6 +18,6 @@ class DeleteNoteUseCase(
      * NoteSync method.
      */
     private suspend fun deleteNote(note: Note) {
-        noteGateway.noteRepository.deleteNote(note.id)
+        noteGateway.noteRepository.delete(note.id)
     }
 }

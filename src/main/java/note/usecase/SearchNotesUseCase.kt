@@ -9,8 +9,7 @@ class SearchNotesUseCase(private val noteGateway: NoteSync) :
     DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? {
         val subject = input as NoteQueryParameters
-        // limit, offset and bookId are all Long, so swapping their order would still compile.
-        // tagId may be null.
-        return noteGateway.queryNotes(subject.limit, subject.offset, subject.bookId, subject.tagId)
+        // limit, offset and bookId are all Long, so they go by name. tagId may be null.
+        return noteGateway.queryNotes(bookId = subject.bookId, offset = subject.offset, limit = subject.limit, tagId = subject.tagId)
     }
 }
