@@ -20,7 +20,7 @@ class OnboardingBookSuspendLambda(
             0 -> {
                 presenter.eventBus().post(ScrollEvent.BOOK_ADDED)
                 presenter.viewState.onBookCreated()
-                presenter.analytics().track(AnalyticsEvent.ADD_BOOK)
+                presenter.analytics.logEvent(AnalyticsEvent.ADD_BOOK)
                 presenter.viewState.openScreen(TaggedObject.createRecordFor(OnboardingSwipeFragment::class))
             }
             1 -> presenter.viewState.openScreen(TaggedObject.createRecordFor(OnboardingSwipeFragment::class))

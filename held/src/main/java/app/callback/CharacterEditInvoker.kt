@@ -84,7 +84,7 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
                 val presenter = fragment.presenter
                 // The click is logged before the image load is launched, so it is recorded even if
                 // loading fails.
-                presenter.analytics().log(AnalyticsEvent.EDIT_CHARACTER_OPEN_CHANGE_PICTURES_APPEARANCE_CLICK)
+                presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_OPEN_CHANGE_PICTURES_APPEARANCE_CLICK)
                 presenter.presenterScope.launch { presenter.loadCharacterAppearanceImage() }
             }
             12 -> fragment.navigateTo(createScreen(SubscriptionsFragment::class))

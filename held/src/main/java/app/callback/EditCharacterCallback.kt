@@ -50,7 +50,7 @@ class EditCharacterCallback(
                     )
                 } else {
                     val presenter = fragment.presenter
-                    presenter.analytics.log(AnalyticsEvent.EDIT_CHARACTER_ADD_NEW_APPEARANCE)
+                    presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_ADD_NEW_APPEARANCE)
                     presenter.presenterScope.launch(block = CharacterFeatureLoadLambda(presenter, null, 0))
                 }
             }
@@ -76,7 +76,7 @@ class EditCharacterCallback(
                 @Suppress("UNCHECKED_CAST")
                 val books = it as List<Book>
                 val presenter = fragment.presenter
-                presenter.analytics.log(AnalyticsEvent.EDIT_CHARACTER_COPY_CHARACTER_TO_BOOKS_CLICK)
+                presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_COPY_CHARACTER_TO_BOOKS_CLICK)
                 presenter.viewState.setLoading(false)
                 // One PresenterCoroutine in mode 4 is started per book. An empty list starts none
                 // but still shows progress.
@@ -129,7 +129,7 @@ class EditCharacterCallback(
                 (it as AlertDialog).dismiss()
                 val presenter = fragment.presenter
                 presenter.viewState.setLoading(false)
-                presenter.analytics.log(AnalyticsEvent.EDIT_CHARACTER_DELETE_CLICK)
+                presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_DELETE_CLICK)
                 presenter.presenterScope.launch(block = CharacterFeatureLoadLambda(presenter, null, 2))
             }
             9, 10 -> {
@@ -201,7 +201,7 @@ class EditCharacterCallback(
             14 -> {
                 (it as AvatarActionsDialog).dismiss()
                 val presenter = fragment.presenter
-                presenter.analytics.log(AnalyticsEvent.EDIT_CHARACTER_PICK_IMAGE_CLICK)
+                presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PICK_IMAGE_CLICK)
                 presenter.presenterScope.launch(block = CharacterFeatureLoadLambda(presenter, null, 8))
             }
             15 -> {
@@ -230,7 +230,7 @@ class EditCharacterCallback(
                     )
                 } else {
                     val presenter = fragment.presenter
-                    presenter.analytics.log(AnalyticsEvent.EDIT_CHARACTER_ADD_CHARACTER_PICTURE_CLICK)
+                    presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_ADD_CHARACTER_PICTURE_CLICK)
                     presenter.presenterScope.launch(block = CharacterFeatureLoadLambda(presenter, null, 4))
                 }
             }
@@ -247,7 +247,7 @@ class EditCharacterCallback(
                     )
                 } else {
                     val presenter = fragment.presenter
-                    presenter.analytics.log(AnalyticsEvent.EDIT_CHARACTER_ADD_NEW_PERSONALITY)
+                    presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_ADD_NEW_PERSONALITY)
                     presenter.presenterScope.launch(block = CharacterFeatureLoadLambda(presenter, null, 1))
                 }
             }

@@ -73,7 +73,7 @@ class PresenterLoadAction(
                     // Throws if the text has no braces or the slice is not valid JSON.
                     val jsonObject = JSONObject(json)
                     val presenter = fragment.presenter
-                    presenter.analytics().log(AnalyticsEvent.RELATION_SCHEME_SAVE)
+                    presenter.analytics.logEvent(AnalyticsEvent.RELATION_SCHEME_SAVE)
                     // The save runs as a separate IO coroutine in the presenter scope; this call
                     // does not wait for it.
                     presenter.presenterScope.launch(Dispatchers.IO,

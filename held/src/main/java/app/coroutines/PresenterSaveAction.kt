@@ -174,7 +174,7 @@ class PresenterSaveAction : suspend (Any?) -> Any? {
                 // Read after the event is posted; the nullable feature, not this property, is what
                 // RelationEditAction receives.
                 val twoSided = presenter.relationFeature.isTwoSided
-                presenter.analytics().log(AnalyticsEvent.EDIT_RELATION_UPDATE_TWO_SIDED_STATUS)
+                presenter.analytics.logEvent(AnalyticsEvent.EDIT_RELATION_UPDATE_TWO_SIDED_STATUS)
                 presenter.presenterScope.launch(block = RelationEditAction(feature, twoSided, presenter, null))
                 presenter.eventBus().post(ScrollEvent)
             }

@@ -23,7 +23,7 @@ class CodeEnterClickListener(private val fragment: CodeEnterFragment, private va
                 val interactor = fragment.getPresenter()
                 val codeEnter = fragment.binding.emailEditText.text.toString()
 
-                interactor.analytics().log(AnalyticsEvent.CODE_ENTER_SEND_CODE_CLICK)
+                interactor.analytics.logEvent(AnalyticsEvent.CODE_ENTER_SEND_CODE_CLICK)
 
                 when {
                     // With no code on the presenter, submission stops with the invalid email
@@ -58,7 +58,7 @@ class CodeEnterClickListener(private val fragment: CodeEnterFragment, private va
                 val interactor = fragment.getPresenter()
                 val code = interactor.code
                 if (code != null) {
-                    interactor.analytics().log(AnalyticsEvent.CODE_ENTER_REQUEST_AGAIN_CLICK)
+                    interactor.analytics.logEvent(AnalyticsEvent.CODE_ENTER_REQUEST_AGAIN_CLICK)
                     interactor.presenterScope.launch(block = CodeEnterSubmitCoroutine(interactor, code, true))
                 }
 

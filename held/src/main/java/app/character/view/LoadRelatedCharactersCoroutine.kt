@@ -5,7 +5,7 @@ import com.qualeren.app.presentation.book.characters.edit.EditCharacterPresenter
 import com.qualeren.domain.model.enums.PictureAppearance
 
 internal suspend fun EditCharacterPresenter.loadRelatedCharacters() {
-    analytics().log(AnalyticsEvent.EDIT_CHARACTER_POPULATE_DATE)
+    analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_POPULATE_DATE)
     // Missing data counts as false.
     isAvatarLoading = hasGroupUseCase
         .fetchResultWith(character)

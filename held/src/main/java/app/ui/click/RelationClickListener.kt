@@ -24,13 +24,13 @@ class RelationClickListener(
 
             1 -> fragment.presenter.run {
                 val e = AnalyticsEvent.EDIT_RELATION_PICK_CHARACTER_CLICK
-                analytics.track(e)
+                analytics.logEvent(e)
                 presenterScope.launch { loadCharacterList(null) }
             }
 
             2 -> fragment.presenter.run {
                 val e = AnalyticsEvent.EDIT_RELATION_PICK_RELATION_TYPE_CLICK
-                analytics.track(e)
+                analytics.logEvent(e)
                 presenterScope.launch { loadRelationTypeList(false) }
             }
 

@@ -22,6 +22,6 @@ class OnboardingCreateBookPresenter : BasePresenter<OnboardingCreateBookView>() 
     var book = Book.NEW
 
     init {
-        analytics.log(AnalyticsEvent.ONBOARDING_CREATE_BOOK_VIEW)
+        analytics.logEvent(AnalyticsEvent.ONBOARDING_CREATE_BOOK_VIEW)
     }
 }

@@ -16,6 +16,6 @@ class OnboardingEnterNamePresenter : BasePresenter<OnboardingEnterNameView>() {
     private val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AndroidResourceProvider>() }
 
     init {
-        analytics.log(AnalyticsEvent.ONBOARDING_ENTER_NAME_VIEW)
+        analytics.logEvent(AnalyticsEvent.ONBOARDING_ENTER_NAME_VIEW)
     }
 }

@@ -12,6 +12,6 @@ class SurveyFormDialogPresenter : BasePresenter<FormView>() {
 
     init {
         // Tracked once per presenter instance.
-        analytics().track(AnalyticsEvent.SURVEY_FORM_DIALOG_VIEW)
+        analytics.logEvent(AnalyticsEvent.SURVEY_FORM_DIALOG_VIEW)
     }
 }

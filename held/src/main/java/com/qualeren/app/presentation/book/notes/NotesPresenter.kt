@@ -51,7 +51,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
     var pendingSelectionId: Long = -1
 
     init {
-        analytics().log(AnalyticsEvent.NOTES_VIEW)
+        analytics.logEvent(AnalyticsEvent.NOTES_VIEW)
     }
 
     /**
@@ -67,7 +67,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
 
     // Loads one page of notes of the current book, filtered by the selected tag.
     suspend fun loadNext(offset: Int, limit: Int): List<Note> {
-        analytics().log(AnalyticsEvent.NOTES_LOAD_NEXT)
+        analytics.logEvent(AnalyticsEvent.NOTES_LOAD_NEXT)
         val result = loadNotesUseCase.fetchResultWith(
             NoteQueryParameters(
                 limit.toLong(),
@@ -188,7 +188,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
     }
 
     fun saveNote(note: Note) {
-        analytics().log(AnalyticsEvent.NOTES_LOAD_SAVE_CLICK)
+        analytics.logEvent(AnalyticsEvent.NOTES_LOAD_SAVE_CLICK)
         viewState.stop()
         presenterScope.launch {
             noteRepository.saveNote(note)

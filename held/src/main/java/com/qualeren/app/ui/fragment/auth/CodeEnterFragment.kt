@@ -90,7 +90,7 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
         presenter.code?.let { checkedEmail ->
             if (!presenter.isVerifying) {
                 presenter.isVerifying = true
-                presenter.analytics().logEvent(AnalyticsEvent.CODE_ENTER_REQUEST_AGAIN_CLICK)
+                presenter.analytics.logEvent(AnalyticsEvent.CODE_ENTER_REQUEST_AGAIN_CLICK)
                 presenter.presenterScope.launch(
                     block = CodeEnterSubmitCoroutine(
                         presenter,

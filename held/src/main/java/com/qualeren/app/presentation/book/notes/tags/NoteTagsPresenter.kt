@@ -19,6 +19,6 @@ class NoteTagsPresenter : BasePresenter<NavigationView>() {
     val tagRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<TagRepository>() }
 
     init {
-        analytics().log(AnalyticsEvent.NOTE_TAGS_VIEW)
+        analytics.logEvent(AnalyticsEvent.NOTE_TAGS_VIEW)
     }
 }

@@ -40,7 +40,7 @@ class EditSceneContainerPresenter : BasePresenter<ContainerView>() {
     private var selectedSceneId: Long = -1
 
     init {
-        analytics().logEvent(AnalyticsEvent.EDIT_SCENE_CONTAINER_VIEW)
+        analytics.logEvent(AnalyticsEvent.EDIT_SCENE_CONTAINER_VIEW)
     }
 
     override fun onEvent(event: ViewAction) {

@@ -48,7 +48,7 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
     }
 
     init {
-        analytics().logEvent(AnalyticsEvent.EDIT_SCENE_VIEW)
+        analytics.logEvent(AnalyticsEvent.EDIT_SCENE_VIEW)
     }
 
     override fun onEvent(event: ViewAction) {
@@ -81,7 +81,7 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
     }
 
     fun deleteScene() {
-        analytics().logEvent(AnalyticsEvent.EDIT_SCENE_DELETE_SCENE_CLICK)
+        analytics.logEvent(AnalyticsEvent.EDIT_SCENE_DELETE_SCENE_CLICK)
         viewState.hideProgress()
         presenterScope.launch {
             // The scene is read when the coroutine runs, not when deleteScene is called.
@@ -93,7 +93,7 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
     }
 
     fun saveScene(isManual: Boolean) {
-        analytics().logEvent(AnalyticsEvent.EDIT_SCENE_ON_SAVE)
+        analytics.logEvent(AnalyticsEvent.EDIT_SCENE_ON_SAVE)
         if (isLocked) return
         // Nothing is saved without tag changes. A manual save only shows the empty state.
         if (!hasTagChanges) {

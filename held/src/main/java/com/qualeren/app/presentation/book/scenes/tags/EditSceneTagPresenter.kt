@@ -26,6 +26,6 @@ class EditSceneTagPresenter : BasePresenter<MainView>() {
     var tag = SceneTag(color = Color.parseColor("#72C06B"))
 
     init {
-        analytics().logEvent(AnalyticsEvent.EDIT_SCENE_TAG_VIEW)
+        analytics.logEvent(AnalyticsEvent.EDIT_SCENE_TAG_VIEW)
     }
 }

@@ -37,7 +37,7 @@ class SceneTagsPresenter : BasePresenter<ScreenView>() {
     private var isLoading = false
 
     init {
-        analytics().logEvent(AnalyticsEvent.SCENE_TAGS_VIEW)
+        analytics.logEvent(AnalyticsEvent.SCENE_TAGS_VIEW)
         // The use case call and the tag load run as separate coroutines. This code does not make
         // the load wait for the use case.
         presenterScope.launch {
@@ -82,7 +82,7 @@ class SceneTagsPresenter : BasePresenter<ScreenView>() {
     }
 
     private fun loadTags() {
-        analytics().logEvent(AnalyticsEvent.SCENE_TAGS_LOAD_DATA)
+        analytics.logEvent(AnalyticsEvent.SCENE_TAGS_LOAD_DATA)
         // The refresh indicator is cleared when the load starts, not when it finishes.
         viewState.setRefreshing(false)
         presenterScope.launch {

@@ -56,7 +56,7 @@ class NoteTagsFragment : BaseFragment<FragmentNoteTagsBinding>(),
         // Only positive ids count as a selection; 0 and -1 both mean no tag is selected.
         presenter.selectedTagId = selectedTagId.takeIf { it > 0 }
         presenter.requestId = requestId
-        presenter.analytics.startTrace(AnalyticsEvent.NOTE_TAGS_LOAD_DATA)
+        presenter.analytics.logEvent(AnalyticsEvent.NOTE_TAGS_LOAD_DATA)
         presenter.viewState.showProgress()
         // Started in onCreate, not onViewCreated, so the load runs once per fragment creation and
         // not again when only the view is rebuilt.

@@ -49,7 +49,7 @@ class EditSceneContainerFragment : BaseFragment<FragmentEditSceneContainerBindin
             presenter.sceneTagId = sceneTagId
             presenter.bookName = bookName
             presenter.selectedSceneId = selectedSceneId
-            presenter.analytics.startTrace(AnalyticsEvent.EDIT_SCENE_CONTAINER_LOAD_DATA)
+            presenter.analytics.logEvent(AnalyticsEvent.EDIT_SCENE_CONTAINER_LOAD_DATA)
             presenter.presenterScope.launch { presenter.loadScenes(false) }
         }
 
