@@ -122,7 +122,7 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
         }
     }
 
-    override fun getRetainedEventTypes() = listOf<KClass<*>>(
+    override fun subscribedEvents() = listOf<KClass<*>>(
         SaveEvent::class
     )
 

@@ -1,9 +1,9 @@
 package com.qualeren.app.presentation.settings
 
+import app.dispatch3.ViewAction
 import analytics.AnalyticsScreen
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.UserSettings
-import eventbus.BusEvent
 import events.SettingsChangedEvent
 import events.SettingsReloadEvent
 import events.UserChangedEvent
@@ -38,7 +38,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
         presenterScope.launch { updateUserInfo() }
     }
 
-    override fun onEvent(event: BusEvent) {
+    override fun onEvent(event: ViewAction) {
         when (event) {
             is SettingsChangedEvent -> presenterScope.launch { syncSettings() }
             is SettingsReloadEvent -> reloadSettings()

@@ -118,7 +118,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
         }
     }
 
-    override fun getSubscribedEvents(): List<KClass<*>> {
+    override fun subscribedEvents(): List<KClass<*>> {
         return listOf(
             TaggedNoteEvent::class,
             NoteUpdateEvent::class,

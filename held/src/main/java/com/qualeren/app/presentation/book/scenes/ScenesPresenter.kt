@@ -1,5 +1,6 @@
 package com.qualeren.app.presentation.book.scenes
 
+import app.dispatch3.ViewAction
 import com.qualeren.app.global.ResourceManager
 import com.qualeren.app.global.navigation.Router
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
@@ -11,7 +12,6 @@ import com.qualeren.domain.repository.BookRepository
 import com.qualeren.domain.repository.SceneRepository
 import com.qualeren.domain.repository.SceneTagRepository
 import com.qualeren.domain.repository.SettingsRepository
-import eventbus.Event
 import events.BookUpdated
 import events.SceneCreated
 import events.SceneDeleted
@@ -55,7 +55,7 @@ class ScenesPresenter : BaseBookPresenter<ScenesView>() {
         analytics.logEvent(AnalyticsEvent.SCENES_VIEW)
     }
 
-    override fun onEvent(event: Event) {
+    override fun onEvent(event: ViewAction) {
         when (event) {
             is SceneTagUpdated,
             is SceneTagDeleted,
@@ -80,7 +80,7 @@ class ScenesPresenter : BaseBookPresenter<ScenesView>() {
         }
     }
 
-    override fun getSubscribedEvents() = listOf(
+    override fun subscribedEvents() = listOf(
         SceneCreated::class,
         SceneUpdated::class,
         SceneDeleted::class,

@@ -117,7 +117,7 @@ class StepsPresenter : BaseExportBook<StepsView>() {
     /**
      * Lists exactly the event types that onEvent branches on.
      */
-    override fun getEventClasses(): List<KClass<*>> =
+    override fun subscribedEvents(): List<KClass<*>> =
         listOf(BookClosedEvent::class, SceneSelectedEvent::class, StartEvent::class,
             PauseEvent::class, BackEvent::class, CharacterSelectedEvent::class, LoadEvent::class,
             ExitEvent::class, ShareEvent::class, TimeEvent::class, FilterEvent::class, ResetEvent::class,

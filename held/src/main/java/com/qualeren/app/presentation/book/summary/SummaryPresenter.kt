@@ -41,7 +41,7 @@ class SummaryPresenter : BaseBookPresenter<BookView>() {
         }
     }
 
-    override fun getEventClasses() =
+    override fun subscribedEvents() =
         listOf(SummaryTabEvent::class)
 
     /**

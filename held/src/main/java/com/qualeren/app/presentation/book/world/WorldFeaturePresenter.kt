@@ -84,7 +84,7 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
     /**
      * Lists exactly the event types that onEvent branches on.
      */
-    override fun getEventClasses(): List<KClass<*>> =
+    override fun subscribedEvents(): List<KClass<*>> =
         listOf(ReorderEvent::class, FilterEvent::class, ResetEvent::class)
 
 

@@ -79,7 +79,7 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
     /**
      * Lists exactly the event types that onEvent branches on.
      */
-    override fun getEventClasses(): List<KClass<*>> =
+    override fun subscribedEvents(): List<KClass<*>> =
         listOf(ReorderEvent::class, BookClosedEvent::class, FilterEvent::class)
 
 

@@ -1,7 +1,7 @@
 package com.qualeren.app.presentation.book.characters.edit.gallery
 
+import app.dispatch3.ViewAction
 import analytics.metrica.AnalyticsEvent
-import app.bus.Event
 import app.event.FilterEvent
 import app.gallery.EditCharacterPictureDependencyProvider
 import pictureedit.PictureDialogView
@@ -40,7 +40,7 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
         loadPictures()
     }
 
-    override fun onEvent(event: Event) {
+    override fun onEvent(event: ViewAction) {
         if (event is FilterEvent) {
             // Each FilterEvent launches a new load without cancelling earlier ones, so several
             // loads can run at once.
@@ -48,7 +48,7 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
         }
     }
 
-    override fun getObservEvents(): List<KClass<out Event>> {
+    override fun subscribedEvents(): List<KClass<*>> {
         // Only FilterEvent is subscribed, which matches the single type onEvent handles.
         return listOf(FilterEvent::class)
     }

@@ -1,7 +1,7 @@
 package com.qualeren.app.presentation.book.characters.edit.relation.edit
 
+import app.dispatch3.ViewAction
 import analytics.metrica.AnalyticsEvent
-import app.bus.Event
 import app.event.CancelEvent
 import app.event.RelationFeatureTypeEvent
 import app.event.SyncEvent
@@ -50,7 +50,7 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
       analytics.logEvent(AnalyticsEvent.EDIT_RELATION_VIEW)
     }
 
-    override fun onEvent(event: Event) {
+    override fun onEvent(event: ViewAction) {
         // Only the three observed event types go past this check.
         if(event !is CancelEvent && event !is SyncEvent && event !is RelationFeatureTypeEvent) {
             return
@@ -63,7 +63,7 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
         relationChanged = true
     }
 
-    override fun getObservEvents(): List<KClass<out Event>> {
+    override fun subscribedEvents(): List<KClass<*>> {
         return listOf(CancelEvent::class, SyncEvent::class, RelationFeatureTypeEvent::class)
     }
 
