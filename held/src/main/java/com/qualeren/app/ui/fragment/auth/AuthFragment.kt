@@ -46,7 +46,7 @@ class AuthFragment : BaseFragment<AuthBinding>(), AuthView {
     lateinit var presenter: AuthPresenter
 
     override val backEnabled: Boolean = true
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AuthBinding = state
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AuthBinding get() = state
 
     companion object
 

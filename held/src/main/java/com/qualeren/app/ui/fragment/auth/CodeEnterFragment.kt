@@ -43,7 +43,7 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
     var layoutListener: MotionStartLayoutListener? = null
 
     override val backEnabled: Boolean = true
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CodeEnterBinding = state
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CodeEnterBinding get() = state
 
     companion object
 

@@ -31,9 +31,8 @@ import kotlinx.coroutines.launch
 
 class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 {
-	private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CharactersBinding = CharactersBinding::inflate
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CharactersBinding = CharactersBinding::inflate
 	
-	override fun getBindingInflater() = bindingInflater
 	
 	@InjectPresenter
 	lateinit var presenter: CharactersPresenter

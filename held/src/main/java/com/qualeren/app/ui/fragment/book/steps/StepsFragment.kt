@@ -68,7 +68,7 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
     @InjectPresenter
     lateinit var presenter: StepsPresenter
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentStepsBinding = viewState
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStepsBinding get() = viewState
 
     var optionsMenu: PopupMenu? = null
     var concatAdapter: BookListAdapter? = null

@@ -64,7 +64,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
     private lateinit var onPageChangeCallback: ViewPager2.OnPageChangeCallback
     private lateinit var onTabSelectedListener: TabLayout.OnTabSelectedListener
 
-    override fun getBindingInflater(): Any = FragmentWorldFeatureBinding::inflate
+    override val bindingInflater get() = FragmentWorldFeatureBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -48,11 +48,8 @@ class WorldFragment :
     BaseFragment<FragmentWorldBinding>(),
     WorldFeatureView {
 
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWorldBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWorldBinding =
         FragmentWorldBinding::inflate
-
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, FragmentWorldBinding> =
-        bindingInflater
 
     @InjectPresenter
     lateinit var presenter: WorldPresenter

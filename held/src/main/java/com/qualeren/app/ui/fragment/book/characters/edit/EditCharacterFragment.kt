@@ -188,7 +188,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
 
     var tabMediator: TabPagerMediator? = null
 
-    override fun getBindingInflater(): BindingInflater = inflater
+    override val bindingInflater: BindingInflater get() = inflater
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

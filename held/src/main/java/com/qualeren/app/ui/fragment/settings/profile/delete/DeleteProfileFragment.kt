@@ -40,7 +40,7 @@ class DeleteProfileFragment: BaseFragment<DeleteProfileBinding>(), DeleteProfile
     lateinit var presenter: DeleteProfilePresenter
     lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DeleteProfileBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DeleteProfileBinding get() {
         return screen
     }
 

@@ -30,9 +30,8 @@ import java.util.Locale
 
 class EditAppearanceFragment : BaseFragment<EditAppearanceBinding>(), AppearanceView
 {
-	private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EditAppearanceBinding = EditAppearanceBinding::inflate
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EditAppearanceBinding = EditAppearanceBinding::inflate
 	
-	override fun getBindingInflater() = bindingInflater
 	
 	@InjectPresenter
 	lateinit var presenter: EditAppearancePresenter

@@ -141,7 +141,7 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
     /**
      * The base class inflates the layout through this reference.
      */
-    override fun getBindingInflater() = emptyStateProvider
+    override val bindingInflater get() = emptyStateProvider
 
     override fun showProgress() = binding.progressView.show(false)
 
