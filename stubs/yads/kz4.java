@@ -3,5 +3,5 @@
 package yads;
 
 public interface kz4 {
-
+    Object get();
 }

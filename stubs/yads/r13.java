@@ -3,5 +3,5 @@
 package yads;
 
 public interface r13 {
-
+    void invoke(Object value);
 }

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategy;
  * A view command without arguments, shared by several view states; kind names the view method it
  * calls (the kinds the view states pass are the ones listed in METHODS).
  */
-public final class StartCommand extends ViewCommand<MvpView> {
+public final class StartCommand extends ViewCommand {
 
     private static final String[] METHODS = {
             "showProgress", "onDataFirstLoaded", "showNowInAppGallery", "hideProgress", "vibrate",

@@ -1,6 +1,7 @@
 package app.scenes.editing;
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
+import com.qualeren.domain.model.Scene;
 
 import moxy.MvpView;
 
@@ -19,4 +20,6 @@ public interface RelationTypeListView extends MvpView {
     void vibrate();
 
     void showBookCover(FragmentScreen item);
+
+    void showDeleteSceneDialog(Scene scene);
 }

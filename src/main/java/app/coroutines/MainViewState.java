@@ -32,7 +32,7 @@ public final class MainViewState extends MvpViewState implements MainView {
     }
 
     @Override
-    public final void routerStartFlow(FragmentScreen item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterCommand command = new RouterCommand(item, 0);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -40,7 +40,7 @@ public final class MainViewState extends MvpViewState implements MainView {
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MainView) it.next()).routerStartFlow(item);
+            ((MainView) it.next()).showBookCover(item);
         }
         this.viewCommands.afterApply(command);
     }

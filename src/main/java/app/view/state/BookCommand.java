@@ -37,10 +37,10 @@ public final class BookCommand extends ViewCommand {
                 ((StepsView) view).showBookDeletionProcessDialog(book2);
                 return;
             case 2:
-                ((BookLibraryView) view).showBookDeletionProcessDialog(book2);
+                ((BookLibraryView) view).showBook(book2);
                 return;
             default:
-                ((EditBookView) view).showBookDeletionProcessDialog(book2);
+                ((EditBookView) view).showBook(book2);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import yads.m72;
 import yads.yd3;
 import yads.zm2;
 
-public final class TripleInvoker implements kotlin.jvm.functions.Function2 {
+public final class TripleInvoker implements kotlin.jvm.functions.Function3 {
     public final zm2 source;
     public final int kind;
 

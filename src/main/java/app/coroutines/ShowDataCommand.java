@@ -11,7 +11,7 @@ import app.scenes.editing.RelationTypeListView;
 import app.files.Notification2;
 import app.book.loading.RouterView;
 import pictureedit.PictureDialogView;
-import rating.RatingPrompt;
+import app.rating.Entries;
 import app.relation.view.RelationFeatureView;
 import app.coroutine.BookLibraryView;
 
@@ -75,7 +75,7 @@ public final class ShowDataCommand extends ViewCommand {
         this.value = l;
     }
 
-    public ShowDataCommand(RatingPrompt ratingPrompt) {
+    public ShowDataCommand(Entries ratingPrompt) {
         super("showRatingPrompt", OneExecutionStateStrategy.class);
         this.commandId = 1;
         this.value = ratingPrompt;
@@ -90,7 +90,7 @@ public final class ShowDataCommand extends ViewCommand {
                 ((MainView) view).populateSceneTag((SceneTag) this.value);
                 return;
             case 1:
-                ((BookLibraryView) view).showEntries((RatingPrompt) this.value);
+                ((BookLibraryView) view).showEntries((Entries) this.value);
                 return;
             case 2:
                 ((RouterView) view).showDialog((Notification2) this.value);
