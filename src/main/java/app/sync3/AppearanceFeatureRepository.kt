@@ -45,6 +45,25 @@ class AppearanceFeatureRepository(store: BoxStore) :
         }
     }
 
+    suspend fun add(item: AppearanceFeatureEntity): AppearanceFeatureEntity? =
+        logExecutionTime("add(item: $item)") {
+            item.needToUpload = true
+            linkToTypeAndCharacter(item)
+            box.get(box.put(item))
+        }
+
+    suspend fun getAll(includeDeleted: Boolean): List<AppearanceFeatureEntity> =
+        logExecutionTime("getAll(includeDeleted: $includeDeleted)") {
+            if (includeDeleted) box.all
+            else box.query().equal(AppearanceFeatureEntity_.isDeleted, false).build().use { it.find() }
+        }
+
+    suspend fun markEntitiesUploaded(items: List<AppearanceFeatureEntity>) {
+        logExecutionTime("markEntitiesUploaded(items: ${items.size})") {
+            AppearanceFeatureSync().updateNewer(ArrayList(items), this)
+        }
+    }
+
     //Для синхронизации ---------------------------------------------------------
 
     suspend fun updateFromRemote(features: List<AppearanceFeatureEntity>) {

@@ -25,6 +25,20 @@ class AppearanceFeatureTypeRepository(
             mergeRemote(item)
         }
 
+    suspend fun getDeleted(): List<AppearanceFeatureTypeEntity> = logExecutionTime("getDeleted()") {
+        box.query(AppearanceFeatureTypeEntity_.isDeleted.equal(true)).build().use { it.find() }
+    }
+
+    suspend fun getByType(type: Long): AppearanceFeatureTypeEntity? = logExecutionTime("getByType(type $type)") {
+        box.query(AppearanceFeatureTypeEntity_.type.equal(type)).build().use { it.findFirst() }
+    }
+
+    suspend fun getByName(name: String): AppearanceFeatureTypeEntity? = logExecutionTime("get(name $name)") {
+        box.query(AppearanceFeatureTypeEntity_.name.equal(name, QueryBuilder.StringOrder.CASE_INSENSITIVE)).build().use { it.findFirst() }
+    }
+
+    suspend fun getAll(): List<AppearanceFeatureTypeEntity> = logExecutionTime("getAll()") { box.all }
+
     suspend fun getById(id: Long): AppearanceFeatureTypeEntity? =
         logExecutionTime("get(id ${id})") {
             box.get(id)

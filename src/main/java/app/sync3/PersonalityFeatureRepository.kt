@@ -35,6 +35,12 @@ class PersonalityFeatureRepository(boxStore: BoxStore
         }
     }
 
+    suspend fun getByPersonalityFeatureType(typeUuid: String): List<PersonalityFeatureEntity> =
+        logExecutionTime("getByPersonalityFeatureType(uuid:$typeUuid)") {
+            box.query().equal(PersonalityFeatureEntity_.personalityFeatureTypeUuid, typeUuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build().use { it.find() }
+        }
+
     suspend fun getDeleted(): List<PersonalityFeatureEntity> = logExecutionTime("getDeleted()") {
         box.query().apply {
             equal(

@@ -58,6 +58,26 @@ class PersonalityFeatureTypeRepository(
         }
     }
 
+    suspend fun getDeleted(): List<PersonalityFeatureTypeEntity> = logExecutionTime("getDeleted()") {
+        box.query(PersonalityFeatureTypeEntity_.isDeleted.equal(true)).build().use { it.find() }
+    }
+
+    suspend fun getAll(): List<PersonalityFeatureTypeEntity> = logExecutionTime("getAll()") { box.all }
+
+    suspend fun hardDelete(id: Long) {
+        logExecutionTime("hardDelete(id:$id)") { box.remove(id) }
+    }
+
+    suspend fun hardDeleteByUuid(uuid: String) {
+        logExecutionTime("hardDelete(uuid:$uuid)") { removePersonalityFeatureType(this@PersonalityFeatureTypeRepository, uuid) }
+    }
+
+    suspend fun markEntitiesUploaded(items: List<PersonalityFeatureTypeEntity>) {
+        logExecutionTime("markEntitiesUploaded(items:${items.size})") {
+            StaleEntityClearer.clearPersonalityFeatureTypes(ArrayList(items), this@PersonalityFeatureTypeRepository)
+        }
+    }
+
     suspend fun getByTypeId(typeId: Long) =
         logExecutionTime("getByTypeId(id:$typeId)") {
             // byType = true matches typeId against the type id, unlike getById, which uses the

@@ -1,12 +1,9 @@
 package app.sync
 
 import app.prefs.AppPreferences
-import app.sync3.AppearanceFeatureByValueQuery
-import app.sync3.AppearanceFeatureFilterCoroutine
 import app.sync3.AppearanceFeatureQuery
 import app.sync3.AppearanceFeatureRepository
 import app.sync3.AppearanceFeatureTypeRepository
-import app.sync3.AppearanceTypeByIdQuery
 import app.sync3.StaleEntityClearer
 import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
@@ -30,7 +27,7 @@ class AppearanceFeatureTypeSync(
     suspend fun validateSession() {
         try {
             // A seeding failure is swallowed so the sync can still go on.
-            AuthApi.seedCommonEntities(api)
+            with(AuthApi) { api.seedCommonEntities() }
         } catch (_: Exception) {
             // Si falla el seed, continuamos
         }
@@ -64,9 +61,9 @@ class AppearanceFeatureTypeSync(
      */
     suspend fun deleteMarkedTypes() {
         // System types are skipped unless they are flagged with needSyncDeletedStatus.
-        val deleted = typeRepository.logExecutionTime("getDeleted()", AppearanceFeatureFilterCoroutine(typeRepository)).filter {
+        val deleted = typeRepository.getDeleted().filter {
             // Solo sincronizar si no es del sistema O si está marcado para sincronizar
-            !it.isSystem || it.needSyncDeletedStatus
+            !it.system || it.needSyncDeletedStatus
         }
         deleted.forEach {
             // A failure on one type does not stop the rest of the batch.
@@ -87,7 +84,7 @@ class AppearanceFeatureTypeSync(
         val currentTime = AppUtils.getNtpTimeMillis() - 300000
 
         // Última sincronización registrada
-        val lastSyncTimestamp = preferences.preferences.longPreference("LAST_SYNC_APPEARANCE_TYPE").get()
+        val lastSyncTimestamp = preferences.preferences.longPref("LAST_SYNC_APPEARANCE_TYPE").get() as Long
 
         var offset = 0L
         val limit = 50L
@@ -99,7 +96,7 @@ class AppearanceFeatureTypeSync(
             val entities = results
                 .filter { it.deletedAt == null }
                 .map { remote -> remote.toAppearanceFeatureEntity() }
-            typeRepository.updateFromRemoteList(entities)
+            typeRepository.updateFromRemote(entities)
 
             // Borrar explícitamente los que ahora vienen marcados como eliminados
             val deletedUuids = results
@@ -116,7 +113,7 @@ class AppearanceFeatureTypeSync(
                 // The saved mark is NTP time minus 300000 ms (5 minutes), taken before paging
                 // starts. At 1,000,000 ms it stores 700,000, so changes made during or just before
                 // the download are fetched again on the next run.
-                preferences.preferences.longPreference("LAST_SYNC_APPEARANCE_TYPE").setValue(currentTime)
+                preferences.preferences.longPref("LAST_SYNC_APPEARANCE_TYPE").set(currentTime)
                 return
             }
             offset += limit
@@ -143,18 +140,18 @@ class AppearanceFeatureTypeSync(
                 if (remote.type == 0L) {
                     continue
                 }
-                val localEntity = typeRepository.logExecutionTime("getByType(type ${remote.type})", AppearanceTypeByIdQuery(typeRepository, remote.type)) ?: continue
+                val localEntity = typeRepository.getByType(remote.type) ?: continue
 
                 // The same type value with a different UUID means the remote type replaces the
                 // local one. Features are moved to the remote UUID and flagged for upload before
                 // the old type is deleted, so none is left pointing at a removed type.
                 if (remote.uuid != localEntity.uuid) {
                     typeRepository.updateFromRemoteItem(remote.toAppearanceFeatureEntity())
-                    val entityAppearanceFeatures = featureRepository.logExecutionTime("getByAppearanceFeatureType(appearanceFeatureUUid:${localEntity.uuid})", AppearanceFeatureQuery(featureRepository, localEntity.uuid))
+                    val entityAppearanceFeatures = AppearanceFeatureQuery(featureRepository, localEntity.uuid).findAllByTypeUuid()
 
                     entityAppearanceFeatures.forEach { toUpdate ->
                         toUpdate.appearanceFeatureTypeUuid = remote.uuid
-                        toUpdate.type.updateFrom(remote.toAppearanceFeatureEntity())
+                        toUpdate.type.target = typeRepository.getByUuid(remote.uuid)
                         toUpdate.needToUpload = true
                         featureRepository.update(toUpdate)
                     }
@@ -193,10 +190,9 @@ class AppearanceFeatureTypeSync(
                 val listToUpdate = it
                     .filter { dto -> dto.deletedAt == null }
                     .map { dto -> dto.toAppearanceFeatureEntity() }
-                typeRepository.logExecutionTime(
-                    "markEntitiesUploaded(items: ${listToUpdate.size})",
-                    StaleEntityClearer(listToUpdate, typeRepository)
-                )
+                typeRepository.logExecutionTime("markEntitiesUploaded(items: ${listToUpdate.size})") {
+                    StaleEntityClearer.clearAppearanceFeatureTypes(ArrayList(listToUpdate), typeRepository)
+                }
                 val uuidsToDelete = it
                     .filter { dto -> dto.deletedAt != null }
                     .map { dto -> dto.uuid }
@@ -232,13 +228,13 @@ class AppearanceFeatureTypeSync(
      * Obtiene un tipo por su valor
      */
     suspend fun getTypeByName(name: String) =
-        typeRepository.logExecutionTime("get(name $name)", AppearanceFeatureByValueQuery(typeRepository, name))?.let{ AppearanceFeatureTypeMapper.toAppearanceFeatureType(it) }
+        typeRepository.getByName(name)?.let{ AppearanceFeatureTypeMapper.toAppearanceFeatureType(it) }
 
     /**
      * Obtiene un tipo de caracteristica por su type
      */
     suspend fun getTypeByType(type: Long) =
-        typeRepository.logExecutionTime("getByType(type $type)", AppearanceTypeByIdQuery(typeRepository, type))?.let{ AppearanceFeatureTypeMapper.toAppearanceFeatureType(it)}
+        typeRepository.getByType(type)?.let{ AppearanceFeatureTypeMapper.toAppearanceFeatureType(it)}
 
     /**
      * Cuenta características que pertenecen al grupo.

@@ -20,7 +20,7 @@ class PersonalityFeatureTypeSync(
 
     suspend fun refreshSession() {
         try {
-            api.seedCommonEntities()
+            with(AuthApi) { api.seedCommonEntities() }
         } catch (e: Exception) {
             // Best-effort; failures are ignored
         }
@@ -33,7 +33,7 @@ class PersonalityFeatureTypeSync(
                 // follow the row's flag.
                 0L -> true
                 1L, 2L, 3L, 4L -> false
-                else -> local.isNeedSyncDeletedStatus
+                else -> local.needSyncDeletedStatus
             }
 
             if (isDeleted) {
@@ -72,9 +72,9 @@ class PersonalityFeatureTypeSync(
         var offset = 0L
         while (true) {
             val remote = api.getPersonalityFeatureTypes(aLong, null, offset, 50L).results
-            typeRepository.addAll(
+            typeRepository.updateFromRemote(
                 remote.filter { it.deletedAt == null }
-                    .map { toPersonalityFeatureEntity(it) }
+                    .map { it.toPersonalityFeatureEntity() }
             )
             remote.filter { it.deletedAt != null }
                 .forEach { typeRepository.hardDeleteByUuid(it.uuid) }
@@ -101,16 +101,16 @@ class PersonalityFeatureTypeSync(
             // An empty first page means there is no remote type above 0 to reconcile.
             if (offset == 0L && allRemoteFeatures.isEmpty()) return
             allRemoteFeatures.filter { it.type != 0L }.forEach { remoteFeature ->
-                val localConflict = typeRepository.getByType(remoteFeature.type) ?: return@forEach
+                val localConflict = typeRepository.getByTypeId(remoteFeature.type) ?: return@forEach
                 if (remoteFeature.uuid == localConflict.uuid) return@forEach
                 // The remote row is stored before the old local one is removed, so its features
                 // can be re-pointed to the new uuid and queued for upload.
-                typeRepository.add(toPersonalityFeatureEntity(remoteFeature))
+                typeRepository.add(remoteFeature.toPersonalityFeatureEntity())
                 val oldUuid = localConflict.uuid
                 val subFeatures = featureRepository.getByPersonalityFeatureType(oldUuid)
                 subFeatures.forEach { sub ->
                     sub.personalityFeatureTypeUuid = remoteFeature.uuid
-                    sub.type.update(toPersonalityFeatureEntity(remoteFeature))
+                    sub.type.target = typeRepository.getByUuid(remoteFeature.uuid)
                     sub.needToUpload = true
                     featureRepository.update(sub)
                 }
@@ -122,10 +122,10 @@ class PersonalityFeatureTypeSync(
     }
 
     suspend fun findByUuid(uuid: String) =
-        typeRepository.get(uuid)?.let { PersonalityFeatureTypeMapper.toPersonalityFeatureType(it) }
+        typeRepository.getByUuid(uuid)?.let { PersonalityFeatureTypeMapper.toPersonalityFeatureType(it) }
 
     suspend fun findByType(type: Long) =
-        typeRepository.getByType(type)?.let { PersonalityFeatureTypeMapper.toPersonalityFeatureType(it) }
+        typeRepository.getByTypeId(type)?.let { PersonalityFeatureTypeMapper.toPersonalityFeatureType(it) }
 
     suspend fun countFeaturesByType(type: Long) =
         featureRepository.getAllByTypeId(type).size
@@ -152,7 +152,7 @@ class PersonalityFeatureTypeSync(
         while (true) {
             val localUnsynced = typeRepository.getPagedNotUploaded(
                 page * 50, 50
-            ).map { toPersonalityFeatureTypePostModel(it) }
+            ).map { it.toPersonalityFeatureTypePostModel() }
             if (localUnsynced.isEmpty()) break
             var pushResponse = api.uploadPersonalityFeatureTypes(localUnsynced)
             var responseModels = if (pushResponse.isSuccessful) {
@@ -175,7 +175,7 @@ class PersonalityFeatureTypeSync(
                 null
             } else null
             responseModels?.filter { it.deletedAt == null }
-                ?.map { toPersonalityFeatureEntity(it) }
+                ?.map { it.toPersonalityFeatureEntity() }
                 ?.let {
                     typeRepository.markEntitiesUploaded(it)
                 }

@@ -63,17 +63,17 @@ class AppearanceFeatureSync(
         // are fetched again next time. For example, a time of 1,000,000 ms gives 700,000.
         val fromUpdate = AppUtils.getNtpTimeMillis() - 1000L * 60L * 5L
         // A stored value of 0 requests a full update.
-        val lastSync = (preferences.preferences.getPreference("LAST_SYNC_APPEARANCE").get() as Number).toLong()
+        val lastSync = (preferences.preferences.longPref("LAST_SYNC_APPEARANCE").get() as Number).toLong()
         var offset = 0L
         do {
             val result = api.getAppearanceFeatures(
-                fromUpdate = lastSync,
-                isFullUpdate = lastSync == 0L,
+                updatedFrom = lastSync,
+                excludeDeleted = lastSync == 0L,
                 offset = offset,
                 limit = 50L
             )
             appearanceFeatureRepository.updateFromRemote(
-                items = result.results
+                features = result.results
                     .filter { it.deletedAt == null }
                     .map { it.toEntity() }
             )
@@ -88,7 +88,7 @@ class AppearanceFeatureSync(
             // earlier page throws, the old value stays and the next pull fetches from the same
             // point again.
             if (result.results.size < 50) {
-                preferences.preferences.getPreference("LAST_SYNC_APPEARANCE").saveValue(fromUpdate)
+                preferences.preferences.longPref("LAST_SYNC_APPEARANCE").saveValue(fromUpdate)
                 break
             }
             offset += 50L
@@ -163,21 +163,21 @@ class AppearanceFeatureSync(
                         appearanceFeatureTypeRepository.updateFromRemoteItem(unknown)
                     } else {
                         if (entity.type == AppearanceFeatureTypeType.CUSTOM.id) {
-                            appearanceFeatureTypeRepository.updateItem(entity)
+                            appearanceFeatureTypeRepository.update(entity)
                         } else {
                             // Other types of the same kind that the features can be moved to
                             val sameTypes = appearanceFeatureTypeRepository.getAll()
                                 .filter { it.type != 0L && it.uuid != uuid && entity.type == it.type }
                             if (sameTypes.isEmpty()) {
-                                appearanceFeatureTypeRepository.updateItem(entity)
+                                appearanceFeatureTypeRepository.update(entity)
                             } else {
                                 // Features move to the first matching type before this type is
                                 // deleted, so none are left pointing at a removed type.
-                                appearanceFeatureRepository.getByTypeId(entity.id).forEach {
+                                appearanceFeatureRepository.getAllByTypeId(entity.id).forEach {
                                     it.appearanceFeatureTypeUuid = sameTypes.first().uuid
                                     appearanceFeatureRepository.update(it)
                                 }
-                                appearanceFeatureTypeRepository.deleteByUuid(uuid)
+                                appearanceFeatureTypeRepository.hardDelete(uuid)
                             }
                         }
                     }
@@ -188,7 +188,7 @@ class AppearanceFeatureSync(
                     // Marking the character for upload keeps its features out of the filter above
                     // until the character is uploaded.
                     character?.needToUpload = true
-                    characterRepository.update(character)
+                    character?.let { characterRepository.update(it) }
                     return null
                 }
                 return null
