@@ -7,9 +7,10 @@ import java.util.ArrayList;
 
 import app.callback.ResultCallback;
 import app.dispatch4.DialogResultCallback;
-import app.files.LegacyFilePicker;
+import files.LegacyFilePicker;
 import app.messages.SystemMessenger;
-import lang.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
 
 public final class ActivityCallback implements ResultCallback {
     public final AppActivity activity;
@@ -25,7 +26,7 @@ public final class ActivityCallback implements ResultCallback {
             return;
         }
         AppActivity activity = this.activity;
-        ((LegacyFilePicker) ((Lazy) activity.dataHolder).getValue()).launch(activity, new DialogResultCallback(14, activity, list));
+        ((LegacyFilePicker) ((Lazy) activity.dataHolder).getValue()).requestPermission(activity, (Function1) new DialogResultCallback(14, activity, list));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.activity
 
-import app.billing.SuspendAction
+import app.billing.BillingService
 import app.core.di.AppDependencies
 import app.messages.SystemMessenger
 import com.qualeren.app.ui.AppActivity
@@ -16,7 +16,7 @@ class ServiceLocator(
 
     /**
      * Each call resolves a fresh lookup through Koin. Any property other than 0 to 4 resolves
-     * SuspendAction.
+     * BillingService.
      */
     override fun invoke(): Any = when (property) {
         0 -> activity.get<NavigatorHolder>()
@@ -24,6 +24,6 @@ class ServiceLocator(
         2 -> activity.get<AppDependencies>()
         3 -> activity.get<AppRouter>()
         4 -> activity.get<LegacyFilePicker>()
-        else -> activity.get<SuspendAction>()
+        else -> activity.get<BillingService>()
     }
 }

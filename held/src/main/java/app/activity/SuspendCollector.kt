@@ -1,6 +1,6 @@
 package app.activity
 
-import app.billing.BillingConnector
+import app.billing.connect
 import app.billing.BillingManager
 import com.qualeren.app.ui.AppActivity
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -17,7 +17,7 @@ class SuspendCollector(
     suspend fun connectBilling() =
         (activity.billingManager as BillingManager).let { billingManager ->
             withContext(billingManager.dispatcher) {
-                BillingConnector(billingManager, activity).invoke()
+                billingManager.connect(activity)
             }
         }
 

@@ -23,7 +23,7 @@ abstract class RewardedTimeout(timeoutDispatcher: IoDispatcher) {
 
     val timeoutDispatcher: CoroutineDispatcher = timeoutDispatcher
 
-    open fun scheduleTimeout(rewardedType: RewardedAdType, presenter: AdFlowPresenter?) {
+    open fun scheduleTimeout(rewardedType: RewardedAdType, presenter: AdFlowPresenter) {
         // Cancel any pending timer first so only the latest schedule can reach onTimeout.
         timeoutJob?.cancel()
 

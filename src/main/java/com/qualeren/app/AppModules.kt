@@ -1,5 +1,6 @@
 package com.qualeren.app
 
+import actions.ActionHandler
 import analytics.metrica.AnalyticsTracker
 import analytics.metrica.CompositeMetrica
 import analytics.metrica.FirebaseMetrica
@@ -99,6 +100,8 @@ val uiModule = module {
     single { EventBus() }
     single { AppDependencies() }
     single { SystemMessenger(get()) }
+    // ads.view.ServiceLookup 0: the sharing interactor AppPresenter injects
+    single { ActionHandler(get()) }
     single { LegacyFilePicker(androidContext(), 7) }
     single {
         CompositeMetrica().apply {

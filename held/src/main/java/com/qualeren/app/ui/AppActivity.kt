@@ -2,6 +2,7 @@ package com.qualeren.app.ui
 
 import app.activity.ActivityCallback
 import app.activity.DoubleBackRouter
+import app.activity.SuspendCollector
 import app.activity.TaskDescriptions
 import app.rewarded.RewardedTimeout
 import app.ui.error.RewardedAdType
@@ -28,7 +29,7 @@ import androidx.preference.PreferenceManager
 import app.auth.ui.AuthStartFragment
 import moxy.MvpAppCompatActivity
 import app.billing.BillingManager
-import app.billing.SuspendAction
+import app.billing.BillingService
 import com.qualeren.app.R
 import app.activity.ActivityBinding
 import app.binding.ActivityAppBinding
@@ -49,7 +50,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.messages.SystemMessenger
-import app.event.EventBus
+import files.LegacyFilePicker
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import rewardedads.RewardedAdController
@@ -73,8 +74,9 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
     val subscriptionRepository by inject<SystemMessenger>()
     private val sessionScope by inject<AppDependencies>()
     private val router by inject<AppRouter>()
-    private val eventBus by inject<EventBus>()
-    val billingManager by inject<SuspendAction>()
+    @JvmField
+    val dataHolder: Lazy<LegacyFilePicker> = inject()
+    val billingManager by inject<BillingService>()
 
     @InjectPresenter
     lateinit var presenter: AppPresenter
@@ -84,7 +86,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
     private var startupJob: Deferred<*>? = null
     private var rewardedAdManager: RewardedAdList? = null
     var pendingRewardId: Long = 0
-    private var subscription: ReceiveChannel<Any>? = null
+    var subscription: ReceiveChannel<Any>? = null
 
     override fun goToLoginScreen() {
         router.newRootScreen(ScreenFactory.create(AuthStartFragment::class, Pair("RESTART_APP", true)))
@@ -183,7 +185,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         }
 
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        startupJob = lifecycleScope.async { beginOperationIfNeeded() }
+        startupJob = lifecycleScope.async { SuspendCollector(this@AppActivity).connectBilling() }
 
         lifecycleScope.launch { showRatingDialogIfNeeded(this@AppActivity) }
     }
@@ -299,7 +301,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
 
                     val sharingInteractor = presenter.sharingInteractor
                     val data = IncomingSharingData(text = it)
-                    sharingInteractor.scopeProvider.scope.launch {
+                    sharingInteractor.scopeProvider.mainScheduler.launch {
                         sharingInteractor.handleIncomingSharing(data)
                     }
                 }
