@@ -15,6 +15,11 @@ import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.CharacterResponseModel
 import com.qualeren.data.network.model.toCharacterEntity
 import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.CharacterEntity_
+import io.objectbox.kotlin.toFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import com.qualeren.domain.model.BookCharacter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -27,7 +32,7 @@ import java.io.File
 import java.util.UUID
 
 class CharacterSyncManager(
-    private val characterRepository: CharacterRepository,
+    val characterRepository: CharacterRepository,
     private val bookRepository: BookRepository,
     private val preferences: AppPreferences,
     private val context: Context,
@@ -156,7 +161,13 @@ class CharacterSyncManager(
 
     }
 
-    fun observeCharacters(bookId: Long) = characterRepository.observeAllByBookId(bookId)
+    /** The stored character [characterId] as it changes; null while none is stored under it. */
+    fun observeCharacters(characterId: Long): Flow<BookCharacter?> {
+        val query = characterRepository.box.query().equal(CharacterEntity_.id, characterId).build()
+        return query.subscribe().toFlow()
+            .map { characters -> characterRepository.runInTransaction { characters.firstOrNull()?.toBookCharacter() } }
+            .onCompletion { query.close() }
+    }
 
     suspend fun syncAll() {
         // Deletions and image uploads run before character upload so records carry the new image

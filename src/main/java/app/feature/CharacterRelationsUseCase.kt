@@ -1,6 +1,6 @@
 package app.feature
 
-import app.book.BookGateway
+import app.gateway.BookGateway
 import app.flow.DispatchedSource
 import app.sync.CharacterSyncManager
 import app.sync.RelationFeatureSync
@@ -13,7 +13,8 @@ class CharacterRelationsUseCase(
     private val bookGateway: BookGateway
 ) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(character: BookCharacter) {
+    override suspend fun process(input: Any?) {
+        val character = input as BookCharacter
         // The save and the group sync always run before the early return, so shared-group
         // characters are saved and synced too.
         characterGateway.saveCharacter(character)

@@ -13,6 +13,6 @@ class ObserveCharacter(
     /**
      * Hands back the gateway's flow for this id as is; emissions may be null.
      */
-    override fun flowSource(param: Long): Flow<BookCharacter?> =
-        characterGateway.observeCharacters(param)
+    override fun flowFor(input: Any?): Flow<BookCharacter?> =
+        characterGateway.observeCharacters(input as Long)
 }

@@ -25,7 +25,7 @@ class FindCharacterByUuid(
     private suspend fun findCharacter(uuid: String): CharacterResult {
         // The refresh result is wrapped unchanged in CharacterResult, so callers read the
         // character from the holder rather than receiving it directly.
-        return characterGateway.refreshCharacterByUuid(uuid).let { character ->
+        return characterGateway.getCharacterByUuid(uuid).let { character ->
             CharacterResult(character)
         }
     }

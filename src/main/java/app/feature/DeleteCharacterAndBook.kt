@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import app.gateway.BookGateway
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
-import app.sync3.EntityRefresh
+import java.util.UUID
 import kotlinx.coroutines.flow.firstOrNull
 
 class DeleteCharacterAndBook(
@@ -22,8 +22,15 @@ class DeleteCharacterAndBook(
     private suspend fun deleteCharacter(id: Long) {
         // Read before the delete so the bookId is still at hand for the book sync afterwards.
         val character = characterGateway.observeCharacters(id).firstOrNull()
-        val repository = characterGateway.repository
-        repository.perform("delete(id:$id)", EntityRefresh(repository, id, null, 3))
+        val repository = characterGateway.characterRepository
+        repository.logExecutionTime("delete(id:$id)") {
+            // Marked deleted for the sync's remote delete; the name is freed with a random one.
+            repository.getById(id)?.let {
+                it.markDeleted()
+                it.name = UUID.randomUUID().toString()
+                repository.box.put(it)
+            }
+        }
         // With no character found, the delete still runs but no book is synced.
         character?.let {
             (bookGateway as BookSyncManager).syncCharactersForBook(character.bookId)

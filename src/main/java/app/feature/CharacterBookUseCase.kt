@@ -1,6 +1,6 @@
 package app.feature
 
-import app.book.BookGateway
+import app.gateway.BookGateway
 import app.flow.DispatchedSource
 import app.sync.CharacterSyncManager
 import com.qualeren.domain.model.BookCharacter
@@ -11,7 +11,8 @@ class CharacterBookUseCase(
     private val characterGateway: CharacterSyncManager
 ) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(character: BookCharacter): CharacterUpdatedEvent {
+    override suspend fun process(input: Any?): CharacterUpdatedEvent {
+        val character = input as BookCharacter
         // addCharacter may return null; then the event carries null and the book is not synced.
         val saved = characterGateway.addCharacter(character)
         val event = CharacterUpdatedEvent(saved)
