@@ -116,7 +116,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
             2 -> { ((self as ListController).context as SystemMessenger).showLevelMessage(v as String, MessageLevel.ERROR); none }
             3 -> { val f = self as SettingsFragment; val d = v as j_2
                 d.cancel()
-                (f.binding!! as FragmentSettingsBinding).progressView.setLoading(true)
+                (f.binding!! as FragmentSettingsBinding).progressView.show(true)
                 // The name used to enqueue here must match the name observed below, or the
                 // observer never sees this work.
                 val w = q7.k_2.H(f.requireActivity().applicationContext)

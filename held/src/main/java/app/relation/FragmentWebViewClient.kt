@@ -56,7 +56,7 @@ class FragmentWebViewClient(
                 // each !! throws otherwise.
                 fragment.binding!!.webView.visibility = View.VISIBLE
                 fragment.binding!!.closeButton.visibility = View.VISIBLE
-                fragment.binding!!.progressView.showProgress(false)
+                fragment.binding!!.progressView.hide(false)
                 // The same flag is set from shouldInterceptRequest, and onReceivedError reads it
                 // to decide whether to dismiss.
                 fragment.isFormOpened = true

@@ -40,7 +40,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
     }
 
     override fun hideProgress() {
-        binding!!.progressView.gone(false)
+        binding!!.progressView.hide(false)
     }
 
     override fun showItems(files: List<RemoteFile>) {

@@ -310,11 +310,11 @@ class WorldFragment :
         headerView.isSelected = true
     }
 
-    override fun hideProgress() = binding.progressView.toHidden(false)
+    override fun hideProgress() = binding.progressView.hide(false)
 
     override fun hideRefresh() { binding.swipeRefresh.isRefreshing = false }
 
-    override fun showProgress() = binding.progressView.toVisible(false)
+    override fun showProgress() = binding.progressView.show(false)
 
     companion object
 }

@@ -38,7 +38,7 @@ class ThemesFragment : BaseFragment<ThemesBinding>(), ThemeView {
     }
 
     override fun hideProgress() {
-        binding!!.progressView.gone(false)
+        binding!!.progressView.hide(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

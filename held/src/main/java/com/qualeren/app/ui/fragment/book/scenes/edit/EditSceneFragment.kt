@@ -375,11 +375,11 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
     }
 
     override fun showLoading() {
-        binding.progressView.visibleDelayed(false)
+        binding.progressView.show(false)
     }
 
     override fun hideLoading() {
-        binding.progressView.gone(false)
+        binding.progressView.hide(false)
     }
 
     override fun hideKeyboard() {

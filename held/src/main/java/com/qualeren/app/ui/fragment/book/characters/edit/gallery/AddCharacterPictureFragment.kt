@@ -83,7 +83,7 @@ class AddCharacterPictureFragment: BaseFragment<FragmentAddCharacterPictureBindi
     }
 
     override fun showProgress() {
-        binding!!.progressView.setLoading(false)
+        binding!!.progressView.show(false)
     }
 
     override fun showPicture(

@@ -161,7 +161,7 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
     }
 
     override fun showProgress() {
-        binding!!.progressView.setLoading(false)
+        binding!!.progressView.show(false)
     }
 
     override fun showPictureList(

@@ -43,7 +43,7 @@ class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
         RelationTypesBinding::inflate
 
     override fun showProgress() {
-        binding!!.progressView.setShown(false)
+        binding!!.progressView.show(false)
     }
 
     override fun hideProgress() {
