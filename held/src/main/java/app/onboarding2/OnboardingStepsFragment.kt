@@ -20,8 +20,7 @@ import app.ui.base.BaseFragment
 class OnboardingStepsFragment : BaseFragment<StepsBinding>(), EventHandler2 {
 
     override val bindingInflater = OnboardingHolderInflater
-    override val useLightStatusBar: Boolean
-        get() = true
+    override fun useLightStatusBar() = true
 
     /**
      * Both dependencies are resolved on first access and cached for the fragment's lifetime.

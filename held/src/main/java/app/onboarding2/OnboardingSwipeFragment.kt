@@ -16,8 +16,7 @@ import app.ui.base.BaseFragment
 class OnboardingSwipeFragment : BaseFragment<SwipeStepBinding>() {
 
     override val bindingInflater = OnboardingSnowflakeBindingInflater.instance
-    override val useLightStatusBar: Boolean
-        get() = true
+    override fun useLightStatusBar() = true
 
     /**
      * Resolved on first access rather than at fragment construction, then reused for this

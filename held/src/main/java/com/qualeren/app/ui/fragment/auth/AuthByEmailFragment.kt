@@ -27,7 +27,7 @@ class AuthByEmailFragment : BaseFragment<FragmentAuthByEmailBinding>(), CodeEnte
     @InjectPresenter
     lateinit var presenter: AuthByEmailPresenter
 
-    override val useLightStatusBar = true
+    override fun useLightStatusBar() = true
 
     private var layoutListener: MotionStartLayoutListener? = null
 
