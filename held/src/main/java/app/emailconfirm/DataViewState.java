@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import app.book.characters.ViewStateCommand;
 import app.commands.RouterViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Moxy view state for DataView: each call is recorded, then forwarded to every attached view.
@@ -15,7 +15,7 @@ import app.ui.holders.Item;
 public final class DataViewState extends MvpViewState implements DataView {
 
     @Override
-    public final void showBookGroup(Item itemData) {
+    public final void showBookGroup(FragmentScreen itemData) {
         RouterViewCommand command = new RouterViewCommand(itemData, 11);
         // Recorded before the attached-view check so a view attaching later still gets it.
         this.viewCommands.beforeApply(command);
@@ -42,7 +42,7 @@ public final class DataViewState extends MvpViewState implements DataView {
     }
 
     @Override
-    public final void showBookCover(Item position) {
+    public final void showBookCover(FragmentScreen position) {
         RouterViewCommand command = new RouterViewCommand(position, 12);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) return;

@@ -1,7 +1,7 @@
 package com.qualeren.app.presentation.settings
 
 import app.dispatch3.ViewAction
-import analytics.AnalyticsScreen
+import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.UserSettings
 import events.SettingsChangedEvent
@@ -23,7 +23,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
     var userId: Long? = null
 
     init {
-        attachScope().trackScreen(AnalyticsScreen.SETTINGS_VIEW)
+        analytics.logEvent(AnalyticsEvent.SETTINGS_VIEW)
         // This first load starts at construction, before any view is attached.
         reloadSettings()
     }

@@ -1,6 +1,6 @@
 package com.qualeren.app.presentation.settings.profile
 
-import analytics.AnalyticsScreen
+import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.ChangeEmailFragment
 import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragment
@@ -37,7 +37,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
     }
 
     init {
-        attachScope().trackScreen(AnalyticsScreen.PROFILE_VIEW)
+        analytics.logEvent(AnalyticsEvent.PROFILE_VIEW)
         // Collection starts at construction, before onFirstViewAttach runs.
         presenterScope.launch { collectProfile() }
     }

@@ -1,6 +1,6 @@
 package com.qualeren.app.presentation.settings.profile.delete
 
-import analytics.AnalyticsScreen
+import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.global.presentation.BasePresenter
 import delete.profile.coroutines.DeleteProfileView
 import moxy.InjectViewState
@@ -16,6 +16,6 @@ class DeleteProfilePresenter : BasePresenter<DeleteProfileView>() {
      * Creation only records the screen view; email starts empty and isDeleting false.
      */
     init {
-        attachScope().trackScreen(AnalyticsScreen.DELETE_PROFILE_VIEW)
+        analytics.logEvent(AnalyticsEvent.DELETE_PROFILE_VIEW)
     }
 }

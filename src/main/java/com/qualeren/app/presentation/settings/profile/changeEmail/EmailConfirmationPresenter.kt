@@ -1,12 +1,12 @@
 package com.qualeren.app.presentation.settings.profile.changeEmail
 
-import analytics.AnalyticsScreen
+import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.global.presentation.BasePresenter
-import emailscreen.EmailConfirmationView
+import app.emailconfirm.DataView
 import moxy.InjectViewState
 
 @InjectViewState
-class EmailConfirmationPresenter : BasePresenter<EmailConfirmationView>() {
+class EmailConfirmationPresenter : BasePresenter<DataView>() {
 
     var oldEmail = ""
     var newEmail = ""
@@ -17,6 +17,6 @@ class EmailConfirmationPresenter : BasePresenter<EmailConfirmationView>() {
      * Creation only records the screen view; both addresses start empty and isConfirmed false.
      */
     init {
-        attachScope().trackScreen(AnalyticsScreen.EMAIL_CONFIRMATION_VIEW)
+        analytics.logEvent(AnalyticsEvent.EMAIL_CONFIRMATION_VIEW)
     }
 }

@@ -1,12 +1,12 @@
 package com.qualeren.app.presentation.settings.profile.changeEmail
 
-import analytics.AnalyticsScreen
+import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.global.presentation.BasePresenter
-import emailscreen.ChangeEmailView
+import app.emailconfirm.MultiView
 import moxy.InjectViewState
 
 @InjectViewState
-class ChangeEmailPresenter : BasePresenter<ChangeEmailView>() {
+class ChangeEmailPresenter : BasePresenter<MultiView>() {
 
     var email = ""
 
@@ -14,6 +14,6 @@ class ChangeEmailPresenter : BasePresenter<ChangeEmailView>() {
      * Creation only records the screen view; email stays empty until assigned.
      */
     init {
-        attachScope().trackScreen(AnalyticsScreen.CHANGE_EMAIL_VIEW)
+        analytics.logEvent(AnalyticsEvent.CHANGE_EMAIL_VIEW)
     }
 }

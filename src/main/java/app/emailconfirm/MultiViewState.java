@@ -5,7 +5,7 @@ import java.util.Iterator;
 import moxy.viewstate.MvpViewState;
 
 import app.commands.RouterViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Each call is recorded, then forwarded to every attached MultiView.
@@ -13,7 +13,7 @@ import app.ui.holders.Item;
 public final class MultiViewState extends MvpViewState implements MultiView {
 
     @Override
-    public final void showBook(Item itemData) {
+    public final void showBook(FragmentScreen itemData) {
         RouterViewCommand command = new RouterViewCommand(itemData, 9);
         // Recorded before the attached-view check so a view attaching later still gets it.
         this.viewCommands.beforeApply(command);
@@ -27,7 +27,7 @@ public final class MultiViewState extends MvpViewState implements MultiView {
     }
 
     @Override
-    public final void showBookCover(Item position) {
+    public final void showBookCover(FragmentScreen position) {
         RouterViewCommand command = new RouterViewCommand(position, 10);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) return;
