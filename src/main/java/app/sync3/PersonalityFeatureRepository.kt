@@ -35,6 +35,34 @@ class PersonalityFeatureRepository(boxStore: BoxStore
         }
     }
 
+    suspend fun get(id: Long): PersonalityFeatureEntity? = logExecutionTime("get(id:$id)") { box.get(id) }
+
+    suspend fun getAll(includeDeleted: Boolean): List<PersonalityFeatureEntity> =
+        logExecutionTime("getAll(includeDeleted:$includeDeleted)") {
+            if (includeDeleted) box.all
+            else box.query().equal(PersonalityFeatureEntity_.isDeleted, false).build().use { it.find() }
+        }
+
+    suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<PersonalityFeatureEntity> =
+        logExecutionTime("getPagedNotUploaded(offset:$offset,limit:$limit)") {
+            box.query().equal(PersonalityFeatureEntity_.needToUpload, true).build().use { it.find(offset, limit) }
+        }
+
+    /**
+     * A local feature stops needing upload once the server's copy with its uuid is at least as new.
+     */
+    suspend fun markEntitiesUploaded(items: List<PersonalityFeatureEntity>) {
+        logExecutionTime("markEntitiesUploaded(items:${items.size})") {
+            for (item in items) {
+                val local = getByUuid(item.uuid)
+                if (local != null && item.editTimestamp >= local.editTimestamp) {
+                    local.needToUpload = false
+                    box.put(local)
+                }
+            }
+        }
+    }
+
     suspend fun getByPersonalityFeatureType(typeUuid: String): List<PersonalityFeatureEntity> =
         logExecutionTime("getByPersonalityFeatureType(uuid:$typeUuid)") {
             box.query().equal(PersonalityFeatureEntity_.personalityFeatureTypeUuid, typeUuid, QueryBuilder.StringOrder.CASE_SENSITIVE)

@@ -88,6 +88,21 @@ class WorldRepository(
         }
     }
 
+    /**
+     * A local world stops needing upload once the server's copy with its uuid is at least as new.
+     */
+    suspend fun markEntitiesUploaded(entities: List<WorldEntity>) {
+        logExecutionTime("markEntitiesUploaded(items: ${entities.size})") {
+            for (item in entities) {
+                val local = getByUuid(item.uuid)
+                if (local != null && item.editTimestamp >= local.editTimestamp) {
+                    local.needToUpload = false
+                    box.put(local)
+                }
+            }
+        }
+    }
+
     suspend fun getDeleted(): List<WorldEntity> = logExecutionTime("getDeleted()") {
         boxStore.boxFor(WorldEntity::class.java)
             .query {

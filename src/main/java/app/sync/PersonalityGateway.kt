@@ -1,16 +1,12 @@
 package app.sync
 
-import app.callback.OrderComparator
 import app.mapper.PersonalityFeatureMapper
 import app.prefs.AppPreferences
 import app.sync3.BookRepository
 import app.sync3.CharacterRepository
-import app.sync3.FeatureFilterTask
-import app.sync3.PersonalityFeatureQueryContinuation
 import app.sync3.PersonalityFeatureRepository
 import app.sync3.PersonalityFeatureTypeRepository
-import app.sync3.PersonalitySyncTask
-import app.sync3.UnmarkedFeaturesLambda
+import app.sync3.updateBookSteps
 import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.PersonalityFeatureResponseModel
@@ -38,7 +34,7 @@ class PersonalityGateway(
         // Both lookups throw if the character or type isn't stored locally. The uuids are set
         // before mapping so the entity carries them.
         feature.characterUuid = characterRepository.getById(characterId)!!.uuid
-        feature.personalityFeatureTypeUuid = typeRepository.requireById(feature.type.id)!!.uuid
+        feature.personalityFeatureTypeUuid = typeRepository.getById(feature.type.id)!!.uuid
         val entity = PersonalityFeatureMapper.toEntity(feature)
         featureRepository.updateFromRemote(entity)
         refreshCharacterSteps(characterId)
@@ -54,10 +50,7 @@ class PersonalityGateway(
             }
         }
 
-        val features = featureRepository.logExecutionTime(
-            "getAll(includeDeleted:false)",
-            FeatureFilterTask(featureRepository, false, null, 4)
-        )
+        val features = featureRepository.getAll(includeDeleted = false)
 
         for ((chaUuid, chaFeatures) in features.groupBy {it.characterUuid}) {
             // Features with a blank type uuid would all fall into one group, so they are left out.
@@ -67,7 +60,7 @@ class PersonalityGateway(
                 if (pftFeatures.size > 1) {
                     // Only the first feature in this order is kept per character and type. The
                     // rest are deleted.
-                    val orderedFeatures = pftFeatures.sortedWith(OrderComparator(18))
+                    val orderedFeatures = pftFeatures.sortedBy { it.createTimestamp }
                     val duplicates = orderedFeatures.drop(1)
                     duplicates.forEach { feature ->
                         try {
@@ -82,10 +75,7 @@ class PersonalityGateway(
 
     // Delete feature locally and refresh character steps
     suspend fun updateFeatureBookSteps(id: Long) {
-        val feature = featureRepository.logExecutionTime(
-            "get(id:$id)",
-            PersonalityFeatureQueryContinuation(featureRepository, id, null, 0)
-        )
+        val feature = featureRepository.get(id)
         // The feature is read before deletion so its character id is still available. If it isn't
         // found, no steps are refreshed.
         featureRepository.delete(id, false)
@@ -109,7 +99,7 @@ class PersonalityGateway(
         // next lastSync, so records changed during this pull, or up to five minutes before it, are
         // fetched again next time.
         val currentServerTime = AppUtils.getNtpTimeMillis() - 300_000
-        val lastSync = preferences.preferences.longPref("LAST_SYNC_PERSONALITY").get()
+        val lastSync = preferences.preferences.longPref("LAST_SYNC_PERSONALITY").get() as Long
 
         var offset = 0L
         val limit = 50L
@@ -126,7 +116,7 @@ class PersonalityGateway(
 
             val (toSave, toDelete) = items.partition { it.deletedAt == null }
 
-            featureRepository.updateAllFromRemote(toSave.map { it.toPersonalityFeatureEntity() })
+            featureRepository.updateFromRemote(toSave.map { it.toPersonalityFeatureEntity() })
 
             toDelete.forEach { item ->
                 featureRepository.hardDeleteByUuid(item.uuid)
@@ -165,17 +155,14 @@ class PersonalityGateway(
                         PersonalityFeatureTypeEntity(
                             uuid = missingUuid,
                             name = "fix",
-                            lastUpdated = 0
+                            type = null
                         )
                     )
                     else {
                         if (type.type == PersonalityFeatureTypeType.CUSTOM.id) {
                             typeRepository.update(type)
                         } else {
-                            val knownTypes = typeRepository.logExecutionTime(
-                                "getAll()",
-                                UnmarkedFeaturesLambda(typeRepository, null, 0)
-                            )
+                            val knownTypes = typeRepository.getAll()
                             // Candidates share the missing type's kind and exclude kind 0 and the
                             // missing uuid itself. Features are moved to the last candidate before
                             // the missing type is removed.
@@ -198,7 +185,7 @@ class PersonalityGateway(
                 } else if (reason == "CharacterModel") {
                     val character = characterRepository.getByUuid(missingUuid)
                     character?.needToUpload = true
-                    characterRepository.update(character)
+                    character?.let { characterRepository.update(it) }
                 }
             } catch (_: Exception) {
             }
@@ -246,10 +233,7 @@ class PersonalityGateway(
         var offset = 0L
 
         while (true) {
-            val pages = featureRepository.logExecutionTime(
-                "getPagedNotUploaded(offset:$offset,limit:$limit)",
-                PersonalityFeatureQueryContinuation(featureRepository, offset, null, 2)
-            )
+            val pages = featureRepository.getPagedNotUploaded(offset, limit)
 
             // The loop ends only on an empty page.
             if (pages.isEmpty()) break
@@ -265,10 +249,7 @@ class PersonalityGateway(
                 val responseModels = resolveUploadError(response)
                 if (responseModels != null) {
                     val pages = responseModels.filter { it.deletedAt == null }.map { it.toPersonalityFeatureEntity() }
-                    featureRepository.logExecutionTime(
-                        "markEntitiesUploaded(items:${pages.size})",
-                        PersonalitySyncTask(pages, featureRepository, null, 0)
-                    )
+                    featureRepository.markEntitiesUploaded(pages)
 
                     responseModels.filter { it.deletedAt != null }.forEach { item ->
                         featureRepository.hardDeleteByUuid(item.uuid)
@@ -297,10 +278,7 @@ class PersonalityGateway(
     }
 
     suspend fun fixFeatureNames() {
-        featureRepository.logExecutionTime(
-            "getAll(includeDeleted:true)",
-            FeatureFilterTask(featureRepository, true, null, 4)
-        ).forEach {
+        featureRepository.getAll(includeDeleted = true).forEach {
             try {
                 // A null target throws here, and that feature is skipped.
                 it.personalityFeatureTypeUuid = it.type.target.uuid

@@ -9,7 +9,7 @@ import app.world.BookGroupParams
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository
-import bg.SettingsStore
+import store.SettingsStore
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.WorldResponseModel
 import com.qualeren.data.network.model.toWorldEntity
@@ -48,34 +48,30 @@ class WorldSyncer(
      */
     suspend fun createWorldFeatures(bookUid: String?, groupUid: String?) {
         // Create the world entity for the given book or group
-        val world = worldRepository.addEntity(
-            WorldEntity(
-                bookUuid = bookUid,
-                groupUuid = groupUid
-            )
-        ) ?: return
+        val world = WorldEntity(
+            bookUuid = bookUid,
+            groupUuid = groupUid
+        ).also { worldRepository.add(it) }
 
         // Loop through all predefined feature types (excluding CUSTOM)
         for (featureType in WorldFeatureType.entries.filter { it != WorldFeatureType.CUSTOM }.toList()) {
             // Create the feature entity for this world
-            val feature = worldFeatureRepository.add5(
-                WorldFeatureMapper.toWorldFeatureEntity(
-                    WorldFeature(
-                        type = featureType,
-                        worldId = world.id,
-                        worldUuid = world.uuid
-                    )
+            val feature = WorldFeatureMapper.toWorldFeatureEntity(
+                WorldFeature(
+                    type = featureType,
+                    worldId = world.id,
+                    worldUuid = world.uuid
                 )
-            ) ?: continue
+            ).also { worldFeatureRepository.add(it) }
 
             // For each feature type, create all related sections
             for (sectionType in WorldFeatureSectionType.getForWorldFeatureType(featureType)) {
                 // Sections come from the fixed list for the feature type, and a failed section add
                 // is not checked.
-                worldFeatureSectionRepository.add4(
+                worldFeatureSectionRepository.add(
                     WorldFeatureSectionMapper.toWorldFeatureSectionEntity(
                         WorldFeatureSection(
-                            type = sectionType,
+                            worldFeatureSectionType = sectionType,
                             worldFeatureId = feature.id,
                             worldFeatureUuid = feature.uuid
                         )
@@ -92,29 +88,18 @@ class WorldSyncer(
      */
     suspend fun createMissingWorlds() {
         // Iterate through all books and ensure each has a corresponding World
-        for (book in bookRepository.getAll4()) {
+        for (book in bookRepository.getAll()) {
             // Check if a world already exists for this book ID
-            if (!worldRepository.logExecutionTime15(
-                    tag = "existsForBook(bookId: ${book.id})",
-                    suspendBlock = { existsForBook(book.id) }
-                )
-            ) {
+            if (worldRepository.getByBookId(book.id).isEmpty()) {
                 // If not, create a new world for this book and its features/sections
                 createWorldFeatures(book.uuid, null)
             }
         }
 
         // Iterate through all groups and ensure each has a corresponding World
-        for (group in groupRepository.logExecutionTime13(
-            tag = "getAll(includeDeleted:false)",
-            suspendBlock = { getAll(false) }
-        )) {
+        for (group in groupRepository.getAll(false)) {
             // Check if a world already exists for this group ID
-            if (!worldRepository.logExecutionTime15(
-                    tag = "existsForGroup(groupId: ${group.id})",
-                    suspendBlock = { existsForGroup(group.id) }
-                )
-            ) {
+            if (worldRepository.getByGroupId(group.id).isEmpty()) {
                 // If not, create a new world for this group and its features/sections
                 createWorldFeatures(null, group.uuid)
             }
@@ -125,7 +110,7 @@ class WorldSyncer(
     }
 
     suspend fun deleteMarkedWorlds() {
-        val deletedWorlds = worldRepository.getDeleted10()
+        val deletedWorlds = worldRepository.getDeleted()
         deletedWorlds.forEach { deleteWorld(it.uuid) }
     }
 
@@ -135,7 +120,7 @@ class WorldSyncer(
         when (response.code()) {
             // Both 204 and 404 mean the server no longer holds the world, so the local row is
             // removed. Any other code keeps the row marked, and the next call tries it again.
-            204, 404 -> worldRepository.hardDeleteById(world.id)
+            204, 404 -> worldRepository.hardDelete(world.id)
         }
     }
 
@@ -145,10 +130,10 @@ class WorldSyncer(
      */
     suspend fun deduplicateWorldFeatures() {
         // Deduplicate for Book and Group, fetching all worlds (including deleted ones) before each pass
-        removeDuplicates(worldRepository.getAll5(true)) { it.bookUuid }
+        removeDuplicates(worldRepository.getAll(true)) { it.bookUuid }
         // The list is fetched again for the group pass because the book pass may already have
         // hard-deleted some of these worlds.
-        removeDuplicates(worldRepository.getAll5(true)) { it.groupUuid }
+        removeDuplicates(worldRepository.getAll(true)) { it.groupUuid }
     }
 
     /**
@@ -177,7 +162,7 @@ class WorldSyncer(
                             // Both the local id and the uuid are moved so either reference points
                             // at the kept world.
                             feature.worldId = worldToKeep.id
-                            worldFeatureRepository.update11(
+                            worldFeatureRepository.update(
                                 WorldFeatureMapper.toWorldFeatureEntity(feature)
                             )
                         } else {
@@ -186,7 +171,7 @@ class WorldSyncer(
                         }
                     }
                     // Delete the duplicate world entity
-                    worldRepository.hardDeleteByUuid(it.uuid)
+                    worldRepository.hardDelete(it.uuid)
                 }
             }
         }
@@ -202,7 +187,7 @@ class WorldSyncer(
         val timestamp = AppUtils.getNtpTimeMillis().minus(5 * 60 * 1_000)
 
         // Retrieve the last synchronization time from preferences
-        val since = appPreferences.preferences.getPreference<Long>("LAST_SYNC_WORLDS").get()
+        val since = appPreferences.preferences.longPref("LAST_SYNC_WORLDS").get() as Long
 
         // Offset counts records and grows by pageSize after each full page.
         var offset = 0L
@@ -212,14 +197,14 @@ class WorldSyncer(
         while (true) {
             // Fetch a page of worlds from the API
             val worldResponse = authApi.getWorlds(
-                since = since,
-                fetchDeleted = since == 0L, // If since == 0, fetch deleted records as well
+                updatedFrom = since,
+                excludeDeleted = since == 0L,
                 offset = offset,
                 limit = pageSize
             ).results
 
             // Update the local repository with non-deleted worlds
-            worldRepository.updateFromRemote14(
+            worldRepository.updateFromRemote(
                 worldResponse.filter { it.deletedAt == null }.map { it.toWorldEntity() }
             )
 
@@ -227,13 +212,13 @@ class WorldSyncer(
             worldResponse.filter { it.deletedAt != null }.forEach {
                 // Server-deleted worlds are removed outright rather than marked, so
                 // deleteMarkedWorlds does not send them again.
-                worldRepository.hardDeleteByUuid(it.uuid)
+                worldRepository.hardDelete(it.uuid)
             }
 
             // If fewer than pageSize items were returned, we've reached the last page
             if (worldResponse.size < pageSize) {
                 // Save the last synchronization timestamp
-                appPreferences.preferences.getPreference<Long>("LAST_SYNC_WORLDS").saveValue(timestamp)
+                appPreferences.preferences.longPref("LAST_SYNC_WORLDS").saveValue(timestamp)
                 // The saved time was taken before the first request and set five minutes back, so
                 // records changed during or just before this run are fetched again next time.
                 // Saving only after the last page means a failure part way keeps the old since
@@ -277,11 +262,11 @@ class WorldSyncer(
                     // unknown-reason case flags nothing.
                     val group = groupRepository.getByUid2(uuid)
                     group?.needToUpload = true
-                    groupRepository.update10(group)
+                    group?.let { groupRepository.update(it) }
                 } else if (reason == "BookModel") {
                     val book = bookRepository.getByUuid(uuid)
                     book?.needToUpload = true
-                    bookRepository.updateLimits(book, false)
+                    bookRepository.update(book, false)
                 }
             } catch (ex: Exception) {
                 return null
@@ -300,8 +285,8 @@ class WorldSyncer(
             when (params.groupId) {
                 // A groupId of 0 means the params point at a book. Any other value goes to the
                 // group lookup. A null there throws and is caught below, returning null.
-                0L -> worldRepository.getByBookId2(params.bookId)
-                else -> worldRepository.getByGroupId2(params.groupId!!)
+                0L -> worldRepository.getByBookId(params.bookId).firstOrNull()
+                else -> worldRepository.getByGroupId(params.groupId!!).firstOrNull()
             }?.toWorld()
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -335,20 +320,20 @@ class WorldSyncer(
      * If a linked Book or Group already has a World, it is assigned to it.
      */
     suspend fun linkEntities() {
-        val worlds = worldRepository.getAll5(true)
+        val worlds = worldRepository.getAll(true)
 
         worlds.forEach { world ->
             try {
                 // Separate try blocks mean a missing book target still lets the group link be set,
                 // and the reverse. The exception is ignored.
                 world.bookUuid = world.book.target.uuid
-                worldRepository.updateEntity(world)
+                worldRepository.update(world)
             } catch (ex: Exception) {
             }
 
             try {
                 world.groupUuid = world.group.target.uuid
-                worldRepository.updateEntity(world)
+                worldRepository.update(world)
             } catch (ex: Exception) {
             }
         }
@@ -368,7 +353,7 @@ class WorldSyncer(
         val pageSize = 50L
 
         while (true) {
-            val page = worldRepository.getPagedNotUploaded14(offset, pageSize)
+            val page = worldRepository.getPagedNotUploaded(offset, pageSize)
             // A world is held back until its book or group is no longer waiting for upload.
             val listToUpload = page.filter {
 
@@ -396,18 +381,11 @@ class WorldSyncer(
             // set.
             if (result != null) {
                 val entities = result.filter { it.deletedAt == null }.map { it.toWorldEntity() }
-                worldRepository.logExecutionTime15(
-                    tag = "markEntitiesUploaded(items: ${entities.size})",
-                    suspendBlock = {
-                        markEntitiesUploaded(
-                            entities = entities
-                        )
-                    }
-                )
+                worldRepository.markEntitiesUploaded(entities)
             }
             // Worlds the server reports as deleted are removed locally instead of being marked.
             result?.filter { it.deletedAt != null }?.forEach {
-                worldRepository.hardDeleteByUuid(it.uuid)
+                worldRepository.hardDelete(it.uuid)
             }
 
             offset += pageSize
