@@ -28,6 +28,15 @@ import app.usecase.GetGroupByNameUseCase
 import app.usecase.GroupByNameResult
 import app.usecase.LibraryUseCase
 import app.usecase.SaveBookGroupUseCase
+import app.search2.SearchParamsFifth
+import app.search2.SearchParamsFirst
+import app.search2.SearchParamsSecond
+import app.search2.SearchParamsThird
+import app.search2.SearchQueryFifth
+import app.search2.SearchQueryFirst
+import app.search2.SearchQuerySecond
+import app.search2.SearchQueryThird
+import app.sync.StoryQueryRepository
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldFeatureSectionRepository2
@@ -35,7 +44,13 @@ import app.world2.WorldRepository
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.BookCharacter
 import com.qualeren.domain.model.BookGroup
+import com.qualeren.domain.model.Note
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.NoteEntity
+import com.qualeren.data.storage.entity.NoteTagEntity
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,7 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The library's books and groups through their use cases, the sync managers and the ObjectBox store. */
+/** The library's books, groups and search through their use cases, the sync managers and the ObjectBox store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryStoreTest {
@@ -71,11 +86,13 @@ class LibraryStoreTest {
         val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
         val features = WorldFeatureRepository(store, sections)
         val worlds = WorldRepository(store, features)
-        val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, com.qualeren.data.storage.entity.NoteTagEntity::class.java), context), worlds)
+        val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)
         val groups = GroupRepository(store, books, worlds)
+        search = StoryQueryRepository(books, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context))
         BookSyncManager(books, groups, characters, worlds, features, sections, preferences, api, context, AppDependencies()) to
             GroupSyncManager(groups, books, worlds, features, sections, preferences, api, AccountRepository(preferences, api))
     }
+    private lateinit var search: StoryQueryRepository
 
     // Job 5: a created book is in the library's list.
     @Test
@@ -105,5 +122,28 @@ class LibraryStoreTest {
         assertEquals(fantasy.id, (GetGroupByNameUseCase(groups).fetchResultWith("Epic").data as GroupByNameResult).group!!.id)
         // A group id that isn't stored counts as a group without books.
         assertEquals(false, (BookGroupHasBooksUseCase(groups).fetchResultWith(999L).data as NotEmptyResult).notEmpty)
+    }
+
+    // Job 16: one query finds, whatever the case, the books by name, the books by summary, the
+    // characters and the notes that contain it; a deleted book is not found.
+    @Test
+    fun searchFindsEachKindIgnoringCase() = runBlocking {
+        val library = managers.first
+        val add = BookUseCase(library)
+        val tale = add.fetchResultWith(Book.NEW.copy(name = "Winter Tale")).data as Book
+        add.fetchResultWith(Book.NEW.copy(name = "Summer", summary2 = "A long WINTER"))
+        val gone = (add.fetchResultWith(Book.NEW.copy(name = "Old winter")).data as Book)
+        box.store.boxFor(BookEntity::class.java).run { put(get(gone.id).apply { isDeleted = true }) }
+        box.store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Winterbottom"), CharacterEntity(name = "Anna"))
+        box.store.boxFor(NoteEntity::class.java).put(listOf("snow in winter", "rain").map { NoteEntity(text = it).apply { book.targetId = tale.id } })
+
+        @Suppress("UNCHECKED_CAST")
+        suspend fun found(source: app.flow.DispatchedSource, params: Any) = (source.fetchResultWith(params).data as List<Any>).map {
+            when (it) { is Book -> it.name; is BookCharacter -> it.name; is Note -> it.text; else -> it.toString() }
+        }
+        assertEquals(listOf("Winter Tale"), found(SearchQueryFirst(search), SearchParamsFirst(20, 0, "winter")))
+        assertEquals(listOf("Summer"), found(SearchQueryFifth(search), SearchParamsFifth(20, 0, "winter")))
+        assertEquals(listOf("Winterbottom"), found(SearchQuerySecond(search), SearchParamsSecond(20, 0, "winter")))
+        assertEquals(listOf("snow in winter"), found(SearchQueryThird(search), SearchParamsThird(20, 0, "WINTER")))
     }
 }

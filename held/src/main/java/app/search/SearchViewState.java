@@ -3,7 +3,7 @@ package app.search;
 import app.coroutines.BooleanViewCommand;
 import app.coroutines.RouterCommand;
 import app.view.state.TextCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.coroutine.StartCommand;
 
 import java.util.Iterator;
@@ -217,7 +217,7 @@ public final class SearchViewState extends MvpViewState<SearchView> implements S
     }
 
     @Override
-    public final void showBook(Item item) {
+    public final void showBook(FragmentScreen item) {
         // showBook passes 26 and showBookCover 27; the code-entry view states use 22 to 25.
         RouterCommand routerCommand = new RouterCommand(item, 26);
         this.viewCommands.beforeApply(routerCommand);
@@ -232,7 +232,7 @@ public final class SearchViewState extends MvpViewState<SearchView> implements S
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterCommand routerCommand = new RouterCommand(item, 27);
         this.viewCommands.beforeApply(routerCommand);
         if (hasNotView()) {

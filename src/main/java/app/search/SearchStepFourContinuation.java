@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SearchStepThreeContinuation extends ContinuationImpl {
+public final class SearchStepFourContinuation extends ContinuationImpl {
     public Object result;
     public final SearchPresenter this$0;
     public int label;
 
-    public SearchStepThreeContinuation(SearchPresenter searchPresenter, Continuation continuation) {
+    public SearchStepFourContinuation(SearchPresenter searchPresenter, Continuation continuation) {
         super(continuation);
         this.this$0 = searchPresenter;
     }
@@ -19,9 +19,9 @@ public final class SearchStepThreeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The result is stored first, then the sign bit of label marks the call to loadStepThree
-        // as a resumption.
+        // Marking label with its sign bit tells loadStepFour to resume with this continuation
+        // rather than allocate a new one.
         this.label |= Integer.MIN_VALUE;
-        return SearchPresenter.access$loadStepThree(this.this$0, 0, 0, this);
+        return this.this$0.loadNextCharacters(0, 0, this);
     }
 }

@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SearchStepFiveContinuation extends ContinuationImpl {
+public final class SearchStepThreeContinuation extends ContinuationImpl {
     public Object result;
     public final SearchPresenter this$0;
     public int label;
 
-    public SearchStepFiveContinuation(SearchPresenter searchPresenter, Continuation continuation) {
+    public SearchStepThreeContinuation(SearchPresenter searchPresenter, Continuation continuation) {
         super(continuation);
         this.this$0 = searchPresenter;
     }
@@ -19,9 +19,9 @@ public final class SearchStepFiveContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit set on label is the resumption flag loadStepFive expects, after the result
-        // has been stored.
+        // The result is stored first, then the sign bit of label marks the call to loadStepThree
+        // as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return SearchPresenter.access$loadStepFive(this.this$0, 0, 0, this);
+        return this.this$0.loadNextScenes(0, 0, this);
     }
 }

@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SearchStepTwoContinuation extends ContinuationImpl {
-    public int label;
+public final class SearchStepFiveContinuation extends ContinuationImpl {
     public Object result;
     public final SearchPresenter this$0;
+    public int label;
 
-    public SearchStepTwoContinuation(SearchPresenter searchPresenter, Continuation continuation) {
+    public SearchStepFiveContinuation(SearchPresenter searchPresenter, Continuation continuation) {
         super(continuation);
         this.this$0 = searchPresenter;
     }
@@ -19,9 +19,9 @@ public final class SearchStepTwoContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit of label flags a resumption, letting loadStepTwo carry on from the state
-        // saved in this continuation.
+        // The sign bit set on label is the resumption flag loadStepFive expects, after the result
+        // has been stored.
         this.label |= Integer.MIN_VALUE;
-        return SearchPresenter.access$loadStepTwo(this.this$0, 0, 0, this);
+        return this.this$0.loadNextNotes(0, 0, this);
     }
 }

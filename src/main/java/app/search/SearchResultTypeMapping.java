@@ -2,7 +2,7 @@ package app.search;
 
 import com.qualeren.domain.model.enums.SearchResultType;
 
-import model.SearchCategory;
+import app.files.SearchQuery;
 
 // Ordinal lookup tables for switches; only the result type table is published.
 public abstract class SearchResultTypeMapping {
@@ -15,28 +15,28 @@ public abstract class SearchResultTypeMapping {
     static {
         // The fixed indices 0–5 need at least six SearchCategory constants. The catches cover only
         // NoSuchFieldError, so fewer constants would fail class initialisation.
-        int[] categoryMap = new int[SearchCategory.values().length];
+        int[] categoryMap = new int[SearchQuery.values().length];
         try {
             categoryMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SearchCategory category = SearchCategory.ALL;
+            SearchQuery category = SearchQuery.ALL;
             categoryMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SearchCategory category = SearchCategory.ALL;
+            SearchQuery category = SearchQuery.ALL;
             categoryMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            SearchCategory category = SearchCategory.ALL;
+            SearchQuery category = SearchQuery.ALL;
             categoryMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            SearchCategory category = SearchCategory.ALL;
+            SearchQuery category = SearchQuery.ALL;
             categoryMap[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            SearchCategory category = SearchCategory.ALL;
+            SearchQuery category = SearchQuery.ALL;
             categoryMap[5] = 6;
         } catch (NoSuchFieldError e) {}
         // Values 1–8 are switch case labels. A constant missing at run time throws

@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SearchStepFourContinuation extends ContinuationImpl {
+public final class SearchStepOneContinuation extends ContinuationImpl {
+    public int label;
     public Object result;
     public final SearchPresenter this$0;
-    public int label;
 
-    public SearchStepFourContinuation(SearchPresenter searchPresenter, Continuation continuation) {
+    public SearchStepOneContinuation(SearchPresenter searchPresenter, Continuation continuation) {
         super(continuation);
         this.this$0 = searchPresenter;
     }
@@ -19,9 +19,9 @@ public final class SearchStepFourContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Marking label with its sign bit tells loadStepFour to resume with this continuation
-        // rather than allocate a new one.
+        // Setting the sign bit of label is the coroutine marker for a resumed call, so loadNextBooks
+        // reuses this object instead of starting afresh.
         this.label |= Integer.MIN_VALUE;
-        return SearchPresenter.access$loadStepFour(this.this$0, 0, 0, this);
+        return this.this$0.loadNextBooks(0, 0, this);
     }
 }

@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SearchStepOneContinuation extends ContinuationImpl {
+public final class SearchStepTwoContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final SearchPresenter this$0;
 
-    public SearchStepOneContinuation(SearchPresenter searchPresenter, Continuation continuation) {
+    public SearchStepTwoContinuation(SearchPresenter searchPresenter, Continuation continuation) {
         super(continuation);
         this.this$0 = searchPresenter;
     }
@@ -19,9 +19,9 @@ public final class SearchStepOneContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit of label is the coroutine marker for a resumed call, so loadStepOne
-        // reuses this object instead of starting afresh.
+        // The sign bit of label flags a resumption, letting loadStepTwo carry on from the state
+        // saved in this continuation.
         this.label |= Integer.MIN_VALUE;
-        return SearchPresenter.access$loadStepOne(this.this$0, 0, 0, this);
+        return this.this$0.loadNextSummaries(0, 0, this);
     }
 }

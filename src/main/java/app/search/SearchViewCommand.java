@@ -4,9 +4,9 @@ import com.qualeren.domain.model.world.WorldFeature;
 
 import app.character.view.CharacterView;
 
-import notes.NoteView;
+import notes.RemoteFileSync;
 
-import world.WorldFeatureView;
+import app.world.view.WorldFeatureView2;
 
 import moxy.MvpView;
 import moxy.viewstate.ViewCommand;
@@ -24,7 +24,7 @@ public final class SearchViewCommand extends ViewCommand {
 
     public SearchViewCommand(WorldFeature worldFeature, boolean flag) {
         super("populateData", AddToEndSingleStrategy.class);
-        // Kind 4, like any kind above 3, calls WorldFeatureView.populateData.
+        // Kind 4, like any kind above 3, calls WorldFeatureView2.setFeatureSelected.
         this.kind = 4;
         this.value2 = worldFeature;
         this.value = flag;
@@ -54,16 +54,16 @@ public final class SearchViewCommand extends ViewCommand {
                 ((SearchView) view).showMessage((String) this.value2, this.value);
                 return;
             case 1:
-                ((CharacterView) view).showAvatarOptionsDialog((String) this.value2, this.value);
+                ((CharacterView) view).showNotification((String) this.value2, this.value);
                 return;
             case 2:
-                ((NoteView) view).populateNewNoteText((String) this.value2, this.value);
+                ((RemoteFileSync) view).setNoteFlag((String) this.value2, this.value);
                 return;
             case 3:
-                ((NoteView) view).showMessage((String) this.value2, this.value);
+                ((RemoteFileSync) view).showMessage((String) this.value2, this.value);
                 return;
             default:
-                ((WorldFeatureView) view).populateData((WorldFeature) this.value2, this.value);
+                ((WorldFeatureView2) view).setFeatureSelected((WorldFeature) this.value2, this.value);
                 return;
         }
     }

@@ -145,7 +145,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     /**
      * Records the query it used before loading. A blank query gives an empty page with no request.
      */
-    private suspend fun loadNextBooks(page: Int, size: Int): List<Any> {
+    suspend fun loadNextBooks(page: Int, size: Int): List<Any> {
         lastBooksQuery = searchQuery
         if (lastBooksQuery.isBlank()) {
             return emptyList()
@@ -160,7 +160,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     /**
      * Same contract as loadNextBooks, for summaries.
      */
-    private suspend fun loadNextSummaries(page: Int, size: Int): List<Any> {
+    suspend fun loadNextSummaries(page: Int, size: Int): List<Any> {
         lastSummariesQuery = searchQuery
         if (lastSummariesQuery.isBlank()) {
             return emptyList()
@@ -173,7 +173,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     /**
      * Same contract as loadNextBooks, for scenes.
      */
-    private suspend fun loadNextScenes(page: Int, size: Int): List<Any> {
+    suspend fun loadNextScenes(page: Int, size: Int): List<Any> {
         lastScenesQuery = searchQuery
         if (lastScenesQuery.isBlank()) {
             return emptyList()
@@ -186,7 +186,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     /**
      * Same contract as loadNextBooks, for characters.
      */
-    private suspend fun loadNextCharacters(page: Int, size: Int): List<Any> {
+    suspend fun loadNextCharacters(page: Int, size: Int): List<Any> {
         lastCharactersQuery = searchQuery
         if (lastCharactersQuery.isBlank()) {
             return emptyList()
@@ -199,7 +199,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     /**
      * Same contract as loadNextBooks, for notes.
      */
-    private suspend fun loadNextNotes(page: Int, size: Int): List<Any> {
+    suspend fun loadNextNotes(page: Int, size: Int): List<Any> {
         lastNotesQuery = searchQuery
         if (lastNotesQuery.isBlank()) {
             return emptyList()
