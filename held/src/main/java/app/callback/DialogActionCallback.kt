@@ -98,7 +98,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val fragment = first as EditCharacterFragment
                 val text = second as Ref.ObjectRef<String>
                 val type = third as AppearanceFeatureType
-                val dialog = input as g.j_2
+                val dialog = input as androidx.appcompat.app.AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 val featureText = text.element
@@ -123,7 +123,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val fragment = first as EditCharacterFragment
                 val text = second as Ref.ObjectRef<String>
                 val type = third as PersonalityFeatureType
-                val dialog = input as g.j_2
+                val dialog = input as androidx.appcompat.app.AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 val featureText = text.element
@@ -144,7 +144,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val fragment = first as EditAppearanceFragment
                 val text = second as Ref.ObjectRef<String>
                 val type = third as AppearanceFeatureType
-                val dialog = input as g.j_2
+                val dialog = input as androidx.appcompat.app.AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 val featureText = text.element
@@ -208,7 +208,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val element = first as WorldFeatureSectionElement
                 val listElement = second as ListElement
                 val fragment = third as WorldFeatureFragment
-                val dialog = input as g.j_2
+                val dialog = input as androidx.appcompat.app.AlertDialog
                 val list = element.parseValueToList()
                 // Only the first element equal to listElement is removed. If none matches, the
                 // list is still written back and refiltered.
@@ -224,7 +224,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val element = first as WorldFeatureSectionElement
                 val text = second as Ref.ObjectRef<String>
                 val fragment = third as WorldFeatureFragment
-                val dialog = input as g.j_2
+                val dialog = input as androidx.appcompat.app.AlertDialog
                 val list = element.parseValueToList()
                 // The new position is one past lastElement's position, or 0 when lastElement is
                 // null. A lastElement at position 4 gives 5.
@@ -239,7 +239,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val text = second as Ref.ObjectRef<String>
                 val section = first as WorldFeatureSection
                 val fragment = third as WorldFeatureSectionsFragment
-                val dialog = input as g.j_2
+                val dialog = input as androidx.appcompat.app.AlertDialog
                 dialog.dismiss()
                 // The blank check does not trim, and the title is stored untrimmed.
                 if (!text.element.isBlank()) {
@@ -255,7 +255,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val fragment = first as LibraryFragment
                 val bookGroup = third as BookGroup
                 val text = second as Ref.ObjectRef<String>
-                val dialog = input as g.j_2
+                val dialog = input as androidx.appcompat.app.AlertDialog
                 dialog.dismiss()
                 val libraryPresenter = fragment.presenter
                 val groupName = text.element
@@ -276,7 +276,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val fragment = first as ManageGroupsFragment
                 val bookGroup = third as BookGroup
                 val text = second as Ref.ObjectRef<String>
-                val dialog = input as g.j_2
+                val dialog = input as androidx.appcompat.app.AlertDialog
                 dialog.dismiss()
                 val manageGroupsPresenter = fragment.presenter
                 val groupName = text.element

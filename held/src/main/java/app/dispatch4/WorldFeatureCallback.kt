@@ -2,7 +2,7 @@ package app.dispatch4
 
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
-import g.j_2
+import androidx.appcompat.app.AlertDialog
 import org.json.JSONArray
 import yads.bq0
 import yads.hu0
@@ -29,7 +29,7 @@ class WorldFeatureCallback private constructor(
                 val a1 = a as WorldFeatureSectionElement
                 val b1 = b as WorldFeatureFragment
                 val d1 = d as Ref.ObjectRef<*>
-                val dialog = p1 as j_2
+                val dialog = p1 as AlertDialog
                 val list = a1.parseValueToList()
                 // Replace the value of the list entry at the edited position.
                 list.first { it.position == c }.apply {

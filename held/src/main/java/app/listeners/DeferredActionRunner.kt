@@ -26,7 +26,7 @@ import kotlinx.serialization.json.JsonDecodingException
 import mappers.CharacterCommentMapper
 import app.scenes.SceneFragment
 import app.scenes.SwipeAnchorState
-import tabs.BookTab
+import app.files.Notification2
 import app.files.SearchQuery
 import yads.ag
 import yads.b4_2
@@ -229,27 +229,27 @@ class DeferredActionRunner(val kind: Int, val first: Any?, val second: Any?) : (
                 val id = bookFragment.presenter.bookId
                 // The new fragment is built even when one already exists under the tag, and is
                 // then discarded. Every tab fragment gets the book id under "BOOK_ID".
-                val buildFragment: Fragment = if (tab == BookTab.STEPS) {
+                val buildFragment: Fragment = if (tab == Notification2.STEPS) {
                     val fragment: StepsFragment = StepsFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == BookTab.OVERVIEW) {
+                } else if (tab == Notification2.SUMMARY) {
                     val fragment: SummaryFragment = SummaryFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == BookTab.CHARACTERS) {
+                } else if (tab == Notification2.CHARACTERS) {
                     val fragment: CharactersFragment = CharactersFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == BookTab.WORLD) {
+                } else if (tab == Notification2.WORLD) {
                     val fragment: WorldFragment = WorldFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == BookTab.SCENES) {
+                } else if (tab == Notification2.SCENES) {
                     val fragment: SceneFragment = SceneFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == BookTab.NOTES) {
+                } else if (tab == Notification2.NOTES) {
                     val fragment: NotesFragment = NotesFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment

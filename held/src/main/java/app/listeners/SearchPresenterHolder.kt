@@ -2,7 +2,7 @@ package app.listeners
 
 import app.ui.base.FlowFragment
 import com.qualeren.app.ui.fragment.search.SearchFragment
-import app.ui.holders.Item
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.vector.TaggedObject
 import screens.NavCommand
 
@@ -12,5 +12,5 @@ class SearchPresenterHolder : FlowFragment() {
      */
     val navCommand: NavCommand = TaggedObject.createRecordFor(SearchFragment::class)
 
-    override fun getInitialFlow(): Item = navCommand
+    override fun getInitialFlow(): FragmentScreen = navCommand
 }

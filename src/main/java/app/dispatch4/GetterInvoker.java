@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import yads.tp0;
 
-public final class GetterInvoker implements cr.a_2 {
+public final class GetterInvoker implements com.google.firebase.inject.Provider {
     public final int kind;
     public final tp0 source;
 

@@ -13,7 +13,7 @@ class ForwardingCallback(
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                (input as g.j_2).dismiss()
+                (input as androidx.appcompat.app.AlertDialog).dismiss()
                 // The dialog is closed before the delegate runs, and the delegate always receives
                 // an empty string here.
                 delegate("")
