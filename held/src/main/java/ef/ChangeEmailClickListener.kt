@@ -28,7 +28,7 @@ class ChangeEmailClickListener(@JvmField val fragment: ChangeEmailFragment, @Jvm
                                                 .trim()
                         // A failed format check shows an error and stays on this screen.
                         if (!Patterns.EMAIL_ADDRESS.matcher(newEmail).matches()) {
-                            SystemMessenger.showMessageRes(changeEmailPresenter.stateHolder, R.string.error_invalid_email)
+                            changeEmailPresenter.messenger.showMessageRes(R.string.error_invalid_email)
                         } else {
                             // Opens the confirmation screen with the old and the new address
                             changeEmailPresenter.viewState.navigateTo(
@@ -40,8 +40,7 @@ class ChangeEmailClickListener(@JvmField val fragment: ChangeEmailFragment, @Jvm
                             )
                         }
                     }else{
-                        SystemMessenger.showMessage(stateHolder,
-                            getString(R.string.error_invalid_confirmation_email))
+                        stateHolder.showMessage(getString(R.string.error_invalid_confirmation_email))
                     }
                 }
             }

@@ -38,7 +38,7 @@ class EmailConfirmationClickListener(@JvmField val fragment: EmailConfirmationFr
                     }
                     // This runs right after the launch, not after getCode finishes, so the message
                     // appears even if the request fails.
-                    SystemMessenger.showMessageRes(presenter.stateHolder, R.string.code_send)
+                    presenter.messenger.showMessageRes(R.string.code_send)
                 }
             }
         }

@@ -9,8 +9,8 @@ class AppearanceNameMessage(private val presenter: EditAppearancePresenter, priv
         // Both branches show the message through the presenter's router, so mode does not change
         // what happens.
         when (mode) {
-            0 -> SystemMessenger.showMessage(presenter.router(), message)
-            else -> SystemMessenger.showMessage(presenter.router(), message)
+            0 -> presenter.messenger.showMessage(message)
+            else -> presenter.messenger.showMessage(message)
         }
     }
 }

@@ -49,7 +49,7 @@ class AppearanceTypeSaveJob(
         if (alreadyExists && !found) {
             // No save follows, so progress must be hidden here.
             presenter.viewState.hideProgress()
-            SystemMessenger.showMessageRes(presenter.router(), R.string.property_already_exists)
+            presenter.messenger.showMessageRes(R.string.property_already_exists)
             return
         }
 

@@ -181,11 +181,11 @@ class ClickHandler(
                     }
                     3 -> {
                         (fragment.binding!! as SettingsBinding).syncButton.setAvailable(true)
-                        SystemMessenger.showMessage(fragment.messageHost(), R.string.error)
+                        fragment.stateHolder.showMessageRes(R.string.error)
                     }
                     5 -> {
                         (fragment.binding!! as SettingsBinding).syncButton.setAvailable(true)
-                        SystemMessenger.showMessage(fragment.messageHost(), R.string.error)
+                        fragment.stateHolder.showMessageRes(R.string.error)
                     }
                 }
                 Unit
@@ -264,13 +264,13 @@ class ClickHandler(
                 if (error is HttpException) {
                     // Codes 559 and 560 are shown in a dialog instead of a plain message.
                     if (error.code() != 559 && error.code() != 560) {
-                        SystemMessenger.showText(presenter.messageHost(), message)
+                        presenter.messenger.showMessage(message)
                     } else {
                         presenter.viewState.hideLoading()
                         presenter.viewState.showErrorDialog(message)
                     }
                 } else {
-                    SystemMessenger.showText(presenter.messageHost(), message)
+                    presenter.messenger.showMessage(message)
                 }
                 Unit
             }

@@ -36,7 +36,7 @@ class PresenterViewUpdate private constructor(val presenter: BasePresenter, val 
             1 -> {
                 val codeEnterPresenter = presenter as CodeEnterPresenter
                 if (flag) {
-                    SystemMessenger.showMessage(codeEnterPresenter.getContext(), R.string.code_send)
+                    codeEnterPresenter.messenger.showMessageRes(R.string.code_send)
                 }
                 // Progress is hidden whether or not the message was shown.
                 codeEnterPresenter.viewState.hideProgress()

@@ -112,7 +112,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                 }
                 none
             }
-            1 -> { SystemMessenger.showMessage((self as BasePresenter<*>).messenger, v as String); none }
+            1 -> { (self as BasePresenter<*>).messenger.showMessage(v as String); none }
             2 -> { ((self as ListController).context as SystemMessenger).showLevelMessage(v as String, MessageLevel.ERROR); none }
             3 -> { val f = self as SettingsFragment; val d = v as j_2
                 d.cancel()
@@ -186,7 +186,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                 e.element("third", t.cSerializer.descriptor)
                 none
             }
-            11 -> { SystemMessenger.showMessage((self as AuthPresenter).messenger, v as String); none }
+            11 -> { (self as AuthPresenter).messenger.showMessage(v as String); none }
             12 -> { val f = self as SharingFragment
                 (v as j_2).dismiss()
                 f.showEmptyState()

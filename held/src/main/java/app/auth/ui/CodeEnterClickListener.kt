@@ -29,17 +29,13 @@ class CodeEnterClickListener(private val fragment: CodeEnterFragment, private va
                     // With no code on the presenter, submission stops with the invalid email
                     // message.
                     interactor.code == null -> {
-                        SystemMessenger.showMessageRes(
-                            interactor.messenger(),
-                            R.string.error_invalid_email
+                        interactor.messenger.showMessageRes(R.string.error_invalid_email
                         )
                     }
                     // The entry must be exactly 6 characters. Any other length is rejected before
                     // any coroutine starts.
                     codeEnter.length != 6 -> {
-                        SystemMessenger.showMessageRes(
-                            interactor.messenger(),
-                            R.string.error_invalid_code
+                        interactor.messenger.showMessageRes(R.string.error_invalid_code
                         )
                         interactor.viewState.invalidCodeEntered()
                     }
@@ -50,7 +46,7 @@ class CodeEnterClickListener(private val fragment: CodeEnterFragment, private va
                     }
                 }
             } else {
-                SystemMessenger.showMessage(fragment.stateHolder, fragment.getString(R.string.error_send_code))
+                fragment.stateHolder.showMessage(fragment.getString(R.string.error_send_code))
             }
             }
 

@@ -41,9 +41,7 @@ class DeleteProfileClickListener(
                 }
                 // Shown right after the launch, before requestCode finishes, so the message
                 // appears even if that request fails.
-                SystemMessenger.showMessageRes(
-                    presenter.context,
-                    R.string.code_send
+                presenter.messenger.showMessageRes(R.string.code_send
                 )
             }
         }

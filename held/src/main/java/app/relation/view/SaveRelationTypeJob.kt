@@ -36,9 +36,7 @@ class SaveRelationTypeJob(
         // Refused only for a name taken by another type that is not this built-in's default.
         if (isNameExist && !isCurrentName && !isDefault) {
             presenter.viewState.hideProgress()
-            SystemMessenger.showMessageRes(
-                presenter.getMessageContext(),
-                R.string.property_already_exists
+            presenter.messenger.showMessageRes(R.string.property_already_exists
             )
         } else {
             // A restored default name is not stored as text, which matches the unrenamed state

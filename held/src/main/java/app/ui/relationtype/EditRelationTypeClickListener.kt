@@ -43,7 +43,7 @@ class EditRelationTypeClickListener(
                 // just above is hidden again and a message is shown instead.
                 if (presenter.relationFeatureType.name.isBlank()) {
                     presenter.viewState.hideProgress()
-                    SystemMessenger.showMessage(presenter.messenger, R.string.relation_type_name_required)
+                    presenter.messenger.showMessageRes(R.string.relation_type_name_required)
                 } else if (presenter.relationFeatureType.id == 0L) {
                     // New relation type
                     val relationFeatureType = presenter.relationFeatureType

@@ -38,7 +38,7 @@ import util.isNetworkAvailable
                 val context = fragment.requireContext()
                 // Subscriptions need a network. When offline, a network error message is shown and
                 // no navigation happens.
-                if (!context.isNetworkAvailable) SystemMessenger.show(fragment.messageHost, R.string.network_error) else {
+                if (!context.isNetworkAvailable) fragment.stateHolder.showMessageRes(R.string.network_error) else {
                     val presenter = fragment.presenter
                     // Navigates only while no subscriptions request is pending, so a tap during a
                     // request does nothing.
@@ -72,7 +72,7 @@ import util.isNetworkAvailable
             }
             7 -> {
                 val context = fragment.requireContext()
-                if (!context.isNetworkAvailable) SystemMessenger.show(fragment.messageHost, R.string.network_error) else {
+                if (!context.isNetworkAvailable) fragment.stateHolder.showMessageRes(R.string.network_error) else {
                     // Logout needs a network too, and it asks for confirmation. Only the logout
                     // action goes back to the fragment.
                     fragment.requireContext().showDialog(type = DialogType.Default, title = fragment.getString(R.string.logout_title),
