@@ -34,8 +34,8 @@ import org.json.JSONObject
 private const val SYNC_BACKFILL_TIME_MS = 5 * 60 * 1000L // 5 min
 
 class SceneSyncManager(
-    private val sceneTagRepository: SceneTagRepository,
-    private val sceneRepository: SceneDao,
+    val sceneTagRepository: SceneTagRepository,
+    val sceneRepository: SceneDao,
     private val bookRepository: BookRepository,
     private val preferences: AppPreferences,
     private val api: AuthApi,

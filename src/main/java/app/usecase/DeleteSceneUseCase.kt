@@ -4,13 +4,13 @@ import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.SceneSyncManager
 
-class ClearSceneUseCase(
+class DeleteSceneUseCase(
     private val sceneGateway: SceneSyncManager,
 ) : DispatchedSource(Dispatchers.IO) {
-
     override suspend fun process(input: Any?) {
         val sceneId = input as Long
-        // Delegates directly to the gateway; an unknown scene id is not checked here.
-        sceneGateway.clear(sceneId)
+        val sceneRepository = sceneGateway.sceneRepository
+        // The label is fixed text; the scene id reaches only the operation.
+        sceneRepository.logExecutionTime4("delete(id:id)") { sceneRepository.delete(sceneId) }
     }
 }

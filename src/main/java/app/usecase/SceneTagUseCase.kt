@@ -2,8 +2,7 @@ package app.usecase
 
 import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import app.mapper.EntityMapper
-import app.storage.StorageBlock
+import tagmapping.toEntity
 import app.sync.SceneSyncManager
 import app.sync3.SceneTagRepository
 import com.qualeren.data.storage.entity.SceneTagEntity
@@ -17,11 +16,8 @@ class SceneTagUseCase(
         val sceneTagRepository: SceneTagRepository = sceneGateway.sceneTagRepository
         // The domain tag is mapped to its storage entity first, because the repository block works
         // on entities.
-        val entity: SceneTagEntity = EntityMapper.toEntity(data)
+        val entity: SceneTagEntity = data.toEntity()
         // The label string embeds the entity's string form alongside the operation name.
-        sceneTagRepository.execute(
-            "add(item:$entity)",
-            StorageBlock(entity, sceneTagRepository, null, 12)
-        )
+        sceneTagRepository.logExecutionTime("add(item:$entity)") { sceneTagRepository.update(entity) }
     }
 }

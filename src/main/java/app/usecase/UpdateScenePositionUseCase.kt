@@ -2,7 +2,7 @@ package app.usecase
 
 import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
-import app.mapping.toEntity
+import scenemapping.toEntity
 import app.sync.SceneSyncManager
 import com.qualeren.domain.model.Scene
 
@@ -14,11 +14,11 @@ class UpdateScenePositionUseCase(
         execute(input)
     }
     suspend fun execute(scene: Scene) {
-        val sceneDao = sceneGateway.sceneDao
+        val sceneDao = sceneGateway.sceneRepository
         val entity = scene.toEntity()
         // Unlike the group-expansion label, this query label embeds the entity's string form.
-        sceneDao.runQuery("updatePosition(item: $entity)") {
-            sceneDao.updateScenePosition(entity)
+        sceneDao.logExecutionTime4("updatePosition(item: $entity)") {
+            sceneDao.updatePosition2(entity.id, entity.order, entity.order)
         }
     }
 }

@@ -13,6 +13,6 @@ class SceneSaveUseCase(
      */
     override suspend fun process(input: Any?) {
         val data = input as Scene
-        return sceneGateway.addScene(data)
+        sceneGateway.addScene(data)
     }
 }

@@ -14,7 +14,8 @@ class GetSceneListUseCase(
      */
     override suspend fun process(input: Any?): List<Scene> {
         val data = input as GetSceneListParams
+        @Suppress("UNCHECKED_CAST")
         return sceneGateway
-            .getFilteredScenes(data)
+            .getFilteredScenes(data) as List<Scene>
     }
 }

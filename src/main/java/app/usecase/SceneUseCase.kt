@@ -14,7 +14,7 @@ class SceneUseCase(
      */
     override suspend fun process(input: Any?): SceneResult {
         val data = input as Long
-        val scene: Scene = sceneGateway.loadScene(data)
+        val scene: Scene? = sceneGateway.getScene(data)
         return SceneResult(scene)
     }
 }

@@ -12,6 +12,7 @@ class GetAllScenesUseCase(
      * Takes no input and returns every scene tag from the gateway.
      */
     override suspend fun fetch(): List<SceneTag> {
-        return sceneGateway.getAllSceneTags()
+        @Suppress("UNCHECKED_CAST")
+        return sceneGateway.getAllSceneTags() as List<SceneTag>
     }
 }
