@@ -1,6 +1,7 @@
 package app.coroutines3
 
-import app.pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerType
 import kotlin.jvm.internal.Lambda
 
 class StatePredicate(
@@ -8,11 +9,11 @@ class StatePredicate(
   val _idx: Int,
 ) : Lambda<Any>(arity), (Any?) -> Any {
   /**
-   * Index 0 accepts every target; any other index rejects changes whose type is 2.
+   * Index 0 accepts every target; any other index rejects changes from a mouse.
    */
   override fun invoke(target: Any?): Any = when (_idx) {
     0 -> true
-    else -> (target as PointerChange).type != 2
+    else -> (target as PointerInputChange).type != PointerType.Mouse
   }
 
   companion object {
