@@ -2,13 +2,13 @@ package app.book
 
 import app.flow.DispatchedSource
 import app.gateway.BookGateway
-import app.gateway.SessionStore
+import store.SessionStore
 import app.gateway.SettingsStore
 import app.sync.AppearanceFeatureSync
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
 import app.sync.NoteSync
-import app.sync.PersonalityFeatureSync
+import app.sync.PersonalityGateway
 import app.sync.RelationFeatureSync
 import app.sync.SceneSyncManager
 import app.sync.WorldFeatureSectionElementSyncer
@@ -25,7 +25,7 @@ class BookDataRemover(
     private val bookGateway: BookGateway,
     private val characterGateway: CharacterSyncManager,
     private val appearanceGateway: AppearanceFeatureSync,
-    private val personalityGateway: PersonalityFeatureSync,
+    private val personalityGateway: PersonalityGateway,
     private val relationGateway: RelationFeatureSync,
     private val noteGateway: NoteSync,
     private val sceneGateway: SceneSyncManager,
@@ -33,7 +33,7 @@ class BookDataRemover(
     private val worldFeatureGateway: SessionStore,
     private val worldFeatureSectionGateway: WorldFeatureSectionSync,
     private val worldFeatureSectionElementGateway: WorldFeatureSectionElementSyncer
-) : DispatchedSource(Dispatchers.IO, 2) {
+) : DispatchedSource(Dispatchers.IO) {
 
     /**
      * Steps run one after another in this order, and a throw from any step skips all later ones.
