@@ -9,6 +9,8 @@ import app.sync.AuthManager
 import app.sync3.PreferenceReset
 import com.qualeren.data.network.CommonApi
 import com.qualeren.data.storage.TempBoxStore
+import app.usecase2.SignOut
+import com.qualeren.domain.model.LoginState
 import com.qualeren.domain.model.params.EmailConfirmationParams
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -61,10 +63,29 @@ class SignInByEmailTest {
 
         val wrong = ConfirmEmailUseCase(auth).fetchResultWith(EmailConfirmationParams(email, "000000-no", true))
         assertEquals(400, (wrong.error as HttpException).code())
-        assertFalse((GetAuthStateUseCase(auth).fetchResult().data as com.qualeren.domain.model.LoginState).isLoggedIn)
+        assertFalse((GetAuthStateUseCase(auth).fetchResult().data as LoginState).isLoggedIn)
 
         val code = server.lastCodeFor(email)!!
         assertEquals(null, ConfirmEmailUseCase(auth).fetchResultWith(EmailConfirmationParams(email, code, true)).error)
-        assertTrue((GetAuthStateUseCase(auth).fetchResult().data as com.qualeren.domain.model.LoginState).isLoggedIn)
+        assertTrue((GetAuthStateUseCase(auth).fetchResult().data as LoginState).isLoggedIn)
+    }
+
+    // Job 4: after sign-in, SignOut's reset wipes the account's local data but keeps the session
+    // tokens; clearing the session then signs the user out.
+    @Test
+    fun resetKeepsTheSessionAndClearingItSignsOut() = runBlocking {
+        val auth = authManager()
+        val email = "writer@example.org"
+        RequestCodeUseCase(auth).fetchResultWith(RequestCodeParams(email, true))
+        ConfirmEmailUseCase(auth).fetchResultWith(EmailConfirmationParams(email, server.lastCodeFor(email)!!, true))
+        preferences.authEmail.set(email)
+
+        SignOut(auth).fetchResult()
+        val afterReset = GetAuthStateUseCase(auth).fetchResult().data as LoginState
+        assertTrue(afterReset.isLoggedIn)
+        assertEquals(null, afterReset.email)
+
+        ClearSessionUseCase(auth).fetchResult()
+        assertFalse((GetAuthStateUseCase(auth).fetchResult().data as LoginState).isLoggedIn)
     }
 }
