@@ -6,6 +6,7 @@ import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
 import app.sync.AccountRepository
 import app.sync.BookSyncManager
+import app.sync.CharacterSyncManager
 import app.sync.GroupSyncManager
 import app.sync3.AppearanceFeatureRepository
 import app.sync3.BookRepository
@@ -19,7 +20,11 @@ import app.sync3.PersonalityFeatureTypeRepository
 import app.sync3.RelationFeatureRepository
 import app.sync3.SceneDao
 import app.usecase.BookGroupResult
+import app.usecase.BookGroupChangeUseCase
 import app.usecase.BookGroupHasBooksUseCase
+import app.usecase.BookUpdateParams
+import app.usecase.GetGroupUseCase
+import app.usecase.GroupResult
 import app.usecase.BookGroupUseCase
 import app.usecase.NotEmptyResult
 import app.usecase.BookUseCase
@@ -94,13 +99,18 @@ class LibraryStoreTest {
     }
     private lateinit var search: StoryQueryRepository
 
-    // Job 5: a created book is in the library's list.
+    // Job 5: a created book is in the library's list, and moving it into a group puts it there.
     @Test
-    fun createdBookIsListed() = runBlocking {
-        val library = managers.first
-        BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "Draft"))
+    fun createdBookIsListedAndMovesIntoAGroup() = runBlocking {
+        val (library, groups) = managers
+        val draft = BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "Draft")).data as Book
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("Draft"), (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.name })
+
+        val fantasy = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Fantasy")).data as BookGroupResult).group!!
+        val characters = CharacterSyncManager(library.bookRepository.characterRepository, library.bookRepository, preferences, context, api, AppDependencies())
+        BookGroupChangeUseCase(library, characters).fetchResultWith(BookUpdateParams(draft.copy(groupId = fantasy.id), false))
+        assertEquals(listOf("Draft"), (GetGroupUseCase(groups).fetchResultWith(fantasy.id).data as GroupResult).group!!.books.map { it.name })
     }
 
     // Job 6: a group added at the top pushes the others down; renaming one and moving it to the top

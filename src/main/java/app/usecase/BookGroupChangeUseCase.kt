@@ -5,8 +5,8 @@ import app.flow.DispatchedSource
 import app.gateway.BookGateway
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
-import app.util.toEntity
-import uu.k
+import app.util.AppUtils
+import kotlinx.coroutines.flow.first
 
 class BookGroupChangeUseCase(
     private val bookGateway: BookGateway,
@@ -21,22 +21,22 @@ class BookGroupChangeUseCase(
         // The cast throws ClassCastException unless the injected BookGateway is a BookSyncManager.
         val bookSync = bookGateway as BookSyncManager
         val bookFlow = bookSync.observeBook(params.book.id)
-        bookSync.bookRepository.updateLimits(params.book.toEntity(), params.updateLimits)
-        val storedBook = bookFlow.k()
+        bookSync.bookRepository.update(AppUtils.toEntity(params.book), updateLimits = params.updateLimits)
+        val storedBook = bookFlow.first()
         // Stops when the stored group matches the incoming one, including a missing stored book
         // with no incoming group.
         if (storedBook?.groupId == params.book.groupId) return
         // Groups only need re-syncing when the book carries group-shared characters
-        val characters = characterGateway.syncBookCharacters(params.book.id)
+        val characters = characterGateway.getBookCharacters(params.book.id)
         if (!characters.any { it.isGroupShared }) return
-        val oldGroupId = bookFlow.k()?.groupId
+        val oldGroupId = bookFlow.first()?.groupId
         // Old and new groups are each synced once; a null side is skipped.
         if (oldGroupId != null) {
-            bookSync.syncGroup(oldGroupId)
+            bookSync.syncGroupCharacters(oldGroupId)
         }
         val newGroupId = params.book.groupId
         if (newGroupId != null) {
-            bookSync.syncGroup(newGroupId)
+            bookSync.syncGroupCharacters(newGroupId)
         }
     }
 }
