@@ -10,22 +10,22 @@ public final class FullSyncData {
 	 * equals, hashCode and toString all walk these sixteen fields in this order. A new field must
 	 * be added to each of them and to the constructor.
 	 */
-	public final ArrayList appearanceFeatures;
-	public final ArrayList appearanceFeatureTypes;
-	public final ArrayList books;
-	public final ArrayList characters;
-	public final ArrayList groups;
-	public final ArrayList notes;
-	public final ArrayList personalityFeatures;
-	public final ArrayList personalityFeatureTypes;
-	public final ArrayList relations;
-	public final ArrayList relationTypes;
-	public final ArrayList scenes;
-	public final ArrayList sceneTags;
-	public final ArrayList worlds;
-	public final ArrayList worldFeatures;
-	public final ArrayList worldFeatureSections;
-	public final ArrayList worldFeatureSectionElements;
+	public final ArrayList<com.qualeren.data.network.model.AppearanceFeatureResponseModel> appearanceFeatures;
+	public final ArrayList<com.qualeren.data.network.model.AppearanceFeatureTypeResponseModel> appearanceFeatureTypes;
+	public final ArrayList<com.qualeren.data.network.model.BookResponseModel> books;
+	public final ArrayList<com.qualeren.data.network.model.CharacterResponseModel> characters;
+	public final ArrayList<com.qualeren.data.network.model.GroupResponseModel> groups;
+	public final ArrayList<com.qualeren.data.network.model.NoteResponseModel> notes;
+	public final ArrayList<com.qualeren.data.network.model.PersonalityFeatureResponseModel> personalityFeatures;
+	public final ArrayList<com.qualeren.data.network.model.PersonalityFeatureTypeResponseModel> personalityFeatureTypes;
+	public final ArrayList<com.qualeren.data.network.model.RelationFeatureResponseModel> relations;
+	public final ArrayList<com.qualeren.data.network.model.RelationFeatureTypeResponseModel> relationTypes;
+	public final ArrayList<com.qualeren.data.network.model.SceneResponseModel> scenes;
+	public final ArrayList<com.qualeren.data.network.model.SceneTagResponseModel> sceneTags;
+	public final ArrayList<com.qualeren.data.network.model.WorldResponseModel> worlds;
+	public final ArrayList<com.qualeren.data.network.model.WorldFeatureResponseModel> worldFeatures;
+	public final ArrayList<com.qualeren.data.network.model.WorldFeatureSectionResponseModel> worldFeatureSections;
+	public final ArrayList<com.qualeren.data.network.model.WorldFeatureSectionElementResponseModel> worldFeatureSectionElements;
 
 
 	/**

@@ -1,6 +1,5 @@
 package app.sync
 
-import app.network.AuthApiDummy
 import app.prefs.AppPreferences
 import app.sync3.AppearanceFeatureRepository
 import app.sync3.AppearanceFeatureTypeRepository
@@ -8,15 +7,15 @@ import app.sync3.BookRepository
 import app.sync3.CharacterRepository
 import app.sync3.GroupRepository
 import app.sync3.NoteRepository
-import app.repository.PersonalityFeatureRepository
+import app.sync3.PersonalityFeatureRepository
 import app.sync3.PersonalityFeatureTypeRepository
 import app.sync3.RelationFeatureRepository
-import app.repository.RelationFeatureTypeRepository
+import app.sync3.RelationFeatureRepository2
 import app.sync3.SceneDao
 import app.sync3.SceneTagRepository
 import app.util.AppUtils
 import app.world2.WorldFeatureRepository
-import app.world.WorldFeatureSectionElementRepository
+import app.world2.WorldFeatureSectionRepository2
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository
 import com.qualeren.data.network.AuthApi
@@ -69,12 +68,12 @@ class SyncManager(
     val appearanceFeatureRepository: AppearanceFeatureRepository,
     val personalityFeatureTypeRepository: PersonalityFeatureTypeRepository,
     val personalityFeatureRepository: PersonalityFeatureRepository,
-    val relationFeatureTypeRepository: RelationFeatureTypeRepository,
+    val relationFeatureTypeRepository: RelationFeatureRepository2,
     val relationFeatureRepository: RelationFeatureRepository,
     val worldRepository: WorldRepository,
     val worldFeatureRepository: WorldFeatureRepository,
     val worldFeatureSectionRepository: WorldFeatureSectionRepository,
-    val worldFeatureSectionElementRepository: WorldFeatureSectionElementRepository
+    val worldFeatureSectionElementRepository: WorldFeatureSectionRepository2
 ) {
     /**
      * Fields the models do not declare are skipped instead of failing the decode.
@@ -130,9 +129,7 @@ class SyncManager(
             .filter { it.deletedAt != null }
             .forEach { tag ->
                 // Named database operation wrapping the hard delete
-                sceneTagRepository.runOperation("hardDelete(uuid:uuid)") {
-                    sceneTagRepository.dao.hardDelete(tag.uuid)
-                }
+                sceneTagRepository.hardDeleteByUuid(tag.uuid)
             }
 
 
@@ -156,14 +153,14 @@ class SyncManager(
             .forEach { characterRepository.hardDeleteByUuid(it.uuid) }
 
 
-        appearanceFeatureTypeRepository.updateFromRemoteList(
+        appearanceFeatureTypeRepository.updateFromRemote(
             archive.appearanceFeatureTypes
                 .filter { it.deletedAt == null }
                 .map { it.toAppearanceFeatureEntity() }
         )
         archive.appearanceFeatureTypes
             .filter { it.deletedAt != null }
-            .forEach { appearanceFeatureTypeRepository.hardDeleteByUuid(it.uuid) }
+            .forEach { appearanceFeatureTypeRepository.hardDelete(it.uuid) }
 
 
         appearanceFeatureRepository.updateFromRemote(
@@ -186,7 +183,7 @@ class SyncManager(
             .forEach { personalityFeatureTypeRepository.hardDeleteByUuid(it.uuid) }
 
 
-        personalityFeatureRepository.updateAllFromRemote(
+        personalityFeatureRepository.updateFromRemote(
             archive.personalityFeatures
                 .filter { it.deletedAt == null }
                 .map { it.toPersonalityFeatureEntity() }
@@ -223,7 +220,7 @@ class SyncManager(
         )
         archive.worlds
             .filter { it.deletedAt != null }
-            .forEach { worldRepository.hardDeleteByUuid(it.uuid) }
+            .forEach { worldRepository.hardDelete(it.uuid) }
 
 
         worldFeatureRepository.updateFromRemote(
@@ -243,7 +240,7 @@ class SyncManager(
         )
         archive.worldFeatureSections
             .filter { it.deletedAt != null }
-            .forEach { worldFeatureSectionRepository.hardDeleteByUuid(it.uuid) }
+            .forEach { worldFeatureSectionRepository.hardDelete(it.uuid) }
 
 
         worldFeatureSectionElementRepository.updateFromRemote(
@@ -253,7 +250,7 @@ class SyncManager(
         )
         archive.worldFeatureSectionElements
             .filter { it.deletedAt != null }
-            .forEach { worldFeatureSectionElementRepository.hardDeleteByUuid(it.uuid) }
+            .forEach { worldFeatureSectionElementRepository.hardDelete(it.uuid) }
     }
 
     /**
@@ -261,22 +258,22 @@ class SyncManager(
      * more than once has its rows appended. A type with no file stays an empty list.
      */
     fun parseArchive(archive: ResponseBody): FullSyncData {
-        val appearanceFeatures = mutableListOf<AppearanceFeatureResponseModel>()
-        val appearanceFeatureTypes = mutableListOf<AppearanceFeatureTypeResponseModel>()
-        val books = mutableListOf<BookResponseModel>()
-        val characters = mutableListOf<CharacterResponseModel>()
-        val groups = mutableListOf<GroupResponseModel>()
-        val notes = mutableListOf<NoteResponseModel>()
-        val personalityFeatures = mutableListOf<PersonalityFeatureResponseModel>()
-        val personalityFeatureTypes = mutableListOf<PersonalityFeatureTypeResponseModel>()
-        val relations = mutableListOf<RelationFeatureResponseModel>()
-        val relationTypes = mutableListOf<RelationFeatureTypeResponseModel>()
-        val scenes = mutableListOf<SceneResponseModel>()
-        val sceneTags = mutableListOf<SceneTagResponseModel>()
-        val worlds = mutableListOf<WorldResponseModel>()
-        val worldFeatures = mutableListOf<WorldFeatureResponseModel>()
-        val worldFeatureSections = mutableListOf<WorldFeatureSectionResponseModel>()
-        val worldFeatureSectionElements = mutableListOf<WorldFeatureSectionElementResponseModel>()
+        val appearanceFeatures = arrayListOf<AppearanceFeatureResponseModel>()
+        val appearanceFeatureTypes = arrayListOf<AppearanceFeatureTypeResponseModel>()
+        val books = arrayListOf<BookResponseModel>()
+        val characters = arrayListOf<CharacterResponseModel>()
+        val groups = arrayListOf<GroupResponseModel>()
+        val notes = arrayListOf<NoteResponseModel>()
+        val personalityFeatures = arrayListOf<PersonalityFeatureResponseModel>()
+        val personalityFeatureTypes = arrayListOf<PersonalityFeatureTypeResponseModel>()
+        val relations = arrayListOf<RelationFeatureResponseModel>()
+        val relationTypes = arrayListOf<RelationFeatureTypeResponseModel>()
+        val scenes = arrayListOf<SceneResponseModel>()
+        val sceneTags = arrayListOf<SceneTagResponseModel>()
+        val worlds = arrayListOf<WorldResponseModel>()
+        val worldFeatures = arrayListOf<WorldFeatureResponseModel>()
+        val worldFeatureSections = arrayListOf<WorldFeatureSectionResponseModel>()
+        val worldFeatureSectionElements = arrayListOf<WorldFeatureSectionElementResponseModel>()
 
         // Both the response body and the zip stream are closed when this block exits, including on
         // an exception.
@@ -389,22 +386,22 @@ class SyncManager(
 
         // Lists for files missing from the archive are passed as empty.
         return FullSyncData(
-            appearanceFeatures = appearanceFeatures,
-            appearanceFeatureTypes = appearanceFeatureTypes,
-            books = books,
-            characters = characters,
-            groups = groups,
-            notes = notes,
-            personalityFeatures = personalityFeatures,
-            personalityFeatureTypes = personalityFeatureTypes,
-            relations = relations,
-            relationTypes = relationTypes,
-            scenes = scenes,
-            sceneTags = sceneTags,
-            worlds = worlds,
-            worldFeatures = worldFeatures,
-            worldFeatureSections = worldFeatureSections,
-            worldFeatureSectionElements = worldFeatureSectionElements
+            appearanceFeatures,
+            appearanceFeatureTypes,
+            books,
+            characters,
+            groups,
+            notes,
+            personalityFeatures,
+            personalityFeatureTypes,
+            relations,
+            relationTypes,
+            scenes,
+            sceneTags,
+            worlds,
+            worldFeatures,
+            worldFeatureSections,
+            worldFeatureSectionElements,
         )
     }
     /**
@@ -413,7 +410,7 @@ class SyncManager(
      */
     suspend fun seedCommonEntities() {
         try {
-            val resp = authApi.seedCommonEntities()
+            val resp = with(AuthApi) { authApi.seedCommonEntities() }
             if (!resp.isSuccessful) return
         } catch (e: Exception) {
         }
