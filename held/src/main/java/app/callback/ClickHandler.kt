@@ -37,7 +37,7 @@ import com.qualeren.domain.model.RelationFeatureType
 import com.qualeren.domain.model.SceneLight
 import com.qualeren.domain.model.SceneTag
 import databinding.SettingsBinding
-import dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import er.l_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ class ClickHandler(
             0 -> {
                 val ref = first as Ref.ObjectRef<*>
                 val fragment = second as EditCharacterFragment
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 // The dialog is dismissed before the name is checked, so it closes whether or not
                 // a name was given.
                 dialog.dismiss()
@@ -138,7 +138,7 @@ class ClickHandler(
             3 -> {
                 val callback = second as (Any?) -> Any?
                 val ref = first as Ref.ObjectRef<*>
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 // The held value is passed on as it stands and may be null if no input was stored.
                 callback.invoke(ref.element)
@@ -147,7 +147,7 @@ class ClickHandler(
             4 -> {
                 val fragment = second as EditAppearanceFragment
                 val ref = first as Ref.ObjectRef<*>
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 val name = ref.element as String
@@ -193,7 +193,7 @@ class ClickHandler(
             6 -> {
                 val fragment = second as EditCharacterPictureFragment
                 val ref = first as Ref.ObjectRef<*>
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 val description = ref.element as String
@@ -209,7 +209,7 @@ class ClickHandler(
             7 -> {
                 val fragment = second as EditPersonalityFragment
                 val ref = first as Ref.ObjectRef<*>
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 val name = ref.element as String
@@ -225,7 +225,7 @@ class ClickHandler(
             8 -> {
                 val fragment = first as EditRelationFragment
                 val feature = second as RelationFeature
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 presenter.analytics.logEvent(AnalyticsEvent.EDIT_RELATION_DELETE_RELATION_CLICK)
@@ -236,7 +236,7 @@ class ClickHandler(
             9 -> {
                 val fragment = first as EditRelationTypeFragment
                 val type = second as RelationFeatureType
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 presenter.analytics.logEvent(AnalyticsEvent.EDIT_RELATION_DELETE_RELATION_FEATURE_TYPE_CLICK)
@@ -247,7 +247,7 @@ class ClickHandler(
             10 -> {
                 val fragment = first as RelationTypesFragment
                 val type = second as RelationFeatureType
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 presenter.analytics.logEvent(AnalyticsEvent.RELATION_TYPES_DELETE_RELATION_FEATURE_TYPE_CLICK)
@@ -277,7 +277,7 @@ class ClickHandler(
             12 -> {
                 val fragment = first as EditBookFragment
                 val book = second as Book
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 presenter.presenterScope.launch(block = PresenterCoroutine(presenter, book, null, 28))
@@ -297,7 +297,7 @@ class ClickHandler(
             15 -> {
                 val host = first as ScenesHost
                 val light = second as SceneLight
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 val component = host.scenesComponent
                 component.sceneEventListener?.onEvent(SceneLightSelected(light))
@@ -328,7 +328,7 @@ class ClickHandler(
             18 -> {
                 val fragment = first as SceneTagsFragment
                 val tag = second as SceneTag
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 presenter.analytics.logEvent(AnalyticsEvent.SCENE_TAGS_DELETE_SCENE_TAG_CLICK)

@@ -2,14 +2,14 @@ package app.callback;
 
 import android.view.View;
 
-import dialogs.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 // clickAction picks whether the dialog is cancelled or dismissed.
 public final class DialogClickListener implements View.OnClickListener {
     public final int clickAction;
-    public final BaseDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogClickListener(BaseDialog dialog, int i) {
+    public DialogClickListener(AlertDialog dialog, int i) {
         this.clickAction = i;
         this.dialog = dialog;
     }

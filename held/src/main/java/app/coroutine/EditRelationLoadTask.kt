@@ -4,7 +4,7 @@ import android.content.Context
 import com.qualeren.app.presentation.book.characters.edit.relation.edit.EditRelationPresenter
 import com.qualeren.app.presentation.library.LibraryPresenter
 import com.qualeren.domain.model.Book
-import g.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import app.usecase.BookUpdateParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -49,7 +49,7 @@ class EditRelationLoadTask(
         }
         1 -> {
             val context = primaryArg as Context
-            val dialog = secondaryArg as BaseDialog
+            val dialog = secondaryArg as AlertDialog
             // A failed check falls back to the default status
             val isTrialEligible = try {
                 context.checkTrialEligibility()
@@ -65,7 +65,7 @@ class EditRelationLoadTask(
         }
         2 -> {
             val context = primaryArg as Context
-            val dialog = secondaryArg as BaseDialog
+            val dialog = secondaryArg as AlertDialog
             // A failed check falls back to the default status
             val isTrialEligible = try {
                 context.checkTrialEligibility()

@@ -5,11 +5,11 @@ import android.content.DialogInterface
 import android.util.Log
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.binding.RootBinding
-import dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import keyboard.KeyboardUtils
 
 class KeyboardHideCancelListener(
-    private val dialog: BaseDialog,
+    private val dialog: AlertDialog,
     private val context: Context,
     private val editTextHolder: RootBinding,
     private val onCancel: (() -> Unit)?

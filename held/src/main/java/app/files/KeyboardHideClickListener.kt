@@ -5,14 +5,14 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.binding.RootBinding
-import dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import keyboard.KeyboardUtils
 
 class KeyboardHideClickListener(
     private val context: Context,
     private val editTextHolder: RootBinding,
     private val onConfirm: DialogAction,
-    private val dialog: BaseDialog,
+    private val dialog: AlertDialog,
     private val variant: Int
 ) : View.OnClickListener {
 

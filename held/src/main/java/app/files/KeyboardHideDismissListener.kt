@@ -5,12 +5,12 @@ import android.content.DialogInterface
 import android.util.Log
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.binding.RootBinding
-import dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import keyboard.KeyboardUtils
 
 class KeyboardHideDismissListener(
     private val context: Context,
-    private val dialog: BaseDialog,
+    private val dialog: AlertDialog,
     private val editTextHolder: RootBinding
 ) : DialogInterface.OnDismissListener {
 

@@ -1,7 +1,7 @@
 package app.library
 
 import app.coroutine.BookActionContinuation
-import app.dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import app.runtime.bookActionArgs
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.domain.model.Book
@@ -33,7 +33,7 @@ class BookDialogHandler(
             else -> {
                 // Other kinds serve as the Delete action of the swipe dialog in
                 // LibraryEdgeHandler, so the value is that dialog.
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 with(fragment) {
                     dialog.dismiss()
                     with(presenter) {

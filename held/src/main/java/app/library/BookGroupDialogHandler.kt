@@ -1,13 +1,13 @@
 package app.library
 
 import app.coroutine.BookGroupContinuation
-import app.dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.domain.model.BookGroup
 import moxy.presenterScope
 
 /**
- * Both kinds expect a BaseDialog and dismiss it first. Kind 0 passes the group to
+ * Both kinds expect a AlertDialog and dismiss it first. Kind 0 passes the group to
  * BookGroupContinuation with 2, and other kinds open the delete dialog for the same group.
  */
 class BookGroupDialogHandler(
@@ -16,7 +16,7 @@ class BookGroupDialogHandler(
     val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
-        val dialog = value as BaseDialog
+        val dialog = value as AlertDialog
         when (kind) {
             0 -> {
                 with(fragment) {

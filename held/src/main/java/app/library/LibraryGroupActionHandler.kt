@@ -3,14 +3,14 @@ package app.library
 import android.content.ActivityNotFoundException
 import analytics.metrica.AnalyticsEvent
 import app.coroutine.BookGroupContinuation
-import app.dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import app.navigation.NavLinkCommand
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.domain.model.BookGroup
 import moxy.presenterScope
 
 /**
- * Kind 0 expects a BookGroup and any other kind a BaseDialog; a value of another type throws
+ * Kind 0 expects a BookGroup and any other kind a AlertDialog; a value of another type throws
  * ClassCastException.
  */
 class LibraryGroupActionHandler(
@@ -31,7 +31,7 @@ class LibraryGroupActionHandler(
                 return Unit
             }
             else -> {
-                val dialog = value as BaseDialog
+                val dialog = value as AlertDialog
                 with(fragment) {
                     // The dialog is dismissed before the link is opened, so it closes even when no
                     // app can handle the link.

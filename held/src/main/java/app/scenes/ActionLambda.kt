@@ -4,7 +4,7 @@ import com.qualeren.app.App
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.world.ListElement
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
-import g.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import yads.a11
 import yads.a34
 import yads.a51
@@ -23,7 +23,7 @@ internal class ActionLambda(private val id: Int) : (Any?) -> Any? {
     override operator fun invoke(arg: Any?): Any? {
         when (id) {
             0 -> {
-val book = arg as BaseDialog
+val book = arg as AlertDialog
 book.dismiss()
                 return Unit
             }
@@ -52,7 +52,7 @@ book.dismiss()
             4 -> return arg
             5 -> return arg == null
             6 -> {
-                val dialog = arg as BaseDialog
+                val dialog = arg as AlertDialog
                 dialog.dismiss()
                 return Unit
             }
@@ -76,7 +76,7 @@ book.dismiss()
                 return '0' <= charValue && charValue < ':'
             }
             14 -> {
-                val dialog = arg as BaseDialog
+                val dialog = arg as AlertDialog
                 dialog.dismiss()
                 return Unit
             }
@@ -87,7 +87,7 @@ book.dismiss()
                 return Unit
             }
             16 -> {
-                val dialog = arg as BaseDialog
+                val dialog = arg as AlertDialog
                 dialog.dismiss()
                 return Unit
             }

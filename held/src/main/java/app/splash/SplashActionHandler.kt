@@ -2,14 +2,14 @@ package app.splash
 
 import com.qualeren.app.ui.fragment.splash.SplashFragment
 import app.ui.adapter.TagItem
-import app.dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import app.splash2.splashStartupCoroutine
 
 /**
  * The types of self and value depend on action. Action 0 expects a SplashFragment and a
- * BaseDialog; any other action expects a TagItem and a String tag.
+ * AlertDialog; any other action expects a TagItem and a String tag.
  */
 class SplashActionHandler(
     private val self: Any,
@@ -20,7 +20,7 @@ class SplashActionHandler(
         when (action) {
             0 -> {
                 val fragment = self as SplashFragment
-                (value as BaseDialog).dismiss()
+                (value as AlertDialog).dismiss()
                 val presenter = fragment.presenter
                 // Both flags are set before the launch, so they are already true when the startup
                 // coroutine starts.

@@ -1,16 +1,16 @@
 package app.splash
 
 import com.qualeren.app.ui.fragment.splash.SplashFragment
-import app.dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 
 class SplashDialogClickListener(
     private val self: SplashFragment,
     private val action: Int
-) : (BaseDialog) -> Unit {
+) : (AlertDialog) -> Unit {
     /**
      * Both branches call proceedIfReady, so the action value does not change what happens next.
      */
-    override fun invoke(dialog: BaseDialog) {
+    override fun invoke(dialog: AlertDialog) {
         when (action) {
             0 -> {
                 self.proceedIfReady()

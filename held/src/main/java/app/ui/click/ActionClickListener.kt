@@ -36,7 +36,7 @@ import databinding.ItemBookWithGroupBinding
 import app.binding.WorldFeatureVisibilityBinding
 import dialog.DialogAction
 import dialog.DialogType
-import dialogs.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import holders.BindingItem
 import holders.BindingViewHolder
 import hooks.ClickHook
@@ -274,16 +274,16 @@ class ActionClickListener(
             }
             // The action runs before the dismiss. If it throws, the dialog stays open.
             13 -> (fragment as StepsUriAction).invoke().also {
-                (view as BaseDialog).dismiss()
+                (view as AlertDialog).dismiss()
             }
             14 -> (fragment as StepsUriAction).invoke().also {
-                (view as BaseDialog).dismiss()
+                (view as AlertDialog).dismiss()
             }
             // Cancelling first stops any further ticks or finish callback once the dialog is
             // closed.
             15 -> (fragment as CountDownTimer).let { timer ->
                 timer.cancel()
-                (view as BaseDialog).dismiss()
+                (view as AlertDialog).dismiss()
             }
             16 -> (fragment as () -> Unit).let { f ->
                 f.invoke()

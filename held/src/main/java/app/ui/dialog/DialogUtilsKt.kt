@@ -3,7 +3,7 @@ package app.ui.dialog
 import accessors.FlagAccessor
 import adapters.BookListAdapter
 import alerts.AlertParams
-import alerts.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -454,7 +454,7 @@ fun showSubscriptionDialog(
     id: Int,
     helpText: Int?,
     onDone: () -> Unit,
-): BaseDialog {
+): AlertDialog {
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_subscription, null, false)
     val root = view as LinearLayout
     val doneButton = ViewBindings.findChildViewById<View>(view, R.id.doneButton) as AppCompatTextView?

@@ -3,7 +3,7 @@ package app.ui.world
 import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
-import dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import app.gallery.GalleryPopup
 import kotlinx.coroutines.launch
 import moxy.presenterScope
@@ -32,7 +32,7 @@ class WorldFeatureActionHandler(private val fragment: WorldFeatureFragment, priv
    2 -> fragment.presenter.removeElement(p1 as WorldFeatureSectionElement)
    // The dialog is dismissed before the subscription check, so it closes in every case.
    3 -> {
-                  (p1 as BaseDialog).dismiss()
+                  (p1 as AlertDialog).dismiss()
                   if (fragment.presenter.hasSubscription) {
                      // Nothing opens while worldFeature is still null.
                      fragment.presenter.worldFeature?.let { fragment.presenter.viewState.openFeature(it) }
@@ -40,7 +40,7 @@ class WorldFeatureActionHandler(private val fragment: WorldFeatureFragment, priv
                      else fragment.presenter.viewState.showSubscribeDialog()
          }
    4 -> {
-                  (p1 as BaseDialog).dismiss()
+                  (p1 as AlertDialog).dismiss()
                   val presenter = fragment.presenter
                   presenter.analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_DELETE_WORLD_FEATURE_CLICK)
                   // Content is hidden first, then deletion runs in presenterScope, which is tied

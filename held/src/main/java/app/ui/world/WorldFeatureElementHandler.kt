@@ -4,7 +4,7 @@ import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
-import dialog.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 
@@ -56,7 +56,7 @@ class WorldFeatureElementHandler(
                                  WorldFeatureSettingsAction(fragment, 1)
                               )
    else -> {
-   val dialog = p1 as BaseDialog
+   val dialog = p1 as AlertDialog
                                   dialog.dismiss()
                                   val presenter = fragment.presenter
                                   // The dialog closes before the event is logged and the element
