@@ -25,7 +25,7 @@ import com.qualeren.domain.model.enums.world.WorldFeatureType
 import com.qualeren.domain.model.world.World
 import com.qualeren.domain.model.world.WorldFeature
 import com.qualeren.domain.model.world.WorldFeatureSection
-import g.j_2
+import androidx.appcompat.app.AlertDialog
 import app.ui.world.WorldFeatureActionHandler
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class DialogResultCallback(
         return when (kind) { 0 -> iu0.a(a as bq0, b as Function1<Any?, Any?>, p1 as xb5) 1 -> n61.a(a as n61, b as a71, p1 as y61) 2 -> s01.a(a as mr1, b as DisplayMetrics, p1 as Long) 3 -> t85.a(a as Ref.ObjectRef<*>, b as s85, p1 as xb5) 4 -> tx0.a(a as tx0, b as View, p1 as Double) 5 -> x71.a(a as x71, b as Function1<Any?, Any?>, p1 as Editable) 6 -> xq_2.b(a as ux0, b as yt_2, p1 as View) 7 -> z23.a(a as Context, b as String, p1 as String) 8 -> zb5.a(a as zb5, b as gc5, p1 as String) 9 -> zg1.a(a as wz1, b as String, p1 as xg1) 10 -> {
                 val a1 = a as WorldFeatureActionHandler
                 val b1 = b as Ref.ObjectRef<*>
-                val dialog = p1 as j_2
+                val dialog = p1 as AlertDialog
                 // The dialog closes before the action runs, so the action sees no open dialog.
                 dialog.dismiss()
                 a1.invoke(b1.element as String)
@@ -73,7 +73,7 @@ class DialogResultCallback(
             } 11 -> {
                 val a1 = a as Ref.ObjectRef<*>
                 val b1 = b as WorldFeatureSectionsFragment
-                val dialog = p1 as j_2
+                val dialog = p1 as AlertDialog
                 dialog.dismiss()
                 // The element is read now, after editing, so it holds the final typed text.
                 val title = a1.element as String
@@ -97,7 +97,7 @@ class DialogResultCallback(
             } 12 -> {
                 val a1 = a as Ref.ObjectRef<*>
                 val b1 = b as WorldFragment
-                val dialog = p1 as j_2
+                val dialog = p1 as AlertDialog
                 dialog.dismiss()
                 val title = a1.element as String
                 if (!title.isBlank()) {
@@ -125,7 +125,7 @@ class DialogResultCallback(
             } 13 -> {
                 val a1 = a as WorldFragment
                 val b1 = b as WorldFeature
-                val dialog = p1 as j_2
+                val dialog = p1 as AlertDialog
                 dialog.dismiss()
                 // The presenter handles the confirmed feature after the dialog is gone.
                 a1.presenter.onWorldFeatureConfirmed(b1)
@@ -151,7 +151,7 @@ class DialogResultCallback(
             } 15 -> {
                 val a1 = a as LibraryFragment
                 val b1 = b as Ref.ObjectRef<*>
-                val dialog = p1 as j_2
+                val dialog = p1 as AlertDialog
                 dialog.dismiss()
                 val presenter: LibraryPresenter = a1.presenter
                 val title = b1.element as String
@@ -170,7 +170,7 @@ class DialogResultCallback(
             } 16 -> {
                 val a1 = a as ManageGroupsFragment
                 val b1 = b as Ref.ObjectRef<*>
-                val dialog = p1 as j_2
+                val dialog = p1 as AlertDialog
                 dialog.dismiss()
                 val presenter: ManageGroupsPresenter = a1.presenter
                 val title = b1.element as String
@@ -188,7 +188,7 @@ class DialogResultCallback(
                 // Covers kind 17 and any unlisted kind.
                 val a1 = a as CharactersFragment
                 val b1 = b as BookCharacter
-                val dialog = p1 as j_2
+                val dialog = p1 as AlertDialog
                 dialog.dismiss()
                 val presenter: CharactersPresenter = a1.presenter
                 // Edit mode is switched off before deletion starts, so the list leaves editing

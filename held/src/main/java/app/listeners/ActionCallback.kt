@@ -52,7 +52,7 @@ import com.qualeren.domain.model.enums.ActionType
 import com.qualeren.domain.model.enums.SearchResultType
 import com.my.target.nativeads.NativeAd
 import com.yandex.mobile.ads.mediation.mytarget.u_2
-import g.j_2
+import androidx.appcompat.app.AlertDialog
 import app.ui.lambda.v0_2
 import java.util.Locale
 import kotlin.jvm.internal.TypeReference
@@ -114,7 +114,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
             }
             1 -> { (self as BasePresenter<*>).messenger.showMessage(v as String); none }
             2 -> { ((self as ListController).context as SystemMessenger).showLevelMessage(v as String, MessageLevel.ERROR); none }
-            3 -> { val f = self as SettingsFragment; val d = v as j_2
+            3 -> { val f = self as SettingsFragment; val d = v as AlertDialog
                 d.cancel()
                 (f.binding!! as FragmentSettingsBinding).progressView.show(true)
                 // The name used to enqueue here must match the name observed below, or the
@@ -132,7 +132,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                     )
                 none
             }
-            4 -> { val f = self as EditCharacterPictureFragment; val d = v as j_2
+            4 -> { val f = self as EditCharacterPictureFragment; val d = v as AlertDialog
                 val Companion = EditCharacterPictureFragment.Companion
                 d.dismiss()
                 val presenter = f.presenter
@@ -142,7 +142,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                 presenter.scopeHolder.value.scope.launch(block = PresenterSuspendLambda(presenter, null, 1))
                 none
             }
-            5 -> { val f = self as ProfileFragment; val d = v as j_2
+            5 -> { val f = self as ProfileFragment; val d = v as AlertDialog
                 f.presenter.handleAction(ProfileAction.NAVIGATE_DELETE_ACCOUNT)
                 d.dismiss()
                 none
@@ -188,7 +188,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
             }
             11 -> { (self as AuthPresenter).messenger.showMessage(v as String); none }
             12 -> { val f = self as SharingFragment
-                (v as j_2).dismiss()
+                (v as AlertDialog).dismiss()
                 f.showEmptyState()
                 none
             }
@@ -281,14 +281,14 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
             // Returns true when the book is not the character's book. A null bookUuid never equals
             // a non-null uuid.
             24 -> (v as Book).uuid != (self as BookCharacter).bookUuid
-            25 -> { val f = self as EditSceneFragment; val d = v as j_2
+            25 -> { val f = self as EditSceneFragment; val d = v as AlertDialog
                 // The dialog closes before saving starts.
                 d.dismiss()
                 f.presenter.onSaveClick()
                 none
             }
             26 -> (self as p0.k_2).e(v as Int?)
-            27 -> { val f = self as StepsFragment; val d = v as j_2
+            27 -> { val f = self as StepsFragment; val d = v as AlertDialog
                 d.dismiss()
                 val pr = f.presenter
                 // The dialog always closes, but the reload runs only while the presenter holds a
