@@ -33,96 +33,96 @@ public final class StateCommand extends ViewCommand {
       // Renumbering a case means changing every place that builds it.
       switch(commandId) {
          case 0:
-            ((PictureDialogView)view).showNeedSubscribeDialog();
+            ((PictureDialogView) view).showNeedSubscribeDialog();
             return;
          case 1:
-            ((PictureDialogView)view).showDeleteDialog();
+            ((PictureDialogView) view).showDeleteDialog();
             return;
          case 2:
-            ((PictureDialogView)view).vibrate();
+            ((PictureDialogView) view).vibrate();
             return;
          case 3:
-            ((SubscriptionsView)view).showProgress();
+            ((SubscriptionsView) view).showProgress();
             return;
          case 4:
-            ((SubscriptionsView)view).showEmptyState();
+            ((SubscriptionsView) view).showEmptyState();
             return;
          case 5:
-            ((SubscriptionsView)view).showNowInAppGallery();
+            ((SubscriptionsView) view).showNowInAppGallery();
             return;
          case 6:
-            ((SubscriptionsView)view).hideProgress();
+            ((SubscriptionsView) view).hideProgress();
             return;
          case 7:
-            ((MainView)view).showEmptyState();
+            ((app.view.main.MainView) view).showEmptyState();
             return;
          case 8:
-            ((ThemeView)view).showProgress();
+            ((ThemeView) view).showProgress();
             return;
          case 9:
-            ((ThemeView)view).hideProgress();
+            ((ThemeView) view).hideProgress();
             return;
          case 10:
-            ((PersonalityView)view).showProgress();
+            ((PersonalityView) view).showProgress();
             return;
          case 11:
-            ((PersonalityView)view).showEmptyState();
+            ((PersonalityView) view).showEmptyState();
             return;
          case 12:
-            ((PersonalityView)view).hideProgress();
+            ((PersonalityView) view).hideProgress();
             return;
          case 13:
-            ((PersonalityView)view).vibrate();
+            ((PersonalityView) view).vibrate();
             return;
          case 14:
-            ((PageListView)view).showProgress();
+            ((PageListView) view).showProgress();
             return;
          case 15:
-            ((PageListView)view).showEmptyState();
+            ((PageListView) view).showEmptyState();
             return;
          case 16:
-            ((PageListView)view).closeScreen();
+            ((PageListView) view).closeScreen();
             return;
          case 17:
-            ((PageListView)view).hideProgress();
+            ((PageListView) view).hideProgress();
             return;
          case 18:
-            ((EditRelationView)view).dismissDialog();
+            ((EditRelationView) view).dismissDialog();
             return;
          case 19:
-            ((EditRelationView)view).showProgress();
+            ((EditRelationView) view).showProgress();
             return;
          case 20:
-            ((EditRelationView)view).showEmptyState();
+            ((EditRelationView) view).showEmptyState();
             return;
          case 21:
-            ((EditRelationView)view).hideProgress();
+            ((EditRelationView) view).hideProgress();
             return;
          case 22:
-            ((EditRelationView)view).vibrate();
+            ((EditRelationView) view).vibrate();
             return;
          case 23:
-            ((SplashView)view).showData();
+            ((SplashView) view).showData();
             return;
          case 24:
-            ((RelationSchemeView)view).populateLegend();
+            ((RelationSchemeView) view).populateLegend();
             return;
          case 25:
-            ((RelationSchemeView)view).showEmptyState();
+            ((RelationSchemeView) view).showEmptyState();
             return;
          case 26:
-            ((FormView)view).formCompletionFinished();
+            ((FormView) view).formCompletionFinished();
             return;
          case 27:
-            ((RelationFeatureView)view).showProgress();
+            ((RelationFeatureView) view).showProgress();
             return;
          case 28:
-            ((RelationFeatureView)view).showEmptyState();
+            ((RelationFeatureView) view).showEmptyState();
             return;
          // Any unlisted id, including 29 and above or a negative one, calls
          // RelationFeatureView.hideProgress.
          default:
-            ((RelationFeatureView)view).hideProgress();
+            ((RelationFeatureView) view).hideProgress();
       }
    }
 }
