@@ -4,7 +4,7 @@ import com.qualeren.domain.model.RelationFeatureType;
 
 import java.util.Iterator;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.commands.RouterViewCommand;
 import app.coroutines.ShowDataCommand;
 import pictureedit.StateCommand;
@@ -117,7 +117,7 @@ public final class RelationFeatureViewState extends MvpViewState implements Rela
     }
 
     @Override
-    public void showBookCover(Item item) {
+    public void showBookCover(FragmentScreen item) {
         RouterViewCommand command = new RouterViewCommand(
             item,
             29

@@ -4,7 +4,7 @@ import app.coroutine.StartCommand;
 import app.coroutines.RouterCommand;
 import app.coroutines.ShowDataCommand;
 import app.files.Notification2;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.Iterator;
 
@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public final class RouterViewState extends MvpViewState implements RouterView {
     @Override
-    public void showBook(Item book) {
+    public void showBook(FragmentScreen book) {
         RouterCommand command;
         command = new RouterCommand(book, 28);
         // The command is recorded before the view check, so it is kept even when no view is
@@ -37,7 +37,7 @@ public final class RouterViewState extends MvpViewState implements RouterView {
     }
 
     @Override
-    public void showBookCover(Item screen) {
+    public void showBookCover(FragmentScreen screen) {
         RouterCommand command = new RouterCommand(screen, 29);
         viewCommands.beforeApply(command);
         if(hasNotView()) return;

@@ -1,7 +1,7 @@
 package app.splash2;
 
 import app.commands.RouterViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import pictureedit.StateCommand;
 
@@ -27,7 +27,7 @@ public final class SplashViewState extends MvpViewState<SplashView> implements S
     }
 
     @Override
-    public final void showBookInfo(Item item) {
+    public final void showBookInfo(FragmentScreen item) {
         RouterViewCommand saveNoteCommand = new RouterViewCommand(item, 25);
         viewCommands.beforeApply(saveNoteCommand);
         if (hasNotView()) return;
@@ -38,7 +38,7 @@ public final class SplashViewState extends MvpViewState<SplashView> implements S
     }
 
     @Override
-    public final void showBook(Item item) {
+    public final void showBook(FragmentScreen item) {
         RouterViewCommand updateNoteCommand = new RouterViewCommand(item, 24);
         viewCommands.beforeApply(updateNoteCommand);
         if (hasNotView()) return;
@@ -49,7 +49,7 @@ public final class SplashViewState extends MvpViewState<SplashView> implements S
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterViewCommand someCharacterCommand = new RouterViewCommand(item, 26);
         viewCommands.beforeApply(someCharacterCommand);
         if (hasNotView()) return;

@@ -1,7 +1,7 @@
 package app.codeentry;
 
 import app.coroutines.RouterCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.coroutine.StartCommand;
 
 import java.util.Iterator;
@@ -33,7 +33,7 @@ public final class CodeEnterViewState extends MvpViewState<CodeEnterView> implem
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterCommand routerCommand = new RouterCommand(item, 25);
         this.viewCommands.beforeApply(routerCommand);
         if (hasNotView()) {
@@ -47,7 +47,7 @@ public final class CodeEnterViewState extends MvpViewState<CodeEnterView> implem
     }
 
     @Override
-    public final void showBookInfo(Item item) {
+    public final void showBookInfo(FragmentScreen item) {
         // showBookInfo passes 24 and showBookCover 25.
         RouterCommand routerCommand = new RouterCommand(item, 24);
         this.viewCommands.beforeApply(routerCommand);

@@ -5,7 +5,7 @@ import com.qualeren.domain.model.RelationFeatureType;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.coroutines.ListViewCommand;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -113,7 +113,7 @@ public final class RelationFeatureListViewState extends MvpViewState implements 
     }
 
     @Override
-    public void showBook(Item item) {
+    public void showBook(FragmentScreen item) {
         // Kind 0 is tagged routerNavigateTo, while kind 1 in showBookCover is tagged
         // routerStartFlow.
         RouterNavigationCommand command = new RouterNavigationCommand(
@@ -136,7 +136,7 @@ public final class RelationFeatureListViewState extends MvpViewState implements 
     }
 
     @Override
-    public void showBookCover(Item flow) {
+    public void showBookCover(FragmentScreen flow) {
         RouterNavigationCommand command = new RouterNavigationCommand(
             flow,
             1

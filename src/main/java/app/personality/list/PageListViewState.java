@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import pictureedit.StateCommand;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Moxy view state for PageListView: every call is recorded in viewCommands first, then sent to
@@ -24,7 +24,7 @@ import app.ui.holders.Item;
 public final class PageListViewState
         extends MvpViewState implements PageListView {
     @Override
-    public final void routerExit() {
+    public final void showEmptyState() {
         // routerExit and routerFinishFlow use OneExecutionStateStrategy, so each navigation is
         // delivered once and not repeated for a view that attaches afterward.
         StateCommand command = new StateCommand(15, OneExecutionStateStrategy.class, "routerExit");
@@ -35,14 +35,14 @@ public final class PageListViewState
 
         for (Iterator iterator = views.iterator(); iterator.hasNext();) {
             PageListView view = (PageListView) iterator.next();
-            view.routerExit();
+            view.showEmptyState();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void routerFinishFlow() {
+    public final void closeScreen() {
         StateCommand command = new StateCommand(16, OneExecutionStateStrategy.class, "routerFinishFlow");
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -51,7 +51,7 @@ public final class PageListViewState
 
         for (Iterator iterator = views.iterator(); iterator.hasNext();) {
             PageListView view = (PageListView) iterator.next();
-            view.routerFinishFlow();
+            view.closeScreen();
         }
 
         viewCommands.afterApply(command);
@@ -92,7 +92,7 @@ public final class PageListViewState
     }
 
     @Override
-    public final void showBookCover(Item data) {
+    public final void showBookCover(FragmentScreen data) {
         RouterViewCommand command = new RouterViewCommand(data, 22);
         viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -7,7 +7,7 @@ import com.qualeren.domain.model.enums.MediaType;
 
 import moxy.viewstate.MvpViewState;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Each call is recorded as a command before any view is reached, so views attached later get the
@@ -48,7 +48,7 @@ public final class CameraViewState extends MvpViewState<CameraView> implements C
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterCommand command = new RouterCommand(item, 10);
         viewCommands.beforeApply(command);
 

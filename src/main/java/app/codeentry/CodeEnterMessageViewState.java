@@ -1,7 +1,7 @@
 package app.codeentry;
 
 import app.coroutines.RouterCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ import moxy.viewstate.MvpViewState;
 public final class CodeEnterMessageViewState extends MvpViewState<CodeEnterMessageView> implements CodeEnterMessageView {
 
     @Override
-    public final void showBook(Item item) {
+    public final void showBook(FragmentScreen item) {
         // The number differs from showBookCover's 23, so the two commands stay apart.
         RouterCommand routerCommand = new RouterCommand(item, 22);
         this.viewCommands.beforeApply(routerCommand);
@@ -30,7 +30,7 @@ public final class CodeEnterMessageViewState extends MvpViewState<CodeEnterMessa
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterCommand routerCommand = new RouterCommand(item, 23);
         this.viewCommands.beforeApply(routerCommand);
         if (hasNotView()) {

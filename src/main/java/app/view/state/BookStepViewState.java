@@ -4,7 +4,7 @@ import com.qualeren.domain.model.enums.BookStepType;
 
 import app.coroutines.RouterCommand;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import moxy.viewstate.MvpViewState;
 
@@ -36,7 +36,7 @@ public final class BookStepViewState extends MvpViewState implements BookStepVie
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         // This is a RouterCommand, not a BookStepCommand. Attached views still get showBookCover
         // directly below.
         RouterCommand command = new RouterCommand(item, 3);

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 import pictureedit.StateCommand;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Records each call as a command, then forwards it to every attached ThemeView. With none
@@ -68,7 +68,7 @@ public final class ThemeViewState extends MvpViewState implements ThemeView {
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         final RouterViewCommand command = new RouterViewCommand(item, 20);
         viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -2,7 +2,7 @@ package app.subscriptions2;
 
 import app.billing.PurchaseDetails;
 import app.commands.RouterViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
@@ -16,7 +16,7 @@ import pictureedit.StateCommand;
 public final class SubscriptionsViewState extends MvpViewState<SubscriptionsView> implements SubscriptionsView {
 
     @Override
-    public final void routerExit() {
+    public final void showEmptyState() {
         // One-shot command: afterApply drops it once it has run, so a reattached view never exits
         // a second time.
         StateCommand command = new StateCommand(4, OneExecutionStateStrategy.class, "routerExit");
@@ -25,7 +25,7 @@ public final class SubscriptionsViewState extends MvpViewState<SubscriptionsView
             return;
         }
         for (SubscriptionsView subscriptionsView : this.views) {
-            subscriptionsView.routerExit();
+            subscriptionsView.showEmptyState();
         }
         this.viewCommands.afterApply(command);
     }
@@ -74,7 +74,7 @@ public final class SubscriptionsViewState extends MvpViewState<SubscriptionsView
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterViewCommand command = new RouterViewCommand(item, 18);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {
