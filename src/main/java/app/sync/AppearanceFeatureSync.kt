@@ -21,7 +21,7 @@ import java.util.regex.Pattern
 
 class AppearanceFeatureSync(
     private val appearanceFeatureTypeRepository: AppearanceFeatureTypeRepository,
-    private val appearanceFeatureRepository: AppearanceFeatureRepository,
+    val appearanceFeatureRepository: AppearanceFeatureRepository,
     private val characterRepository: CharacterRepository,
     private val preferences: AppPreferences,
     private val api: AuthApi,

@@ -15,7 +15,7 @@ import com.qualeren.data.storage.entity.AppearanceFeatureTypeMapper
  * Sincronización de tipos de características de apariencia con la nube
  */
 class AppearanceFeatureTypeSync(
-    private val typeRepository: AppearanceFeatureTypeRepository,
+    val typeRepository: AppearanceFeatureTypeRepository,
     private val featureRepository: AppearanceFeatureRepository,
     private val preferences: AppPreferences,
     private val api: AuthApi

@@ -12,7 +12,7 @@ import org.json.JSONObject
 import java.util.regex.Pattern
 
 class PersonalityFeatureTypeSync(
-    private val typeRepository: PersonalityFeatureTypeRepository,
+    val typeRepository: PersonalityFeatureTypeRepository,
     private val featureRepository: PersonalityFeatureRepository,
     private val preferences: AppPreferences,
     private val api: AuthApi

@@ -8,15 +8,15 @@ import io.objectbox.annotation.Unique
 import java.util.UUID
 
 /**
- * Unlike every other field, type has no default, so each construction must pass it explicitly,
- * though null is accepted.
+ * type defaults to null like the other fields have defaults: ObjectBox reads the entity through the
+ * no-argument constructor.
  */
 @Entity
 data class PersonalityFeatureTypeEntity(
     @Id(assignable = true) var id: Long = 0,
     val uuid: String = UUID.randomUUID().toString(),
     @Unique var name: String = "",
-    val type: Long?,
+    val type: Long? = null,
     val system: Boolean = false,
     val required: Boolean = false,
     val createTimestamp: Long = AppUtils.getNtpTimeMillis(),

@@ -1,7 +1,7 @@
 package app.feature
 
 import app.flow.DispatchedSource
-import app.mapping.toEntity
+import app.mappers.toEntity
 import app.sync.AppearanceFeatureSync
 import com.qualeren.domain.model.AppearanceFeature
 import kotlinx.coroutines.Dispatchers
@@ -10,9 +10,10 @@ class AppearanceSaveUseCase(
     private val appearanceGateway: AppearanceFeatureSync
 ) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(feature: AppearanceFeature) {
+    override suspend fun process(input: Any?) {
+        val feature = input as AppearanceFeature
         // Writes straight to the repository through toEntity, while AppearanceUpdateUseCase goes
         // through the gateway's addFeature.
-        appearanceGateway.appearanceFeatureRepository.save(feature.toEntity())
+        appearanceGateway.appearanceFeatureRepository.update(feature.toEntity())
     }
 }

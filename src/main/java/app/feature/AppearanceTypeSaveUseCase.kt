@@ -14,8 +14,9 @@ class AppearanceTypeSaveUseCase(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
 ) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(type: AppearanceFeatureType) {
+    override suspend fun process(input: Any?) {
+        val type = input as AppearanceFeatureType
         // The entity is built through AppearanceFeatureTypeMapper.
-        appearanceTypeGateway.typeRepository.save(AppearanceFeatureTypeMapper.toAppearanceFeatureTypeEntity(type))
+        appearanceTypeGateway.typeRepository.update(AppearanceFeatureTypeMapper.toAppearanceFeatureTypeEntity(type))
     }
 }

@@ -3,7 +3,7 @@ package app.feature
 import app.flow.DispatchedSource
 import kotlinx.coroutines.Dispatchers
 import app.sync.AppearanceFeatureSync
-import app.sync3.EntityRefresh
+import java.util.UUID
 import com.qualeren.domain.model.AppearanceFeature
 
 class DeleteAppearanceFeature(
@@ -20,8 +20,15 @@ class DeleteAppearanceFeature(
      * Only the feature's id reaches the repository; the rest of the AppearanceFeature is ignored.
      */
     private suspend fun deleteFeature(feature: AppearanceFeature) {
-        val repository = appearanceGateway.repository
+        val repository = appearanceGateway.appearanceFeatureRepository
         val id = feature.id
-        repository.execute("delete(id: $id)", EntityRefresh(repository, id, null, 0))
+        repository.logExecutionTime("delete(id: $id)") {
+            // Marked deleted for the sync's remote delete; the text is replaced with a random one.
+            repository.box.get(id)?.let {
+                it.markDeleted()
+                it.text = UUID.randomUUID().toString()
+                repository.box.put(it)
+            }
+        }
     }
 }

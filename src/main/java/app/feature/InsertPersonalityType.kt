@@ -24,6 +24,6 @@ class InsertPersonalityType(
     private suspend fun insertType(type: PersonalityFeatureType) {
         // Writes the mapped entity directly through the gateway's storage. Unlike feature saves,
         // no book or character group sync follows.
-        personalityTypeGateway.storage.insert(PersonalityFeatureTypeMapper.toEntity(type))
+        personalityTypeGateway.typeRepository.add(PersonalityFeatureTypeMapper.toEntity(type))
     }
 }

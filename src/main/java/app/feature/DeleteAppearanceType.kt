@@ -1,6 +1,7 @@
 package app.feature
 
 import kotlinx.coroutines.Dispatchers
+import java.util.UUID
 import app.flow.DispatchedSource
 import app.sync.AppearanceFeatureTypeSync
 import com.qualeren.domain.model.AppearanceFeatureType
@@ -21,10 +22,18 @@ class DeleteAppearanceType(
      * Deletes appearance type.
      */
     private suspend fun deleteType(type: AppearanceFeatureType) {
-        val storage = appearanceTypeGateway.storage
+        val storage = appearanceTypeGateway.typeRepository
         val id = type.id
         // Only the ID is used, so other fields of the given type are ignored. The label passed to
         // runLogged carries that ID.
-        storage.runLogged("delete(id: " + id + ")") { storage.deleteById(id) }
+        storage.logExecutionTime("delete(id: " + id + ")") {
+            // Marked deleted for the sync's remote delete: a system type keeps its name and is
+            // flagged for sync, any other gets a random name.
+            storage.box.get(id)?.let {
+                it.markDeleted()
+                if (it.system) it.needSyncDeletedStatus = true else it.name = UUID.randomUUID().toString()
+                storage.box.put(it)
+            }
+        }
     }
 }

@@ -13,6 +13,6 @@ class ObservePersonalityType(
      */
     override suspend fun process(input: Any?): Any? = processTyped(input as Long)
 
-    private suspend fun processTyped(param: Long): Long? =
+    private suspend fun processTyped(param: Long): Int =
         personalityTypeGateway.countFeaturesByType(param)
 }

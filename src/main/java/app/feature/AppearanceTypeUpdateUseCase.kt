@@ -10,7 +10,8 @@ class AppearanceTypeUpdateUseCase(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
 ) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(type: AppearanceFeatureType) {
+    override suspend fun process(input: Any?) {
+        val type = input as AppearanceFeatureType
         // Uses the same entity mapping as AppearanceTypeSaveUseCase but calls the repository's
         // update instead of save.
         appearanceTypeGateway.typeRepository.update(

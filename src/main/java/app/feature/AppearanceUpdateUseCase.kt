@@ -9,7 +9,8 @@ class AppearanceUpdateUseCase(
     private val appearanceGateway: AppearanceFeatureSync
 ) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(feature: AppearanceFeature) {
+    override suspend fun process(input: Any?) {
+        val feature = input as AppearanceFeature
         // Goes through the gateway's addFeature rather than a repository update call.
         appearanceGateway.addFeature(feature)
     }

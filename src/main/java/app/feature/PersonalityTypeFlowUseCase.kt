@@ -4,6 +4,7 @@ import app.flow.DispatchedSource
 import app.sync.PersonalityFeatureTypeSync
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity_
+import com.qualeren.data.storage.entity.toPersonalityFeatureType
 import com.qualeren.domain.model.PersonalityFeatureType
 import io.objectbox.kotlin.toFlow
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +20,8 @@ class PersonalityTypeFlowUseCase(
     private val personalityTypeGateway: PersonalityFeatureTypeSync
 ) : DispatchedSource(Dispatchers.IO) {
 
-    override fun observe(): Flow<List<PersonalityFeatureType>> {
-        val builder = personalityTypeGateway.typeRepository.store.newQueryBuilder()
+    override fun flowSource(): Flow<List<PersonalityFeatureType>> {
+        val builder = personalityTypeGateway.typeRepository.box.query()
         // Entities with isDeleted set are left out of every emission.
         builder.equal(PersonalityFeatureTypeEntity_.isDeleted, false)
         val query = builder.build()
