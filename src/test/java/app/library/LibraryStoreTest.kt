@@ -23,6 +23,7 @@ import app.usecase.BookGroupResult
 import app.usecase.BookGroupChangeUseCase
 import app.usecase.BookGroupHasBooksUseCase
 import app.usecase.BookUpdateParams
+import app.usecase.DeleteBookUseCase
 import app.usecase.GetGroupUseCase
 import app.usecase.GroupResult
 import app.usecase.BookGroupUseCase
@@ -111,6 +112,25 @@ class LibraryStoreTest {
         val characters = CharacterSyncManager(library.bookRepository.characterRepository, library.bookRepository, preferences, context, api, AppDependencies())
         BookGroupChangeUseCase(library, characters).fetchResultWith(BookUpdateParams(draft.copy(groupId = fantasy.id), false))
         assertEquals(listOf("Draft"), (GetGroupUseCase(groups).fetchResultWith(fantasy.id).data as GroupResult).group!!.books.map { it.name })
+    }
+
+    // Job 5: deleting a book takes it out of the library, and its character shared with its group
+    // goes on with the group's other book.
+    @Test
+    fun deletedBookHandsItsSharedCharacterOn() = runBlocking {
+        val (library, groups) = managers
+        val saga = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Saga")).data as BookGroupResult).group!!
+        val add = BookUseCase(library)
+        val one = add.fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id)).data as Book
+        val two = add.fetchResultWith(Book.NEW.copy(name = "Two", groupId = saga.id)).data as Book
+        val hero = CharacterEntity(name = "Hero", isGroupShared = true).apply { book.targetId = one.id }
+        box.store.boxFor(CharacterEntity::class.java).put(hero)
+        val characters = CharacterSyncManager(library.bookRepository.characterRepository, library.bookRepository, preferences, context, api, AppDependencies())
+
+        DeleteBookUseCase(library, library, characters).fetchResultWith(one)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Two"), (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.name })
+        assertEquals(two.id, box.store.boxFor(CharacterEntity::class.java).get(hero.id).book.targetId)
     }
 
     // Job 6: a group added at the top pushes the others down; renaming one and moving it to the top

@@ -1,12 +1,12 @@
 package app.usecase
 
 import kotlinx.coroutines.Dispatchers
-import bg.BookGateway
+import app.gateway.BookGateway
 import app.flow.DispatchedSource
 import app.sync.CharacterSyncManager
 import app.sync.NoteSync
 import app.sync.SceneSyncManager
-import uu.k
+import kotlinx.coroutines.flow.first
 
 class BookHasContentUseCase(
     private val libraryGateway: BookGateway,
@@ -17,11 +17,11 @@ class BookHasContentUseCase(
     override suspend fun process(input: Any?): NotEmptyCheckResult {
         val bookId = input as Long
         // A missing book yields false instead of an error.
-        val book = libraryGateway.observe(bookId).k() ?: return NotEmptyCheckResult(false)
+        val book = libraryGateway.observeBook(bookId).first() ?: return NotEmptyCheckResult(false)
 
-        val characters = characterGateway.listCharacters(book.id)
-        val scenes = sceneGateway.getList(GetSceneListParams(book.id, 1L, null))
-        val notes = noteGateway.listExtended(5L, 0L, book.id, null)
+        val characters = characterGateway.getBookCharacters(book.id)
+        val scenes = sceneGateway.getFilteredScenes(GetSceneListParams(book.id, 1L, null)) as List<*>
+        val notes = noteGateway.queryNotes(bookId = book.id, offset = 0L, limit = 5L, tagId = null)
 
         // Any one non-empty summary field is enough. hasSummary is false only when all four are
         // empty.

@@ -1,12 +1,12 @@
 package app.usecase
 
 import kotlinx.coroutines.Dispatchers
-import bg.BookGateway
+import app.gateway.BookGateway
 import com.qualeren.domain.model.Book
 import app.flow.DispatchedSource
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
-import app.sync3.BookCascadeRefresh
+import app.sync3.bookCascadeRefresh
 
 class DeleteBookUseCase(
     private val libraryGateway: BookGateway,
@@ -19,18 +19,18 @@ class DeleteBookUseCase(
         // Counted before the delete runs, so it reflects the book's characters. Two or more
         // group-shared characters are needed; exactly one does not count.
         val isShared = characterGateway
-            .listCharacters(bookId)
+            .getBookCharacters(bookId)
             .filter {
                 val entity = it
                 entity.isGroupShared
             }
             .size > 1
         val bookRepository = (libraryGateway as BookSyncManager).bookRepository
-        bookRepository.runBookOperation("delete(id: $bookId)", BookCascadeRefresh(bookRepository, bookId, null))
+        bookRepository.logExecutionTime("delete(id: $bookId)") { bookRepository.bookCascadeRefresh(bookId) }
         if (isShared) {
             // A book with no group id skips propagation even when shared.
             book.groupId?.let { groupId ->
-                bookGateway.propagateBookGroup(groupId)
+                bookGateway.syncGroupCharacters(groupId)
             }
         }
     }
