@@ -73,6 +73,9 @@ public class BoxStore implements Closeable {
     @Override
     public void close() { closed = true; }
 
+    /** The store keeps no per-thread readers, so there is nothing to release. */
+    public void closeThreadResources() { }
+
     public static boolean deleteAllFiles(File directory) {
         File[] files = directory.listFiles();
         if (files != null) for (File file : files) deleteAllFiles(file);

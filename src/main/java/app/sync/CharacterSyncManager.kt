@@ -65,7 +65,7 @@ class CharacterSyncManager(
         }
     }
 
-    private suspend fun uploadPendingCharacters() {
+    suspend fun uploadPendingCharacters() {
         deleteMarkedCharacters()
         uploadCharacterImages()
         try {

@@ -1,12 +1,12 @@
 package app.book
 
 import app.flow.DispatchedSource
-import gateway.BookGateway
-import gateway.BookGroupGateway
-import gateway.CharacterPictureGateway
-import gateway.SessionStore
-import gateway.SettingsStore
-import gateway.UserGateway
+import app.gateway.BookGateway
+import app.gateway.BookGroupGateway
+import app.gateway.CharacterPictureGateway
+import store.SessionStore
+import store.SettingsStore
+import app.gateway.UserGateway
 import kotlinx.coroutines.Dispatchers
 import app.project.ProjectInitializer
 import app.sync.AppearanceFeatureSync
@@ -17,7 +17,7 @@ import app.sync.CharacterPictureSyncer
 import app.sync.CharacterSyncManager
 import app.sync.GroupSyncManager
 import app.sync.NoteSync
-import app.sync.PersonalityFeatureSync
+import app.sync.PersonalityGateway
 import app.sync.PersonalityFeatureTypeSync
 import app.sync.RelationFeatureSync
 import app.sync.RelationFeatureTypeSync
@@ -39,7 +39,7 @@ class BookSyncUseCase(
   private val characterGateway: CharacterSyncManager,
   private val appearanceGateway: AppearanceFeatureSync,
   private val appearanceTypeGateway: AppearanceFeatureTypeSync,
-  private val personalityGateway: PersonalityFeatureSync,
+  private val personalityGateway: PersonalityGateway,
   private val personalityTypeGateway: PersonalityFeatureTypeSync,
   private val relationGateway: RelationFeatureSync,
   private val characterPictureGateway: CharacterPictureGateway,
@@ -52,7 +52,7 @@ class BookSyncUseCase(
   userGateway: UserGateway,
   private val fullSyncGateway: SyncManager,
   private val uploadNotUploadedUseCase: ProjectInitializer
-) : DispatchedSource<Int, Unit>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
   override suspend fun process(input: Any?) {
         val parameters = input as Int?

@@ -12,7 +12,7 @@ internal suspend fun CompleteUpdaterWorker.runCompleteUpdater(entity_id: Int): L
     }
     // Only the -1 run posts the event, and only after the sync has finished.
     if (entity_id == -1) {
-        eventBusLazy.value.post(event = SaveEvent.COMPLETE_UPDATE)
+        eventBusLazy.value.post(SaveEvent.INSTANCE)
     }
     return ListenableWorker.Result.success()
 }
