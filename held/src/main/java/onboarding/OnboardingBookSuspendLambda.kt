@@ -1,8 +1,8 @@
 package onboarding
 
+import app.screens.ScreenFactory
 import analytics.metrica.AnalyticsEvent
 import app.event.ScrollEvent
-import app.vector.TaggedObject
 import com.qualeren.app.presentation.onboarding.OnboardingCreateBookPresenter
 import app.onboarding2.OnboardingSwipeFragment
 
@@ -21,10 +21,10 @@ class OnboardingBookSuspendLambda(
                 presenter.eventBus().post(ScrollEvent.BOOK_ADDED)
                 presenter.viewState.onBookCreated()
                 presenter.analytics.logEvent(AnalyticsEvent.ADD_BOOK)
-                presenter.viewState.openScreen(TaggedObject.createRecordFor(OnboardingSwipeFragment::class))
+                presenter.viewState.openScreen(ScreenFactory.create(OnboardingSwipeFragment::class))
             }
-            1 -> presenter.viewState.openScreen(TaggedObject.createRecordFor(OnboardingSwipeFragment::class))
-            else -> presenter.viewState.openScreen(TaggedObject.createRecordFor(OnboardingSwipeFragment::class))
+            1 -> presenter.viewState.openScreen(ScreenFactory.create(OnboardingSwipeFragment::class))
+            else -> presenter.viewState.openScreen(ScreenFactory.create(OnboardingSwipeFragment::class))
         }
     }
 }

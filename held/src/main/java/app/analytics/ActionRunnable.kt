@@ -1,5 +1,6 @@
 package app.analytics
 
+import app.screens.ScreenFactory
 import adviews.AdFrameHost
 import android.content.ComponentName
 import android.graphics.PointF
@@ -24,7 +25,6 @@ import app.holder.CaptureDefaults
 import app.holder.MultiRoleHolder
 import app.holder.RecordingResult
 import app.task.AdLoadTask
-import app.vector.TaggedObject
 import batches.BatchNotifier
 import boxes.ValueBox
 import captures.CapturedPicture
@@ -272,7 +272,7 @@ class ActionRunnable(
                     }
 
                     fragment.showBook(
-                        TaggedObject.createRecordFor(
+                        ScreenFactory.create(
                             ConfirmMediaFragment::class,
                             "FILE_URI" to Uri.fromFile(file).toString(),
                             "MEDIA_TYPE" to MediaType.VIDEO,
@@ -292,7 +292,7 @@ class ActionRunnable(
                 val cameraFragment = (actionAdapter.source as CameraFragment)
 
                 cameraFragment.showBook(
-                    TaggedObject.createRecordFor(
+                    ScreenFactory.create(
                         ConfirmMediaFragment::class,
                         "FILE_URI" to file?.let { it1 -> Uri.fromFile(it1) }.toString(),
                         "MEDIA_TYPE" to MediaType.IMAGE,

@@ -1,5 +1,6 @@
 package app.analytics
 
+import app.screens.ScreenFactory
 import ads.AdLoadContext
 import ads.hsdp.client.ServiceCallback
 import android.content.Context
@@ -18,7 +19,6 @@ import app.loader3.ModelLoaderRegistry
 import app.loader3.ResourcesModelLoader
 import app.onboarding2.OnboardingStepsFragment
 import app.onboarding2.OnboardingSwipeFragment
-import app.vector.TaggedObject
 import caches.LruMap
 import callbacks.ActionCallback
 import com.google.android.gms.ads.internal.client.hsdp.HsdpDeepLinkServiceWrapper
@@ -70,7 +70,7 @@ class TypedHolder(var target: Any?, val kind: Int) : ResponseListener, LoaderPro
             fragment.onRefresh()
         } else {
             fragment.showBook(
-                TaggedObject.createRecordFor(
+                ScreenFactory.create(
                     OnboardingStepsFragment::class,
                 )
             )

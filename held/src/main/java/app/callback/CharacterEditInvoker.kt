@@ -13,7 +13,7 @@ import connectivity.isNetworkAvailable
 import events.ActionRequestEvent
 import keyboard.hideKeyboard
 import messages.showMessage
-import navigation.createScreen
+import app.screens.ScreenFactory
 import requests.RequestedAction
 
 import kotlinx.coroutines.launch
@@ -48,8 +48,8 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
                 }
             }
             // Codes 2, 3 and 12 all open the subscriptions screen.
-            2 -> fragment.navigateTo(createScreen(SubscriptionsFragment::class))
-            3 -> fragment.navigateTo(createScreen(SubscriptionsFragment::class))
+            2 -> fragment.navigateTo(ScreenFactory.create(SubscriptionsFragment::class))
+            3 -> fragment.navigateTo(ScreenFactory.create(SubscriptionsFragment::class))
             4 -> {
                 val presenter = fragment.presenter
                 // Loading is switched on here, and nothing in this branch switches it off.
@@ -70,13 +70,13 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
                 // The child screen receives the id under "CHARACTER_ID", read from the presenter
                 // at click time.
                 presenter.viewState.navigateTo(
-                    createScreen(EditPersonalityFragment::class, "CHARACTER_ID" to presenter.character.id)
+                    ScreenFactory.create(EditPersonalityFragment::class, "CHARACTER_ID" to presenter.character.id)
                 )
             }
             9 -> {
                 val presenter = fragment.presenter
                 presenter.viewState.navigateTo(
-                    createScreen(EditAppearanceFragment::class, "CHARACTER_ID" to presenter.character.id)
+                    ScreenFactory.create(EditAppearanceFragment::class, "CHARACTER_ID" to presenter.character.id)
                 )
             }
             10 -> fragment.navigateByAction(ActionCommand("actionAppSettings", ActionArgs(12)))
@@ -87,7 +87,7 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
                 presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_OPEN_CHANGE_PICTURES_APPEARANCE_CLICK)
                 presenter.presenterScope.launch { presenter.loadCharacterAppearanceImage() }
             }
-            12 -> fragment.navigateTo(createScreen(SubscriptionsFragment::class))
+            12 -> fragment.navigateTo(ScreenFactory.create(SubscriptionsFragment::class))
             13 -> {
                 val presenter = fragment.presenter
                 presenter.viewState.setLoading(true)

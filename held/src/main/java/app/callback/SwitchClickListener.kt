@@ -1,5 +1,6 @@
 package app.callback
 
+import app.screens.ScreenFactory
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -13,7 +14,6 @@ import app.keyboard.KeyboardUtils
 import app.library.ManageGroupsHolder
 import app.listeners.ActionCallback
 import app.media.TypedHolder
-import app.vector.TaggedObject
 import app.personality.EditPersonalityHolder
 import app.delegate.TypedDelegate
 import app.steps.StepsEventHandler
@@ -266,7 +266,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // The feature travels to EditRelationTypeFragment under the key
                 // "RELATION_FEATURE_TYPE".
                 fragment.presenter.viewState.showBook(
-                    TaggedObject.createRecordFor(
+                    ScreenFactory.create(
                         EditRelationTypeFragment::class, Pair("RELATION_FEATURE_TYPE", feature)
                     )
                 )

@@ -1,11 +1,11 @@
 package app.camera
 
+import app.screens.ScreenFactory
 import app.ui.base.FlowFragment
 import com.qualeren.app.ui.fragment.camera.CameraFragment
 import com.qualeren.domain.model.enums.MediaType
 import common.Pair2
 import app.ui.holders.Item
-import app.vector.TaggedObject
 
 class CameraFragmentCreator : FlowFragment() {
     companion object Companion
@@ -19,7 +19,7 @@ class CameraFragmentCreator : FlowFragment() {
         val maxSize = arguments?.getInt("MAX_SIZE", -1)!!
         val requestId = arguments?.getLong("REQUEST_ID")!!
 
-        return TaggedObject.createRecordFor(
+        return ScreenFactory.create(
             CameraFragment::class,
             Pair2("MEDIA_TYPE", mediaType),
             Pair2("MAX_SIZE", maxSize),

@@ -1,7 +1,7 @@
 package app.characters
 
 import app.event.PayloadEvent
-import app.navigation.createRecordFor
+import navigation.createRecordFor
 import app.ui.error.ErrorType
 import com.qualeren.app.ui.fragment.book.characters.CharactersFragment
 import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment

@@ -3,7 +3,7 @@ package app.characters
 import analytics.metrica.AnalyticsEvent
 import android.view.View
 import app.messages.showMessage
-import app.navigation.createRecordFor
+import navigation.createRecordFor
 import app.util.UiUtils
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.characters.CharactersFragment

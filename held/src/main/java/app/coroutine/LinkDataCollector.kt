@@ -5,7 +5,7 @@ import com.qualeren.domain.model.DynamicLinkData
 import com.qualeren.domain.model.IncomingSharingData
 
 import flow.FlowCollector
-import screens.ScreenFactory
+import app.screens.ScreenFactory
 import app.ui.sharing.SharingScreen
 
 /**

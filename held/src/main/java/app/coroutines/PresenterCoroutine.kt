@@ -2,6 +2,7 @@
 
 package app.coroutines
 
+import app.screens.ScreenFactory
 import extensions.setTextColorRes
 import android.animation.ValueAnimator
 import android.os.RemoteException
@@ -68,7 +69,6 @@ import app.auth.ui.CodeEnterAnimationListener
 import app.auth.ui.CodeEnterClickListener
 import app.onboarding2.OnboardingSwipeFragment
 import app.prefs.AppPreferences
-import app.vector.TaggedObject
 import ef.ViewHeightAnimatorListener
 import ef.EmailConfirmationClickListener
 import app.deleteprofile.listeners.DeleteProfileAnimationListener
@@ -230,7 +230,7 @@ class PresenterCoroutine(
 
         6 -> {
             val viewState = (target as SettingsPresenter).viewState
-            viewState.showBookDetails(TaggedObject.createRecordFor(AuthStartFragment::class, Pair("RESTART_APP", false)))
+            viewState.showBookDetails(ScreenFactory.create(AuthStartFragment::class, Pair("RESTART_APP", false)))
             Unit
         }
 
@@ -240,7 +240,7 @@ class PresenterCoroutine(
         }
 
         8 -> {
-            (target as EmailConfirmationPresenter).viewState.showBookGroup(TaggedObject.createRecordFor(ProfileFragment::class))
+            (target as EmailConfirmationPresenter).viewState.showBookGroup(ScreenFactory.create(ProfileFragment::class))
             Unit
         }
 

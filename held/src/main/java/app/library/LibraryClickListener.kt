@@ -1,5 +1,6 @@
 package app.library
 
+import app.screens.ScreenFactory
 import android.view.View
 import app.alert.DialogAction
 import app.ui.editbook.EditBookScreen
@@ -9,7 +10,6 @@ import app.di3.ModuleLambda
 import app.dispatch4.DialogResultCallback
 import app.listeners.SearchPresenterHolder
 import app.ui.dialog.showInputDialog
-import app.vector.TaggedObject
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.app.ui.fragment.settings.SettingsFragment
@@ -50,13 +50,13 @@ class LibraryClickListener(
                     )
                 }
                 1 -> {
-                    showBookCover(TaggedObject.createRecordFor(EditBookScreen::class, "BOOK" to null))
+                    showBookCover(ScreenFactory.create(EditBookScreen::class, "BOOK" to null))
                 }
                 2 -> {
-                    showBook(TaggedObject.createRecordFor(SettingsFragment::class))
+                    showBook(ScreenFactory.create(SettingsFragment::class))
                 }
                 3 -> {
-                    showBookCover(TaggedObject.createRecordFor(SearchPresenterHolder::class))
+                    showBookCover(ScreenFactory.create(SearchPresenterHolder::class))
                 }
                 else -> {
                     // Every kind outside 0 to 3 ends up here.

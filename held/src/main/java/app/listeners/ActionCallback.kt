@@ -12,7 +12,7 @@ import app.factory.ListController
 import app.files.Notification2
 import app.messages.MessageLevel
 import app.messages.SystemMessenger
-import app.navigation.createRecordFor
+import navigation.createRecordFor
 import app.runtime.bookActionArgs
 import app.scenes.ActionLambda
 import app.scenes.SceneFragment

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.navigation.createRecordFor
+import navigation.createRecordFor
 import app.ui.base.FlowFragment
 import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
 

@@ -2,7 +2,7 @@ package app.onboarding2
 
 import android.view.View
 import app.messages.showMessage
-import app.navigation.createRecordFor
+import navigation.createRecordFor
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.onboarding.OnboardingCreateBookFragment
 import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment

@@ -2,7 +2,7 @@ package app.onboarding2
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.navigation.createRecordFor
+import navigation.createRecordFor
 import kotlinx.coroutines.launch
 
 /**

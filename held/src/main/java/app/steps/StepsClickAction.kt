@@ -1,7 +1,7 @@
 package app.steps
 
 import app.event.PayloadEvent
-import app.screens.createRecordFor
+import navigation.createRecordFor
 import app.ui.error.ExportEventType
 import com.qualeren.app.ui.fragment.book.steps.StepsFragment
 import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment

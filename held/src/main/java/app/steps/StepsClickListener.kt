@@ -1,7 +1,7 @@
 package app.steps
 
 import android.view.View
-import app.screens.createRecordFor
+import navigation.createRecordFor
 import com.qualeren.app.ui.fragment.book.steps.StepsFragment
 import com.qualeren.app.ui.fragment.book.steps.StepsInfoFragment
 

@@ -3,7 +3,7 @@ package app.steps
 import app.files.Notification2
 import app.files.StepEdge
 import app.files.SummaryKind
-import app.screens.createRecordFor
+import navigation.createRecordFor
 import com.qualeren.app.ui.fragment.book.steps.StepsFragment
 import com.qualeren.app.ui.fragment.book.steps.StepsInfoFragment
 import com.qualeren.domain.model.enums.BookStepType

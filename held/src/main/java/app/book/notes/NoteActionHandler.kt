@@ -1,11 +1,11 @@
 package app.book.notes
 
+import app.screens.ScreenFactory
 import android.content.res.ColorStateList
 import androidx.fragment.app.Fragment
 import com.qualeren.app.databinding.FragmentNotesBinding
 import app.scenes.SceneFragment
 import app.util.AppUtils
-import app.vector.TaggedObject
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.notes.NotesFragment
 import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
@@ -45,7 +45,7 @@ class NoteActionHandler(
             val name = o2 as String
             val bookId = o3 as Int
             target.stateKeeperLazy.value.navigateTo(
-               TaggedObject.createRecordFor(EditSceneFragment::class,
+               ScreenFactory.create(EditSceneFragment::class,
                   Pair("SCENE", Scene(
                      category = id,
                      book = bookId,

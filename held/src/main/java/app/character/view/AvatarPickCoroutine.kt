@@ -1,7 +1,7 @@
 package app.character.view
 
 import android.net.Uri
-import app.navigation.createRecordFor
+import navigation.createRecordFor
 import com.qualeren.app.presentation.book.characters.edit.EditCharacterPresenter
 import com.qualeren.app.ui.fragment.book.characters.edit.gallery.AddCharacterPictureFragment
 import com.qualeren.domain.model.CharacterPicture

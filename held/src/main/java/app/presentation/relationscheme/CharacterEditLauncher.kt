@@ -4,7 +4,7 @@ import app.feature.CharacterResult
 import com.qualeren.app.presentation.book.characters.edit.relation.scheme.RelationSchemePresenter
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import kotlin.jvm.internal.Reflection
-import navigation.ScreenFactory
+import app.screens.ScreenFactory
 
 class CharacterEditLauncher(val presenter: RelationSchemePresenter) {
     fun CharacterResult.launch() {

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
+import app.screens.ScreenFactory
 import android.view.View
-import app.vector.TaggedObject
 import com.qualeren.app.ui.base.BaseItem
 import app.delegate.TypedDelegate
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.type.EditRelationTypeFragment
@@ -30,7 +30,7 @@ class LongClickAction(
                 // and feature to be a RelationFeatureType.
                 with(target as FeatureTypeItem) {
                     ((callback as TypedDelegate).delegate as RelationTypesFragment).presenter.viewState.showBook(
-                        TaggedObject.createRecordFor(
+                        ScreenFactory.create(
                             EditRelationTypeFragment::class,
                             Pair(
                                 "RELATION_FEATURE_TYPE",

@@ -1,5 +1,6 @@
 package app.ui.editbook
 
+import app.screens.ScreenFactory
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.Gravity
@@ -9,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import app.ui.util.RelationFeatureMapper
-import app.vector.TaggedObject
 import com.qualeren.app.R
 import com.qualeren.app.databinding.FragmentEditBookBinding
 import com.qualeren.app.ui.fragment.book.edit.EditBookFragment
@@ -51,7 +51,7 @@ class EditBookMenuClickListener(
                 // The picker starts from the current cover color. COLOR_TYPE 0 marks it as the
                 // cover color, and 1 below marks it as the text color.
                 fragment.presenter.viewState.showBook(
-                    TaggedObject.createRecordFor(
+                    ScreenFactory.create(
                         EditBookColorFragment::class,
                         "SELECTED_COLOR" to fragment.presenter.book.coverColor,
                         "COLOR_TYPE" to 0
@@ -61,7 +61,7 @@ class EditBookMenuClickListener(
             }
             4 -> {
                 fragment.presenter.viewState.showBook(
-                    TaggedObject.createRecordFor(
+                    ScreenFactory.create(
                         EditBookColorFragment::class,
                         "SELECTED_COLOR" to fragment.presenter.book.coverTextColor,
                         "COLOR_TYPE" to 1

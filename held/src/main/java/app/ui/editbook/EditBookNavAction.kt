@@ -1,6 +1,6 @@
 package app.ui.editbook
 
-import app.vector.TaggedObject
+import app.screens.ScreenFactory
 import com.qualeren.app.ui.fragment.book.edit.EditBookFragment
 import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
 
@@ -15,7 +15,7 @@ class EditBookNavAction(
     override fun invoke() {
         when (type) {
             0 -> fragment.showBook(
-                TaggedObject.createRecordFor(SubscriptionsFragment::class)
+                ScreenFactory.create(SubscriptionsFragment::class)
             )
             else -> fragment.presenter.onDialogCancel()
         }

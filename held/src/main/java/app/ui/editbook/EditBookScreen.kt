@@ -1,7 +1,7 @@
 package app.ui.editbook
 
+import app.screens.ScreenFactory
 import app.ui.base.FlowFragment
-import app.vector.TaggedObject
 import com.qualeren.app.ui.fragment.book.edit.EditBookFragment
 import com.qualeren.domain.model.Book
 
@@ -13,8 +13,7 @@ class EditBookScreen : FlowFragment() {
      * Passes the "BOOK" argument through as is; it is null when the fragment was created without
      * arguments.
      */
-    override fun createStartScreen() = TaggedObject
-        .createRecordFor(
+    override fun createStartScreen() = ScreenFactory.create(
             EditBookFragment::class,
             "BOOK" to arguments?.getParcelable<Book>("BOOK")
         )

@@ -1,9 +1,9 @@
 package app.ui.relationtype
 
+import app.screens.ScreenFactory
 import android.view.View
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.type.EditRelationTypeFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.type.RelationTypesFragment
-import app.vector.TaggedObject
 
 /**
  * kind 0 opens the editor with RELATION_FEATURE_TYPE passed as null. Any other value reloads the
@@ -19,7 +19,7 @@ class RelationTypesClickListener(
 
             0 -> {
                 fragment.presenter.viewState.showBook(
-                    TaggedObject.createRecordFor(
+                    ScreenFactory.create(
                         EditRelationTypeFragment::class,
                         "RELATION_FEATURE_TYPE" to null
                     )

@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import app.screens.ScreenFactory
 import alerts.showDialog
 import android.os.Build
 import android.view.View
@@ -12,7 +13,6 @@ import app.listeners.ActionCallback
 import app.messages.SystemMessenger
 import app.subscriptions.InactiveSubscriptionFragment
 import app.ui.service.ServiceFragment
-import app.vector.TaggedObject
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.settings.SettingsFragment
 import com.qualeren.app.ui.fragment.settings.profile.ProfileFragment
@@ -43,12 +43,12 @@ import util.isNetworkAvailable
                     // Navigates only while no subscriptions request is pending, so a tap during a
                     // request does nothing.
                     if (presenter.subscriptionsRequest == null) {
-                        (presenter.viewState as AppView).navigate(TaggedObject.createRecordFor(SubscriptionsFragment::class))
+                        (presenter.viewState as AppView).navigate(ScreenFactory.create(SubscriptionsFragment::class))
                     }
                 }
             }
-            2 -> fragment.navigate(data = TaggedObject.createRecordFor(InactiveSubscriptionFragment::class))
-            3 -> fragment.router.navigateTo(screen = TaggedObject.createRecordFor(ThemesFragment::class))
+            2 -> fragment.navigate(data = ScreenFactory.create(InactiveSubscriptionFragment::class))
+            3 -> fragment.router.navigateTo(screen = ScreenFactory.create(ThemesFragment::class))
             4 -> {
                 val presenter = fragment.presenter
                 // Presenter work runs in presenterScope, so it is tied to the presenter's lifetime
@@ -83,8 +83,8 @@ import util.isNetworkAvailable
                     )
                 }
             }
-            8 -> fragment.navigate(data = TaggedObject.createRecordFor(ProfileFragment::class))
-            else -> fragment.navigate(data = TaggedObject.createRecordFor(ServiceFragment::class))
+            8 -> fragment.navigate(data = ScreenFactory.create(ProfileFragment::class))
+            else -> fragment.navigate(data = ScreenFactory.create(ServiceFragment::class))
         }
     }
 }

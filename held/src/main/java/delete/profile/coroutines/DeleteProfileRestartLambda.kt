@@ -1,11 +1,11 @@
 package delete.profile.coroutines
 
+import app.screens.ScreenFactory
 import com.qualeren.app.presentation.settings.profile.delete.DeleteProfilePresenter
 import app.event.ConfirmEvent
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import app.auth.ui.AuthStartFragment
-import app.vector.TaggedObject
 
 // Opens the auth start screen without restarting the app.
 internal fun DeleteProfilePresenter.restartApp()
@@ -14,7 +14,7 @@ internal fun DeleteProfilePresenter.restartApp()
     viewState.hideProgress()
 
     // The auth start screen gets RESTART_APP set to false.
-    viewState.showBookDetails(TaggedObject.createRecordFor(AuthStartFragment::class,  Pair("RESTART_APP",
+    viewState.showBookDetails(ScreenFactory.create(AuthStartFragment::class,  Pair("RESTART_APP",
         false)))
 }
 

@@ -21,7 +21,7 @@ import moxy.presenterScope
 import notes.RemoteFileSync
 import org.koin.core.component.get
 import paging.PagedLoader
-import screens.createRecordFor
+import navigation.createRecordFor
 import note.usecase.NoteQueryParameters
 import note.usecase.SearchNotesUseCase
 

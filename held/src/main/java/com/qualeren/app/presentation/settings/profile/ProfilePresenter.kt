@@ -8,7 +8,7 @@ import interactors.UserInteractor
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.presenterScope
-import navigation.createScreen
+import app.screens.ScreenFactory
 import org.koin.core.component.inject
 import app.settings.profile.ProfileAction
 import app.settings.profile.ProfileView
@@ -46,8 +46,8 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
         when (action) {
             // Both screens get the email under the "EMAIL" key; it is an empty string until
             // assigned.
-            ProfileAction.CLICK_CHANGE_EMAIL -> viewState.showBook(createScreen(ChangeEmailFragment::class, "EMAIL" to email))
-            ProfileAction.CLICK_DELETE -> viewState.showBook(createScreen(DeleteProfileFragment::class, "EMAIL" to email))
+            ProfileAction.CLICK_CHANGE_EMAIL -> viewState.showBook(ScreenFactory.create(ChangeEmailFragment::class, "EMAIL" to email))
+            ProfileAction.CLICK_DELETE -> viewState.showBook(ScreenFactory.create(DeleteProfileFragment::class, "EMAIL" to email))
             ProfileAction.CLICK_EXIT -> viewState.onBackPressed()
         }
     }

@@ -11,7 +11,7 @@ import app.event.SceneTagAddedEvent
 import app.event.SceneTagRemovedEvent
 import app.event.TimeEvent
 import app.navigation.Navigator
-import app.navigation.createRecordFor
+import navigation.createRecordFor
 import app.repository.SceneTagRepository
 import app.usecase.SceneTagValidator
 import app.usecase.UpdateSceneTagUseCase

@@ -1,5 +1,6 @@
 package com.qualeren.app.ui.fragment.book.world
 
+import app.screens.ScreenFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,6 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.adapter.FeatureTypeItem
 import app.ui.adapter.WorldFeatureItem
 import navigation.NextScreen
-import app.vector.TaggedObject
 import touch.ItemTouchCallback
 import vibration.vibrate
 import viewext.visible
@@ -292,7 +292,7 @@ class WorldFragment :
             getString(worldFeature.type.nameResId)
         }
         showBook(
-            TaggedObject.createRecordFor(
+            ScreenFactory.create(
                 WorldFeatureFragment::class,
                 Pair("BOOK_ID", bookId),
                 "BOOK_UUID" to bookUuid,
