@@ -1,13 +1,13 @@
 package library.groups;
 
 import app.coroutine.StartCommand;
-import app.coroutine.WorldFeatureViewCompanion;
+import app.coroutine.ShowBookGroupCommand;
 import app.coroutines.ListViewCommand;
 import app.coroutines.RouterCommand;
 
 import com.qualeren.domain.model.BookGroup;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.Iterator;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class ManageGroupsViewState extends MvpViewState implements ManageG
 
     @Override
     public final void showGroup(BookGroup group) {
-        WorldFeatureViewCompanion command = new WorldFeatureViewCompanion(group, 1);
+        ShowBookGroupCommand command = new ShowBookGroupCommand(group, 1);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
@@ -86,7 +86,7 @@ public final class ManageGroupsViewState extends MvpViewState implements ManageG
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterCommand command = new RouterCommand(item, 15);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
