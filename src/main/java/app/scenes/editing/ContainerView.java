@@ -2,6 +2,10 @@ package app.scenes.editing;
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
+import com.qualeren.domain.model.Scene;
+
+import java.util.List;
+
 import moxy.MvpView;
 
 /**
@@ -15,4 +19,6 @@ public interface ContainerView extends MvpView {
     void showEmptyState();
 
     void showBookCover(FragmentScreen item);
+
+    void showScenes(List<Scene> scenes, String searchQuery, long selectedSceneId, boolean animate);
 }

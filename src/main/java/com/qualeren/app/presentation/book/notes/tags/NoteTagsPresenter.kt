@@ -4,6 +4,7 @@ import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.global.presentation.BasePresenter
 import moxy.InjectViewState
 import app.notetags.NavigationView
+import app.sync3.NoteTagRepository
 import org.koin.core.component.get
 
 @InjectViewState
@@ -16,7 +17,7 @@ class NoteTagsPresenter : BasePresenter<NavigationView>() {
     /**
      * Resolved from Koin on first access; initialization is synchronized across threads.
      */
-    val tagRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<TagRepository>() }
+    val tagRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<NoteTagRepository>() }
 
     init {
         analytics.logEvent(AnalyticsEvent.NOTE_TAGS_VIEW)

@@ -6,7 +6,7 @@ import app.event.BaseAction
 import app.event.SceneSelectedEvent
 import app.event.SceneTagAddedEvent
 import app.event.SceneTagRemovedEvent
-import app.repository.SceneRepository
+import app.sync3.SceneDao
 import app.scenes.editing.ContainerView
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.Scene
@@ -34,7 +34,7 @@ class EditSceneContainerPresenter : BasePresenter<ContainerView>() {
     private var lastSceneId: Long? = null
     private var lastUpdated: Long = 0L
     private var scenes: ArrayList<Scene> = ArrayList()
-    private val lazyRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneRepository>() }
+    private val lazyRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneDao>() }
 
     private var searchQuery = ""
     private var selectedSceneId: Long = -1
