@@ -28,6 +28,9 @@ import app.usecase.GetGroupUseCase
 import app.usecase.GroupResult
 import app.usecase.BookGroupUseCase
 import app.usecase.NotEmptyResult
+import app.usecase.ObserveBookGroupsUseCase
+import app.flow.UseCaseResult
+import kotlinx.coroutines.flow.first
 import app.usecase.BookUseCase
 import app.usecase.GetAllGroupsUseCase
 import app.usecase.GetGroupByNameUseCase
@@ -134,7 +137,7 @@ class LibraryStoreTest {
     }
 
     // Job 6: a group added at the top pushes the others down; renaming one and moving it to the top
-    // reorders them again, and it is found by its new name.
+    // reorders them again, and it is found by its new name; the observed groups are in order.
     @Test
     fun groupsKeepTheirOrderWhenAddedAndMoved() = runBlocking {
         val groups = managers.second
@@ -150,6 +153,13 @@ class LibraryStoreTest {
         SaveBookGroupUseCase(groups).fetchResultWith(stored.copy(name = "Epic", order = 0))
         assertEquals(listOf("Epic", "Poems"), order())
         assertEquals(fantasy.id, (GetGroupByNameUseCase(groups).fetchResultWith("Epic").data as GroupByNameResult).group!!.id)
+        // The groups the library observes come in their order, each group's books in theirs.
+        val addBook = BookUseCase(managers.first)
+        addBook.fetchResultWith(Book.NEW.copy(name = "Late", order = 2, groupId = fantasy.id))
+        addBook.fetchResultWith(Book.NEW.copy(name = "Early", order = 1, groupId = fantasy.id))
+        @Suppress("UNCHECKED_CAST")
+        val observed = (ObserveBookGroupsUseCase(groups).safeFlow().first() as UseCaseResult).data as List<BookGroup>
+        assertEquals(listOf("Epic" to listOf("Early", "Late"), "Poems" to listOf<String>()), observed.map { g -> g.name to g.books.map { it.name } })
         // A group id that isn't stored counts as a group without books.
         assertEquals(false, (BookGroupHasBooksUseCase(groups).fetchResultWith(999L).data as NotEmptyResult).notEmpty)
     }
