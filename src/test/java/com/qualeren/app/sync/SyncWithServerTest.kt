@@ -41,6 +41,38 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import server.BackendServer
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import app.book.BookSyncUseCase
+import app.event.EventBus
+import app.project.ProjectInitializer
+import app.sync.AppearanceFeatureSync
+import app.sync.AppearanceFeatureTypeSync
+import app.sync.CharacterPictureSyncer
+import app.sync.CharacterSyncManager
+import app.sync.NoteSync
+import app.sync.PersonalityFeatureTypeSync
+import app.sync.PersonalityGateway
+import app.sync.RelationFeatureSync
+import app.sync.RelationFeatureTypeSync
+import app.sync.SceneSyncManager
+import app.sync.SyncManager
+import app.sync.WorldFeatureSectionElementSyncer
+import app.sync.WorldFeatureSectionSync
+import app.sync.WorldFeatureSync
+import app.sync.WorldSyncer
+import app.sync3.AppearanceFeatureTypeRepository
+import app.sync3.RelationFeatureRepository2
+import app.sync3.SceneTagRepository
+import java.util.UUID
+import java.util.concurrent.Executors
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import app.sync.BookSyncManager
 import app.sync.GroupSyncManager
 import app.sync3.AppearanceFeatureRepository
@@ -113,38 +145,94 @@ class SyncWithServerTest {
 
     private fun profile() = client.newCall(Request.Builder().url(server.apiUrl + "users/profile").build()).execute()
 
-    /** One device's sync managers on one store, all on this test's account. */
+    /** One device's repositories and sync managers on one store, all on this test's account. */
     private inner class Device(val store: BoxStore) {
         private val context = RuntimeEnvironment.getApplication()
-        private val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
+        private val elements = WorldFeatureSectionRepository2(store)
+        private val sections = WorldFeatureSectionRepository(store, elements)
         private val features = WorldFeatureRepository(store, sections)
         private val worlds = WorldRepository(store, features)
-        private val characters = CharacterRepository(
-            store, AppearanceFeatureRepository(store), PersonalityFeatureRepository(store),
-            PersonalityFeatureTypeRepository(store, PersonalityFeatureRepository(store)),
-            RelationFeatureRepository(store), CharacterPictureRepository(store), context
+        private val appearance = AppearanceFeatureRepository(store)
+        private val appearanceTypes = AppearanceFeatureTypeRepository(store, appearance)
+        private val personality = PersonalityFeatureRepository(store)
+        private val personalityTypes = PersonalityFeatureTypeRepository(store, personality)
+        private val relations = RelationFeatureRepository(store)
+        private val relationTypes = RelationFeatureRepository2(store, relations)
+        private val pictures = CharacterPictureRepository(store)
+        private val characters = CharacterRepository(store, appearance, personality, personalityTypes, relations, pictures, context)
+        private val scenes = SceneDao(store)
+        private val sceneTags = SceneTagRepository(store, scenes)
+        private val noteTags = NoteTagRepository(store, NoteTagEntity::class.java)
+        private val notes = NoteRepository(store, noteTags, context)
+        val books = BookRepository(store, characters, scenes, notes, worlds)
+        private val groups = GroupRepository(store, books, worlds)
+        private val user = AccountRepository(preferences, authApi)
+        private val io = AppDependencies()
+        val groupSync = GroupSyncManager(groups, books, worlds, features, sections, preferences, authApi, user)
+        val bookSync = BookSyncManager(books, groups, characters, worlds, features, sections, preferences, authApi, context, io)
+        private val characterSync = CharacterSyncManager(characters, books, preferences, context, authApi, io)
+        private val appearanceSync = AppearanceFeatureSync(appearanceTypes, appearance, characters, preferences, authApi)
+        private val appearanceTypeSync = AppearanceFeatureTypeSync(appearanceTypes, appearance, preferences, authApi)
+        private val personalitySync = PersonalityGateway(personalityTypes, personality, characters, books, preferences, authApi)
+        private val personalityTypeSync = PersonalityFeatureTypeSync(personalityTypes, personality, preferences, authApi)
+        private val relationSync = RelationFeatureSync(relationTypes, relations, characters, preferences, authApi)
+        private val relationTypeSync = RelationFeatureTypeSync(relationTypes, relations, preferences, authApi)
+        private val pictureSync = CharacterPictureSyncer(pictures, characters, preferences, context, authApi, io)
+        private val sceneSync = SceneSyncManager(sceneTags, scenes, books, preferences, authApi)
+        private val noteSync = NoteSync(noteTags, notes, books, preferences, context, authApi, io)
+        private val worldSync = WorldSyncer(worlds, features, sections, books, groups, preferences, authApi)
+        private val worldFeatureSync = WorldFeatureSync(features, worlds, preferences, authApi)
+        private val sectionSync = WorldFeatureSectionSync(sections, features, preferences, authApi)
+        private val elementSync = WorldFeatureSectionElementSyncer(elements, sections, preferences, context, authApi, io)
+        private val fullUpdate = SyncManager(
+            authApi, preferences, groups, books, notes, sceneTags, scenes, characters, appearanceTypes, appearance,
+            personalityTypes, personality, relationTypes, relations, worlds, features, sections, elements
         )
-        val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)
-        val groups = GroupRepository(store, books, worlds)
-        val groupSync = GroupSyncManager(groups, books, worlds, features, sections, preferences, authApi, AccountRepository(preferences, authApi))
-        val bookSync = BookSyncManager(books, groups, characters, worlds, features, sections, preferences, authApi, context, AppDependencies())
+        private val uploader = ProjectInitializer(
+            bookSync, groupSync, characterSync, appearanceTypeSync, appearanceSync, personalityTypeSync, personalitySync,
+            relationTypeSync, relationSync, pictureSync, sceneSync, noteSync, worldSync, worldFeatureSync, sectionSync,
+            elementSync, user
+        )
+        private val bookSyncUseCase = BookSyncUseCase(
+            bookSync, groupSync, noteSync, sceneSync, characterSync, appearanceSync, appearanceTypeSync, personalitySync,
+            personalityTypeSync, relationSync, pictureSync, relationTypeSync, worldSync, worldFeatureSync, sectionSync,
+            elementSync, authManager, user, fullUpdate, uploader
+        )
 
-        fun sync() = runBlocking {
-            groupSync.sync()
-            bookSync.runFullSync()
+        /** Runs the worker as WorkManager would, with this device's objects in Koin. */
+        fun <W : CoroutineWorker> run(worker: (Context, WorkerParameters) -> W, entityType: Int = -1): ListenableWorker.Result {
+            startKoin {
+                modules(module {
+                    single { store }
+                    single { bookSyncUseCase }
+                    single { uploader }
+                    single { EventBus() }
+                })
+            }
+            try {
+                val executor = Executors.newSingleThreadExecutor()
+                val parameters = WorkerParameters(
+                    UUID.randomUUID(), workDataOf("ENTITY_TYPE_KEY" to entityType), emptyList(), WorkerParameters.RuntimeExtras(),
+                    0, 0, executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+                    { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() }
+                )
+                return runBlocking { worker(RuntimeEnvironment.getApplication(), parameters).doWork() }
+            } finally {
+                stopKoin()
+            }
         }
     }
 
     @Test
-    fun aBookAddedOnOneDeviceComesDownOnAnother() = runBlocking {
+    fun uploaderAndCompleteUpdaterWorkersCarryABookToAnotherDevice() = runBlocking {
         val first = Device(store)
         val group = first.groupSync.add(BookGroup(name = "Drafts"))!!
         val book = first.bookSync.addBook(AppUtils.toBook(BookEntity(name = "Winter", groupUuid = group.uuid)).copy(groupId = group.id))
-        first.sync()
+        assertEquals(ListenableWorker.Result.success(), first.run(::EntitiesUploaderWorker))
         assertFalse(first.books.getById(book.id)!!.needToUpload)
 
         val second = Device(secondDevice.store)
-        second.sync()
+        assertEquals(ListenableWorker.Result.success(), second.run(::CompleteUpdaterWorker))
         val copy = second.books.getByUuid(book.uuid)!!
         assertEquals("Winter", copy.name)
         assertEquals("Drafts", copy.group.target.name)
