@@ -3,6 +3,8 @@ package app.scenes.editing;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.qualeren.domain.model.Scene;
 
+import java.util.List;
+
 import moxy.MvpView;
 
 /**
@@ -22,4 +24,6 @@ public interface RelationTypeListView extends MvpView {
     void showBookCover(FragmentScreen item);
 
     void showDeleteSceneDialog(Scene scene);
+
+    void showSceneTagSelectionDialog(List items, Long groupId);
 }

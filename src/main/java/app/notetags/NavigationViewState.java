@@ -12,7 +12,7 @@ import app.relation.view.RouterNavigationCommand;
 
 import app.presentation.ShowBookDialogCommand;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Moxy view state: each call is recorded as a command before it reaches attached views, so views
@@ -83,7 +83,7 @@ public final class NavigationViewState extends MvpViewState<NavigationView> impl
     }
 
     @Override // app.book.support.PresenterView
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterNavigationCommand command = new RouterNavigationCommand(item, 8);
         viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -39,7 +39,7 @@ public final class ShowBookDialogCommand extends ViewCommand {
         switch (type) {
             case 0: ((EditBookView) view).showBookGroupSelection(items, groupId);
                 break;
-            case 1: ((NavigationView) view).populateData(items, groupId);
+            case 1: ((NavigationView) view).showItems(items, groupId);
                 break;
             default: ((RelationTypeListView) view).showSceneTagSelectionDialog(items, groupId);
         }
