@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import app.callback.ResultCallback;
 import app.dispatch4.DialogResultCallback;
 import files.LegacyFilePicker;
-import app.messages.SystemMessenger;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
 
@@ -32,8 +31,8 @@ public final class ActivityCallback implements ResultCallback {
     @Override
     public final void onError(String str) {
         AppActivity activity = this.activity;
-        Companion companion = AppActivity.Companion;
+        AppActivity.Companion companion = AppActivity.Companion;
         // The text in str is not shown; a generic unknown-error message is used instead.
-        SystemMessenger.showMessageRes(activity.getSubscriptionRepository(), R.string.unknown_error);
+        activity.getSubscriptionRepository().showMessageRes(R.string.unknown_error);
     }
 }

@@ -30,10 +30,12 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import navigation.AppRouter
+import navigation.FlowViewModel
 import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -114,6 +116,8 @@ val uiModule = module {
     single { Cicerone.create(AppRouter()) }
     single { get<Cicerone<AppRouter>>().router }
     single { get<Cicerone<AppRouter>>().getNavigatorHolder() }
+    // The flows' view model (FlowFragment's routers); no piece registers it.
+    viewModel { FlowViewModel(get()) }
 }
 
 // ServiceDefinitions3 6 and 7: the common client has no authenticator and one ApiInterceptor.

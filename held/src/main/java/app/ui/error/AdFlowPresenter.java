@@ -8,7 +8,6 @@ import app.activity.ActivityBinding;
 import app.event.RefreshEvent;
 import app.event.ResetEvent;
 import app.event.TimeEvent;
-import app.messages.SystemMessenger;
 import ads.rewarded.RewardedAdList;
 
 /**
@@ -37,13 +36,13 @@ public final class AdFlowPresenter {
         final AppActivity view = this.view.activity;
         // The reset event is posted before the network error message is shown.
         view.getPresenter().getEventBus().post(new ResetEvent());
-        SystemMessenger.showMessageRes(view.getSubscriptionRepository(), R.string.network_error);
+        view.getSubscriptionRepository().showMessageRes(R.string.network_error);
     }
 
     public final void showAdNotWatched() {
         AppActivity activity = this.view.activity;
         activity.getPresenter().getEventBus().post(new RefreshEvent());
-        SystemMessenger.showMessageRes(activity.getSubscriptionRepository(), R.string.ad_not_watched);
+        activity.getSubscriptionRepository().showMessageRes(R.string.ad_not_watched);
     }
 
     public final void retry() {

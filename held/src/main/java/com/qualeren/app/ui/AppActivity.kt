@@ -68,7 +68,7 @@ import util.extractUri
  */
 class AppActivity : MvpAppCompatActivity(), RewardedAdView {
 
-    companion object
+    companion object {}
 
     private val navigationHolder by inject<NavigatorHolder>()
     val subscriptionRepository by inject<SystemMessenger>()
