@@ -7,7 +7,7 @@ import app.relation.view.IndexedViewCommand;
 import app.relation.view.RouterNavigationCommand;
 import app.search.SearchViewCommand;
 import app.splash2.SplashDelayCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.view.state.TextCommand;
 import app.world.view.PrepareFileCommand;
 
@@ -214,7 +214,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
     }
 
     @Override
-    public void showBook(Item item) {
+    public void showBook(FragmentScreen item) {
         RouterNavigationCommand command = new RouterNavigationCommand(item, 6);
         viewCommands.beforeApply(command);
 
@@ -230,7 +230,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
     }
 
     @Override
-    public void showBookCover(Item item) {
+    public void showBookCover(FragmentScreen item) {
         RouterNavigationCommand command = new RouterNavigationCommand(item, 7);
         viewCommands.beforeApply(command);
 

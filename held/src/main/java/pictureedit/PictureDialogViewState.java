@@ -7,7 +7,7 @@ import app.commands.RouterViewCommand;
 import app.coroutines.ShowDataCommand;
 import app.view.state.TextCommand;
 import app.world.view.WorldFeatureNavigateCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.Iterator;
 import java.util.List;
@@ -120,7 +120,7 @@ public final class PictureDialogViewState extends MvpViewState implements Pictur
    }
 
    @Override
-   public final void showBookCover(Item book) {
+   public final void showBookCover(FragmentScreen book) {
       // Same command class as PictureViewState.showBookCover, but with a different numeric
       // argument.
       RouterViewCommand command = new RouterViewCommand(book, 17);

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.character.view.CharacterDialogCommand;
 import app.book.characters.ViewStateCommand;
 import app.commands.RouterViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
@@ -73,7 +73,7 @@ public final class PictureViewState extends MvpViewState implements PictureView 
    }
 
    @Override
-   public final void showBookCover(Item book) {
+   public final void showBookCover(FragmentScreen book) {
       RouterViewCommand command = new RouterViewCommand(book, 16);
       this.viewCommands.beforeApply(command);
       if (hasNotView()) {

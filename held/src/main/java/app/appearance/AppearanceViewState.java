@@ -7,7 +7,7 @@ import app.world.view.FeatureDialogCommand;
 
 import com.qualeren.domain.model.AppearanceFeatureType;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.Iterator;
 import java.util.List;
@@ -92,7 +92,7 @@ public final class AppearanceViewState extends MvpViewState implements Appearanc
         this.viewCommands.afterApply(listViewCommand);
     }
 
-    public void showBookCover(Item item) {
+    public void showBookCover(FragmentScreen item) {
         RouterViewCommand routerViewCommand = new RouterViewCommand(item, 13);
         this.viewCommands.beforeApply(routerViewCommand);
         if (hasNotView()) {

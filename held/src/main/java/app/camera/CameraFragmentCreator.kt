@@ -5,12 +5,12 @@ import app.ui.base.FlowFragment
 import com.qualeren.app.ui.fragment.camera.CameraFragment
 import com.qualeren.domain.model.enums.MediaType
 import common.Pair2
-import app.ui.holders.Item
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class CameraFragmentCreator : FlowFragment() {
     companion object Companion
 
-    override fun getInitialFlow(): Item {
+    override val initialFlow: FragmentScreen get() {
         // Each !! throws if the fragment has no arguments or no MEDIA_TYPE was put in them.
         val mediaType = arguments?.getParcelable<MediaType>(
             "MEDIA_TYPE"

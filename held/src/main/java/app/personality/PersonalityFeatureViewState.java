@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import pictureedit.StateCommand;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import app.commands.RouterViewCommand;
 
@@ -132,7 +132,7 @@ public final class PersonalityFeatureViewState
     }
 
     @Override
-    public final void showBookCover(Item data) {
+    public final void showBookCover(FragmentScreen data) {
         RouterViewCommand command = new RouterViewCommand(data, 21);
         viewCommands.beforeApply(command);
         if (hasNotView()) {

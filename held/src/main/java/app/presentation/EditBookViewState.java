@@ -5,7 +5,7 @@ import com.qualeren.domain.model.BookGroup;
 import com.qualeren.domain.model.RemoteFile;
 import com.qualeren.domain.model.User;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import app.world.view.PrepareFileCommand;
 
@@ -51,7 +51,7 @@ public final class EditBookViewState extends MvpViewState<EditBookView> implemen
     }
 
     @Override
-    public void showBook(Item item) {
+    public void showBook(FragmentScreen item) {
         // Uses the same command class as showBookCover. The two are told apart only by the second
         // argument.
         ItemViewCommand lambda = new ItemViewCommand(item, 2);
@@ -79,7 +79,7 @@ public final class EditBookViewState extends MvpViewState<EditBookView> implemen
     }
 
     @Override
-    public void showBookCover(Item item) {
+    public void showBookCover(FragmentScreen item) {
         ItemViewCommand lambda = new ItemViewCommand(item, 3);
         this.viewCommands.beforeApply(lambda);
         if (this.hasNotView()) {

@@ -3,7 +3,7 @@ package app.relation2;
 import app.character.view.CharacterDialogCommand;
 import app.commands.RouterViewCommand;
 import app.search.PopulateSearchCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import com.qualeren.domain.model.BookCharacter;
 import com.qualeren.domain.model.RelationFeature;
@@ -97,7 +97,7 @@ public final class EditRelationViewState extends MvpViewState<EditRelationView> 
     }
 
     @Override
-    public final void showBookCover(Item relationFeature) {
+    public final void showBookCover(FragmentScreen relationFeature) {
         RouterViewCommand someCharacterCommand = new RouterViewCommand(relationFeature, 23);
         viewCommands.beforeApply(someCharacterCommand);
         if (hasNotView()) return;

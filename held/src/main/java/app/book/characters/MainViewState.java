@@ -3,7 +3,7 @@ package app.book.characters;
 import app.coroutine.StartCommand;
 import app.commands.RouterViewCommand;
 import app.coroutines.BooleanViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.view.state.TextCommand;
 import app.world.view.FeatureDialogCommand;
 
@@ -36,7 +36,7 @@ public final class MainViewState extends MvpViewState<MainView> implements MainV
     }
 
     @Override
-    public final void replaceWith(Item item) {
+    public final void replaceWith(FragmentScreen item) {
         RouterViewCommand routerViewCommand = new RouterViewCommand(item, 4);
         this.viewCommands.beforeApply(routerViewCommand);
         if (!hasNotView()) {
@@ -60,7 +60,7 @@ public final class MainViewState extends MvpViewState<MainView> implements MainV
     }
 
     @Override
-    public final void navigateTo(Item item) {
+    public final void navigateTo(FragmentScreen item) {
         RouterViewCommand routerViewCommand = new RouterViewCommand(item, 3);
         this.viewCommands.beforeApply(routerViewCommand);
         if (!hasNotView()) {

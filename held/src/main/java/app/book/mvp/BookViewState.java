@@ -6,7 +6,7 @@ import app.view.state.TextCommand;
 
 import com.qualeren.domain.model.Book;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.Iterator;
 
@@ -98,7 +98,7 @@ public final class BookViewState extends MvpViewState implements BookView {
    }
 
    @Override
-   public final void showBookCover(Item item) {
+   public final void showBookCover(FragmentScreen item) {
       RouterCommand command = new RouterCommand(item, 5);
       this.viewCommands.beforeApply(command);
       if (this.hasNotView()) {

@@ -12,7 +12,7 @@ import com.qualeren.domain.model.BookCharacter;
 import com.qualeren.domain.model.RemoteFile;
 import com.qualeren.domain.model.enums.PictureAppearance;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.List;
 
@@ -212,7 +212,7 @@ public final class CharacterViewState extends MvpViewState<CharacterView> implem
     }
 
     @Override
-    public final void showBook(Item item) {
+    public final void showBook(FragmentScreen item) {
         // showBook and showBookCover both use RouterViewCommand. They differ only in the number
         // passed along with the item.
         RouterViewCommand command = new RouterViewCommand(item, 7);
@@ -261,7 +261,7 @@ public final class CharacterViewState extends MvpViewState<CharacterView> implem
     }
 
     @Override
-    public final void showBookCover(Item current) {
+    public final void showBookCover(FragmentScreen current) {
         RouterViewCommand command = new RouterViewCommand(current, 8);
 
         viewCommands.beforeApply(command);

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.commands.RouterViewCommand;
 import app.emailconfirm.DataViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.view.state.TextCommand;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -20,7 +20,7 @@ extends MvpViewState
 implements RelationSchemeView {
 
     @Override
-    public void showBook(Item item) {
+    public void showBook(FragmentScreen item) {
         RouterViewCommand routerViewCommand = new RouterViewCommand(item, 27);
         this.viewCommands.beforeApply(routerViewCommand);
         // With no view attached the command stays recorded for replay and afterApply is skipped.
@@ -37,7 +37,7 @@ implements RelationSchemeView {
     }
 
     @Override
-    public void showBookCover(Item item) {
+    public void showBookCover(FragmentScreen item) {
         RouterViewCommand routerViewCommand = new RouterViewCommand(item, 28);
         this.viewCommands.beforeApply(routerViewCommand);
         if (this.hasNotView()) {

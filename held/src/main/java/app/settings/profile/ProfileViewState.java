@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.book.characters.ViewStateCommand;
 import app.commands.RouterViewCommand;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
@@ -52,7 +52,7 @@ public final class ProfileViewState extends MvpViewState<ProfileView> implements
     }
 
     @Override
-    public void showBook(Item item) {
+    public void showBook(FragmentScreen item) {
         RouterViewCommand routerViewCommand = new RouterViewCommand(item, 5);
         this.viewCommands.beforeApply(routerViewCommand);
         if (hasNotView()) {
@@ -66,7 +66,7 @@ public final class ProfileViewState extends MvpViewState<ProfileView> implements
     }
 
     @Override
-    public void showBookCover(Item item) {
+    public void showBookCover(FragmentScreen item) {
         RouterViewCommand routerViewCommand = new RouterViewCommand(item, 6);
         this.viewCommands.beforeApply(routerViewCommand);
         if (hasNotView()) {

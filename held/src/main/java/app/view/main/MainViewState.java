@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import pictureedit.StateCommand;
 
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import app.view.state.TextCommand;
 
@@ -37,7 +37,7 @@ public final class MainViewState extends MvpViewState implements MainView {
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         final RouterViewCommand command = new RouterViewCommand(item, 19);
         viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -2,7 +2,7 @@ package app.world.view;
 
 import app.coroutines.RouterCommand;
 import app.coroutines.SimpleViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.view.state.TextCommand;
 import com.qualeren.domain.model.world.WorldFeature;
 
@@ -84,7 +84,7 @@ public final class WorldFeatureDialogViewState extends MvpViewState<WorldFeature
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterCommand routerCommand = new RouterCommand(item, 6);
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(routerCommand);

@@ -3,7 +3,7 @@ package app.world.view;
 import app.coroutines.ListViewCommand;
 import app.coroutines.RouterCommand;
 import app.coroutines.SimpleViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.view.state.TextCommand;
 import com.qualeren.domain.model.world.WorldFeature;
 
@@ -158,7 +158,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
     }
 
     @Override
-    public final void showBookCover(Item item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterCommand routerCommand = new RouterCommand(item, 9);
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(routerCommand);

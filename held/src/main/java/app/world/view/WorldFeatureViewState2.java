@@ -7,7 +7,7 @@ import com.qualeren.domain.model.world.WorldFeatureSectionElement;
 import app.coroutines.RouterCommand;
 import app.coroutines.SimpleViewCommand;
 import app.search.SearchViewCommand;
-import app.ui.holders.Item;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.view.state.TextCommand;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
@@ -247,7 +247,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
     }
 
     @Override
-    public void showBook(Item item) {
+    public void showBook(FragmentScreen item) {
         RouterCommand command = new RouterCommand(item, 7);
 
         viewCommands.beforeApply(command);
@@ -277,7 +277,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
     }
 
     @Override
-    public void showBookCover(Item item) {
+    public void showBookCover(FragmentScreen item) {
         RouterCommand command = new RouterCommand(item, 8);
 
         viewCommands.beforeApply(command);
