@@ -13,7 +13,7 @@ class EditBookScreen : FlowFragment() {
      * Passes the "BOOK" argument through as is; it is null when the fragment was created without
      * arguments.
      */
-    override fun createStartScreen() = ScreenFactory.create(
+    override val initialFlow get() = ScreenFactory.create(
             EditBookFragment::class,
             "BOOK" to arguments?.getParcelable<Book>("BOOK")
         )
