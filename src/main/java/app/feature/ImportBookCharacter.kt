@@ -5,7 +5,7 @@ import app.flow.DispatchedSource
 import app.gateway.BookGateway
 import app.sync.AppearanceFeatureSync
 import app.sync.CharacterSyncManager
-import app.sync.PersonalityFeatureSync
+import app.sync.PersonalityGateway
 import com.qualeren.domain.model.BookCharacter
 
 /**
@@ -20,7 +20,7 @@ import com.qualeren.domain.model.BookCharacter
 class ImportBookCharacter(
     private val characterGateway: CharacterSyncManager,
     private val appearanceGateway: AppearanceFeatureSync,
-    private val personalityGateway: PersonalityFeatureSync,
+    private val personalityGateway: PersonalityGateway,
     private val bookGateway: BookGateway
 ) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as BookCharacter)

@@ -3,7 +3,7 @@ package app.feature
 import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGateway
-import app.sync.PersonalityFeatureSync
+import app.sync.PersonalityGateway
 import com.qualeren.domain.model.PersonalityFeature
 
 /**
@@ -13,7 +13,7 @@ import com.qualeren.domain.model.PersonalityFeature
  * @property bookGateway Gateway for book operations.
  */
 class SavePersonalityFeature(
-    private val personalityGateway: PersonalityFeatureSync,
+    private val personalityGateway: PersonalityGateway,
     private val bookGateway: BookGateway
 ) : DispatchedSource(Dispatchers.IO) {
     override suspend fun process(input: Any?): Any? = processTyped(input as PersonalityFeature)
