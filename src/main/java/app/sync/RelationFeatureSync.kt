@@ -89,11 +89,12 @@ class RelationFeatureSync(
 
         val relationFeatureEntity = relationFeatureRepository.getByUuidAndSourceUuid(uuidDestination,uuidSource)
 
-        // When needAdding is set and the pair already exists, only its comment changes and no new
-        // relation is created.
-        if (needAdding && relationFeatureEntity != null) {
-            relationFeatureEntity.comment = relationFeature.comment
-            return relationFeatureRepository.getById(relationFeatureRepository.update(relationFeatureEntity))?.let {
+        // When needAdding is set and this relation already exists (same direction), only its
+        // comment changes and no new relation is created.
+        val storedRelation = if (needAdding) relationFeatureRepository.getByUuidAndSourceUuid(uuidSource, uuidDestination) else null
+        if (storedRelation != null) {
+            storedRelation.comment = relationFeature.comment
+            return relationFeatureRepository.getById(relationFeatureRepository.update(storedRelation))?.let {
                 RelationFeatureMapper.toRelationFeature(
                     it
                 )

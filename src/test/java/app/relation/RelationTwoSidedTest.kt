@@ -4,6 +4,7 @@ import android.app.Application
 import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
 import app.relation.usecase.RelationDeleteAction
+import app.relation.usecase.RelationEnsureTwoSidedAction
 import app.relation.usecase.RelationSaveAction
 import app.sync.RelationFeatureSync
 import app.sync3.AppearanceFeatureRepository
@@ -40,7 +41,7 @@ class RelationTwoSidedTest {
     val box = TempBoxStore()
 
     @Test
-    fun theReverseRelationOfTheSameTypeMakesBothTwoSidedAndItsDeletionUndoesIt() = runBlocking {
+    fun aRelationAndItsReverseAreTwoSidedTogether() = runBlocking {
         val store = box.store
         val context = RuntimeEnvironment.getApplication()
         val relations = RelationFeatureRepository(store)
@@ -56,6 +57,7 @@ class RelationTwoSidedTest {
         )
         val anna = store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Anna"))
         val boris = store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Boris"))
+        val carla = store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Carla"))
         val friends = RelationFeatureType(id = store.boxFor(RelationFeatureTypeEntity::class.java).put(RelationFeatureTypeEntity(name = "friends")))
         val save = RelationSaveAction(gateway)
 
@@ -71,5 +73,14 @@ class RelationTwoSidedTest {
 
         assertTrue(relations.getById(borisToAnna.id)!!.isDeleted)
         assertFalse(relations.getById(annaToBoris.id)!!.isTwoSided)
+
+        // Made two-sided from the stored relation alone: its mirror is created once.
+        val carlaToAnna = save.process(RelationFeature(type = friends, sourceId = carla, destinationId = anna)) as RelationFeature
+        val ensure = RelationEnsureTwoSidedAction(gateway)
+        ensure.process(carlaToAnna)
+        ensure.process(carlaToAnna)
+        val mirrors = relations.getAll(includeDeleted = false).filter { it.destinationUuid == carlaToAnna.sourceUuid }
+        assertEquals(1, mirrors.size)
+        assertTrue(mirrors.single().isTwoSided && relations.getById(carlaToAnna.id)!!.isTwoSided)
     }
 }
