@@ -5,6 +5,7 @@ import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.allOrderedSections
+import app.world2.insertSectionContinuation
 import app.world2.syncSectionsContinuation
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toWorldFeatureSectionEntity
@@ -23,7 +24,7 @@ class WorldFeatureSectionSync(
         val f = worldFeatureRepository.get(section.worldFeatureId)
         // The feature must exist, or this throws.
         section.worldFeatureUuid = f!!.uuid
-        val saved = worldFeatureSectionRepository.add(section.toWorldFeatureSectionEntity())
+        val saved = insertSectionContinuation(worldFeatureSectionRepository, section.toWorldFeatureSectionEntity())
         return saved.toWorldFeatureSection()
     }
 

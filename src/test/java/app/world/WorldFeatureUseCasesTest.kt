@@ -85,11 +85,13 @@ class WorldFeatureUseCasesTest {
         }
         val magic = sync.getFeaturesByWorldId(world.id).first()
         val sectionSync = WorldFeatureSectionSync(sections, features, preferences, api)
-        for (title in listOf("Schools", "Rules")) {
+        // A new section goes last.
+        for (title in listOf("Schools", "Rules", "Limits")) {
             SectionSaver(sectionSync).fetchResultWith(WorldFeatureSection(title = title, worldFeatureId = magic.id))
         }
+        assertEquals(listOf("Schools", "Rules", "Limits"), sections.getAll(magic.id).map { it.title })
         SectionDeleter(sectionSync).fetchResultWith(sections.getAll(magic.id).first { it.title == "Schools" }.id)
-        assertEquals(listOf("Rules"), sections.getAll(magic.id).map { it.title })
+        assertEquals(listOf("Rules", "Limits"), sections.getAll(magic.id).map { it.title })
         assertEquals(listOf("Schools"), sections.getDeleted().map { it.title })
 
         FeatureRemover(sync).fetchResultWith(magic.id)
