@@ -49,7 +49,7 @@ class BookSyncManager(
     private val worldFeatureRepository: WorldFeatureRepository,
     private val worldFeatureSectionRepository: WorldFeatureSectionRepository,
     private val preferences: AppPreferences,
-    private val api: AuthApi,
+    val api: AuthApi,
     private val context: Context,
     private val coroutineProvider: AppDependencies
 ): BookGateway {

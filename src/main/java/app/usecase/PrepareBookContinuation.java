@@ -3,22 +3,17 @@ package app.usecase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries execute's progress across suspensions; entry, source and position hold values saved
- * between steps.
+ * Carries prepareBook's progress across suspensions; owner is the use case that gets re-entered.
  */
-public final class SourceContinuation extends ContinuationImpl {
-   public BookUpdateParams entry;
-   public uu.i_2 source;
-   public int position;
+public final class PrepareBookContinuation extends ContinuationImpl {
    public Object result;
    public int label;
+   public final BookUseCase owner;
 
-   public SourceContinuation(BookGroupChangeUseCase useCase, ContinuationImpl completion) {
+   public PrepareBookContinuation(BookUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
-
-   public final BookGroupChangeUseCase owner;
 
    @Override
    public final Object invokeSuspend(Object result) {
@@ -26,6 +21,6 @@ public final class SourceContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.execute(null, this);
+      return this.owner.process(null, this);
    }
 }

@@ -21,6 +21,6 @@ public final class SaveBookGroupContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.execute(null, this);
+      return this.owner.process(null, this);
    }
 }

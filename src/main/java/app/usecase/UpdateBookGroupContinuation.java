@@ -3,14 +3,15 @@ package app.usecase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries execute's progress across suspensions; owner is the use case that gets re-entered.
+ * Carries updateBookGroup's progress across suspensions; owner is the use case that gets
+ * re-entered.
  */
-public final class DeleteSceneContinuation extends ContinuationImpl {
+public final class UpdateBookGroupContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final DeleteSceneUseCase owner;
+   public final BookGroupUseCase owner;
 
-   public DeleteSceneContinuation(DeleteSceneUseCase useCase, ContinuationImpl completion) {
+   public UpdateBookGroupContinuation(BookGroupUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
@@ -21,6 +22,6 @@ public final class DeleteSceneContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.execute(0L, this);
+      return this.owner.process(null, this);
    }
 }

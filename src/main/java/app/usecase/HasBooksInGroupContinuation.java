@@ -3,14 +3,15 @@ package app.usecase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries prepareBook's progress across suspensions; owner is the use case that gets re-entered.
+ * Carries hasBooksInGroup's progress across suspensions; owner is the use case that gets
+ * re-entered.
  */
-public final class PrepareBookContinuation extends ContinuationImpl {
+public final class HasBooksInGroupContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final BookUseCase owner;
+   public final BookGroupHasBooksUseCase owner;
 
-   public PrepareBookContinuation(BookUseCase useCase, ContinuationImpl completion) {
+   public HasBooksInGroupContinuation(BookGroupHasBooksUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
@@ -21,6 +22,6 @@ public final class PrepareBookContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.prepareBook(null, this);
+      return this.owner.process(0L, this);
    }
 }

@@ -1,10 +1,10 @@
 package app.usecase
 
 import kotlinx.coroutines.Dispatchers
-import bg.BookGateway
+import app.gateway.BookGateway
 import app.flow.DispatchedSource
-import hp.e_2
-import nv.s0_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import app.sync.BookSyncManager
 
@@ -19,7 +19,7 @@ class SaveSchemeUseCase(
         // request.
         val gateway = bookGateway as BookSyncManager
         // The scheme is sent to the API as a JSON request body
-        val requestBody = s0_2.Companion.b(jsonRequest.toString(), e_2.I("application/json; charset=utf-8"))
+        val requestBody = jsonRequest.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         // Failures from saveScheme propagate to the caller; nothing is caught or retried here.
         gateway.api.saveScheme(schemeId, requestBody)
     }

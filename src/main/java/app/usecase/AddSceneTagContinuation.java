@@ -3,15 +3,14 @@ package app.usecase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries hasBooksInGroup's progress across suspensions; owner is the use case that gets
- * re-entered.
+ * Carries addSceneTag's progress across suspensions; owner is the use case that gets re-entered.
  */
-public final class HasBooksInGroupContinuation extends ContinuationImpl {
+public final class AddSceneTagContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final BookGroupHasBooksUseCase owner;
+   public final SceneTagUseCase owner;
 
-   public HasBooksInGroupContinuation(BookGroupHasBooksUseCase useCase, ContinuationImpl completion) {
+   public AddSceneTagContinuation(SceneTagUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
@@ -22,6 +21,6 @@ public final class HasBooksInGroupContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.hasBooksInGroup(0L, this);
+      return this.owner.process(null, this);
    }
 }

@@ -1,25 +1,24 @@
 package app.usecase;
 
-import com.qualeren.domain.model.Book;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries execute's progress across suspensions; book and position hold values saved between
- * steps.
+ * Carries execute's progress across suspensions; entry, source and position hold values saved
+ * between steps.
  */
-public final class BookContinuation extends ContinuationImpl {
-   public Book book;
+public final class SourceContinuation extends ContinuationImpl {
+   public BookUpdateParams entry;
+   public kotlinx.coroutines.flow.Flow source;
    public int position;
    public Object result;
    public int label;
 
-   public BookContinuation(DeleteBookUseCase useCase, ContinuationImpl completion) {
+   public SourceContinuation(BookGroupChangeUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
 
-   public final DeleteBookUseCase owner;
+   public final BookGroupChangeUseCase owner;
 
    @Override
    public final Object invokeSuspend(Object result) {

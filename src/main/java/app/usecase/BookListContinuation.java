@@ -32,6 +32,6 @@ public final class BookListContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.execute(0L, this);
+      return this.owner.process(0L, this);
    }
 }

@@ -5,12 +5,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Carries execute's progress across suspensions; owner is the use case that gets re-entered.
  */
-public final class SaveSchemeContinuation extends ContinuationImpl {
+public final class DeleteSceneContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final SaveSchemeUseCase owner;
+   public final DeleteSceneUseCase owner;
 
-   public SaveSchemeContinuation(SaveSchemeUseCase useCase, ContinuationImpl completion) {
+   public DeleteSceneContinuation(DeleteSceneUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
@@ -21,6 +21,6 @@ public final class SaveSchemeContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.execute(null, this);
+      return this.owner.process(0L, this);
    }
 }

@@ -3,15 +3,14 @@ package app.usecase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries updateBookGroup's progress across suspensions; owner is the use case that gets
- * re-entered.
+ * Carries loadScene's progress across suspensions; owner is the use case that gets re-entered.
  */
-public final class UpdateBookGroupContinuation extends ContinuationImpl {
+public final class LoadSceneContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final BookGroupUseCase owner;
+   public final SceneUseCase owner;
 
-   public UpdateBookGroupContinuation(BookGroupUseCase useCase, ContinuationImpl completion) {
+   public LoadSceneContinuation(SceneUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
@@ -22,6 +21,6 @@ public final class UpdateBookGroupContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.updateBookGroup(null, this);
+      return this.owner.process(0L, this);
    }
 }

@@ -3,14 +3,14 @@ package app.usecase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries loadScene's progress across suspensions; owner is the use case that gets re-entered.
+ * Carries execute's progress across suspensions; owner is the use case that gets re-entered.
  */
-public final class LoadSceneContinuation extends ContinuationImpl {
+public final class ClearSceneContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final SceneUseCase owner;
+   public final ClearSceneUseCase owner;
 
-   public LoadSceneContinuation(SceneUseCase useCase, ContinuationImpl completion) {
+   public ClearSceneContinuation(ClearSceneUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
@@ -21,6 +21,6 @@ public final class LoadSceneContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.loadScene(0L, this);
+      return this.owner.process(0L, this);
    }
 }

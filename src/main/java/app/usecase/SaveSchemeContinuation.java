@@ -3,14 +3,14 @@ package app.usecase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries addSceneTag's progress across suspensions; owner is the use case that gets re-entered.
+ * Carries execute's progress across suspensions; owner is the use case that gets re-entered.
  */
-public final class AddSceneTagContinuation extends ContinuationImpl {
+public final class SaveSchemeContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final SceneTagUseCase owner;
+   public final SaveSchemeUseCase owner;
 
-   public AddSceneTagContinuation(SceneTagUseCase useCase, ContinuationImpl completion) {
+   public SaveSchemeContinuation(SaveSchemeUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
@@ -21,6 +21,6 @@ public final class AddSceneTagContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.addSceneTag(null, this);
+      return this.owner.process(null, this);
    }
 }

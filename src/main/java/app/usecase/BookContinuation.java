@@ -1,19 +1,25 @@
 package app.usecase;
 
+import com.qualeren.domain.model.Book;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries execute's progress across suspensions; owner is the use case that gets re-entered.
+ * Carries execute's progress across suspensions; book and position hold values saved between
+ * steps.
  */
-public final class ClearSceneContinuation extends ContinuationImpl {
+public final class BookContinuation extends ContinuationImpl {
+   public Book book;
+   public int position;
    public Object result;
    public int label;
-   public final ClearSceneUseCase owner;
 
-   public ClearSceneContinuation(ClearSceneUseCase useCase, ContinuationImpl completion) {
+   public BookContinuation(DeleteBookUseCase useCase, ContinuationImpl completion) {
       super(completion);
       this.owner = useCase;
    }
+
+   public final DeleteBookUseCase owner;
 
    @Override
    public final Object invokeSuspend(Object result) {
@@ -21,6 +27,6 @@ public final class ClearSceneContinuation extends ContinuationImpl {
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
       // Passing this continuation makes it resume from label.
-      return this.owner.execute(0L, this);
+      return this.owner.process(null, this);
    }
 }
