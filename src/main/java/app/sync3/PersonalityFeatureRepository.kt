@@ -108,11 +108,14 @@ class PersonalityFeatureRepository(boxStore: BoxStore
 
     /**
      * Relations are bound before the batch put, so type and character targets are stored together
-     * with each item. The single-item overload stores the item as given.
+     * with each item; an item takes the id of the local row with its uuid, so put replaces that row
+     * (a second pull of the same feature stored a second row). The single-item overload stores the
+     * item as given.
      */
     suspend fun updateFromRemote(items: List<PersonalityFeatureEntity>) {
         logExecutionTime("updateFromRemote(items:${items.size})") {
             items.forEach { item ->
+                getByUuid(item.uuid)?.let { item.id = it.id }
                 bindRelations(item)
             }
 

@@ -2,6 +2,8 @@ package com.qualeren.app.sync
 
 import android.app.Application
 import app.sync3.AppearanceFeatureRepository
+import app.sync3.PersonalityFeatureRepository
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
 import com.qualeren.data.storage.TempBoxStore
 import kotlinx.coroutines.runBlocking
@@ -34,5 +36,15 @@ class AppearanceFeatureRepositoryTest {
         val saved = repository.getByUuid("f-1")!!
         assertEquals("green eyes", saved.text)
         assertFalse(saved.needToUpload)
+    }
+
+    @Test
+    fun personalityFeaturePulledTwiceStaysOneRow() = runBlocking {
+        val repository = PersonalityFeatureRepository(store)
+        repository.updateFromRemote(listOf(PersonalityFeatureEntity(uuid = "p-1", text = "brave", needToUpload = false)))
+        repository.updateFromRemote(listOf(PersonalityFeatureEntity(uuid = "p-1", text = "braver", needToUpload = false)))
+
+        assertEquals(1L, store.boxFor(PersonalityFeatureEntity::class.java).count())
+        assertEquals("braver", repository.getByUuid("p-1")!!.text)
     }
 }
