@@ -15,7 +15,7 @@ import app.exec.IoDispatcher
  * Runs one rewarded ad load at a time. Each load takes a fresh number from loadAttempt and hands
  * it to its listener.
  */
-class RewardedAdController(timeout: IoDispatcher) : RewardedTimeout(timeout) {
+open class RewardedAdController(timeout: IoDispatcher) : RewardedTimeout(timeout) {
     var activity: AppActivity? = null
     var loader: RewardedAdLoader? = null
     var rewardedAd: RewardedAd? = null
