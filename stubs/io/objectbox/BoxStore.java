@@ -289,20 +289,14 @@ public class BoxStore implements Closeable {
     @SuppressWarnings({"unchecked", "rawtypes"})
     <T> T read(EntityInfo<T> info, Map<Integer, Object> row) {
         try {
-            Constructor<T> constructor = info.getEntityClass().getDeclaredConstructor();
-            constructor.setAccessible(true);
-            T entity = constructor.newInstance();
+            List<Property<T>> properties = new ArrayList<>();
             for (Property<T> property : info.getAllProperties()) {
+                if (field(info.getEntityClass(), property.name) != null) properties.add(property);
+            }
+            T entity = construct(info.getEntityClass(), properties, row);
+            for (Property<T> property : properties) {
                 Field field = field(info.getEntityClass(), property.name);
-                if (field == null) continue;
-                Object value = row.get(property.id);
-                if (property.converterClass != null) {
-                    PropertyConverter converter = property.converterClass.getDeclaredConstructor().newInstance();
-                    value = converter.convertToEntityProperty(cast(value, property.type));
-                } else {
-                    value = cast(value, field.getType());
-                }
-                field.set(entity, value);
+                field.set(entity, value(property, field.getType(), row));
             }
             for (RelationInfo relation : relationInfos(info)) {
                 if (relation.toOneGetter == null) continue;
@@ -316,6 +310,36 @@ public class BoxStore implements Closeable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Can't make a " + info.getEntityName(), e);
         }
+    }
+
+    /** The no-arg constructor, else (for an entity without one) the one taking every property in order. */
+    @SuppressWarnings("unchecked")
+    private static <T> T construct(Class<T> type, List<Property<T>> properties, Map<Integer, Object> row)
+            throws ReflectiveOperationException {
+        Constructor<?> allProperties = null;
+        for (Constructor<?> constructor : type.getDeclaredConstructors()) {
+            int count = constructor.getParameterCount();
+            if (count == 0) {
+                constructor.setAccessible(true);
+                return (T) constructor.newInstance();
+            }
+            if (count == properties.size()) allProperties = constructor;
+        }
+        if (allProperties == null) throw new NoSuchMethodException(type.getName() + " has no constructor ObjectBox can use");
+        Class<?>[] parameters = allProperties.getParameterTypes();
+        Object[] arguments = new Object[parameters.length];
+        for (int i = 0; i < parameters.length; i++) arguments[i] = value(properties.get(i), parameters[i], row);
+        allProperties.setAccessible(true);
+        return (T) allProperties.newInstance(arguments);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object value(Property<?> property, Class<?> type, Map<Integer, Object> row)
+            throws ReflectiveOperationException {
+        Object value = row.get(property.id);
+        if (property.converterClass == null) return cast(value, type);
+        PropertyConverter converter = property.converterClass.getDeclaredConstructor().newInstance();
+        return converter.convertToEntityProperty(cast(value, property.type));
     }
 
     private static final Map<String, Field> fields = new ConcurrentHashMap<>();

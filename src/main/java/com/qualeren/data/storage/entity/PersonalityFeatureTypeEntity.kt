@@ -8,15 +8,15 @@ import io.objectbox.annotation.Unique
 import java.util.UUID
 
 /**
- * type defaults to null like the other fields have defaults: ObjectBox reads the entity through the
- * no-argument constructor.
+ * Unlike every other field, type has no default, so each construction must pass it explicitly,
+ * though null is accepted.
  */
 @Entity
 data class PersonalityFeatureTypeEntity(
     @Id(assignable = true) var id: Long = 0,
     val uuid: String = UUID.randomUUID().toString(),
     @Unique var name: String = "",
-    val type: Long? = null,
+    val type: Long?,
     val system: Boolean = false,
     val required: Boolean = false,
     val createTimestamp: Long = AppUtils.getNtpTimeMillis(),
