@@ -95,6 +95,24 @@ class GroupRepository(
         box.get(id)
     }
 
+    /**
+     * Marks the group deleted under a random name (names are unique) and saves it; the sync
+     * deletes it on the server, then here (GroupSyncManager.purgeDeletedGroups).
+     */
+    suspend fun delete(id: Long) {
+        val entity = box.get(id)?.apply { isDeleted = true }
+        entity?.name = java.util.UUID.randomUUID().toString()
+        entity?.let { box.put(it) }
+    }
+
+    // Stores only whether the group is shown expanded; the flag stays on this device.
+    suspend fun updateExpansionState(item: GroupEntity) {
+        box.get(item.id)?.let {
+            it.expanded = item.expanded
+            box.put(it)
+        }
+    }
+
     suspend fun hardDelete(id: Long): Unit = logExecutionTime("hardDelete(id:$id)") {
         box.remove(id)
         Unit

@@ -23,6 +23,7 @@ import app.usecase.BookGroupResult
 import app.usecase.BookGroupChangeUseCase
 import app.usecase.BookGroupHasBooksUseCase
 import app.usecase.BookUpdateParams
+import app.usecase.DeleteBookGroupUseCase
 import app.usecase.DeleteBookUseCase
 import app.usecase.GetGroupUseCase
 import app.usecase.GroupResult
@@ -37,6 +38,7 @@ import app.usecase.GetGroupByNameUseCase
 import app.usecase.GroupByNameResult
 import app.usecase.LibraryUseCase
 import app.usecase.SaveBookGroupUseCase
+import app.usecase.UpdateGroupExpansionUseCase
 import app.search2.SearchParamsFifth
 import app.search2.SearchParamsFirst
 import app.search2.SearchParamsSecond
@@ -162,6 +164,27 @@ class LibraryStoreTest {
         assertEquals(listOf("Epic" to listOf("Early", "Late"), "Poems" to listOf<String>()), observed.map { g -> g.name to g.books.map { it.name } })
         // A group id that isn't stored counts as a group without books.
         assertEquals(false, (BookGroupHasBooksUseCase(groups).fetchResultWith(999L).data as NotEmptyResult).notEmpty)
+    }
+
+    // Job 6: a group expands and collapses, and a deleted group leaves the observed list while
+    // it waits, marked, for the sync to delete it on the server.
+    @Test
+    fun groupExpandsCollapsesAndLeavesWhenDeleted() = runBlocking {
+        val groups = managers.second
+        val add = BookGroupUseCase(groups)
+        val old = (add.fetchResultWith(BookGroup(name = "Old")).data as BookGroupResult).group!!
+        add.fetchResultWith(BookGroup(name = "New"))
+        fun expanded() = runBlocking { (GetGroupUseCase(groups).fetchResultWith(old.id).data as GroupResult).group!!.expanded }
+        UpdateGroupExpansionUseCase(groups).fetchResultWith(old.copy(expanded = true))
+        assertEquals(true, expanded())
+        UpdateGroupExpansionUseCase(groups).fetchResultWith(old.copy(expanded = false))
+        assertEquals(false, expanded())
+
+        DeleteBookGroupUseCase(groups).fetchResultWith(old)
+        @Suppress("UNCHECKED_CAST")
+        val observed = (ObserveBookGroupsUseCase(groups).safeFlow().first() as UseCaseResult).data as List<BookGroup>
+        assertEquals(listOf("New"), observed.map { it.name })
+        assertEquals(true, groups.groupRepository.getById(old.id)!!.isDeleted)
     }
 
     // Job 16: one query finds, whatever the case, the books by name, the books by summary, the

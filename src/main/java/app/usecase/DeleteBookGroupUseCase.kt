@@ -1,11 +1,10 @@
 package app.usecase
 
 import kotlinx.coroutines.Dispatchers
-import bg.BookGroupGateway
+import app.gateway.BookGroupGateway
 import com.qualeren.domain.model.BookGroup
 import app.flow.DispatchedSource
 import app.sync.GroupSyncManager
-import app.sync3.EntityRefresh
 
 class DeleteBookGroupUseCase(
     private val bookGroupGateway: BookGroupGateway
@@ -16,6 +15,6 @@ class DeleteBookGroupUseCase(
         // throws ClassCastException here.
         val groupRepository = (bookGroupGateway as GroupSyncManager).groupRepository
         val id = group.id
-        groupRepository.runOperation("delete()", EntityRefresh(groupRepository, id, null, 4))
+        groupRepository.logExecutionTime("delete()") { groupRepository.delete(id) }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.gateway.BookGroupGateway
 import app.sync.GroupSyncManager
-import com.bumptech.glide.d_2
+import com.qualeren.data.storage.entity.GroupMapper
 import com.qualeren.domain.model.BookGroup
 
 class UpdateGroupExpansionUseCase(
@@ -17,9 +17,9 @@ class UpdateGroupExpansionUseCase(
     suspend fun execute(group: BookGroup) {
         // The cast throws ClassCastException unless the gateway is a GroupSyncManager.
         val groupRepository = (bookGroupGateway as GroupSyncManager).groupRepository
-        val entity = d_2.M(group)
-        // The update runs inside runQuery under a fixed query label.
-        groupRepository.runQuery("updateGroupExpansionState(item:GroupEntity)") {
+        val entity = GroupMapper.toGroupEntity(group)
+        // The update runs timed under a fixed query label.
+        groupRepository.logExecutionTime("updateGroupExpansionState(item:GroupEntity)") {
             groupRepository.updateExpansionState(entity)
         }
     }
