@@ -423,7 +423,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 }
                             } else {
                                 val bookName = presenter.book?.name.orEmpty()
-                                (presenter.viewState as BookView?)?.showTitle(bookName)
+                                (presenter.viewState as BookView?)?.showMessage(bookName)
                                 emitter?.invoke(bookName)
                                 return Unit
                             }
@@ -449,7 +449,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // For example, "Dune - Saga - 3" for the third book. A null name, group or
                     // position is printed as "null".
                     val title = "${presenter.book?.name} - ${group?.name} - $position"
-                    (presenter.viewState as BookView?)?.showTitle(title)
+                    (presenter.viewState as BookView?)?.showMessage(title)
                     emitter?.invoke(title)
                 } catch (e: Exception) {
                 }

@@ -3,8 +3,8 @@ package app.book.ui;
 import moxy.MvpView;
 
 /**
- * A single call; the title is passed through without any checks.
+ * A single call; the message (the screen's subtitle line) is passed through without any checks.
  */
 public interface BookView extends MvpView {
-    void showTitle(String title);
+    void showMessage(String message);
 }

@@ -8,7 +8,6 @@ import app.crop.ErrorView;
 import app.presentation.EditBookView;
 import app.presentation.relationscheme.RelationSchemeView;
 import app.search.SearchView;
-import app.subtitle.SubtitledView;
 import app.world.view.WorldFeatureDialogView;
 import app.world.view.WorldFeatureView;
 import app.world.view.WorldFeatureView2;
@@ -40,28 +39,28 @@ public final class TextCommand extends ViewCommand {
 
     @Override
     public final void apply(MvpView view) {
-        // Kinds above 21 fall to the default and need a SubtitledView. Kinds 0 to 3, 5, 10, 12, 16
-        // and 21 also update subtitles, each on its own view type.
+        // Kinds above 21 fall to the default and need a ui BookView. Kinds 1 to 3, 5, 10, 12, 16,
+        // 17 and 21 show the same message, each on its own view type.
         switch (kind) {
             case 0:
                 ((StepsView) view).updateSubtitle(text2);
                 return;
             case 1:
-                ((BookView) view).updateSubtitle(text2);
+                ((BookView) view).showMessage(text2);
                 return;
             case 2:
-                ((WorldFeatureDialogView) view).updateSubtitle(text2);
+                ((WorldFeatureDialogView) view).showMessage(text2);
                 return;
             case 3:
-                ((WorldFeatureView2) view).updateSubtitle(text2);
+                ((WorldFeatureView2) view).showMessage(text2);
                 return;
-            // Kind 4 is the only title update. Its own tag keeps it apart from subtitle updates on
-            // the same WorldFeatureView2, so neither replaces the other.
+            // Kind 4 is a title update. Its own tag keeps it apart from messages on the same
+            // WorldFeatureView2.
             case 4:
-                ((WorldFeatureView2) view).updateTitle(text2);
+                ((WorldFeatureView2) view).showTitle(text2);
                 return;
             case 5:
-                ((WorldFeatureView) view).updateSubtitle(text2);
+                ((WorldFeatureView) view).showMessage(text2);
                 return;
             case 6:
                 ((ErrorDialogView) view).showErrorDialog(text2);
@@ -70,49 +69,49 @@ public final class TextCommand extends ViewCommand {
                 ((NameView) view).populateName(text2);
                 return;
             case 8:
-                ((SearchView) view).populateSearchQuery(text2);
+                ((SearchView) view).populateNewNoteText(text2);
                 return;
             case 9:
-                ((AppView) view).populateEmail(text2);
+                ((AppView) view).showText(text2);
                 return;
             case 10:
-                ((MainView) view).updateSubtitle(text2);
+                ((MainView) view).showMessage(text2);
                 return;
             case 11:
-                ((CharacterView) view).deleteFileFromStorage(text2);
+                ((CharacterView) view).showError(text2);
                 return;
             case 12:
-                ((CharacterView) view).updateSubtitle(text2);
+                ((CharacterView) view).showMessage(text2);
                 return;
             case 13:
-                ((DeleteProfileView) view).populateData(text2);
+                ((DeleteProfileView) view).showEmail(text2);
                 return;
             case 14:
-                ((PictureDialogView) view).showDescriptionEditDialog(text2);
+                ((PictureDialogView) view).showText(text2);
                 return;
             case 15:
-                ((app.view.main.MainView) view).saveCroppedImage(text2);
+                ((app.view.main.MainView) view).showText(text2);
                 return;
             case 16:
-                ((RelationSchemeView) view).updateSubtitle(text2);
+                ((RelationSchemeView) view).showMessage(text2);
                 return;
             case 17:
-                ((EditBookView) view).deleteFileFromStorage(text2);
+                ((EditBookView) view).showMessage(text2);
                 return;
             case 18:
                 ((ErrorView) view).saveCroppedImage(text2);
                 return;
             case 19:
-                ((RemoteFileSync) view).copyText(text2);
+                ((RemoteFileSync) view).cancelUpload(text2);
                 return;
             case 20:
-                ((RemoteFileSync) view).openImage(text2);
+                ((RemoteFileSync) view).downloadFile(text2);
                 return;
             case 21:
-                ((RemoteFileSync) view).updateSubtitle(text2);
+                ((RemoteFileSync) view).showMessage(text2);
                 return;
             default:
-                ((SubtitledView) view).updateSubtitle(text2);
+                ((BookView) view).showMessage(text2);
                 return;
         }
     }
@@ -130,8 +129,11 @@ public final class TextCommand extends ViewCommand {
     private static String tagFor(int kind) {
         String str2;
         switch (kind) {
+            case 0:
+                str2 = "updateSubtitle";
+                break;
             case 4:
-                str2 = "updateTitle";
+                str2 = "showTitle";
                 break;
             case 6:
                 str2 = "showErrorDialog";
@@ -140,33 +142,30 @@ public final class TextCommand extends ViewCommand {
                 str2 = "populateName";
                 break;
             case 8:
-                str2 = "populateSearchQuery";
+                str2 = "populateNewNoteText";
                 break;
             case 9:
-                str2 = "populateEmail";
+            case 14:
+            case 15:
+                str2 = "showText";
                 break;
             case 11:
-            case 17:
-                str2 = "deleteFileFromStorage";
+                str2 = "showError";
                 break;
             case 13:
-                str2 = "populateData";
+                str2 = "showEmail";
                 break;
-            case 14:
-                str2 = "showDescriptionEditDialog";
-                break;
-            case 15:
             case 18:
                 str2 = "saveCroppedImage";
                 break;
             case 19:
-                str2 = "copyText";
+                str2 = "cancelUpload";
                 break;
             case 20:
-                str2 = "openImage";
+                str2 = "downloadFile";
                 break;
             default:
-                str2 = "updateSubtitle";
+                str2 = "showMessage";
                 break;
         }
         return str2;

@@ -7,12 +7,12 @@ import moxy.viewstate.MvpViewState;
 import app.view.state.TextCommand;
 
 /**
- * Records each showTitle command before delivery; views attached later receive it according to
+ * Records each showMessage command before delivery; views attached later receive it according to
  * that command's strategy.
  */
 public final class BookViewState extends MvpViewState<BookView> implements BookView {
     @Override // app.book.ui.BookView
-    public final void showTitle(String title) {
+    public final void showMessage(String title) {
         TextCommand command = new TextCommand(title, 22);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -20,7 +20,7 @@ public final class BookViewState extends MvpViewState<BookView> implements BookV
         }
         for (Iterator iterator = views.iterator(); iterator.hasNext();) {
             BookView next = (BookView)iterator.next();
-            next.showTitle(title);
+            next.showMessage(title);
         }
         viewCommands.afterApply(command);
     }

@@ -1,0 +1,19 @@
+package delete.profile.coroutines
+
+import moxy.MvpView
+
+/**
+ * The delete-profile screen: shows the account email, progress while deleting, the resend-code
+ * timer, and the end of the deletion.
+ */
+interface DeleteProfileView : MvpView {
+    fun showEmail(email: String)
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showResendCode()
+
+    fun onProfileDeleted()
+}
