@@ -126,18 +126,18 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
     }
 
     @Override
-    public void hidePullToRefresh() {
+    public void requestPermissions() {
         SimpleViewCommand command = new SimpleViewCommand(
                 17,
                 OneExecutionStateStrategy.class,
-                "hidePullToRefresh"
+                "requestPermissions"
         );
 
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
             for (final WorldFeatureView2 view : views) {
-                view.hidePullToRefresh();
+                view.requestPermissions();
             }
 
             viewCommands.afterApply(command);

@@ -62,13 +62,13 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
     }
 
     @Override
-    public final void hidePullToRefresh() {
-        SimpleViewCommand simpleViewCommand = new SimpleViewCommand(23, OneExecutionStateStrategy.class, "hidePullToRefresh");
+    public final void requestPermissions() {
+        SimpleViewCommand simpleViewCommand = new SimpleViewCommand(23, OneExecutionStateStrategy.class, "requestPermissions");
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(simpleViewCommand);
         if (!hasNotView()) {
             for (WorldFeatureView worldFeatureView : this.views) {
-                worldFeatureView.hidePullToRefresh();
+                worldFeatureView.requestPermissions();
             }
             viewCommands.afterApply(simpleViewCommand);
         }
