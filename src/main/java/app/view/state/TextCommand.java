@@ -99,7 +99,7 @@ public final class TextCommand extends ViewCommand {
                 ((EditBookView) view).showMessage(text2);
                 return;
             case 18:
-                ((ErrorView) view).saveCroppedImage(text2);
+                ((ErrorView) view).showText(text2);
                 return;
             case 19:
                 ((RemoteFileSync) view).cancelUpload(text2);
@@ -147,6 +147,7 @@ public final class TextCommand extends ViewCommand {
             case 9:
             case 14:
             case 15:
+            case 18:
                 str2 = "showText";
                 break;
             case 11:
@@ -154,9 +155,6 @@ public final class TextCommand extends ViewCommand {
                 break;
             case 13:
                 str2 = "showEmail";
-                break;
-            case 18:
-                str2 = "saveCroppedImage";
                 break;
             case 19:
                 str2 = "cancelUpload";

@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
-import errorview.ErrorView;
+import app.crop.ErrorView;
 
 public final class PopulateDataCommand extends ViewCommand {
 
