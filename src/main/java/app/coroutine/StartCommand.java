@@ -18,7 +18,7 @@ public final class StartCommand extends ViewCommand {
             null, null, null, null, null,
             null, null, null, "hideProgress", "initTimer",
             "invalidCodeEntered", "showProgress", "startDownloadingData", "showProgress", "showEmptyState",
-            "showProgress", "hideProgress", "updateUiLanguage", "showProgress", "routerExit"
+            "showProgress", "hideProgress", "updateUiLanguage", "showProgress", "showEmptyState"
     };
 
     public final int kind;

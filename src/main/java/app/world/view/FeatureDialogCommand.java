@@ -73,7 +73,7 @@ public final class FeatureDialogCommand extends ViewCommand {
 
             case 1:
                 MainView mv = (MainView) mvpView;
-                mv.populateData(
+                mv.showItems(
                         this.position,
                         (List<?>) this.payload
                 );
@@ -81,7 +81,7 @@ public final class FeatureDialogCommand extends ViewCommand {
 
             case 2:
                 AppearanceView av = (AppearanceView) mvpView;
-                av.showDeleteFeatureTypeDialog(
+                av.showFeature(
                         (AppearanceFeatureType) this.payload,
                         this.position
                 );
@@ -90,7 +90,7 @@ public final class FeatureDialogCommand extends ViewCommand {
             // Handles kind 3 and any other value.
             default:
                 PersonalityView pv = (PersonalityView) mvpView;
-                pv.showDeleteFeatureTypeDialog(
+                pv.showPersonalityFeature(
                         (PersonalityFeatureType) this.payload,
                         this.position
                 );

@@ -21,7 +21,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * receive it.
  */
 public final class AppearanceViewState extends MvpViewState implements AppearanceView {
-    public void routerExit() {
+    public void showEmptyState() {
         ViewStateCommand viewStateCommand = new ViewStateCommand(20, OneExecutionStateStrategy.class, "routerExit");
         this.viewCommands.beforeApply(viewStateCommand);
         // With no view attached, the command stays queued and afterApply is skipped; a one-shot
@@ -31,7 +31,7 @@ public final class AppearanceViewState extends MvpViewState implements Appearanc
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((AppearanceView) it.next()).routerExit();
+            ((AppearanceView) it.next()).showEmptyState();
         }
         this.viewCommands.afterApply(viewStateCommand);
     }

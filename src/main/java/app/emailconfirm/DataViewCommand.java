@@ -41,8 +41,8 @@ public final class DataViewCommand extends ViewCommand {
         // The view must match commandType, otherwise the cast throws ClassCastException.
         switch (commandType) {
             case 0 -> ((DataView) mvpView).populateData(firstValue, secondValue);
-            case 1 -> ((RelationSchemeView) mvpView).populateData(firstValue, secondValue);
-            default -> ((RemoteFileSync) mvpView).openFile(firstValue, secondValue);
+            case 1 -> ((RelationSchemeView) mvpView).showTitledMessage(firstValue, secondValue);
+            default -> ((RemoteFileSync) mvpView).renameRemoteFile(firstValue, secondValue);
         }
     }
 }

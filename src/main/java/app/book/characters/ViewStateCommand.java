@@ -50,40 +50,40 @@ public final class ViewStateCommand extends ViewCommand {
                 ((ProfileView) view).hideProgress();
                 return;
             case 5:
-                ((CharacterView) view).showDeleteConfirmation();
+                ((CharacterView) view).collapseMotionLayout();
                 return;
             case 6:
-                ((CharacterView) view).hideKeyboard();
+                ((CharacterView) view).dismissDialog();
                 return;
             case 7:
-                ((CharacterView) view).showAvatarPicker();
+                ((CharacterView) view).forceNameInput();
                 return;
             case 8:
                 ((CharacterView) view).showProgress();
                 return;
             case 9:
-                ((CharacterView) view).showSaveConfirmation();
+                ((CharacterView) view).onShowImagePicker();
                 return;
             case 10:
-                ((CharacterView) view).routerExit();
+                ((CharacterView) view).showEmptyState();
                 return;
             case 11:
-                ((CharacterView) view).showTagsEditor();
+                ((CharacterView) view).showAdAvatarDialog();
                 return;
             case 12:
                 ((CharacterView) view).showAdSchemeDialog();
                 return;
             case 13:
-                ((CharacterView) view).showPremiumDialog();
+                ((CharacterView) view).showDialogNeedSubscribe();
                 return;
             case 14:
-                ((CharacterView) view).scrollToTop();
+                ((CharacterView) view).showImagePicker();
                 return;
             case 15:
-                ((CharacterView) view).showImageOptions();
+                ((CharacterView) view).showMakeCharacterUniqueDialog();
                 return;
             case 16:
-                ((CharacterView) view).showRelationsScreen();
+                ((CharacterView) view).tryAddCharacterPicture();
                 return;
             case 17:
                 ((CharacterView) view).vibrate();
@@ -95,7 +95,7 @@ public final class ViewStateCommand extends ViewCommand {
                 ((AppearanceView) view).showProgress();
                 return;
             case 20:
-                ((AppearanceView) view).routerExit();
+                ((AppearanceView) view).showEmptyState();
                 return;
             case 21:
                 ((AppearanceView) view).hideProgress();
@@ -116,14 +116,14 @@ public final class ViewStateCommand extends ViewCommand {
                 ((PictureView) view).showProgress();
                 return;
             case 27:
-                ((PictureView) view).routerExit();
+                ((PictureView) view).showEmptyState();
                 return;
             case 28:
                 ((PictureDialogView) view).showProgress();
                 return;
             // Changing the default branch also changes what every out-of-range index does.
             default:
-                ((PictureDialogView) view).routerExit();
+                ((PictureDialogView) view).showEmptyState();
                 return;
         }
     }

@@ -36,12 +36,12 @@ public final class MainViewState extends MvpViewState<MainView> implements MainV
     }
 
     @Override
-    public final void replaceWith(FragmentScreen item) {
+    public final void showBookCover(FragmentScreen item) {
         RouterViewCommand routerViewCommand = new RouterViewCommand(item, 4);
         this.viewCommands.beforeApply(routerViewCommand);
         if (!hasNotView()) {
             for (MainView mainView : this.views) {
-                mainView.replaceWith(item);
+                mainView.showBookCover(item);
             }
             this.viewCommands.afterApply(routerViewCommand);
         }
@@ -60,12 +60,12 @@ public final class MainViewState extends MvpViewState<MainView> implements MainV
     }
 
     @Override
-    public final void navigateTo(FragmentScreen item) {
+    public final void showBook(FragmentScreen item) {
         RouterViewCommand routerViewCommand = new RouterViewCommand(item, 3);
         this.viewCommands.beforeApply(routerViewCommand);
         if (!hasNotView()) {
             for (MainView mainView : this.views) {
-                mainView.navigateTo(item);
+                mainView.showBook(item);
             }
             this.viewCommands.afterApply(routerViewCommand);
         }
@@ -96,12 +96,12 @@ public final class MainViewState extends MvpViewState<MainView> implements MainV
     }
 
     @Override
-    public final void routerExit() {
+    public final void showEmptyState() {
         StartCommand startCommand = new StartCommand(29, OneExecutionStateStrategy.class, "routerExit");
         this.viewCommands.beforeApply(startCommand);
         if (!hasNotView()) {
             for (MainView mainView : this.views) {
-                mainView.routerExit();
+                mainView.showEmptyState();
             }
             this.viewCommands.afterApply(startCommand);
         }
