@@ -105,7 +105,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
     }
 
     @Override
-    public void routerExit() {
+    public void showEmptyState() {
         // One-execution, so leaving the screen happens once and is not repeated for a view that
         // re-attaches.
         SimpleViewCommand command = new SimpleViewCommand(
@@ -118,7 +118,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
 
         if (!hasNotView()) {
             for (final WorldFeatureView2 view : views) {
-                view.routerExit();
+                view.showEmptyState();
             }
 
             viewCommands.afterApply(command);

@@ -52,7 +52,7 @@ implements RelationSchemeView {
     }
 
     @Override
-    public void routerExit() {
+    public void showEmptyState() {
         // OneExecutionStateStrategy keeps routerExit from being replayed on every reattach.
         StateCommand stateCommand = new StateCommand(25, OneExecutionStateStrategy.class, "routerExit");
         this.viewCommands.beforeApply(stateCommand);
@@ -62,7 +62,7 @@ implements RelationSchemeView {
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             RelationSchemeView view = (RelationSchemeView) iterator.next();
-            view.routerExit();
+            view.showEmptyState();
         }
         this.viewCommands.afterApply(stateCommand);
     }

@@ -47,7 +47,7 @@ public final class PersonalityFeatureViewState
     }
 
     @Override
-    public final void routerExit() {
+    public final void showEmptyState() {
         // OneExecutionStateStrategy delivers the exit once rather than replaying it to each view
         // that attaches later.
         StateCommand command = new StateCommand(11, OneExecutionStateStrategy.class, "routerExit");
@@ -58,7 +58,7 @@ public final class PersonalityFeatureViewState
 
         for (Iterator iterator = views.iterator(); iterator.hasNext();) {
             PersonalityView view = (PersonalityView) iterator.next();
-            view.routerExit();
+            view.showEmptyState();
         }
 
         viewCommands.afterApply(command);
