@@ -10,6 +10,7 @@ import com.qualeren.domain.model.Note;
 import com.qualeren.domain.model.enums.MediaType;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 
 import kotlin.jvm.functions.Function2;

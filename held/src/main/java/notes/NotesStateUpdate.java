@@ -6,6 +6,7 @@ import app.event.ScrollEvent;
 import com.qualeren.app.presentation.book.notes.NotesPresenter;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 

@@ -53,7 +53,7 @@ import app.gallery.GalleryPopup
 import app.ui.adapter.DateItem
 import app.ui.adapter.NoteItem
 import navigation.BackCommand
-import notes.NotesView
+import notes.RemoteFileSync
 import textutils.setTextSafe
 import ui.applyPadding
 import ui.hideKeyboard
@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
 import moxy.presenterScope
 import moxy.presenter.InjectPresenter
 
-class NotesFragment : BaseFragment<FragmentNotesBinding>(), NotesView {
+class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
 
     companion object {
         /**

@@ -25,7 +25,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * is then forwarded to every attached view. All methods follow the same beforeApply, check,
  * deliver, afterApply order.
  */
-public final class NotesViewState extends MvpViewState<NotesView> implements NotesView {
+public final class NotesViewState extends MvpViewState<RemoteFileSync> implements RemoteFileSync {
     public NotesViewState() {
     }
 
@@ -41,7 +41,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.cancelUpload(path);
         }
 
@@ -59,7 +59,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.downloadFile(path);
         }
 
@@ -75,7 +75,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.removeFileById(id);
         }
 
@@ -91,7 +91,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.renameRemoteFile(oldName, newName);
         }
 
@@ -99,7 +99,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
     }
 
     @Override
-    public void routerExit() {
+    public void showEmptyState() {
         // With OneExecutionStateStrategy, afterApply removes the command once delivered, so exit
         // is not replayed on reattach. With no view attached it waits in the queue until one
         // attaches.
@@ -110,8 +110,8 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
-            view.routerExit();
+        for (RemoteFileSync view : views)  {
+            view.showEmptyState();
         }
 
         viewCommands.afterApply(command);
@@ -126,7 +126,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.setEditable(editable);
         }
 
@@ -142,7 +142,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.setLoadingVisible(loading);
         }
 
@@ -158,7 +158,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.setNoteFlag(query, filter);
         }
 
@@ -174,7 +174,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.setProgressVisible(progress);
         }
 
@@ -190,7 +190,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.setRefreshing(refreshing);
         }
 
@@ -206,7 +206,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.setSaveEnabled(enabled);
         }
 
@@ -222,7 +222,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.showBook(item);
         }
 
@@ -238,7 +238,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.showBookCover(item);
         }
 
@@ -254,7 +254,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.showMessage(message);
         }
 
@@ -272,7 +272,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.showMessage(message, doReload);
         }
 
@@ -290,7 +290,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.start();
         }
 
@@ -308,7 +308,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.stop();
         }
 
@@ -324,7 +324,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.syncNotesWithTag(notes, selectedTag, selectionMode, selectedNotes, load);
         }
 
@@ -340,7 +340,7 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
+        for (RemoteFileSync view : views)  {
             view.uploadFile(file);
         }
 
@@ -348,8 +348,8 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
     }
 
     @Override
-    public void vibrate() {
-        // One execution like routerExit. A reattached view does not vibrate again, but a call made
+    public void flush() {
+        // One execution like showEmptyState. A reattached view does not vibrate again, but a call made
         // with no view attached is delivered once a view appears.
         IndexedViewCommand command = new IndexedViewCommand(16, OneExecutionStateStrategy.class, "vibrate");
         viewCommands.beforeApply(command);
@@ -358,8 +358,8 @@ public final class NotesViewState extends MvpViewState<NotesView> implements Not
             return;
         }
 
-        for (NotesView view : views)  {
-            view.vibrate();
+        for (RemoteFileSync view : views)  {
+            view.flush();
         }
 
         viewCommands.afterApply(command);
