@@ -26,4 +26,6 @@ public interface RelationTypeListView extends MvpView {
     void showDeleteSceneDialog(Scene scene);
 
     void showSceneTagSelectionDialog(List items, Long groupId);
+
+    void populateData(Scene scene, String text, boolean flag, EditSceneState state);
 }
