@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -338,11 +339,30 @@ public class BoxStore implements Closeable {
             throws ReflectiveOperationException {
         Object value = row.get(property.id);
         if (property.converterClass == null) return cast(value, type);
-        PropertyConverter converter = property.converterClass.getDeclaredConstructor().newInstance();
+        PropertyConverter converter = converters.get(property.converterClass);
+        if (converter == null) {
+            converter = property.converterClass.getDeclaredConstructor().newInstance();
+            converters.put(property.converterClass, converter);
+        }
         return converter.convertToEntityProperty(cast(value, property.type));
     }
 
-    private static final Map<String, Field> fields = new ConcurrentHashMap<>();
+    @SuppressWarnings("rawtypes")
+    private static final Map<Class<?>, PropertyConverter> converters = new ConcurrentHashMap<>();
+
+    /** The store an object was put into or read from (its __boxStore), or null. */
+    @Internal
+    public static BoxStore storeOf(Object entity) {
+        Field field = field(entity.getClass(), "__boxStore");
+        try {
+            return field == null ? null : (BoxStore) field.get(entity);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Fields by class and name; a name the class lacks (a relation's virtual id) is remembered as empty. */
+    private static final Map<String, Optional<Field>> fields = new ConcurrentHashMap<>();
 
     static Field field(Class<?> type, String name) {
         return fields.computeIfAbsent(type.getName() + "#" + name, key -> {
@@ -350,13 +370,13 @@ public class BoxStore implements Closeable {
                 try {
                     Field field = c.getDeclaredField(name);
                     field.setAccessible(true);
-                    return field;
+                    return Optional.of(field);
                 } catch (NoSuchFieldException e) {
                     // look in the superclass
                 }
             }
-            return null;
-        });
+            return Optional.empty();
+        }).orElse(null);
     }
 
     private static Object cast(Object value, Class<?> type) {

@@ -37,7 +37,7 @@ public class ToMany<TARGET> extends AbstractList<TARGET> implements Serializable
     private List<TARGET> entities() {
         if (entities == null) {
             entities = new ArrayList<>();
-            BoxStore store = ToOne.storeOf(entity);
+            BoxStore store = BoxStore.storeOf(entity);
             if (store != null && sourceId() != 0) {
                 Box<TARGET> box = store.boxFor(relationInfo.targetInfo.getEntityClass());
                 for (long id : store.relatedIds(relationInfo, sourceId(), null)) {
@@ -128,7 +128,7 @@ public class ToMany<TARGET> extends AbstractList<TARGET> implements Serializable
 
     /** Stores the changes now, without putting the source object. */
     public void applyChangesToDb() {
-        BoxStore store = ToOne.storeOf(entity);
+        BoxStore store = BoxStore.storeOf(entity);
         store.runInTx(() -> {
             Cursor<TARGET> targetCursor = store.boxFor(relationInfo.targetInfo.getEntityClass()).internalCursor();
             try {

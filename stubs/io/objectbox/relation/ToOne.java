@@ -7,7 +7,6 @@ package io.objectbox.relation;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 
 public class ToOne<TARGET> implements Serializable {
     private final Object entity;
@@ -22,21 +21,6 @@ public class ToOne<TARGET> implements Serializable {
         this.relationInfo = (RelationInfo<Object, TARGET>) relationInfo;
     }
 
-    static BoxStore storeOf(Object entity) {
-        for (Class<?> c = entity.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField("__boxStore");
-                field.setAccessible(true);
-                return (BoxStore) field.get(entity);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return null;
-    }
-
     private long idOf(TARGET object) {
         return relationInfo.targetInfo.getIdGetter().getId(object);
     }
@@ -44,7 +28,7 @@ public class ToOne<TARGET> implements Serializable {
     public TARGET getTarget() {
         if (target != null && (targetId == resolvedTargetId || idOf(target) == 0)) return target;
         if (targetId == 0) return null;
-        BoxStore store = storeOf(entity);
+        BoxStore store = BoxStore.storeOf(entity);
         if (store == null) return null;
         target = store.boxFor(relationInfo.targetInfo.getEntityClass()).get(targetId);
         resolvedTargetId = targetId;
