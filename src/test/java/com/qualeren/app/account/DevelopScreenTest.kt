@@ -1,12 +1,10 @@
 package com.qualeren.app.account
 
+import com.qualeren.app.HostFlow
+import com.qualeren.app.screenTestModule
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import analytics.metrica.AnalyticsEvent
-import analytics.metrica.AnalyticsTracker
-import app.event.EventBus
-import app.ui.base.FlowFragment
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.develop.DevelopFragment
 import com.github.terrakok.cicerone.Back
@@ -14,17 +12,14 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Navigator
 import navigation.AppRouter
-import navigation.FlowViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,8 +29,6 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class DevelopScreenTest {
 
-    class HostFlow : FlowFragment()
-
     private val appRouter = AppRouter()
     private val appCommands = mutableListOf<Command>()
 
@@ -43,18 +36,7 @@ class DevelopScreenTest {
     fun setUp() {
         Cicerone.create(appRouter).getNavigatorHolder().setNavigator(object : Navigator { override fun applyCommands(commands: Array<out Command>) { appCommands += commands } })
         startKoin {
-            modules(module {
-                single { EventBus() }
-                single<AnalyticsTracker> {
-                    object : AnalyticsTracker {
-                        override val name = "test"
-                        override fun setEmail(email: String) {}
-                        override fun logEvent(event: AnalyticsEvent, vararg data: Pair<*, *>) {}
-                    }
-                }
-                single { appRouter }
-                viewModel { FlowViewModel(get()) }
-            })
+            modules(screenTestModule(appRouter = appRouter))
         }
     }
 

@@ -1,31 +1,27 @@
 package com.qualeren.app.characters
 
+import com.qualeren.app.HostFlow
+import com.qualeren.app.screenTestModule
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import analytics.metrica.AnalyticsEvent
-import analytics.metrica.AnalyticsTracker
 import app.dispatch3.ViewAction
 import app.event.EventBus
 import app.event.EventHandler2
 import app.event.NoteUpdateEvent
-import app.ui.base.FlowFragment
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.camera.ConfirmMediaFragment
 import com.qualeren.domain.model.enums.MediaType
 import java.io.File
 import navigation.AppRouter
-import navigation.FlowViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,23 +35,10 @@ class ConfirmMediaTest {
     private val bus = EventBus()
     private val received = mutableListOf<ViewAction>()
 
-    class HostFlow : FlowFragment()
-
     @Before
     fun setUp() {
         startKoin {
-            modules(module {
-                single { bus }
-                single<AnalyticsTracker> {
-                    object : AnalyticsTracker {
-                        override val name = "test"
-                        override fun setEmail(email: String) {}
-                        override fun logEvent(event: AnalyticsEvent, vararg data: Pair<*, *>) {}
-                    }
-                }
-                single { AppRouter() }
-                viewModel { FlowViewModel(get()) }
-            })
+            modules(screenTestModule(bus))
         }
         bus.subscribe(NoteUpdateEvent::class, object : EventHandler2 {
             override fun handle(viewAction: ViewAction) { received += viewAction }

@@ -1,27 +1,23 @@
 package com.qualeren.app.library
 
+import com.qualeren.app.HostFlow
+import com.qualeren.app.screenTestModule
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import analytics.metrica.AnalyticsEvent
-import analytics.metrica.AnalyticsTracker
 import app.dispatch3.ViewAction
 import app.event.EventBus
 import app.event.EventHandler2
 import app.event.TypedNameEvent
-import app.ui.base.FlowFragment
 import app.ui.editbookcolor.EditBookColorData
 import com.qualeren.app.ui.fragment.book.edit.color.EditBookColorFragment
 import navigation.AppRouter
-import navigation.FlowViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.bookcover.BookCoverBindingInflater
@@ -42,23 +38,10 @@ class CoverAndColourScreensTest {
     private val bus = EventBus()
     private val received = mutableListOf<ViewAction>()
 
-    class HostFlow : FlowFragment()
-
     @Before
     fun setUp() {
         startKoin {
-            modules(module {
-                single { bus }
-                single<AnalyticsTracker> {
-                    object : AnalyticsTracker {
-                        override val name = "test"
-                        override fun setEmail(email: String) {}
-                        override fun logEvent(event: AnalyticsEvent, vararg data: Pair<*, *>) {}
-                    }
-                }
-                single { AppRouter() }
-                viewModel { FlowViewModel(get()) }
-            })
+            modules(screenTestModule(bus))
         }
         bus.subscribe(TypedNameEvent::class, object : EventHandler2 {
             override fun handle(viewAction: ViewAction) { received += viewAction }
