@@ -7,7 +7,7 @@ import com.qualeren.app.ui.fragment.settings.profile.ProfileFragment
 import dialog.DialogAction
 import dialog.DialogType
 import lists.ListUtils
-import hj.AppUtils
+import dialogs.showDialog
 
 class ProfileClickListener(
 	private val fragment: ProfileFragment,
@@ -19,7 +19,7 @@ class ProfileClickListener(
 		when (actionName) {
 			0 -> fragment.presenter.onAction(ProfileAction.NAVIGATE_EMAIL_CHANGE)
 			// deleteAccount runs only from the yes action. Cancel does nothing.
-			1 -> AppUtils.showDialog(fragment.requireContext(), DialogType.CONFIRM,
+			1 -> showDialog(fragment.requireContext(), DialogType.CONFIRMATION,
 				fragment.getString(R.string.delete_account_header),
 				fragment.getString(R.string.delete_account_message),
 				false,

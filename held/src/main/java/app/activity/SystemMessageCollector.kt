@@ -16,7 +16,7 @@ import dialog.DialogType
 import extensions.setTextColorRes
 import kotlinx.coroutines.flow.FlowCollector
 import layout.applyPosition
-import utils.showDialog
+import dialogs.showDialog
 
 class SystemMessageCollector(private val activity: AppActivity) : FlowCollector<SystemMessage> {
     override suspend fun emit(value: SystemMessage) {

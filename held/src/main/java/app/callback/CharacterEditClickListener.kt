@@ -6,11 +6,11 @@ import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.domain.model.BookCharacter
 
-import dialogs.DialogAction
-import dialogs.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import kotlinx.coroutines.launch
 import moxy.presenterScope
-import popups.showDialog
+import dialogs.showDialog
 
 import java.util.Locale
 
@@ -31,13 +31,13 @@ class CharacterEditClickListener(private val fragment: EditCharacterFragment,
                 presenter.presenterScope.launch { presenter.onDeleteCharacterClick() }
                 showDialog(
                     context = fragment.requireContext(),
-                    dialogType = DialogType.DELETE,
-                    title = fragment.getString(R.string.delete_character_header),
+                    type = DialogType.DELETE,
+                    header = fragment.getString(R.string.delete_character_header),
                     message = String.format(
                         Locale.getDefault(),
                         fragment.getString(R.string.delete_character_message),
                         character.name),
-                    isCancelable = false,
+                    cancelable = false,
                     actions = listOf(
                         DialogAction(
                             fragment.getString(R.string.cancel),

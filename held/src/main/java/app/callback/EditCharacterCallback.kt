@@ -1,7 +1,7 @@
 package app.callback
 
-import alerts.DialogAction
-import alerts.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import analytics.metrica.AnalyticsEvent
 import androidx.appcompat.app.AlertDialog
 import com.qualeren.app.R

@@ -33,7 +33,7 @@ import app.ui.adapter.TypedItem
 import app.ui.adapter.WorldFeatureImageItem
 import app.ui.adapter.WorldFeatureSectionElementTextItem
 import app.ui.adapter.WorldFeatureSectionItem
-import app.ui.dialog.DialogAction
+import dialog.DialogAction
 import app.ui.personality.PersonalityTypeAction
 import app.ui.personality.SavePropertyAction
 import app.ui.prompt.showInputDialog

@@ -1,6 +1,6 @@
 package app.files
 
-import actions.DialogAction
+import dialog.DialogAction
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText

@@ -2,7 +2,7 @@ package app.library
 
 import app.screens.ScreenFactory
 import android.view.View
-import app.alert.DialogAction
+import dialog.DialogAction
 import app.ui.editbook.EditBookScreen
 import app.callback.TextInputSetter
 import app.coroutine.LibraryAppearanceToggle

@@ -1,13 +1,13 @@
 package app.library
 
-import app.alert.DialogAction
-import app.alert.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import app.coroutine.LibraryPresenterSuspendLambda
 import app.dispatch4.DialogResultCallback
 import app.files.Notification2
 import app.files.SwipeEdge
 import app.runtime.bookActionArgs
-import hj.AppUtils
+import dialogs.showDialog
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.domain.model.Book
@@ -39,7 +39,7 @@ class LibraryEdgeHandler(
                                 // it runs whether the user later deletes or cancels.
                                 com.bumptech.glide.c_2.D(presenterScope, LibraryPresenterSuspendLambda(this, null, 8))
                             }
-                            AppUtils.showDialog(
+                            showDialog(
                                 requireContext(),
                                 DialogType.DEFAULT,
                                 getString(R.string.delete_book_header),

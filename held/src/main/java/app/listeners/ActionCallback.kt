@@ -20,9 +20,9 @@ import app.scenes.SwipeAnchorState
 import app.settings.profile.ProfileAction
 import app.survey.SurveyFormCoroutine
 import app.ui.adapter.CharacterRelationsItem
-import app.ui.base.DialogAction
-import app.ui.base.DialogType
-import app.ui.dialog.DialogSupport
+import dialog.DialogAction
+import dialog.DialogType
+import dialogs.showDialog
 import app.ui.settings.SettingsObserverAdapter
 import app.view.state.StepsLoadingCoroutine
 import com.canhub.cropper.CropImageActivity
@@ -243,7 +243,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
             22 -> { val f = self as SceneFragment; val l = v as SceneLight
                 // The scene name is formatted into the message using the default locale. Only the
                 // delete action gets the fragment and the scene.
-                DialogSupport.showDialog(f.requireContext(), DialogType.DELETE,
+                showDialog(f.requireContext(), DialogType.DELETE,
                     f.getString(R.string.delete_scene_header),
                     String.format(
                         Locale.getDefault(),

@@ -29,7 +29,7 @@ import app.navigation.Screens
 import app.text.TextDirectionAlgorithm
 import app.toolbar.ToolbarMenuHost
 import app.touch.ItemTouchListener
-import app.ui.actions.DialogAction
+import dialog.DialogAction
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.BookGroupItem
 import app.ui.adapter.BookItem

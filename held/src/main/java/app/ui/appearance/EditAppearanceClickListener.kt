@@ -7,7 +7,7 @@ import app.callback.TextInputSetter
 import app.ui.dialog.showInputDialog
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.characters.edit.appearance.EditAppearanceFragment
-import dialogs.DialogAction
+import dialog.DialogAction
 import kotlin.jvm.internal.Ref
 
  /**

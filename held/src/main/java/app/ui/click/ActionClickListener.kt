@@ -57,7 +57,7 @@ import app.scenes.SceneFragment
 import sheet.DismissableDialog
 import app.steps.StepsUriAction
 import store.NewSceneAction
-import hj.AppUtils
+import dialogs.showDialog
 import yads.ah0
 import yads.dh0
 import yads.du3
@@ -87,7 +87,7 @@ class ActionClickListener(
                 // onDeleteClick is launched before the dialog shows. The deletion itself runs only
                 // from the Delete action, and Cancel does nothing.
                 presenter.presenterScope.launch { presenter.onDeleteClick() }
-                AppUtils.showDialog(
+                showDialog(
                     f.requireContext(),
                     DialogType.WARNING,
                     f.getString(R.string.delete_relation_header),
@@ -151,7 +151,7 @@ class ActionClickListener(
                 val book = this.view as Book
                 val presenter = f.bookPresenter
                 presenter.presenterScope.launch { presenter.onDeleteClick() }
-                AppUtils.showDialog(
+                showDialog(
                     f.requireContext(),
                     DialogType.WARNING,
                     f.getString(R.string.delete_book_header),

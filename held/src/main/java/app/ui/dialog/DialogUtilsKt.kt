@@ -69,8 +69,8 @@ import headerkinds.HeaderKind
 import images.AndroidBitmapImage
 import image.options.HeaderParser
 import injection.KoinContext
-import inputs.DialogAction
-import inputs.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import insets.InsetUtils
 import internals.ArgumentConverter
 import internals.ClassContainer

@@ -1,6 +1,6 @@
 package app.ui.personality
 
-import actions.DialogAction
+import dialog.DialogAction
 import android.view.View
 import app.callback.CallbackDispatcher
 import app.callback.ClickHandler

@@ -1,7 +1,7 @@
 package app.ui.settings
 
 import app.screens.ScreenFactory
-import alerts.showDialog
+import dialogs.showDialog
 import android.os.Build
 import android.view.View
 import app.binding.SettingsBinding
@@ -18,8 +18,8 @@ import com.qualeren.app.ui.fragment.settings.SettingsFragment
 import com.qualeren.app.ui.fragment.settings.profile.ProfileFragment
 import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
 import com.qualeren.app.ui.fragment.settings.theme.ThemesFragment
-import dialogs.DialogAction
-import dialogs.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import kotlinx.coroutines.launch
 import mail.MailTarget
 import moxy.presenterScope
@@ -75,8 +75,8 @@ import util.isNetworkAvailable
                 if (!context.isNetworkAvailable) fragment.stateHolder.showMessageRes(R.string.network_error) else {
                     // Logout needs a network too, and it asks for confirmation. Only the logout
                     // action goes back to the fragment.
-                    fragment.requireContext().showDialog(type = DialogType.Default, title = fragment.getString(R.string.logout_title),
-                        content = fragment.getString(R.string.logout_description), actions = listOf(
+                    fragment.requireContext().showDialog(type = DialogType.DEFAULT, header = fragment.getString(R.string.logout_title),
+                        message = fragment.getString(R.string.logout_description), actions = listOf(
                             DialogAction(fragment.getString(R.string.cancel), CallbackDispatcher(9)),
                             DialogAction(fragment.getString(R.string.logout), ActionCallback(fragment, 3))
                         )

@@ -1,7 +1,7 @@
 package app.ui.world
 
 import android.view.View
-import buttons.DialogAction
+import dialog.DialogAction
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureSectionsFragment
 import prompt.showInputDialog

@@ -25,14 +25,13 @@ import com.google.android.gms.common.api.Status
 import com.google.firebase.auth.GoogleAuthProvider
 import dialog.DialogAction
 import dialog.DialogType
-import errors.ErrorDialogs
 import insets.applyInsets
 import insets.applyInsetsMargin
 import moxy.presenter.InjectPresenter
 import navbar.setNavBarColor
 import signin.FragmentHolder
 import spans.buildClickableText
-import hj.AppUtils
+import dialogs.showDialog
 
 /**
  * Sign-in and sign-up screen. The CREATE_ACCOUNT argument selects the texts and sets the
@@ -69,9 +68,9 @@ class AuthFragment : BaseFragment<AuthBinding>(), AuthView {
     }
 
     override fun showError(error: String) {
-        AppUtils.showDialog(
+        showDialog(
             requireContext(),
-            ErrorDialogs.errorType,
+            DialogType.ERROR,
             message = error,
             actions = listOf(
                 DialogAction(getString(R.string.close)) { }
@@ -80,7 +79,7 @@ class AuthFragment : BaseFragment<AuthBinding>(), AuthView {
     }
 
     override fun showGoogleAuthError() {
-        AppUtils.showDialog(
+        showDialog(
             requireContext(),
             DialogType.ERROR,
             message = getString(R.string.text_google_authorization_error),

@@ -44,6 +44,7 @@ import app.ui.dialog.DialogUtils
 import touch.TouchCallback
 import triggers.Trigger
 import hj.AppUtils
+import dialogs.showDialog
 import app.coroutine.BookLibraryView
 import java.util.Locale
 
@@ -348,7 +349,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         // requireContext would throw once the fragment is detached.
         if (isAdded.not()) return
         presenter.checkDeleteBookGroup()
-        AppUtils.showDialog(
+        showDialog(
             requireContext(),
             DialogType.DEFAULT,
             getString(R.string.delete_book_group_header),
@@ -369,7 +370,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
     override fun showAppGalleryDialog() {
         // Any other application id never sees this dialog.
         if (requireContext().packageName == "com.qualeren.app") {
-            AppUtils.showDialog(
+            showDialog(
                 requireContext(),
                 DialogType.DEFAULT,
                 getString(R.string.app_gallery_dialog_title),

@@ -22,7 +22,7 @@ import app.ui.adapter.BookGroupItem
 import app.ui.adapter.BookItem
 import app.personality.list.PageListView
 import moxy.presenter.InjectPresenter
-import popup.DialogUtils
+import dialogs.showDialog
 import app.ui.sharing.SharingBindingInflater
 import ui.AdapterUpdater
 import utils.InsetsUtils
@@ -79,7 +79,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
 
         // With nothing to share, a dialog is shown whose close action leaves the screen.
         if ((groupsData.all { group -> group.books.isEmpty() } && booksData.isEmpty()) || items.isEmpty()) {
-            DialogUtils.showDialog(
+            showDialog(
                 requireContext(),
                 DialogType.ERROR,
                 getString(R.string.error_sharing_no_books_header),

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.edit
 
 import adapters.BookListAdapter
-import hj.AppUtils
+import dialogs.showDialog
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -31,8 +31,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.switchmaterial.SwitchMaterial
 import databinding.EditBookBinding
 import app.gallery.GalleryItemDecoration
-import dialogs.DialogAction
-import dialogs.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import app.files.FileUtils
 import app.ui.adapter.BookGroupDialogItem
 import imagepicker.ImagePicker
@@ -546,7 +546,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
             super.onRefresh()
             return
         }
-        AppUtils.showDialog(
+        showDialog(
             requireContext(),
             DialogType.CONFIRMATION,
             null,

@@ -187,7 +187,7 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
     }
 
     fun showDeleteConfirmation(subject: String?, body: String?, onPositive: () -> Unit) {
-        requireContext().showDialog(DialogType.Ok, subject, body, false, listOf(
+        requireContext().showDialog(DialogType.DEFAULT, subject, body, false, listOf(
             DialogAction(getString(R.string.cancel), {}),
             DialogAction(getString(R.string.delete), { onPositive() })
         ))

@@ -38,6 +38,7 @@ import moxy.presenterScope
 import picker.ImagePicker
 import storage.StoragePermission
 import hj.AppUtils
+import dialogs.showDialog
 import viewutils.localize
 import viewutils.visibleIf
 import app.world.view.WorldFeatureView2
@@ -381,9 +382,9 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
     override fun showFeatureUpdate(worldFeature: WorldFeature) {
         // Vibration is requested in the presenter's scope while the dialog opens.
         presenter.presenterScope.launch { presenter.requestVibration() }
-        AppUtils.showDialog(
+        showDialog(
             context = requireContext(),
-            style = DialogType.DELETE_CONFIRMATION,
+            type = DialogType.DELETE_CONFIRMATION,
             header = getString(R.string.delete_section_header),
             message = String.format(
                 Locale.getDefault(),
@@ -401,9 +402,9 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
 
     override fun showElementUpdated(element: WorldFeatureSectionElement) {
         presenter.presenterScope.launch { presenter.requestVibration() }
-        AppUtils.showDialog(
+        showDialog(
             context = requireContext(),
-            style = DialogType.DELETE_CONFIRMATION,
+            type = DialogType.DELETE_CONFIRMATION,
             header = getString(R.string.delete_element_header),
             message = String.format(
                 Locale.getDefault(),

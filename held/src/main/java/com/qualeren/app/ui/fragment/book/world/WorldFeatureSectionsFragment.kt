@@ -18,7 +18,7 @@ import app.world.view.WorldFeatureDialogView
 import com.qualeren.app.databinding.WorldFeatureSectionsBinding
 import app.gallery.GalleryItemDecoration
 import device.vibrate
-import dialogactions.DialogAction
+import dialog.DialogAction
 import dialogs.showInputDialog
 import diffing.AdapterUpdater
 import dragging.DragCallback

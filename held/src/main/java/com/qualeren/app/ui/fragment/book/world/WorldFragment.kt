@@ -20,15 +20,15 @@ import moxy.presenterScope
 import adapterdiff.AdapterUpdater
 import adapterfactory.AdapterFactory
 import adapters.BookListAdapter
-import hj.AppUtils
+import dialogs.showDialog
 import analytics.metrica.AnalyticsEvent
 import app.ui.base.BaseFragment
 import com.qualeren.app.databinding.FragmentWorldBinding
 import bottomsheet.CustomBottomSheetDialog
 import app.callback.HiddenStateCancelCallback
 import app.gallery.GalleryItemDecoration
-import dialogmodel.DialogAction
-import dialogmodel.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import dialogs.showInputDialog
 import dialogs.showSubscriptionContentDialog
 import insets.applyPadding
@@ -155,7 +155,7 @@ class WorldFragment :
             title = getString(R.string.new_section),
             hint = getString(R.string.enter_title),
             maxTextLength = 200,
-            dispatchers = listOf(
+            actions = listOf(
                 DialogAction(getString(R.string.create)) {
                     presenter.createWorldFeature(title)
                 },
@@ -167,10 +167,10 @@ class WorldFragment :
 
     override fun showWorldFeatureDeletionDialog(worldFeature: WorldFeature) {
         presenter.presenterScope.launch { presenter.hideFab() }
-        AppUtils.showDialog(
+        showDialog(
             context = requireContext(),
-            dialogType = DialogType.CONFIRMATION,
-            headerText = getString(R.string.delete_section_header),
+            type = DialogType.CONFIRMATION,
+            header = getString(R.string.delete_section_header),
             message = String.format(
                 Locale.getDefault(),
                 getString(R.string.delete_section_message),
@@ -178,8 +178,8 @@ class WorldFragment :
                     getString(worldFeature.type.nameResId)
                 }
             ),
-            anyTouchCloseable = false,
-            dispatchers = listOf(
+            cancelable = false,
+            actions = listOf(
                 DialogAction(getString(R.string.cancel)) {},
                 DialogAction(getString(R.string.delete)) { presenter.deleteWorldFeature(worldFeature) }
             )

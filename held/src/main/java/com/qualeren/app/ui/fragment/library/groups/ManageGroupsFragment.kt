@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.library.groups
 
-import alert.DialogAction
-import alert.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import analytics.metrica.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,7 +58,7 @@ class ManageGroupsFragment : BaseFragment<ManageGroupsFragmentBinding>(), Manage
         presenter.presenterScope.launch { presenter.prepareGroupDeletion() }
         showDialog(
             requireContext(),
-            DialogType.CONFIRM,
+            DialogType.CONFIRMATION,
             getString(R.string.delete_book_group_header),
             String.format(
                 Locale.getDefault(),

@@ -1,6 +1,6 @@
 package com.qualeren.app.ui.fragment.settings.subscriptions
 
-import alerts.showDialog
+import dialogs.showDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -89,7 +89,7 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
     }
 
     override fun showNowInAppGallery() {
-        showDialog(requireContext(), DialogType.Singleton, getString(R.string.app_gallery_dialog_title),
+        showDialog(requireContext(), DialogType.DEFAULT, getString(R.string.app_gallery_dialog_title),
             getString(R.string.app_gallery_dialog_description), false,
             listOf(DialogAction(getString(R.string.app_gallery_dialog_cancel)) { onRefresh() },
                 DialogAction(getString(R.string.app_gallery_dialog_go_to_app_gallery)) { onRefresh() }))

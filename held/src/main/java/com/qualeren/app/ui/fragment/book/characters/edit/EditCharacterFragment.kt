@@ -84,7 +84,7 @@ import app.binding.EditCharacterBinding
 import decorations.SpaceItemDecoration
 
 import dialogmodels.DialogButton
-import dialogmodels.DialogType
+import dialog.DialogType
 
 import dialogs.Dialogs
 

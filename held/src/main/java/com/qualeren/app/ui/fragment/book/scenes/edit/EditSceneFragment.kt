@@ -1,8 +1,8 @@
 package com.qualeren.app.ui.fragment.book.scenes.edit
 
 import adapters.CompositeAdapter
-import alert.DialogAction
-import alert.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import analytics.metrica.AnalyticsEvent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -353,7 +353,7 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
     override fun showDeleteDialog(scene: Scene) {
         presenter.load()
         requireContext().showDialog(
-            DialogType.WARN,
+            DialogType.WARNING,
             header = getString(R.string.delete_scene_header),
             message = String.format(
                 Locale.getDefault(),

@@ -2,7 +2,7 @@ package com.qualeren.app.ui.fragment.book.characters.edit.gallery
 
 import adapterextensions.setItems
 import app.ui.adapter.CharacterPictureItem
-import alertdialog.showDialog
+import dialogs.showDialog
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
@@ -252,8 +252,8 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
         showDialog(
             context = requireContext(),
             type = DialogType.DANGER,
-            title = getString(R.string.delete_image_header),
-            text = getString(R.string.delete_image_message),
+            header = getString(R.string.delete_image_header),
+            message = getString(R.string.delete_image_message),
             actions = listOf(
                 DialogAction(
                     name = getString(R.string.cancel),

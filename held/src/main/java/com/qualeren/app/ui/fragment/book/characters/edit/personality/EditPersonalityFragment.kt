@@ -8,15 +8,15 @@ import app.adapter.AdapterFactory
 import app.adapter.diff.updateList
 import app.binding.EditPersonalityBinding
 import app.book.list.BookListAdapter
-import app.dialog.DialogAction
-import app.dialog.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
 import app.personality.PersonalityView
 import app.ui.adapter.FeatureTypeItem
 import app.ui.base.BaseFragment
-import app.ui.dialog.showDialog
+import dialogs.showDialog
 import app.ui.insets.applyInsets
 import app.ui.personality.EditPersonalityBindingInflater
 import app.utils.vibrate
@@ -100,14 +100,14 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
             type = DialogType.ALERT,
             header = getString(R.string.delete_property_header),
             message = message,
-            customMessageStyle = false,
+            cancelable = false,
             actions = listOf(
                 DialogAction(
-                    title = getString(R.string.cancel),
+                    name = getString(R.string.cancel),
                     action = {}
                 ),
                 DialogAction(
-                    title = getString(R.string.delete),
+                    name = getString(R.string.delete),
                     action = {
                         presenter.deletePersonalityType(
                             personalityType = type

@@ -1,8 +1,8 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.relation.type
 
 import adapters.BookListAdapter
-import alerts.DialogAction
-import alerts.DialogType
+import dialog.DialogAction
+import dialog.DialogType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
