@@ -48,6 +48,8 @@ public class Box<T> {
         put(java.util.Arrays.asList(entities));
     }
 
+    public void attach(T entity) { store.attach(entity); }
+
     public T get(long id) {
         Map<Integer, Object> row = store.row(info, id);
         return row == null ? null : store.read(info, row);

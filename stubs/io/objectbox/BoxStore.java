@@ -350,6 +350,16 @@ public class BoxStore implements Closeable {
     @SuppressWarnings("rawtypes")
     private static final Map<Class<?>, PropertyConverter> converters = new ConcurrentHashMap<>();
 
+    /** Box.attach: the object's __boxStore is set to this store, so its relations resolve before a put. */
+    void attach(Object entity) {
+        Field field = field(entity.getClass(), "__boxStore");
+        try {
+            if (field != null) field.set(entity, this);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The store an object was put into or read from (its __boxStore), or null. */
     @Internal
     public static BoxStore storeOf(Object entity) {

@@ -106,10 +106,8 @@ class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: Note
     }
 
     suspend fun add(item: NoteEntity) {
-        logExecutionTime("add(item: NoteEntity)") {
-            item.needToUpload = true
-            box.put(item)
-        }
+        // A new note goes through saveNote: stamped, flagged for upload and tagged by its #words.
+        logExecutionTime("add(item: NoteEntity)") { saveNote(this, item, false) }
     }
 
     suspend fun add(items: List<NoteEntity>) {

@@ -77,4 +77,15 @@ class NoteUseCasesTest {
         assertEquals(listOf("map"), search(draft.id, limit = 2, offset = 2))
         assertEquals(listOf("ship"), search(saga.id, limit = 2, offset = 0))
     }
+
+    // A #word in a new note's text tags the note: the book's tags list it, and the tag filter finds the note.
+    @Test
+    fun hashtagInTheTextTagsTheNote() = runBlocking {
+        val book = BookEntity(name = "Draft").also { box.store.boxFor(BookEntity::class.java).put(it) }
+        SaveNoteUseCase(notes).fetchResultWith(Note(text = "meet #hero at dawn", bookId = book.id))
+        SaveNoteUseCase(notes).fetchResultWith(Note(text = "plain", bookId = book.id))
+        val hero = notes.getTagsForBook(book.id).single()
+        assertEquals("hero", hero.name)
+        assertEquals(listOf("meet #hero at dawn"), notes.queryNotes(book.id, 0, 10, hero.id).map { it.text })
+    }
 }

@@ -144,7 +144,7 @@ internal suspend fun saveNote(
 
   repository.box.put(noteEntity)
 
-  repository.noteTagRepository.deleteUnused2(textTagEntities)
+  repository.noteTagRepository.deleteUnused(textTagEntities)
 }
 
 internal suspend fun saveSectionElement(
@@ -156,7 +156,7 @@ internal suspend fun saveSectionElement(
   val sectionElementEntity =
       repository.box
           .query()
-          .equal(WorldFeatureSectionElementEntity_.id, element.uuid)
+          .equal(WorldFeatureSectionElementEntity_.uuid, element.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
           .build()
           .use { query -> query.findFirst() }
 
@@ -171,5 +171,5 @@ internal suspend fun saveSectionElement(
   }
 
   val id = repository.box.put(element)
-  return repository.logExecutionTime17("get(id: $id)") { repository.box.get(id) }
+  return repository.logExecutionTime("get(id: $id)") { repository.box.get(id) }
 }
