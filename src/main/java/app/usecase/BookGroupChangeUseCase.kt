@@ -21,15 +21,15 @@ class BookGroupChangeUseCase(
         // The cast throws ClassCastException unless the injected BookGateway is a BookSyncManager.
         val bookSync = bookGateway as BookSyncManager
         val bookFlow = bookSync.observeBook(params.book.id)
-        bookSync.bookRepository.update(AppUtils.toEntity(params.book), updateLimits = params.updateLimits)
         val storedBook = bookFlow.first()
+        bookSync.bookRepository.update(AppUtils.toEntity(params.book), updateLimits = params.updateLimits)
         // Stops when the stored group matches the incoming one, including a missing stored book
         // with no incoming group.
         if (storedBook?.groupId == params.book.groupId) return
         // Groups only need re-syncing when the book carries group-shared characters
         val characters = characterGateway.getBookCharacters(params.book.id)
         if (!characters.any { it.isGroupShared }) return
-        val oldGroupId = bookFlow.first()?.groupId
+        val oldGroupId = storedBook?.groupId
         // Old and new groups are each synced once; a null side is skipped.
         if (oldGroupId != null) {
             bookSync.syncGroupCharacters(oldGroupId)

@@ -39,10 +39,15 @@ import app.usecase.GroupByNameResult
 import app.usecase.LibraryUseCase
 import app.usecase.SaveBookGroupUseCase
 import app.usecase.UpdateGroupExpansionUseCase
-import app.search2.SearchParamsFifth
-import app.search2.SearchParamsFirst
-import app.search2.SearchParamsSecond
-import app.search2.SearchParamsThird
+import android.os.Looper
+import app.search.SearchView
+import app.search2.SearchQueryFourth
+import com.qualeren.app.presentation.search.SearchPresenter
+import com.qualeren.app.screenTestModule
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 import app.search2.SearchQueryFifth
 import app.search2.SearchQueryFirst
 import app.search2.SearchQuerySecond
@@ -57,6 +62,8 @@ import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookCharacter
 import com.qualeren.domain.model.BookGroup
+import com.qualeren.domain.model.BookStep
+import com.qualeren.domain.model.enums.BookStepType
 import com.qualeren.domain.model.Note
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
@@ -114,9 +121,15 @@ class LibraryStoreTest {
         assertEquals(listOf("Draft"), (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.name })
 
         val fantasy = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Fantasy")).data as BookGroupResult).group!!
+        // The group's book counts, in its characters step, the character the moved book shares.
+        val other = BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "Other", groupId = fantasy.id)).data as Book
+        val books = box.store.boxFor(BookEntity::class.java)
+        books.put(books.get(other.id).apply { steps = listOf(BookStep(BookStepType.CHARACTERS_LIST)) })
+        box.store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Hero", isGroupShared = true).apply { book.targetId = draft.id })
         val characters = CharacterSyncManager(library.bookRepository.characterRepository, library.bookRepository, preferences, context, api, AppDependencies())
         BookGroupChangeUseCase(library, characters).fetchResultWith(BookUpdateParams(draft.copy(groupId = fantasy.id), false))
-        assertEquals(listOf("Draft"), (GetGroupUseCase(groups).fetchResultWith(fantasy.id).data as GroupResult).group!!.books.map { it.name })
+        assertEquals(listOf("Draft", "Other"), (GetGroupUseCase(groups).fetchResultWith(fantasy.id).data as GroupResult).group!!.books.map { it.name }.sorted())
+        assertEquals(1, books.get(other.id).steps.first { it.type == BookStepType.CHARACTERS_LIST }.value)
     }
 
     // Job 5: deleting a book takes it out of the library, and its character shared with its group
@@ -187,26 +200,41 @@ class LibraryStoreTest {
         assertEquals(true, groups.groupRepository.getById(old.id)!!.isDeleted)
     }
 
-    // Job 16: one query finds, whatever the case, the books by name, the books by summary, the
-    // characters and the notes that contain it; a deleted book is not found.
+    // Job 16: a query typed on the search screen finds, whatever the case, the books by name, the
+    // books by summary, the characters and the notes that contain it, each kind from its first
+    // match on; a deleted book is not found.
     @Test
-    fun searchFindsEachKindIgnoringCase() = runBlocking {
+    fun searchFindsEachKindIgnoringCase() {
         val library = managers.first
-        val add = BookUseCase(library)
-        val tale = add.fetchResultWith(Book.NEW.copy(name = "Winter Tale")).data as Book
-        add.fetchResultWith(Book.NEW.copy(name = "Summer", summary2 = "A long WINTER"))
-        val gone = (add.fetchResultWith(Book.NEW.copy(name = "Old winter")).data as Book)
-        box.store.boxFor(BookEntity::class.java).run { put(get(gone.id).apply { isDeleted = true }) }
+        val tale = runBlocking {
+            val add = BookUseCase(library)
+            add.fetchResultWith(Book.NEW.copy(name = "Summer", summary2 = "A long WINTER"))
+            val gone = (add.fetchResultWith(Book.NEW.copy(name = "Old winter")).data as Book)
+            box.store.boxFor(BookEntity::class.java).run { put(get(gone.id).apply { isDeleted = true }) }
+            add.fetchResultWith(Book.NEW.copy(name = "Winter Tale")).data as Book
+        }
         box.store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Winterbottom"), CharacterEntity(name = "Anna"))
         box.store.boxFor(NoteEntity::class.java).put(listOf("snow in winter", "rain").map { NoteEntity(text = it).apply { book.targetId = tale.id } })
-
-        @Suppress("UNCHECKED_CAST")
-        suspend fun found(source: app.flow.DispatchedSource, params: Any) = (source.fetchResultWith(params).data as List<Any>).map {
-            when (it) { is Book -> it.name; is BookCharacter -> it.name; is Note -> it.text; else -> it.toString() }
+        startKoin {
+            modules(screenTestModule(), module {
+                single { SearchQueryFirst(search) }; single { SearchQuerySecond(search) }; single { SearchQueryThird(search) }
+                single { SearchQueryFourth(search) }; single { SearchQueryFifth(search) }
+            })
         }
-        assertEquals(listOf("Winter Tale"), found(SearchQueryFirst(search), SearchParamsFirst(20, 0, "winter")))
-        assertEquals(listOf("Summer"), found(SearchQueryFifth(search), SearchParamsFifth(20, 0, "winter")))
-        assertEquals(listOf("Winterbottom"), found(SearchQuerySecond(search), SearchParamsSecond(20, 0, "winter")))
-        assertEquals(listOf("snow in winter"), found(SearchQueryThird(search), SearchParamsThird(20, 0, "WINTER")))
+        try {
+            var shown: List<*>? = null
+            val presenter = SearchPresenter()
+            presenter.attachView(Proxy.newProxyInstance(SearchView::class.java.classLoader, arrayOf(SearchView::class.java)) { view, m, args ->
+                if (m.name == "populateAllData" && (args[1] as List<*>).isNotEmpty()) shown = args[1] as List<*>
+                when (m.name) { "hashCode" -> System.identityHashCode(view); "equals" -> view === args[0]; else -> null }
+            } as SearchView)
+            presenter.onQueryChanged("wINter")
+            for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (shown != null) break; Thread.sleep(10) }
+            assertEquals(listOf("Winter Tale", "Summer", "Winterbottom", "snow in winter"), shown!!.map {
+                when (it) { is Book -> it.name; is BookCharacter -> it.name; is Note -> it.text; else -> it.toString() }
+            })
+        } finally {
+            stopKoin()
+        }
     }
 }

@@ -279,15 +279,15 @@ class SearchPresenter : BasePresenter<SearchView>() {
         } else {
             presenterScope.launch {
                 val results = mutableListOf<Any>()
-                searchBooksUseCase.fetchResultWith(SearchParamsFirst(20L, 1L, lastAllQuery))
+                searchBooksUseCase.fetchResultWith(SearchParamsFirst(20L, 0L, lastAllQuery))
                         .data?.let { results.addAll(it as List<Any>) }
-                searchSummariesUseCase.fetchResultWith(SearchParamsFifth(20L, 1L, lastAllQuery))
+                searchSummariesUseCase.fetchResultWith(SearchParamsFifth(20L, 0L, lastAllQuery))
                         .data?.let { results.addAll(it as List<Any>) }
-                searchCharactersUseCase.fetchResultWith(SearchParamsSecond(20L, 1L, lastAllQuery))
+                searchCharactersUseCase.fetchResultWith(SearchParamsSecond(20L, 0L, lastAllQuery))
                         .data?.let { results.addAll(it as List<Any>) }
-                searchScenesUseCase.fetchResultWith(SearchParamsFourth(20L, 1L, lastAllQuery))
+                searchScenesUseCase.fetchResultWith(SearchParamsFourth(20L, 0L, lastAllQuery))
                         .data?.let { results.addAll(it as List<Any>) }
-                searchNotesUseCase.fetchResultWith(SearchParamsThird(20L, 1L, lastAllQuery))
+                searchNotesUseCase.fetchResultWith(SearchParamsThird(20L, 0L, lastAllQuery))
                         .data?.let { results.addAll(it as List<Any>) }
                 viewState.populateAllData(lastAllQuery, results)
             }
