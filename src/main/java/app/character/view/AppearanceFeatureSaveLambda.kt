@@ -12,13 +12,13 @@ internal suspend fun appearanceFeatureSaveLambda(
     presenter: EditCharacterPresenter,
     feature: AppearanceFeature,
 ) {
-    presenter.appearanceUpdateUseCase.execute(feature).subscribe(
-        onSuccess = {
+    presenter.appearanceUpdateUseCase.fetchResultWith(feature).onResult(
+        onData = {
             presenter.loadCharacter()
-            presenter.viewState.showMessage(R.string.msg_saved)
+            presenter.messenger.showMessageRes(R.string.msg_saved)
         },
         onError = {
-            presenter.viewState.showMessage(R.string.msg_cant_save)
+            presenter.messenger.showMessageRes(R.string.msg_cant_save)
         }
     )
 }
@@ -29,18 +29,18 @@ internal suspend fun appearanceFeatureSaveOrDeleteLambda(
 ) {
     // A feature with blank text is deleted instead of saved
     val saveOrDeleteCompletable = if (feature.text.isNotBlank()) {
-        presenter.appearanceSaveUseCase.execute(feature)
+        presenter.appearanceSaveUseCase.fetchResultWith(feature)
     } else {
-        presenter.deleteAppearanceFeature.execute(feature)
+        presenter.deleteAppearanceFeature.fetchResultWith(feature)
     }
     // Both branches share one handler, so a delete also reports msg_saved on success.
-    saveOrDeleteCompletable.subscribe(
-        onSuccess = {
+    saveOrDeleteCompletable.onResult(
+        onData = {
             presenter.loadCharacter()
-            presenter.viewState.showMessage(R.string.msg_saved)
+            presenter.messenger.showMessageRes(R.string.msg_saved)
         },
         onError = {
-            presenter.viewState.showMessage(R.string.msg_cant_save)
+            presenter.messenger.showMessageRes(R.string.msg_cant_save)
         }
     )
 }

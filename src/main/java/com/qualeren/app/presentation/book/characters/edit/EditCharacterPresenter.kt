@@ -1,0 +1,167 @@
+package com.qualeren.app.presentation.book.characters.edit
+
+import analytics.metrica.AnalyticsEvent
+import app.character.view.CharacterView
+import app.character.view.appearanceFeatureSaveOrDeleteLambda
+import app.event.CharacterSelectedEvent
+import app.event.ScrollEvent
+import app.feature.AppearanceSaveUseCase
+import app.feature.AppearanceUpdateUseCase
+import app.feature.BookCharacterHolder
+import app.feature.CharacterBookUseCase
+import app.feature.CharacterUpdatedEvent
+import app.feature.DeleteAppearanceFeature
+import app.feature.DeleteCharacterAndBook
+import app.feature.LinkCharacterToBook
+import app.feature.ObserveCharacter
+import app.feature.SavePersonalityFeature
+import app.feature.UpdatePersonalityFeature
+import com.qualeren.app.R
+import com.qualeren.app.global.presentation.BasePresenter
+import com.qualeren.domain.model.AppearanceFeature
+import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.BookCharacter
+import com.qualeren.domain.model.PersonalityFeature
+import com.qualeren.domain.model.enums.PictureAppearance
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import moxy.InjectViewState
+import moxy.presenterScope
+import navigation.AppRouter
+import org.koin.core.component.inject
+
+/**
+ * One character of a book: a new one (no [characterId]) is created on its first save, a stored
+ * one is shown as it changes; its name, appearance and personality features are saved, and it can
+ * be deleted.
+ */
+@InjectViewState
+class EditCharacterPresenter : BasePresenter<CharacterView>() {
+
+    // Set by the screen from its arguments before startObserving.
+    var bookId: Long = 0L
+    var bookUuid: String = ""
+    var bookName: String = ""
+    /** Null until the character is stored. */
+    var characterId: Long? = null
+
+    var character: BookCharacter = BookCharacter()
+    var book: Book? = null
+    /** True while a save runs; the screen clears it on resume. */
+    var isSaving = false
+
+    val router: AppRouter by inject()
+    val observeCharacter: ObserveCharacter by inject()
+    val characterBookUseCase: CharacterBookUseCase by inject()
+    val linkCharacterToBookUseCase: LinkCharacterToBook by inject()
+    val deleteCharacterAndBook: DeleteCharacterAndBook by inject()
+    val appearanceUpdateUseCase: AppearanceUpdateUseCase by inject()
+    val appearanceSaveUseCase: AppearanceSaveUseCase by inject()
+    val deleteAppearanceFeature: DeleteAppearanceFeature by inject()
+    val savePersonalityFeature: SavePersonalityFeature by inject()
+    val updatePersonalityFeature: UpdatePersonalityFeature by inject()
+
+    private var observing: Job? = null
+
+    /** A stored character is shown and followed; a new one is shown empty and asks for its name. */
+    fun startObserving() {
+        val id = characterId
+        if (id == null) {
+            character = BookCharacter(bookId = bookId, bookUuid = bookUuid, bookName = bookName)
+            showCharacter()
+            viewState.forceNameInput()
+            return
+        }
+        observing?.cancel()
+        observing = presenterScope.launch {
+            observeCharacter.flowFor(id).collect { stored ->
+                if (stored != null) {
+                    character = stored
+                    showCharacter()
+                }
+            }
+        }
+    }
+
+    private fun showCharacter() {
+        viewState.showCharacter(character, character.avatar != null, true, character.pictures, PictureAppearance.DEFAULT)
+    }
+
+    /** Shows the character as stored now (after a feature was saved). */
+    fun loadCharacter() {
+        val id = characterId ?: return
+        presenterScope.launch {
+            observeCharacter.flowFor(id).first()?.let { character = it }
+            showCharacter()
+        }
+    }
+
+    /** Saves in the background; with [exit] the screen closes afterwards. */
+    fun saveCharacter(exit: Boolean = false) {
+        presenterScope.launch {
+            save()
+            if (exit) viewState.showEmptyState()
+        }
+    }
+
+    /**
+     * A new character is added to the book, a stored one is saved (and its books synced). The saved
+     * copy replaces [character], and the lists that show characters are told.
+     */
+    suspend fun save() {
+        isSaving = true
+        val isNew = character.id <= 0
+        val result = if (isNew) {
+            character.bookId = bookId
+            character.bookUuid = bookUuid
+            characterBookUseCase.fetchResultWith(character)
+        } else {
+            linkCharacterToBookUseCase.fetchResultWith(character)
+        }
+        isSaving = false
+        result.onResult({ value ->
+            val saved = when (value) {
+                is CharacterUpdatedEvent -> value.character
+                is BookCharacterHolder -> value.character
+                else -> null
+            }
+            if (saved != null) {
+                character = saved
+                characterId = saved.id
+                eventBus.post(CharacterSelectedEvent(saved))
+                eventBus.post(ScrollEvent.INSTANCE)
+                if (isNew) startObserving()
+            }
+        }, { handleError(it) })
+    }
+
+    fun saveAppearanceFeature(feature: AppearanceFeature) {
+        analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_APPEARANCE_FEATURE_EDIT)
+        presenterScope.launch { appearanceFeatureSaveOrDeleteLambda(feature, this@EditCharacterPresenter) }
+    }
+
+    /** A new feature is stored, an edited one updated. */
+    fun savePersonality(feature: PersonalityFeature) {
+        analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PERSONALITY_FEATURE_EDIT)
+        presenterScope.launch {
+            val useCase = if (feature.id <= 0) savePersonalityFeature else updatePersonalityFeature
+            useCase.fetchResultWith(feature).onResult({
+                loadCharacter()
+                messenger.showMessageRes(R.string.msg_saved)
+            }, { messenger.showMessageRes(R.string.msg_cant_save) })
+        }
+    }
+
+    /** Marks the character deleted and closes the screen; on failure the screen stays with a message. */
+    fun deleteCharacter() {
+        analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_DELETE_CLICK)
+        observing?.cancel()
+        presenterScope.launch {
+            deleteCharacterAndBook.fetchResultWith(character.id).onResult({
+                eventBus.post(ScrollEvent.INSTANCE)
+                router.exit()
+            }, { messenger.showMessageRes(R.string.msg_cant_delete) })
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.qualeren.app.characters
+
+import android.app.Application
+import android.os.Looper
+import app.book.characters.MainView
+import app.book.support.ErrorHandler
+import app.core.di.AppDependencies
+import app.feature.CharacterBookUseCase
+import app.feature.DeleteCharacterAndBook
+import app.feature.LinkCharacterToBook
+import app.feature.ObserveCharacter
+import app.gateway.BookGateway
+import app.messages.SystemMessenger
+import app.prefs.AppPreferences
+import app.prefs2.PreferenceFactory
+import app.sync.BookSyncManager
+import app.sync.CharacterSyncManager
+import app.sync3.AppearanceFeatureRepository
+import app.sync3.BookRepository
+import app.sync3.CharacterPictureRepository
+import app.sync3.CharacterRepository
+import app.sync3.GroupRepository
+import app.sync3.NoteRepository
+import app.sync3.NoteTagRepository
+import app.sync3.PersonalityFeatureRepository
+import app.sync3.PersonalityFeatureTypeRepository
+import app.sync3.RelationFeatureRepository
+import app.sync3.SceneDao
+import app.usecase.ObserveBookUseCase
+import app.world2.WorldFeatureRepository
+import app.world2.WorldFeatureSectionRepository
+import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldRepository
+import com.qualeren.app.presentation.book.characters.CharactersPresenter
+import com.qualeren.app.presentation.book.characters.edit.EditCharacterPresenter
+import com.qualeren.app.screenTestModule
+import com.qualeren.data.network.AuthApi
+import com.qualeren.data.storage.TempBoxStore
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.NoteTagEntity
+import com.qualeren.domain.model.BookCharacter
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import navigation.AppRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 8: through the two presenters, a character is created in a book, listed, renamed and deleted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CharactersTest {
+    @get:Rule
+    val box = TempBoxStore()
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    @Test
+    fun aCharacterIsCreatedListedRenamedAndDeleted() {
+        val store = box.store
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("characters", 0)))
+        // All of this stays on the device; the server is never asked.
+        val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
+            throw AssertionError("no server call expected")
+        } as AuthApi
+        val personality = PersonalityFeatureRepository(store)
+        val characters = CharacterRepository(
+            store, AppearanceFeatureRepository(store), personality, PersonalityFeatureTypeRepository(store, personality),
+            RelationFeatureRepository(store), CharacterPictureRepository(store), context
+        )
+        val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
+        val features = WorldFeatureRepository(store, sections)
+        val worlds = WorldRepository(store, features)
+        val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)
+        val bookSync = BookSyncManager(books, GroupRepository(store, books, worlds), characters, worlds, features, sections, preferences, api, context, AppDependencies())
+        val characterSync = CharacterSyncManager(characters, books, preferences, context, api, AppDependencies())
+        val appRouter = AppRouter()
+        startKoin {
+            modules(screenTestModule(appRouter = appRouter), module {
+                single { SystemMessenger(AppDependencies()) }
+                single { ErrorHandler(context.resources, appRouter, preferences) }
+                single { characterSync }
+                single<BookGateway> { bookSync }
+                single { ObserveBookUseCase(get()) }
+                single { ObserveCharacter(get()) }
+                single { CharacterBookUseCase(get(), get()) }
+                single { LinkCharacterToBook(get(), get()) }
+                single { DeleteCharacterAndBook(get(), get()) }
+            })
+        }
+        val book = store.boxFor(BookEntity::class.java).put(BookEntity(name = "The Storm"))
+        val shown = mutableListOf<Any?>()
+        val list = CharactersPresenter().apply { bookId = book }
+        list.attachView(object : MainView {
+            override fun showAdSchemeDialog() {}
+            override fun showItems(i: Int, list: MutableList<Any?>) { shown += (list as List<BookCharacter>).map { it.name } }
+            override fun vibrate() {}
+            override fun setEnabled(z: Boolean) {}
+            override fun showProgress() {}
+            override fun showMessage(message: String) { shown += message }
+        })
+
+        // A new character is named and saved into the book; the list shows the book and it.
+        val editor = EditCharacterPresenter().apply { bookId = book; bookName = "The Storm" }
+        editor.startObserving()
+        editor.character.name = "Anna"
+        runBlocking { editor.save() }
+        runBlocking { list.loadCharacters() }
+        assertEquals(listOf("The Storm", listOf("Anna")), shown.takeLast(2))
+
+        editor.character.name = "Anna K."
+        runBlocking { editor.save() }
+        runBlocking { list.loadCharacters() }
+        assertEquals(listOf("Anna K."), shown.last())
+
+        // Deleting closes the editor and leaves the book's list empty.
+        editor.deleteCharacter()
+        val deadline = System.currentTimeMillis() + 5000
+        while (!characters.box.all.single().isDeleted() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        runBlocking { list.loadCharacters() }
+        assertEquals(emptyList<String>(), shown.last())
+    }
+}
