@@ -104,11 +104,11 @@ class CharactersTest {
         val list = CharactersPresenter().apply { bookId = book }
         list.attachView(object : MainView {
             override fun showAdSchemeDialog() {}
-            override fun showItems(i: Int, list: MutableList<Any?>) { shown += (list as List<BookCharacter>).map { it.name } }
+            override fun showItems(i: Int, list: MutableList<Any?>) { shown.add((list as List<BookCharacter>).map { it.name }) }
             override fun vibrate() {}
             override fun setEnabled(z: Boolean) {}
             override fun showProgress() {}
-            override fun showMessage(message: String) { shown += message }
+            override fun showMessage(message: String) { shown.add(message) }
         })
 
         // A new character is named and saved into the book; the list shows the book and it.
