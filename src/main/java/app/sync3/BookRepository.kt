@@ -24,7 +24,7 @@ class BookRepository(
 ) : DataRepository<BookEntity>(boxStore, BookEntity::class.java) {
 
 	fun observeBooks() = box.query(
-		BookEntity_.groupUuid.isNull().and(BookEntity_.groupId.equal(0L))
+		BookEntity_.groupUuid.equal("").and(BookEntity_.groupId.equal(0L))
 			.or(BookEntity_.groupUuid.notNull().and(BookEntity_.groupId.greater(0L)))
 	)
 		.build()

@@ -32,7 +32,6 @@ class WorldFeatureRepository(
 
             order(WorldFeatureEntity_.order)
             build().forEach { entity ->
-                entity.isDeleted = true
                 entity.editTimestamp = AppUtils.getNtpTimeMillis()
                 entity.needToUpload = false
                 // Post-increment numbers the visited rows from 0, so three rows get orders 0, 1

@@ -30,6 +30,7 @@ import app.usecase.GroupResult
 import app.usecase.BookGroupUseCase
 import app.usecase.NotEmptyResult
 import app.usecase.ObserveBookGroupsUseCase
+import app.usecase.ObserveLibraryUseCase
 import app.flow.UseCaseResult
 import kotlinx.coroutines.flow.first
 import app.usecase.BookUseCase
@@ -119,6 +120,9 @@ class LibraryStoreTest {
         val draft = BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "Draft")).data as Book
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("Draft"), (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.name })
+        // The observed library lists it too, though it is in no group (its group uuid is "").
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Draft"), ((ObserveLibraryUseCase(library).safeFlow().first() as UseCaseResult).data as List<Book>).map { it.name })
 
         val fantasy = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Fantasy")).data as BookGroupResult).group!!
         // The group's book counts, in its characters step, the character the moved book shares.

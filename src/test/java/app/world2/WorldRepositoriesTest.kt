@@ -44,6 +44,10 @@ class WorldRepositoriesTest {
         features.update(religion)
         assertEquals(listOf("Religion", "Magic", "Geography"), features.getAll(world.id).map { it.title })
         assertTrue(features.getAll(world.id).all { it.needToUpload })
+
+        // The server deleted Magic: it goes, and the other two close up and stay.
+        features.hardDelete(features.getAll(world.id)[1].id)
+        assertEquals(listOf("Religion" to 0, "Geography" to 1), features.getAll(world.id).map { it.title to it.order })
     }
 
     @Test
