@@ -6,8 +6,8 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.view.isVisible
-import app.base.BaseItem
-import app.insets.applyInsets
+import app.ui.base.BaseItem
+import insets.applyInsets
 import app.prefs.AppPreferences
 import app.ui.adapter.SubscriptionFeatureItem
 import app.ui.adapter.SubscriptionHeaderItem
@@ -15,7 +15,8 @@ import app.ui.base.BaseFragment
 import com.qualeren.app.R
 import com.qualeren.app.databinding.FragmentActiveSubscriptionBinding
 import com.mikepenz.fastadapter.FastAdapter
-import app.filter.ItemAdapter
+import org.koin.android.ext.android.get
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 /**
  * Reuses the active-subscription layout and binding for the inactive state.
@@ -25,9 +26,9 @@ class InactiveSubscriptionFragment
     override val bindingInflater = SubscriptionBindingInflater
     val itemAdapter by lazy { ItemAdapter<BaseItem<*>>() }
     val fastAdapter by lazy { FastAdapter.with(itemAdapter) }
-    // userModel.value is read once, when the view is created. Later changes do not update the
+    // The stored user is read once, when the view is created. Later changes do not update the
     // text.
-    val userModel by lazy { AppPreferences.userModel }
+    val userModel by lazy { get<AppPreferences>().store }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -49,39 +50,43 @@ class InactiveSubscriptionFragment
 
             // The slider shows pages in insertion order: the header first, then the four feature
             // pages.
-            itemAdapter.add(SubscriptionHeaderItem())
+            itemAdapter.add(SubscriptionHeaderItem(0))
             itemAdapter.add(
                 SubscriptionFeatureItem(
                     R.drawable.bg_slider_ad,
                     R.string.benefits_header_1,
-                    R.string.benefits_text_1
+                    R.string.benefits_text_1,
+                    0
                 )
             )
             itemAdapter.add(
                 SubscriptionFeatureItem(
                     R.drawable.bg_slider_gallery,
                     R.string.benefits_header_2,
-                    R.string.benefits_text_2
+                    R.string.benefits_text_2,
+                    0
                 )
             )
             itemAdapter.add(
                 SubscriptionFeatureItem(
                     R.drawable.bg_slider_world,
                     R.string.benefits_header_3,
-                    R.string.benefits_text_3
+                    R.string.benefits_text_3,
+                    0
                 )
             )
             itemAdapter.add(
                 SubscriptionFeatureItem(
                     R.drawable.bg_slider_cover,
                     R.string.benefits_header_4,
-                    R.string.benefits_text_4
+                    R.string.benefits_text_4,
+                    0
                 )
             )
 
             // Provider codes 1 and 2 pick their own store. A null user, subscription or provider,
             // or any other code, falls back to the default store.
-            val provider = when (userModel.value.user?.subscription?.provider) {
+            val provider = when (userModel.get()?.subscription?.provider) {
                 1 -> ProviderInfo(
                     label = "AppGallery",
                     link = "huawei://com.huawei.appmarket/subscriptions",

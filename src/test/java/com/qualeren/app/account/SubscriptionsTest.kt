@@ -1,0 +1,50 @@
+package com.qualeren.app.account
+
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import androidx.appcompat.app.AppCompatActivity
+import app.billing.BillingService
+import app.billing.PurchaseDetails
+import app.subscriptions.InactiveSubscriptionFragment
+import com.qualeren.app.App
+import com.qualeren.app.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 18: billing answers unpaid, and the inactive-subscription screen sends the user to the store's subscriptions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SubscriptionsTest {
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    @Test
+    fun unpaidUserIsSentToTheStoreSubscriptionsPage() {
+        assertEquals(emptyList<PurchaseDetails>(), runBlocking { GlobalContext.get().get<BillingService>().exec() })
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val screen = InactiveSubscriptionFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        // The header and the four benefit pages.
+        assertEquals(5, screen.fastAdapter.itemCount)
+        val message = screen.binding.activeMessage.text as Spanned
+        message.getSpans(0, message.length, ClickableSpan::class.java).single().onClick(screen.binding.activeMessage)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", opened.dataString)
+    }
+}
