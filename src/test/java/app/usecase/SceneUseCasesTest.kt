@@ -1,6 +1,16 @@
 package app.usecase
 
 import android.app.Application
+import android.os.Looper
+import app.scenes.editing.RelationTypeListView
+import com.qualeren.app.presentation.book.scenes.edit.EditScenePresenter
+import com.qualeren.app.screenTestModule
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
 import app.sync.SceneSyncManager
@@ -63,26 +73,55 @@ class SceneUseCasesTest {
             AppPreferences(PreferenceFactory(context.getSharedPreferences("scenes", 0))), api)
     }
 
+    @Before
+    fun setUp() {
+        startKoin { modules(screenTestModule(), module { single { SceneSaveUseCase(scenes) }; single { SaveSceneUseCase(scenes) } }) }
+    }
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    // The scene editor's manual save: stored through the editor's use case, then the editor closes.
+    private fun save(scene: Scene) {
+        var closed = false
+        val editor = EditScenePresenter()
+        editor.attachView(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RelationTypeListView::class.java)) { view, method, args ->
+            when (method.name) {
+                "showEmptyState" -> closed = true
+                "hashCode" -> return@newProxyInstance System.identityHashCode(view)
+                "equals" -> return@newProxyInstance view === args[0]
+            }
+            null
+        } as RelationTypeListView)
+        editor.scene = scene
+        editor.hasTagChanges = true
+        editor.saveScene(true)
+        val end = System.currentTimeMillis() + 5000
+        while (!closed && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, closed)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun list(bookId: Long, tag: SceneTag?) = runBlocking {
         (GetSceneListUseCase(scenes).fetchResultWith(GetSceneListParams(bookId, 50, tag)).data as List<Scene>).map { it.name }
     }
 
-    // Job 12: scenes of a book in their order; the last one dragged to the top moves the others
-    // down, and the tag filter keeps that order, showing only the tagged scenes.
+    // Job 12: scenes written in the editor (one untitled, named after its text's first sentence)
+    // list in their order; the last one dragged to the top moves the others down, and the tag
+    // filter keeps that order, showing only the tagged scenes.
     @Test
     fun movedSceneLeadsTheListAndTheTagFilterKeepsTheOrder() = runBlocking {
         val book = BookEntity(name = "Draft").also { box.store.boxFor(BookEntity::class.java).put(it) }
         SceneTagUseCase(scenes).fetchResultWith(SceneTag(name = "Conflict", color = 1))
         val conflict = (GetAllScenesUseCase(scenes).fetchResult().data as List<*>).single() as SceneTag
-        for ((order, name) in listOf("Arrival", "Storm", "Duel").withIndex()) {
-            SceneSaveUseCase(scenes).fetchResultWith(Scene(name = name, order = order, bookId = book.id, tag = conflict.takeIf { name != "Storm" }))
+        for ((order, name) in listOf("Arrival", "Storm", "").withIndex()) {
+            save(Scene(name = name, text = "Duel at dawn. Swords drawn.", order = order, bookId = book.id, tag = conflict.takeIf { order != 1 }))
         }
-        assertEquals(listOf("Arrival", "Storm", "Duel"), list(book.id, null))
+        assertEquals(listOf("Arrival", "Storm", "Duel at dawn"), list(book.id, null))
 
         val duel = scenes.sceneRepository.getAllScenes(book.id, 0, 50, null).last().let { scenes.getScene(it.id)!! }
         UpdateScenePositionUseCase(scenes).fetchResultWith(duel.copy(order = 0))
-        assertEquals(listOf("Duel", "Arrival", "Storm"), list(book.id, null))
-        assertEquals(listOf("Duel", "Arrival"), list(book.id, conflict))
+        assertEquals(listOf("Duel at dawn", "Arrival", "Storm"), list(book.id, null))
+        assertEquals(listOf("Duel at dawn", "Arrival"), list(book.id, conflict))
     }
 }

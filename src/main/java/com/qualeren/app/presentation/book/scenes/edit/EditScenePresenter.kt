@@ -5,15 +5,15 @@ import app.dispatch3.ViewAction
 import app.event.BaseAction
 import app.event.SceneTagAddedEvent
 import app.event.SceneTagRemovedEvent
-import app.repository.SceneRepository
-import app.repository.SceneTagRepository
-import app.repository.SettingsRepository
+import app.sync3.SceneDao as SceneRepository
+import app.sync3.SceneTagRepository
+import app.usecase2.SettingsStore as SettingsRepository
 import app.scenes.editing.EditSceneState
 import app.scenes.editing.RelationTypeListView
-import app.usecase.CreateSceneUseCase
+import app.usecase.SceneSaveUseCase as CreateSceneUseCase
 import app.usecase.DeleteSceneUseCase
-import app.usecase.SaveSceneUseCase
-import app.usecase.UpdateSceneUseCase
+import app.flow.DispatchedSource
+import app.usecase.SaveSceneUseCase as UpdateSceneUseCase
 import app.util.AppUtils
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.Scene
@@ -87,7 +87,7 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
             // The scene is read when the coroutine runs, not when deleteScene is called.
             val scene = scene ?: return@launch
             if (scene.id != 0L) {
-                deleteSceneUseCase.value.execute(scene)
+                deleteSceneUseCase.value.fetchResultWith(scene.id)
             }
         }
     }
@@ -167,7 +167,7 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
                             defaultName
                         }
                     }
-                    val saveUseCase: SaveSceneUseCase = if (isNewScene) {
+                    val saveUseCase: DispatchedSource = if (isNewScene) {
                         createSceneUseCase.value
                     } else {
                         updateSceneUseCase.value
@@ -175,9 +175,9 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
                     // The screen closes only for a manual save, and only after the use case
                     // returns.
                     presenterScope.launch {
-                        saveUseCase.execute(scene)
+                        saveUseCase.fetchResultWith(scene)
                         if (isManual) {
-                            viewState.closeScreen()
+                            viewState.showEmptyState()
                         }
                     }
                 }
@@ -210,7 +210,7 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
 
     private fun updateView() {
         // Nothing is sent to the view while scene is null.
-        viewState.updateScene(
+        viewState.populateData(
             scene ?: return,
             sceneTitle,
             hasTagChanges,
