@@ -1,7 +1,6 @@
 package com.qualeren.app.characters
 
 import android.app.Application
-import android.os.Looper
 import app.book.characters.MainView
 import app.book.support.ErrorHandler
 import app.core.di.AppDependencies
@@ -52,7 +51,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 8: through the two presenters, a character is created in a book, listed, renamed and deleted. */
@@ -126,11 +124,7 @@ class CharactersTest {
 
         // Deleting closes the editor and leaves the book's list empty.
         editor.deleteCharacter()
-        val deadline = System.currentTimeMillis() + 5000
-        while (!characters.box.all.single().isDeleted() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { characters.box.all.single().isDeleted() }
         runBlocking { list.loadCharacters() }
         assertEquals(emptyList<String>(), shown.last())
     }

@@ -11,6 +11,9 @@ import com.qualeren.domain.model.CharacterPicture
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
+import app.coroutine2.DeleteCharacterPicture
+import app.coroutine2.UpdateCharacterPicture
+import app.event.ScrollEvent
 import moxy.presenterScope
 
 @InjectViewState
@@ -30,6 +33,9 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
     val settingsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditCharacterPictureDependencyProvider(this, 4))
 
     val pictures = ArrayList<CharacterPicture>()
+    var selectedPictureId: Long = 0L
+    var characterName = ""
+    var bookTitle = ""
     var query = ""
     var filter = ""
 
@@ -55,5 +61,43 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
 
     fun loadPictures() {
         presenterScope.launch { loadCharacterPictures(this@EditCharacterPicturePresenter) }
+    }
+
+    fun refresh() = loadPictures()
+
+    private fun selected() = pictures.firstOrNull { it.id == selectedPictureId }
+
+    fun setDescription(text: String) {
+        val picture = selected() ?: return
+        analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PICTURE_DESCRIPTION_CLICK)
+        picture.description = text
+        presenterScope.launch {
+            (characterPictureRepository as UpdateCharacterPicture).fetchResultWith(picture).onResult({
+                viewState.showPicture(picture)
+            }, { handleError(it) })
+        }
+    }
+
+    /**
+     * Deletes the selected picture; the next one (or, for the last, the one before) is selected,
+     * and with none left the screen closes.
+     */
+    fun deleteCurrentPicture() {
+        val picture = selected() ?: return
+        analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PICTURE_DELETE_CLICK)
+        presenterScope.launch {
+            (fileManager as DeleteCharacterPicture).fetchResultWith(picture).onResult({
+                eventBus.post(ScrollEvent.INSTANCE)
+                val index = pictures.indexOf(picture)
+                pictures.removeAt(index)
+                val next = pictures.getOrNull(if (index in pictures.indices) index else index - 1)
+                if (next == null) {
+                    viewState.showEmptyState()
+                } else {
+                    selectedPictureId = next.id
+                    viewState.showPictureList(selectedPictureId, pictures, characterName, bookTitle)
+                }
+            }, { handleError(it) })
+        }
     }
 }

@@ -6,6 +6,8 @@ import pictureedit.PictureView
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.CharacterPicture
 import moxy.InjectViewState
+import app.coroutine2.AddCharacterPicture
+import app.event.ScrollEvent
 
 /**
  * Presenter for adding a character picture; it keeps the picture and logs the screen view.
@@ -16,12 +18,22 @@ class AddCharacterPicturePresenter : BasePresenter<PictureView>() {
     /**
      * Null until a picture is assigned from outside.
      */
-    var picture: CharacterPicture? = null
+    var characterPicture: CharacterPicture? = null
 
     // Resolved lazily on first access
     val characterPictureRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AddCharacterPictureDependencyProvider(this, 0))
 
     init {
         analytics.logEvent(AnalyticsEvent.ADD_CHARACTER_PICTURE_VIEW)
+    }
+
+    /** Stores the picture (with the description typed) and closes the screen. */
+    suspend fun addPicture() {
+        val picture = characterPicture ?: return
+        viewState.showProgress()
+        (characterPictureRepository as AddCharacterPicture).fetchResultWith(picture).onResult({
+            eventBus.post(ScrollEvent.INSTANCE)
+            viewState.showEmptyState()
+        }, { handleError(it) })
     }
 }

@@ -1,0 +1,14 @@
+package com.qualeren.app.characters
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds or 5 s pass (the use cases answer from the IO threads). */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
