@@ -15,7 +15,7 @@ import com.qualeren.domain.model.CharacterPicture
 import com.qualeren.domain.model.PersonalityFeature
 import com.qualeren.domain.model.PersonalityFeatureType
 import com.qualeren.domain.model.RelationFeature
-import dialogs.showInputDialog
+import app.ui.dialog.showInputDialog
 import app.character.view.CharacterFeatureLoadLambda
 import app.coroutines2.PresenterCoroutine
 import kotlin.jvm.internal.Ref

@@ -36,7 +36,7 @@ import app.ui.adapter.WorldFeatureSectionItem
 import dialog.DialogAction
 import app.ui.personality.PersonalityTypeAction
 import app.ui.personality.SavePropertyAction
-import app.ui.prompt.showInputDialog
+import app.ui.dialog.showInputDialog
 import app.util.ViewBindingUtils
 
 import com.qualeren.app.R
@@ -103,7 +103,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                     hint = fragment.getString(R.string.enter_title),
                     text = name.element,
                     maxLength = 200,
-                    callback = TextInputSetter(name, 5),
+                    onTextChanged = TextInputSetter(name, 5),
                     actions = listOf(
                         DialogAction(
                             fragment.getString(R.string.save),
@@ -186,7 +186,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                     hint = fragment.getString(R.string.enter_title),
                     text = name.element,
                     maxLength = 200,
-                    callback = TextInputSetter(name, 17),
+                    onTextChanged = TextInputSetter(name, 17),
                     actions = listOf(
                         DialogAction(
                             fragment.getString(R.string.save),
@@ -254,7 +254,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                     hint = fragment.getString(R.string.enter_title),
                     text = name.element,
                     maxLength = 200,
-                    callback = TextInputSetter(name, 7),
+                    onTextChanged = TextInputSetter(name, 7),
                     actions = actions
                 )
             }

@@ -265,7 +265,7 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                                 )
                                 showInputDialog(
                                     context, null, hint, title, currentName, 200, null,
-                                    TextInputSetter(groupName, 16), false, actions, 353
+                                    TextInputSetter(groupName, 16), false, actions
                                 )
                             }
                         }

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
                 )
                 // The text listener and the create action hold the same Ref, so create sees
                 // whatever was typed last, up to 200 characters.
-                context.showInputDialog(
+                showInputDialog(context,
                     title = title,
                     hint = hint,
                     maxLength = 200,

@@ -7,7 +7,7 @@ import app.callback.ClickHandler
 import app.callback.TextInputSetter
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.characters.edit.personality.EditPersonalityFragment
-import dialog.showInputDialog
+import app.ui.dialog.showInputDialog
 import kotlin.jvm.internal.Ref
 
 class PersonalityClickListener(val fragment: EditPersonalityFragment, val kind: Int) : View.OnClickListener {
@@ -34,8 +34,8 @@ class PersonalityClickListener(val fragment: EditPersonalityFragment, val kind: 
                     context,
                     title = title,
                     hint = hint,
-                    errorLengthRes = 200,
-                    callback = TextInputSetter(propertyName, 8),
+                    maxLength = 200,
+                    onTextChanged = TextInputSetter(propertyName, 8),
                     actions = actions
                 )
             }

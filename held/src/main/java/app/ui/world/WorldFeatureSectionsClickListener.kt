@@ -4,7 +4,7 @@ import android.view.View
 import dialog.DialogAction
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureSectionsFragment
-import prompt.showInputDialog
+import app.ui.dialog.showInputDialog
 
 /**
  * kind 0 refreshes. Any other kind asks for a new subsection title in an input dialog.
@@ -29,7 +29,7 @@ class WorldFeatureSectionsClickListener(private val fragment: WorldFeatureSectio
       showInputDialog(
          context, null, title, message, null, 200, null,
          { text -> sectionTitle = text },
-         false, listOf(createAction, cancelAction), 361
+         false, listOf(createAction, cancelAction)
       )
 }
    }

@@ -44,7 +44,7 @@ import ktx.context
 import ktx.showMessage
 import listdiff.AdapterUpdater
 import moxy.presenter.InjectPresenter
-import app.ui.dialog.DialogUtils
+import app.ui.dialog.showTimerDialog
 import sheets.ThemedBottomSheetDialog
 import androidx.viewbinding.ViewBindings
 import app.presentation.EditBookView
@@ -293,7 +293,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
      */
     override fun showBook(book: Book) {
         val message = getString(R.string.deleting_book_process, book.name)
-        DialogUtils.showTimerDialog(requireContext(), message) {
+        showTimerDialog(requireContext(), message) {
             presenter.deleteBook()
         }
     }

@@ -28,7 +28,7 @@ import app.ui.click.ActionClickListener
 import dialogbuilder.DialogBuilder
 import dialogclick.DialogDismissListener
 import dialogs.showAdDialog
-import dialogs.showTimerDialog
+import app.ui.dialog.showTimerDialog
 import diff.AdapterUpdater
 import factory.AdapterFactory
 import files.UriUtils

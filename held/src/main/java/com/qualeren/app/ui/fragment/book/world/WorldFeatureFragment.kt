@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.world
 
 import adapter.AdapterUpdater
-import alerts.showInputDialog
+import app.ui.dialog.showInputDialog
 import alerts.showSubscriptionContentDialog
 import android.app.Activity
 import android.content.Intent
@@ -218,9 +218,9 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
             type = DialogType.SECTION_TITLE,
             title = getString(R.string.section),
             hint = getString(R.string.enter_title),
-            inputText = title,
+            text = title,
             onTextChanged = { text -> inputText = text },
-            isMultiline = false,
+            empty = false,
             actions = actions
         )
     }
@@ -325,9 +325,9 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
             type = DialogType.LIST_ITEM,
             title = getString(R.string.list_item),
             hint = getString(R.string.enter_value),
-            inputText = inputText,
+            text = inputText,
             onTextChanged = { text -> inputText = text },
-            isMultiline = false,
+            empty = false,
             actions = actions
         )
     }
@@ -343,9 +343,9 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
             type = DialogType.LIST_ITEM,
             title = getString(R.string.new_list_item),
             hint = getString(R.string.enter_value),
-            inputText = "",
+            text = "",
             onTextChanged = { text -> inputText = text },
-            isMultiline = false,
+            empty = false,
             actions = actions
         )
     }

@@ -19,7 +19,7 @@ import com.qualeren.app.databinding.WorldFeatureSectionsBinding
 import app.gallery.GalleryItemDecoration
 import device.vibrate
 import dialog.DialogAction
-import dialogs.showInputDialog
+import app.ui.dialog.showInputDialog
 import diffing.AdapterUpdater
 import dragging.DragCallback
 import factories.AdapterFactory
@@ -52,8 +52,8 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
                 section.title
             }
             val context = fragment.requireContext()
-            context.showInputDialog(
-                dialogTitle = fragment.getString(R.string.subsection),
+            showInputDialog(context,
+                title = fragment.getString(R.string.subsection),
                 hint = fragment.getString(R.string.enter_title),
                 text = newTitle,
                 maxLength = 200,

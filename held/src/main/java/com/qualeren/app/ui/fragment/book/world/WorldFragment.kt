@@ -29,7 +29,7 @@ import app.callback.HiddenStateCancelCallback
 import app.gallery.GalleryItemDecoration
 import dialog.DialogAction
 import dialog.DialogType
-import dialogs.showInputDialog
+import app.ui.dialog.showInputDialog
 import dialogs.showSubscriptionContentDialog
 import insets.applyPadding
 import com.mikepenz.fastadapter.GenericItem
@@ -154,14 +154,14 @@ class WorldFragment :
             context = requireContext(),
             title = getString(R.string.new_section),
             hint = getString(R.string.enter_title),
-            maxTextLength = 200,
+            maxLength = 200,
             actions = listOf(
                 DialogAction(getString(R.string.create)) {
                     presenter.createWorldFeature(title)
                 },
                 DialogAction(getString(R.string.cancel)) {}
             ),
-            onTextChange = { newValue -> title = newValue }
+            onTextChanged = { newValue -> title = newValue }
         )
     }
 

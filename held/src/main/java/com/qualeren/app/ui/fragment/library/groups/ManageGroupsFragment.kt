@@ -25,7 +25,7 @@ import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import timer.showTimerDialog
+import app.ui.dialog.showTimerDialog
 import visibility.setVisible
 import xk.t_2
 import xr.g0_2

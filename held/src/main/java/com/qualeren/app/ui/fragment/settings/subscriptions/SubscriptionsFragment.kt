@@ -28,7 +28,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import moxy.presenter.InjectPresenter
-import notices.showSubscriptionDialog
+import app.ui.dialog.showSubscriptionDialog
 import app.subscriptions2.SubscriptionsView
 import support.FastAdapterProvider
 

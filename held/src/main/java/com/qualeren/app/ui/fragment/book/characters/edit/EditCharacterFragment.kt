@@ -87,6 +87,7 @@ import dialogmodels.DialogButton
 import dialog.DialogType
 
 import dialogs.Dialogs
+import app.ui.dialog.showInputDialog
 
 import editor.EditorEventBus
 
@@ -762,9 +763,9 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
             DialogButton(getString(R.string.create), InputSubmitAction(0, name, this)),
             DialogButton(getString(R.string.cancel), FragmentAction(this, 2))
         )
-        Dialogs.showInputDialog(
+        showInputDialog(
             context, null, title, hint, null, 200,
-            FragmentCallback(this, 1), TextInputSetter(name, 0), true, buttons, 9
+            FragmentCallback(this, 1), TextInputSetter(name, 0), true, buttons
         )
     }
 
@@ -869,9 +870,9 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
             if (hintText == null) {
                 hintText = fragment.getString(R.string.placeholder_property)
             }
-            Dialogs.showInputDialog(
+            showInputDialog(
                 context, type, title, hintText, text, maxLength,
-                null, TextInputSetter(input, 1), showKeyboard, buttons, 96
+                null, TextInputSetter(input, 1), showKeyboard, buttons
             )
         }
     }

@@ -23,7 +23,7 @@ import files.bitmapToShareUri
 import files.shareImage
 import pictureedit.PictureDeleteCoroutine
 import pictureedit.PictureDialogView
-import inputdialog.showInputDialog
+import app.ui.dialog.showInputDialog
 import inputdialog.showSubscriptionContentDialog
 import insets.applyInsets
 import kotlinx.coroutines.launch
@@ -232,8 +232,8 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
             title = getString(R.string.description),
             hint = getString(R.string.enter_description),
             text = text,
-            lengthLimit = 200,
-            setter = {
+            maxLength = 200,
+            onTextChanged = {
                 text = it
             },
             actions = actions

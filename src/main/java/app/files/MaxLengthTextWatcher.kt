@@ -13,7 +13,7 @@ import app.ui.binding.RootBinding
 
 class MaxLengthTextWatcher(
     private val maxLength: Int,
-    private val onChange: ((String?) -> Unit)?,
+    private val onChange: ((String) -> Any?)?,
     private val editTextHolder: RootBinding,
     private val context: Context
 ) : TextWatcher {
@@ -36,7 +36,7 @@ class MaxLengthTextWatcher(
             // Over the limit, the text stays as it is and only the toast is shown.
             val text = context.getString(R.string.error_unlimited)
             val toastLayout = LayoutInflater.from(context).inflate(R.layout.custom_toast, null)
-            val textView = toastLayout.findViewById<TextView>(R.id.toast_text)
+            val textView = toastLayout.findViewById<TextView>(R.id.toast_text)!!
             textView.text = text
             val toast = Toast(context)
             toast.duration = Toast.LENGTH_LONG
