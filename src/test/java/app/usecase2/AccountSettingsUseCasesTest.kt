@@ -9,6 +9,8 @@ import app.prefs2.PreferenceFactory
 import app.sync.AccountRepository
 import com.qualeren.data.network.AuthApi
 import com.qualeren.domain.model.enums.Language
+import com.qualeren.domain.model.enums.LibraryAppearanceType
+import kotlinx.coroutines.flow.first
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,13 +40,15 @@ class AccountSettingsUseCasesTest {
         assertEquals(true, GetOnboardingSkippedUseCase(account).fetchResult().data)
     }
 
-    // Job 17: the chosen language and vibration setting are stored where the app reads them.
+    // Job 17: the chosen language, vibration and library appearance are stored where the app reads them.
     @Test
-    fun languageAndVibrationAreStored() = runBlocking {
+    fun languageVibrationAndLibraryAppearanceAreStored() = runBlocking {
         val other = Language.values().first { it != Language.DEFAULT }
         SetLanguage(account).fetchResultWith(other)
         assertEquals(other, GetLanguage(account).fetchResult().data)
         SetVibrationEnabled(account).fetchResultWith(false)
         assertEquals(false, preferences.preferences.booleanPref("VIBRATE", true).get())
+        SetLibraryAppearance(account).fetchResultWith(LibraryAppearanceType.LIST)
+        assertEquals(LibraryAppearanceType.LIST, ObserveLibraryAppearance(account).flowSource().first())
     }
 }

@@ -1,12 +1,12 @@
 package app.usecase2
 
 import app.flow.DispatchedSource
-import app.flow.MappedFlow
 import app.gateway.UserGateway
 import app.sync.AccountRepository
 import com.qualeren.domain.model.enums.LibraryAppearanceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class ObserveLibraryAppearance(
     private val userGateway: UserGateway
@@ -16,6 +16,6 @@ class ObserveLibraryAppearance(
         // Same LIBRARY_APPEARANCE key and 0 default that SetLibraryAppearance writes, so stored
         // ids surface here as a stream.
         val storedIds = (userGateway as AccountRepository).preferences.preferences.intPref(0, "LIBRARY_APPEARANCE").asFlow()
-        return MappedFlow(storedIds, 1)
+        return storedIds.map { LibraryAppearanceType.getValueById(it) }
     }
 }
