@@ -1,0 +1,23 @@
+package app.sync3;
+
+/**
+ * The result is stored and the sign bit of label set before getPagedNotUploaded7 is re-entered
+ * with zero arguments.
+ */
+public final class ClearContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final RelationFeatureRepository owner;
+
+    public ClearContinuation(RelationFeatureRepository relationFeatureRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = relationFeatureRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.getPagedNotUploaded(0L, 0L, this);
+    }
+}
