@@ -17,7 +17,8 @@ class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: Note
     }
 
     suspend fun update(item: NoteEntity) {
-        logExecutionTime("update(item: NoteEntity)") { box.put(item) }
+        // Times and upload flag stay as the caller set them; the text's #words are linked as tags.
+        logExecutionTime("update(item: NoteEntity)") { saveNote(this, item, true) }
     }
 
     suspend fun hardDelete(id: Long) {

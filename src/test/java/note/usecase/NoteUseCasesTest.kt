@@ -78,7 +78,7 @@ class NoteUseCasesTest {
         assertEquals(listOf("ship"), search(saga.id, limit = 2, offset = 0))
     }
 
-    // A #word in a new note's text tags the note: the book's tags list it, and the tag filter finds the note.
+    // A #word in a note's text tags the note: the book's tags list it, and the tag filter finds the note.
     @Test
     fun hashtagInTheTextTagsTheNote() = runBlocking {
         val book = BookEntity(name = "Draft").also { box.store.boxFor(BookEntity::class.java).put(it) }
@@ -86,6 +86,10 @@ class NoteUseCasesTest {
         SaveNoteUseCase(notes).fetchResultWith(Note(text = "plain", bookId = book.id))
         val hero = notes.getTagsForBook(book.id).single()
         assertEquals("hero", hero.name)
-        assertEquals(listOf("meet #hero at dawn"), notes.queryNotes(book.id, 0, 10, hero.id).map { it.text })
+        val note = notes.queryNotes(book.id, 0, 10, hero.id).single()
+        assertEquals("meet #hero at dawn", note.text)
+        // An edit's new #word tags it too.
+        UpdateNoteUseCase(notes).fetchResultWith(note.copy(text = "meet #hero and #villain"))
+        assertEquals(listOf("hero", "villain"), notes.getTagsForBook(book.id).map { it.name }.sorted())
     }
 }
