@@ -17,7 +17,7 @@ class DeleteNoteUseCase(
      * Only note.id is used, and the call goes straight to noteRepository rather than through a
      * NoteSync method.
      */
-    private suspend fun deleteNote(note: Note) {
+    suspend fun deleteNote(note: Note) {
         noteGateway.noteRepository.delete(note.id)
     }
 }

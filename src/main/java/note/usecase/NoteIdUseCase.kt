@@ -13,7 +13,7 @@ class NoteIdUseCase(private val noteGateway: NoteSync) : DispatchedSource(Dispat
         loadNoteById(subject)
     }
 
-    private suspend fun loadNoteById(id: Long) {
+    suspend fun loadNoteById(id: Long) {
         noteGateway.deleteNotesOfBook(id)
     }
 }

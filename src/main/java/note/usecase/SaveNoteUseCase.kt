@@ -16,7 +16,7 @@ class SaveNoteUseCase(
         saveNote(subject)
     }
 
-    private suspend fun saveNote(note: Note) {
+    suspend fun saveNote(note: Note) {
         noteGateway.addNote(note)
     }
 }

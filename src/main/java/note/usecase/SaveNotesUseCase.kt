@@ -17,7 +17,7 @@ class SaveNotesUseCase(
         saveNotes(subject)
     }
 
-    private suspend fun saveNotes(notes: List<Note>) {
+    suspend fun saveNotes(notes: List<Note>) {
         noteGateway.addNotes(notes)
     }
 }

@@ -17,7 +17,7 @@ class UpdateNoteUseCase(
      * Delegates to NoteSync.saveNote; this class itself does not check whether the note already
      * exists.
      */
-    private suspend fun updateNote(note: Note) {
+    suspend fun updateNote(note: Note) {
         noteGateway.saveNote(note)
     }
 }

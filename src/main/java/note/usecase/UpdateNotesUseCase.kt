@@ -14,7 +14,7 @@ class UpdateNotesUseCase(private val noteGateway: NoteSync) : DispatchedSource(D
     /**
      * The list goes unchanged to deleteNotesById, so every note in it is passed to that call.
      */
-    private suspend fun updateNotes(notes: List<Note>) {
+    suspend fun updateNotes(notes: List<Note>) {
         noteGateway.deleteNotesById(notes)
     }
 }
