@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.util.Timer
 import tk.SuffixTextWatcher
 import util.showToast
-import views.setVisible
+import visibility.setVisible
 
 /**
  * Text watcher shared by several screens; [kind] selects how changes to the text are
@@ -172,10 +172,10 @@ class FieldTextWatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Te
                     // item.text. Typing back to the same value hides it again.
                     if (item.text != editable.toString()) {
                         item.text = editable.toString()
-                        setVisible((callback.target as EditCharacterFragment).binding.saveButton, true)
+                        (callback.target as EditCharacterFragment).binding.saveButton.setVisible(true)
                         item.onChanged(item.text)
                     } else {
-                        setVisible((callback.target as EditCharacterFragment).binding.saveButton, false)
+                        (callback.target as EditCharacterFragment).binding.saveButton.setVisible(false)
                     }
                 } else {
                     showToast(item.context, R.string.error_unlimited)

@@ -10,7 +10,7 @@ import app.billing.SubscriptionProducts
 import com.android.billingclient.api.BillingFlowParams
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
-import extensions.setVisible
+import visibility.setVisible
 import kotlinx.coroutines.withContext
 import java.math.RoundingMode
 import java.util.Calendar

@@ -11,7 +11,7 @@ import app.ui.click.ActionClickListener
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.domain.model.Book
-import extensions.setVisible
+import visibility.setVisible
 import items.BaseItem
 import selection.Selectable
 import util.rootContext

@@ -17,7 +17,7 @@ import app.support.SwipeStateListener
 import callbacks.ContinuationFunction
 import com.qualeren.app.R
 import com.qualeren.domain.model.BookGroup
-import extensions.setVisible
+import visibility.setVisible
 import items.BaseItem
 import ru.rambler.libs.swipe_layout.SwipeLayout
 import selection.Selectable

@@ -19,7 +19,7 @@ import app.logging.LoggerAdapter
 import app.messages.SystemMessenger
 import app.ui.item.BaseItem
 import app.ui.relationtype.FocusChangeListener
-import app.view.setVisibleOrInvisible
+import visibility.setVisibleOrInvisible
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.widget.UndoableEditText

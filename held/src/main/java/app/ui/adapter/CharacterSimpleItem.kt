@@ -15,7 +15,7 @@ import app.callback.SwitchClickListener
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.domain.model.BookCharacter
-import extensions.setVisible
+import visibility.setVisible
 import app.ui.base.BaseItem
 import java.util.Locale
 import app.ui.binding.context

@@ -18,7 +18,7 @@ import app.tasks2.loadDestinationAvatar
 import app.ui.click.ActionClickListener
 import app.util.context
 import androidx.viewbinding.ViewBindings
-import app.view.setVisible
+import visibility.setVisible
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.domain.model.RelationFeature

@@ -16,7 +16,7 @@ import com.qualeren.app.binding.SceneSearchResultBinding
 import com.qualeren.app.binding.SummarySearchResultBinding
 import com.qualeren.app.extensions.context
 import com.qualeren.app.ui.base.BaseItem
-import com.qualeren.app.util.setVisible
+import visibility.setVisible
 import com.qualeren.app.viewbinding.findChildView
 import com.qualeren.domain.model.SearchResultEntry
 import com.qualeren.domain.model.enums.SearchResultType

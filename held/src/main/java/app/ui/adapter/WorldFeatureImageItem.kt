@@ -15,7 +15,7 @@ import com.qualeren.app.ui.base.BaseItem
 import app.delegate.TypedDelegate
 import com.qualeren.app.ui.item.EnabledItem
 import com.qualeren.app.ui.swipe.SwipeListener
-import com.qualeren.app.util.setVisible
+import visibility.setVisible
 import com.qualeren.app.viewbinding.findChildView
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
 import ru.rambler.libs.swipe_layout.SwipeLayout

@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import alerts.AlertParams
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,10 +12,10 @@ import app.billing.BillingManager
 import app.billing.InAppProduct
 import app.billing.ProductId
 import app.billing.SubscriptionProducts
-import app.billing.SuspendAction
+import app.billing.BillingService
+import app.billing.connect
 import com.qualeren.app.R
-import injection.KoinContext
-import internals.JsonWriterBuffer
+import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,10 +42,8 @@ fun showSubscriptionContentDialog(context: Context, onSubscribe: () -> Unit) {
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogText))
     val binding = SubscriptionPlanCompactBinding(root, buttonClose, buttonSubscribe, textViewDialogText)
 
-    val builder = JsonWriterBuffer(context, R.style.AppTheme_Dialog_Alert)
-    val params = builder.params as AlertParams
-    params.view = root
-    params.cancelable = true
+    val builder = AlertDialog.Builder(context, R.style.AppTheme_Dialog_Alert)
+    builder.setView(root).setCancelable(true)
     val dialog = builder.create()
 
     // 5 trial days when the package name equals this literal, otherwise 7; this is shown until the
@@ -86,21 +84,22 @@ fun showSubscriptionContentDialog(context: Context, onSubscribe: () -> Unit) {
  */
 suspend fun loadSubscriptionOffer(context: Context): OfferState {
     val billing = runCatching {
-        val application = KoinContext.application
+        val application = GlobalContext.getKoinApplicationOrNull()
             ?: throw IllegalStateException("KoinApplication has not been started")
-        application.koin.rootScope.get(null, SuspendAction::class, null) as SuspendAction
+        application.koin.get<BillingService>()
     }.getOrNull() ?: return OfferStates.DEFAULT_TRIAL
-    if (!(billing as BillingManager).isConnected) {
+    if (!(billing as BillingManager).connected) {
         val connected = runCatching {
             val manager = billing as BillingManager
-            withContext(manager.dispatcher) { manager.connect(context) } as Boolean
+            withContext(manager.dispatcher) { manager.connect(context) }
+            manager.connected
         }.getOrDefault(false)
         if (!connected) {
             return OfferStates.DEFAULT_TRIAL
         }
     }
     val products = try {
-        billing.queryProducts(listOf(ProductId(SubscriptionProducts.subscriptionId)))
+        billing.exec(listOf(ProductId(SubscriptionProducts.subscriptionId)))
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -207,10 +206,8 @@ fun showAdDialog(context: Context, onSubscribe: () -> Unit, onWatch: () -> Unit)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textViewDialogText))
     val binding = SubscriptionPlanBinding(root, buttonClose, buttonSubscribe, buttonWatchAd, textViewDialogText)
 
-    val builder = JsonWriterBuffer(context, R.style.AppTheme_Dialog_Alert)
-    val params = builder.params as AlertParams
-    params.view = root
-    params.cancelable = true
+    val builder = AlertDialog.Builder(context, R.style.AppTheme_Dialog_Alert)
+    builder.setView(root).setCancelable(true)
     val dialog = builder.create()
 
     // 5 trial days when the package name equals this literal, otherwise 7; this is shown until the

@@ -17,7 +17,7 @@ import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import adapterfactory.createAdapter
 import adapterdiff.updateItems
-import viewutils.setVisible
+import visibility.setVisible
 import contextutils.vibrate
 import dragcallback.DragCallback
 import app.ui.adapter.CharacterItem

@@ -57,7 +57,7 @@ import notes.RemoteFileSync
 import textutils.setTextSafe
 import ui.applyPadding
 import ui.hideKeyboard
-import views.setVisible
+import visibility.setVisible
 
 import java.io.File
 import java.text.SimpleDateFormat

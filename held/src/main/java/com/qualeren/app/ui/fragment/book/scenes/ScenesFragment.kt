@@ -18,7 +18,7 @@ import adapterfactory.createTagAdapter
 import insets.applyInsets
 import viewext.createAdapter
 import viewext.makeVisible
-import viewext.setVisible
+import visibility.setVisible
 import listadapter.SceneAdapter
 import taglist.TagListHelper
 import databinding.BottomSheetTagsBinding

@@ -27,7 +27,7 @@ import listupdate.setItems
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import app.relation.view.RelationFeatureListView
-import viewutils.setVisible
+import visibility.setVisible
 import java.util.Locale
 
 class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
