@@ -3,9 +3,9 @@ package com.qualeren.app.presentation.book.scenes.tags
 import analytics.metrica.AnalyticsEvent
 import android.graphics.Color
 import app.coroutines.MainView
-import app.repository.SceneTagRepository
-import app.usecase.SceneTagValidator
-import app.usecase.UpdateSceneTagUseCase
+import app.usecase.DeleteSceneUseCase
+import app.usecase.SaveSceneTagUseCase
+import app.usecase.SceneTagUseCase
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.SceneTag
 import moxy.InjectViewState
@@ -15,9 +15,9 @@ import org.koin.core.component.get
 class EditSceneTagPresenter : BasePresenter<MainView>() {
     companion object
 
-    private val lazyRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneTagRepository>() }
-    private val lazyUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<UpdateSceneTagUseCase>() }
-    private val lazyValidator = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneTagValidator>() }
+    private val lazyRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SaveSceneTagUseCase>() }
+    private val lazyUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneTagUseCase>() }
+    private val lazyValidator = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DeleteSceneUseCase>() }
 
     /**
      * A tag starts with this fixed colour. Color.parseColor throws IllegalArgumentException on a
