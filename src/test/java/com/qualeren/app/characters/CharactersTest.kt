@@ -6,6 +6,13 @@ import app.book.support.ErrorHandler
 import app.core.di.AppDependencies
 import app.feature.CharacterBookUseCase
 import app.feature.DeleteCharacterAndBook
+import app.feature.DeletePersonality
+import app.feature.SavePersonalityFeature
+import app.feature.UpdatePersonalityFeature
+import app.sync.PersonalityGateway
+import com.qualeren.domain.model.PersonalityFeature
+import com.qualeren.domain.model.PersonalityFeatureType
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
 import app.feature.LinkCharacterToBook
 import app.feature.ObserveCharacter
 import app.gateway.BookGateway
@@ -53,7 +60,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 8: through the two presenters, a character is created in a book, listed, renamed and deleted. */
+/** Job 8: through the two presenters, a character is created in a book, listed, renamed, given a personality feature and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CharactersTest {
@@ -95,6 +102,10 @@ class CharactersTest {
                 single { CharacterBookUseCase(get(), get()) }
                 single { LinkCharacterToBook(get(), get()) }
                 single { DeleteCharacterAndBook(get(), get()) }
+                single { PersonalityGateway(PersonalityFeatureTypeRepository(store, personality), personality, characters, books, preferences, api) }
+                single { SavePersonalityFeature(get(), get()) }
+                single { UpdatePersonalityFeature(get(), get()) }
+                single { DeletePersonality(get(), get()) }
             })
         }
         val book = store.boxFor(BookEntity::class.java).put(BookEntity(name = "The Storm"))
@@ -121,6 +132,16 @@ class CharactersTest {
         runBlocking { editor.save() }
         runBlocking { list.loadCharacters() }
         assertEquals(listOf("Anna K."), shown.last())
+
+        // A personality feature is added to her; emptied, it is deleted.
+        fun personality() = editor.character.personality.filter { !it.isDeleted }.map { it.text }
+        val courage = store.boxFor(PersonalityFeatureTypeEntity::class.java).put(PersonalityFeatureTypeEntity(name = "Courage", type = 0))
+        editor.savePersonality(PersonalityFeature(text = "brave", type = PersonalityFeatureType(id = courage), characterId = editor.character.id))
+        idleUntil { personality() == listOf("brave") }
+        assertEquals(listOf("brave"), personality())
+        editor.savePersonality(editor.character.personality.single().apply { text = "" })
+        idleUntil { personality().isEmpty() }
+        assertEquals(emptyList<String>(), personality())
 
         // Deleting closes the editor and leaves the book's list empty.
         editor.deleteCharacter()

@@ -3,6 +3,8 @@ package com.qualeren.app.presentation.book.characters.edit
 import analytics.metrica.AnalyticsEvent
 import app.character.view.CharacterView
 import app.character.view.appearanceFeatureSaveOrDeleteLambda
+import app.character.view.personalityFeatureSaveLambda
+import app.character.view.personalityFeatureSaveOrDeleteLambda
 import app.event.CharacterSelectedEvent
 import app.event.ScrollEvent
 import app.feature.AppearanceSaveUseCase
@@ -12,6 +14,7 @@ import app.feature.CharacterBookUseCase
 import app.feature.CharacterUpdatedEvent
 import app.feature.DeleteAppearanceFeature
 import app.feature.DeleteCharacterAndBook
+import app.feature.DeletePersonality
 import app.feature.LinkCharacterToBook
 import app.feature.ObserveCharacter
 import app.feature.SavePersonalityFeature
@@ -61,6 +64,7 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
     val deleteAppearanceFeature: DeleteAppearanceFeature by inject()
     val savePersonalityFeature: SavePersonalityFeature by inject()
     val updatePersonalityFeature: UpdatePersonalityFeature by inject()
+    val deletePersonality: DeletePersonality by inject()
 
     private var observing: Job? = null
 
@@ -141,17 +145,17 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
         presenterScope.launch { appearanceFeatureSaveOrDeleteLambda(feature, this@EditCharacterPresenter) }
     }
 
-    /** A new feature is stored, an edited one updated. */
+    /** A new feature is stored; an edited one is updated, or deleted when its text is blank. */
     fun savePersonality(feature: PersonalityFeature) {
         analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PERSONALITY_FEATURE_EDIT)
         presenterScope.launch {
-            val useCase = if (feature.id <= 0) savePersonalityFeature else updatePersonalityFeature
-            useCase.fetchResultWith(feature).onResult({
-                loadCharacter()
-                messenger.showMessageRes(R.string.msg_saved)
-            }, { messenger.showMessageRes(R.string.msg_cant_save) })
+            if (feature.id <= 0) personalityFeatureSaveLambda(this@EditCharacterPresenter, feature)
+            else personalityFeatureSaveOrDeleteLambda(feature, this@EditCharacterPresenter)
         }
     }
+
+    /** Shows the character with its personality as stored now. */
+    fun loadPersonality() = loadCharacter()
 
     /** Marks the character deleted and closes the screen; on failure the screen stays with a message. */
     fun deleteCharacter() {

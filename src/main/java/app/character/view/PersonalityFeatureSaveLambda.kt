@@ -8,14 +8,14 @@ internal suspend fun personalityFeatureSaveLambda(
     presenter: EditCharacterPresenter,
     feature: PersonalityFeature,
 ) {
-    presenter.savePersonalityFeature.execute(feature)
-        .subscribe(
-            onSuccess = {
+    presenter.savePersonalityFeature.fetchResultWith(feature)
+        .onResult(
+            onData = {
                 presenter.loadCharacter()
-                presenter.viewState.showMessage(R.string.msg_saved)
+                presenter.messenger.showMessageRes(R.string.msg_saved)
             },
             onError = {
-                presenter.viewState.showMessage(R.string.msg_cant_save)
+                presenter.messenger.showMessageRes(R.string.msg_cant_save)
             }
         )
 }
@@ -27,21 +27,21 @@ internal suspend fun personalityFeatureSaveOrDeleteLambda(
     // A feature with blank text is deleted by id instead of updated
     val saveOrDeleteCompletable = if (feature.text.isNotBlank()) {
         presenter.updatePersonalityFeature
-            .execute(feature)
+            .fetchResultWith(feature)
     } else {
         // Deletion needs only the id, not the whole feature.
         presenter.deletePersonality
-            .execute(feature.id)
+            .fetchResultWith(feature.id)
     }
     // Unlike the appearance variant, success reloads only the personality and shows no
     // confirmation.
     saveOrDeleteCompletable
-        .subscribe(
-            onSuccess = {
+        .onResult(
+            onData = {
                 presenter.loadPersonality()
             },
             onError = {
-                presenter.viewState.showMessage(
+                presenter.messenger.showMessageRes(
                     R.string.msg_cant_save
                 )
             }
