@@ -2,7 +2,7 @@ package app.sync
 
 import android.net.Uri
 import android.provider.DocumentsContract
-import app.document.ContentUriSource
+import androidx.documentfile.provider.DocumentFile
 import java.io.BufferedWriter
 import java.io.OutputStreamWriter
 import java.text.SimpleDateFormat
@@ -27,8 +27,8 @@ class BookExporter(
         val notes = dependencies.noteRepository.getAll(2147483647L, 0L, bookId, null)
         // A nonzero group id picks the group's world, so grouped books share one world; otherwise
         // the book's own is used.
-        val world = if (book.group.id != 0L) {
-            dependencies.worldRepository.getByGroupId(book.group.id)
+        val world = if (book.group.targetId != 0L) {
+            dependencies.worldRepository.getByGroupId(book.group.targetId)
         } else {
             dependencies.worldRepository.getByBookId(bookId)
         }
@@ -36,21 +36,21 @@ class BookExporter(
         // Treats a bare tree URI as its root document; a document URI keeps its own id as the
         // parent.
         val u = DocumentsContract.buildDocumentUriUsingTree(uri, if (!DocumentsContract.isDocumentUri(context, uri)) treeDocumentId else DocumentsContract.getDocumentId(uri))
-        val fileName = "${book.name.replace(" ", "_")}_${ SimpleDateFormat("app.world.view.MM.yyyy_HH-mm-ss", Locale.getDefault()).format(app.util.AppUtils.getNtpTimeMillis())}.txt"
+        val fileName = "${book.name.replace(" ", "_")}_${ SimpleDateFormat("dd.MM.yyyy_HH-mm-ss", Locale.getDefault()).format(app.util.AppUtils.getNtpTimeMillis())}.txt"
         // A failed create becomes null and then surfaces as the SecurityException below.
         val outFileName: Uri? = try {
             DocumentsContract.createDocument(context.contentResolver, u, "text/plain", fileName)
         } catch (e: Exception) {
             null
         }
-        val file = (outFileName?.let { ContentUriSource(context, it) } ?: throw SecurityException("DatabaseGatewayImpl: can't create export file"))
+        val file = (outFileName?.let { DocumentFile.fromSingleUri(context, it) } ?: throw SecurityException("DatabaseGatewayImpl: can't create export file"))
         val out = context.contentResolver.openOutputStream(file.uri)
         ?: run { resultRef.element = file.uri; return }
         @Suppress("NAME_SHADOWING")
         out.use { out ->
         val writer = BufferedWriter(OutputStreamWriter(out, Charsets.UTF_16), 8 * 1024)
         writer.use { writer ->
-        for (line in BookExporter2.buildExportText(dependencies, book, chars, scenes, notes, world)) {
+        for (line in BookExporter2.buildExportText(dependencies, book, chars, scenes, notes, world.firstOrNull())) {
             writer.append(line).append('\n')
         }
         writer.flush()

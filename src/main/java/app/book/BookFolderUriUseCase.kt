@@ -1,13 +1,13 @@
 package app.book
 
 import app.flow.DispatchedSource
-import gateway.ExportTarget
+import app.gateway.ExportTarget
 import kotlinx.coroutines.Dispatchers
 import app.sync.BookExporter2
 
 class BookFolderUriUseCase(
   private val databaseGateway: ExportTarget,
-) : DispatchedSource<BookFolderParameters, BookFolderResult>(Dispatchers.IO, 3) {
+) : DispatchedSource(Dispatchers.IO) {
 
   override suspend fun process(input: Any?): BookFolderResult {
         val parameters = input as BookFolderParameters?

@@ -2,7 +2,7 @@ package app.sync
 
 import android.content.Context
 import android.net.Uri
-import export.ExportTarget
+import app.gateway.ExportTarget
 import com.qualeren.app.R
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
@@ -20,51 +20,31 @@ import app.sync3.CharacterRepository
 import app.sync3.NoteRepository
 import app.sync3.SceneDao
 import app.world2.WorldRepository
-import mapper.toLocalName
+import tagmapping.toSceneTag
+import kotlin.jvm.internal.Ref
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BookExporter2(
-    private val bookRepository: BookRepository,
-    private val characterRepository: CharacterRepository,
-    private val sceneRepository: SceneDao,
-    private val noteRepository: NoteRepository,
-    private val worldRepository: WorldRepository,
-    private val context: Context
+    val bookRepository: BookRepository,
+    val characterRepository: CharacterRepository,
+    val sceneRepository: SceneDao,
+    val noteRepository: NoteRepository,
+    val worldRepository: WorldRepository,
+    val context: Context
 ) : ExportTarget {
 
-    override suspend fun writeToUri(uri: Uri, bookId: Long): Result<Unit>? {
-        var result: Result<Unit>? = null
-        withContext(Dispatchers.IO) {
-            // Any exception from loading, building or writing comes back as a failed Result
-            // instead of being thrown.
-            result = runCatching {
-                // 1) Получаем все данные по своим местам
-                val book = bookRepository.getBookById(bookId) ?: return@runCatching
-                val characters = characterRepository.getByBookOnce(bookId)
-                val scenes = sceneRepository.getScenesByBookId(bookId)
-                // Notes are looked up by the book's profile, so the book has to be loaded first.
-                val notes = noteRepository.getAllNotesByBookOnce(bookId = bookId, profileId = book.profileId)
-                val world = worldRepository.getByBookOnce(bookId)
-
-                // 2) Формируем текст
-                val lines = buildExportText(this@BookExporter2, book, characters, scenes, notes, world)
-
-                // 3) Пишем в файл
-                context.contentResolver.openOutputStream(uri)?.bufferedWriter().use { writer ->
-                    lines.forEach { line ->
-                        writer?.appendLine(line)
-                    }
-                }
-            }
-        }
-        return result
+    /** Writes the book's text into a new file in the folder [uri]; returns the file (null when it could not be opened). */
+    override suspend fun writeToUri(uri: Uri, bookId: Long): Uri? {
+        val result = Ref.ObjectRef<Uri?>()
+        withContext(Dispatchers.IO) { BookExporter(this@BookExporter2, bookId, uri, result).export() }
+        return result.element
     }
 
     companion object {
-        private fun buildExportText(
+        fun buildExportText(
             exporter: BookExporter2,
             book: BookEntity,
             characters: List<CharacterEntity>,
@@ -189,7 +169,7 @@ class BookExporter2(
                         if (tag != null) {
                             add(
                                 "${ctx.getString(R.string.scene_tag)}: ${
-                                    tag.toLocalName().getLocalizedName(ctx)
+                                    tag.toSceneTag().getLocalizedName(ctx)
                                 }"
                             )
                         }
@@ -251,7 +231,7 @@ class BookExporter2(
                             // Custom features use their own title. A type id with no known name
                             // gives a blank title.
                             val isCustom = feature.type == WorldFeatureType.CUSTOM.id.toInt()
-                            val featureNameRes = WorldFeatureType.getOrNull(feature.type)?.nameResId
+                            val featureNameRes = WorldFeatureType.getOrNull(feature.type.toLong())?.nameResId
                             val featureTitle = when {
                                 isCustom -> feature.title
                                 featureNameRes != null -> ctx.getString(featureNameRes)
@@ -272,7 +252,7 @@ class BookExporter2(
                                 }
                                 if (filtered.isNotEmpty()) {
                                     val sectionNameRes = WorldFeatureSectionType.get(
-                                        section.type
+                                        section.type.toLong()
                                     ).nameResId
                                     val sectionTitle =
                                         if (section.type == WorldFeatureSectionType.CUSTOM.id.toInt()) {

@@ -1,0 +1,82 @@
+package app.book
+
+import android.Manifest
+import android.app.Application
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract
+import android.provider.DocumentsProvider
+import app.sync.BookExporter2
+import app.sync3.BookRepository
+import app.sync3.CharacterRepository
+import app.sync3.NoteRepository
+import app.sync3.NoteTagRepository
+import app.sync3.SceneDao
+import app.world2.WorldFeatureRepository
+import app.world2.WorldFeatureSectionRepository
+import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldRepository
+import com.qualeren.data.storage.TempBoxStore
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.NoteTagEntity
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 19: a book is exported as text into a new file in the folder the user picked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BookExportTest {
+    @get:Rule
+    val box = TempBoxStore()
+
+    // The picked folder: a documents provider keeping its files in a temporary directory.
+    class Folder : DocumentsProvider() {
+        val dir: File = File.createTempFile("folder", "").apply { delete(); mkdirs() }
+        override fun onCreate() = true
+        override fun createDocument(parent: String, mimeType: String, name: String) = name
+        override fun isChildDocument(parent: String, child: String) = true
+        override fun openDocument(id: String, mode: String, signal: CancellationSignal?): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(dir, id), ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
+        override fun queryRoots(projection: Array<out String>?): Cursor = MatrixCursor(arrayOf("root_id"))
+        override fun queryDocument(id: String, projection: Array<out String>?): Cursor = MatrixCursor(arrayOf("document_id"))
+        override fun queryChildDocuments(parent: String, projection: Array<out String>?, sort: String?): Cursor = MatrixCursor(arrayOf("document_id"))
+    }
+
+    @Test
+    fun bookIsWrittenIntoANewFileOfThePickedFolder() = runBlocking {
+        val store = box.store
+        val context = RuntimeEnvironment.getApplication()
+        val folder = Robolectric.buildContentProvider(Folder::class.java).create(ProviderInfo().apply {
+            authority = "books.folder"; exported = true; grantUriPermissions = true
+            readPermission = Manifest.permission.MANAGE_DOCUMENTS; writePermission = Manifest.permission.MANAGE_DOCUMENTS
+        }).get()
+        val worlds = WorldRepository(store, WorldFeatureRepository(store, WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))))
+        val notes = NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context)
+        val characters = CharacterRepository(store, app.sync3.AppearanceFeatureRepository(store), app.sync3.PersonalityFeatureRepository(store),
+            app.sync3.PersonalityFeatureTypeRepository(store, app.sync3.PersonalityFeatureRepository(store)), app.sync3.RelationFeatureRepository(store),
+            app.sync3.CharacterPictureRepository(store), context)
+        val books = BookRepository(store, characters, SceneDao(store), notes, worlds)
+        val dune = BookEntity(name = "Dune Saga").also { store.boxFor(BookEntity::class.java).put(it) }
+        val exporter = BookExporter2(books, characters, SceneDao(store), notes, worlds, context)
+
+        val tree = DocumentsContract.buildTreeDocumentUri("books.folder", "root")
+        val r = BookFolderUriUseCase(exporter).fetchResultWith(BookFolderParameters(tree, dune.id))
+        val file = (r.data as BookFolderResult).fileUri!!
+
+        val name = DocumentsContract.getDocumentId(file)
+        assertTrue(name, name.matches(Regex("Dune_Saga_\\d\\d\\.\\d\\d\\.\\d{4}_\\d\\d-\\d\\d-\\d\\d\\.txt")))
+        assertTrue(String(File(folder.dir, name).readBytes(), Charsets.UTF_16).contains("**** Dune Saga ****"))
+    }
+}
