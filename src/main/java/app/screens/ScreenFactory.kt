@@ -14,4 +14,14 @@ object ScreenFactory {
         FragmentScreen(fragmentClass.java.name) {
             fragmentClass.java.getDeclaredConstructor().newInstance().apply { arguments = bundleOf(*args) }
         }
+
+    /**
+     * By class name: a temporary join to a screen whose class still waits in held/ (the README
+     * names each); navigating there fails until the class compiles.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun create(fragmentClassName: String, vararg args: Pair<String, Any?>): FragmentScreen =
+        FragmentScreen(fragmentClassName) {
+            (Class.forName(fragmentClassName).getDeclaredConstructor().newInstance() as Fragment).apply { arguments = bundleOf(*args) }
+        }
 }

@@ -1,6 +1,42 @@
 package com.qualeren.app
 
 import actions.ActionHandler
+import app.book.BookDataRemover
+import app.gateway.UserGateway
+import app.sync.AccountRepository
+import app.sync.AppearanceFeatureSync
+import app.sync.BookSyncManager
+import app.sync.CharacterSyncManager
+import app.sync.NoteSync
+import app.sync.PersonalityGateway
+import app.sync.RelationFeatureSync
+import app.sync.SceneSyncManager
+import app.sync.WorldFeatureSectionElementSyncer
+import app.sync.WorldFeatureSectionSync
+import app.sync.WorldFeatureSync
+import app.sync.WorldSyncer
+import app.sync3.AppearanceFeatureRepository
+import app.sync3.AppearanceFeatureTypeRepository
+import app.sync3.BookRepository
+import app.sync3.CharacterPictureRepository
+import app.sync3.CharacterRepository
+import app.sync3.GroupRepository
+import app.sync3.NoteRepository
+import app.sync3.NoteTagRepository
+import app.sync3.PersonalityFeatureRepository
+import app.sync3.PersonalityFeatureTypeRepository
+import app.sync3.RelationFeatureRepository
+import app.sync3.RelationFeatureRepository2
+import app.sync3.SceneDao
+import app.sync3.SceneTagRepository
+import app.usecase2.StartupConfigSource
+import app.usecase2.StartupConfigStore
+import app.world2.WorldFeatureRepository
+import app.world2.WorldFeatureSectionRepository
+import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldRepository
+import auth.GetAuthStateUseCase
+import com.qualeren.data.storage.entity.NoteTagEntity
 import analytics.metrica.AnalyticsTracker
 import analytics.metrica.CompositeMetrica
 import analytics.metrica.FirebaseMetrica
@@ -82,6 +118,38 @@ val dataModule = module {
     single { get<Retrofit>(named("AuthRetrofit")).create(AuthApi::class.java) }
     // LambdaDispatcher(26): ServiceDefinitions 8
     single { AuthManager(get(), get(), get()) }
+    // ServiceDefinitions3: the ObjectBox repositories (sync3, world2)
+    single { WorldFeatureSectionRepository2(get()) }
+    single { WorldFeatureSectionRepository(get(), get()) }
+    single { WorldFeatureRepository(get(), get()) }
+    single { WorldRepository(get(), get()) }
+    single { AppearanceFeatureRepository(get()) }
+    single { AppearanceFeatureTypeRepository(get(), get()) }
+    single { PersonalityFeatureRepository(get()) }
+    single { PersonalityFeatureTypeRepository(get(), get()) }
+    single { RelationFeatureRepository(get()) }
+    single { RelationFeatureRepository2(get(), get()) }
+    single { CharacterPictureRepository(get()) }
+    single { CharacterRepository(get(), get(), get(), get(), get(), get(), androidContext()) }
+    single { SceneDao(get()) }
+    single { SceneTagRepository(get(), get()) }
+    single { NoteTagRepository(get(), NoteTagEntity::class.java) }
+    single { NoteRepository(get(), get(), androidContext()) }
+    single { BookRepository(get(), get(), get(), get(), get()) }
+    single { GroupRepository(get(), get(), get()) }
+    single<UserGateway> { AccountRepository(get(), get()) }
+    // LambdaDispatcher(26): the sync managers BookDataRemover (FactoryGroupTwo 2) clears with
+    single { BookSyncManager(get(), get(), get(), get(), get(), get(), get(), get(), androidContext(), get()) }
+    single { CharacterSyncManager(get(), get(), get(), androidContext(), get(), get()) }
+    single { AppearanceFeatureSync(get(), get(), get(), get(), get()) }
+    single { PersonalityGateway(get(), get(), get(), get(), get(), get()) }
+    single { RelationFeatureSync(get(), get(), get(), get(), get()) }
+    single { SceneSyncManager(get(), get(), get(), get(), get()) }
+    single { NoteSync(get(), get(), get(), get(), androidContext(), get(), get()) }
+    single { WorldSyncer(get(), get(), get(), get(), get(), get(), get()) }
+    single { WorldFeatureSync(get(), get(), get(), get()) }
+    single { WorldFeatureSectionSync(get(), get(), get(), get()) }
+    single { WorldFeatureSectionElementSyncer(get(), get(), get(), androidContext(), get(), get()) }
 }
 
 // Use cases and the billing manager.
@@ -89,6 +157,11 @@ val dataModule = module {
 // FactoryModule (DefinitionLambda: the billing actions).
 val domainModule = module {
     single<BillingService> { BillingManager() }
+    // The splash's use cases: FactoryGroupOne 28, FactoryGroupTwo 2, SecondDefinitionFactory 7 and 8
+    factory { GetAuthStateUseCase(get()) }
+    factory { BookDataRemover(get<BookSyncManager>(), get(), get(), get(), get(), get(), get(), get<WorldSyncer>(), get<WorldFeatureSync>(), get(), get()) }
+    factory { StartupConfigStore(get()) }
+    factory { StartupConfigSource(get()) }
 }
 
 // App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),

@@ -3,7 +3,7 @@ package app.book
 import app.flow.DispatchedSource
 import app.gateway.BookGateway
 import store.SessionStore
-import app.gateway.SettingsStore
+import store.SettingsStore
 import app.sync.AppearanceFeatureSync
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager

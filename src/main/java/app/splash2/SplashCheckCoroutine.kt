@@ -2,9 +2,8 @@ package app.splash2
 
 import com.qualeren.app.presentation.splash.SplashPresenter
 import app.auth.ui.AuthStartFragment
-import app.onboarding2.OnboardingStepsFragment
+// OnboardingStepsFragment and LibraryFlowFragment by name until their pages compile (see README)
 import app.screens.ScreenFactory
-import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 
 suspend fun splashCheckCoroutine(
     kind: Int,
@@ -21,7 +20,7 @@ suspend fun splashCheckCoroutine(
                 } else {
                     (presenter.viewState as SplashView).showBook(
                         ScreenFactory.create(
-                            OnboardingStepsFragment::class,
+                            "app.onboarding2.OnboardingStepsFragment",
                             Pair("FIRST_VISIT", true),
                         ),
                     )
@@ -41,7 +40,7 @@ suspend fun splashCheckCoroutine(
                 )
             }, {
                 val splashView2 = presenter.viewState as SplashView
-                splashView2.showBook(ScreenFactory.create(LibraryFlowFragment::class))
+                splashView2.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.library.LibraryFlowFragment"))
             })
         }
     }

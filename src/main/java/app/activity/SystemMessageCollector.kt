@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.messages.MessageLevel
 import app.messages.SystemMessage
-import app.messages.SystemMessageType
+import app.messages.MessageType as SystemMessageType
 import com.qualeren.app.R
 import com.qualeren.app.ui.AppActivity
 import com.google.android.material.snackbar.Snackbar
@@ -28,7 +28,7 @@ class SystemMessageCollector(private val activity: AppActivity) : FlowCollector<
         val level = value.level
         val actionCallback = value.actionCallback
         when (value.type) {
-            SystemMessageType.SNACKBAR -> {
+            SystemMessageType.SNACKBAR, SystemMessageType.BAR -> {
                 // Blank text is ignored, so an empty snackbar never appears.
                 if (text.isNotBlank()) {
                     // ERROR messages get a red background. Every other level uses the primary
@@ -39,11 +39,11 @@ class SystemMessageCollector(private val activity: AppActivity) : FlowCollector<
                         ContextCompat.getColorStateList(activity, R.color.colorPrimary)
                     }
                     val snackBarContainer =
-                        activity.findViewById<View>(R.id.snackBarContainer)
+                        activity.findViewById<View>(R.id.snackBarContainer)!!
                     val snackbar = Snackbar.make(snackBarContainer, text, Snackbar.LENGTH_LONG)
                     val snackbarView = snackbar.view
                     val textView =
-                        snackbarView.findViewById<TextView>(R.id.snackbar_text)
+                        snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
                     // Allows multi-line text so long messages are not cut to one line.
                     textView.isSingleLine = false
                     textView.setTextColorRes(R.color.colorTextWhite)
@@ -63,7 +63,7 @@ class SystemMessageCollector(private val activity: AppActivity) : FlowCollector<
                 }
             }
             // This uses the same setup as SNACKBAR. It differs only in the optional action button.
-            SystemMessageType.SNACKBAR_ACTION -> {
+            SystemMessageType.SNACKBAR_ACTION, SystemMessageType.ACTION -> {
                 if (text.isNotBlank()) {
                     val bgColor = if (level == MessageLevel.ERROR) {
                         ContextCompat.getColorStateList(activity, R.color.colorRed)
@@ -71,11 +71,11 @@ class SystemMessageCollector(private val activity: AppActivity) : FlowCollector<
                         ContextCompat.getColorStateList(activity, R.color.colorPrimary)
                     }
                     val snackBarContainer =
-                        activity.findViewById<View>(R.id.snackBarContainer)
+                        activity.findViewById<View>(R.id.snackBarContainer)!!
                     val snackbar = Snackbar.make(snackBarContainer, text, Snackbar.LENGTH_LONG)
                     val snackbarView = snackbar.view
                     val textView =
-                        snackbarView.findViewById<TextView>(R.id.snackbar_text)
+                        snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
                     textView.isSingleLine = false
                     textView.setTextColorRes(R.color.colorTextWhite)
                     snackbarView.applyPosition(
@@ -95,7 +95,7 @@ class SystemMessageCollector(private val activity: AppActivity) : FlowCollector<
                         // The action button is restyled with white text on an accent tint,
                         // regardless of level.
                         val button =
-                            snackbarView.findViewById<Button>(R.id.snackbar_action)
+                            snackbarView.findViewById<Button>(R.id.snackbar_action)!!
                         button.setTextColorRes(R.color.colorWhite)
                         button.backgroundTintList = ColorStateList.valueOf(
                             ContextCompat.getColor(

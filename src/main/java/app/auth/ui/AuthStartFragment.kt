@@ -8,16 +8,16 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
-import app.dispatch3.ViewAction
+import insets.applyInsets
 import app.files.ActionLinkSpan
 import app.messages.SystemMessenger
-import app.navigation.NavLinkCommand
+import com.github.terrakok.cicerone.androidx.ActivityScreen as NavLinkCommand
 import app.screens.ScreenFactory
 import app.text.KeyboardUtils
 import app.ui.base.BaseFragment
 import com.qualeren.app.R
 import com.qualeren.app.databinding.FragmentAuthStartBinding
-import com.qualeren.app.ui.fragment.auth.AuthFragment
+// AuthFragment by name until its sign-in pieces compile (see README)
 import kotlin.system.exitProcess
 
 class AuthStartFragment : BaseFragment<FragmentAuthStartBinding>() {
@@ -26,7 +26,7 @@ class AuthStartFragment : BaseFragment<FragmentAuthStartBinding>() {
     }
 
     override val bindingInflater = AuthStartBindingInflater
-    override val useLightStatusBar = true
+    override fun useLightStatusBar() = true
     private var backPressed: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,15 +34,15 @@ class AuthStartFragment : BaseFragment<FragmentAuthStartBinding>() {
         with(binding) {
             // Both buttons open the same screen. Only the CREATE_ACCOUNT flag differs: false for
             // buttonAuth, true for buttonCreateAccount.
-            buttonAuth.setOnClickListener { showBook(ScreenFactory.create(AuthFragment::class, Pair("CREATE_ACCOUNT", false))) }
-            buttonCreateAccount.setOnClickListener { showBook(ScreenFactory.create(AuthFragment::class, Pair("CREATE_ACCOUNT", true))) }
+            buttonAuth.setOnClickListener { showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.auth.AuthFragment", Pair("CREATE_ACCOUNT", false))) }
+            buttonCreateAccount.setOnClickListener { showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.auth.AuthFragment", Pair("CREATE_ACCOUNT", true))) }
 
             // If the fragment has no context, the whole chain yields null and the text is cleared.
             politicConditions.text = context?.let {
                 KeyboardUtils.buildTextWithLink(it, R.string.auth_condition_description_1, R.string.auth_condition_description_2, R.color.politicsColor, {
                     try {
                         val link = getString(R.string.link_terms_of_service)
-                        showBook(NavLinkCommand("actionOpenLink") { Intent(Intent.ACTION_VIEW, Uri.parse(link)) })
+                        router.navigateTo(NavLinkCommand("actionOpenLink") { Intent(Intent.ACTION_VIEW, Uri.parse(link)) })
                     } catch (exc: Exception) {}
                 })
                     .append(" ")
@@ -52,7 +52,7 @@ class AuthStartFragment : BaseFragment<FragmentAuthStartBinding>() {
                 val linkSpan = ActionLinkSpan({
                     try {
                         val link = getString(R.string.link_privacy_policy)
-                        showBook(NavLinkCommand("actionOpenLink") { Intent(Intent.ACTION_VIEW, Uri.parse(link)) })
+                        router.navigateTo(NavLinkCommand("actionOpenLink") { Intent(Intent.ACTION_VIEW, Uri.parse(link)) })
                     } catch (exc: Exception) {}
                 }, requireContext().getColor(R.color.politicsColor))
                 val withAnd = builder.append(and).append(" ")
@@ -68,7 +68,7 @@ class AuthStartFragment : BaseFragment<FragmentAuthStartBinding>() {
             // Without LinkMovementMethod, taps never reach the clickable spans.
             politicConditions.movementMethod = LinkMovementMethod.getInstance()
         }
-        with(binding.container) { ViewAction.applyInsets(this, 0, 0, 245) }
+        binding.container.applyInsets(top = true, bottom = true)
         // Relaunch the task from scratch and kill the current process
         if (requireArguments().getBoolean("RESTART_APP")) {
             val activity = requireActivity()
@@ -85,7 +85,7 @@ class AuthStartFragment : BaseFragment<FragmentAuthStartBinding>() {
         if (backPressed) requireActivity().finish()
         else {
             backPressed = true
-            SystemMessenger.showMessageRes(stateHolder, R.string.double_back_to_exit)
+            stateHolder.showMessageRes(R.string.double_back_to_exit)
             val time = resources.getInteger(R.integer.app_exit_duration)
             // Disarms the flag after app_exit_duration milliseconds, so two calls farther apart
             // never finish the activity.

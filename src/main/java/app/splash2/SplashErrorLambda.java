@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Any exception leads to delayed navigation with the same delay. The exception itself is never
  * read.
  */
-public final class SplashErrorLambda extends SuspendLambda implements Function2 {
+public final class SplashErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashPresenter presenter;
     public final long delayMillis;
 

@@ -50,6 +50,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.messages.SystemMessenger
+import app.messages.SystemMessage
 import files.LegacyFilePicker
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
@@ -86,7 +87,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
     private var startupJob: Deferred<*>? = null
     private var rewardedAdManager: RewardedAdList? = null
     var pendingRewardId: Long = 0
-    var subscription: ReceiveChannel<Any>? = null
+    var subscription: ReceiveChannel<SystemMessage>? = null
 
     override fun goToLoginScreen() {
         router.newRootScreen(ScreenFactory.create(AuthStartFragment::class, Pair("RESTART_APP", true)))

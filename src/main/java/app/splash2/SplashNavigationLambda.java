@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Handles a boolean result. False schedules navigation after delayMillis. True sets adsReady and
  * configFetched before asking the presenter to proceed.
  */
-public final class SplashNavigationLambda extends SuspendLambda implements Function2 {
+public final class SplashNavigationLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean loggedIn;
     public final SplashPresenter presenter;
     public final long delayMillis;
@@ -57,8 +57,8 @@ public final class SplashNavigationLambda extends SuspendLambda implements Funct
         if (!z) {
             splashPresenter.getViewState().navigateAfterDelay(this.delayMillis);
         } else {
-            splashPresenter.adsReady = true;
-            splashPresenter.configFetched = true;
+            splashPresenter.setAdsReady(true);
+            splashPresenter.setConfigFetched(true);
             splashPresenter.proceedIfReady();
         }
         return Unit.INSTANCE;

@@ -7,7 +7,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 import com.google.firebase.ktx.Firebase;
 
-import app.runtime.NavigationArgsKt;
+import app.screens.ScreenFactory; // libraryArgs (app.runtime.NavigationArgs) waits on the book screens
+import kotlin.Pair;
 
 import kotlin.Unit;
 
@@ -31,7 +32,7 @@ import java.util.UUID;
  * Variant 0 handles a LoginState and any other variant an Exception. state holds whichever value
  * create received.
  */
-public final class SplashLoginLambda extends SuspendLambda implements Function2 {
+public final class SplashLoginLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final int variant;
     public final SplashPresenter presenter;
@@ -92,7 +93,7 @@ public final class SplashLoginLambda extends SuspendLambda implements Function2 
                     // id.
                     if (email == null) email = UUID.randomUUID().toString();
                     crashlytics.setUserId(email);
-                    splashPresenter.getViewState().showBookInfo(NavigationArgsKt.libraryArgs(false, false, false));
+                    splashPresenter.getViewState().showBookInfo(ScreenFactory.INSTANCE.create("com.qualeren.app.ui.fragment.library.LibraryFlowFragment", new Pair("FIRST_BOOK_CREATED", false), new Pair("IS_FIRST_AUTH", false), new Pair("ACCOUNT_JUST_CREATED", false)));
                 } else {
                     // Launched in the presenter scope, so the check is cancelled together with the
                     // presenter.
