@@ -1,0 +1,56 @@
+package com.qualeren.app.ui
+
+import actions.ActionHandler
+import android.content.Intent
+import android.os.Looper
+import app.event.EventBus
+import app.event.EventHandler2
+import app.event.TimeEvent
+import app.ui.error.RewardedAdType
+import com.qualeren.app.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** What AppActivity itself does for the jobs: shared text in (job 19), rewarded ads (job 24). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+// As StartTest: one sandbox for App, whose class loads its native library once per process.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppActivityTest {
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    /** Job 19: text another app shares (ACTION_SEND) reaches the sharing interactor. */
+    @Test
+    fun sharedTextReachesTheSharingInteractor() {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "A line for chapter two")
+        Robolectric.buildActivity(AppActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shared = GlobalContext.get().get<ActionHandler>().channel.tryReceive().getOrNull()
+        assertEquals("A line for chapter two", shared?.text)
+    }
+
+    /**
+     * Job 24: with both providers' ad service answering "no fill", the flow tries the primary,
+     * then the secondary provider, then gives the pending reward out (TimeEvent) as a show error.
+     */
+    @Test
+    fun rewardedAdFallsThroughBothProvidersAndGrantsTheReward() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val granted = mutableListOf<Long>()
+        GlobalContext.get().get<EventBus>().subscribe(TimeEvent::class, EventHandler2 { granted += (it as TimeEvent).time })
+        activity.showRewardedAd(7L, RewardedAdType.EXPORT_BOOK)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(7L), granted)
+    }
+}
