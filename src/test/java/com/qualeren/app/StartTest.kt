@@ -1,7 +1,5 @@
 package com.qualeren.app
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.auth.ui.AuthStartFragment
@@ -10,7 +8,6 @@ import app.event.EventBus
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.splash.SplashFragment
 import com.qualeren.data.network.socket.SocketManager
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,17 +21,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
  * Job 1: the app starts (App.onCreate: Koin, preferences, locale, WorkManager, socket listener),
  * AppActivity shows the splash, and the splash routes on: a first start without an account goes
- * to the auth start screen. With -Dscreenshot=FILE the screen is also drawn to that PNG.
+ * to the auth start screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     @After
@@ -52,23 +47,24 @@ class StartTest {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("${screen(activity)}", screen(activity) is SplashFragment)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (screen(activity) is SplashFragment && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        leaveSplash(activity)
         assertTrue("${screen(activity)}", screen(activity) is AuthStartFragment)
-        System.getProperty("screenshot")?.let { path ->
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            File(path).apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
     }
 
-    /** The screen shown: the fragment in the container, or in its flow's container (as AppActivity looks). */
-    private fun screen(activity: AppActivity): Fragment? {
-        val top = activity.supportFragmentManager.findFragmentById(R.id.container)
-        return if (top is FlowFragment) top.childFragmentManager.findFragmentById(R.id.container) else top
+    companion object {
+        /** Runs the main looper (and lets the background work go on) until the splash has routed on. */
+        fun leaveSplash(activity: AppActivity) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (screen(activity) is SplashFragment && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+
+        /** The screen shown: the fragment in the container, or in its flow's container (as AppActivity looks). */
+        fun screen(activity: AppActivity): Fragment? {
+            val top = activity.supportFragmentManager.findFragmentById(R.id.container)
+            return if (top is FlowFragment) top.childFragmentManager.findFragmentById(R.id.container) else top
+        }
     }
 }

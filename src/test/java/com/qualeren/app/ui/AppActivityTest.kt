@@ -18,13 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** What AppActivity itself does for the jobs: shared text in (job 19), rewarded ads (job 24). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-// As StartTest: one sandbox for App, whose class loads its native library once per process.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppActivityTest {
 
     @After
