@@ -8,6 +8,7 @@ import app.event.EventHandler2
 import app.event.TimeEvent
 import app.ui.error.RewardedAdType
 import com.qualeren.app.App
+import com.qualeren.app.StartTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,8 +32,8 @@ class AppActivityTest {
     @Test
     fun sharedTextReachesTheSharingInteractor() {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "A line for chapter two")
-        Robolectric.buildActivity(AppActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The splash is let route on, so none of its work outlives the test.
+        StartTest.leaveSplash(Robolectric.buildActivity(AppActivity::class.java, intent).setup().get())
         val shared = GlobalContext.get().get<ActionHandler>().channel.tryReceive().getOrNull()
         assertEquals("A line for chapter two", shared?.text)
     }
@@ -44,6 +45,7 @@ class AppActivityTest {
     @Test
     fun rewardedAdFallsThroughBothProvidersAndGrantsTheReward() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
         val granted = mutableListOf<Long>()
         GlobalContext.get().get<EventBus>().subscribe(TimeEvent::class, EventHandler2 { granted += (it as TimeEvent).time })
         activity.showRewardedAd(7L, RewardedAdType.EXPORT_BOOK)
