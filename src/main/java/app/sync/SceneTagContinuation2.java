@@ -26,6 +26,6 @@ public final class SceneTagContinuation2 extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the first argument.
-        return this.owner.saveSceneTag(null, this);
+        return this.owner.updateSceneTag(null, this);
     }
 }

@@ -3,16 +3,16 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for RelationFeatureTypeSync.removeFeatureType. It holds only label and the last
+ * Resume state for PersonalityFeatureTypeSync.removeFeatureType. It holds only label and the last
  * result.
  */
-public final class RelationFeatureRemoveContinuation extends ContinuationImpl {
+public final class PersonalityFeatureRemoveContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final RelationFeatureTypeSync owner;
+    public final PersonalityFeatureTypeSync owner;
 
-    public RelationFeatureRemoveContinuation(RelationFeatureTypeSync owner, ContinuationImpl continuation) {
+    public PersonalityFeatureRemoveContinuation(PersonalityFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -22,6 +22,6 @@ public final class RelationFeatureRemoveContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the first argument.
-        return this.owner.removeFeatureType(null, this);
+        return this.owner.deleteRemoteType(null, this);
     }
 }

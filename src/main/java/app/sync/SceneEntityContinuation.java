@@ -25,6 +25,6 @@ public final class SceneEntityContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.sceneSyncManager$delegate.deleteSceneByUuid((SceneEntity) null, this);
+        return this.sceneSyncManager$delegate.deleteSceneByUuid((String) null, this);
     }
 }

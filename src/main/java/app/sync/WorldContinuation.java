@@ -24,6 +24,6 @@ public final class WorldContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Always null; targetWorld is the world reference that survives the suspension.
-        return this.worldSyncer$delegate.deleteWorld((WorldEntity) null, this);
+        return this.worldSyncer$delegate.deleteWorld((String) null, this);
     }
 }

@@ -28,6 +28,6 @@ public final class WorldFeatureContinuation2 extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the first argument.
-        return this.owner.saveFeature(null, this);
+        return this.owner.saveWorldFeature(null, this);
     }
 }

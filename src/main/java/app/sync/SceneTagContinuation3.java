@@ -24,6 +24,6 @@ public final class SceneTagContinuation3 extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Always null; targetTag holds the tag that survives the suspension.
-        return this.sceneSyncManager$delegate.deleteSceneTagByUuid((SceneTagEntity) null, this);
+        return this.sceneSyncManager$delegate.deleteSceneTagByUuid((String) null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class AppearanceFeatureFetchContinuation extends ContinuationImpl {
         this.result = result;
         // Sets bit 31 only, so label 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchFeatures(this);
+        return this.owner.pullFeatures(this);
     }
 }

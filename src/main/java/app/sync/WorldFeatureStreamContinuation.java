@@ -26,6 +26,6 @@ public final class WorldFeatureStreamContinuation extends ContinuationImpl {
         this.result = result;
         // Only bit 31 of label changes, and the low bits remain.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.uploadFeatures(this);
+        return this.owner.uploadPendingFeatures(this);
     }
 }

@@ -25,6 +25,6 @@ public final class BookGroupSaveContinuation extends ContinuationImpl {
 		this.result = result;
 		// Keeps the step bits: label 1 becomes 0x80000001.
 		this.label |= Integer.MIN_VALUE;
-		return this.owner.addGroup(null, this);
+		return this.owner.add(null, this);
 	}
 }

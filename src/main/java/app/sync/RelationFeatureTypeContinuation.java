@@ -26,6 +26,6 @@ public final class RelationFeatureTypeContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the first argument.
-        return this.owner.saveFeatureType(null, this);
+        return this.owner.saveType(null, this);
     }
 }

@@ -5,18 +5,18 @@ import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for RelationFeatureTypeSync.uploadFeatureTypes. The iterator and index keep the
+ * Resume state for PersonalityFeatureTypeSync.uploadFeatureTypes. The iterator and index keep the
  * loop position across resumes.
  */
-public final class RelationFeatureIterationContinuation extends ContinuationImpl {
+public final class PersonalityFeatureIterationContinuation extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
     public Object result;
 
-    public final RelationFeatureTypeSync owner;
+    public final PersonalityFeatureTypeSync owner;
 
-    public RelationFeatureIterationContinuation(RelationFeatureTypeSync owner, ContinuationImpl continuation) {
+    public PersonalityFeatureIterationContinuation(PersonalityFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ public final class RelationFeatureIterationContinuation extends ContinuationImpl
         this.result = result;
         // Only the sign bit changes, and the low 31 bits of label stay as they were.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.uploadFeatureTypes(this);
+        return this.owner.uploadLocalTypes(this);
     }
 }

@@ -27,6 +27,6 @@ public final class ProfileIteratorContinuation extends ContinuationImpl {
         this.result = result;
         // Forces the sign bit on and leaves the low 31 bits of label unchanged.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.uploadElements(this);
+        return this.owner.uploadUnsynced(this);
     }
 }

@@ -24,6 +24,6 @@ public final class GroupContinuation extends ContinuationImpl {
         this.result = obj;
         // For example, step 3 becomes -2147483645, and clearing the top bit gives 3 back.
         this.label |= Integer.MIN_VALUE;
-        return this.groupSyncManager$delegate.deleteGroupPermanently((GroupEntity) null, this);
+        return this.groupSyncManager$delegate.deleteGroupPermanently((String) null, this);
     }
 }
