@@ -41,8 +41,8 @@ import analytics.metrica.AnalyticsTracker
 import analytics.metrica.CompositeMetrica
 import analytics.metrica.FirebaseMetrica
 import android.content.SharedPreferences
-import app.billing.BillingManager
-import app.billing.BillingService
+import app.di3.FactoryModule
+import app.di3.ViewModelModule
 import app.core.di.AppDependencies
 import app.di2.StateFactory
 import app.event.EventBus
@@ -66,12 +66,10 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import navigation.AppRouter
-import navigation.FlowViewModel
 import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -154,9 +152,10 @@ val dataModule = module {
 
 // Use cases and the billing manager.
 // Waiting: LambdaDispatcher(27), app.di3.module (AppModule: the use cases of every part),
-// FactoryModule (DefinitionLambda: the billing actions).
+// (FactoryModule is in.)
 val domainModule = module {
-    single<BillingService> { BillingManager() }
+    // FactoryModule: the billing manager under its base (SuspendAction there, BillingService here)
+    includes(FactoryModule.module)
     // The splash's use cases: FactoryGroupOne 28, FactoryGroupTwo 2, SecondDefinitionFactory 7 and 8
     factory { GetAuthStateUseCase(get()) }
     factory { BookDataRemover(get<BookSyncManager>(), get(), get(), get(), get(), get(), get(), get<WorldSyncer>(), get<WorldFeatureSync>(), get(), get()) }
@@ -167,7 +166,7 @@ val domainModule = module {
 // App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),
 // the rating prompt, view models and the fragment factory.
 // Waiting: LambdaDispatcher(25) (lambdas.IndexedLambda: kotlinx and Compose internals in its
-// other branches), ModuleLambda(1) (RatingPrompter), ViewModelModule (DefinitionLambda).
+// other branches), ModuleLambda(1) (RatingPrompter). (ViewModelModule is in.)
 val uiModule = module {
     includes(StateFactory.moduleRegistry)
     // LambdaDispatcher(25): lambdas.IndexedLambda 16, 17, 21, 28 and 29, ServiceDefinitions 0
@@ -189,8 +188,8 @@ val uiModule = module {
     single { Cicerone.create(AppRouter()) }
     single { get<Cicerone<AppRouter>>().router }
     single { get<Cicerone<AppRouter>>().getNavigatorHolder() }
-    // The flows' view model (FlowFragment's routers); no piece registers it.
-    viewModel { FlowViewModel(get()) }
+    // ViewModelModule: the flows' view model (FlowFragment's routers)
+    includes(ViewModelModule.module)
 }
 
 // ServiceDefinitions3 6 and 7: the common client has no authenticator and one ApiInterceptor.

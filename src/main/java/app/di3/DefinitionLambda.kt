@@ -12,8 +12,8 @@ import app.world2.WorldRepository
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.GroupEntity
 import io.objectbox.BoxStore
-import lx.UseCase
-import lx.ViewModel
+import navigation.AppRouter as UseCase
+import navigation.FlowViewModel as ViewModel
 
 /**
  * Kinds 0 to 7 treat the first argument as the resolving scope and ignore the second. The

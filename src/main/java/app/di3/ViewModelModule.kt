@@ -3,7 +3,7 @@
 package app.di3
 
 import org.koin.core.qualifier.named
-import lx.ViewModel
+import navigation.FlowViewModel as ViewModel
 
 object ViewModelModule {
     val module: org.koin.core.module.Module

@@ -3,7 +3,7 @@
 package app.di3
 
 import org.koin.core.qualifier.named
-import app.billing.SuspendAction
+import app.billing.BillingService as SuspendAction
 
 object FactoryModule {
     val module: org.koin.core.module.Module
