@@ -27,7 +27,7 @@ class GalleryItemDecoration(context: Context,
         // Can be RecyclerView.NO_POSITION (-1) while an item is being removed. The `<= 0` checks
         // below then treat it like the first item.
         val position: Int = parent.getChildViewHolder(view).getBindingAdapterPosition()
-        val itemCount: Int = state.b()
+        val itemCount: Int = state.itemCount
         val layoutManager: RecyclerView.LayoutManager? = parent.getLayoutManager()
         val adapter: RecyclerView.Adapter<*>? = parent.getAdapter()
         // Only book cover items in a grid get horizontal spacing.
@@ -92,7 +92,7 @@ class GalleryItemDecoration(context: Context,
                     // throws.
                     val gridLayoutManager = layoutManager as GridLayoutManager
                     val spanCount = gridLayoutManager.getSpanCount()
-                    val spanIndex = gridLayoutManager.spanSizeLookup.n(position, spanCount)
+                    val spanIndex = gridLayoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
                     // The outer sides get triple spacing and the inner sides single. With spacing
                     // 4 and 2 columns, the edges are 12 and the gap between columns is 8.
                     if (spanCount == 2) {
