@@ -42,6 +42,11 @@ import app.usecase.SaveBookGroupUseCase
 import app.usecase.UpdateGroupExpansionUseCase
 import android.os.Looper
 import app.search.SearchView
+import app.usecase2.SettingsStore
+import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
+import kotlinx.coroutines.launch
+import library.groups.ManageGroupsView
+import moxy.presenterScope
 import app.search2.SearchQueryFourth
 import com.qualeren.app.presentation.search.SearchPresenter
 import com.qualeren.app.screenTestModule
@@ -183,25 +188,64 @@ class LibraryStoreTest {
         assertEquals(false, (BookGroupHasBooksUseCase(groups).fetchResultWith(999L).data as NotEmptyResult).notEmpty)
     }
 
-    // Job 6: a group expands and collapses, and a deleted group leaves the observed list while
-    // it waits, marked, for the sync to delete it on the server.
+    // Job 6: a group expands and collapses.
     @Test
-    fun groupExpandsCollapsesAndLeavesWhenDeleted() = runBlocking {
+    fun groupExpandsAndCollapses() = runBlocking {
         val groups = managers.second
-        val add = BookGroupUseCase(groups)
-        val old = (add.fetchResultWith(BookGroup(name = "Old")).data as BookGroupResult).group!!
-        add.fetchResultWith(BookGroup(name = "New"))
+        val old = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Old")).data as BookGroupResult).group!!
         fun expanded() = runBlocking { (GetGroupUseCase(groups).fetchResultWith(old.id).data as GroupResult).group!!.expanded }
         UpdateGroupExpansionUseCase(groups).fetchResultWith(old.copy(expanded = true))
         assertEquals(true, expanded())
         UpdateGroupExpansionUseCase(groups).fetchResultWith(old.copy(expanded = false))
         assertEquals(false, expanded())
+    }
 
-        DeleteBookGroupUseCase(groups).fetchResultWith(old)
-        @Suppress("UNCHECKED_CAST")
-        val observed = (ObserveBookGroupsUseCase(groups).safeFlow().first() as UseCaseResult).data as List<BookGroup>
-        assertEquals(listOf("New"), observed.map { it.name })
-        assertEquals(true, groups.groupRepository.getById(old.id)!!.isDeleted)
+    private fun idleUntil(check: () -> Boolean) {
+        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
+        throw AssertionError("not reached")
+    }
+
+    // Job 6: the groups screen lists the groups as they change: a created group shows at the top,
+    // an empty group is deleted at once, one with books only after the user is asked; a deleted
+    // group waits, marked, for the sync to delete it on the server.
+    @Test
+    fun groupsScreenCreatesAndDeletesGroups() {
+        val (library, groups) = managers
+        startKoin {
+            modules(screenTestModule(), module {
+                single { SettingsStore(AccountRepository(preferences, api)) }; single { ObserveBookGroupsUseCase(groups) }
+                single { BookGroupUseCase(groups) }; single { BookGroupHasBooksUseCase(groups) }; single { DeleteBookGroupUseCase(groups) }
+            })
+        }
+        try {
+            var shown = listOf<BookGroup>()
+            val asked = mutableListOf<String>()
+            val presenter = ManageGroupsPresenter()
+            presenter.attachView(Proxy.newProxyInstance(ManageGroupsView::class.java.classLoader, arrayOf(ManageGroupsView::class.java)) { view, m, args ->
+                @Suppress("UNCHECKED_CAST")
+                if (m.name == "showGroups") shown = args[0] as List<BookGroup>
+                if (m.name == "showGroup") asked += (args[0] as BookGroup).name
+                when (m.name) { "hashCode" -> System.identityHashCode(view); "equals" -> view === args[0]; else -> null }
+            } as ManageGroupsView)
+            presenter.presenterScope.launch { presenter.loadGroups() }
+            presenter.presenterScope.launch { presenter.createGroup("Saga") }
+            idleUntil { shown.map { it.name } == listOf("Saga") }
+            presenter.presenterScope.launch { presenter.createGroup("Empty") }
+            idleUntil { shown.map { it.name } == listOf("Empty", "Saga") }
+            val (empty, saga) = shown
+            runBlocking { BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id)) }
+
+            presenter.deleteGroup(empty)
+            idleUntil { shown.map { it.name } == listOf("Saga") }
+            presenter.deleteGroup(saga)
+            idleUntil { asked == listOf("Saga") }
+            assertEquals(listOf("Saga"), shown.map { it.name })
+            presenter.deleteSystemGroup(saga)
+            idleUntil { shown.isEmpty() }
+            assertEquals(true, runBlocking { groups.groupRepository.getById(saga.id)!!.isDeleted })
+        } finally {
+            stopKoin()
+        }
     }
 
     // Job 16: a query typed on the search screen finds, whatever the case, the books by name, the
@@ -233,7 +277,7 @@ class LibraryStoreTest {
                 when (m.name) { "hashCode" -> System.identityHashCode(view); "equals" -> view === args[0]; else -> null }
             } as SearchView)
             presenter.onQueryChanged("wINter")
-            for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (shown != null) break; Thread.sleep(10) }
+            idleUntil { shown != null }
             assertEquals(listOf("Winter Tale", "Summer", "Winterbottom", "snow in winter"), shown!!.map {
                 when (it) { is Book -> it.name; is BookCharacter -> it.name; is Note -> it.text; else -> it.toString() }
             })

@@ -1,6 +1,7 @@
 package library.groups
 
 import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
+import com.qualeren.domain.model.UserSettings
 
 internal suspend fun ManageGroupsPresenter.observeGroups() {
     // Suspends for as long as the flow emits. Every emission rebinds the groups.
@@ -10,6 +11,6 @@ internal suspend fun ManageGroupsPresenter.observeGroups() {
 internal suspend fun ManageGroupsPresenter.observeSettings() {
     // No failure handler is passed, so only a successful result is applied.
     groupsUseCase.fetchResult().onResult({
-        onUserSettings(it)
+        onUserSettings(it as UserSettings)
     }, null)
 }

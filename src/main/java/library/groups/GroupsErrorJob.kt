@@ -1,13 +1,12 @@
 package library.groups
 
-import app.listeners.ActionCallback
 import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
 import com.qualeren.domain.model.UserSettings
 
 internal fun ManageGroupsPresenter.onGroupsError(exception: Exception) {
     // Progress is hidden first, so it is gone before the error handler reacts.
     viewState.hideProgress()
-    errorHandler.handleError(exception, null, ActionCallback(this, 1))
+    handleError(exception)
 }
 
 internal fun ManageGroupsPresenter.onUserSettings(settings: UserSettings) {
