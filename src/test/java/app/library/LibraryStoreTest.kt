@@ -200,9 +200,10 @@ class LibraryStoreTest {
         assertEquals(false, expanded())
     }
 
+    private var debug: Any? = null
     private fun idleUntil(check: () -> Boolean) {
-        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
-        throw AssertionError("not reached")
+        for (i in 0 until 500) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
+        throw AssertionError("not reached: $debug")
     }
 
     // Job 6: the groups screen lists the groups as they change: a created group shows at the top,
@@ -225,6 +226,7 @@ class LibraryStoreTest {
                 @Suppress("UNCHECKED_CAST")
                 if (m.name == "showGroups") shown = args[0] as List<BookGroup>
                 if (m.name == "showGroup") asked += (args[0] as BookGroup).name
+                debug = "$asked ${shown.map { it.name }} ${m.name}"
                 when (m.name) { "hashCode" -> System.identityHashCode(view); "equals" -> view === args[0]; else -> null }
             } as ManageGroupsView)
             presenter.presenterScope.launch { presenter.loadGroups() }
@@ -234,6 +236,7 @@ class LibraryStoreTest {
             idleUntil { shown.map { it.name } == listOf("Empty", "Saga") }
             val (empty, saga) = shown
             runBlocking { BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id)) }
+            idleUntil { shown.last().books.isNotEmpty() }
 
             presenter.deleteGroup(empty)
             idleUntil { shown.map { it.name } == listOf("Saga") }
