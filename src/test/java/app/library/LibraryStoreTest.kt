@@ -218,10 +218,10 @@ class LibraryStoreTest {
                 single { BookGroupUseCase(groups) }; single { BookGroupHasBooksUseCase(groups) }; single { DeleteBookGroupUseCase(groups) }
             })
         }
+        val presenter = ManageGroupsPresenter()
         try {
             var shown = listOf<BookGroup>()
             val asked = mutableListOf<String>()
-            val presenter = ManageGroupsPresenter()
             presenter.attachView(Proxy.newProxyInstance(ManageGroupsView::class.java.classLoader, arrayOf(ManageGroupsView::class.java)) { view, m, args ->
                 @Suppress("UNCHECKED_CAST")
                 if (m.name == "showGroups") shown = args[0] as List<BookGroup>
@@ -229,14 +229,16 @@ class LibraryStoreTest {
                 debug = "$asked ${shown.map { it.name }} ${m.name}"
                 when (m.name) { "hashCode" -> System.identityHashCode(view); "equals" -> view === args[0]; else -> null }
             } as ManageGroupsView)
+            val saga = runBlocking {
+                val saga = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Saga")).data as BookGroupResult).group!!
+                BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id))
+                saga
+            }
             presenter.presenterScope.launch { presenter.loadGroups() }
-            presenter.presenterScope.launch { presenter.createGroup("Saga") }
             idleUntil { shown.map { it.name } == listOf("Saga") }
             presenter.presenterScope.launch { presenter.createGroup("Empty") }
             idleUntil { shown.map { it.name } == listOf("Empty", "Saga") }
-            val (empty, saga) = shown
-            runBlocking { BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id)) }
-            idleUntil { shown.last().books.isNotEmpty() }
+            val empty = shown.first()
 
             presenter.deleteGroup(empty)
             idleUntil { shown.map { it.name } == listOf("Saga") }
@@ -247,6 +249,7 @@ class LibraryStoreTest {
             idleUntil { shown.isEmpty() }
             assertEquals(true, runBlocking { groups.groupRepository.getById(saga.id)!!.isDeleted })
         } finally {
+            presenter.onDestroy()
             stopKoin()
         }
     }
@@ -272,9 +275,9 @@ class LibraryStoreTest {
                 single { SearchQueryFourth(search) }; single { SearchQueryFifth(search) }
             })
         }
+        val presenter = SearchPresenter()
         try {
             var shown: List<*>? = null
-            val presenter = SearchPresenter()
             presenter.attachView(Proxy.newProxyInstance(SearchView::class.java.classLoader, arrayOf(SearchView::class.java)) { view, m, args ->
                 if (m.name == "populateAllData" && (args[1] as List<*>).isNotEmpty()) shown = args[1] as List<*>
                 when (m.name) { "hashCode" -> System.identityHashCode(view); "equals" -> view === args[0]; else -> null }
@@ -285,6 +288,7 @@ class LibraryStoreTest {
                 when (it) { is Book -> it.name; is BookCharacter -> it.name; is Note -> it.text; else -> it.toString() }
             })
         } finally {
+            presenter.onDestroy()
             stopKoin()
         }
     }
