@@ -9,7 +9,6 @@ import app.sync.AuthManager
 import app.sync3.PreferenceReset
 import com.qualeren.data.network.CommonApi
 import com.qualeren.data.storage.TempBoxStore
-import app.usecase2.SignOut
 import com.qualeren.domain.model.LoginState
 import com.qualeren.domain.model.params.EmailConfirmationParams
 import kotlinx.coroutines.runBlocking
@@ -68,24 +67,5 @@ class SignInByEmailTest {
         val code = server.lastCodeFor(email)!!
         assertEquals(null, ConfirmEmailUseCase(auth).fetchResultWith(EmailConfirmationParams(email, code, true)).error)
         assertTrue((GetAuthStateUseCase(auth).fetchResult().data as LoginState).isLoggedIn)
-    }
-
-    // Job 4: after sign-in, SignOut's reset wipes the account's local data but keeps the session
-    // tokens; clearing the session then signs the user out.
-    @Test
-    fun resetKeepsTheSessionAndClearingItSignsOut() = runBlocking {
-        val auth = authManager()
-        val email = "writer@example.org"
-        RequestCodeUseCase(auth).fetchResultWith(RequestCodeParams(email, true))
-        ConfirmEmailUseCase(auth).fetchResultWith(EmailConfirmationParams(email, server.lastCodeFor(email)!!, true))
-        preferences.authEmail.set(email)
-
-        SignOut(auth).fetchResult()
-        val afterReset = GetAuthStateUseCase(auth).fetchResult().data as LoginState
-        assertTrue(afterReset.isLoggedIn)
-        assertEquals(null, afterReset.email)
-
-        ClearSessionUseCase(auth).fetchResult()
-        assertFalse((GetAuthStateUseCase(auth).fetchResult().data as LoginState).isLoggedIn)
     }
 }

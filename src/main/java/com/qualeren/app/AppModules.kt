@@ -1,5 +1,13 @@
 package com.qualeren.app
 
+import app.book.support.ErrorHandler
+import app.gateway.UserGateway
+import app.sync.AccountRepository
+import app.usecase2.ConfirmRegistration
+import app.usecase2.DeleteProfile
+import app.usecase2.SignOut
+import auth.ClearSessionUseCase
+
 import actions.ActionHandler
 import app.book.BookDataRemover
 import app.gateway.UserGateway
@@ -161,6 +169,11 @@ val domainModule = module {
     factory { BookDataRemover(get<BookSyncManager>(), get(), get(), get(), get(), get(), get(), get<WorldSyncer>(), get<WorldFeatureSync>(), get(), get()) }
     factory { StartupConfigStore(get()) }
     factory { StartupConfigSource(get()) }
+    // app.di3.module (AppModule): the account part's use cases
+    factory { ConfirmRegistration(get()) }
+    factory { DeleteProfile(get()) }
+    factory { ClearSessionUseCase(get()) }
+    factory { SignOut(get()) }
 }
 
 // App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),
@@ -174,6 +187,8 @@ val uiModule = module {
     single { EventBus() }
     single { AppDependencies() }
     single { SystemMessenger(get()) }
+    // BasePresenter injects it; no piece registers it.
+    single { ErrorHandler(androidContext().resources, get(), get()) }
     // ads.view.ServiceLookup 0: the sharing interactor AppPresenter injects
     single { ActionHandler(get()) }
     single { LegacyFilePicker(androidContext(), 7) }

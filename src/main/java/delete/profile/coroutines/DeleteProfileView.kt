@@ -1,12 +1,12 @@
 package delete.profile.coroutines
 
-import moxy.MvpView
+import app.book.support.PresenterView
 
 /**
  * The delete-profile screen: shows the account email, progress while deleting, the resend-code
  * timer, and the end of the deletion.
  */
-interface DeleteProfileView : MvpView {
+interface DeleteProfileView : PresenterView {
     fun showEmail(email: String)
 
     fun showProgress()

@@ -1,7 +1,6 @@
 package delete.profile.coroutines
 
 import com.qualeren.app.presentation.settings.profile.delete.DeleteProfilePresenter
-import app.listeners.ActionCallback
 
 internal fun DeleteProfilePresenter.deleteProfileErrorAction(exception: Exception)
 {
@@ -18,5 +17,5 @@ internal fun DeleteProfilePresenter.deleteProfileError(exception: Exception)
         viewState.hideProgress()
 
         errorHandler.handleError(
-            exception, null, ActionCallback(this, 1))
+            exception, null) { messenger.showMessage(it) }
 }

@@ -21,14 +21,14 @@ internal fun DeleteProfilePresenter.restartApp()
 internal fun DeleteProfilePresenter.confirmThenLoad()
 {
         // CONFIRMED is posted before sign-out starts, so listeners see it even if sign-out fails.
-        eventBus().post(ConfirmEvent.CONFIRMED)
+        eventBus.post(ConfirmEvent.INSTANCE)
 
         presenterScope.launch { loadSignOut() }
 }
 
 internal fun DeleteProfilePresenter.confirmThenLoadClearSession()
 {
-        eventBus().post(ConfirmEvent.CONFIRMED)
+        eventBus.post(ConfirmEvent.INSTANCE)
 
         presenterScope.launch { loadClearSession() }
 }

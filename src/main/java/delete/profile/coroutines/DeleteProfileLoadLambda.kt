@@ -6,13 +6,13 @@ internal suspend fun DeleteProfilePresenter.loadSignOut()
 {
         // Success opens the auth start screen. Failure hides progress and goes to the error
         // handler.
-        signOut.value.fetchNew().resultBy(
-            success =
+        signOut.value.fetchResult().onResult(
+            onData =
             {
 
                 restartApp()
             },
-            error =
+            onError =
             {
                 deleteProfileError(it)
             })
@@ -23,13 +23,13 @@ internal suspend fun DeleteProfilePresenter.loadClearSession()
 {
             // Sign-out only starts after the session is cleared, because success calls
             // confirmThenLoad.
-            clearSession.value.fetchNew().resultBy(
-                success =
+            clearSession.value.fetchResult().onResult(
+                onData =
                 {
 
                     confirmThenLoad()
                 },
-                error =
+                onError =
                 {
                     deleteProfileError(it)
                 })
@@ -38,11 +38,11 @@ internal suspend fun DeleteProfilePresenter.loadClearSession()
 internal suspend fun DeleteProfilePresenter.loadDeleteProfile()
 {
         // Success does nothing here. Failure shows the error but does not hide progress.
-        deleteProfile.value.fetchNew().resultBy(
-            success =
+        deleteProfile.value.fetchResult().onResult(
+            onData =
             {
             },
-            error =
+            onError =
             {
                 deleteProfileErrorAction(it)
             })

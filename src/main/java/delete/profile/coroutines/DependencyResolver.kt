@@ -5,8 +5,6 @@ import com.qualeren.app.presentation.settings.profile.delete.DeleteProfilePresen
 import app.usecase2.ConfirmRegistration
 import app.usecase2.DeleteProfile
 import app.usecase2.SignOut
-import xr.g0_2
-import zw.a_2
 
 // Resolves the presenter's use cases from the root dependency scope, chosen by kind.
 class DependencyResolver(
@@ -15,13 +13,12 @@ class DependencyResolver(
 ): () -> Any
 {
     // Kind 0 gives ConfirmRegistration, 1 ClearSessionUseCase and 2 DeleteProfile. Any other value
-    // gives SignOut. Each call resolves again, and the cast throws ClassCastException if d is not
-    // a_2.
+    // gives SignOut. Each call resolves again.
     override fun invoke(): Any = when (kind)
     {
-        0 -> (g0_2.o(presenter).d as a_2).b.a(null, ConfirmRegistration::class, null)
-        1 -> (g0_2.o(presenter).d as a_2).b.a(null, ClearSessionUseCase::class, null)
-        2 -> (g0_2.o(presenter).d as a_2).b.a(null, DeleteProfile::class, null)
-        else -> (g0_2.o(presenter).d as a_2).b.a(null, SignOut::class, null)
+        0 -> presenter.getKoin().get<ConfirmRegistration>()
+        1 -> presenter.getKoin().get<ClearSessionUseCase>()
+        2 -> presenter.getKoin().get<DeleteProfile>()
+        else -> presenter.getKoin().get<SignOut>()
     }
 }
