@@ -15,5 +15,6 @@ interface DeleteProfileView : PresenterView {
 
     fun showResendCode()
 
-    fun onProfileDeleted()
+    // Replayed by ViewStateCommand 25; the screen itself leaves through the auth start instead.
+    fun onProfileDeleted() {}
 }

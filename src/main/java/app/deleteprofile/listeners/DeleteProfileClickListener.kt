@@ -35,7 +35,7 @@ class DeleteProfileClickListener(
             1 -> fragment.router.exit()
             else -> {
                 val presenter = fragment.presenter
-                presenter.viewState.onCodeRequested()
+                presenter.viewState.showResendCode()
                 presenter.presenterScope.launch {
                     presenter.requestCode()
                 }

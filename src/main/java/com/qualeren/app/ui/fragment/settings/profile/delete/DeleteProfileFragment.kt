@@ -11,41 +11,41 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseFragment
-import bindings.DeleteProfileBinding
+import app.deleteprofile.listeners.BindingInflater
+import app.deleteprofile.listeners.DeleteProfileClickListener
+import com.qualeren.app.databinding.FragmentDeleteProfileBinding
 import com.qualeren.app.R
 import com.qualeren.app.presentation.settings.profile.delete.DeleteProfilePresenter
 import delete.profile.coroutines.DeleteProfileView
-import insets.updateInsetMargins
-import insets.updateInsetPadding
+import extensions.setTextColorRes
+import insets.applyInsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import styles.color
-import su.o0_2
 
 /**
  * Screen that confirms account deletion for the email passed in the arguments. The presenter
  * drives it through DeleteProfileView calls.
  */
-class DeleteProfileFragment: BaseFragment<DeleteProfileBinding>(), DeleteProfileView {
+class DeleteProfileFragment: BaseFragment<FragmentDeleteProfileBinding>(), DeleteProfileView {
 
     companion object
 
-    private val screen: (LayoutInflater, ViewGroup?, Boolean) -> DeleteProfileBinding = DeleteProfileBinding::inflate
+    private val screen: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDeleteProfileBinding = BindingInflater
 
     @InjectPresenter
     lateinit var presenter: DeleteProfilePresenter
     lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DeleteProfileBinding get() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDeleteProfileBinding get() {
         return screen
     }
 
     override fun showEmail(email: String) {
-        binding.textTitle.text = getString(R.string.title_confirmation_delete_account, email)
+        binding.deleteAccountWarn.text = getString(R.string.title_confirmation_delete_account, email)
     }
 
     override fun showProgress() {
@@ -58,34 +58,34 @@ class DeleteProfileFragment: BaseFragment<DeleteProfileBinding>(), DeleteProfile
 
     override fun showResendCode() {
         // grows the container from its current height to the measured height of the resend text
-        val anim = ValueAnimator.ofInt(binding.resendCodeLayout.height, run {
+        val anim = ValueAnimator.ofInt(binding.requestAgainButtonLayout.height, run {
             // The colour and the "0" text are set before measuring, so measuredHeight fits that
             // text. The animator starts from resendCodeLayout's current height.
-            binding.textResendCode.color(R.color.colorTextDark)
-            binding.textResendCode.text = getString(R.string.resend_code, "0")
-            binding.textResendCode.requestLayout()
-            binding.textResendCode.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            binding.textResendCode.measuredHeight
+            binding.requestAgainButton.setTextColorRes(R.color.colorTextDark)
+            binding.requestAgainButton.text = getString(R.string.resend_code, "0")
+            binding.requestAgainButton.requestLayout()
+            binding.requestAgainButton.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            binding.requestAgainButton.measuredHeight
         })
         anim.duration = 200
         anim.addUpdateListener {
             val value = it.animatedValue as Int
             // Each frame writes the animated value into the layout params, so the container height
             // follows the animation over 200 ms.
-            binding.resendCodeLayout.updateLayoutParams<ViewGroup.LayoutParams> {
+            binding.requestAgainButtonLayout.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = value
             }
         }
         anim.start()
         // Clicks on the resend text stay cleared while the 60-second wait runs.
-        binding.textResendCode.setOnClickListener(null)
+        binding.requestAgainButton.setOnClickListener(null)
         // The job runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
-        lifecycleScope.launch(o0_2.a) {
+        lifecycleScope.launch(Dispatchers.Default) {
             // 60000 ms is 60 s. After that, the text switches to the variant with an empty
             // argument, and the view update runs on Main.
             delay(60000L)
             withContext(Dispatchers.Main) {
-                binding.textResendCode.text = getString(R.string.resend_code, "")
+                binding.requestAgainButton.text = getString(R.string.resend_code, "")
             }
         }
     }
@@ -100,8 +100,8 @@ class DeleteProfileFragment: BaseFragment<DeleteProfileBinding>(), DeleteProfile
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.toolbarLayout.updateInsetMargins(top = true)
-        binding.layoutContent.updateInsetPadding(bottom = true)
+        binding.toolbar.root.applyInsets(top = true)
+        binding.rootLayout.applyInsets(bottom = true)
         // The listener removes itself on the first global layout, so it fires only once.
         globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             binding.motionLayout.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
@@ -124,9 +124,7 @@ class DeleteProfileFragment: BaseFragment<DeleteProfileBinding>(), DeleteProfile
                 activity?.onBackPressed()
             }
         }
-        binding.buttonCancel.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        binding.buttonDeleteProfile.setOnClickListener(DeleteProfileClickListener(this, 0))
         // The flag lives on the presenter, which Moxy keeps when the view is recreated. The code
         // is therefore requested once, and later views only show the resend state.
         if (!presenter.isCodeRequested) {
@@ -138,7 +136,7 @@ class DeleteProfileFragment: BaseFragment<DeleteProfileBinding>(), DeleteProfile
                 presenter.requestCode()
             }
         } else presenter.viewState.showResendCode()
-        binding.codeInput.gravity = Gravity.CENTER
+        binding.editTextCode.gravity = Gravity.CENTER
     }
 
 }
