@@ -7,6 +7,9 @@ import app.usecase2.ConfirmRegistration
 import app.usecase2.DeleteProfile
 import app.usecase2.SignOut
 import auth.ClearSessionUseCase
+import auth.ConfirmEmailUseCase
+import auth.RequestCodeUseCase
+import app.usecase2.HistoryDataSource
 
 import actions.ActionHandler
 import app.book.BookDataRemover
@@ -174,6 +177,9 @@ val domainModule = module {
     factory { DeleteProfile(get()) }
     factory { ClearSessionUseCase(get()) }
     factory { SignOut(get()) }
+    factory { RequestCodeUseCase(get()) }
+    factory { ConfirmEmailUseCase(get()) }
+    factory { HistoryDataSource(get(), get()) }
 }
 
 // App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),

@@ -2,17 +2,17 @@ package app.codeentry
 
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
 import app.prefs.AppPreferences
-import runtime.libraryArgs
+import app.runtime.libraryArgs
 import app.usecase2.SignOut
 
 suspend fun CodeEnterPresenter.saveAuthCode() {
     val context =
         analyticsHolder.value as AppPreferences
     // The code is stored before loading is hidden and the screen changes.
-    context.getAuthEmail()
-        .saveValueSuspend(code)
-    viewState.hideLoading()
-    viewState.openScreen(libraryArgs(1, true, isResendEnabled))
+    context.authEmail
+        .saveValue(code)
+    viewState.hideProgress()
+    viewState.showBookCover(libraryArgs(isFirstAuth = true, accountJustCreated = isResendEnabled))
 }
 
 /**

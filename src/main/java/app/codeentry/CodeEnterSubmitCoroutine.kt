@@ -1,7 +1,7 @@
 package app.codeentry
 
 import app.prefs.AppPreferences
-import runtime.libraryArgs
+import app.runtime.libraryArgs
 import app.event.ConfirmEvent
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
 import kotlinx.coroutines.Dispatchers
@@ -9,8 +9,7 @@ import kotlinx.coroutines.launch
 import moxy.presenterScope
 import auth.RequestCodeParams
 import auth.RequestCodeUseCase
-import app.coroutine.PresenterViewUpdate
-import app.book.support.PresenterContinuation
+import com.qualeren.app.R
 
 /**
  * Loading is shown first. Each branch then either saves the code and navigates, or signs out.
@@ -19,16 +18,16 @@ suspend fun CodeEnterPresenter.submitCode(
     email: String?,
     forceNavigate: Boolean,
 ) {
-    viewState.showLoading()
+    viewState.showProgress()
     if (forceNavigate) {
         // On the forced path, a null email is accepted without comparing it to code.
         if (email == null || email == code) {
             val context =
                 analyticsHolder.value as AppPreferences
-            context.getAuthEmail()
-                .saveValueSuspend(code)
-            viewState.hideLoading()
-            viewState.openScreen(libraryArgs(1, true, isResendEnabled))
+            context.authEmail
+                .saveValue(code)
+            viewState.hideProgress()
+            viewState.showBookCover(libraryArgs(isFirstAuth = true, accountJustCreated = isResendEnabled))
         } else {
             // Sign-out starts a new coroutine on Dispatchers.Default, so this call returns without
             // waiting for it.
@@ -38,7 +37,7 @@ suspend fun CodeEnterPresenter.submitCode(
         }
     } else {
         // Posted before the email check, so the event goes out whichever branch follows.
-        eventsService().post(ConfirmEvent.Default)
+        eventsService().post(ConfirmEvent.INSTANCE)
         // On this path a null email passes only if code is null too.
         if (email != code) {
             presenterScope.launch(
@@ -47,20 +46,20 @@ suspend fun CodeEnterPresenter.submitCode(
         } else {
             val context =
                 analyticsHolder.value as AppPreferences
-            context.getAuthEmail()
-                .saveValueSuspend(code)
-            viewState.hideLoading()
-            viewState.openScreen(libraryArgs(3, false, isResendEnabled))
+            context.authEmail
+                .saveValue(code)
+            viewState.hideProgress()
+            viewState.showBookCover(libraryArgs(accountJustCreated = isResendEnabled))
         }
     }
 }
 
 /**
- * On success, PresenterViewUpdate gets forceNavigate. On failure, PresenterContinuation gets the
+ * On success, a forced request tells the code was sent. On failure, the error handler gets the
  * email.
  */
 suspend fun CodeEnterPresenter.requestCode(
-    email: String?,
+    email: String,
     forceNavigate: Boolean,
 ) {
     val params =
@@ -71,7 +70,10 @@ suspend fun CodeEnterPresenter.requestCode(
     (authHolder.value as RequestCodeUseCase)
         .fetchResultWith(params)
         .onResult(
-            PresenterViewUpdate(forceNavigate, this, null),
-            PresenterContinuation(this, email, null, 6),
+            {
+                if (forceNavigate) messenger.showMessageRes(R.string.code_send)
+                viewState.hideProgress()
+            },
+            { errorHandler.handleError(it, email, CodeEnterCallback(this, 1)) },
         )
 }

@@ -3,11 +3,13 @@ package app.codeentry
 import auth.ConfirmEmailUseCase
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
 import com.qualeren.domain.model.params.EmailConfirmationParams
-import app.coroutines.PresenterCoroutine
+import app.prefs.AppPreferences
+import kotlinx.coroutines.launch
+import moxy.presenterScope
 import app.usecase2.HistoryDataSource
 
 suspend fun CodeEnterPresenter.confirmEmail(
-    email: String?,
+    email: String,
 ) {
     // code!! throws NullPointerException when code is null.
     val params =
@@ -18,7 +20,11 @@ suspend fun CodeEnterPresenter.confirmEmail(
         )
     (timerHolder.value as ConfirmEmailUseCase)
         .fetchResultWith(params)
-        .onResult(PresenterCoroutine(this, null, 5), CodeEnterErrorHandler(this, null, 0))
+        .onResult({
+            // The stored e-mail of the last account, null before the first sign-in.
+            val email = (analyticsHolder.value as AppPreferences).authEmail.get() as String?
+            presenterScope.launch { resendCode(email) }
+        }, { CodeEnterErrorHandler(this, null, 0).invoke(it, null) })
 }
 
 /**
@@ -30,5 +36,5 @@ suspend fun CodeEnterPresenter.resendCode(
 ) {
     (resendHolder.value as HistoryDataSource)
         .fetchResultWith(code ?: "")
-        .onResult({ submitCode(email, it) }, CodeEnterErrorHandler(this, null, 1))
+        .onResult({ submitCode(email, it as Boolean) }, { CodeEnterErrorHandler(this, null, 1).invoke(it, null) })
 }

@@ -19,7 +19,7 @@ import retrofit2.HttpException;
  * Suspend error handler for code entry, taking an exception and a continuation. Kind 0 reports the
  * error and may flag the code as invalid. Any other kind hides progress and defers to handleError.
  */
-public final class CodeEnterErrorHandler extends SuspendLambda implements Function2 {
+public final class CodeEnterErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int kind;
     public final CodeEnterPresenter presenter;
@@ -88,7 +88,7 @@ public final class CodeEnterErrorHandler extends SuspendLambda implements Functi
                     kotlin.ResultKt.throwOnFailure(obj);
                     // Messages from the error handler reach SystemMessenger through
                     // CodeEnterCallback kind 0.
-                    presenter.getErrorHandler().handleError(exception, presenter.code, new CodeEnterCallback(presenter, 0));
+                    presenter.getErrorHandler().handleError(exception, presenter.getCode(), new CodeEnterCallback(presenter, 0));
                     // HTTP 559 and 560 do not count as an invalid code
                     if (exception instanceof HttpException) {
                         HttpException httpException = (HttpException) exception;

@@ -28,10 +28,10 @@ public final class CodeEnterCallback implements Function1 {
         // Every kind takes the same path.
         switch (kind) {
             case 0:
-                SystemMessenger.showMessage(presenter.getContext(), message);
+                presenter.getMessenger().showMessage(message);
                 break;
             default:
-                SystemMessenger.showMessage(presenter.getContext(), message);
+                presenter.getMessenger().showMessage(message);
                 break;
         }
         return Unit.INSTANCE;
