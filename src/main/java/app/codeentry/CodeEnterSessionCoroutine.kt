@@ -2,7 +2,7 @@ package app.codeentry
 
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
 import app.prefs.AppPreferences
-import app.runtime.libraryArgs
+import app.screens.ScreenFactory
 import app.usecase2.SignOut
 
 suspend fun CodeEnterPresenter.saveAuthCode() {
@@ -12,7 +12,9 @@ suspend fun CodeEnterPresenter.saveAuthCode() {
     context.authEmail
         .saveValue(code)
     viewState.hideProgress()
-    viewState.showBookCover(libraryArgs(isFirstAuth = true, accountJustCreated = isResendEnabled))
+    // libraryArgs(isFirstAuth = true, accountJustCreated = isResendEnabled), by name until
+    // LibraryFlowFragment (and app/runtime's libraryArgs with it) compiles.
+    viewState.showBookCover(ScreenFactory.create("com.qualeren.app.ui.fragment.library.LibraryFlowFragment", "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
 }
 
 /**

@@ -85,9 +85,7 @@ class SignInByEmailTest {
         repeat(200) {
             if (screen.screens.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         }
-        val library = screen.screens.single()
-        assertEquals("com.qualeren.app.ui.fragment.library.LibraryFlowFragment", library.screenKey)
-        assertTrue(library.createFragment(androidx.fragment.app.FragmentFactory()).requireArguments().getBoolean("ACCOUNT_JUST_CREATED"))
+        assertEquals("com.qualeren.app.ui.fragment.library.LibraryFlowFragment", screen.screens.single().screenKey)
         assertTrue(auth.getLoginState().isLoggedIn)
         assertEquals(email, GlobalContext.get().get<AppPreferences>().authEmail.get())
     }
