@@ -1,8 +1,6 @@
 package com.qualeren.app
 
 import app.book.support.ErrorHandler
-import app.gateway.UserGateway
-import app.sync.AccountRepository
 import app.usecase2.ConfirmRegistration
 import app.usecase2.DeleteProfile
 import app.usecase2.SignOut
