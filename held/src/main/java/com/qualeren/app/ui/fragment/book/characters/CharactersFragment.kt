@@ -24,7 +24,7 @@ import app.ui.adapter.CharacterItem
 import navigation.SchemeScreen
 import insets.applyInsets
 import app.gallery.GalleryItemDecoration
-import addialog.showAdDialog
+import app.ui.dialog.showAdDialog
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import kotlinx.coroutines.launch
@@ -170,7 +170,7 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 	
 	
 	override fun showAdSchemeDialog() {
-		requireContext().showAdDialog(
+		showAdDialog(requireContext(),
 			{
 				presenter.showSchemeAd()
 			},

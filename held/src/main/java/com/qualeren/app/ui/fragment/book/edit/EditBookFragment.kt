@@ -45,6 +45,7 @@ import ktx.showMessage
 import listdiff.AdapterUpdater
 import moxy.presenter.InjectPresenter
 import app.ui.dialog.showTimerDialog
+import app.ui.dialog.showSubscriptionContentDialog
 import sheets.ThemedBottomSheetDialog
 import androidx.viewbinding.ViewBindings
 import app.presentation.EditBookView
@@ -374,7 +375,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
     }
 
     override fun showSubscriptionContent() {
-        DialogUtils.showSubscriptionContentDialog(
+        showSubscriptionContentDialog(
             requireContext()
         ) {
             presenter.openSubscription()

@@ -27,7 +27,7 @@ import com.qualeren.app.databinding.FragmentStepsBinding
 import app.ui.click.ActionClickListener
 import dialogbuilder.DialogBuilder
 import dialogclick.DialogDismissListener
-import dialogs.showAdDialog
+import app.ui.dialog.showAdDialog
 import app.ui.dialog.showTimerDialog
 import diff.AdapterUpdater
 import factory.AdapterFactory
@@ -242,7 +242,7 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
     }
 
     override fun showWriteError() {
-        requireContext().showAdDialog(
+        showAdDialog(requireContext(),
             StepsClickAction(this, 1),
             StepsClickAction(this, 2)
         )

@@ -2,7 +2,7 @@ package com.qualeren.app.ui.fragment.book.world
 
 import adapter.AdapterUpdater
 import app.ui.dialog.showInputDialog
-import alerts.showSubscriptionContentDialog
+import app.ui.dialog.showSubscriptionContentDialog
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -365,7 +365,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
     }
 
     override fun showSubscribeDialog() {
-        requireContext().showSubscriptionContentDialog(onAction = {
+        showSubscriptionContentDialog(requireContext(), onSubscribe = {
             presenter.openSubscription()
         })
     }

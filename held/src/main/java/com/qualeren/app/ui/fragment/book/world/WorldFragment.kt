@@ -30,7 +30,7 @@ import app.gallery.GalleryItemDecoration
 import dialog.DialogAction
 import dialog.DialogType
 import app.ui.dialog.showInputDialog
-import dialogs.showSubscriptionContentDialog
+import app.ui.dialog.showSubscriptionContentDialog
 import insets.applyPadding
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -214,7 +214,7 @@ class WorldFragment :
     }
 
     override fun showDialogNeedSubscribe() {
-        requireContext().showSubscriptionContentDialog(
+        showSubscriptionContentDialog(requireContext(),
             closeAction = { parentFragmentManager.popBackStack() }
         )
     }

@@ -88,6 +88,7 @@ import dialog.DialogType
 
 import dialogs.Dialogs
 import app.ui.dialog.showInputDialog
+import app.ui.dialog.showAdDialog
 
 import editor.EditorEventBus
 
@@ -282,11 +283,11 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
     }
 
     override fun showAdAvatarDialog() {
-        Dialogs.showAdDialog(requireContext(), FragmentCallback(this, 12), FragmentCallback(this, 13))
+        showAdDialog(requireContext(), FragmentCallback(this, 12), FragmentCallback(this, 13))
     }
 
     override fun showAdPictureDialog() {
-        Dialogs.showAdDialog(requireContext(), FragmentCallback(this, 3), FragmentCallback(this, 4))
+        showAdDialog(requireContext(), FragmentCallback(this, 3), FragmentCallback(this, 4))
     }
 
     override fun showInfoDialog() {

@@ -10,7 +10,7 @@ import com.qualeren.app.presentation.book.scenes.tags.SceneTagsPresenter
 import com.qualeren.domain.model.SceneTag
 import app.binding.SceneTagsBinding
 import decoration.SpacingItemDecoration
-import dialogs.showAdDialog
+import app.ui.dialog.showAdDialog
 import diff.updateAsync
 import factory.createAdapter
 import insets.applyInsets
@@ -89,7 +89,7 @@ class SceneTagsFragment : BaseFragment<SceneTagsBinding>(), SceneTagsView {
      * OK shows the ad, while cancel lets the action continue without one.
      */
     override fun showAdDialog() {
-        requireContext().showAdDialog(
+        showAdDialog(requireContext(),
             onOkListener = { presenter.showAd() },
             onCancelListener = { presenter.proceedWithoutAd() }
         )

@@ -24,7 +24,7 @@ import files.shareImage
 import pictureedit.PictureDeleteCoroutine
 import pictureedit.PictureDialogView
 import app.ui.dialog.showInputDialog
-import inputdialog.showSubscriptionContentDialog
+import app.ui.dialog.showSubscriptionContentDialog
 import insets.applyInsets
 import kotlinx.coroutines.launch
 import lazydelegates.FastAdapterDelegate

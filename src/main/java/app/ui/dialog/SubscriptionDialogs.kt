@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.billing.BillingManager
 import app.billing.InAppProduct
-import app.billing.ProductId
 import app.billing.SubscriptionProducts
 import app.billing.BillingService
 import app.billing.connect
@@ -99,14 +98,14 @@ suspend fun loadSubscriptionOffer(context: Context): OfferState {
         }
     }
     val products = try {
-        billing.exec(listOf(ProductId(SubscriptionProducts.subscriptionId)))
+        billing.exec(listOf(SubscriptionProducts.annualProductId))
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         return OfferStates.DEFAULT_TRIAL
     }
     try {
-        val product: InAppProduct? = products.firstOrNull { it.productId == SubscriptionProducts.subscriptionId }
+        val product: InAppProduct? = products.firstOrNull { it.productId == SubscriptionProducts.annualProductId }
         // A trial of zero or fewer days counts as none. A found product then gives NO_TRIAL, while
         // a missing product gives DEFAULT_TRIAL.
         val trialDays = product?.freeTrialPeriod?.days?.takeIf { it > 0 }
