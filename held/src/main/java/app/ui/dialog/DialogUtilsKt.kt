@@ -133,7 +133,7 @@ import painting.BitmapImagePainter
 import painting.PainterBase
 import pools.BytePool
 import popups.BottomDialogCancelListener
-import popups.DialogButton
+import app.files.BottomDialogAction as DialogButton
 import app.files.KeyboardHideCancelListener
 import app.files.KeyboardHideClickListener
 import app.files.KeyboardHideDismissListener

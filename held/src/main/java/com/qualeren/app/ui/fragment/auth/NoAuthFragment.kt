@@ -9,8 +9,9 @@ import c3.DocumentTree
 import com.qualeren.app.R
 import com.qualeren.app.presentation.auth.ExportBookPresenter
 import com.qualeren.data.storage.entity.applyInsets
-import gx.DialogButton
-import gx.DialogStyle
+import dialog.DialogAction as DialogButton
+import dialog.DialogType as DialogStyle
+import dialogs.showDialog
 import k9.NoAuthBinding
 import moxy.presenter.InjectPresenter
 import nb.NoAuthViewStateProvider
@@ -74,7 +75,7 @@ class NoAuthFragment : BaseFragment<NoAuthBinding>(), ExportBookView {
     override fun showBooksExported(uri: Uri?, booksTitle: String?) {
         // This stops a second prompt from stacking while one is open. Both buttons clear the flag.
         if (isDialogShown) return
-        com.bumptech.glide.c_2.j0(
+        showDialog(
             requireContext(),
             DialogStyle.DEFAULT,
             getString(R.string.books_exported, booksTitle ?: ""),
@@ -90,8 +91,7 @@ class NoAuthFragment : BaseFragment<NoAuthBinding>(), ExportBookView {
                     // folder.
                     requestExportFolder(true)
                 }
-            ),
-            48
+            )
         )
         isDialogShown = true
     }

@@ -10,8 +10,9 @@ import com.qualeren.app.R
 import com.qualeren.app.presentation.auth.ExportBookPresenter
 import com.qualeren.data.storage.entity.applyInsets
 import cd.WelcomeViewStateProvider
-import gx.DialogButton
-import gx.DialogStyle
+import dialog.DialogAction as DialogButton
+import dialog.DialogType as DialogStyle
+import dialogs.showDialog
 import k9.WelcomeBinding
 import moxy.presenter.InjectPresenter
 import q6.StorageUtils
@@ -75,7 +76,7 @@ class WelcomeFragment : BaseFragment<WelcomeBinding>(), ExportBookView {
         // prompt appears.
         isExportDone = true
         if (isDialogShown) return
-        com.bumptech.glide.c_2.j0(
+        showDialog(
             requireContext(),
             DialogStyle.DEFAULT,
             getString(R.string.books_exported_text, booksTitle),
@@ -83,8 +84,7 @@ class WelcomeFragment : BaseFragment<WelcomeBinding>(), ExportBookView {
             false,
             listOf(
                 DialogButton(getString(R.string.btn_ok)) {}
-            ),
-            48
+            )
         )
         // The OK button leaves this flag set, so only the first report in this fragment's lifetime
         // is shown.

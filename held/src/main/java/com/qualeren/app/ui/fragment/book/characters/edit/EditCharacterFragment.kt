@@ -3,7 +3,7 @@ package com.qualeren.app.ui.fragment.book.characters.edit
 import extensions.setTextColorRes
 import adapterfactory.createAdapter
 
-import alerts.AlertDialogs
+import dialogs.showDialog
 
 import analytics.metrica.AnalyticsEvent
 
@@ -83,7 +83,7 @@ import app.binding.EditCharacterBinding
 
 import decorations.SpaceItemDecoration
 
-import dialogmodels.DialogButton
+import dialog.DialogAction as DialogButton
 import dialog.DialogType
 
 import dialogs.Dialogs
@@ -808,7 +808,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
             DialogButton(getString(R.string.cancel), CancelAction(0)),
             DialogButton(getString(R.string.accept), FragmentAction(this, 5))
         )
-        AlertDialogs.showDialog(context, type, header, message, false, buttons, 56)
+        showDialog(context, type, header, message, false, buttons)
     }
 
     companion object {

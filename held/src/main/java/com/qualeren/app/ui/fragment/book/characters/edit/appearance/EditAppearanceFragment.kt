@@ -22,7 +22,7 @@ import insets.applyInsetsPadding
 import app.gallery.GalleryItemDecoration
 import dialog.DialogAction
 import dialog.DialogType
-import alertdialog.showAlertDialog
+import dialogs.showDialog
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import kotlinx.coroutines.launch
@@ -146,11 +146,11 @@ class EditAppearanceFragment : BaseFragment<EditAppearanceBinding>(), Appearance
 			presenter.onDeleteRequested()
 		}
 		
-		requireContext().showAlertDialog(
+		requireContext().showDialog(
 			type = DialogType.WARNING,
-			title = getString(R.string.delete_property_header),
+			header = getString(R.string.delete_property_header),
 			message = message,
-			bold = false,
+			cancelable = false,
 			actions = listOf(
 				DialogAction(getString(R.string.cancel)) {},
 				DialogAction(getString(R.string.delete)) {
