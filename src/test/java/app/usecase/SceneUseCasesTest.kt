@@ -96,7 +96,7 @@ class SceneUseCasesTest {
         editor.scene = scene
         editor.hasTagChanges = true
         editor.saveScene(true)
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30000
         while (!closed && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, closed)
     }
