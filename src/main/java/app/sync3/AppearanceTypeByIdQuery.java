@@ -1,36 +1,36 @@
 package app.sync3;
 
-import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
-import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_;
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
+import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 /**
- * Looks up one relation feature type by a string: caseIndex 0 matches NAME, any other value
- * matches UUID with the same string.
+ * Looks up one appearance feature type by a long key: caseIndex 0 matches idProperty, any other
+ * value matches typeProperty with the same number.
  */
-public final class RelationTypeByNameQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class AppearanceTypeByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int caseIndex;
-    public final RelationFeatureRepository2 owner;
-    public final String name;
+    public final AppearanceFeatureTypeRepository owner;
+    public final long id;
 
-    public RelationTypeByNameQuery(RelationFeatureRepository2 relationFeatureRepository2, String name, kotlin.coroutines.Continuation continuation, int caseIndex) {
+    public AppearanceTypeByIdQuery(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, long id, kotlin.coroutines.Continuation continuation, int caseIndex) {
         super(1, continuation);
         this.caseIndex = caseIndex;
-        this.owner = relationFeatureRepository2;
-        this.name = name;
+        this.owner = appearanceFeatureTypeRepository;
+        this.id = id;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
-                String str = this.name;
-                return new RelationTypeByNameQuery(this.owner, str, continuation, 0);
+                long id = this.id;
+                return new AppearanceTypeByIdQuery(this.owner, id, continuation, 0);
             default:
-                String str2 = this.name;
-                return new RelationTypeByNameQuery(this.owner, str2, continuation, 1);
+                long id2 = this.id;
+                return new AppearanceTypeByIdQuery(this.owner, id2, continuation, 1);
         }
     }
 
@@ -41,30 +41,28 @@ public final class RelationTypeByNameQuery extends kotlin.coroutines.jvm.interna
         switch (caseIndex) {
             case 0:
                 // The copy's invokeSuspend result is returned as is, whatever p produced.
-                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((AppearanceTypeByIdQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((AppearanceTypeByIdQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         int caseIndex = this.caseIndex;
-        String str = this.name;
+        long id = this.id;
         switch (caseIndex) {
             case 0: {
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((io.objectbox.Box) this.owner.box).query();
-                // The third argument is 1 in both cases, so the two lookups differ only in the
-                // property.
-                builder.equal(RelationFeatureTypeEntity_.name, str, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                QueryBuilder builder = ((io.objectbox.Box) this.owner.getBox()).query();
+                builder.equal(AppearanceFeatureTypeEntity_.id, id);
                 Query query = builder.build();
-                RelationFeatureTypeEntity relationFeatureTypeEntity;
+                AppearanceFeatureTypeEntity appearanceFeatureTypeEntity;
                 // On failure, u3_2.j receives the query and the throwable before the throwable
                 // propagates; on success the query is closed directly.
                 try {
-                    relationFeatureTypeEntity = (RelationFeatureTypeEntity) query.findFirst();
+                    appearanceFeatureTypeEntity = (AppearanceFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;
@@ -73,17 +71,18 @@ public final class RelationTypeByNameQuery extends kotlin.coroutines.jvm.interna
                     }
                 }
                 query.close();
-                return relationFeatureTypeEntity;
+                return appearanceFeatureTypeEntity;
             }
             default: {
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((io.objectbox.Box) this.owner.box).query();
-                builder.equal(RelationFeatureTypeEntity_.uuid, str, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                QueryBuilder builder = ((io.objectbox.Box) this.owner.getBox()).query();
+                // Same id value as case 0, matched against typeProperty instead of idProperty.
+                builder.equal(AppearanceFeatureTypeEntity_.type, id);
                 Query query = builder.build();
-                RelationFeatureTypeEntity relationFeatureTypeEntity2;
+                AppearanceFeatureTypeEntity appearanceFeatureTypeEntity2;
                 try {
-                    relationFeatureTypeEntity2 = (RelationFeatureTypeEntity) query.findFirst();
+                    appearanceFeatureTypeEntity2 = (AppearanceFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;
@@ -92,7 +91,7 @@ public final class RelationTypeByNameQuery extends kotlin.coroutines.jvm.interna
                     }
                 }
                 query.close();
-                return relationFeatureTypeEntity2;
+                return appearanceFeatureTypeEntity2;
             }
         }
     }

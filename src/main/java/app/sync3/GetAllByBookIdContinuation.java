@@ -4,12 +4,12 @@ package app.sync3;
  * Continuation for SceneDao.getAllByBookId. Resuming stores the value and re-enters getAllByBookId
  * with this object to continue the suspended call.
  */
-public final class GetAllByBookIdContinuation extends suspending.Continuation2 {
+public final class GetAllByBookIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SceneDao owner;
     public int suspendFlags;
 
-    public GetAllByBookIdContinuation(SceneDao sceneDao, suspending.Continuation2 continuation2) {
+    public GetAllByBookIdContinuation(SceneDao sceneDao, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = sceneDao;
     }

@@ -4,7 +4,7 @@ package app.sync3;
  * Continuation for resetPreferences. caseIndex, isDone and isSyncing live on this object, so they
  * survive while the call is suspended. Resuming re-enters resetPreferences with it.
  */
-public final class ResetPreferencesContinuation extends suspending.Continuation2 {
+public final class ResetPreferencesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int caseIndex;
     public boolean isDone;
     public boolean isSyncing;
@@ -12,7 +12,7 @@ public final class ResetPreferencesContinuation extends suspending.Continuation2
     public final PreferenceReset owner;
     public int suspendFlags;
 
-    public ResetPreferencesContinuation(PreferenceReset preferenceReset, suspending.Continuation2 continuation2) {
+    public ResetPreferencesContinuation(PreferenceReset preferenceReset, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = preferenceReset;
     }

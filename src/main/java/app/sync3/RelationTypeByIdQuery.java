@@ -1,24 +1,24 @@
 package app.sync3;
 
-import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
-import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity_;
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 /**
- * Looks up one appearance feature type by a long key: caseIndex 0 matches idProperty, any other
- * value matches typeProperty with the same number.
+ * Looks up one relation feature type by a long key: caseIndex 0 matches ID, any other value
+ * matches TYPE with the same number.
  */
-public final class AppearanceTypeByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class RelationTypeByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int caseIndex;
-    public final AppearanceFeatureTypeRepository owner;
+    public final RelationFeatureRepository2 owner;
     public final long id;
 
-    public AppearanceTypeByIdQuery(AppearanceFeatureTypeRepository appearanceFeatureTypeRepository, long id, kotlin.coroutines.Continuation continuation, int caseIndex) {
+    public RelationTypeByIdQuery(RelationFeatureRepository2 relationFeatureRepository2, long id, kotlin.coroutines.Continuation continuation, int caseIndex) {
         super(1, continuation);
         this.caseIndex = caseIndex;
-        this.owner = appearanceFeatureTypeRepository;
+        this.owner = relationFeatureRepository2;
         this.id = id;
     }
 
@@ -27,10 +27,10 @@ public final class AppearanceTypeByIdQuery extends kotlin.coroutines.jvm.interna
         switch (this.caseIndex) {
             case 0:
                 long id = this.id;
-                return new AppearanceTypeByIdQuery(this.owner, id, continuation, 0);
+                return new RelationTypeByIdQuery(this.owner, id, continuation, 0);
             default:
                 long id2 = this.id;
-                return new AppearanceTypeByIdQuery(this.owner, id2, continuation, 1);
+                return new RelationTypeByIdQuery(this.owner, id2, continuation, 1);
         }
     }
 
@@ -41,9 +41,9 @@ public final class AppearanceTypeByIdQuery extends kotlin.coroutines.jvm.interna
         switch (caseIndex) {
             case 0:
                 // The copy's invokeSuspend result is returned as is, whatever p produced.
-                return ((AppearanceTypeByIdQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((RelationTypeByIdQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((AppearanceTypeByIdQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((RelationTypeByIdQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -55,14 +55,14 @@ public final class AppearanceTypeByIdQuery extends kotlin.coroutines.jvm.interna
             case 0: {
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((io.objectbox.Box) this.owner.box).query();
-                builder.equal(AppearanceFeatureTypeEntity_.id, id);
+                QueryBuilder builder = ((io.objectbox.Box) this.owner.getBox()).query();
+                builder.equal(RelationFeatureTypeEntity_.id, id);
                 Query query = builder.build();
-                AppearanceFeatureTypeEntity appearanceFeatureTypeEntity;
+                RelationFeatureTypeEntity relationFeatureTypeEntity;
                 // On failure, u3_2.j receives the query and the throwable before the throwable
                 // propagates; on success the query is closed directly.
                 try {
-                    appearanceFeatureTypeEntity = (AppearanceFeatureTypeEntity) query.findFirst();
+                    relationFeatureTypeEntity = (RelationFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;
@@ -71,18 +71,18 @@ public final class AppearanceTypeByIdQuery extends kotlin.coroutines.jvm.interna
                     }
                 }
                 query.close();
-                return appearanceFeatureTypeEntity;
+                return relationFeatureTypeEntity;
             }
             default: {
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((io.objectbox.Box) this.owner.box).query();
-                // Same id value as case 0, matched against typeProperty instead of idProperty.
-                builder.equal(AppearanceFeatureTypeEntity_.type, id);
+                QueryBuilder builder = ((io.objectbox.Box) this.owner.getBox()).query();
+                // Same id value as case 0, matched against TYPE instead of ID.
+                builder.equal(RelationFeatureTypeEntity_.type, id);
                 Query query = builder.build();
-                AppearanceFeatureTypeEntity appearanceFeatureTypeEntity2;
+                RelationFeatureTypeEntity relationFeatureTypeEntity2;
                 try {
-                    appearanceFeatureTypeEntity2 = (AppearanceFeatureTypeEntity) query.findFirst();
+                    relationFeatureTypeEntity2 = (RelationFeatureTypeEntity) query.findFirst();
                 } catch (Throwable e) {
                     try {
                         throw e;
@@ -91,7 +91,7 @@ public final class AppearanceTypeByIdQuery extends kotlin.coroutines.jvm.interna
                     }
                 }
                 query.close();
-                return appearanceFeatureTypeEntity2;
+                return relationFeatureTypeEntity2;
             }
         }
     }

@@ -4,12 +4,12 @@ package app.sync3;
  * Continuation for SceneDao.findScenes. Resuming stores the result and re-enters findScenes with
  * this object, so it can continue its suspended call.
  */
-public final class FindScenesContinuation extends suspending.Continuation2 {
+public final class FindScenesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SceneDao owner;
     public int suspendFlags;
 
-    public FindScenesContinuation(SceneDao sceneDao, suspending.Continuation2 continuation2) {
+    public FindScenesContinuation(SceneDao sceneDao, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = sceneDao;
     }

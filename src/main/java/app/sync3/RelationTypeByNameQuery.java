@@ -7,30 +7,30 @@ import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 /**
- * Looks up one relation feature type by a long key: caseIndex 0 matches ID, any other value
- * matches TYPE with the same number.
+ * Looks up one relation feature type by a string: caseIndex 0 matches NAME, any other value
+ * matches UUID with the same string.
  */
-public final class RelationTypeByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class RelationTypeByNameQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int caseIndex;
     public final RelationFeatureRepository2 owner;
-    public final long id;
+    public final String name;
 
-    public RelationTypeByIdQuery(RelationFeatureRepository2 relationFeatureRepository2, long id, kotlin.coroutines.Continuation continuation, int caseIndex) {
+    public RelationTypeByNameQuery(RelationFeatureRepository2 relationFeatureRepository2, String name, kotlin.coroutines.Continuation continuation, int caseIndex) {
         super(1, continuation);
         this.caseIndex = caseIndex;
         this.owner = relationFeatureRepository2;
-        this.id = id;
+        this.name = name;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
-                long id = this.id;
-                return new RelationTypeByIdQuery(this.owner, id, continuation, 0);
+                String str = this.name;
+                return new RelationTypeByNameQuery(this.owner, str, continuation, 0);
             default:
-                long id2 = this.id;
-                return new RelationTypeByIdQuery(this.owner, id2, continuation, 1);
+                String str2 = this.name;
+                return new RelationTypeByNameQuery(this.owner, str2, continuation, 1);
         }
     }
 
@@ -41,22 +41,24 @@ public final class RelationTypeByIdQuery extends kotlin.coroutines.jvm.internal.
         switch (caseIndex) {
             case 0:
                 // The copy's invokeSuspend result is returned as is, whatever p produced.
-                return ((RelationTypeByIdQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((RelationTypeByIdQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((RelationTypeByNameQuery) create(continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         int caseIndex = this.caseIndex;
-        long id = this.id;
+        String str = this.name;
         switch (caseIndex) {
             case 0: {
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((io.objectbox.Box) this.owner.box).query();
-                builder.equal(RelationFeatureTypeEntity_.id, id);
+                QueryBuilder builder = ((io.objectbox.Box) this.owner.getBox()).query();
+                // The third argument is 1 in both cases, so the two lookups differ only in the
+                // property.
+                builder.equal(RelationFeatureTypeEntity_.name, str, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                 Query query = builder.build();
                 RelationFeatureTypeEntity relationFeatureTypeEntity;
                 // On failure, u3_2.j receives the query and the throwable before the throwable
@@ -76,9 +78,8 @@ public final class RelationTypeByIdQuery extends kotlin.coroutines.jvm.internal.
             default: {
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((io.objectbox.Box) this.owner.box).query();
-                // Same id value as case 0, matched against TYPE instead of ID.
-                builder.equal(RelationFeatureTypeEntity_.type, id);
+                QueryBuilder builder = ((io.objectbox.Box) this.owner.getBox()).query();
+                builder.equal(RelationFeatureTypeEntity_.uuid, str, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                 Query query = builder.build();
                 RelationFeatureTypeEntity relationFeatureTypeEntity2;
                 try {

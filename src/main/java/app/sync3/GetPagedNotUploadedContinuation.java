@@ -4,12 +4,12 @@ package app.sync3;
  * Continuation for getPagedNotUploaded2. On resume the value goes into result, and the method is
  * re-entered with this object so it can continue the suspended call.
  */
-public final class GetPagedNotUploadedContinuation extends suspending.Continuation2 {
+public final class GetPagedNotUploadedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CharacterPictureRepository owner;
     public int suspendFlags;
 
-    public GetPagedNotUploadedContinuation(CharacterPictureRepository characterPictureRepository, suspending.Continuation2 continuation2) {
+    public GetPagedNotUploadedContinuation(CharacterPictureRepository characterPictureRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = characterPictureRepository;
     }
@@ -19,6 +19,6 @@ public final class GetPagedNotUploadedContinuation extends suspending.Continuati
         this.result = obj;
         // marks the continuation as resumed for the caller's state machine
         this.suspendFlags |= Integer.MIN_VALUE;
-        return this.owner.getPagedNotUploaded2(0L, 0L, this);
+        return this.owner.getPagedNotUploaded(0L, 0L, this);
     }
 }

@@ -7,7 +7,7 @@ import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity;
  * Saves an appearance feature type flagged for upload; both cases skip a null feature, and any
  * caseIndex other than 0 also stamps the edit time.
  */
-public final class AppearanceFeatureUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class AppearanceFeatureUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int caseIndex;
     public final AppearanceFeatureTypeEntity feature;
     public final AppearanceFeatureTypeRepository owner;
@@ -70,7 +70,7 @@ public final class AppearanceFeatureUpdate extends kotlin.coroutines.jvm.interna
                 // A null feature makes this case do nothing.
                 if (appearanceFeatureTypeEntity != null) {
                     appearanceFeatureTypeEntity.setNeedToUpload(true);
-                    ((io.objectbox.Box) appearanceFeatureTypeRepository.box).put(appearanceFeatureTypeEntity);
+                    ((io.objectbox.Box) appearanceFeatureTypeRepository.getBox()).put(appearanceFeatureTypeEntity);
                 }
                 return unit;
             default:
@@ -81,7 +81,7 @@ public final class AppearanceFeatureUpdate extends kotlin.coroutines.jvm.interna
                     // i carries them.
                     appearanceFeatureTypeEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                     appearanceFeatureTypeEntity.setNeedToUpload(true);
-                    ((io.objectbox.Box) appearanceFeatureTypeRepository.box).put(appearanceFeatureTypeEntity);
+                    ((io.objectbox.Box) appearanceFeatureTypeRepository.getBox()).put(appearanceFeatureTypeEntity);
                 }
                 return unit;
         }
