@@ -203,7 +203,7 @@ class LibraryStoreTest {
     private var debug: Any? = null
     private fun idleUntil(check: () -> Boolean) {
         for (i in 0 until 500) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
-        throw AssertionError("not reached: $debug " + Thread.getAllStackTraces().filter { it.key.name.contains("Dispatcher") || it.key.name.contains("main") }.map { it.key.name + " " + it.value.take(6) })
+        throw AssertionError("not reached: $debug")
     }
 
     // Job 6: the groups screen lists the groups as they change: a created group shows at the top,
@@ -218,7 +218,6 @@ class LibraryStoreTest {
                 single { BookGroupUseCase(groups) }; single { BookGroupHasBooksUseCase(groups) }; single { DeleteBookGroupUseCase(groups) }
             })
         }
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> debug = "$debug UNCAUGHT ${t.name} $e ${e.stackTrace.take(8)}" }
         val presenter = ManageGroupsPresenter()
         try {
             var shown = listOf<BookGroup>()
