@@ -246,12 +246,12 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
     override fun onStart() {
         super.onStart()
 
-        // A new subscription is opened on every start. onStop cancels it, which ends the loop in
-        // startIteration.
+        // A new subscription is opened on every start. onStop cancels it, which ends the collection
+        // in SuspendCollector (startIteration put each message's toString() on the snackbar).
         subscription = subscriptionRepository.messages.openSubscription()
 
         // Snackbars are therefore only shown between onStart and onStop.
-        sessionScope.mainScheduler.launch { startIteration() }
+        sessionScope.mainScheduler.launch { SuspendCollector(this@AppActivity).collectSystemMessages() }
     }
 
     override fun onStop() {

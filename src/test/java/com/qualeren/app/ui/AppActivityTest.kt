@@ -3,11 +3,14 @@ package com.qualeren.app.ui
 import actions.ActionHandler
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import app.event.EventBus
 import app.event.EventHandler2
 import app.event.TimeEvent
+import app.messages.SystemMessenger
 import app.ui.error.RewardedAdType
 import com.qualeren.app.App
+import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +39,20 @@ class AppActivityTest {
         StartTest.leaveSplash(Robolectric.buildActivity(AppActivity::class.java, intent).setup().get())
         val shared = GlobalContext.get().get<ActionHandler>().channel.tryReceive().getOrNull()
         assertEquals("A line for chapter two", shared?.text)
+    }
+
+    /** A message the app sends shows its text on the snackbar. */
+    @Test
+    fun messagesShowTheirText() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        GlobalContext.get().get<SystemMessenger>().showMessageRes(R.string.double_back_to_exit)
+        // The messenger sends from a background coroutine; the snackbar is made on the main looper.
+        var text: TextView? = null
+        repeat(50) {
+            if (text == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); text = activity.findViewById(com.google.android.material.R.id.snackbar_text) }
+        }
+        assertEquals(activity.getString(R.string.double_back_to_exit), text?.text?.toString())
     }
 
     /**
