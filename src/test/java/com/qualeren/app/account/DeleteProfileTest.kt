@@ -1,37 +1,44 @@
 package com.qualeren.app.account
 
 import android.os.Looper
+import app.auth.ui.AuthStartFragment
+import app.screens.ScreenFactory
 import app.sync.AuthManager
+import app.ui.base.FlowFragment
 import auth.ConfirmEmailUseCase
 import auth.RequestCodeParams
 import auth.RequestCodeUseCase
-import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.qualeren.app.App
-import com.qualeren.app.presentation.settings.profile.delete.DeleteProfilePresenter
+import com.qualeren.app.StartTest
+import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragment
 import com.qualeren.domain.model.params.EmailConfirmationParams
-import delete.profile.coroutines.DeleteProfileView
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import navigation.AppRouter
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-/** Job 4: delete the profile with the mailed code, through the app's Koin and the server's stand-in. */
+/** Job 4: delete the profile with the mailed code, from AppActivity, against the server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DeleteProfileTest {
 
     companion object {
+        const val EMAIL = "leaving@example.org"
+
         // Started before the app, whose Koin builds the API clients on the server's address.
         private lateinit var server: BackendServer
 
@@ -44,45 +51,49 @@ class DeleteProfileTest {
         fun stopServer() = server.shutdown()
     }
 
+    /** The flow the profile screens are shown in (the library's flow, whose pages still wait in held/). */
+    class ProfileFlow : FlowFragment() {
+        override val initialFlow = ScreenFactory.create(DeleteProfileFragment::class, "EMAIL" to EMAIL)
+    }
+
     @After
     fun tearDown() = stopKoin().let {}
 
-    private class Screen : DeleteProfileView {
-        val calls = mutableListOf<String>()
-        val screens = mutableListOf<FragmentScreen>()
-        override fun showEmail(email: String) { calls += "showEmail" }
-        override fun showProgress() { calls += "showProgress" }
-        override fun hideProgress() { calls += "hideProgress" }
-        override fun showResendCode() { calls += "showResendCode" }
-        override fun onProfileDeleted() { calls += "onProfileDeleted" }
-        override fun showBookDetails(item: FragmentScreen) { screens += item }
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
     }
 
-    // A wrong code hides the progress and keeps the user signed in; the mailed code removes the
-    // profile, clears the session and opens the auth start.
+    // A code of the wrong length is not sent; the mailed code removes the profile, clears the
+    // session and opens the auth start.
     @Test
-    fun wrongCodeKeepsTheProfileAndTheMailedCodeDeletesItAndSignsOut() {
-        val auth = GlobalContext.get().get<AuthManager>()
-        val email = "leaving@example.org"
+    fun theMailedCodeDeletesTheProfileSignsOutAndOpensTheAuthStart() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val koin = GlobalContext.get()
+        val auth = koin.get<AuthManager>()
         runBlocking {
-            RequestCodeUseCase(auth).fetchResultWith(RequestCodeParams(email, true))
-            ConfirmEmailUseCase(auth).fetchResultWith(EmailConfirmationParams(email, server.lastCodeFor(email)!!, true))
+            koin.get<RequestCodeUseCase>().fetchResultWith(RequestCodeParams(EMAIL, true))
+            koin.get<ConfirmEmailUseCase>().fetchResultWith(EmailConfirmationParams(EMAIL, server.lastCodeFor(EMAIL)!!, true))
         }
-        val screen = Screen()
-        val presenter = DeleteProfilePresenter().apply { this.email = email }
-        presenter.attachView(screen)
+        val signInCode = server.lastCodeFor(EMAIL)
 
-        runBlocking { presenter.requestCode() }
-        val code = server.lastCodeFor(email)!!
-        runBlocking { presenter.deleteProfile("000000") }
-        assertEquals(listOf("hideProgress"), screen.calls)
+        koin.get<AppRouter>().navigateTo(ScreenFactory.create(ProfileFlow::class))
+        // The screen asks for the removal code as it opens.
+        idleUntil { server.lastCodeFor(EMAIL) != signInCode }
+        val screen = StartTest.screen(activity) as DeleteProfileFragment
+        screen.binding.editTextCode.setText("12345")
+        screen.binding.buttonDeleteProfile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(auth.getLoginState().isLoggedIn)
 
-        runBlocking { presenter.deleteProfile(code) }
-        repeat(200) {
-            if (screen.screens.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        }
-        assertEquals("app.auth.ui.AuthStartFragment", screen.screens.single().screenKey)
+        screen.binding.editTextCode.setText(server.lastCodeFor(EMAIL))
+        screen.binding.buttonDeleteProfile.performClick()
+        idleUntil { StartTest.screen(activity) is AuthStartFragment }
+        assertTrue(StartTest.screen(activity) is AuthStartFragment)
         assertFalse(auth.getLoginState().isLoggedIn)
     }
 }

@@ -3,12 +3,15 @@ package com.qualeren.app.account
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Looper
+import app.screens.ScreenFactory
 import app.billing.BillingService
 import app.billing.PurchaseDetails
 import app.subscriptions.InactiveSubscriptionFragment
 import com.qualeren.app.App
-import com.qualeren.app.R
+import com.qualeren.app.StartTest
+import com.qualeren.app.ui.AppActivity
+import navigation.AppRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 18: billing answers unpaid, and the inactive-subscription screen sends the user to the store's subscriptions. */
+/** Job 18, from AppActivity: billing answers unpaid, and the inactive-subscription screen sends the user to the store's subscriptions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SubscriptionsTest {
@@ -33,11 +36,11 @@ class SubscriptionsTest {
     fun unpaidUserIsSentToTheStoreSubscriptionsPage() {
         assertEquals(emptyList<PurchaseDetails>(), runBlocking { GlobalContext.get().get<BillingService>().exec() })
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val screen = InactiveSubscriptionFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(InactiveSubscriptionFragment::class))
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = StartTest.screen(activity) as InactiveSubscriptionFragment
 
         // The header and the four benefit pages.
         assertEquals(5, screen.fastAdapter.itemCount)
