@@ -19,7 +19,7 @@ class AttachMenuTask(val fragment: NotesFragment, val mode: Int) : Runnable {
                BottomDialogAction(fragment.getString(R.string.gallery), null, null, AttachOptionAction(fragment, 6)),
                BottomDialogAction(fragment.getString(R.string.files), null, null, AttachOptionAction(fragment, 7))
             ))
-            showBottomDialog(fragment.requireContext(), actions, 3)
+            showBottomDialog(fragment.requireContext(), actions)
          }
          1 -> {
             val actions = ArrayList<BottomDialogAction>()
@@ -28,7 +28,7 @@ class AttachMenuTask(val fragment: NotesFragment, val mode: Int) : Runnable {
                BottomDialogAction(fragment.getString(R.string.gallery), null, null, AttachOptionAction(fragment, 3)),
                BottomDialogAction(fragment.getString(R.string.files), null, null, AttachOptionAction(fragment, 4))
             ))
-            showBottomDialog(fragment.requireContext(), actions, 3)
+            showBottomDialog(fragment.requireContext(), actions)
          }
          else -> {
             // Posted when the list reaches the preload position

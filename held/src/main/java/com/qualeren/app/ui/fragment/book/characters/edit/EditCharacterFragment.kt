@@ -89,6 +89,8 @@ import dialog.DialogType
 import dialogs.Dialogs
 import app.ui.dialog.showInputDialog
 import app.ui.dialog.showAdDialog
+import app.ui.dialog.showAddFeatureDialog
+import app.ui.dialog.showBottomDialog
 
 import editor.EditorEventBus
 
@@ -122,7 +124,7 @@ import permissions.StoragePermissionRequester
 
 import relations.RelationsResolver
 
-import sheetitems.ActionItem
+import app.files.BottomDialogAction as ActionItem
 import sheetitems.BookComparator
 import sheetitems.FileOpener
 import sheetitems.SelectionToggle
@@ -327,7 +329,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         // Dismisses any list dialog already shown, so `dialog` always holds at most one live
         // sheet.
         dialog?.dismiss()
-        dialog = Dialogs.showListDialog(
+        dialog = showAddFeatureDialog(
             requireContext(), sortedTypes, FragmentCallback(this, 8), FragmentAction(this, 12)
         )
     }
@@ -335,7 +337,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
     override fun getPictureList(types: List<*>) {
         val sortedTypes = types.sortedWith(TypeComparator(this, 0))
         dialog?.dismiss()
-        dialog = Dialogs.showListDialog(
+        dialog = showAddFeatureDialog(
             requireContext(), sortedTypes, FragmentCallback(this, 9), FragmentAction(this, 13)
         )
     }
@@ -590,7 +592,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                     CancelAction(5)
                 )
             )
-            Dialogs.showBottomDialog(requireContext(), actions, 2)
+            showBottomDialog(requireContext(), actions)
             return
         }
         val presenter = presenter
