@@ -18,6 +18,7 @@ public interface WorldFeatureView extends PresenterView, PermissionsView, BookVi
     void addElementsToList(List list);
 
     void hideProgress();
+    void hideRefresh();
 
     void navigateToWorldFeature(WorldFeature worldFeature, long j, String str, String str2);
 

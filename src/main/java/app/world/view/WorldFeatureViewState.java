@@ -103,6 +103,17 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         }
     }
 
+    /**
+     * Stops the pull-to-refresh spinner of the attached views; not replayed to a view that
+     * attaches later.
+     */
+    @Override
+    public final void hideRefresh() {
+        for (WorldFeatureView worldFeatureView : this.views) {
+            worldFeatureView.hideRefresh();
+        }
+    }
+
     @Override
     public final void vibrate() {
         // One execution, like the dialogs below, so a re-attached view does not vibrate a second

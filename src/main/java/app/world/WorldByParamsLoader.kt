@@ -1,6 +1,6 @@
 package app.world
 
-import gateway.WorldByParamsRepository
+import app.sync.WorldSyncer
 import store.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
@@ -9,8 +9,8 @@ class WorldByParamsLoader(
     private val worldGateway: SettingsStore
 ) : DispatchedSource(Dispatchers.IO) {
     /**
-     * worldGateway must implement WorldByParamsRepository; the world comes back untyped as Any?.
+     * worldGateway must be the WorldSyncer; the world comes back untyped as Any?.
      */
     override suspend fun process(input: Any?) =
-        (worldGateway as WorldByParamsRepository).getWorld(input as BookGroupParams)
+        (worldGateway as WorldSyncer).getWorld(input as BookGroupParams)
 }
