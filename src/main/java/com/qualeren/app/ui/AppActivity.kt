@@ -40,6 +40,7 @@ import com.google.android.material.snackbar.Snackbar
 import files.FilePicker
 import app.ui.base.BaseFragment
 import app.ui.base.FlowFragment
+import app.ui.base.Refreshable
 import com.github.terrakok.cicerone.NavigatorHolder
 import app.core.di.AppDependencies
 import app.exec.IoDispatcher
@@ -219,6 +220,16 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         }
 
         return true
+    }
+
+    /**
+     * Written for the screens' back handling (Refreshable.onRefresh, which nothing called): the top
+     * fragment handles back, a flow hands it to its current screen.
+     */
+    @Deprecated("The screens handle back through Refreshable")
+    override fun onBackPressed() {
+        val top = supportFragmentManager.findFragmentById(R.id.container)
+        if (top is Refreshable) top.onRefresh() else super.onBackPressed()
     }
 
     override fun onPause() {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.event.EventBus
 import app.event.EventHandler2
 import app.event.TimeEvent
-import app.messages.SystemMessenger
 import app.ui.error.RewardedAdType
 import com.qualeren.app.App
 import com.qualeren.app.R
@@ -41,12 +40,12 @@ class AppActivityTest {
         assertEquals("A line for chapter two", shared?.text)
     }
 
-    /** A message the app sends shows its text on the snackbar. */
+    /** Back on the auth start screen asks for a second back, on the snackbar. */
     @Test
-    fun messagesShowTheirText() {
+    fun backOnTheAuthStartScreenAsksForASecondBack() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
-        GlobalContext.get().get<SystemMessenger>().showMessageRes(R.string.double_back_to_exit)
+        activity.onBackPressed()
         // The messenger sends from a background coroutine; the snackbar is made on the main looper.
         var text: TextView? = null
         repeat(50) {
