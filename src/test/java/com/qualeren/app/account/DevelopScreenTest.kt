@@ -1,24 +1,21 @@
 package com.qualeren.app.account
 
-import com.qualeren.app.HostFlow
-import com.qualeren.app.screenTestModule
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import app.screens.ScreenFactory
+import app.ui.base.FlowFragment
+import com.qualeren.app.App
 import com.qualeren.app.R
+import com.qualeren.app.StartTest
+import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.develop.DevelopFragment
-import com.github.terrakok.cicerone.Back
-import com.github.terrakok.cicerone.Cicerone
-import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Navigator
 import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,43 +23,35 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class DevelopScreenTest {
 
-    private val appRouter = AppRouter()
-    private val appCommands = mutableListOf<Command>()
-
-    @Before
-    fun setUp() {
-        Cicerone.create(appRouter).getNavigatorHolder().setNavigator(object : Navigator { override fun applyCommands(commands: Array<out Command>) { appCommands += commands } })
-        startKoin {
-            modules(screenTestModule(appRouter = appRouter))
-        }
+    /** A flow whose first screen is the developer screen. */
+    class DevelopFlow : FlowFragment() {
+        override val initialFlow = ScreenFactory.create(DevelopFragment::class)
     }
 
     @After
     fun tearDown() = stopKoin().let {}
 
-    // Job 21: the developer screen offers back only inside a flow, and back there, on the flow's
-    // only screen, leaves the flow through the app's router.
+    // Job 21, from AppActivity: the developer screen offers back only inside a flow, and back
+    // there, on the flow's only screen, leaves the flow through the app's router.
     @Test
     fun developScreenGoesBackOnlyInsideAFlow() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val alone = DevelopFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, alone).commitNow()
-        assertEquals(View.INVISIBLE, alone.binding.backButton.visibility)
-
-        val flow = HostFlow()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, flow).commitNow()
-        val inFlow = DevelopFragment()
-        flow.childFragmentManager.beginTransaction().add(R.id.container, inFlow).commitNow()
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val router = GlobalContext.get().get<AppRouter>()
+        router.navigateTo(ScreenFactory.create(DevelopFragment::class))
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, (StartTest.screen(activity) as DevelopFragment).binding.backButton.visibility)
+
+        router.navigateTo(ScreenFactory.create(DevelopFlow::class))
+        shadowOf(Looper.getMainLooper()).idle()
+        val inFlow = StartTest.screen(activity) as DevelopFragment
         assertEquals(View.VISIBLE, inFlow.binding.backButton.visibility)
 
         inFlow.binding.backButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(appCommands.single() is Back)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is DevelopFragment)
     }
 }
