@@ -11,19 +11,19 @@ class FeatureTypeLoader(
      * Progress stays visible until the deletion succeeds or fails.
      */
     suspend fun delete() {
-        presenter.deletePersonalityFeatureType.value.execute(featureType)
-            .handle({ presenter.viewState.hideProgress() }, PersonalityErrorHandler(presenter)::onError)
+        presenter.deletePersonalityFeatureType.value.fetchResultWith(featureType)
+            .onResult({ presenter.viewState.hideProgress() }, PersonalityErrorHandler(presenter)::onError)
     }
 
     suspend fun onCountLoaded(count: Int) {
         // Progress is hidden before the type is shown with its count.
         presenter.viewState.hideProgress()
-        presenter.viewState.showFeatureType(featureType, count)
+        presenter.viewState.showPersonalityFeature(featureType, count)
     }
 
     suspend fun loadCount() {
         // Each load reports errors through a fresh handler bound to the same presenter.
-        presenter.observePersonalityType.value.execute(featureType.id)
-            .handle(::onCountLoaded, PersonalityErrorHandler(presenter)::onError)
+        presenter.observePersonalityType.value.fetchResultWith(featureType.id)
+            .onResult({ onCountLoaded(it as Int) }, PersonalityErrorHandler(presenter)::onError)
     }
 }

@@ -22,8 +22,7 @@ class DeletePersonalityType(
      * Deletes personality type.
      */
     private suspend fun deleteType(type: PersonalityFeatureType) {
-        // The whole type is mapped to an entity for deletion, whereas appearance types are deleted
-        // by ID. No book sync follows.
-        personalityTypeGateway.storage.delete(PersonalityFeatureTypeMapper.toEntity(type))
+        // Deleted as its twin DeletePersonalityFeatureType deletes it. No book sync follows.
+        DeletePersonalityFeatureType(personalityTypeGateway).process(type)
     }
 }

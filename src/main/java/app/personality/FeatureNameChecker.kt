@@ -7,9 +7,7 @@ import com.qualeren.app.presentation.book.characters.edit.personality.EditPerson
 import com.qualeren.domain.model.PersonalityFeatureType
 import com.qualeren.domain.model.enums.PersonalityFeatureTypeType
 
-import app.feature.FoundPersonalityType
 import app.feature.PersonalityTypeResult
-import app.ui.showMessage
 
 import kotlin.jvm.internal.Ref
 
@@ -30,9 +28,9 @@ class FeatureNameChecker(
         // A live, unrenamed system record whose localized name equals the new name makes that name
         // taken.
         if (systemType != null) {
-            val found = presenter.findPersonalityType.value.execute(systemType.id).data as FoundPersonalityType?
+            val found = presenter.loadPersonalityType.value.fetchResultWith(systemType.id).data as PersonalityTypeResult?
             if (found != null) {
-                val existing = found.featureType
+                val existing = found.personalityType
                 if (existing != null && existing.system && existing.name == "" && !existing.isDeleted) {
                     // The flag is a shared Ref that this class only ever sets to true, so a true
                     // from an earlier call persists.
@@ -40,20 +38,20 @@ class FeatureNameChecker(
                 }
             }
         }
-        val exists = result.existing != null || systemTypeExists.element
+        val exists = result.personalityType != null || systemTypeExists.element
         val ownSystemType = PersonalityFeatureTypeType.getOrNull(featureType.id)
         // Renaming a system type back to its own localized name is allowed even though that name
         // counts as taken.
         val keepsSystemName = ownSystemType != null && context.getString(ownSystemType.nameResId) == featureName
         if (exists && !keepsSystemName) {
             presenter.viewState.hideProgress()
-            showMessage(presenter.router(), R.string.property_already_exists)
+            presenter.messenger.showMessageRes(R.string.property_already_exists)
             return
         }
         // A system type keeping its localized name is stored with an empty name, the form the
         // system-record check looks for.
         featureType.name = if (keepsSystemName) "" else featureName
-        presenter.insertPersonalityType.value.execute(featureType)
-            .handle({ presenter.viewState.hideProgress() }, PersonalityErrorHandler(presenter)::onError)
+        presenter.insertPersonalityType.value.fetchResultWith(featureType)
+            .onResult({ presenter.viewState.hideProgress() }, PersonalityErrorHandler(presenter)::onError)
     }
 }

@@ -26,7 +26,7 @@ import moxy.presenterScope
 @InjectViewState
 class EditPersonalityPresenter : BasePresenter<PersonalityView>() {
 
-    var id: Long = 0L
+    var characterId: Long = 0L
 
     // Dependencies are resolved lazily on first access, in the order of DependencyLookup
     val getCharacter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 0)) as Lazy<GetCharacter>
@@ -53,7 +53,7 @@ class EditPersonalityPresenter : BasePresenter<PersonalityView>() {
     fun deletePersonality(){
         viewState.hideProgress()
         // OpenEvent is posted before the removal is launched, whether or not the removal succeeds.
-        eventBus.post(OpenEvent)
+        eventBus.post(OpenEvent.INSTANCE)
         presenterScope.launch { removePersonality(this@EditPersonalityPresenter) }
     }
 
@@ -72,5 +72,18 @@ class EditPersonalityPresenter : BasePresenter<PersonalityView>() {
         viewState.hideProgress()
         // The trimmed name is passed, not the raw input.
         presenterScope.launch { renamePersonalityFeatureType(this@EditPersonalityPresenter, n, type, context) }
+    }
+
+    /** Shows the personality types, and again each time they change, until the presenter goes. */
+    fun loadPersonality() {
+        presenterScope.launch {
+            personalityTypeFlow.value.flowSource().collect { viewState.showPersonalityFeatures(it as List<*>) }
+        }
+    }
+
+    /** Shows [type] with the number of features that use it (as its deletion is asked). */
+    fun getUsagesCount(type: PersonalityFeatureType) {
+        viewState.showProgress()
+        presenterScope.launch { FeatureTypeLoader(this@EditPersonalityPresenter, type).loadCount() }
     }
 }
