@@ -106,7 +106,12 @@ class PersonalityTypesTest {
         idleUntil { listed.last().name == "Phobias" }
         assertEquals("Phobias", listed.last().name)
 
-        for (type in listed.drop(1)) presenter.deleteFeature(type)
+        for (type in listed.drop(1)) {
+            presenter.deleteFeature(type)
+            idleUntil { types.box.get(type.id).let { it.isDeleted || it.type in 1L..4L } }
+        }
+        // Shown again as the screen opens anew.
+        presenter.loadPersonality()
         idleUntil { listed.size == 2 }
         assertEquals(listOf(1L, 2L), listed.map { it.id })
         assertTrue(types.box.get(3).needSyncDeletedStatus)
