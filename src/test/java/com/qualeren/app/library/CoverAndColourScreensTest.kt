@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.bookcover.BookCoverBindingInflater
+import app.listeners.SearchBindingInflater
 import app.ui.editbookcolor.EditBookColorBindingInflater
 import com.qualeren.app.R
 import org.junit.Assert.assertNotNull
@@ -78,8 +79,8 @@ class CoverAndColourScreensTest {
         assertEquals(EditBookColorData.TEXT, event.type)
     }
 
-    // Job 7: the cover and colour screens' inflaters find every view they require in their
-    // layouts (a missing one throws), the cropper and the colour picker among them.
+    // Jobs 7 and 16: the cover, colour and search screens' inflaters find every view they require
+    // in their layouts (a missing one throws), the cropper and the colour picker among them.
     @Test
     fun coverAndColourScreensInflateWithTheirViews() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
@@ -91,5 +92,8 @@ class CoverAndColourScreensTest {
         val colour = EditBookColorBindingInflater(inflater, null, false)
         assertNotNull(colour.colorPicker)
         assertNotNull(colour.toolbar.headerView)
+
+        val search = SearchBindingInflater.INSTANCE.invoke(inflater, null, false)
+        assertSame(search.root, search.container)
     }
 }

@@ -48,7 +48,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     /**
      * Picks which branch of refreshCurrentCategory runs. It starts on ALL.
      */
-    private var searchCategory = SearchQuery.ALL
+    var searchCategory = SearchQuery.ALL
 
     /**
      * rawQuery keeps what the user typed, even when short. searchQuery is what gets searched and

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class SearchBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags)
-    , Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSearchBinding> {
+    , Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSearchBinding {
         // Inflates detached and adds the root by hand when asked. If attachToParent is true with a
         // null parent, parent!! throws.
@@ -33,42 +33,42 @@ class SearchBindingInflater(arity: Int, owner: Class<*>, name: String, signature
         var missingId = R.id.buttonSearchClear
         // missingId is set before each lookup, so the exception names the first view that is
         // missing. Keep that order when adding views.
-        val buttonSearchClear = nu.f_2.h(R.id.buttonSearchClear, root) as AppCompatImageView?
+        val buttonSearchClear = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.buttonSearchClear) as AppCompatImageView?
         if (buttonSearchClear != null) {
             // The root serves twice in the binding: as the root itself and as the second
             // FrameLayout argument.
             val rootLayout = root as FrameLayout
             missingId = R.id.content
-            val content = nu.f_2.h(R.id.content, root) as LinearLayout?
+            val content = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.content) as LinearLayout?
             if (content != null) {
                 missingId = R.id.editTextSearch
-                val editTextSearch = nu.f_2.h(R.id.editTextSearch, root) as AppCompatEditText?
+                val editTextSearch = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.editTextSearch) as AppCompatEditText?
                 if (editTextSearch != null) {
                     missingId = R.id.layoutSearch
                     // layoutSearch must exist for binding to succeed, even though the constructor
                     // below does not take it.
-                    val layoutSearch = nu.f_2.h(R.id.layoutSearch, root) as ConstraintLayout?
+                    val layoutSearch = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.layoutSearch) as ConstraintLayout?
                     if (layoutSearch != null) {
                         missingId = R.id.layoutToolbarContainer
-                        val layoutToolbarContainer = nu.f_2.h(R.id.layoutToolbarContainer, root) as FrameLayout?
+                        val layoutToolbarContainer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.layoutToolbarContainer) as FrameLayout?
                         if (layoutToolbarContainer != null) {
                             missingId = R.id.progressView
-                            val progressView = nu.f_2.h(R.id.progressView, root) as ProgressView?
+                            val progressView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.progressView) as ProgressView?
                             if (progressView != null) {
                                 missingId = R.id.tabLayoutLists
-                                val tabLayoutLists = nu.f_2.h(R.id.tabLayoutLists, root) as TabLayout?
+                                val tabLayoutLists = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.tabLayoutLists) as TabLayout?
                                 if (tabLayoutLists != null) {
                                     missingId = R.id.toolbar
-                                    val toolbarView = nu.f_2.h(R.id.toolbar, root)
+                                    val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.toolbar)
                                     if (toolbarView != null) {
                                         // The toolbar is bound through its own binding, which does
                                         // its own child checks.
                                         val toolbar = ToolbarBinding.bind(toolbarView)
                                         missingId = R.id.viewPagerLists
-                                        val viewPagerLists = nu.f_2.h(R.id.viewPagerLists, root) as ViewPager2?
+                                        val viewPagerLists = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.viewPagerLists) as ViewPager2?
                                         if (viewPagerLists != null) {
                                             missingId = R.id.viewSearchUnderline
-                                            val viewSearchUnderline = nu.f_2.h(R.id.viewSearchUnderline, root)
+                                            val viewSearchUnderline = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.viewSearchUnderline)
                                             if (viewSearchUnderline != null) {
                                                 // Arguments must follow the order of the
                                                 // FragmentSearchBinding constructor parameters.
