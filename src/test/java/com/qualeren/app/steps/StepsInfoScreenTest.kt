@@ -1,18 +1,19 @@
 package com.qualeren.app.steps
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import app.screens.ScreenFactory
+import com.qualeren.app.App
 import com.qualeren.app.R
-import com.qualeren.app.screenTestModule
+import com.qualeren.app.StartTest
+import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.book.steps.StepsInfoFragment
 import com.qualeren.domain.model.enums.BookStepType
+import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,27 +21,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class StepsInfoScreenTest {
-
-    @Before
-    fun setUp() {
-        startKoin { modules(screenTestModule()) }
-    }
 
     @After
     fun tearDown() = stopKoin().let {}
 
-    // Job 15: a step's info opens on that step's page (page 0 tells of the method as a whole),
-    // with the step's name in the toolbar; paging back to the start names the method again.
+    // Job 15, from AppActivity: a step's info opens on that step's page (page 0 tells of the method
+    // as a whole), with the step's name in the toolbar; paging back to the start names the method.
     @Test
     fun stepInfoOpensOnItsStep() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val screen = StepsInfoFragment().apply { arguments = bundleOf("STEP" to BookStepType.SHORT_DESCRIPTION) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(StepsInfoFragment::class, "STEP" to BookStepType.SHORT_DESCRIPTION))
         shadowOf(Looper.getMainLooper()).idle()
+        val screen = StartTest.screen(activity) as StepsInfoFragment
 
         assertEquals(BookStepType.values().size + 1, screen.adapter.itemCount)
         assertEquals(2, screen.binding.viewPager.currentItem)
