@@ -1,5 +1,6 @@
 package keyboard
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -10,5 +11,11 @@ object KeyboardUtils {
     fun hideKeyboard(context: Context?, view: View) {
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Closes the soft keyboard of the view that has focus in [context]'s activity. */
+    fun hideKeyboard(context: Context) {
+        val focused = (context as? Activity)?.currentFocus ?: return
+        hideKeyboard(context, focused)
     }
 }

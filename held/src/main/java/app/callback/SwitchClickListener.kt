@@ -10,7 +10,7 @@ import app.binding.CharacterGalleryBinding
 import app.buttons.DismissAction
 import app.gallery.GalleryPopup
 import app.groups.GroupDeleteAction
-import app.keyboard.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.library.ManageGroupsHolder
 import app.listeners.ActionCallback
 import app.media.TypedHolder
