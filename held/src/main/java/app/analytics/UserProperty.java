@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.dispatch3.ParcelUtils;
-import app.parcel.ParcelableBase;
+import safeparcel.ParcelableBase;
 
 import com.google.android.gms.common.internal.i0_2;
 

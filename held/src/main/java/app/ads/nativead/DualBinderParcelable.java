@@ -12,7 +12,7 @@ import app.dispatch3.ParcelUtils;
 import app.binder.BinderInterface;
 import app.binder.BinderInterfaceStub;
 
-import app.safeparcel.ParcelableBase;
+import safeparcel.ParcelableBase;
 
 public final class DualBinderParcelable extends ParcelableBase {
 

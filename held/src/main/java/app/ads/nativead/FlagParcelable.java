@@ -7,7 +7,7 @@ import app.analytics.CreatorFactory;
 
 import app.dispatch3.ParcelUtils;
 
-import app.safeparcel.ParcelableBase;
+import safeparcel.ParcelableBase;
 
 public final class FlagParcelable extends ParcelableBase {
 
