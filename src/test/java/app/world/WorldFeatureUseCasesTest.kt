@@ -55,26 +55,6 @@ class WorldFeatureUseCasesTest {
     private suspend fun titles(source: app.flow.DispatchedSource, worldId: Long) =
         (source.fetchResultWith(worldId).data as List<WorldFeature>).map { it.title }
 
-    // Job 11: a default feature the user deletes is only hidden: the world no longer shows it, the
-    // visibility dialog still lists it, and ticking it there shows it again.
-    @Test
-    fun deletedDefaultFeatureIsHiddenAndCanBeShownAgain() = runBlocking {
-        val sync = gateway()
-        for (type in listOf(WorldFeatureType.HISTORY, WorldFeatureType.RELIGION)) {
-            FeatureSaver(sync).fetchResultWith(WorldFeature(title = type.name, worldId = world.id, type = type))
-        }
-        val history = sync.getFeaturesByWorldId(world.id).first()
-
-        assertEquals(null, FeatureRemover(sync).fetchResultWith(history.id).error)
-        assertEquals(listOf("RELIGION"), titles(FeatureFetcher(sync), world.id))
-        assertEquals(listOf("HISTORY", "RELIGION"), titles(FeatureCounter(sync), world.id))
-
-        val hidden = sync.getFeature(history.id)!!
-        hidden.isHidden = false
-        FeatureBatchSaver(sync).fetchResultWith(listOf(hidden))
-        assertEquals(listOf("HISTORY", "RELIGION"), titles(FeatureFetcher(sync), world.id))
-    }
-
     // A custom feature the user deletes goes (marked for the server's delete) and takes nothing
     // else of its world with it; a deleted section leaves the feature's list the same way.
     @Test

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Suspend lambdas of WorldFeaturePresenter; kind selects which body runs.
-public final class WorldFeaturePresenterContinuation extends SuspendLambda implements Function2 {
+public final class WorldFeaturePresenterContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Fixed at construction. create passes it on unchanged for 0 to 5, so a new instance runs the
      * same body as the one that made it; any other value becomes 6.
@@ -63,7 +63,7 @@ public final class WorldFeaturePresenterContinuation extends SuspendLambda imple
 
     /**
      * No branch suspends; each one runs its steps in order and returns straight away. Kinds 0, 2,
-     * 3, 5 and the default share one body, in which ScrollEvent is posted before reloadFeature
+     * 3, 5 and the default share one body, in which ScrollEvent is posted before loadFeature
      * starts.
      */
     @Override
@@ -76,7 +76,7 @@ public final class WorldFeaturePresenterContinuation extends SuspendLambda imple
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
-                presenter.reloadFeature();
+                presenter.loadFeature();
                 return unit;
             case 1:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -92,13 +92,13 @@ public final class WorldFeaturePresenterContinuation extends SuspendLambda imple
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
-                presenter.reloadFeature();
+                presenter.loadFeature();
                 return unit;
             case 3:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
-                presenter.reloadFeature();
+                presenter.loadFeature();
                 return unit;
             case 4:
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -106,19 +106,19 @@ public final class WorldFeaturePresenterContinuation extends SuspendLambda imple
                 // Only kind 4 posts ReorderEvent before the scroll and the reload.
                 presenter.getEventBus().post(reorderEvent);
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
-                presenter.reloadFeature();
+                presenter.loadFeature();
                 return unit;
             case 5:
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
-                presenter.reloadFeature();
+                presenter.loadFeature();
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
-                presenter.reloadFeature();
+                presenter.loadFeature();
                 return unit;
         }
     }

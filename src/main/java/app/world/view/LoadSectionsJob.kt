@@ -7,11 +7,11 @@ class LoadSectionsJob(private val presenter: WorldFeatureSectionsPresenter, priv
         when (variant) {
             0 -> {
                 // A failed feature load also shows the empty state through handler variant 3.
-                presenter.featureLoader.value.fetchResultWith(presenter.featureId).onResult(WorldFeatureSectionsHandler(presenter, 2), WorldFeatureSectionsHandler(presenter, 3))
+                presenter.featureLoader.value.fetchResultWith(presenter.featureId).onResult(WorldFeatureSectionsHandler(presenter, 2)::invoke, WorldFeatureSectionsHandler(presenter, 3)::invoke)
                 return
             }
         }
         // Settings failures get no handler.
-        presenter.settingsStore.value.fetchResult().onResult(WorldFeatureSectionsHandler(presenter, 4), null)
+        presenter.settingsStore.value.fetchResult().onResult(WorldFeatureSectionsHandler(presenter, 4)::invoke, null)
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Suspend lambdas of WorldFeatureSectionsPresenter; kind selects which body runs.
-public final class WorldFeatureSectionsContinuation extends SuspendLambda implements Function2 {
+public final class WorldFeatureSectionsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Fixed at construction and copied by create; any value above 2 becomes 3.
      */
@@ -49,7 +49,7 @@ public final class WorldFeatureSectionsContinuation extends SuspendLambda implem
     }
 
     /**
-     * None of the branches suspend. All of them post ReorderEvent before reloadSections and
+     * None of the branches suspend. All of them post ReorderEvent before loadSections and
      * ScrollEvent after it. Kinds 0 and 2 then also show progress, while 1 and the default stop
      * after the scroll.
      */
@@ -62,7 +62,7 @@ public final class WorldFeatureSectionsContinuation extends SuspendLambda implem
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
-                presenter.reloadSections();
+                presenter.loadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
                 presenter.getViewState().showProgress();
                 return unit;
@@ -70,14 +70,14 @@ public final class WorldFeatureSectionsContinuation extends SuspendLambda implem
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
-                presenter.reloadSections();
+                presenter.loadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
                 return unit;
             case 2:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
-                presenter.reloadSections();
+                presenter.loadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
                 presenter.getViewState().showProgress();
                 return unit;
@@ -85,7 +85,7 @@ public final class WorldFeatureSectionsContinuation extends SuspendLambda implem
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
-                presenter.reloadSections();
+                presenter.loadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
                 return unit;
         }

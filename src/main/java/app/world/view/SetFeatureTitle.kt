@@ -4,6 +4,7 @@ import com.qualeren.app.presentation.book.world.WorldFeaturePresenter
 import kotlinx.coroutines.CoroutineScope
 
 /** Sets the current feature's title and saves the feature. */
+@Suppress("UNCHECKED_CAST")
 class SetFeatureTitle(
     private val presenter: WorldFeaturePresenter,
     private val title: String,
@@ -14,7 +15,7 @@ class SetFeatureTitle(
         val feature = presenter.feature ?: return
         // Saves the whole updated feature object, not just the title.
         presenter.featureCreator.value.fetchResultWith(feature).onResult(
-            onValue = WorldFeaturePresenterContinuation(presenter, null, 4),
-            onFailure = FeaturePresenterCoroutine(presenter, null, 7))
+            WorldFeaturePresenterContinuation(presenter, null, 4) as suspend (Any?) -> Any?,
+            FeaturePresenterCoroutine(presenter, 7)::invoke)
     }
 }

@@ -15,16 +15,16 @@ class FeaturePresenterCoroutine(
             // A null result skips selection, but progress is still hidden afterwards.
             3 -> {
                 (result as WorldFeature?)?.let {
-                    presenter.selectedFeature = it
+                    presenter.feature = it
                     presenter.featureId = it.id
                     // Reads back the value assigned just above, so it is non-null here.
-                    presenter.selectedFeature?.run {
-                        presenter.viewState.setFeatureSelected(this, presenter.isSelected)
+                    presenter.feature?.run {
+                        presenter.viewState.setFeatureSelected(this, presenter.isSubscribed)
                     }
                     presenter.viewState.showProgress()
                 }
                 // Runs last in either case, so progress always ends hidden for type 3.
-                presenter.viewState.hideProgress()
+                presenter.viewState.setProgressVisible(false)
             }
 
             // Unlike the fallback branch, this hides progress first and shows the empty state
@@ -34,7 +34,7 @@ class FeaturePresenterCoroutine(
                 // Nothing happens when no view is attached.
                 if (!presenter.attachedViews.isEmpty()) {
                     presenter.viewState.apply {
-                        hideProgress()
+                        setProgressVisible(false)
                         showProgress()
                         presenter.errorHandler.handleError(throwable, null, ActionCallback(presenter, 1))
                         showEmptyState()

@@ -3,6 +3,8 @@ package app.world.view
 import com.qualeren.app.presentation.book.world.WorldPresenter
 import app.view.state.StateCollector
 import app.world.BookGroupParams
+import com.qualeren.domain.model.UserSettings
+import com.qualeren.domain.model.world.World
 
 class BookGroupCoroutine(
     private val presenter: WorldPresenter,
@@ -22,13 +24,13 @@ class BookGroupCoroutine(
                 // book must be set before type 1 runs, otherwise `!!` throws NullPointerException.
                 val params = BookGroupParams(presenter.book!!.id, presenter.book!!.groupId)
                 presenter.worldByParams.value.fetchResultWith(params).onResult(
-                    WorldLoadHandler(presenter, 3),
-                    WorldLoadHandler(presenter, 4)
+                    { WorldLoadHandler(presenter).onWorldLoaded(it as World?) },
+                    { WorldLoadHandler(presenter).onError4(it) }
                 )
             }
 
             else -> presenter.settingsStore.value.fetchResult().onResult(
-                WorldLoadHandler(presenter, 6),
+                { WorldLoadHandler(presenter).onSettingsLoaded(it as UserSettings) },
                 null
             )
         }

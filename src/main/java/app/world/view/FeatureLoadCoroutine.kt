@@ -3,6 +3,7 @@ package app.world.view
 import com.qualeren.app.presentation.book.world.WorldPresenter
 import com.qualeren.domain.model.world.WorldFeature
 
+@Suppress("UNCHECKED_CAST")
 class FeatureLoadCoroutine(
     private val presenter: WorldPresenter,
     private val feature: WorldFeature,
@@ -15,20 +16,20 @@ class FeatureLoadCoroutine(
             // Removal passes only the feature id; save and position update pass the whole feature.
             0 -> presenter.featureRemover.value.fetchResultWith(feature.id)
                 .onResult(
-                    WorldPresenterCoroutine(presenter, 0),
-                    WorldLoadHandler(presenter, 2),
+                    WorldPresenterCoroutine(presenter, null, 0) as suspend (Any?) -> Any?,
+                    { WorldLoadHandler(presenter).onError2(it) },
                 )
 
             1 -> presenter.featureSaver.value.fetchResultWith(feature)
                 .onResult(
-                    WorldPresenterCoroutine(presenter, 1),
-                    WorldLoadHandler(presenter, 5),
+                    WorldPresenterCoroutine(presenter, null, 1) as suspend (Any?) -> Any?,
+                    { WorldLoadHandler(presenter).onError5(it) },
                 )
 
             else -> presenter.positionUpdater.value.fetchResultWith(feature)
                 .onResult(
-                    WorldPresenterCoroutine(presenter, 3),
-                    WorldLoadHandler(presenter, 8),
+                    WorldPresenterCoroutine(presenter, null, 3) as suspend (Any?) -> Any?,
+                    { WorldLoadHandler(presenter).onError8(it) },
                 )
         }
     }

@@ -1,7 +1,6 @@
 package app.world.view
 
 import com.qualeren.app.presentation.book.world.WorldPresenter
-import app.coroutine.continuation.ContinuationService
 import app.usecase.ObserveBookUseCase
 import app.usecase2.SettingsStore
 import app.world.FeatureRemover
@@ -19,8 +18,9 @@ class ServiceResolver(
     private val type: Int
 ) : () -> Any {
     // Resolves the dependency selected by type from the root scope
-    override fun invoke(): Any = presenter.koin.scopeRegistry.rootScope.run {
-        // Indexes outside 0 to 7, negatives included, resolve ContinuationService.
+    override fun invoke(): Any = presenter.getKoin().run {
+        // Indexes outside 0 to 6, negatives included, resolve FeatureBatchSaver (no file declares the
+        // ContinuationService of index 8).
         when (type) {
             0 -> get<WorldByParamsLoader>()
             1 -> get<FeatureSaver>()
@@ -29,8 +29,7 @@ class ServiceResolver(
             4 -> get<ObserveBookUseCase>()
             5 -> get<SettingsStore>()
             6 -> get<FeatureFetcher>()
-            7 -> get<FeatureBatchSaver>()
-            else -> get<ContinuationService>()
+            else -> get<FeatureBatchSaver>()
         }
     }
 

@@ -4,6 +4,7 @@ import com.qualeren.app.presentation.book.world.WorldFeaturePresenter
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs one of the presenter's feature requests, chosen by [caseIndex], and hands the result on. */
+@Suppress("UNCHECKED_CAST")
 class LoadFeatureContent(
     private val presenter: WorldFeaturePresenter,
     private val caseIndex: Int,
@@ -17,16 +18,16 @@ class LoadFeatureContent(
             0 -> {
                 // Case 0 needs a loaded feature: `feature!!` throws if it is still null.
                 presenter.featureRemover.value.fetchResultWith(presenter.feature!!.id).onResult(
-                    onValue = WorldFeaturePresenterContinuation(presenter, null, 1),
-                    onFailure = FeaturePresenterCoroutine(presenter, null, 1))
+                    WorldFeaturePresenterContinuation(presenter, null, 1) as suspend (Any?) -> Any?,
+                    FeaturePresenterCoroutine(presenter, 1)::invoke)
 
             }
 
             else -> {
                 // Any caseIndex other than 0 lands here; a failed settings fetch has no handler.
                 presenter.settingsStore.value.fetchResult().onResult(
-                    onValue = FeaturePresenterCoroutine(presenter, null, 6),
-                    onFailure = null)
+                    FeaturePresenterCoroutine(presenter, 6)::invoke,
+                    null)
 
             }
         }

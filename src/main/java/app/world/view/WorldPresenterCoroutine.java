@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda shared by four callbacks of {@link WorldPresenter}; every variant reloads the data and posts the same event.
  */
-public final class WorldPresenterCoroutine extends SuspendLambda implements Function2 {
+public final class WorldPresenterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects one of four variants, 0 to 3. create treats any other value as 3. All variants
      * currently do the same work.
@@ -77,7 +77,7 @@ public final class WorldPresenterCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         int i = this.caseIndex;
         Unit unit = Unit.INSTANCE;
-        ScrollEvent scrollEvent = ScrollEvent.DATA_CHANGED;
+        ScrollEvent scrollEvent = ScrollEvent.INSTANCE;
         WorldPresenter worldPresenter = this.presenter;
         switch (i) {
             case 0:

@@ -32,18 +32,18 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
 
     fun onWorldLoaded(world: World?) {
             presenter.viewState.showProgress()
-            presenter.world1 = world
+            presenter.world = world
             // A null world yields an empty list rather than null, so nothing is added below.
             presenter.features = world?.features.orEmpty()
 
             // presenter.features keeps every feature; only those neither deleted nor hidden reach
             // the view.
             presenter.viewState.addElementsToList(presenter.features.filter { !it.isDeleted && !it.isHidden })
-            presenter.viewState.showContent()
+            presenter.viewState.hideRefresh()
     }
 
     fun onError4(error: Exception) {
-            presenter.viewState.showContent()
+            presenter.viewState.hideRefresh()
             presenter.viewState.showProgress()
             presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
     }

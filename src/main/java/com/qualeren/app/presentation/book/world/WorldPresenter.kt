@@ -5,6 +5,16 @@ import app.dispatch3.ViewAction
 import app.event.BookClosedEvent
 import app.event.FilterEvent
 import app.event.ReorderEvent
+import app.usecase.ObserveBookUseCase
+import app.usecase2.SettingsStore
+import app.world.FeatureBatchSaver
+import app.world.FeatureFetcher
+import app.world.FeaturePositionUpdater
+import app.world.FeatureRemover
+import app.world.FeatureSaver
+import app.world.WorldByParamsLoader
+import app.world.view.BookGroupCoroutine
+import app.world.view.FeatureLoadCoroutine
 import app.world.view.ServiceResolver
 import app.world.view.WorldFeatureView
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
@@ -15,40 +25,22 @@ import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.presenterScope
 
+@Suppress("UNCHECKED_CAST")
 @InjectViewState
 class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
 
-    private val resolver0 by lazy {
-        ServiceResolver()
-    }
-    private val resolver1 by lazy {
-        ServiceResolver()
-    }
-    private val resolver2 by lazy {
-        ServiceResolver()
-    }
-    private val resolver3 by lazy {
-        ServiceResolver()
-    }
-    private val resolver4 by lazy {
-        ServiceResolver()
-    }
-    private val resolver5 by lazy {
-        ServiceResolver()
-    }
-    private val resolver6 by lazy {
-        ServiceResolver()
-    }
-    private val resolver7 by lazy {
-        ServiceResolver()
-    }
-    private val resolver8 by lazy {
-        ServiceResolver()
-    }
+    val worldByParams = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0) as () -> WorldByParamsLoader)
+    val featureSaver = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 1) as () -> FeatureSaver)
+    val positionUpdater = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 2) as () -> FeaturePositionUpdater)
+    val featureRemover = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 3) as () -> FeatureRemover)
+    val observeBook = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 4) as () -> ObserveBookUseCase)
+    val settingsStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 5) as () -> SettingsStore)
+    val featureFetcher = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 6) as () -> FeatureFetcher)
+    val featureBatchSaver = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 7) as () -> FeatureBatchSaver)
 
     var bookId = 0L
     var world: World? = null
-    var items: List<Any> = emptyList()
+    var features: List<WorldFeature> = emptyList()
     var isSubscribed = false
 
     init {
@@ -67,7 +59,7 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
                 // Only a close of the book matching bookId replaces book and reloads.
                 if(event.book.id == bookId) {
                     book = event.book
-                    launchLoad()
+                    BaseBookPresenter.launchLoad(this)
                 }
             }
             is FilterEvent -> {
@@ -89,7 +81,7 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
         book?:return
         viewState.hideProgress()
         presenterScope.launch {
-            resolver1.loadFeatures()
+            BookGroupCoroutine(this@WorldPresenter, 1)()
         }
     }
 
@@ -101,14 +93,14 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
         analytics.logEvent(AnalyticsEvent.WORLDS_DELETE_FEATURE_CLICK)
         viewState.hideProgress()
         presenterScope.launch {
-            resolver0.deleteFeature(worldFeature)
+            FeatureLoadCoroutine(this@WorldPresenter, worldFeature, 0)()
         }
     }
 
 
     fun loadWorlds() {
         presenterScope.launch {
-            resolver2.loadWorld()
+            BookGroupCoroutine(this@WorldPresenter, 0)()
         }
     }
 

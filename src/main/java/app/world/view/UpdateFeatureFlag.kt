@@ -4,6 +4,7 @@ import com.qualeren.app.presentation.book.world.WorldFeaturePresenter
 import kotlinx.coroutines.CoroutineScope
 
 /** Refreshes the presenter's feature flag; case 0 then also loads the feature. */
+@Suppress("UNCHECKED_CAST")
 class UpdateFeatureFlag(
     private val presenter: WorldFeaturePresenter,
     private val caseIndex: Int,
@@ -13,19 +14,19 @@ class UpdateFeatureFlag(
             0 -> {
                 // A missing value counts as false; non-null data that is not a Boolean throws
                 // here.
-                presenter.featureFlag = (presenter.flagChecker.value.fetchResult().data as Boolean?) ?: false
+                presenter.isSubscribed = (presenter.flagChecker.value.fetchResult().data as Boolean?) ?: false
                 // The flag is stored before loading starts, and `featureId!!` throws if no id is
                 // set.
                 presenter.featureLoader.value.fetchResultWith(presenter.featureId!!)
                     .onResult(
-                        onValue = FeaturePresenterCoroutine(presenter, null, 3),
-                        onFailure = FeaturePresenterCoroutine(presenter, null, 4))
+                        FeaturePresenterCoroutine(presenter, 3)::invoke,
+                        FeaturePresenterCoroutine(presenter, 4)::invoke)
             }
 
             else -> {
                 // Only a literal true turns the flag on; null or other data gives false without a
                 // cast.
-                presenter.featureFlag = presenter.flagChecker.value.fetchResult().data == true
+                presenter.isSubscribed = presenter.flagChecker.value.fetchResult().data == true
             }
         }
     }

@@ -5,7 +5,21 @@ import app.dispatch3.ViewAction
 import app.event.FilterEvent
 import app.event.ReorderEvent
 import app.event.ResetEvent
+import app.coroutine.continuation.FlagChecker
+import app.usecase.ObserveBookUseCase
+import app.usecase2.SettingsStore
+import app.world.ElementPositionUpdater
+import app.world.FeatureCreator
+import app.world.FeatureLoader
+import app.world.FeatureRemover
+import app.world.SectionElementCreator
+import app.world.SectionElementDeleter
+import app.world.SectionElementSaver
+import app.world.view.FeaturePresenterCoroutine
+import app.world.view.LoadSectionElement
 import app.world.view.ServiceResolver2
+import app.world.view.UpdateFeatureFlag
+import app.world.view.WorldFeaturePresenterContinuation
 import app.world.view.WorldFeatureView2
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
 import com.qualeren.domain.model.enums.world.WorldFeatureSectionElementType
@@ -17,39 +31,20 @@ import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.presenterScope
 
+@Suppress("UNCHECKED_CAST")
 @InjectViewState
 class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
 
-    private val resolver0 by lazy {
-        ServiceResolver2()
-    }
-    private val resolver1 by lazy {
-        ServiceResolver2()
-    }
-    private val resolver2 by lazy {
-        ServiceResolver2()
-    }
-    private val resolver3 by lazy {
-        ServiceResolver2()
-    }
-    private val resolver4 by lazy {
-        ServiceResolver2()
-    }
-    private val resolver5 by lazy {
-        ServiceResolver2()
-    }
-    private val resolver6 by lazy {
-        ServiceResolver2()
-    }
-    private val resolver7 by lazy {
-        ServiceResolver2()
-    }
-    private val resolver8 by lazy {
-        ServiceResolver2()
-    }
-    private val resolver9 by lazy {
-        ServiceResolver2()
-    }
+    val elementDeleter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 0) as () -> SectionElementDeleter)
+    val featureLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 1) as () -> FeatureLoader)
+    val featureCreator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 2) as () -> FeatureCreator)
+    val featureRemover = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 3) as () -> FeatureRemover)
+    val settingsStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 4) as () -> SettingsStore)
+    val observeBook = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 5) as () -> ObserveBookUseCase)
+    val flagChecker = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 6) as () -> FlagChecker)
+    val elementSaver = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 7) as () -> SectionElementSaver)
+    val elementCreator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 8) as () -> SectionElementCreator)
+    val elementPositionUpdater = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 9) as () -> ElementPositionUpdater)
 
     var worldId = 0L
     var featureId: Long? = null
@@ -95,7 +90,7 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
         if (featureId != null && featureId != 0L) {
             viewState.setProgressVisible(false)
             presenterScope.launch {
-                resolver0.load()
+                UpdateFeatureFlag(this@WorldFeaturePresenter, 0).run { invoke() }
             }
         }
     }
@@ -108,16 +103,18 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
         if(isSubscribed) {
             analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_CREATE_EMPTY_ELEMENT)
             presenterScope.launch {
-                resolver1.create(type)
+                elementSaver.value.fetchResultWith(WorldFeatureSectionElement(worldFeatureSectionId = section?.id ?: 0, type = type)).onResult(
+                    WorldFeaturePresenterContinuation(this@WorldFeaturePresenter, null, 0) as suspend (Any?) -> Any?,
+                    FeaturePresenterCoroutine(this@WorldFeaturePresenter, 0)::invoke)
             }
         } else {
-            viewState.showSubscribeDialog()
+            viewState.showDialogNeedSubscribe()
         }
     }
 
     fun updateFeatureFlag() {
         presenterScope.launch {
-            resolver2.loadFlag()
+            UpdateFeatureFlag(this@WorldFeaturePresenter, 1).run { invoke() }
         }
     }
 
@@ -127,10 +124,10 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
         analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_CREATE_UPDATE_ELEMENT)
         if (isSubscribed) {
             presenterScope.launch {
-                resolver3.loadElement(element)
+                LoadSectionElement(this@WorldFeaturePresenter, element, 1).run { invoke() }
             }
         } else {
-            viewState.showSubscribeDialog()
+            viewState.showDialogNeedSubscribe()
         }
     }
 }

@@ -1,0 +1,65 @@
+package com.qualeren.app.presentation.book.world
+
+import analytics.metrica.AnalyticsEvent
+import app.usecase.ObserveBookUseCase
+import app.usecase2.SettingsStore
+import app.world.FeatureLoader
+import app.world.SectionCreator
+import app.world.SectionDeleter
+import app.world.SectionPositionUpdater
+import app.world.SectionSaver
+import app.world.view.LoadSectionJob
+import app.world.view.LoadSectionsJob
+import app.world.view.TypeResolver
+import app.world.view.WorldFeatureDialogView
+import com.qualeren.app.ui.fragment.book.BaseBookPresenter
+import com.qualeren.domain.model.world.WorldFeature
+import com.qualeren.domain.model.world.WorldFeatureSection
+import kotlinx.coroutines.launch
+import moxy.InjectViewState
+import moxy.presenterScope
+
+@Suppress("UNCHECKED_CAST")
+@InjectViewState
+class WorldFeatureSectionsPresenter : BaseBookPresenter<WorldFeatureDialogView>() {
+
+    var featureId = 0L
+    var worldFeature: WorldFeature? = null
+
+    val featureLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TypeResolver(this, 0) as () -> FeatureLoader)
+    val sectionSaver = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TypeResolver(this, 1) as () -> SectionSaver)
+    val sectionCreator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TypeResolver(this, 2) as () -> SectionCreator)
+    val sectionPositionUpdater = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TypeResolver(this, 3) as () -> SectionPositionUpdater)
+    val sectionDeleter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TypeResolver(this, 4) as () -> SectionDeleter)
+    val settingsStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TypeResolver(this, 5) as () -> SettingsStore)
+    val observeBookUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TypeResolver(this, 6) as () -> ObserveBookUseCase)
+
+    init {
+        analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_SECTIONS_VIEW)
+    }
+
+
+    /**
+     * Delete section
+     */
+    fun deleteSection(section: WorldFeatureSection) {
+        // The delete runs in presenterScope, so this method returns before it finishes.
+        viewState.hideProgress()
+        analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_SECTIONS_DELETE_CLICK)
+        presenterScope.launch {
+            LoadSectionJob(this@WorldFeatureSectionsPresenter, section, 1)()
+        }
+    }
+
+    /**
+     * Unlike deleteSection, analytics is logged before the view is touched.
+     */
+    fun loadSections() {
+        analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_SECTIONS_LOAD_DATA)
+        viewState.hideProgress()
+        presenterScope.launch {
+            LoadSectionsJob(this@WorldFeatureSectionsPresenter, 0)()
+        }
+    }
+
+}

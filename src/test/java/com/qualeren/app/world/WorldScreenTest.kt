@@ -1,0 +1,142 @@
+package com.qualeren.app.world
+
+import android.os.Looper
+import app.gateway.BookGateway
+import app.prefs.AppPreferences
+import app.usecase.ObserveBookUseCase
+import app.prefs2.PreferenceFactory
+import app.sync.WorldFeatureSync
+import app.sync.WorldSyncer
+import app.util.AppUtils
+import app.sync3.AppearanceFeatureRepository
+import app.sync3.BookRepository
+import app.sync3.CharacterPictureRepository
+import app.sync3.CharacterRepository
+import app.sync3.GroupRepository
+import app.sync3.NoteRepository
+import app.sync3.NoteTagRepository
+import app.sync3.PersonalityFeatureRepository
+import app.sync3.PersonalityFeatureTypeRepository
+import app.sync3.RelationFeatureRepository
+import app.sync3.SceneDao
+import app.world.FeatureRemover
+import app.world.FeatureSaver
+import app.world.WorldByParamsLoader
+import app.world.view.WorldFeatureView
+import app.world2.WorldFeatureRepository
+import app.world2.WorldFeatureSectionRepository
+import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldRepository
+import com.qualeren.app.presentation.book.world.WorldPresenter
+import com.qualeren.app.screenTestModule
+import com.qualeren.data.network.AuthApi
+import com.qualeren.data.storage.TempBoxStore
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.NoteTagEntity
+import com.qualeren.data.storage.entity.WorldEntity
+import com.qualeren.domain.model.enums.world.WorldFeatureType
+import com.qualeren.domain.model.world.WorldFeature
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The world screen's view, as far as the presenter drives it: the features it lists. */
+class WorldListView : WorldFeatureView {
+    val shown = mutableListOf<List<String>>()
+    override fun addElementsToList(list: List<*>) { shown += list.map { (it as WorldFeature).title } }
+    override fun hideProgress() {}
+    override fun hideRefresh() {}
+    override fun navigateToWorldFeature(worldFeature: WorldFeature, j: Long, str: String, str2: String) {}
+    override fun populateData(list: List<*>) {}
+    override fun showDialogNeedSubscribe() {}
+    override fun showProgress() {}
+    override fun showWorldFeatureCreationDialog() {}
+    override fun showWorldFeatureDeletionDialog(worldFeature: WorldFeature) {}
+    override fun vibrate() {}
+    override fun requestPermissions() {}
+    override fun showMessage(message: String) {}
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WorldScreenTest {
+
+    @get:Rule
+    val box = TempBoxStore()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    // Job 11: the world lists the book's features; a default feature the user deletes is only
+    // hidden, so the list no longer shows it while the store keeps it.
+    @Test
+    fun worldListsItsFeaturesAndADeletedDefaultOneLeavesTheList() {
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("world", 0)))
+        val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
+            throw AssertionError("no server call expected")
+        } as AuthApi
+        val sections = WorldFeatureSectionRepository(box.store, WorldFeatureSectionRepository2(box.store))
+        val features = WorldFeatureRepository(box.store, sections)
+        val worlds = WorldRepository(box.store, features)
+        val sync = WorldFeatureSync(features, worlds, preferences, api)
+        val personality = PersonalityFeatureRepository(box.store)
+        val characters = CharacterRepository(
+            box.store, AppearanceFeatureRepository(box.store), personality, PersonalityFeatureTypeRepository(box.store, personality),
+            RelationFeatureRepository(box.store), CharacterPictureRepository(box.store), context
+        )
+        val books = BookRepository(box.store, characters, SceneDao(box.store), NoteRepository(box.store, NoteTagRepository(box.store, NoteTagEntity::class.java), context), worlds)
+        val syncer = WorldSyncer(worlds, features, sections, books, GroupRepository(box.store, books, worlds), preferences, api)
+        startKoin {
+            modules(screenTestModule(), module {
+                single { WorldByParamsLoader(syncer) }
+                single { FeatureRemover(sync) }
+                // The book the screen watches from its start never changes here.
+                single { ObserveBookUseCase(Proxy.newProxyInstance(BookGateway::class.java.classLoader, arrayOf(BookGateway::class.java)) { _, _, _ -> emptyFlow<Any>() } as BookGateway) }
+            })
+        }
+        val bookEntity = BookEntity().also { box.store.boxFor(BookEntity::class.java).put(it) }
+        val world = WorldEntity().apply { book.targetId = bookEntity.id }.also { box.store.boxFor(WorldEntity::class.java).put(it) }
+        runBlocking {
+            for (type in listOf(WorldFeatureType.HISTORY, WorldFeatureType.RELIGION)) {
+                FeatureSaver(sync).fetchResultWith(WorldFeature(title = type.name, worldId = world.id, type = type))
+            }
+        }
+
+        val presenter = WorldPresenter()
+        val view = WorldListView()
+        presenter.attachView(view)
+        presenter.bookId = bookEntity.id
+        presenter.book = AppUtils.toBook(bookEntity)
+        presenter.loadData()
+        idleUntil { view.shown.size == 1 }
+        assertEquals(listOf("HISTORY", "RELIGION"), view.shown.last())
+
+        presenter.deleteFeature(presenter.features.first())
+        idleUntil { view.shown.size == 2 }
+        assertEquals(listOf("RELIGION"), view.shown.last())
+        assertEquals(listOf(true, false), runBlocking { features.getAll(world.id).map { it.isHidden } })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+}
