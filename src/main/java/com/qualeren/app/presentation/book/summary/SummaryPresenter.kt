@@ -1,7 +1,15 @@
 package com.qualeren.app.presentation.book.summary
 
 import analytics.metrica.AnalyticsEvent
-import summaryview.BookView
+import app.book.mvp.BookView
+import app.book.mvp.PresenterServiceProvider
+import app.event.BookClosedEvent
+import app.event.ScrollEvent
+import app.flow.UseCaseResult
+import app.usecase.BookGroupChangeUseCase
+import app.usecase.BookUpdateParams
+import app.usecase.ObserveBookUseCase
+import com.qualeren.domain.model.Book
 import app.book.mvp.SearchParameters
 import app.dispatch3.ViewAction
 import app.event.StepsSummaryEvent
@@ -12,15 +20,14 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import java.util.regex.Pattern
 
+@Suppress("UNCHECKED_CAST")
 @InjectViewState
 class SummaryPresenter : BaseBookPresenter<BookView>() {
 
-    private val provider0 by lazy {
-        ProviderDelegate()
-    }
-    private val provider1 by lazy {
-        ProviderDelegate()
-    }
+    val updateBookUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterServiceProvider(this, 0) as () -> BookGroupChangeUseCase)
+    val summaryUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterServiceProvider(this, 1) as () -> ObserveBookUseCase)
+    var bookId = 0L
+    var isSaving = false
 
     /**
      * Selects the summary that searchSummary scans: 0 to 3 map to summary1 to summary4.
@@ -48,7 +55,7 @@ class SummaryPresenter : BaseBookPresenter<BookView>() {
      * Post a StepsSummaryEvent
      */
     fun postSummaryEvent() {
-        eventBus.post2(StepsSummaryEvent())
+        eventBus.post(StepsSummaryEvent())
     }
 
     /**
@@ -67,10 +74,9 @@ class SummaryPresenter : BaseBookPresenter<BookView>() {
                 if (animated)
                     viewState.hideProgress()
                 presenterScope.launch {
-                    provider0.load(
-                        viewState,
-                        it,
-                        animated
+                    updateBookUseCase.value.fetchResultWith(BookUpdateParams(it, false)).onResult(
+                        { _ -> onSummarySaved(it, animated) },
+                        { e -> handleError(e) }
                     )
                 }
             }
@@ -121,9 +127,35 @@ class SummaryPresenter : BaseBookPresenter<BookView>() {
         if (book != null) {
             viewState.populateData(book!!, isSummaryLoaded, searchParameters, position)
         } else {
-            presenterScope.launch {
-                provider1.load(viewState, position)
+            loadBook(position)
+        }
+    }
+
+    /**
+     * Watches the book of [bookId]; each stored version fills the view, at [position] when given.
+     */
+    fun loadBook(position: Int?) {
+        presenterScope.launch {
+            summaryUseCase.value.produceFlow(bookId).collect { result ->
+                val loadedBook = (result as UseCaseResult).data as Book? ?: return@collect
+                book = loadedBook
+                viewState.populateData(loadedBook, isSummaryLoaded, searchParameters, position)
             }
+        }
+    }
+
+    /**
+     * After a save the book's screens reload it; an animated save also leaves the screen.
+     */
+    private fun onSummarySaved(book: Book, animated: Boolean) {
+        eventBus.post(ScrollEvent.INSTANCE)
+        isSaving = false
+        eventBus.post(BookClosedEvent(book))
+        if (animated) {
+            viewState.hideProgress()
+            viewState.showEmptyState()
+        } else {
+            loadBook(null)
         }
     }
 

@@ -1,0 +1,6 @@
+package com.qualeren.app.presentation.book.summary
+
+/**
+ * One match of a search in the summary: the characters it covers.
+ */
+data class SearchResult(val range: IntRange)
