@@ -1,6 +1,18 @@
 package com.qualeren.app.world
 
 import android.os.Looper
+import app.core.di.AppDependencies
+import app.coroutine.continuation.FlagChecker
+import app.sync.WorldFeatureSectionElementSyncer
+import app.sync.WorldFeatureSectionSync
+import app.world.FeatureLoader
+import app.world.SectionElementSaver
+import app.world.view.WorldFeatureView2
+import com.qualeren.app.presentation.book.world.WorldFeaturePresenter
+import com.qualeren.domain.model.RemoteFile
+import com.qualeren.domain.model.enums.world.WorldFeatureSectionElementType
+import com.qualeren.domain.model.world.WorldFeatureSection
+import com.qualeren.domain.model.world.WorldFeatureSectionElement
 import app.gateway.BookGateway
 import app.prefs.AppPreferences
 import app.usecase.ObserveBookUseCase
@@ -52,6 +64,27 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The feature screen's view: the subscribe prompt and the feature it shows. */
+class FeatureView : WorldFeatureView2 {
+    var askedToSubscribe = 0
+    val selected = mutableListOf<Pair<Long, Boolean>>()
+    override fun showFeature(worldFeature: WorldFeature) {}
+    override fun setFeatureSelected(worldFeature: WorldFeature, isSelected: Boolean) { selected += worldFeature.id to isSelected }
+    override fun showElementRemoved(worldFeatureSectionElement: WorldFeatureSectionElement) {}
+    override fun showEditElementInListDialog(worldFeatureSectionElement: WorldFeatureSectionElement, currentPosition: Int) {}
+    override fun showProgress() {}
+    override fun showElement(worldFeatureSectionElement: WorldFeatureSectionElement) {}
+    override fun vibrate() {}
+    override fun setProgressVisible(isVisible: Boolean) {}
+    override fun showDialogNeedSubscribe() { askedToSubscribe++ }
+    override fun showFile(remoteFile: RemoteFile) {}
+    override fun showTitle(str: String) {}
+    override fun showFeatureUpdate(worldFeature: WorldFeature) {}
+    override fun showElementUpdated(worldFeatureSectionElement: WorldFeatureSectionElement) {}
+    override fun requestPermissions() {}
+    override fun showMessage(message: String) {}
+}
+
 /** The world screen's view, as far as the presenter drives it: the features it lists. */
 class WorldListView : WorldFeatureView {
     val shown = mutableListOf<List<String>>()
@@ -81,19 +114,19 @@ class WorldScreenTest {
         stopKoin()
     }
 
-    // Job 11: the world lists the book's features; a default feature the user deletes is only
-    // hidden, so the list no longer shows it while the store keeps it.
-    @Test
-    fun worldListsItsFeaturesAndADeletedDefaultOneLeavesTheList() {
-        val context = RuntimeEnvironment.getApplication()
-        val preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("world", 0)))
-        val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
-            throw AssertionError("no server call expected")
-        } as AuthApi
-        val sections = WorldFeatureSectionRepository(box.store, WorldFeatureSectionRepository2(box.store))
-        val features = WorldFeatureRepository(box.store, sections)
-        val worlds = WorldRepository(box.store, features)
-        val sync = WorldFeatureSync(features, worlds, preferences, api)
+    private val context = RuntimeEnvironment.getApplication()
+    private val preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("world", 0)))
+    private val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
+        throw AssertionError("no server call expected")
+    } as AuthApi
+    private val sections by lazy { WorldFeatureSectionRepository(box.store, WorldFeatureSectionRepository2(box.store)) }
+    private val features by lazy { WorldFeatureRepository(box.store, sections) }
+    private val worlds by lazy { WorldRepository(box.store, features) }
+    private val sync by lazy { WorldFeatureSync(features, worlds, preferences, api) }
+    private val bookEntity by lazy { BookEntity().also { box.store.boxFor(BookEntity::class.java).put(it) } }
+    private val world by lazy { WorldEntity().apply { book.targetId = bookEntity.id }.also { box.store.boxFor(WorldEntity::class.java).put(it) } }
+
+    private fun startScreens() {
         val personality = PersonalityFeatureRepository(box.store)
         val characters = CharacterRepository(
             box.store, AppearanceFeatureRepository(box.store), personality, PersonalityFeatureTypeRepository(box.store, personality),
@@ -101,22 +134,30 @@ class WorldScreenTest {
         )
         val books = BookRepository(box.store, characters, SceneDao(box.store), NoteRepository(box.store, NoteTagRepository(box.store, NoteTagEntity::class.java), context), worlds)
         val syncer = WorldSyncer(worlds, features, sections, books, GroupRepository(box.store, books, worlds), preferences, api)
+        val elements = WorldFeatureSectionElementSyncer(WorldFeatureSectionRepository2(box.store), sections, preferences, context, api, AppDependencies())
         startKoin {
             modules(screenTestModule(), module {
                 single { WorldByParamsLoader(syncer) }
                 single { FeatureRemover(sync) }
+                single { FeatureLoader(sync) }
+                single { FlagChecker(preferences) }
+                single { SectionElementSaver(elements) }
                 // The book the screen watches from its start never changes here.
                 single { ObserveBookUseCase(Proxy.newProxyInstance(BookGateway::class.java.classLoader, arrayOf(BookGateway::class.java)) { _, _, _ -> emptyFlow<Any>() } as BookGateway) }
             })
         }
-        val bookEntity = BookEntity().also { box.store.boxFor(BookEntity::class.java).put(it) }
-        val world = WorldEntity().apply { book.targetId = bookEntity.id }.also { box.store.boxFor(WorldEntity::class.java).put(it) }
         runBlocking {
             for (type in listOf(WorldFeatureType.HISTORY, WorldFeatureType.RELIGION)) {
                 FeatureSaver(sync).fetchResultWith(WorldFeature(title = type.name, worldId = world.id, type = type))
             }
         }
+    }
 
+    // Job 11: the world lists the book's features; a default feature the user deletes is only
+    // hidden, so the list no longer shows it while the store keeps it.
+    @Test
+    fun worldListsItsFeaturesAndADeletedDefaultOneLeavesTheList() {
+        startScreens()
         val presenter = WorldPresenter()
         val view = WorldListView()
         presenter.attachView(view)
@@ -130,6 +171,32 @@ class WorldScreenTest {
         idleUntil { view.shown.size == 2 }
         assertEquals(listOf("RELIGION"), view.shown.last())
         assertEquals(listOf(true, false), runBlocking { features.getAll(world.id).map { it.isHidden } })
+    }
+
+    // Only a subscriber adds elements to a feature's section: others are asked to subscribe and
+    // nothing is stored; after subscribing, the new element is stored and the feature reloads.
+    @Test
+    fun onlyASubscriberAddsAnElement() {
+        startScreens()
+        val feature = runBlocking { sync.getFeaturesByWorldId(world.id).first() }
+        val section = runBlocking { WorldFeatureSectionSync(sections, features, preferences, api).saveSection(WorldFeatureSection(title = "Era", worldFeatureId = feature.id))!! }
+        val presenter = WorldFeaturePresenter()
+        val view = FeatureView()
+        presenter.attachView(view)
+        presenter.featureId = feature.id
+        presenter.section = section
+        shadowOf(Looper.getMainLooper()).idle()
+        presenter.createEmptyElement(WorldFeatureSectionElementType.TEXT)
+        assertEquals(1, view.askedToSubscribe)
+
+        preferences.isSubscribed.set(true)
+        presenter.updateFeatureFlag()
+        idleUntil { presenter.isSubscribed }
+        presenter.createEmptyElement(WorldFeatureSectionElementType.TEXT)
+        idleUntil { view.selected.isNotEmpty() }
+        assertEquals(listOf(feature.id to true), view.selected)
+        assertEquals(1, runBlocking { WorldFeatureSectionRepository2(box.store).getAll(section.id).size })
+        assertEquals(1, view.askedToSubscribe)
     }
 
     private fun idleUntil(done: () -> Boolean) {
