@@ -3,7 +3,6 @@ package app.world.view
 import com.qualeren.app.presentation.book.world.WorldFeaturePresenter
 import com.qualeren.domain.model.UserSettings
 import com.qualeren.domain.model.world.WorldFeature
-import app.listeners.ActionCallback
 
 class FeaturePresenterCoroutine(
     private val presenter: WorldFeaturePresenter,
@@ -36,7 +35,7 @@ class FeaturePresenterCoroutine(
                     presenter.viewState.apply {
                         setProgressVisible(false)
                         showProgress()
-                        presenter.errorHandler.handleError(throwable, null, ActionCallback(presenter, 1))
+                        presenter.handleError(throwable)
                         showEmptyState()
                     }
                 }
@@ -49,7 +48,7 @@ class FeaturePresenterCoroutine(
                 if (!presenter.attachedViews.isEmpty()) {
                     presenter.viewState.apply {
                         showProgress()
-                        presenter.errorHandler.handleError(throwable, null, ActionCallback(presenter, 1))
+                        presenter.handleError(throwable)
                     }
                 }
             }

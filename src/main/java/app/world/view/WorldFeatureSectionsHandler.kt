@@ -1,6 +1,5 @@
 package app.world.view
 
-import app.listeners.ActionCallback
 import com.qualeren.app.presentation.book.world.WorldFeatureSectionsPresenter
 import com.qualeren.domain.model.UserSettings
 import com.qualeren.domain.model.world.WorldFeature
@@ -16,13 +15,13 @@ class WorldFeatureSectionsHandler(private val presenter: WorldFeatureSectionsPre
             0 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
+                presenter.handleError(e)
                 return
             }
             1 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
+                presenter.handleError(e)
                 return
             }
             2 -> {
@@ -38,13 +37,13 @@ class WorldFeatureSectionsHandler(private val presenter: WorldFeatureSectionsPre
             5 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
+                presenter.handleError(e)
                 return
             }
             6 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
+                presenter.handleError(e)
                 return
             }
         }
@@ -54,7 +53,7 @@ class WorldFeatureSectionsHandler(private val presenter: WorldFeatureSectionsPre
             3 -> {
                 val e = value as Exception
                 presenter.viewState.showProgress()
-                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
+                presenter.handleError(e)
                 presenter.viewState.showEmptyState()
                 return
             }

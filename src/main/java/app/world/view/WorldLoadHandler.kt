@@ -1,6 +1,5 @@
 package app.world.view
 
-import app.listeners.ActionCallback
 import com.qualeren.app.presentation.book.world.WorldPresenter
 import com.qualeren.domain.model.UserSettings
 import com.qualeren.domain.model.world.World
@@ -17,17 +16,17 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
     }
 
     /**
-     * Every error handler here shows progress and passes the error on with ActionCallback index 1,
-     * so all failures share the same callback action.
+     * Every error handler here shows progress and passes the error to handleError (its message to the
+     * messenger, as ActionCallback kind 1 does), so all failures share the same callback action.
      */
     fun onError1(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
+            presenter.handleError(error)
     }
 
     fun onError2(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
+            presenter.handleError(error)
     }
 
     fun onWorldLoaded(world: World?) {
@@ -45,12 +44,12 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
     fun onError4(error: Exception) {
             presenter.viewState.hideRefresh()
             presenter.viewState.showProgress()
-            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
+            presenter.handleError(error)
     }
 
     fun onError5(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
+            presenter.handleError(error)
     }
 
     fun onSettingsLoaded(settings: UserSettings) {
@@ -61,11 +60,11 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
 
     fun onError7(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
+            presenter.handleError(error)
     }
 
     fun onError8(error: Exception) {
             presenter.viewState.showProgress()
-            presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
+            presenter.handleError(error)
     }
 }
