@@ -140,6 +140,21 @@ class SummaryPresenter : BaseBookPresenter<BookView>() {
                 val loadedBook = (result as UseCaseResult).data as Book? ?: return@collect
                 book = loadedBook
                 viewState.populateData(loadedBook, isSummaryLoaded, searchParameters, position)
+                isSummaryLoaded = true
+            }
+        }
+    }
+
+    /**
+     * Keeps the open tab's text in the book; saveSummary stores it.
+     */
+    fun updateSummary(text: String) {
+        book = book?.let {
+            when (tabIndex) {
+                0 -> it.copy(summary1 = text)
+                1 -> it.copy(summary2 = text)
+                2 -> it.copy(summary3 = text)
+                else -> it.copy(summary4 = text)
             }
         }
     }
