@@ -1,8 +1,9 @@
 package app.world.view
 
 import com.qualeren.app.presentation.book.world.WorldPresenter
-import app.view.state.StateCollector
+import app.flow.UseCaseResult
 import app.world.BookGroupParams
+import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.UserSettings
 import com.qualeren.domain.model.world.World
 
@@ -13,12 +14,10 @@ class BookGroupCoroutine(
     // type selects which use case runs and which handlers receive its result
     suspend operator fun invoke() {
         when (type) {
-            0 -> presenter.observeBook.value.produceFlow(presenter.bookId).collect(
-                StateCollector(
-                    presenter,
-                    4
-                )
-            )
+            0 -> presenter.observeBook.value.produceFlow(presenter.bookId).collect { result ->
+                // The watched book becomes the presenter's and its world loads.
+                (result as UseCaseResult).data?.let { presenter.book = it as Book; presenter.loadData() }
+            }
 
             1 -> {
                 // book must be set before type 1 runs, otherwise `!!` throws NullPointerException.
