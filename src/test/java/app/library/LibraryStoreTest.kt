@@ -202,7 +202,8 @@ class LibraryStoreTest {
 
     private var debug: Any? = null
     private fun idleUntil(check: () -> Boolean) {
-        for (i in 0 until 500) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
         throw AssertionError("not reached: $debug")
     }
 

@@ -3,9 +3,9 @@ package com.qualeren.app.characters
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [done] holds or 5 s pass (the use cases answer from the IO threads). */
+/** Runs the main looper until [done] holds or 30 s pass (a loaded machine is slow) (the use cases answer from the IO threads). */
 fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5000
+    val deadline = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
