@@ -3,7 +3,7 @@ package app.book.support
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.util.Log
-import androidx.fragment.app.Fragment
+import app.auth.ui.AuthStartFragment
 import app.prefs.AppPreferences
 import app.screens.ScreenFactory
 import com.qualeren.app.R
@@ -33,9 +33,7 @@ class ErrorHandler(
         if (isHttp && (error as HttpException).code() == 401) {
             val g = preferences.refreshToken
             if (!(g.preferences as SharedPreferences).contains(g.key)) {
-                // By name: AuthStartFragment compiles only with the account screens it opens.
-                @Suppress("UNCHECKED_CAST")
-                val kClass = Class.forName("app.auth.ui.AuthStartFragment").kotlin as kotlin.reflect.KClass<out Fragment>
+                val kClass = AuthStartFragment::class
                 val b1: Boolean = true
                 val pairs = arrayOf<Pair<String, Any?>>(Pair("RESTART_APP", b1))
                 val command = ScreenFactory.create(kClass, *pairs)
