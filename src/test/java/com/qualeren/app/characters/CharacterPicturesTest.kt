@@ -1,5 +1,6 @@
 package com.qualeren.app.characters
 
+import com.qualeren.app.idleUntil
 import android.app.Application
 import app.book.support.ErrorHandler
 import app.core.di.AppDependencies

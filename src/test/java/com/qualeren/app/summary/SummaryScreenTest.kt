@@ -1,5 +1,6 @@
 package com.qualeren.app.summary
 
+import com.qualeren.app.idleUntil
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
@@ -101,13 +102,5 @@ class SummaryScreenTest {
         controller.pause()
         idleUntil { store.boxFor(BookEntity::class.java).get(book.id).summary1 == "a axb a.b" }
         assertEquals("a axb a.b", store.boxFor(BookEntity::class.java).get(book.id).summary1)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 }

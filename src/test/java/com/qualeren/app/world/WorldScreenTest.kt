@@ -1,5 +1,6 @@
 package com.qualeren.app.world
 
+import com.qualeren.app.idleUntil
 import android.os.Looper
 import app.core.di.AppDependencies
 import app.coroutine.continuation.FlagChecker
@@ -197,13 +198,5 @@ class WorldScreenTest {
         assertEquals(listOf(feature.id to true), view.selected)
         assertEquals(1, runBlocking { WorldFeatureSectionRepository2(box.store).getAll(section.id).size })
         assertEquals(1, view.askedToSubscribe)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 }

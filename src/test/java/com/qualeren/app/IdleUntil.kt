@@ -1,9 +1,9 @@
-package com.qualeren.app.characters
+package com.qualeren.app
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [done] holds or 30 s pass (a loaded machine is slow) (the use cases answer from the IO threads). */
+/** Runs the main looper until [done] holds or 30 s pass (a loaded machine is slow) (the presenters' use cases answer from the IO threads). */
 fun idleUntil(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < deadline) {
