@@ -6,7 +6,7 @@ import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.settings.profile.ProfileFragment
 import dialog.DialogAction
 import dialog.DialogType
-import lists.ListUtils
+
 import dialogs.showDialog
 
 class ProfileClickListener(
@@ -17,13 +17,13 @@ class ProfileClickListener(
 		// 0 opens email change, 1 asks for confirmation before deleting the account, and any other
 		// value refreshes.
 		when (actionName) {
-			0 -> fragment.presenter.onAction(ProfileAction.NAVIGATE_EMAIL_CHANGE)
+			0 -> fragment.presenter.handleAction(ProfileAction.NAVIGATE_EMAIL_CHANGE)
 			// deleteAccount runs only from the yes action. Cancel does nothing.
 			1 -> showDialog(fragment.requireContext(), DialogType.CONFIRMATION,
 				fragment.getString(R.string.delete_account_header),
 				fragment.getString(R.string.delete_account_message),
 				false,
-				ListUtils.asList(
+				listOf(
 					DialogAction(
 						fragment.getString(R.string.cancel),
 						{ }

@@ -44,7 +44,7 @@ public final class ViewStateCommand extends ViewCommand {
                 ((ProfileView) view).showProgress();
                 return;
             case 3:
-                ((ProfileView) view).onBackPressed();
+                ((ProfileView) view).goBack();
                 return;
             case 4:
                 ((ProfileView) view).hideProgress();

@@ -14,5 +14,5 @@ public interface ProfileView extends PresenterView {
 
     void hideProgress();
 
-    void onBackPressed();
+    void goBack();
 }

@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public final class ProfileViewState extends MvpViewState<ProfileView> implements ProfileView {
     @Override
-    public void onBackPressed() {
+    public void goBack() {
         // OneExecutionStateStrategy delivers back-press once and does not replay it to views that
         // attach later.
         ViewStateCommand viewStateCommand = new ViewStateCommand(3, OneExecutionStateStrategy.class, "onBackPressedPresenter");
@@ -29,7 +29,7 @@ public final class ProfileViewState extends MvpViewState<ProfileView> implements
         }
         Iterator<ProfileView> it = this.views.iterator();
         while (it.hasNext()) {
-            ((ProfileView) it.next()).onBackPressed();
+            ((ProfileView) it.next()).goBack();
         }
         this.viewCommands.afterApply(viewStateCommand);
     }

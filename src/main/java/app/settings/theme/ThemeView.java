@@ -17,4 +17,6 @@ public interface ThemeView extends PresenterView {
     void hideProgress();
 
     void applyTheme(AppTheme theme);
+
+    void setOptionsAvailability(boolean available);
 }

@@ -96,4 +96,33 @@ public final class ThemeViewState extends MvpViewState implements ThemeView {
 
         this.viewCommands.afterApply(command);
     }
+
+    @Override
+    public final void setOptionsAvailability(boolean available) {
+        final OptionsAvailabilityCommand command = new OptionsAvailabilityCommand(available);
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
+            return;
+        }
+        final Iterator iterator = this.views.iterator();
+        while (iterator.hasNext()) {
+            ((ThemeView) iterator.next()).setOptionsAvailability(available);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    /** Replays the last availability of the premium themes. */
+    static final class OptionsAvailabilityCommand extends moxy.viewstate.ViewCommand<ThemeView> {
+        final boolean available;
+
+        OptionsAvailabilityCommand(boolean available) {
+            super("setOptionsAvailability", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
+            this.available = available;
+        }
+
+        @Override
+        public void apply(ThemeView view) {
+            view.setOptionsAvailability(available);
+        }
+    }
 }

@@ -58,6 +58,13 @@ import app.event.EventBus
 import app.messages.SystemMessenger
 import app.network.ApiInterceptor
 import app.prefs.AppPreferences
+import app.usecase2.GetLanguage
+import app.usecase2.MarkSurveyCompleted
+import app.usecase2.SetAppTheme
+import app.usecase2.SetLanguage
+import app.usecase2.SetVibrationEnabled
+import app.usecase2.SettingsManager
+import app.usecase2.SettingsStore
 import app.prefs2.PreferenceFactory
 import app.sync.AuthManager
 import app.sync3.PreferenceReset
@@ -178,6 +185,14 @@ val domainModule = module {
     factory { RequestCodeUseCase(get()) }
     factory { ConfirmEmailUseCase(get()) }
     factory { HistoryDataSource(get(), get()) }
+    factory { SettingsStore(get()) }
+    factory { SetAppTheme(get()) }
+    factory { SetVibrationEnabled(get()) }
+    factory { GetLanguage(get()) }
+    factory { SetLanguage(get()) }
+    factory { MarkSurveyCompleted(get()) }
+    // the settings flow the theme, survey and subscription presenters share
+    single { SettingsManager(get(), get(), get(), get()) }
 }
 
 // App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),

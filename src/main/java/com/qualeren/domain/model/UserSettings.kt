@@ -12,6 +12,9 @@ import com.qualeren.domain.model.enums.AppTheme
 data class UserSettings(
     val theme: AppTheme,
     val vibrate: Boolean,
+    // Premium and the subscription's end (epoch ms) as the sync stores them; SettingsManager fills them.
+    val isPremium: Boolean = false,
+    val expirationDate: Long = 0L,
 
     ) : Parcelable {
 

@@ -4,7 +4,9 @@ import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.ChangeEmailFragment
 import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragment
+import app.prefs.AppPreferences
 import interactors.UserInteractor
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.presenterScope
@@ -17,6 +19,7 @@ import app.settings.profile.ProfileView
 class ProfilePresenter : BasePresenter<ProfileView>() {
 
     private val userController by inject<UserInteractor>()
+    private val preferences by inject<AppPreferences>()
 
     /**
      * Obtained once, when the presenter is created.
@@ -26,6 +29,13 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
     var isNew = false
     var email = ""
     var newEmail = ""
+
+    /** The e-mail the screen shows; follows [email]. */
+    val emailFlow = MutableStateFlow("")
+
+    // The name field's edit (FieldTextWatcher kind 2).
+    var isEdited = false
+    var editedText = ""
 
     /**
      * Moxy calls this once per presenter, so user info loads only on the first attach.
@@ -46,9 +56,9 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
         when (action) {
             // Both screens get the email under the "EMAIL" key; it is an empty string until
             // assigned.
-            ProfileAction.CLICK_CHANGE_EMAIL -> viewState.showBook(ScreenFactory.create(ChangeEmailFragment::class, "EMAIL" to email))
-            ProfileAction.CLICK_DELETE -> viewState.showBook(ScreenFactory.create(DeleteProfileFragment::class, "EMAIL" to email))
-            ProfileAction.CLICK_EXIT -> viewState.onBackPressed()
+            ProfileAction.NAVIGATE_EMAIL_CHANGE -> viewState.showBook(ScreenFactory.create(ChangeEmailFragment::class, "EMAIL" to email))
+            ProfileAction.NAVIGATE_DELETE_ACCOUNT -> viewState.showBook(ScreenFactory.create(DeleteProfileFragment::class, "EMAIL" to email))
+            ProfileAction.NAVIGATE_BACK -> viewState.goBack()
         }
     }
 
@@ -60,4 +70,30 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
             presenterScope.launch { handlePendingAction(action) }
         }
     }
+
+    /** Shows the e-mail of the signed-in account as stored at sign-in. */
+    private fun loadUserInfo() {
+        val stored = authEmail.get() as String?
+        if (!stored.isNullOrEmpty() && email.isEmpty()) showEmail(stored)
+    }
+
+    /** Follows the stored profile: its e-mail replaces the shown one. */
+    private suspend fun collectProfile() {
+        profileFlow.collect { profile -> if (profile != null && profile.email.isNotEmpty()) showEmail(profile.email) }
+    }
+
+    private fun showEmail(value: String) {
+        email = value
+        emailFlow.value = value
+    }
+
+    private fun handlePendingAction(action: ProfileAction) {
+        isNew = false
+        handleAction(action)
+    }
+
+    /** The confirmation dialog's yes: on to the profile removal. */
+    fun deleteAccount() = handleAction(ProfileAction.NAVIGATE_DELETE_ACCOUNT)
+
+    private val authEmail get() = preferences.authEmail
 }

@@ -1,13 +1,10 @@
 package com.qualeren.app.ui.fragment.settings.profile
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
 import app.ui.base.BaseFragment
@@ -17,7 +14,7 @@ import com.qualeren.app.presentation.settings.profile.ProfilePresenter
 
 import app.binding.ProfileBinding
 
-import insets.applyInsetsPadding
+import insets.applyInsets
 
 import kotlinx.coroutines.launch
 
@@ -25,13 +22,15 @@ import moxy.presenter.InjectPresenter
 
 import app.settings.profile.ProfileAction
 import app.settings.profile.ProfileView
+import profile.ProfileClickListener
+import profile.ProfileInflater
 
 class ProfileFragment : BaseFragment<ProfileBinding>(), ProfileView {
 
     @InjectPresenter
     lateinit var presenter: ProfilePresenter
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileBinding = ProfileBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileBinding = ProfileInflater()
 
     override fun showProgress() {
         binding.progressView.show(false)
@@ -46,53 +45,36 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ProfileView {
      * routing in onBackPressed below and cannot loop back into the presenter.
      */
     override fun goBack() {
-        super.onBackPressed()
+        super.onRefresh()
     }
 
     // Back navigation is ignored while the progress overlay is shown
-    override fun onBackPressed() {
+    fun onBackPressed() {
         if (binding.progressView.visibility == View.VISIBLE) return
-        presenter.onAction(ProfileAction.NAVIGATE_BACK)
+        presenter.handleAction(ProfileAction.NAVIGATE_BACK)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.contentView.applyInsetsPadding(0, 0, 247)
-        binding.toolbar.constraintRoot.applyInsetsPadding(0, 0, 253)
+        binding.content.applyInsets(bottom = true)
+        binding.toolbar.constraintRoot.applyInsets(top = true)
         binding.toolbar.run {
             headerView.setText(R.string.account)
-            buttonLeft.visibility = View.VISIBLE
-            buttonLeft.setImageResource(R.drawable.ic_back)
+            buttonToolbarLeft.visibility = View.VISIBLE
+            buttonToolbarLeft.setImageResource(R.drawable.ic_back)
             // Unlike the system back press, this path sends NAVIGATE_BACK even while the progress
             // overlay is visible.
-            buttonLeft.setOnClickListener {
-                presenter.onAction(ProfileAction.NAVIGATE_BACK)
+            buttonToolbarLeft.setOnClickListener {
+                presenter.handleAction(ProfileAction.NAVIGATE_BACK)
             }
         }
-        binding.actionButtonFirst.setOnClickListener {
-            presenter.onAction(ProfileAction.NOTIFY)
-        }
-        binding.actionButtonSecond.setOnClickListener {
-            presenter.onAction(ProfileAction.RESET_PASSWORD)
-        }
-        binding.run {
-            emailInput.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-                // Any change hides the helper text, including the setText done by the email
-                // collector below.
-                override fun afterTextChanged(editable: Editable?) {
-                    helperTextView.isVisible = false
-                }
-            })
-        }
+        binding.editTextEmail.setOnClickListener(ProfileClickListener(this, 0))
+        binding.deleteAccount.setOnClickListener(ProfileClickListener(this, 1))
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed. Each
         // emitted email replaces whatever is in the field.
         val flow = presenter.emailFlow
         viewLifecycleOwner.lifecycleScope.launch {
-            flow.collect { email -> binding.emailInput.setText(email) }
+            flow.collect { email -> binding.editTextEmail.setText(email) }
         }
     }
 

@@ -8,6 +8,8 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import org.koin.core.component.inject
 import app.settings.theme.ThemeView
+import app.sync.AuthManager
+import app.usecase2.SettingsManager
 
 @InjectViewState
 class ThemesPresenter : BasePresenter<ThemeView>() {

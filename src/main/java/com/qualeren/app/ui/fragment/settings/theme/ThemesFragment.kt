@@ -9,11 +9,11 @@ import com.qualeren.app.R
 import com.qualeren.app.presentation.settings.theme.ThemesPresenter
 import com.qualeren.domain.model.enums.AppTheme
 import moxy.presenter.InjectPresenter
-import nightmode.NightModeUtils
+import androidx.appcompat.app.AppCompatDelegate
 import app.settings.theme.ThemeView
 import app.ui.themes.ThemesBindingInflater
-import ui.AdapterUpdater
-import utils.InsetsUtils
+import extensions.setNavigationBarColor
+import insets.applyInsets
 
 class ThemesFragment : BaseFragment<ThemesBinding>(), ThemeView {
     override val bindingInflater = ThemesBindingInflater.INFLATER
@@ -25,9 +25,9 @@ class ThemesFragment : BaseFragment<ThemesBinding>(), ThemeView {
      */
     override fun setTheme(theme: AppTheme) {
         when (theme) {
-            AppTheme.LIGHT -> NightModeUtils.setNightMode(1)
-            AppTheme.DARK -> NightModeUtils.setNightMode(2)
-            AppTheme.SYSTEM -> NightModeUtils.setNightMode(-1)
+            AppTheme.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            AppTheme.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            AppTheme.DEFAULT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
     }
 
@@ -43,9 +43,9 @@ class ThemesFragment : BaseFragment<ThemesBinding>(), ThemeView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InsetsUtils.applyInsets(binding!!.contentLayout, 0, 0, 247)
-        InsetsUtils.applyInsets(binding!!.toolbar.toolbarContainer, 0, 0, 253)
-        AdapterUpdater.setNavigationBarColor(this, R.color.navigationBarColorExtra)
+        binding!!.content.applyInsets(bottom = true)
+        binding!!.toolbar.constraintRoot.applyInsets(top = true)
+        setNavigationBarColor(R.color.navigationBarColorExtra)
 
         with(binding!!.toolbar) {
             headerView.setText(R.string.theme)
@@ -54,14 +54,14 @@ class ThemesFragment : BaseFragment<ThemesBinding>(), ThemeView {
             buttonToolbarLeft.setOnClickListener { onRefresh() }
         }
 
-        binding!!.themeLight.setOnClickListener {
-            presenter.onThemeSelected(AppTheme.LIGHT)
+        binding!!.lightTheme.setOnClickListener {
+            presenter.changeTheme(AppTheme.LIGHT)
         }
-        binding!!.themeDark.setOnClickListener {
-            presenter.onThemeSelected(AppTheme.DARK)
+        binding!!.darkTheme.setOnClickListener {
+            presenter.changeTheme(AppTheme.DARK)
         }
-        binding!!.themeSystem.setOnClickListener {
-            presenter.onThemeSelected(AppTheme.SYSTEM)
+        binding!!.defaultTheme.setOnClickListener {
+            presenter.changeTheme(AppTheme.DEFAULT)
         }
     }
 
@@ -69,7 +69,7 @@ class ThemesFragment : BaseFragment<ThemesBinding>(), ThemeView {
     override fun applyTheme(chosenTheme: AppTheme) {
         // One flag per row, index-aligned with views below; exactly one ends up true.
         val booleans = arrayListOf(false, false, false)
-        val views = listOf(binding!!.themeLight, binding!!.themeDark, binding!!.themeSystem)
+        val views = listOf(binding!!.lightTheme, binding!!.darkTheme, binding!!.defaultTheme)
         // chosenTheme.id indexes both lists, so ids must run 0, 1, 2 in the order light, dark,
         // system; any other id throws IndexOutOfBoundsException.
         booleans[chosenTheme.id] = true
@@ -82,5 +82,11 @@ class ThemesFragment : BaseFragment<ThemesBinding>(), ThemeView {
             // drawables.
             view.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null)
         }
+    }
+
+    // The dark and system themes are premium options (ThemesPresenter: premium or a running subscription).
+    override fun setOptionsAvailability(available: Boolean) {
+        binding!!.darkTheme.isEnabled = available
+        binding!!.defaultTheme.isEnabled = available
     }
 }

@@ -1,0 +1,45 @@
+package app.usecase2
+
+import app.prefs.AppPreferences
+import com.qualeren.domain.model.UserSettings
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The user's settings as one flow for the theme, survey and subscription presenters: read through
+ * [SettingsStore] (with the subscription state the sync stores), written through [SetAppTheme] and
+ * [SetVibrationEnabled].
+ */
+class SettingsManager(
+    private val settingsStore: SettingsStore,
+    private val setAppTheme: SetAppTheme,
+    private val setVibrationEnabled: SetVibrationEnabled,
+    private val preferences: AppPreferences,
+) {
+    private val settings = MutableStateFlow<UserSettings?>(null)
+
+    fun getSettingsFlow(): Flow<UserSettings> = flow {
+        if (settings.value == null) settings.value = load()
+        emitAll(settings.filterNotNull())
+    }
+
+    /** Stores the settings [change] makes of the current ones and emits them. */
+    suspend fun modify(change: UserSettings.() -> UserSettings) {
+        val changed = (settings.value ?: load()).change()
+        setAppTheme.fetchResultWith(changed.theme).error?.let { throw it }
+        setVibrationEnabled.fetchResultWith(changed.vibrate).error?.let { throw it }
+        settings.value = changed
+    }
+
+    private suspend fun load(): UserSettings {
+        val result = settingsStore.fetchResult()
+        result.error?.let { throw it }
+        return (result.data as UserSettings).copy(
+            isPremium = preferences.isSubscribed.get(),
+            expirationDate = preferences.subscriptionExpire.get() as Long? ?: 0L
+        )
+    }
+}
