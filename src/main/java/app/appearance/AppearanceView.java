@@ -14,7 +14,7 @@ public interface AppearanceView extends PresenterView {
 
     void showFeature(AppearanceFeatureType appearanceFeatureType, int i);
 
-    void showItems(List list);
+    void showItems(List<AppearanceFeatureType> list);
 
     void showProgress();
 

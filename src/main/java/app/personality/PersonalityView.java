@@ -13,7 +13,7 @@ import java.util.List;
 public interface PersonalityView extends PresenterView {
     void showPersonalityFeature(PersonalityFeatureType type, int position);
 
-    void showPersonalityFeatures(List list);
+    void showPersonalityFeatures(List<PersonalityFeatureType> list);
 
     void hideProgress();
 

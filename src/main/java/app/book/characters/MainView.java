@@ -3,6 +3,8 @@ package app.book.characters;
 import app.book.support.PresenterView;
 import app.book.ui.BookView;
 
+import com.qualeren.domain.model.BookCharacter;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ import java.util.List;
 public interface MainView extends PresenterView, BookView {
     void showAdSchemeDialog();
 
-    void showItems(int i, List list);
+    void showItems(int i, List<BookCharacter> list);
 
     void vibrate();
 

@@ -14,6 +14,6 @@ public interface RelationFeatureListView extends PresenterView {
     void vibrate();
     void showProgress();
     void hideProgress();
-    void showRelationTypes(List p0);
+    void showRelationTypes(List<RelationFeatureType> p0);
     void showRelationTypeDeleteDialog(RelationFeatureType p0, int p1);
 }

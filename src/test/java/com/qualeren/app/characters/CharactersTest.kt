@@ -114,7 +114,7 @@ class CharactersTest {
         val list = CharactersPresenter().apply { bookId = book }
         list.attachView(object : MainView {
             override fun showAdSchemeDialog() {}
-            override fun showItems(i: Int, list: MutableList<Any?>) { shown.add((list as List<BookCharacter>).map { it.name }) }
+            override fun showItems(i: Int, list: List<BookCharacter>) { shown.add(list.map { it.name }) }
             override fun vibrate() {}
             override fun setEnabled(z: Boolean) {}
             override fun showProgress() {}

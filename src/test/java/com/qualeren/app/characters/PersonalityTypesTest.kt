@@ -85,7 +85,7 @@ class PersonalityTypesTest {
         val presenter = EditPersonalityPresenter()
         presenter.attachView(object : PersonalityView {
             override fun showPersonalityFeature(type: PersonalityFeatureType, position: Int) { counted = type.name to position }
-            override fun showPersonalityFeatures(list: MutableList<Any?>) { listed = list.map { it as PersonalityFeatureType }.sortedBy { it.id } }
+            override fun showPersonalityFeatures(list: List<PersonalityFeatureType>) { listed = list.sortedBy { it.id } }
             override fun hideProgress() {}
             override fun showProgress() {}
             override fun vibrate() {}

@@ -83,7 +83,7 @@ class RelationTypesTest {
             override fun vibrate() {}
             override fun showProgress() {}
             override fun hideProgress() {}
-            override fun showRelationTypes(p0: MutableList<Any?>) { listed = p0.map { (it as RelationFeatureType).name } }
+            override fun showRelationTypes(p0: List<RelationFeatureType>) { listed = p0.map { it.name } }
             override fun showRelationTypeDeleteDialog(p0: RelationFeatureType, p1: Int) {}
         })
         list.presenterScope.launch { list.loadRelationTypes() }

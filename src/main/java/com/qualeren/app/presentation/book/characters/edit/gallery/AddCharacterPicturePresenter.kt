@@ -16,9 +16,9 @@ import app.event.ScrollEvent
 class AddCharacterPicturePresenter : BasePresenter<PictureView>() {
 
     /**
-     * Null until a picture is assigned from outside.
+     * Assigned by the screen from its arguments before anything else runs.
      */
-    var characterPicture: CharacterPicture? = null
+    lateinit var characterPicture: CharacterPicture
 
     // Resolved lazily on first access
     val characterPictureRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AddCharacterPictureDependencyProvider(this, 0))
@@ -29,7 +29,7 @@ class AddCharacterPicturePresenter : BasePresenter<PictureView>() {
 
     /** Stores the picture (with the description typed) and closes the screen. */
     suspend fun addPicture() {
-        val picture = characterPicture ?: return
+        val picture = characterPicture
         viewState.showProgress()
         (characterPictureRepository as AddCharacterPicture).fetchResultWith(picture).onResult({
             eventBus.post(ScrollEvent.INSTANCE)

@@ -77,7 +77,7 @@ class EditPersonalityPresenter : BasePresenter<PersonalityView>() {
     /** Shows the personality types, and again each time they change, until the presenter goes. */
     fun loadPersonality() {
         presenterScope.launch {
-            personalityTypeFlow.value.flowSource().collect { viewState.showPersonalityFeatures(it as List<*>) }
+            personalityTypeFlow.value.flowSource().collect { viewState.showPersonalityFeatures(it as List<PersonalityFeatureType>) }
         }
     }
 
