@@ -75,7 +75,7 @@ public final class FeatureDialogCommand extends ViewCommand {
                 MainView mv = (MainView) mvpView;
                 mv.showItems(
                         this.position,
-                        (List<?>) this.payload
+                        (List) this.payload
                 );
                 break;
 
