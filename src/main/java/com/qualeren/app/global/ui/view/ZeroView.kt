@@ -14,6 +14,9 @@ class ZeroView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
+    /** The empty state's action (SwitchClickListener kind 4 runs it); none by default. */
+    var onActionClick: (() -> Unit)? = null
+
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
