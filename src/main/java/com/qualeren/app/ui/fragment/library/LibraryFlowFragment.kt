@@ -5,7 +5,7 @@ import com.qualeren.app.presentation.library.LibraryFlowPresenter
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.MvpView
 import moxy.presenter.InjectPresenter
-import navigation.createRecordFor
+import app.screens.ScreenFactory
 
 class LibraryFlowFragment : FlowFragment(), MvpView {
 
@@ -20,7 +20,8 @@ class LibraryFlowFragment : FlowFragment(), MvpView {
         val isFirstBookCreated = requireArguments().getBoolean("FIRST_BOOK_CREATED")
         val isFirstAuth = requireArguments().getBoolean("IS_FIRST_AUTH")
         val isNewAccount = requireArguments().getBoolean("ACCOUNT_JUST_CREATED")
-        return LibraryFragment::class.createRecordFor(
+        // LibraryFragment by name until it compiles (see README)
+        return ScreenFactory.create("com.qualeren.app.ui.fragment.library.LibraryFragment",
             "FIRST_BOOK_CREATED" to isFirstBookCreated,
             "IS_FIRST_AUTH" to isFirstAuth,
             "ACCOUNT_JUST_CREATED" to isNewAccount

@@ -1,7 +1,7 @@
 package com.qualeren.app.presentation.library
 
-import actions.BookRepository
-import actions.GroupRepository
+import app.usecase.ObserveBookGroupsUseCase
+import app.usecase.ObserveLibraryUseCase
 import analytics.metrica.AnalyticsEvent
 import app.coroutine.LibraryFlowView
 import com.qualeren.app.global.presentation.BasePresenter
@@ -9,10 +9,11 @@ import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookGroup
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import org.koin.core.component.get
-import scope.ScopeHolder
+import kotlinx.coroutines.GlobalScope
 
 @InjectViewState
 class LibraryFlowPresenter : BasePresenter<LibraryFlowView>() {
@@ -21,10 +22,9 @@ class LibraryFlowPresenter : BasePresenter<LibraryFlowView>() {
      * Resolved from Koin on first access; SYNCHRONIZED makes concurrent first reads share one
      * get() call.
      */
-    val scopeHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ScopeHolder>() }
-    val bookRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BookRepository>() }
-    val groupRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GroupRepository>() }
-    val settingsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsProvider>() }
+    val scopeHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalScope }
+    val bookRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ObserveLibraryUseCase>() }
+    val groupRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ObserveBookGroupsUseCase>() }
 
     var bookChannel: ReceiveChannel<List<Book>>? = null
     var groupChannel: ReceiveChannel<List<BookGroup>>? = null
@@ -50,8 +50,8 @@ class LibraryFlowPresenter : BasePresenter<LibraryFlowView>() {
 
         // Subscriptions open on first attach, not in init, so counts are pushed only once a view
         // exists; only list sizes reach the view.
-        bookChannel = bookRepository.value.changesChannel.openSubscription()
-        scopeHolder.value.globalScope.launch {
+        bookChannel = bookRepository.value.flowSource().produceIn(scopeHolder.value)
+        scopeHolder.value.launch {
             // The property is read when the coroutine starts; if onDestroy has already nulled it,
             // nothing is consumed.
             bookChannel?.consumeEach {
@@ -59,8 +59,8 @@ class LibraryFlowPresenter : BasePresenter<LibraryFlowView>() {
             }
         }
 
-        groupChannel = groupRepository.value.channel.openSubscription()
-        scopeHolder.value.globalScope.launch {
+        groupChannel = groupRepository.value.flowSource().produceIn(scopeHolder.value)
+        scopeHolder.value.launch {
             groupChannel?.consumeEach {
                 viewState.showGroupsCount(it.size)
             }
