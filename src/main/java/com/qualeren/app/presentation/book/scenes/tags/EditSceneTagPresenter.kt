@@ -8,7 +8,13 @@ import app.usecase.SaveSceneTagUseCase
 import app.usecase.SceneTagUseCase
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.SceneTag
+import app.event.NextEvent
+import app.event.SceneTagAddedEvent
+import app.event.SceneTagRemovedEvent
+import app.event.ScrollEvent
+import kotlinx.coroutines.launch
 import moxy.InjectViewState
+import moxy.presenterScope
 import org.koin.core.component.get
 
 @InjectViewState
@@ -27,5 +33,58 @@ class EditSceneTagPresenter : BasePresenter<MainView>() {
 
     init {
         analytics.logEvent(AnalyticsEvent.EDIT_SCENE_TAG_VIEW)
+    }
+
+    fun onBackPressed() = viewState.showEmptyState()
+
+    fun changeName(name: String) {
+        tag.name = name
+    }
+
+    fun changeColor(color: Int) {
+        tag.color = color
+    }
+
+    /**
+     * A new tag is added (SceneTagAddedEvent), an existing one updated (NextEvent); then the
+     * screen closes. A failure hides the progress and goes to the error handler.
+     */
+    fun addSceneTag() {
+        viewState.showProgress()
+        presenterScope.launch {
+            val isNew = tag.id == 0L
+            (if (isNew) lazyUseCase.value else lazyRepository.value).fetchResultWith(tag).onResult({
+                if (isNew) {
+                    eventBus.post(SceneTagAddedEvent(tag))
+                    eventBus.post(ScrollEvent.INSTANCE)
+                } else {
+                    eventBus.post(ScrollEvent.INSTANCE)
+                    eventBus.post(NextEvent.INSTANCE)
+                    viewState.hideProgress()
+                }
+                viewState.showEmptyState()
+            }, {
+                viewState.hideProgress()
+                handleError(it)
+            })
+        }
+    }
+
+    /** Marks the tag deleted (sync removes it), tells the tag list, and closes the screen. */
+    fun deleteSceneTag() {
+        viewState.showProgress()
+        tag.isDeleted = true
+        tag.needToUpload = true
+        presenterScope.launch {
+            lazyRepository.value.fetchResultWith(tag).onResult({
+                eventBus.post(ScrollEvent.INSTANCE)
+                eventBus.post(SceneTagRemovedEvent(tag))
+                viewState.hideProgress()
+                viewState.showEmptyState()
+            }, {
+                viewState.hideProgress()
+                handleError(it)
+            })
+        }
     }
 }

@@ -14,14 +14,14 @@ import insets.applyInsets
 import kotlin.random.Random
 import moxy.presenter.InjectPresenter
 import textinput.bindName
-import views.EditSceneTagView
+import app.coroutines.MainView
 import visibility.setVisible
 
 /**
  * Screen that creates or edits one scene tag. A non-null "SCENE_TAG" argument means edit mode,
  * which shows the delete button and a "save" label.
  */
-class EditSceneTagFragment : BaseFragment<EditSceneTagBinding>(), EditSceneTagView {
+class EditSceneTagFragment : BaseFragment<EditSceneTagBinding>(), MainView {
 
     companion object {
         /**
@@ -47,17 +47,17 @@ class EditSceneTagFragment : BaseFragment<EditSceneTagBinding>(), EditSceneTagVi
         super.onCreate(savedInstanceState)
         val sceneTag = requireArguments().getParcelable<SceneTag>("SCENE_TAG")
         if (sceneTag != null) {
-            presenter.sceneTag = sceneTag.copy()
+            presenter.tag = sceneTag.copy()
         } else {
             // A new tag starts with a random color
-            presenter.sceneTag.color = Color.rgb(
+            presenter.tag.color = Color.rgb(
                 Random.Default.nextInt(256),
                 Random.Default.nextInt(256),
                 Random.Default.nextInt(256)
             )
         }
         // Sent through viewState, so Moxy replays it to the view once it is attached.
-        presenter.viewState.populateSceneTag(presenter.sceneTag)
+        presenter.viewState.populateSceneTag(presenter.tag)
     }
 
     override fun onResume() {
@@ -67,8 +67,8 @@ class EditSceneTagFragment : BaseFragment<EditSceneTagBinding>(), EditSceneTagVi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.content.applyInsets(systemBarBottom = true)
-        binding.toolbar.toolbarLayout.applyInsets(statusBar = true)
+        binding.content.applyInsets(bottom = true)
+        binding.toolbar.toolbarLayout.applyInsets(top = true)
         // Must match the check in onCreate: edit mode exactly when the argument is non-null.
         val isEdit = arguments?.getParcelable<SceneTag>("SCENE_TAG") != null
         with(binding.toolbar) {
@@ -120,11 +120,11 @@ class EditSceneTagFragment : BaseFragment<EditSceneTagBinding>(), EditSceneTagVi
     }
 
     override fun showProgress() {
-        binding.progress.showLoading(false)
+        binding.progress.show(false)
     }
 
     override fun hideProgress() {
-        binding.progress.setRefreshing(false)
+        binding.progress.hide(false)
     }
 
     override fun populateSceneTag(sceneTag: SceneTag) {

@@ -10,9 +10,9 @@ import app.event.ResetEvent
 import app.event.SceneTagAddedEvent
 import app.event.SceneTagRemovedEvent
 import app.event.TimeEvent
-import app.navigation.Navigator
+import navigation.AppRouter as Navigator
 import navigation.createRecordFor
-import app.repository.SceneTagRepository
+import app.sync.SceneSyncManager as SceneTagRepository
 import app.usecase.SceneTagValidator
 import app.usecase.UpdateSceneTagUseCase
 import com.qualeren.app.global.presentation.BasePresenter
@@ -87,14 +87,27 @@ class SceneTagsPresenter : BasePresenter<ScreenView>() {
         viewState.setRefreshing(false)
         presenterScope.launch {
             // tags stays null until the first load returns, and each later load replaces it whole.
-            tags = lazyRepository.value.getSceneTags()
+            tags = lazyRepository.value.getAllSceneTags() as List<SceneTag>
+            viewState.populateData(tags)
         }
     }
 
     private fun openTagEditor() {
         // Passes null under "SCENE_TAG", so the editor receives no tag to edit.
-        viewState.navigateTo(
+        viewState.showBook(
             EditSceneTagFragment::class.createRecordFor("SCENE_TAG" to null)
         )
+    }
+
+    fun onBackPressed() = viewState.showEmptyState()
+
+    fun addSceneTag() = openTagEditor()
+
+    fun showAd() = openTagEditor()
+
+    fun proceedWithoutAd() = openTagEditor()
+
+    fun showEditSceneTag(sceneTag: SceneTag) {
+        viewState.showBook(EditSceneTagFragment::class.createRecordFor("SCENE_TAG" to sceneTag))
     }
 }
