@@ -2,6 +2,8 @@ package app.coroutines;
 
 import java.util.List;
 
+import com.qualeren.domain.model.SceneTag;
+
 import app.book.support.PresenterView;
 
 /**
@@ -14,7 +16,7 @@ public interface ScreenView extends PresenterView {
 
    void showProgress();
 
-   void populateData(List items);
+   void populateData(List<SceneTag> items);
 
    void showAdDialog();
 
