@@ -2,6 +2,7 @@
 package com.yariksoffice.lingver;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Configuration;
 import java.util.Locale;
 
@@ -16,5 +17,19 @@ public class Lingver {
         config.setLocale(defaultLocale);
         application.getResources().updateConfiguration(config, application.getResources().getDisplayMetrics());
         return instance;
+    }
+
+    public static Lingver getInstance() {
+        if (instance == null) throw new IllegalStateException("Lingver.init was not called");
+        return instance;
+    }
+
+    /** Makes [language]_[country] the default locale and the context's resources' locale. */
+    public void setLocale(Context context, String language, String country) {
+        Locale locale = new Locale(language, country);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.setLocale(locale);
+        context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
     }
 }

@@ -12,11 +12,13 @@ import app.ui.base.BaseFragment
 import com.qualeren.app.R
 import com.qualeren.app.presentation.settings.profile.changeEmail.ChangeEmailPresenter
 
-import databinding.ChangeEmailBinding
+import app.binding.ChangeEmailBinding
+import ef.ChangeEmailBindingInflater
+import ef.ChangeEmailClickListener
 
 import app.emailconfirm.MultiView
 
-import insets.applyInsetsPadding
+import insets.applyInsets
 
 import moxy.presenter.InjectPresenter
 
@@ -36,7 +38,7 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailBinding>(), MultiView {
     @InjectPresenter
     lateinit var presenter: ChangeEmailPresenter
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ChangeEmailBinding = ChangeEmailBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ChangeEmailBinding = ChangeEmailBindingInflater.INSTANCE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,19 +51,17 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailBinding>(), MultiView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.contentView.applyInsetsPadding(0, 0, 247)
-        binding.toolbar.constraintRoot.applyInsetsPadding(0, 0, 253)
+        binding.content.applyInsets(bottom = true)
+        binding.toolbar.constraintRoot.applyInsets(top = true)
         binding.toolbar.run {
             headerView.setText(R.string.new_email_header)
-            buttonLeft.visibility = View.VISIBLE
-            buttonLeft.setImageResource(R.drawable.ic_back)
-            buttonLeft.setOnClickListener {
+            buttonToolbarLeft.visibility = View.VISIBLE
+            buttonToolbarLeft.setImageResource(R.drawable.ic_back)
+            buttonToolbarLeft.setOnClickListener {
                 // Uses the fragment's own back handling rather than sending a presenter action.
                 onRefresh()
             }
         }
-        binding.sendButton.setOnClickListener {
-            presenter.onSendClicked()
-        }
+        binding.buttonSave.setOnClickListener(ChangeEmailClickListener(this, 0))
     }
 }

@@ -12,7 +12,6 @@ import com.qualeren.app.global.ui.view.ProgressView
 import androidx.viewbinding.ViewBindings
 import app.binding.ChangeEmailBinding
 import app.binding.ToolbarBinding
-import kotlin.jvm.functions.Function3
 
 class ChangeEmailBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ChangeEmailBinding> {
 

@@ -4,9 +4,8 @@ import android.util.Patterns
 import android.view.View
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.ChangeEmailFragment
-import com.qualeren.app.ui.fragment.settings.profile.changeEmail.EmailConfirmationFragment
 import app.binding.ChangeEmailBinding
-import app.vector.TaggedObject
+import app.screens.ScreenFactory
 import app.messages.SystemMessenger
 
 /**
@@ -31,10 +30,10 @@ class ChangeEmailClickListener(@JvmField val fragment: ChangeEmailFragment, @Jvm
                             changeEmailPresenter.messenger.showMessageRes(R.string.error_invalid_email)
                         } else {
                             // Opens the confirmation screen with the old and the new address
-                            changeEmailPresenter.viewState.navigateTo(
-                                TaggedObject.create(
-                                    EmailConfirmationFragment::class,
-                                    Pair("OLD_EMAIL", changeEmailPresenter.oldEmail),
+                            changeEmailPresenter.viewState.showBookDetails(
+                                ScreenFactory.create(
+                                    "com.qualeren.app.ui.fragment.settings.profile.changeEmail.EmailConfirmationFragment",
+                                    Pair("OLD_EMAIL", changeEmailPresenter.email),
                                     Pair("NEW_EMAIL", newEmail)
                                 )
                             )

@@ -1,0 +1,118 @@
+package com.qualeren.app.presentation.settings
+
+import app.dispatch3.ViewAction
+import analytics.metrica.AnalyticsEvent
+import com.qualeren.app.global.presentation.BasePresenter
+import com.qualeren.domain.model.UserSettings
+import events.SettingsChangedEvent
+import events.SettingsReloadEvent
+import events.UserChangedEvent
+import app.usecase2.SettingsStore as GetSettingsUseCase
+import app.prefs.AppPreferences
+import app.usecase2.GetLanguage
+import app.usecase2.SetVibrationEnabled
+import auth.ClearSessionUseCase
+import auth.GetAuthStateUseCase
+import com.qualeren.data.network.model.toUser
+import com.qualeren.domain.model.LoginState
+import com.qualeren.domain.model.enums.Language
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import moxy.InjectViewState
+import moxy.presenterScope
+import org.koin.core.component.inject
+import app.commands.AppView as SettingsView
+
+@InjectViewState
+class SettingsPresenter : BasePresenter<SettingsView>() {
+
+    private val settingsUseCase by inject<GetSettingsUseCase>()
+
+    var userSettings: UserSettings? = null
+    var userId: Long? = null
+
+    // What the settings' coroutines and listeners resolve (SettingsDependencyProvider 0 to 5).
+    val getAuthStateUseCase = inject<GetAuthStateUseCase>()
+    val getLanguageUseCase = inject<GetLanguage>()
+    val clearSessionUseCase = inject<ClearSessionUseCase>()
+    val lazyVibration = inject<SetVibrationEnabled>()
+    private val preferences by inject<AppPreferences>()
+
+    /** The subscriptions request under way; the subscriptions button waits for it. */
+    var subscriptionsRequest: Job? = null
+
+    init {
+        analytics.logEvent(AnalyticsEvent.SETTINGS_VIEW)
+        // This first load starts at construction, before any view is attached.
+        reloadSettings()
+    }
+
+    override fun attachView(view: SettingsView) {
+        super.attachView(view)
+        viewState.hideProgress()
+        // Each load runs in its own coroutine, so one suspending does not hold back the others;
+        // all three repeat on every attach.
+        presenterScope.launch { fetchSettings() }
+        presenterScope.launch { reloadCurrentUserInfo() }
+        presenterScope.launch { updateUserInfo() }
+    }
+
+    override fun onEvent(event: ViewAction) {
+        when (event) {
+            is SettingsChangedEvent -> presenterScope.launch { syncSettings() }
+            is SettingsReloadEvent -> reloadSettings()
+            is UserChangedEvent -> presenterScope.launch { updateUserInfo() }
+        }
+    }
+
+    /**
+     * Keep this list in step with the cases handled in onEvent.
+     */
+    override fun subscribedEvents() = listOf(SettingsChangedEvent::class, SettingsReloadEvent::class, UserChangedEvent::class)
+
+    /**
+     * Returns at once; the load finishes later in presenterScope.
+     */
+    fun reloadSettings() {
+        presenterScope.launch { updateSettings() }
+    }
+
+    // Loads the settings and passes the outcome to the success or the error handler.
+    private suspend fun updateSettings() {
+        val result = settingsUseCase.fetchResult()
+        result.onResult({ onSettingsLoaded(it) }, { onSettingsError(it) })
+    }
+
+    /** The stored language (SettingsLoadCoroutine 3). */
+    private suspend fun fetchSettings() {
+        getLanguageUseCase.value.fetchResult().onResult({ viewState.showLanguage(it as Language) }, { handleError(it) })
+    }
+
+    /** The signed-in account's e-mail (SettingsLoadCoroutine 0). */
+    private suspend fun reloadCurrentUserInfo() {
+        getAuthStateUseCase.value.fetchResult().onResult({ viewState.showText((it as LoginState).email) }, { handleError(it) })
+    }
+
+    /** The stored profile, when there is one. */
+    private fun updateUserInfo() {
+        preferences.store.get()?.let { viewState.showUser(it.toUser()) }
+    }
+
+    private suspend fun syncSettings() = updateSettings()
+
+    private fun onSettingsLoaded(settings: Any?) {
+        userSettings = settings as UserSettings
+        viewState.showSettings(settings)
+    }
+
+    // An error keeps the settings shown last (SettingsUserCollector 7).
+    private fun onSettingsError(error: Exception) {
+        handleError(error)
+        userSettings?.let { viewState.showSettings(it) }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun loadSettings(presenter: SettingsPresenter) = presenter.updateSettings()
+    }
+}
