@@ -59,6 +59,7 @@ import app.messages.SystemMessenger
 import app.network.ApiInterceptor
 import app.prefs.AppPreferences
 import app.usecase2.GetLanguage
+import interactors.UserInteractor
 import app.usecase2.MarkSurveyCompleted
 import app.usecase2.SetAppTheme
 import app.usecase2.SetLanguage
@@ -191,6 +192,7 @@ val domainModule = module {
     factory { GetLanguage(get()) }
     factory { SetLanguage(get()) }
     factory { MarkSurveyCompleted(get()) }
+    factory { UserInteractor(get()) }
     // the settings flow the theme, survey and subscription presenters share
     single { SettingsManager(get(), get(), get(), get()) }
 }

@@ -11,7 +11,12 @@ import auth.RequestCodeUseCase
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.ui.AppActivity
+import app.prefs.AppPreferences
+import com.qualeren.app.R
+import com.qualeren.app.ui.fragment.settings.profile.ProfileFragment
 import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragment
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import com.qualeren.domain.model.params.EmailConfirmationParams
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -31,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-/** Job 4: delete the profile with the mailed code, from AppActivity, against the server's stand-in. */
+/** Job 4: from AppActivity, the profile shows the account's e-mail and deletes the profile with the mailed code, against the server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DeleteProfileTest {
@@ -51,9 +56,9 @@ class DeleteProfileTest {
         fun stopServer() = server.shutdown()
     }
 
-    /** The flow the profile screens are shown in (the library's flow, whose pages still wait in held/). */
+    /** The flow the profile screens are shown in (the settings, which open the profile, wait for the cluster). */
     class ProfileFlow : FlowFragment() {
-        override val initialFlow = ScreenFactory.create(DeleteProfileFragment::class, "EMAIL" to EMAIL)
+        override val initialFlow = ScreenFactory.create(ProfileFragment::class)
     }
 
     @After
@@ -80,8 +85,16 @@ class DeleteProfileTest {
             koin.get<ConfirmEmailUseCase>().fetchResultWith(EmailConfirmationParams(EMAIL, server.lastCodeFor(EMAIL)!!, true))
         }
         val signInCode = server.lastCodeFor(EMAIL)
+        // as the code entry screen stores it at sign-in
+        runBlocking { koin.get<AppPreferences>().authEmail.saveValue(EMAIL) }
 
         koin.get<AppRouter>().navigateTo(ScreenFactory.create(ProfileFlow::class))
+        idleUntil { StartTest.screen(activity) is ProfileFragment }
+        val profile = StartTest.screen(activity) as ProfileFragment
+        assertEquals(EMAIL, profile.binding.editTextEmail.text.toString())
+        // Delete, then yes in the confirmation.
+        profile.binding.deleteAccount.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.buttonDialogAction2)!!.performClick()
         // The screen asks for the removal code as it opens.
         idleUntil { server.lastCodeFor(EMAIL) != signInCode }
         val screen = StartTest.screen(activity) as DeleteProfileFragment

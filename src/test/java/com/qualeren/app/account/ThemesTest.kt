@@ -44,8 +44,8 @@ class ThemesTest {
 
         val theme = GlobalContext.get().get<AppPreferences>().preferences.intPref(2, "THEME")
         screen.binding.lightTheme.performClick()
-        idleUntil { theme.get() == 0 }
-        assertEquals(0, theme.get())
+        idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(0, theme.get())
     }
 }
