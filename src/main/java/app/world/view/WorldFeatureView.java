@@ -22,7 +22,7 @@ public interface WorldFeatureView extends PresenterView, PermissionsView, BookVi
 
     void navigateToWorldFeature(WorldFeature worldFeature, long j, String str, String str2);
 
-    void populateData(List list);
+    void populateData(List<WorldFeature> list);
 
     void showDialogNeedSubscribe();
 

@@ -35,7 +35,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
     }
 
     @Override
-    public final void populateData(List list) {
+    public final void populateData(List<WorldFeature> list) {
         ListViewCommand listViewCommand = new ListViewCommand(2, list);
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(listViewCommand);

@@ -1,6 +1,7 @@
 package com.qualeren.app.presentation.book.world
 
 import analytics.metrica.AnalyticsEvent
+import app.flow.UseCaseResult
 import app.usecase.ObserveBookUseCase
 import app.usecase2.SettingsStore
 import app.world.FeatureLoader
@@ -13,6 +14,7 @@ import app.world.view.LoadSectionsJob
 import app.world.view.TypeResolver
 import app.world.view.WorldFeatureDialogView
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
+import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.world.WorldFeature
 import com.qualeren.domain.model.world.WorldFeatureSection
 import kotlinx.coroutines.launch
@@ -62,4 +64,39 @@ class WorldFeatureSectionsPresenter : BaseBookPresenter<WorldFeatureDialogView>(
         }
     }
 
+    /**
+     * Watches the book of [bookId]: each stored version becomes [book] and its title is shown.
+     */
+    suspend fun loadBook(bookId: Long) {
+        observeBookUseCase.value.produceFlow(bookId).collect { result ->
+            book = (result as UseCaseResult).data as Book? ?: return@collect
+            showTitle()
+        }
+    }
+
+    /**
+     * Saves the section under its new title; the saved feature is shown again.
+     */
+    fun renameWorldFeatureSection(section: WorldFeatureSection, title: String) {
+        viewState.hideProgress()
+        presenterScope.launch {
+            LoadSectionJob(this@WorldFeatureSectionsPresenter, section.copy(title = title), 0)()
+        }
+    }
+
+    /**
+     * Adds a custom section with [title] at the end of the feature.
+     */
+    fun createSection(title: String) {
+        val feature = worldFeature ?: return
+        viewState.hideProgress()
+        val section = WorldFeatureSection(title = title, worldFeatureId = feature.id, worldFeatureUuid = feature.uuid, order = feature.sections.size)
+        presenterScope.launch {
+            LoadSectionJob(this@WorldFeatureSectionsPresenter, section, 2)()
+        }
+    }
+
+    fun goBack() {
+        viewState.showEmptyState()
+    }
 }

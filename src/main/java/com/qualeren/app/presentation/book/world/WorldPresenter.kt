@@ -112,4 +112,49 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
         // Only the book's id, uuid and name go to the view, not the book itself.
         viewState.navigateToWorldFeature(worldFeature, book!!.id, book!!.uuid, book!!.name)
     }
+
+    /**
+     * Watches the book of [bookId]: each stored version becomes [book] and the features reload.
+     */
+    suspend fun loadFeatures() {
+        BookGroupCoroutine(this, 0)()
+    }
+
+    fun onRefresh() = loadData()
+
+    /** The book may have been renamed or regrouped on another screen, so its title is shown again. */
+    fun onScreenResumed() = BaseBookPresenter.launchLoad(this)
+
+    fun onFilterClick() {
+        viewState.populateData(features.filter { !it.isDeleted })
+    }
+
+    fun openFeature(worldFeature: WorldFeature) = navigateToFeature(worldFeature)
+
+    /**
+     * Adds a custom feature with [title] at the end of the world.
+     */
+    fun createWorldFeature(title: String) {
+        val world = world ?: return
+        viewState.hideProgress()
+        val feature = WorldFeature(title = title, worldId = world.id, worldUuid = world.uuid, order = features.size)
+        presenterScope.launch { FeatureLoadCoroutine(this@WorldPresenter, feature, 1)() }
+    }
+
+    /**
+     * Stores the dragged feature's new place.
+     */
+    fun moveItem(worldFeature: WorldFeature, fromPosition: Int, toPosition: Int) {
+        presenterScope.launch { FeatureLoadCoroutine(this@WorldPresenter, worldFeature.copy(order = toPosition), 2)() }
+    }
+
+    /**
+     * Hides the features whose type name is in [hiddenTypes] and shows the others, then reloads.
+     */
+    fun setHiddenFeatureTypes(hiddenTypes: List<String>) {
+        val changed = features.map { it.copy(isHidden = it.type.name in hiddenTypes) }
+        presenterScope.launch {
+            featureBatchSaver.value.fetchResultWith(changed).onResult({ loadData() }, { handleError(it) })
+        }
+    }
 }
