@@ -34,7 +34,7 @@ public final class BottomNavItem {
      * Uses the same three fields as equals; a null tab throws NullPointerException.
      */
     public final int hashCode() {
-        return this.tab.hashCode() + com.google.android.gms.internal.ads.a_2.y(this.icon, Integer.hashCode(this.title) * 31, 31);
+        return this.tab.hashCode() + (Integer.hashCode(this.title) * 31 + Integer.hashCode(this.icon)) * 31;
     }
 
     public final String toString() {
