@@ -32,4 +32,9 @@ public class Lingver {
         config.setLocale(locale);
         context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
     }
+
+    /** The app's locale: the default one, which init and setLocale set. */
+    public Locale getLocale() {
+        return Locale.getDefault();
+    }
 }

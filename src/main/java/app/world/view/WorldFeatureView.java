@@ -15,7 +15,7 @@ import permissions.PermissionsView;
 public interface WorldFeatureView extends PresenterView, PermissionsView, BookView {
     public static final WorldFeatureViewCompanion Companion = WorldFeatureViewCompanion.instance;
 
-    void addElementsToList(List list);
+    void addElementsToList(List<WorldFeature> list);
 
     void hideProgress();
     void hideRefresh();

@@ -143,7 +143,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
     }
 
     @Override
-    public final void addElementsToList(List list) {
+    public final void addElementsToList(List<WorldFeature> list) {
         ListViewCommand listViewCommand = new ListViewCommand(1, list);
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(listViewCommand);

@@ -89,11 +89,11 @@ class FeatureView : WorldFeatureView2 {
 /** The world screen's view, as far as the presenter drives it: the features it lists. */
 class WorldListView : WorldFeatureView {
     val shown = mutableListOf<List<String>>()
-    override fun addElementsToList(list: List<*>) { shown += list.map { (it as WorldFeature).title } }
+    override fun addElementsToList(list: List<WorldFeature>) { shown += list.map { it.title } }
     override fun hideProgress() {}
     override fun hideRefresh() {}
     override fun navigateToWorldFeature(worldFeature: WorldFeature, j: Long, str: String, str2: String) {}
-    override fun populateData(list: List<*>) {}
+    override fun populateData(list: List<WorldFeature>) {}
     override fun showDialogNeedSubscribe() {}
     override fun showProgress() {}
     override fun showWorldFeatureCreationDialog() {}
@@ -140,6 +140,7 @@ class WorldScreenTest {
             modules(screenTestModule(), module {
                 single { WorldByParamsLoader(syncer) }
                 single { FeatureRemover(sync) }
+                single { FeatureSaver(sync) }
                 single { FeatureLoader(sync) }
                 single { FlagChecker(preferences) }
                 single { SectionElementSaver(elements) }
@@ -155,7 +156,7 @@ class WorldScreenTest {
     }
 
     // Job 11: the world lists the book's features; a default feature the user deletes is only
-    // hidden, so the list no longer shows it while the store keeps it.
+    // hidden, so the list no longer shows it while the store keeps it; a new one joins the list.
     @Test
     fun worldListsItsFeaturesAndADeletedDefaultOneLeavesTheList() {
         startScreens()
@@ -172,6 +173,11 @@ class WorldScreenTest {
         idleUntil { view.shown.size == 2 }
         assertEquals(listOf("RELIGION"), view.shown.last())
         assertEquals(listOf(true, false), runBlocking { features.getAll(world.id).map { it.isHidden } })
+
+        // A feature the user creates is stored in the world and listed after the others.
+        presenter.createWorldFeature("Dragons")
+        idleUntil { view.shown.size == 3 }
+        assertEquals(listOf("RELIGION", "Dragons"), view.shown.last())
     }
 
     // Only a subscriber adds elements to a feature's section: others are asked to subscribe and
