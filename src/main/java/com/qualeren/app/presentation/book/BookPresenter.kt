@@ -33,4 +33,6 @@ class BookPresenter : BasePresenter<RouterView>() {
 
     /** Set once the book is loaded. */
     lateinit var book: Book
+
+    val bookLoaded get() = ::book.isInitialized
 }
