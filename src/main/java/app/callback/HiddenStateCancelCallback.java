@@ -2,21 +2,21 @@ package app.callback;
 
 import android.view.View;
 
-import sheet.SheetCallback;
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sheet callback that cancels the given dialog. kind is stored, but no branch depends on it: every
  * kind, including values outside 0 to 10, behaves the same in both methods.
  */
-public final class HiddenStateCancelCallback extends SheetCallback {
+public final class HiddenStateCancelCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final int kind;
     /**
      * The dialog to cancel, held for the life of this callback.
      */
-    public final SheetDialog canceller;
+    public final BottomSheetDialog canceller;
 
-    public HiddenStateCancelCallback(SheetDialog dialog, int i) {
+    public HiddenStateCancelCallback(BottomSheetDialog dialog, int i) {
         super();
         this.kind = i;
         this.canceller = dialog;
@@ -25,7 +25,6 @@ public final class HiddenStateCancelCallback extends SheetCallback {
     /**
      * Does nothing for any kind.
      */
-    @Override
     public final void onLayout(View view) {
         switch (this.kind) {
             default:
@@ -55,7 +54,7 @@ public final class HiddenStateCancelCallback extends SheetCallback {
 
     // Cancels the dialog once the sheet reaches state 5.
     @Override
-    public final void onStateChanged(int state, View view) {
+    public final void onStateChanged(View view, int state) {
         // Only state 5 cancels; every other state leaves the dialog open. Each later report of
         // state 5 calls cancel again.
         switch (this.kind) {
@@ -132,5 +131,10 @@ public final class HiddenStateCancelCallback extends SheetCallback {
                 }
                 return;
         }
+    }
+
+    /** Sliding alone changes nothing. */
+    @Override
+    public final void onSlide(View view, float slideOffset) {
     }
 }
