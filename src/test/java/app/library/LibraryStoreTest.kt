@@ -40,7 +40,6 @@ import app.usecase.GroupByNameResult
 import app.usecase.LibraryUseCase
 import app.usecase.SaveBookGroupUseCase
 import app.usecase.UpdateGroupExpansionUseCase
-import android.os.Looper
 import app.search.SearchView
 import app.usecase2.SettingsStore
 import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
@@ -53,7 +52,7 @@ import com.qualeren.app.screenTestModule
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
+import com.qualeren.app.idleUntil
 import app.search2.SearchQueryFifth
 import app.search2.SearchQueryFirst
 import app.search2.SearchQuerySecond
@@ -200,12 +199,8 @@ class LibraryStoreTest {
         assertEquals(false, expanded())
     }
 
-    private var debug: Any? = null
-    private fun idleUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
-        throw AssertionError("not reached: $debug")
-    }
+    // Moxy holds its views weakly: the test holds the screen's view, or the GC drops it and the view gets nothing.
+    private var view: Any? = null
 
     // Job 6: the groups screen lists the groups as they change: a created group shows at the top,
     // an empty group is deleted at once, one with books only after the user is asked; a deleted
@@ -223,13 +218,13 @@ class LibraryStoreTest {
         try {
             var shown = listOf<BookGroup>()
             val asked = mutableListOf<String>()
-            presenter.attachView(Proxy.newProxyInstance(ManageGroupsView::class.java.classLoader, arrayOf(ManageGroupsView::class.java)) { view, m, args ->
+            view = Proxy.newProxyInstance(ManageGroupsView::class.java.classLoader, arrayOf(ManageGroupsView::class.java)) { view, m, args ->
                 @Suppress("UNCHECKED_CAST")
                 if (m.name == "showGroups") shown = args[0] as List<BookGroup>
                 if (m.name == "showGroup") asked += (args[0] as BookGroup).name
-                debug = "$asked ${shown.map { it.name }} ${m.name}"
                 when (m.name) { "hashCode" -> System.identityHashCode(view); "equals" -> view === args[0]; else -> null }
-            } as ManageGroupsView)
+            }
+            presenter.attachView(view as ManageGroupsView)
             val saga = runBlocking {
                 val saga = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Saga")).data as BookGroupResult).group!!
                 BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id))
@@ -279,10 +274,11 @@ class LibraryStoreTest {
         val presenter = SearchPresenter()
         try {
             var shown: List<*>? = null
-            presenter.attachView(Proxy.newProxyInstance(SearchView::class.java.classLoader, arrayOf(SearchView::class.java)) { view, m, args ->
+            view = Proxy.newProxyInstance(SearchView::class.java.classLoader, arrayOf(SearchView::class.java)) { view, m, args ->
                 if (m.name == "populateAllData" && (args[1] as List<*>).isNotEmpty()) shown = args[1] as List<*>
                 when (m.name) { "hashCode" -> System.identityHashCode(view); "equals" -> view === args[0]; else -> null }
-            } as SearchView)
+            }
+            presenter.attachView(view as SearchView)
             presenter.onQueryChanged("wINter")
             idleUntil { shown != null }
             assertEquals(listOf("Winter Tale", "Summer", "Winterbottom", "snow in winter"), shown!!.map {

@@ -10,6 +10,7 @@ import auth.RequestCodeParams
 import auth.RequestCodeUseCase
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
+import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import app.prefs.AppPreferences
 import com.qualeren.app.R
@@ -18,7 +19,6 @@ import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragmen
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
 import com.qualeren.domain.model.params.EmailConfirmationParams
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import navigation.AppRouter
 import org.junit.After
@@ -63,14 +63,6 @@ class DeleteProfileTest {
 
     @After
     fun tearDown() = stopKoin().let {}
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     // A code of the wrong length is not sent; the mailed code removes the profile, clears the
     // session and opens the auth start.
