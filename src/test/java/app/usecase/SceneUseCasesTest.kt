@@ -48,6 +48,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SceneUseCasesTest {
+    // Moxy holds its views weakly: the test holds the screen's view, or the GC may drop it under load.
+    private var view: Any? = null
+
     @get:Rule
     val box = TempBoxStore()
 
@@ -93,6 +96,7 @@ class SceneUseCasesTest {
             }
             null
         } as RelationTypeListView)
+        view = editor.attachedViews.first()
         editor.scene = scene
         editor.hasTagChanges = true
         editor.saveScene(true)

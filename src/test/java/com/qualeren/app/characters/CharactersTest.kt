@@ -65,6 +65,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CharactersTest {
+    // Moxy holds its views weakly: the test holds the screen's view, or the GC may drop it under load.
+    private var view: Any? = null
+
     @get:Rule
     val box = TempBoxStore()
 
@@ -120,6 +123,7 @@ class CharactersTest {
             override fun showProgress() {}
             override fun showMessage(message: String) { shown.add(message) }
         })
+        view = list.attachedViews.first()
 
         // A new character is named and saved into the book; the list shows the book and it.
         val editor = EditCharacterPresenter().apply { bookId = book; bookName = "The Storm" }

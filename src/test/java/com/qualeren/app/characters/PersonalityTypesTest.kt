@@ -47,6 +47,9 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PersonalityTypesTest {
+    // Moxy holds its views weakly: the test holds the screen's view, or the GC may drop it under load.
+    private var view: Any? = null
+
     @get:Rule
     val box = TempBoxStore()
 
@@ -90,6 +93,7 @@ class PersonalityTypesTest {
             override fun showProgress() {}
             override fun vibrate() {}
         })
+        view = presenter.attachedViews.first()
         val shown = messenger.messages.openSubscription()
 
         presenter.loadPersonality()

@@ -46,6 +46,9 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RelationTypesTest {
+    // Moxy holds its views weakly: the test holds the screen's view, or the GC may drop it under load.
+    private var view: Any? = null
+
     @get:Rule
     val box = TempBoxStore()
 
@@ -86,6 +89,7 @@ class RelationTypesTest {
             override fun showRelationTypes(p0: List<RelationFeatureType>) { listed = p0.map { it.name } }
             override fun showRelationTypeDeleteDialog(p0: RelationFeatureType, p1: Int) {}
         })
+        view = list.attachedViews.first()
         list.presenterScope.launch { list.loadRelationTypes() }
         val shown = messenger.messages.openSubscription()
 
