@@ -10,6 +10,7 @@ interface CharacterPictureEventListener {
 }
 
 /**
- * Handed to the picture rows with the event listener, for their swipe actions.
+ * Handed to the picture rows with the event listener, for their swipe actions: called with the
+ * row's picture (SwitchClickListener kind 14).
  */
-interface CharacterPictureSwipeListener
+interface CharacterPictureSwipeListener : (CharacterPicture) -> Unit
