@@ -6,6 +6,7 @@ import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.ChangeEmailFragment
 import app.binding.ChangeEmailBinding
 import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.settings.profile.changeEmail.EmailConfirmationFragment
 import app.messages.SystemMessenger
 
 /**
@@ -30,9 +31,9 @@ class ChangeEmailClickListener(@JvmField val fragment: ChangeEmailFragment, @Jvm
                             changeEmailPresenter.messenger.showMessageRes(R.string.error_invalid_email)
                         } else {
                             // Opens the confirmation screen with the old and the new address
-                            changeEmailPresenter.viewState.showBookDetails(
+                            changeEmailPresenter.viewState.showBook(
                                 ScreenFactory.create(
-                                    "com.qualeren.app.ui.fragment.settings.profile.changeEmail.EmailConfirmationFragment",
+                                    EmailConfirmationFragment::class,
                                     Pair("OLD_EMAIL", changeEmailPresenter.email),
                                     Pair("NEW_EMAIL", newEmail)
                                 )

@@ -17,13 +17,13 @@ import app.ui.base.BaseFragment
 import com.qualeren.app.R
 import com.qualeren.app.presentation.settings.profile.changeEmail.EmailConfirmationPresenter
 
-import databinding.EmailConfirmationBinding
+import app.binding.EmailConfirmationBinding
+import ef.EmailConfirmationBindingInflater
+import ef.EmailConfirmationClickListener
 
-import app.emailconfirm.ConfirmEmailCoroutine
 import app.emailconfirm.DataView
 
-import insets.applyInsetsMargin
-import insets.applyInsetsPadding
+import insets.applyInsets
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import moxy.presenterScope
 import moxy.presenter.InjectPresenter
 
-import viewutils.changeTint
+import extensions.setTextColorRes
 
 class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), DataView {
 
@@ -54,7 +54,7 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
 
     private lateinit var layoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EmailConfirmationBinding = EmailConfirmationBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EmailConfirmationBinding = EmailConfirmationBindingInflater.INSTANCE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,8 +72,8 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.constraintRoot.applyInsetsPadding(0, 0, 253)
-        binding.contentLayout.applyInsetsMargin(247, true)
+        binding.toolbar.constraintRoot.applyInsets(top = true)
+        binding.rootLayout.applyInsets(bottom = true)
         binding.run {
             // The listener removes itself once motionLayout has a non-zero height. Until then it
             // runs on every layout pass. It refers to itself, which is why it is held in a
@@ -112,36 +112,19 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
                     progress: Float
                 ) {
                     if (motionLayout == null) return
-                    // A negative trigger brings the animation into view. A positive one moves both
-                    // the animation and doneConstraint to the done state and then starts playback.
-                    if (!positive) {
-                        motionLayout.viewTransition(
-                            R.id.hidden_to_demonstration,
-                            lottieView
-                        )
-                    } else {
-                        motionLayout.viewTransition(R.id.demonstration_to_done, lottieView)
-                        motionLayout.viewTransition(
-                            R.id.demonstration_to_done,
-                            doneConstraint
-                        )
-                        lottieView.playAnimation()
-                    }
                     motionLayout.invalidate()
                 }
             })
         }
         binding.toolbar.run {
             headerView.setText(R.string.new_email_header)
-            buttonLeft.visibility = View.VISIBLE
-            buttonLeft.setImageResource(R.drawable.ic_back)
-            buttonLeft.setOnClickListener {
+            buttonToolbarLeft.visibility = View.VISIBLE
+            buttonToolbarLeft.setImageResource(R.drawable.ic_back)
+            buttonToolbarLeft.setOnClickListener {
                 onRefresh()
             }
         }
-        binding.changeButton.setOnClickListener {
-            presenter.onChangeClicked()
-        }
+        binding.buttonChangeEmail.setOnClickListener(EmailConfirmationClickListener(this, 1))
         // The flag and the coroutine scope live on the presenter, so recreating the view does not
         // send the code again; it only restarts the visible timer.
         if (presenter.newEmail.isNotBlank()) {
@@ -152,18 +135,18 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
                 presenter.viewState.startTimer()
                 // The timer starts before the request is launched, so the countdown shows even
                 // while the request is pending.
-                presenter.presenterScope.launch(block = ConfirmEmailCoroutine(presenter, email))
+                presenter.presenterScope.launch { presenter.getCode(email) }
             } else {
                 presenter.viewState.startTimer()
             }
         }
-        binding.warningText.gravity = Gravity.CENTER
+        binding.editTextCode.gravity = Gravity.CENTER
     }
 
     override fun populateData(oldEmail: String, newEmail: String) {
         binding.run {
-            titleText.text = getString(R.string.title_confirmation_change_email, oldEmail)
-            warningText.text = getString(R.string.warning_change_email, newEmail)
+            changeEmailHint.text = getString(R.string.title_confirmation_change_email, oldEmail)
+            changeEmailWarn.text = getString(R.string.warning_change_email, newEmail)
         }
     }
 
@@ -172,9 +155,9 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
         // resendText measures with the placeholder "0" text. For example, 0 px grows to that
         // measured height.
         ValueAnimator.ofInt(
-            binding.resendContainer.height,
-            binding.resendText.run {
-                changeTint(R.color.colorTextDark)
+            binding.requestAgainButtonLayout.height,
+            binding.requestAgainButton.run {
+                setTextColorRes(R.color.colorTextDark)
                 text = getString(R.string.resend_code, "0")
                 requestLayout()
                 measure(
@@ -187,7 +170,7 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
             it.setDuration(200L)
             it.addUpdateListener { animation ->
                 val animatedValue = animation.animatedValue as Int
-                binding.resendContainer.run {
+                binding.requestAgainButtonLayout.run {
                     val layoutParams = layoutParams
                     layoutParams.height = animatedValue
                     setLayoutParams(layoutParams)
@@ -196,27 +179,27 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
             it.start()
         }
         // Resend clicks are disabled for the whole countdown.
-        binding.resendText.setOnClickListener(null)
+        binding.requestAgainButton.setOnClickListener(null)
         lifecycleScope.launch(Dispatchers.Main) {
             // Shows 30 down to 1, one step per second, so resend is re-enabled after about 30 s.
             // The text never shows 0 during the loop.
             for (seconds in 30 downTo 1) {
-                binding.resendText.text = getString(R.string.resend_code, seconds.toString())
+                binding.requestAgainButton.text = getString(R.string.resend_code, seconds.toString())
                 delay(1000L)
             }
             // The view is only touched if the fragment is still attached after the wait.
             if (!isDetached) {
                 binding.run {
-                    val layoutParams = resendContainer.layoutParams
+                    val layoutParams = requestAgainButtonLayout.layoutParams
                     // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
                     layoutParams.height = -1
-                    resendContainer.layoutParams = layoutParams
-                    resendText.changeTint(R.color.colorSecRed)
-                    resendText.text = getString(R.string.resend_confirmation)
+                    requestAgainButtonLayout.layoutParams = layoutParams
+                    requestAgainButton.setTextColorRes(R.color.colorSecRed)
+                    requestAgainButton.text = getString(R.string.resend_confirmation)
                     // Resending uses the presenter's current new email and restarts the countdown.
                     // isCodeSent is left as it is.
-                    resendText.setOnClickListener {
-                        presenter.presenterScope.launch(block = ConfirmEmailCoroutine(presenter, presenter.newEmail))
+                    requestAgainButton.setOnClickListener {
+                        presenter.presenterScope.launch { presenter.getCode(presenter.newEmail) }
                         startTimer()
                     }
                 }

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
-import kotlin.jvm.functions.Function3
 import androidx.viewbinding.ViewBindings
 import app.binding.EmailConfirmationBinding
 import app.binding.ToolbarBinding

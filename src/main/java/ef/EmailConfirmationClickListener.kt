@@ -30,9 +30,9 @@ class EmailConfirmationClickListener(@JvmField val fragment: EmailConfirmationFr
             else -> {
                 val presenter = fragment.presenter
                 // With a blank email nothing happens: no reset, no request and no message.
-                if (!presenter.email.isBlank()){
-                    val email = presenter.email
-                    presenter.viewState.resetAgainButton()
+                if (!presenter.newEmail.isBlank()){
+                    val email = presenter.newEmail
+                    presenter.viewState.startTimer()
                     presenter.presenterScope.launch {
                         presenter.getCode(email)
                     }
