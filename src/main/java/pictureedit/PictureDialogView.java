@@ -17,7 +17,7 @@ public interface PictureDialogView extends PresenterView {
 
    void showPicture(CharacterPicture picture);
 
-   void showPictureList(long selectedPictureId, List pictures, String characterName, String filename);
+   void showPictureList(long selectedPictureId, List<CharacterPicture> pictures, String characterName, String filename);
 
    void showNeedSubscribeDialog();
 

@@ -5,6 +5,7 @@ import app.book.support.PresenterView;
 import com.qualeren.domain.model.BookCharacter;
 import com.qualeren.domain.model.RelationFeature;
 
+import com.qualeren.domain.model.RelationFeatureType;
 import java.util.List;
 
 /**
@@ -19,9 +20,9 @@ public interface EditRelationView extends PresenterView {
 
     void hideProgress();
 
-    void showCharacters(String str, List list);
+    void showCharacters(String str, List<BookCharacter> list);
 
-    void showNames(String str, List list);
+    void showNames(String str, List<RelationFeatureType> list);
 
     void showProgress();
 

@@ -3,4 +3,6 @@ package app.ui.select
 /**
  * Gets the appearance or personality type picked from a list.
  */
-typealias FeatureTypeSelectListener = (Any?) -> Unit
+fun interface FeatureTypeSelectListener {
+    fun invoke(featureType: Any?)
+}

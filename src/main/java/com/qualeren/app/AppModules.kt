@@ -1,5 +1,37 @@
 package com.qualeren.app
 
+import app.coroutine2.AddCharacterPicture
+import app.coroutine2.GetAllPictures
+import app.coroutine2.UpdateCharacterPicture
+import app.coroutine2.DeleteCharacterPicture
+import app.sync.CharacterPictureSyncer
+import app.gateway.CharacterPictureGateway
+import app.relation.feature.RelationFeatureObserver
+import app.relation.feature.RelationFeatureDeleter
+import app.relation.feature.RelationFeatureSaver
+import app.relation.feature.RelationFeatureUpdater
+import app.relation.feature.RelationFeatureLoader
+import app.relation.feature.RelationFeatureByIdLoader
+import app.relation.feature.CharacterUsageCounter
+import app.feature.ObserveAppearanceTypes
+import app.feature.DeleteAppearanceType
+import app.feature.GetAppearanceType
+import app.feature.AppearanceTypeByIdUseCase
+import app.feature.AppearanceTypeByNameUseCase
+import app.feature.AppearanceTypeUpdateUseCase
+import app.feature.AppearanceTypeSaveUseCase
+import app.feature.ObserveCharacter
+import app.feature.GetCharacter
+import app.feature.PersonalityTypeFlowUseCase
+import app.feature.LoadPersonalityType
+import app.feature.DeletePersonalityType
+import app.feature.InsertPersonalityType
+import app.feature.ObservePersonalityType
+import app.feature.DeletePersonalityFeatureType
+import app.feature.FindPersonalityType
+import app.sync.RelationFeatureTypeSync
+import app.sync.AppearanceFeatureTypeSync
+import app.sync.PersonalityFeatureTypeSync
 import app.book.support.ErrorHandler
 import app.usecase2.ConfirmRegistration
 import app.usecase2.DeleteProfile
@@ -159,6 +191,12 @@ val dataModule = module {
     single { AppearanceFeatureSync(get(), get(), get(), get(), get()) }
     single { PersonalityGateway(get(), get(), get(), get(), get(), get()) }
     single { RelationFeatureSync(get(), get(), get(), get(), get()) }
+    // the characters part's picture gateway
+    single<CharacterPictureGateway> { CharacterPictureSyncer(get(), get(), get(), androidContext(), get(), get()) }
+    // the characters part's type gateways (relation, appearance and personality types)
+    single { RelationFeatureTypeSync(get(), get(), get(), get()) }
+    single { AppearanceFeatureTypeSync(get(), get(), get(), get()) }
+    single { PersonalityFeatureTypeSync(get(), get(), get(), get()) }
     single { SceneSyncManager(get(), get(), get(), get(), get()) }
     single { NoteSync(get(), get(), get(), get(), androidContext(), get(), get()) }
     single { WorldSyncer(get(), get(), get(), get(), get(), get(), get()) }
@@ -193,6 +231,35 @@ val domainModule = module {
     factory { SetLanguage(get()) }
     factory { MarkSurveyCompleted(get()) }
     factory { UserInteractor(get()) }
+    // app.di3.module (AppModule): the characters part's use cases (relation, appearance and
+    // personality types, the edited character, its pictures)
+    factory { AddCharacterPicture(get()) }
+    factory { GetAllPictures(get()) }
+    factory { UpdateCharacterPicture(get()) }
+    factory { DeleteCharacterPicture(get()) }
+    factory { RelationFeatureObserver(get()) }
+    factory { RelationFeatureDeleter(get()) }
+    factory { RelationFeatureSaver(get()) }
+    factory { RelationFeatureUpdater(get()) }
+    factory { RelationFeatureLoader(get()) }
+    factory { RelationFeatureByIdLoader(get()) }
+    factory { CharacterUsageCounter(get()) }
+    factory { ObserveAppearanceTypes(get()) }
+    factory { DeleteAppearanceType(get()) }
+    factory { GetAppearanceType(get()) }
+    factory { AppearanceTypeByIdUseCase(get()) }
+    factory { AppearanceTypeByNameUseCase(get()) }
+    factory { AppearanceTypeUpdateUseCase(get()) }
+    factory { AppearanceTypeSaveUseCase(get()) }
+    factory { ObserveCharacter(get()) }
+    factory { GetCharacter(get()) }
+    factory { PersonalityTypeFlowUseCase(get()) }
+    factory { LoadPersonalityType(get()) }
+    factory { DeletePersonalityType(get()) }
+    factory { InsertPersonalityType(get()) }
+    factory { ObservePersonalityType(get()) }
+    factory { DeletePersonalityFeatureType(get()) }
+    factory { FindPersonalityType(get()) }
     // the settings flow the theme, survey and subscription presenters share
     single { SettingsManager(get(), get(), get(), get()) }
 }

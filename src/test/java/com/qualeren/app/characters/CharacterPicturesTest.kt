@@ -1,108 +1,92 @@
 package com.qualeren.app.characters
 
-import com.qualeren.app.idleUntil
-import android.app.Application
-import app.book.support.ErrorHandler
-import app.core.di.AppDependencies
-import app.coroutine2.AddCharacterPicture
-import app.coroutine2.DeleteCharacterPicture
-import app.coroutine2.GetAllPictures
-import app.coroutine2.UpdateCharacterPicture
-import app.messages.SystemMessenger
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import app.prefs.AppPreferences
-import app.prefs2.PreferenceFactory
-import app.sync.CharacterPictureSyncer
-import app.sync3.AppearanceFeatureRepository
+import app.screens.ScreenFactory
+import app.ui.base.FlowFragment
 import app.sync3.CharacterPictureRepository
-import app.sync3.CharacterRepository
-import app.sync3.PersonalityFeatureRepository
-import app.sync3.PersonalityFeatureTypeRepository
-import app.sync3.RelationFeatureRepository
-import com.qualeren.app.presentation.book.characters.edit.gallery.AddCharacterPicturePresenter
-import com.qualeren.app.presentation.book.characters.edit.gallery.EditCharacterPicturePresenter
-import com.qualeren.app.screenTestModule
-import com.qualeren.data.network.AuthApi
-import com.qualeren.data.storage.TempBoxStore
+import com.qualeren.app.App
+import com.qualeren.app.R
+import com.qualeren.app.StartTest
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.book.characters.edit.gallery.EditCharacterPictureFragment
 import com.qualeren.data.storage.entity.CharacterEntity
-import com.qualeren.domain.model.CharacterPicture
-import com.qualeren.domain.model.RemoteFile
-import com.qualeren.domain.model.enums.MediaType
-import kotlinx.coroutines.launch
-import moxy.presenterScope
+import com.qualeren.data.storage.entity.CharacterPictureEntity
+import com.qualeren.data.storage.entity.CharacterPictureMapper
+import io.objectbox.BoxStore
 import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 9: through the picture presenters, a character's picture is added with its description, redescribed and deleted. */
+/** Job 9, from AppActivity: a subscriber redescribes a character's picture in the gallery and deletes it there. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class)
 class CharacterPicturesTest {
-    @get:Rule
-    val box = TempBoxStore()
+
+    /** The gallery opens inside a flow, as from the character's screen; its arguments are set below. */
+    class GalleryFlow : FlowFragment() {
+        override val initialFlow get() = ScreenFactory.create(EditCharacterPictureFragment::class, *args.toTypedArray())
+    }
 
     @After
     fun tearDown() = stopKoin().let {}
 
-    @Suppress("UNCHECKED_CAST")
     @Test
-    fun aPictureIsAddedDescribedAndDeleted() {
-        val store = box.store
-        val context = RuntimeEnvironment.getApplication()
-        val preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("pictures", 0)))
-        val pictures = CharacterPictureRepository(store)
-        val personality = PersonalityFeatureRepository(store)
-        val characters = CharacterRepository(
-            store, AppearanceFeatureRepository(store), personality,
-            PersonalityFeatureTypeRepository(store, personality), RelationFeatureRepository(store), pictures, context
-        )
-        val gateway = CharacterPictureSyncer(
-            pictures, characters, preferences, context,
-            Retrofit.Builder().baseUrl("http://localhost/").build().create(AuthApi::class.java), AppDependencies()
-        )
-        startKoin {
-            modules(screenTestModule(), module {
-                single { SystemMessenger(AppDependencies()) }
-                single { ErrorHandler(context.resources, AppRouter(), preferences) }
-                single { AddCharacterPicture(gateway) }
-                single { GetAllPictures(gateway) }
-                single { UpdateCharacterPicture(gateway) }
-                single { DeleteCharacterPicture(gateway) }
-            })
-        }
+    fun aPictureIsRedescribedAndDeletedInTheGallery() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val koin = GlobalContext.get()
+        koin.get<AppPreferences>().isSubscribed.saveBoolean(true)
+        val store = koin.get<BoxStore>()
         val anna = CharacterEntity(name = "Anna").also { store.boxFor(CharacterEntity::class.java).put(it) }
-        fun stored() = pictures.box.all.filter { !it.isDeleted }
+        val pictures = koin.get<CharacterPictureRepository>().box
+        val id = pictures.put(CharacterPictureEntity(description = "at the ball", characterUuid = anna.uuid).apply { character.targetId = anna.id })
+        fun stored() = pictures.all.filter { !it.isDeleted }
 
-        val adding = AddCharacterPicturePresenter()
-        adding.characterPicture = CharacterPicture(characterUuid = anna.uuid, imageRemote = RemoteFile(MediaType.IMAGE, "/tmp/anna.png"))
-        adding.characterPicture!!.description = "at the ball"
-        adding.presenterScope.launch { adding.addPicture() }
-        idleUntil { stored().isNotEmpty() }
-        assertEquals("at the ball", stored().single().description)
+        val picture = CharacterPictureMapper.toCharacterPicture(pictures.get(id))
+        args = listOf(
+            EditCharacterPictureFragment.CHARACTER_PICTURE_ID to id,
+            EditCharacterPictureFragment.CHARACTER_PICTURES to arrayListOf(picture),
+            EditCharacterPictureFragment.CHARACTER_NAME to "Anna",
+            EditCharacterPictureFragment.BOOK_TITLE to "The Storm"
+        )
+        koin.get<AppRouter>().navigateTo(ScreenFactory.create(GalleryFlow::class))
+        shadowOf(Looper.getMainLooper()).idle()
+        val gallery = StartTest.screen(activity) as EditCharacterPictureFragment
 
-        // The gallery opens on the picture as its screen hands it over, and reloads it from the store.
-        val gallery = EditCharacterPicturePresenter()
-        val added = stored().single()
-        gallery.pictures.add(CharacterPicture(id = added.id, characterId = anna.id))
-        gallery.selectedPictureId = added.id
-        gallery.refresh()
-        idleUntil { gallery.pictures.single().description == "at the ball" }
-        gallery.setDescription("in the garden")
+        // The description dialog opens on the stored text; saved, the new one is stored.
+        gallery.binding.buttonEdit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val describe = ShadowDialog.getLatestDialog()
+        val input = describe.findViewById<EditText>(R.id.editTextDialogInput)!!
+        assertEquals("at the ball", input.text.toString())
+        input.setText("in the garden")
+        describe.findViewById<View>(R.id.buttonDialogActionTwo1)!!.performClick()
         idleUntil { stored().single().description == "in the garden" }
         assertEquals("in the garden", stored().single().description)
 
-        gallery.deleteCurrentPicture()
-        idleUntil { gallery.pictures.isEmpty() }
+        // Delete asks first; confirmed, the picture is gone from the store.
+        gallery.binding.buttonDelete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        idleUntil { stored().isEmpty() }
         assertTrue(stored().isEmpty())
+    }
+
+    companion object {
+        var args: List<Pair<String, Any?>> = emptyList()
     }
 }

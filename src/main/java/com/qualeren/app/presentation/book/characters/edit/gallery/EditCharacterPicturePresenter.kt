@@ -11,6 +11,8 @@ import com.qualeren.domain.model.CharacterPicture
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
+import app.prefs.AppPreferences
+import org.koin.core.component.inject
 import app.coroutine2.DeleteCharacterPicture
 import app.coroutine2.UpdateCharacterPicture
 import app.event.ScrollEvent
@@ -32,8 +34,15 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
     val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditCharacterPictureDependencyProvider(this, 3))
     val settingsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditCharacterPictureDependencyProvider(this, 4))
 
+    @JvmField
     val pictures = ArrayList<CharacterPicture>()
+    @JvmField
     var selectedPictureId: Long = 0L
+
+    /** Describing and deleting pictures need a subscription; read again on every load. */
+    @JvmField
+    var hasSubscription = false
+    private val preferences: AppPreferences by inject()
     var characterName = ""
     var bookTitle = ""
     var query = ""
@@ -60,6 +69,7 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
     }
 
     fun loadPictures() {
+        hasSubscription = preferences.isSubscribed.get() == true
         presenterScope.launch { loadCharacterPictures(this@EditCharacterPicturePresenter) }
     }
 

@@ -1,6 +1,6 @@
 package app.appearance
 
-import app.feature.AppearanceFeatureTypeDao
+import app.feature.ObserveAppearanceTypes
 import app.feature.AppearanceTypeByIdUseCase
 import app.feature.AppearanceTypeByNameUseCase
 import app.feature.AppearanceTypeSaveUseCase
@@ -29,7 +29,7 @@ class PresenterServiceProvider(
             }
             1 -> {
                 val koin = presenter.getKoin()
-                val value = koin.get<AppearanceFeatureTypeDao>()
+                val value = koin.get<ObserveAppearanceTypes>()
                 value
             }
             2 -> {

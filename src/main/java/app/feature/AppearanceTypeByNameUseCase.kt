@@ -8,7 +8,8 @@ class AppearanceTypeByNameUseCase(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
 ) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(name: String): AppearanceTypeByNameResult {
+    override suspend fun process(input: Any?): AppearanceTypeByNameResult {
+        val name = input as String
         // The lookup result is wrapped as it is; an empty or unknown name is not checked here.
         return AppearanceTypeByNameResult(appearanceTypeGateway.getTypeByName(name))
     }

@@ -8,7 +8,8 @@ class AppearanceTypeByIdUseCase(
     private val appearanceTypeGateway: AppearanceFeatureTypeSync
 ) : DispatchedSource(Dispatchers.IO) {
 
-    override suspend fun execute(id: Long): AppearanceTypeByIdResult {
+    override suspend fun process(input: Any?): AppearanceTypeByIdResult {
+        val id = input as Long
         // Calls getTypeByType with the id and wraps the result unchanged.
         return AppearanceTypeByIdResult(appearanceTypeGateway.getTypeByType(id))
     }

@@ -8,27 +8,27 @@ class AppearanceFeatureUpdateCoroutine(
     private val feature: AppearanceFeatureType) {
 
     suspend fun updateFeature() {
-        // Runs deleteAppearanceType on the feature; success reloads, failure goes to showError.
+        // Runs deleteAppearanceType on the feature; success goes to update, failure to handleError.
         presenter.deleteAppearanceType
-            .execute(feature)
+            .fetchResultWith(feature)
             .onResult(
                 { presenter.update() },
-                { presenter.showError(it) }
+                { presenter.handleError(it) }
             )
     }
 
     suspend fun refreshAppearance(count: Int) {
         presenter.viewState.hideProgress()
-        presenter.viewState.onFeatureTypeLoaded(feature, count)
+        presenter.viewState.showFeature(feature, count)
     }
 
     suspend fun removeFeature() {
         // The loaded count is passed with the feature to the view.
         presenter.getAppearanceType
-            .execute(feature.id)
+            .fetchResultWith(feature.id)
             .onResult(
-                { this.refreshAppearance(it) },
-                { presenter.showError(it) }
+                { this.refreshAppearance(it as Int) },
+                { presenter.handleError(it) }
             )
     }
 

@@ -28,7 +28,7 @@ public final class CharacterPictureClickListener implements View.OnClickListener
    public final void onClick(View view) {
       switch(this.kind) {
       case 0: {
-         EditCharacterPictureCompanion companion = EditCharacterPictureFragment.Companion;
+         EditCharacterPictureFragment.Companion companion = EditCharacterPictureFragment.Companion;
          EditCharacterPicturePresenter presenter = this.fragment.getPresenter();
          Iterator iterator = presenter.pictures.iterator();
 
@@ -55,7 +55,7 @@ public final class CharacterPictureClickListener implements View.OnClickListener
          return;
       }
       case 1: {
-         EditCharacterPictureCompanion companion = EditCharacterPictureFragment.Companion;
+         EditCharacterPictureFragment.Companion companion = EditCharacterPictureFragment.Companion;
          EditCharacterPicturePresenter presenter = this.fragment.getPresenter();
          // Deleting requires a subscription. Without one, the subscribe prompt is shown instead.
          if (presenter.hasSubscription) {
@@ -67,7 +67,7 @@ public final class CharacterPictureClickListener implements View.OnClickListener
          return;
       }
       case 2: {
-         EditCharacterPictureCompanion companion = EditCharacterPictureFragment.Companion;
+         EditCharacterPictureFragment.Companion companion = EditCharacterPictureFragment.Companion;
          EditCharacterPicturePresenter presenter = this.fragment.getPresenter();
          // Showing the description also requires a subscription.
          if (presenter.hasSubscription) {
@@ -96,7 +96,7 @@ public final class CharacterPictureClickListener implements View.OnClickListener
          return;
       }
       default: {
-         EditCharacterPictureCompanion companion = EditCharacterPictureFragment.Companion;
+         EditCharacterPictureFragment.Companion companion = EditCharacterPictureFragment.Companion;
          this.fragment.onRefresh();
       }
       }

@@ -4,7 +4,7 @@ import analytics.metrica.AnalyticsEvent
 import app.appearance.AppearanceView
 import app.appearance.PresenterServiceProvider
 import app.feature.ObserveCharacter
-import app.feature.AppearanceFeatureTypeDao
+import app.feature.ObserveAppearanceTypes
 import app.feature.AppearanceTypeByNameUseCase
 import app.feature.AppearanceTypeUpdateUseCase
 import app.feature.AppearanceTypeSaveUseCase
@@ -13,8 +13,6 @@ import app.feature.DeleteAppearanceType
 import app.feature.AppearanceTypeByIdUseCase
 import app.usecase2.SettingsStore
 import app.appearance.AppearanceFeatureUpdateCoroutine
-import app.appearance.removeCharacter
-import app.event.DeleteEvent
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.AppearanceFeatureType
 import kotlinx.coroutines.launch
@@ -31,11 +29,11 @@ class EditAppearancePresenter : BasePresenter<AppearanceView>() {
     /**
      * Stays 0 until assigned from outside; nothing in this class sets it.
      */
-    var id: Long = 0L
+    var characterId: Long = 0L
 
     // Dependencies are resolved lazily on first access, in the order of PresenterServiceProvider
     val observeCharacter: ObserveCharacter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 0)() as ObserveCharacter }
-    val appearanceFeatureTypeDao: AppearanceFeatureTypeDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 1)() as AppearanceFeatureTypeDao }
+    val appearanceFeatureTypeDao: ObserveAppearanceTypes by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 1)() as ObserveAppearanceTypes }
     val appearanceTypeByName: AppearanceTypeByNameUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 2)() as AppearanceTypeByNameUseCase }
     val appearanceTypeUpdateUseCase: AppearanceTypeUpdateUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 3)() as AppearanceTypeUpdateUseCase }
     val appearanceTypeSave: AppearanceTypeSaveUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PresenterServiceProvider(this, 4)() as AppearanceTypeSaveUseCase }
@@ -50,7 +48,7 @@ class EditAppearancePresenter : BasePresenter<AppearanceView>() {
         analytics.logEvent(AnalyticsEvent.EDIT_APPEARANCE_VIEW)
     }
 
-    fun deleteFeature(type: AppearanceFeatureType) {
+    fun deleteFeatureType(type: AppearanceFeatureType) {
         // Progress is hidden before the deletion is launched, not after it finishes.
         viewState.hideProgress()
         analytics.logEvent(AnalyticsEvent.EDIT_APPEARANCE_DELETE_FEATURE_CLICK)
@@ -59,11 +57,23 @@ class EditAppearancePresenter : BasePresenter<AppearanceView>() {
         presenterScope.launch { AppearanceFeatureUpdateCoroutine(this@EditAppearancePresenter, type).updateFeature() }
     }
 
-    fun deleteCharacter() {
-        viewState.hideProgress()
-        // DeleteEvent is posted before the removal coroutine runs, so subscribers are notified
-        // even if the removal later fails.
-        eventBus.post(DeleteEvent)
-        presenterScope.launch { removeCharacter(this@EditAppearancePresenter) }
+    /** Shows the appearance types, and again each time they change, until the presenter goes. */
+    fun loadData() {
+        presenterScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            appearanceFeatureTypeDao.flowSource().collect { viewState.showItems(it as List<AppearanceFeatureType>) }
+        }
     }
+
+    /** Shows [type] with the number of features that use it, as its deletion is asked. */
+    fun clickOnFeatureType(type: AppearanceFeatureType) {
+        viewState.showProgress()
+        presenterScope.launch { AppearanceFeatureUpdateCoroutine(this@EditAppearancePresenter, type).removeFeature() }
+    }
+
+    /** The deletion dialog is up: progress goes. */
+    suspend fun onDeleteRequested() = viewState.hideProgress()
+
+    /** A type was deleted; the list follows by itself. */
+    fun update() = viewState.hideProgress()
 }

@@ -27,14 +27,13 @@ class EditRelationTypeTextWatcher(
 
             0 -> {
                 val presenter = fragment.presenter
-                // The raw, untrimmed text is stored on every edit and shown again. Trimming
+                // The raw, untrimmed text is stored on every edit. Trimming
                 // happens only on save.
                 presenter.relationFeatureType.name = p0.toString()
-                presenter.viewState.showRelationFeatureType(presenter.relationFeatureType)
             }
 
             else -> {
-                // isTextSetting is true while ColorChangeListener writes the hex text itself.
+                // isTextSetting is true while the colour listener writes the hex text itself.
                 // Skipping here keeps that value from being parsed back into the picker.
                 if (fragment.isTextSetting) return
                 try {

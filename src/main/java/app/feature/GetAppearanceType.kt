@@ -3,7 +3,6 @@ package app.feature
 import kotlinx.coroutines.Dispatchers
 import app.flow.DispatchedSource
 import app.sync.AppearanceFeatureTypeSync
-import com.qualeren.domain.model.AppearanceFeatureType
 
 /**
  * Use case for getting appearance type by ID.
@@ -19,11 +18,11 @@ class GetAppearanceType(
      */
     override suspend fun process(input: Any?): Any? = processTyped(input as Long)
 
-    private suspend fun processTyped(params: Long): AppearanceFeatureType? = getAppearanceType(params)
+    private suspend fun processTyped(params: Long): Int = getAppearanceType(params)
 
     /**
      * Gets appearance type by ID.
      */
-    private suspend fun getAppearanceType(id: Long): AppearanceFeatureType? =
+    private suspend fun getAppearanceType(id: Long): Int =
         appearanceTypeGateway.countFeaturesOfType(id)
 }

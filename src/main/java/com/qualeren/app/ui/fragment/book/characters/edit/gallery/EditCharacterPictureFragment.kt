@@ -1,6 +1,6 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.gallery
 
-import adapterextensions.setItems
+import adapterdiff.updateItems
 import app.ui.adapter.CharacterPictureItem
 import dialogs.showDialog
 import android.graphics.BitmapFactory
@@ -8,29 +8,29 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.ui.base.BaseFragment
-import app.callback.PagerListener
+import androidx.viewpager2.widget.ViewPager2
 import app.character.picture.CharacterPictureClickListener
 import app.character.picture.EditCharacterPictureBindingFactory
-import app.character.picture.EditCharacterPictureLambda
+import adapterfactory.createAdapter
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.characters.edit.gallery.EditCharacterPicturePresenter
 import com.qualeren.domain.model.CharacterPicture
 import app.binding.FragmentEditCharacterPictureBinding
-import delegates.ItemAdapterDelegate
+import com.mikepenz.fastadapter.GenericItem
 import dialog.DialogAction
 import dialog.DialogType
 import files.bitmapToShareUri
 import files.shareImage
-import pictureedit.PictureDeleteCoroutine
 import pictureedit.PictureDialogView
 import app.ui.dialog.showInputDialog
 import app.ui.dialog.showSubscriptionContentDialog
 import insets.applyInsets
 import kotlinx.coroutines.launch
-import lazydelegates.FastAdapterDelegate
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import utils.KeyboardUtils
+import contextutils.vibrate
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Pages through all of a character's pictures, opening on the one whose id is passed in
@@ -39,15 +39,15 @@ import utils.KeyboardUtils
 class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBinding>(),
     PictureDialogView {
 
-    override val screenConfig = EditCharacterPictureBindingFactory
+    override val bindingInflater = EditCharacterPictureBindingFactory
 
     @InjectPresenter
     lateinit var presenter: EditCharacterPicturePresenter
 
-    private val itemAdapter by ItemAdapterDelegate(28)
-    private val fastAdapter by FastAdapterDelegate(EditCharacterPictureLambda(this, 1))
+    private val itemAdapter = ItemAdapter<GenericItem>()
+    private val fastAdapter = itemAdapter.createAdapter()
 
-    private var pageChangeCallback: PagerListener? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var selectedIndex: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,10 +73,10 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
         presenter.pictures.clear()
         presenter.pictures.addAll(characterPictures)
         presenter.viewState.showPictureList(
-            id = characterPictureId,
-            pictures = characterPictures,
-            characterName = characterName,
-            bookName = bookName
+            characterPictureId,
+            characterPictures,
+            characterName,
+            bookName
         )
 
         // Must run before the adapter is attached; RecyclerView throws IllegalStateException on
@@ -88,48 +88,50 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.togglePlayStopContainer.applyInsets(bottom = 0)
-        binding!!.toolbar.toolbarContainer.applyInsets(top = 0)
+        binding!!.controlsLayout.applyInsets(bottom = true)
+        binding!!.toolbar.constraintRoot.applyInsets(top = true)
 
-        binding!!.toolbar.buttonBack.apply {
+        binding!!.toolbar.buttonToolbarLeft.apply {
             isVisible = true
             setImageResource(R.drawable.ic_back)
             setOnClickListener(
                 CharacterPictureClickListener(
-                    fragment = this@EditCharacterPictureFragment,
-                    id = 3
+                    this@EditCharacterPictureFragment,
+                    3
                 )
             )
         }
 
-        binding!!.detailsButton.setOnClickListener(
+        binding!!.buttonShare.setOnClickListener(
             CharacterPictureClickListener(
-                fragment = this@EditCharacterPictureFragment,
-                id = 0
+                this@EditCharacterPictureFragment,
+                0
             )
         )
 
-        binding!!.editButton.setOnClickListener(
+        binding!!.buttonDelete.setOnClickListener(
             CharacterPictureClickListener(
-                fragment = this@EditCharacterPictureFragment,
-                id = 1
+                this@EditCharacterPictureFragment,
+                1
             )
         )
 
-        binding!!.deleteButton.setOnClickListener(
+        binding!!.buttonEdit.setOnClickListener(
             CharacterPictureClickListener(
-                fragment = this@EditCharacterPictureFragment,
-                id = 2
+                this@EditCharacterPictureFragment,
+                2
             )
         )
 
-        binding!!.pager.apply {
+        binding!!.viewPager.apply {
             adapter = fastAdapter
             // Kept in a field so onDestroyView can unregister this same instance.
-            pageChangeCallback = PagerListener(
-                fragment = this@EditCharacterPictureFragment,
-                id = 3
-            ).also { callback ->
+            // A page turned to selects its picture.
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    presenter.selectedPictureId = presenter.pictures[position].id
+                }
+            }.also { callback ->
                 registerOnPageChangeCallback(callback)
             }
         }
@@ -140,7 +142,7 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
         // failure so teardown always continues.
         pageChangeCallback?.let { callback ->
             runCatching {
-                binding!!.pager.unregisterOnPageChangeCallback(callback)
+                binding!!.viewPager.unregisterOnPageChangeCallback(callback)
             }
         }
         pageChangeCallback = null
@@ -148,7 +150,7 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
         runCatching {
             // fastAdapter lives as long as the fragment, so detaching it stops the adapter from
             // holding the destroyed pager.
-            binding!!.pager.adapter = null
+            binding!!.viewPager.adapter = null
         }
 
         super.onDestroyView()
@@ -176,22 +178,22 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
 
         // Fails with NoSuchElementException when the selected picture is not in the list
         pictures.first { it.id == id }
-        binding!!.toolbar.titleText.text = getString(
+        binding!!.toolbar.headerView.text = getString(
             R.string.gallery_placeholder,
             getString(R.string.gallery),
             characterName
         )
-        binding!!.toolbar.subtitleText.isVisible = true
-        binding!!.toolbar.subtitleText.text = bookName
+        binding!!.toolbar.subHeaderView.isVisible = true
+        binding!!.toolbar.subHeaderView.text = bookName
 
         // Clearing then setting replaces the pages instead of adding to the earlier ones.
         itemAdapter.clear()
-        itemAdapter.setItems(
+        itemAdapter.updateItems(
             pictures.map { CharacterPictureItem(it) }
         )
 
         // false jumps straight to the page without a smooth-scroll animation.
-        binding!!.pager.setCurrentItem(
+        binding!!.viewPager.setCurrentItem(
             selectedIndex,
             false
         )
@@ -241,13 +243,10 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
     }
 
     override fun vibrate() {
-        KeyboardUtils.vibrate(
-            context = requireContext()
-        )
+        requireContext().vibrate()
     }
 
     override fun showDeleteDialog() {
-        presenter.presenterScope.launch(block = PictureDeleteCoroutine(presenter, null, 3))
         // Deletion happens only through the delete action; cancel does nothing.
         showDialog(
             context = requireContext(),
@@ -270,7 +269,10 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
     }
 
     override fun showNeedSubscribeDialog() {
-        showSubscriptionContentDialog(requireContext(), EditCharacterPictureLambda(this, 0))
+        showSubscriptionContentDialog(requireContext()) {
+            // The subscriptions screen, by its class name while it waits in held/.
+            router.navigateTo(FragmentScreen(SUBSCRIPTIONS) { it.instantiate(requireContext().classLoader, SUBSCRIPTIONS) })
+        }
     }
 
     companion object {
@@ -278,6 +280,7 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
         const val CHARACTER_PICTURES = "CHARACTER_PICTURES"
         const val CHARACTER_NAME = "CHARACTER_NAME"
         const val BOOK_TITLE = "BOOK_TITLE"
+        private const val SUBSCRIPTIONS = "com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment"
     }
 
 }

@@ -11,20 +11,18 @@ import app.ui.base.BaseFragment
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.characters.edit.relation.type.EditRelationTypePresenter
 import com.qualeren.domain.model.RelationFeatureType
-import databinding.EditRelationTypeBinding
+import com.qualeren.app.databinding.FragmentEditRelationTypeBinding as EditRelationTypeBinding
 import dialog.DialogAction
 import dialog.DialogType
 import dialogs.showDialog
-import edittext.setTextLocalized
-import haptics.KeyboardUtils
-import insets.applySystemInsets
+import contextutils.vibrate
+import insets.applyInsets
 import kotlinx.coroutines.launch
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import app.ui.relationtype.ColorChangeListener
 import app.ui.relationtype.EditRelationTypeTextWatcher
 import app.relation.view.RelationFeatureView
-import visibility.show
+import visibility.setVisible
 import java.util.Locale
 import kotlin.random.Random
 
@@ -50,7 +48,7 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EditRelationTypeBinding =
-        EditRelationTypeBinding::inflate
+        app.ui.relationtype.EditRelationTypeBindingInflater
 
     @Suppress("DEPRECATION")
     @InjectPresenter
@@ -69,7 +67,7 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
     }
 
     override fun vibrate() {
-        KeyboardUtils.vibrate(requireContext())
+        requireContext().vibrate()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,8 +128,8 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
 
     @SuppressLint("SetTextI18n")
     override fun showRelationType(relationFeatureType: RelationFeatureType) {
-        binding.nameEdit.setTextLocalized(relationFeatureType.getLocalizedName(requireContext()))
-        binding.iconView.imageTintList = ColorStateList.valueOf(relationFeatureType.color)
+        binding.editTextSceneTagName.setText(relationFeatureType.getLocalizedName(requireContext()))
+        binding.imageViewColor.imageTintList = ColorStateList.valueOf(relationFeatureType.color)
         isColorSetting = true
         binding.colorPicker.setColor(relationFeatureType.color)
         isColorSetting = false
@@ -139,15 +137,15 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
         // 0xFF00FFFF becomes "00ffff".
         val hex = Integer.toHexString(relationFeatureType.color).substring(2)
         isTextSetting = true
-        binding.hexEdit.setText(hex)
+        binding.editTextColorRGB.setText(hex)
         isTextSetting = false
     }
 
     @SuppressLint("ClickableViewAccessibility", "NonConstantResourceId")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.container.applySystemInsets(bottom = true)
-        binding.toolbar.constraintRoot.applySystemInsets(top = true)
+        binding.container.applyInsets(bottom = true)
+        binding.toolbar.constraintRoot.applyInsets(top = true)
 
         // Uses the same null test as onCreate to decide between the new and edit titles.
         val isNew = arguments?.getParcelable<RelationFeatureType>(RELATION_FEATURE_TYPE) == null
@@ -165,22 +163,31 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
         binding.toolbar.buttonToolbarLeft.setOnClickListener { presenter.backPressed() }
 
         // Delete is offered only for an existing type.
-        binding.toolbar.buttonToolbarRight.show(!isNew)
+        binding.toolbar.buttonToolbarRight.setVisible(!isNew)
         binding.toolbar.buttonToolbarRight.setImageResource(R.drawable.ic_delete)
         binding.toolbar.buttonToolbarRight.setOnClickListener { presenter.showDeleteDialog() }
 
         // The default colour is set before the watchers and the colour listener are attached, so
         // it triggers no change callbacks.
         binding.colorPicker.setColor(Color.parseColor("#00FFFF"))
-        binding.iconView.imageTintList = ColorStateList.valueOf(Color.parseColor("#00FFFF"))
+        binding.imageViewColor.imageTintList = ColorStateList.valueOf(Color.parseColor("#00FFFF"))
 
-        binding.nameEdit.addTextChangedListener(EditRelationTypeTextWatcher(this, 0))
+        binding.editTextSceneTagName.addTextChangedListener(EditRelationTypeTextWatcher(this, 0))
 
-        binding.hexEdit.addTextChangedListener(EditRelationTypeTextWatcher(this, 1))
+        binding.editTextColorRGB.addTextChangedListener(EditRelationTypeTextWatcher(this, 1))
 
         binding.buttonSave.setOnClickListener { presenter.addOrUpdateClicked() }
 
-        binding.colorPicker.setColorSelectionListener(ColorChangeListener(this, 0))
+        // A colour picked on the wheel tints the preview, goes to the presenter and into the hex
+        // field (flagged so the field's watcher skips it); skipped while the hex field sets it.
+        binding.colorPicker.setColorSelectionListener { color ->
+            if (isColorSetting) return@setColorSelectionListener
+            binding.imageViewColor.imageTintList = ColorStateList.valueOf(color)
+            presenter.relationFeatureType.color = color
+            isTextSetting = true
+            binding.editTextColorRGB.setText(Integer.toHexString(color).substring(2))
+            isTextSetting = false
+        }
 
         // Vibrates on any focus change, whether focus is gained or lost.
         binding.colorPicker.setOnFocusChangeListener { _, _ -> vibrate() }
