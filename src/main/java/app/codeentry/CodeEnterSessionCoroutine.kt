@@ -4,8 +4,11 @@ import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
 import app.prefs.AppPreferences
 import app.screens.ScreenFactory
 import app.usecase2.SignOut
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-suspend fun CodeEnterPresenter.saveAuthCode() {
+// Back on the main thread for the view: signOut runs on Dispatchers.Default (see submitCode).
+suspend fun CodeEnterPresenter.saveAuthCode() = withContext(Dispatchers.Main) {
     val context =
         analyticsHolder.value as AppPreferences
     // The code is stored before loading is hidden and the screen changes.

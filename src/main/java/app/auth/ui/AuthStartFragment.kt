@@ -17,7 +17,7 @@ import app.text.KeyboardUtils
 import app.ui.base.BaseFragment
 import com.qualeren.app.R
 import com.qualeren.app.databinding.FragmentAuthStartBinding
-// AuthFragment by name until its sign-in pieces compile (see README)
+import com.qualeren.app.ui.fragment.auth.AuthFragment
 import kotlin.system.exitProcess
 
 class AuthStartFragment : BaseFragment<FragmentAuthStartBinding>() {
@@ -34,8 +34,8 @@ class AuthStartFragment : BaseFragment<FragmentAuthStartBinding>() {
         with(binding) {
             // Both buttons open the same screen. Only the CREATE_ACCOUNT flag differs: false for
             // buttonAuth, true for buttonCreateAccount.
-            buttonAuth.setOnClickListener { showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.auth.AuthFragment", Pair("CREATE_ACCOUNT", false))) }
-            buttonCreateAccount.setOnClickListener { showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.auth.AuthFragment", Pair("CREATE_ACCOUNT", true))) }
+            buttonAuth.setOnClickListener { showBook(ScreenFactory.create(AuthFragment::class, Pair("CREATE_ACCOUNT", false))) }
+            buttonCreateAccount.setOnClickListener { showBook(ScreenFactory.create(AuthFragment::class, Pair("CREATE_ACCOUNT", true))) }
 
             // If the fragment has no context, the whole chain yields null and the text is cleared.
             politicConditions.text = context?.let {

@@ -43,6 +43,8 @@ import app.usecase2.HistoryDataSource
 
 import actions.ActionHandler
 import app.book.BookDataRemover
+import app.gateway.BookGroupGateway
+import app.sync.GroupSyncManager
 import app.gateway.UserGateway
 import app.sync.AccountRepository
 import app.sync.AppearanceFeatureSync
@@ -185,6 +187,7 @@ val dataModule = module {
     single { BookRepository(get(), get(), get(), get(), get()) }
     single { GroupRepository(get(), get(), get()) }
     single<UserGateway> { AccountRepository(get(), get()) }
+    single<BookGroupGateway> { GroupSyncManager(get(), get(), get(), get(), get(), get(), get(), get()) }
     // LambdaDispatcher(26): the sync managers BookDataRemover (FactoryGroupTwo 2) clears with
     single { BookSyncManager(get(), get(), get(), get(), get(), get(), get(), get(), androidContext(), get()) }
     single { CharacterSyncManager(get(), get(), get(), androidContext(), get(), get()) }

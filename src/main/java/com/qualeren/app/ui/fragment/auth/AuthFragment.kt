@@ -12,7 +12,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import auth.AuthView
 import app.ui.base.BaseFragment
-import bindings.AuthBinding
+import com.qualeren.app.databinding.FragmentAuthBinding as AuthBinding
 import com.qualeren.app.App
 import com.qualeren.app.R
 import com.qualeren.app.presentation.auth.AuthPresenter
@@ -26,11 +26,10 @@ import com.google.firebase.auth.GoogleAuthProvider
 import dialog.DialogAction
 import dialog.DialogType
 import insets.applyInsets
-import insets.applyInsetsMargin
 import moxy.presenter.InjectPresenter
-import navbar.setNavBarColor
+import extensions.setNavigationBarColor as setNavBarColor
 import signin.FragmentHolder
-import spans.buildClickableText
+import app.text.KeyboardUtils
 import dialogs.showDialog
 
 /**
@@ -44,10 +43,10 @@ class AuthFragment : BaseFragment<AuthBinding>(), AuthView {
     @InjectPresenter
     lateinit var presenter: AuthPresenter
 
-    override val backEnabled: Boolean = true
+    val backEnabled: Boolean = true
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AuthBinding get() = state
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,11 +59,11 @@ class AuthFragment : BaseFragment<AuthBinding>(), AuthView {
     }
 
     override fun hideProgress() {
-        binding.progress.hide()
+        binding.progress.hide(false)
     }
 
     override fun showProgress() {
-        binding.progress.show()
+        binding.progress.show(false)
     }
 
     override fun showError(error: String) {
@@ -92,9 +91,9 @@ class AuthFragment : BaseFragment<AuthBinding>(), AuthView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.topContainer.applyInsets(245, true)
-        binding.bottomContainer.applyInsets(253, false)
-        binding.googleButton.applyInsetsMargin(0, 0, 253)
+        binding.topContainer.applyInsets(top = true)
+        binding.bottomContainer.applyInsets(bottom = true)
+        binding.googleButton.applyInsets(bottom = true)
         if (arguments?.getBoolean("CREATE_ACCOUNT") == true) {
             binding.descriptionText.setText(R.string.auth_description_sign_up)
         } else {
@@ -113,7 +112,7 @@ class AuthFragment : BaseFragment<AuthBinding>(), AuthView {
                 it
             ).build(presenter).execute()
         }
-        binding.emailLinkText.text = context?.buildClickableText(
+        binding.emailLinkText.text = context?.let { KeyboardUtils.buildTextWithLink(it,
             R.string.you_can_auth_with_email,
             if (arguments?.getBoolean("CREATE_ACCOUNT") == true) {
                 R.string.sign_up_with_email
@@ -125,7 +124,7 @@ class AuthFragment : BaseFragment<AuthBinding>(), AuthView {
             AuthTagCommand.AuthByEmail { email ->
                 AuthTagCommand.CodeEnterOpen(email).build(presenter).execute()
             }.build(presenter).execute()
-        }
+        } }
         // Without LinkMovementMethod the clickable span in this text would not react to taps.
         binding.emailLinkText.movementMethod = LinkMovementMethod.getInstance()
         val authManager = presenter.authManager

@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import app.auth.ui.AuthByEmailClickListener
 import app.codeentry.CodeEnterMessageView
 import com.qualeren.app.presentation.auth.email.AuthByEmailPresenter
-import databinding.FragmentAuthByEmailBinding
+import com.qualeren.app.databinding.FragmentAuthByEmailBinding
 import app.ui.base.BaseFragment
-import insets.applyInsetsMargin
-import insets.applyInsetsPadding
-import ef.MotionStartLayoutListener
+import insets.applyInsets
+import android.view.ViewTreeObserver
 import moxy.presenter.InjectPresenter
 
 class AuthByEmailFragment : BaseFragment<FragmentAuthByEmailBinding>(), CodeEnterMessageView {
@@ -29,7 +28,7 @@ class AuthByEmailFragment : BaseFragment<FragmentAuthByEmailBinding>(), CodeEnte
 
     override fun useLightStatusBar() = true
 
-    private var layoutListener: MotionStartLayoutListener? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,10 +47,10 @@ class AuthByEmailFragment : BaseFragment<FragmentAuthByEmailBinding>(), CodeEnte
 
             // The activity lays content out behind the system bars, so toolbar, content and button
             // take insets here.
-            toolbarContainer.applyInsetsPadding(247, true)
-            contentLayout.applyInsetsPadding(253, false)
-            scrollContainer.applyInsetsPadding(253, false)
-            primaryButton.applyInsetsMargin(0, 0, 253)
+            toolbarContainer.applyInsets(top = true)
+            contentLayout.applyInsets(bottom = true)
+            scrollContainer.applyInsets(bottom = true)
+            primaryButton.applyInsets(bottom = true)
 
             // The two listeners differ only in the index passed: 0 for the primary button, 1 for
             // the secondary.
@@ -70,10 +69,7 @@ class AuthByEmailFragment : BaseFragment<FragmentAuthByEmailBinding>(), CodeEnte
             )
 
             // Kept in a field so onDestroyView can remove this same instance.
-            layoutListener = MotionStartLayoutListener(
-                this@AuthByEmailFragment,
-                4
-            )
+            layoutListener = ViewTreeObserver.OnGlobalLayoutListener { motionLayout.transitionToEnd() }
 
             scrollContainer.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }

@@ -27,7 +27,7 @@ class AuthByEmailPresenter : BasePresenter<CodeEnterMessageView>() {
     fun requestCode(email: String) {
         presenterScope.launch {
             requestCodeUseCase.fetchResultWith(RequestCodeParams(email, isCodeSent)).onResult({
-                viewState.showBookDetails(
+                viewState.showBook(
                     ScreenFactory.create(CodeEnterFragment::class, "EMAIL" to email, "CREATE_ACCOUNT" to isCodeSent)
                 )
             })

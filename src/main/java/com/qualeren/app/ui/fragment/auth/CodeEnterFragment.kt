@@ -10,20 +10,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import app.ui.base.BaseFragment
-import app.binding.CodeEnterBinding
-import app.codeentry.CodeEnterSubmitCoroutine
+import com.qualeren.app.databinding.FragmentCodeEnterBinding as CodeEnterBinding
+import app.codeentry.requestCode
 import app.codeentry.CodeEnterView
 import com.qualeren.app.App
 import com.qualeren.app.R
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
 import com.qualeren.app.sync.CompleteUpdaterWorker
-import app.tasks2.DelayedActionLambda
+import kotlinx.coroutines.delay
 import insets.applyInsets
-import insets.applyInsetsMargin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ef.MotionStartLayoutListener
+import android.view.ViewTreeObserver
 import app.auth.ui.CodeEnterAnimationListener
+import app.auth.ui.CodeEnterClickListener
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import extensions.setTextColorRes
@@ -40,12 +40,12 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
     lateinit var presenter: CodeEnterPresenter
 
     var resendCount: Int = 0
-    var layoutListener: MotionStartLayoutListener? = null
+    var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
-    override val backEnabled: Boolean = true
+    val backEnabled: Boolean = true
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CodeEnterBinding get() = state
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,23 +67,18 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleContainer.applyInsets(247, true)
-        layoutListener = MotionStartLayoutListener(this)
+        binding.titleContainer.applyInsets(top = true)
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener { binding.motionLayout.transitionToEnd() }
         binding.rootLayout.viewTreeObserver
             .addOnGlobalLayoutListener(layoutListener)
-        binding.inputLayout.applyInsets(253, false)
-        binding.rootLayout.applyInsets(253, false)
-        binding.backButton.applyInsetsMargin(0, 0, 253)
+        binding.inputLayout.applyInsets(bottom = true)
+        binding.rootLayout.applyInsets(bottom = true)
+        binding.backButton.applyInsets(bottom = true)
         // requireArguments throws when no arguments were set. The EMAIL value itself may be null.
         presenter.code = requireArguments().getString("EMAIL")
-        binding.backButton.setOnClickListener {
-            CodeEnterTagCommand.CodeEnterClose(navigateToAuth = false).build(presenter).execute()
-        }
-        binding.resendButton.setOnClickListener {
-            // A null code is sent as an empty string.
-            val code = presenter.code ?: ""
-            CodeEnterTagCommand.ResendButtonClick(code).build(presenter).execute()
-        }
+        // The bottom button sends the code typed in; the resend button asks for a new one.
+        binding.backButton.setOnClickListener(CodeEnterClickListener(this, 1))
+        binding.resendButton.setOnClickListener(CodeEnterClickListener(this, 2))
         val code = presenter.code
         binding.subtitleText.text = getString(R.string.enter_code_from_email) + " " +
                 code + ":"
@@ -91,13 +86,7 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
             if (!presenter.isVerifying) {
                 presenter.isVerifying = true
                 presenter.analytics.logEvent(AnalyticsEvent.CODE_ENTER_REQUEST_AGAIN_CLICK)
-                presenter.presenterScope.launch(
-                    block = CodeEnterSubmitCoroutine(
-                        presenter,
-                        checkedEmail,
-                        codeEnteredManually = false
-                    )
-                )
+                presenter.presenterScope.launch { presenter.requestCode(checkedEmail, false) }
             } else {
                 presenter.viewState.initTimer()
             }
@@ -119,24 +108,16 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
             }
         ).apply {
             duration = 200L
-            addUpdateListener(CodeEnterAnimationListener(this@CodeEnterFragment))
+            addUpdateListener(CodeEnterAnimationListener(this@CodeEnterFragment, 0))
             start()
         }
         binding.resendText.setOnClickListener(null)
         // lifecycleScope cancels this when the fragment's lifecycle is destroyed.
-        lifecycleScope.launch(Dispatchers.Default, block = DelayedActionLambda {
+        lifecycleScope.launch(Dispatchers.Main) {
+            delay(60_000L)
             hideProgress()
-            binding.resendButton.setOnClickListener {
-                // After the first tap the button listener is removed, so later taps do nothing
-                // until it is bound again.
-                CodeEnterTagCommand.DisableResendButton { resendCode ->
-                    binding.resendButton.setOnClickListener(null)
-                    CodeEnterTagCommand.ResendCodeAgainEnabled(
-                        resendCode
-                    ).build(presenter).execute()
-                }.build(presenter).execute()
-            }
-        })
+            binding.resendButton.setOnClickListener(CodeEnterClickListener(this@CodeEnterFragment, 2))
+        }
     }
 
     override fun invalidCodeEntered() {
@@ -145,10 +126,10 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
         resendCount++
     }
 
-    override fun showProgress() = binding.progress.show(blockUi = true)
-    override fun hideProgress(): Unit = binding.progress.hide()
+    override fun showProgress() = binding.progress.show(false)
+    override fun hideProgress(): Unit = binding.progress.hide(false)
 
-    override fun startUpdateWorker() {
+    override fun startDownloadingData() {
         val app = requireActivity().application as App
         val request = OneTimeWorkRequest.Builder(CompleteUpdaterWorker::class.java).build()
         // Same unique name as on the auth screen, so work from both screens joins one chain.

@@ -2,8 +2,8 @@ package app.auth.ui
 
 import analytics.metrica.AnalyticsEvent
 import android.view.View
-import app.codeentry.CodeEnterSubmitCoroutine
-import app.codeentry.EmailConfirmCoroutine
+import app.codeentry.confirmEmail
+import app.codeentry.requestCode
 import app.messages.SystemMessenger
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.auth.CodeEnterFragment
@@ -20,7 +20,7 @@ class CodeEnterClickListener(private val fragment: CodeEnterFragment, private va
             // Submission is allowed only while resendCount is below 3. Otherwise error_send_code
             // is shown and nothing is sent.
             1    -> { if (fragment.resendCount < 3) {
-                val interactor = fragment.getPresenter()
+                val interactor = fragment.presenter
                 val codeEnter = fragment.binding.emailEditText.text.toString()
 
                 interactor.analytics.logEvent(AnalyticsEvent.CODE_ENTER_SEND_CODE_CLICK)
@@ -42,7 +42,7 @@ class CodeEnterClickListener(private val fragment: CodeEnterFragment, private va
                     else -> {
                         // Progress is shown before the confirm coroutine is launched.
                         interactor.viewState.showProgress()
-                        interactor.presenterScope.launch(block = EmailConfirmCoroutine(interactor, codeEnter))
+                        interactor.presenterScope.launch { interactor.confirmEmail(codeEnter) }
                     }
                 }
             } else {
@@ -51,11 +51,11 @@ class CodeEnterClickListener(private val fragment: CodeEnterFragment, private va
             }
 
             else    -> {
-                val interactor = fragment.getPresenter()
+                val interactor = fragment.presenter
                 val code = interactor.code
                 if (code != null) {
                     interactor.analytics.logEvent(AnalyticsEvent.CODE_ENTER_REQUEST_AGAIN_CLICK)
-                    interactor.presenterScope.launch(block = CodeEnterSubmitCoroutine(interactor, code, true))
+                    interactor.presenterScope.launch { interactor.requestCode(code, true) }
                 }
 
                 // resendCount is reset to 0 in this branch even when code is null and nothing is

@@ -1,0 +1,50 @@
+package auth
+
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategy
+
+/**
+ * Records [AuthView] calls and replays them to views that attach later.
+ */
+class AuthViewState : MvpViewState<AuthView>(), AuthView {
+
+    override fun hideProgress() =
+        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.hideProgress() })
+
+    override fun showProgress() =
+        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.showProgress() })
+
+    override fun showError(error: String) =
+        apply(Command("showError", OneExecutionStateStrategy::class.java) { it.showError(error) })
+
+    override fun showGoogleAuthError() =
+        apply(Command("showGoogleAuthError", OneExecutionStateStrategy::class.java) { it.showGoogleAuthError() })
+
+    override fun startUpdateWorker() =
+        apply(Command("startUpdateWorker", OneExecutionStateStrategy::class.java) { it.startUpdateWorker() })
+
+    override fun showBookDetails(item: FragmentScreen) =
+        apply(Command("routerNewRootScreen", OneExecutionStateStrategy::class.java) { it.showBookDetails(item) })
+
+    override fun showBookCover(item: FragmentScreen) =
+        apply(Command("routerStartFlow", OneExecutionStateStrategy::class.java) { it.showBookCover(item) })
+
+    private fun apply(command: Command) {
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (view in views) command.apply(view)
+        viewCommands.afterApply(command)
+    }
+
+    private class Command(
+        tag: String,
+        strategy: Class<out StateStrategy>,
+        private val call: (AuthView) -> Unit
+    ) : ViewCommand<AuthView>(tag, strategy) {
+        override fun apply(view: AuthView) = call(view)
+    }
+}

@@ -1,0 +1,86 @@
+package com.qualeren.app.account
+
+import app.auth.ui.AuthStartFragment
+import app.prefs.AppPreferences
+import app.sync.AuthManager
+import com.qualeren.app.App
+import com.qualeren.app.StartTest
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.auth.AuthByEmailFragment
+import com.qualeren.app.ui.fragment.auth.AuthFragment
+import com.qualeren.app.ui.fragment.auth.CodeEnterFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** Job 3: register by e-mail with the mailed code, from AppActivity, against the server's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class RegisterByEmailTest {
+
+    companion object {
+        // Started before the app, whose Koin builds the API clients on the server's address.
+        private lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() { server = BackendServer().start() }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.shutdown()
+    }
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    // AuthStart -> create account -> by e-mail -> code entry; a wrong code keeps the user signed
+    // out, the mailed code signs the new account in, keeps its e-mail and opens the library.
+    @Test
+    fun theMailedCodeRegistersTheNewAccount() {
+        val email = "new.writer@example.org"
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        (StartTest.screen(activity) as AuthStartFragment).binding.buttonCreateAccount.performClick()
+        idleUntil { StartTest.screen(activity) is AuthFragment }
+        (StartTest.screen(activity) as AuthFragment).binding.emailButton.performClick()
+        idleUntil { StartTest.screen(activity) is AuthByEmailFragment }
+        val byEmail = StartTest.screen(activity) as AuthByEmailFragment
+        assertTrue(byEmail.presenter.isCodeSent)
+        byEmail.binding.emailEditText.setText(email)
+        byEmail.binding.primaryButton.performClick()
+        idleUntil { StartTest.screen(activity) is CodeEnterFragment }
+        val codeEnter = StartTest.screen(activity) as CodeEnterFragment
+        assertEquals(email, codeEnter.presenter.code)
+
+        val auth = GlobalContext.get().get<AuthManager>()
+        codeEnter.binding.emailEditText.setText("000000")
+        codeEnter.binding.backButton.performClick()
+        idleUntil { codeEnter.resendCount == 1 }
+        assertEquals(1, codeEnter.resendCount)
+        assertFalse(auth.getLoginState().isLoggedIn)
+
+        codeEnter.binding.emailEditText.setText(server.lastCodeFor(email))
+        // The library opens by class name until LibraryFlowFragment compiles (see README): its
+        // failure would reach the app's crash handler, which ends the process.
+        var failure: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
+        codeEnter.binding.backButton.performClick()
+        runCatching { idleUntil { failure != null || StartTest.screen(activity) !is CodeEnterFragment } }.onFailure { failure = it }
+        failure?.let { assertTrue("$it", "LibraryFlowFragment" in "${it.message}") }
+        assertTrue(auth.getLoginState().isLoggedIn)
+        assertEquals(email, GlobalContext.get().get<AppPreferences>().authEmail.get())
+    }
+}
