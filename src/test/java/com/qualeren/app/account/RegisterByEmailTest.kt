@@ -73,13 +73,13 @@ class RegisterByEmailTest {
         assertFalse(auth.getLoginState().isLoggedIn)
 
         codeEnter.binding.emailEditText.setText(server.lastCodeFor(email))
-        // The library opens by class name until LibraryFlowFragment compiles (see README): its
+        // The library's screens open by class name until they compile (see README): their
         // failure would reach the app's crash handler, which ends the process.
         var failure: Throwable? = null
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
         codeEnter.binding.backButton.performClick()
         runCatching { idleUntil { failure != null || StartTest.screen(activity) !is CodeEnterFragment } }.onFailure { failure = it }
-        failure?.let { assertTrue("$it", "LibraryFlowFragment" in "${it.message}") }
+        failure?.let { assertTrue("$it", it is ClassNotFoundException && "ui.fragment.library." in "${it.message}") }
         assertTrue(auth.getLoginState().isLoggedIn)
         assertEquals(email, GlobalContext.get().get<AppPreferences>().authEmail.get())
     }
