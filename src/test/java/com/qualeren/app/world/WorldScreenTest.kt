@@ -7,9 +7,13 @@ import app.coroutine.continuation.FlagChecker
 import app.sync.WorldFeatureSectionElementSyncer
 import app.sync.WorldFeatureSectionSync
 import app.world.FeatureLoader
+import app.world.SectionCreator
 import app.world.SectionElementSaver
+import app.world.SectionSaver
+import app.world.view.WorldFeatureDialogView
 import app.world.view.WorldFeatureView2
 import com.qualeren.app.presentation.book.world.WorldFeaturePresenter
+import com.qualeren.app.presentation.book.world.WorldFeatureSectionsPresenter
 import com.qualeren.domain.model.RemoteFile
 import com.qualeren.domain.model.enums.world.WorldFeatureSectionElementType
 import com.qualeren.domain.model.world.WorldFeatureSection
@@ -103,6 +107,16 @@ class WorldListView : WorldFeatureView {
     override fun showMessage(message: String) {}
 }
 
+/** The sections screen's view: the section titles of each feature it shows. */
+class SectionsView : WorldFeatureDialogView {
+    val shown = mutableListOf<List<String>>()
+    override fun showWorldFeature(worldFeature: WorldFeature) { shown += worldFeature.sections.map { it.title } }
+    override fun hideProgress() {}
+    override fun showProgress() {}
+    override fun vibrate() {}
+    override fun showMessage(message: String) {}
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WorldScreenTest {
@@ -144,6 +158,8 @@ class WorldScreenTest {
                 single { FeatureLoader(sync) }
                 single { FlagChecker(preferences) }
                 single { SectionElementSaver(elements) }
+                single { SectionSaver(WorldFeatureSectionSync(sections, features, preferences, api)) }
+                single { SectionCreator(WorldFeatureSectionSync(sections, features, preferences, api)) }
                 // The book the screen watches from its start never changes here.
                 single { ObserveBookUseCase(Proxy.newProxyInstance(BookGateway::class.java.classLoader, arrayOf(BookGateway::class.java)) { _, _, _ -> emptyFlow<Any>() } as BookGateway) }
             })
@@ -204,5 +220,24 @@ class WorldScreenTest {
         assertEquals(listOf(feature.id to true), view.selected)
         assertEquals(1, runBlocking { WorldFeatureSectionRepository2(box.store).getAll(section.id).size })
         assertEquals(1, view.askedToSubscribe)
+    }
+
+    // The sections screen adds a section under the title typed in its dialog and renames it; the
+    // feature shown again lists it under its new title.
+    @Test
+    fun aSectionIsAddedAndRenamed() {
+        startScreens()
+        val feature = runBlocking { sync.getFeaturesByWorldId(world.id).first() }
+        val presenter = WorldFeatureSectionsPresenter()
+        val view = SectionsView()
+        presenter.attachView(view)
+        presenter.featureId = feature.id
+        presenter.loadSections()
+        idleUntil { view.shown.isNotEmpty() }
+        presenter.createSection("Era")
+        idleUntil { view.shown.last().size == 1 }
+        presenter.renameWorldFeatureSection(presenter.worldFeature!!.sections.single(), "Age")
+        idleUntil { view.shown.last() == listOf("Age") }
+        assertEquals(listOf("Age"), runBlocking { sections.getAll(feature.id).map { it.title } })
     }
 }
