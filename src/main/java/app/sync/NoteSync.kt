@@ -18,6 +18,8 @@ import com.qualeren.data.storage.entity.NoteTagEntity_
 import com.qualeren.data.storage.entity.toNoteTag
 import com.qualeren.domain.model.Note
 import com.qualeren.domain.model.NoteTag
+import com.qualeren.domain.model.RemoteFile
+import com.qualeren.domain.model.enums.MediaType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import okhttp3.MediaType.Companion.toMediaType
@@ -186,6 +188,12 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
         // Throws if no book has this id.
         note.bookUuid = bookRepository.getById(note.bookId)!!.uuid
         noteRepository.add(NoteMapper.toNoteEntity(note))
+    }
+
+    /** A file downloaded into the book ([url] its address): a note whose attachment is the stored copy at [path]. */
+    suspend fun createNote(bookId: Long, url: String?, fileName: String?, path: String?) {
+        val file = path?.let { RemoteFile(MediaType.getValueByFileNameOrPath(it), it, fileName) }
+        addNote(Note(type = file?.type ?: MediaType.FILE, attachment = file, fileUrl = url, bookId = bookId))
     }
 
     suspend fun addNotes(notes: List<Note>) {
