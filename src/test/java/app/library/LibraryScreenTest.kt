@@ -70,6 +70,8 @@ class LibraryScreenTest {
         throw AssertionError("no server call expected")
     } as AuthApi
 
+    // Moxy holds its views weakly: the test holds the screen's view, or the GC may drop it under load.
+    private var view: Any? = null
     private var debug: Any? = null
     private fun idleUntil(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
@@ -123,6 +125,7 @@ class LibraryScreenTest {
                 debug = shown
                 when (m.name) { "hashCode" -> System.identityHashCode(view); "equals" -> view === args[0]; else -> null }
             } as BookLibraryView)
+            view = presenter.attachedViews.first()
             idleUntil { shown == Triple(listOf("Draft"), listOf("Saga:One" to false), LibraryAppearanceType.CARDS) }
 
             presenter.openBookGroup(saga)
