@@ -44,6 +44,10 @@ import app.usecase2.HistoryDataSource
 import actions.ActionHandler
 import app.book.BookDataRemover
 import app.gateway.BookGroupGateway
+import app.gateway.BookGateway
+import app.usecase.BookUseCase
+import app.onboarding.SetOnboardingSkippedUseCase
+import app.usecase2.UserNameUseCase
 import app.sync.GroupSyncManager
 import app.gateway.UserGateway
 import app.sync.AccountRepository
@@ -188,6 +192,7 @@ val dataModule = module {
     single { GroupRepository(get(), get(), get()) }
     single<UserGateway> { AccountRepository(get(), get()) }
     single<BookGroupGateway> { GroupSyncManager(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<BookGateway> { get<BookSyncManager>() }
     // LambdaDispatcher(26): the sync managers BookDataRemover (FactoryGroupTwo 2) clears with
     single { BookSyncManager(get(), get(), get(), get(), get(), get(), get(), get(), androidContext(), get()) }
     single { CharacterSyncManager(get(), get(), get(), androidContext(), get(), get()) }
@@ -227,6 +232,9 @@ val domainModule = module {
     factory { RequestCodeUseCase(get()) }
     factory { ConfirmEmailUseCase(get()) }
     factory { HistoryDataSource(get(), get()) }
+    factory { UserNameUseCase(get()) }
+    factory { SetOnboardingSkippedUseCase(get()) }
+    factory { BookUseCase(get()) }
     factory { SettingsStore(get()) }
     factory { SetAppTheme(get()) }
     factory { SetVibrationEnabled(get()) }

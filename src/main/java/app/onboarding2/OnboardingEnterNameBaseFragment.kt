@@ -8,5 +8,5 @@ class OnboardingEnterNameBaseFragment : FlowFragment() {
     /**
      * This flow host's presenter provider is the record for the enter-name screen.
      */
-    override val presenterProvider = createRecordFor(OnboardingEnterNameFragment::class)
+    override val initialFlow = OnboardingEnterNameFragment::class.createRecordFor()
 }

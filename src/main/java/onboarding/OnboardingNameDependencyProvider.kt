@@ -3,8 +3,6 @@ package onboarding
 import app.prefs.AppPreferences
 import app.usecase2.UserNameUseCase
 import com.qualeren.app.presentation.onboarding.OnboardingEnterNamePresenter
-import di.AdapterUpdater
-import registry.DependencyRegistry
 
 class OnboardingNameDependencyProvider(
     val type: Int,
@@ -14,7 +12,7 @@ class OnboardingNameDependencyProvider(
      * Code 0 resolves UserNameUseCase, and any other code resolves AppPreferences, on every call.
      */
     override fun invoke(): Any = when (type) {
-        0 -> (AdapterUpdater.containerOf(presenter).registry as DependencyRegistry).root.resolve(null, UserNameUseCase::class, null)
-        else -> (AdapterUpdater.containerOf(presenter).registry as DependencyRegistry).root.resolve(null, AppPreferences::class, null)
+        0 -> presenter.getKoin().get<UserNameUseCase>()
+        else -> presenter.getKoin().get<AppPreferences>()
     }
 }

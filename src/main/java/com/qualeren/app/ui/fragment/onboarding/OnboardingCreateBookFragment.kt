@@ -7,16 +7,18 @@ import android.view.ViewGroup
 import app.ui.base.BaseFragment
 import com.qualeren.app.R
 import com.qualeren.app.presentation.onboarding.OnboardingCreateBookPresenter
-import databinding.OnboardingCreateBookFragmentBinding
-import i3.o0_2
-import insets.requestApplyMarginInsetsWhenAttached
+import app.binding.OnboardingCreateBookBinding as OnboardingCreateBookFragmentBinding
+import app.onboarding2.OnboardingCreateBookBindingInflater
+import app.onboarding2.OnboardingCreateBookClickListener
+import androidx.core.view.ViewCompat
+import insets.applyInsets
 import moxy.presenter.InjectPresenter
-import onboardingview.OnboardingCreateBookView
+import onboarding.OnboardingCreateBookView
 
 class OnboardingCreateBookFragment : BaseFragment<OnboardingCreateBookFragmentBinding>(), OnboardingCreateBookView {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OnboardingCreateBookFragmentBinding =
-        OnboardingCreateBookFragmentBinding::inflate
+        OnboardingCreateBookBindingInflater.INSTANCE
 
     @InjectPresenter
     lateinit var presenter: OnboardingCreateBookPresenter
@@ -24,18 +26,18 @@ class OnboardingCreateBookFragment : BaseFragment<OnboardingCreateBookFragmentBi
     /**
      * These flags match OnboardingCreateBookFragment.
      */
-    override val allowsSwipe: Boolean = true
+    val allowsSwipe: Boolean = true
 
     override var lightStatusBar: Boolean = false
 
     override var lightNavBar: Boolean = true
 
     override fun hideProgress() {
-        binding.progress.hide(false)
+        binding.progressView.hide(false)
     }
 
     override fun showProgress() {
-        binding.progress.show(false)
+        binding.progressView.show(false)
     }
 
     override fun showWelcome(name: String) {
@@ -52,7 +54,7 @@ class OnboardingCreateBookFragment : BaseFragment<OnboardingCreateBookFragmentBi
             }
             getString(R.string.welcome_with_name, firstName.trim())
         }
-        binding.welcomeText.setText(text)
+        binding.welcomeWithName.setText(text)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,15 +67,12 @@ class OnboardingCreateBookFragment : BaseFragment<OnboardingCreateBookFragmentBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.container.requestApplyMarginInsetsWhenAttached(245, true)
-        o0_2.n(binding.swipeLayout) { _, insets -> insets }
+        binding.content.applyInsets(top = true)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.swipeLayout) { _, insets -> insets }
 
-        binding.nextButton.setOnClickListener {
-            presenter.createBook()
-        }
-        binding.backButton.setOnClickListener {
-            presenter.back()
-        }
+        // Continue creates the book titled as entered (an empty title is refused); skip goes on.
+        binding.buttonContinue.setOnClickListener(OnboardingCreateBookClickListener(this, 0))
+        binding.skipButton.setOnClickListener(OnboardingCreateBookClickListener(this, 1))
     }
 
     companion object

@@ -6,47 +6,44 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseFragment
 import com.qualeren.app.presentation.onboarding.OnboardingEnterNamePresenter
-import databinding.OnboardingEnterNameFragmentBinding
-import i3.o0_2
-import insets.requestApplyMarginInsetsWhenAttached
+import app.binding.OnboardingEnterNameBinding as OnboardingEnterNameFragmentBinding
+import app.onboarding2.OnboardingEnterNameBindingInflater
+import app.onboarding2.OnboardingEnterNameClickListener
+import androidx.core.view.ViewCompat
+import insets.applyInsets
 import moxy.presenter.InjectPresenter
-import onboardingview.OnboardingEnterNameView
+import onboarding.OnboardingEnterNameView
 
 class OnboardingEnterNameFragment : BaseFragment<OnboardingEnterNameFragmentBinding>(), OnboardingEnterNameView {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OnboardingEnterNameFragmentBinding =
-        OnboardingEnterNameFragmentBinding::inflate
+        OnboardingEnterNameBindingInflater.INSTANCE
 
     @InjectPresenter
     lateinit var presenter: OnboardingEnterNamePresenter
 
-    override val allowsSwipe: Boolean = true
+    val allowsSwipe: Boolean = true
 
     override var lightStatusBar: Boolean = false
 
     override var lightNavBar: Boolean = true
 
     override fun hideProgress() {
-        binding.progress.hide(false)
+        binding.progressView.hide(false)
     }
 
     override fun showProgress() {
-        binding.progress.show(false)
+        binding.progressView.show(false)
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.container.requestApplyMarginInsetsWhenAttached(245, true)
+        binding.content.applyInsets(top = true)
 
-        binding.nextButton.setOnClickListener {
-            // The field text can be null. It is passed on as is, with no trimming or emptiness
-            // check here.
-            presenter.changeUserName(binding.editTextName.text?.toString())
-        }
-        binding.backButton.setOnClickListener {
-            presenter.back()
-        }
-        o0_2.n(binding.swipeLayout) { _, insets -> insets }
+        // Continue saves the name entered (a blank one is refused); skip goes on without one.
+        binding.buttonContinue.setOnClickListener(OnboardingEnterNameClickListener(this, 0))
+        binding.skipButton.setOnClickListener(OnboardingEnterNameClickListener(this, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.swipeLayout) { _, insets -> insets }
     }
 }

@@ -3,8 +3,6 @@ package onboarding
 import app.onboarding.SetOnboardingSkippedUseCase
 import app.usecase.BookUseCase
 import com.qualeren.app.presentation.onboarding.OnboardingCreateBookPresenter
-import di.AdapterUpdater
-import registry.DependencyRegistry
 
 class OnboardingDependencyProvider(
     val listObj: Int,
@@ -17,8 +15,8 @@ class OnboardingDependencyProvider(
      */
     override fun invoke(): Any {
         return when (listObj) {
-            0 -> (AdapterUpdater.containerOf(presenter).registry as DependencyRegistry).root.resolve(null, BookUseCase::class, null)
-            else -> (AdapterUpdater.containerOf(presenter).registry as DependencyRegistry).root.resolve(null, SetOnboardingSkippedUseCase::class, null)
+            0 -> presenter.getKoin().get<BookUseCase>()
+            else -> presenter.getKoin().get<SetOnboardingSkippedUseCase>()
         }
     }
 }

@@ -4,7 +4,8 @@ import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.Book
 import moxy.InjectViewState
 import onboarding.OnboardingCreateBookView
-import org.koin.core.component.get
+import onboarding.OnboardingCreateBookSuspendLambda
+import onboarding.OnboardingDependencyProvider
 import analytics.metrica.AnalyticsEvent
 
 /**
@@ -13,8 +14,8 @@ import analytics.metrica.AnalyticsEvent
 @InjectViewState
 class OnboardingCreateBookPresenter : BasePresenter<OnboardingCreateBookView>() {
 
-    private val createBookUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CreateBookUseCase>() }
-    private val bookResourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BookResourceProvider>() }
+    val bookUseCase = lazy(OnboardingDependencyProvider(0, this))
+    val setOnboardingSkippedUseCase = lazy(OnboardingDependencyProvider(1, this))
 
     /**
      * Public and mutable. It starts as Book.NEW until something outside replaces it.
@@ -24,4 +25,10 @@ class OnboardingCreateBookPresenter : BasePresenter<OnboardingCreateBookView>() 
     init {
         analytics.logEvent(AnalyticsEvent.ONBOARDING_CREATE_BOOK_VIEW)
     }
+
+    /** Stores [book] and goes on to the next onboarding screen. */
+    suspend fun createBook() = OnboardingCreateBookSuspendLambda(0, this).invoke(null)
+
+    /** Skips the book: the onboarding is marked skipped and goes on to the next screen. */
+    suspend fun createDefaultBook() = OnboardingCreateBookSuspendLambda(1, this).invoke(null)
 }

@@ -4,7 +4,7 @@ import app.screens.ScreenFactory
 import analytics.metrica.AnalyticsEvent
 import app.event.ScrollEvent
 import com.qualeren.app.presentation.onboarding.OnboardingCreateBookPresenter
-import app.onboarding2.OnboardingSwipeFragment
+// OnboardingSwipeFragment by name until it compiles (see README)
 
 class OnboardingBookSuspendLambda(
     val exchangeSelf: Int,
@@ -18,13 +18,13 @@ class OnboardingBookSuspendLambda(
     override suspend fun invoke(p1: Any?) {
         when (exchangeSelf) {
             0 -> {
-                presenter.eventBus().post(ScrollEvent.BOOK_ADDED)
+                presenter.eventBus.post(ScrollEvent.INSTANCE)
                 presenter.viewState.onBookCreated()
                 presenter.analytics.logEvent(AnalyticsEvent.ADD_BOOK)
-                presenter.viewState.openScreen(ScreenFactory.create(OnboardingSwipeFragment::class))
+                presenter.viewState.openScreen(ScreenFactory.create("app.onboarding2.OnboardingSwipeFragment"))
             }
-            1 -> presenter.viewState.openScreen(ScreenFactory.create(OnboardingSwipeFragment::class))
-            else -> presenter.viewState.openScreen(ScreenFactory.create(OnboardingSwipeFragment::class))
+            1 -> presenter.viewState.openScreen(ScreenFactory.create("app.onboarding2.OnboardingSwipeFragment"))
+            else -> presenter.viewState.openScreen(ScreenFactory.create("app.onboarding2.OnboardingSwipeFragment"))
         }
     }
 }

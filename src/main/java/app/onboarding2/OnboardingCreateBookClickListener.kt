@@ -1,7 +1,6 @@
 package app.onboarding2
 
 import android.view.View
-import app.messages.showMessage
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.onboarding.OnboardingCreateBookFragment
 import kotlinx.coroutines.launch
@@ -17,7 +16,7 @@ class OnboardingCreateBookClickListener(private val fragment: OnboardingCreateBo
                     // empty.
                     book = book.copy(name = fragment.binding.bookNameEditText.text.toString().trim())
                     if (book.name.isEmpty()) {
-                        systemMessenger.showMessage(R.string.error_empty_title)
+                        messenger.showMessageRes(R.string.error_empty_title)
                     } else {
                         viewState.showProgress()
                         // Progress is shown first, then createBook runs in the presenter's scope.

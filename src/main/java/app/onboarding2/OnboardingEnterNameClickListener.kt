@@ -1,7 +1,6 @@
 package app.onboarding2
 
 import android.view.View
-import app.messages.showMessage
 import navigation.createRecordFor
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.onboarding.OnboardingCreateBookFragment
@@ -19,7 +18,7 @@ class OnboardingEnterNameClickListener(private val fragment: OnboardingEnterName
                     // whitespace.
                     val name = fragment.binding.bookNameEditText.text.toString()
                     if (name.isBlank()) {
-                        systemMessenger.showMessage(R.string.error_empty_name)
+                        messenger.showMessageRes(R.string.error_empty_name)
                     } else {
                         viewState.showProgress()
                         // Progress is shown before saving starts in the presenter's scope.
@@ -29,7 +28,7 @@ class OnboardingEnterNameClickListener(private val fragment: OnboardingEnterName
             }
             else -> {
                 // Skipping opens book creation with an empty user name.
-                fragment.showBook(createRecordFor(OnboardingCreateBookFragment::class, "USER_NAME" to ""))
+                fragment.showBook(OnboardingCreateBookFragment::class.createRecordFor("USER_NAME" to ""))
             }
         }
     }

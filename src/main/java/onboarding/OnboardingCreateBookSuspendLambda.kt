@@ -1,6 +1,5 @@
 package onboarding
 
-import app.coroutines.PresenterSuspendLambda
 import app.onboarding.SetOnboardingSkippedUseCase
 import app.usecase.BookUseCase
 import com.qualeren.app.presentation.onboarding.OnboardingCreateBookPresenter
@@ -16,8 +15,8 @@ class OnboardingCreateBookSuspendLambda(
     override suspend fun invoke(p1: Any?) {
         when (valueFor) {
             0 -> (presenter.bookUseCase.value as BookUseCase)
-                .process(presenter.book)
-                .onResult(OnboardingBookSuspendLambda(0, presenter), PresenterSuspendLambda(presenter, 10))
+                .fetchResultWith(presenter.book)
+                .onResult(OnboardingBookSuspendLambda(0, presenter), { e: Exception -> presenter.viewState.hideProgress(); presenter.handleError(e) })
             else -> (presenter.setOnboardingSkippedUseCase.value as SetOnboardingSkippedUseCase)
                 .fetchResult()
                 .onResult(OnboardingBookSuspendLambda(1, presenter), OnboardingBookSuspendLambda(2, presenter))
