@@ -16,6 +16,9 @@ import app.appearance.AppearanceFeatureUpdateCoroutine
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.AppearanceFeatureType
 import kotlinx.coroutines.launch
+import android.content.Context
+import com.qualeren.app.R
+import kotlinx.coroutines.flow.first
 import moxy.InjectViewState
 import moxy.presenterScope
 
@@ -76,4 +79,20 @@ class EditAppearancePresenter : BasePresenter<AppearanceView>() {
 
     /** A type was deleted; the list follows by itself. */
     fun update() = viewState.hideProgress()
+
+    /**
+     * Adds an appearance type named [name] (trimmed by the dialog), unless a type already shows
+     * that name; progress goes either way.
+     */
+    suspend fun addFeatureType(name: String, context: Context) {
+        @Suppress("UNCHECKED_CAST")
+        val types = appearanceFeatureTypeDao.flowSource().first() as List<AppearanceFeatureType>
+        if (types.any { it.getLocalizedName(context) == name }) {
+            viewState.hideProgress()
+            messenger.showMessageRes(R.string.property_already_exists)
+            return
+        }
+        appearanceTypeSave.fetchResultWith(AppearanceFeatureType(name = name))
+            .onResult({ viewState.hideProgress() }, { viewState.hideProgress(); handleError(it) })
+    }
 }

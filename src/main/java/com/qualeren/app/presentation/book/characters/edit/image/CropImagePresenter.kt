@@ -16,6 +16,13 @@ class CropImagePresenter : BasePresenter<MainView>() {
     var fileName: String? = null
     var folder: String = ""
 
+    /** Whose picture is cropped; its name titles the screen. */
+    var characterName = ""
+
+    /** Crops what is shown, as a file named like [fileName] (else like [filePath]). */
+    fun saveImage(filePath: String, fileUri: String?, characterName: String) =
+        viewState.showText(fileName ?: filePath.substringAfterLast('/'))
+
     init {
         analytics.logEvent(AnalyticsEvent.CROP_IMAGE_VIEW)
     }

@@ -17,8 +17,10 @@ import app.personality.PersonalityView
 import app.personality.FeatureTypeLoader
 import app.personality.removePersonality
 import app.personality.renamePersonalityFeatureType
+import com.qualeren.app.R
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.PersonalityFeatureType
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.presenterScope
@@ -85,5 +87,21 @@ class EditPersonalityPresenter : BasePresenter<PersonalityView>() {
     fun getUsagesCount(type: PersonalityFeatureType) {
         viewState.showProgress()
         presenterScope.launch { FeatureTypeLoader(this@EditPersonalityPresenter, type).loadCount() }
+    }
+
+    /**
+     * Adds a personality type named [name] (trimmed by the dialog), unless a type already shows
+     * that name; progress goes either way.
+     */
+    suspend fun addFeatureType(name: String, context: Context) {
+        @Suppress("UNCHECKED_CAST")
+        val types = personalityTypeFlow.value.flowSource().first() as List<PersonalityFeatureType>
+        if (types.any { it.getLocalizedName(context) == name }) {
+            viewState.hideProgress()
+            messenger.showMessageRes(R.string.property_already_exists)
+            return
+        }
+        insertPersonalityType.value.fetchResultWith(PersonalityFeatureType(name = name))
+            .onResult({ viewState.hideProgress() }, { viewState.hideProgress(); handleError(it) })
     }
 }

@@ -3,8 +3,7 @@ package com.qualeren.app.ui.fragment.book.characters.edit.image
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
-import app.adapter.AdapterFactory
+import adapterfactory.createAdapter
 import app.binding.CropImageBinding
 import app.event.CloseEvent
 import app.event.TextPairEvent
@@ -12,7 +11,7 @@ import app.files.FileUtils
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.base.BaseFragment
-import app.ui.insets.applyInsets
+import insets.applyInsets
 import app.view.main.MainView
 import com.canhub.cropper.CropImageView
 import com.qualeren.app.R
@@ -29,19 +28,19 @@ class CropImageFragment : BaseFragment<CropImageBinding>(), MainView {
     @InjectPresenter
     lateinit var presenter: CropImagePresenter
 
-    override val screenType = CropImageInflater.INFLATER
+    override val bindingInflater = CropImageInflater.INFLATER
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdapterFactory.createAdapter(ItemAdapter<GenericItem>())
+        ItemAdapter<GenericItem>().createAdapter()
         // FILE_PATH and CHARACTER_NAME are required, and `!!` throws if either argument is
         // missing. FILE_URI may be absent or null.
         val filePath = requireArguments().getString("FILE_PATH")!!
         val fileUri = requireArguments().getString("FILE_URI")
         val characterName = requireArguments().getString("CHARACTER_NAME")!!
 
-        presenter.filePath = filePath
-        presenter.fileUri = fileUri
+        presenter.sourceUri = filePath
+        presenter.outputUri = fileUri
         // Keeps the last path segment, e.g. "/cache/img/photo.png" gives "photo.png". A path with
         // no '/' is kept whole.
         presenter.fileName = filePath.split('/').last()
@@ -49,41 +48,41 @@ class CropImageFragment : BaseFragment<CropImageBinding>(), MainView {
         // Sent through viewState rather than called directly, because in onCreate the binding is
         // not inflated yet; Moxy delivers the command once the view attaches.
         presenter.viewState.showConfirm(
-            presenter.filePath!!,
-            presenter.fileUri,
+            presenter.sourceUri!!,
+            presenter.outputUri,
             presenter.characterName
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.topContainer.applyInsets(247, true)
-        binding.bottomContainer.applyInsets(253, false)
+        binding.topContainer.applyInsets(top = true)
+        binding.bottomContainer.applyInsets(bottom = true)
         binding.buttonBack.visibility = View.VISIBLE
         binding.buttonBack.setImageResource(R.drawable.ic_back)
 
         binding.buttonBack.setOnClickListener {
-            findNavController().navigateUp()
+            router.exit()
         }
 
         binding.buttonSave.setOnClickListener {
             presenter.saveImage(
-                filePath = presenter.filePath!!,
-                fileUri = presenter.fileUri,
+                filePath = presenter.sourceUri!!,
+                fileUri = presenter.outputUri,
                 characterName = presenter.characterName
             )
         }
-        binding.buttonRotateLeft.setOnClickListener {
-            presenter.rotateImage270()
+        binding.buttonReflect.setOnClickListener {
+            binding.cropImageView.flipImageHorizontally()
         }
-        binding.buttonRotateRight.setOnClickListener {
-            presenter.rotateImage90()
+        binding.buttonRotate.setOnClickListener {
+            binding.cropImageView.rotateImage(-90)
         }
     }
 
     override fun onRefresh() {
         super.onRefresh()
-        presenter.events().post(CloseEvent)
+        presenter.eventBus.post(CloseEvent.INSTANCE)
     }
 
     override fun showConfirm(
@@ -109,14 +108,14 @@ class CropImageFragment : BaseFragment<CropImageBinding>(), MainView {
     }
 
     override fun showText(fileName: String) {
-        CropImageView.d(binding.cropImageView, 4)?.let { bitmap ->
+        binding.cropImageView.getCroppedImage()?.let { bitmap ->
             val newFileName = "${UUID.randomUUID()}.${fileName.split(".").lastOrNull() ?: "jpg"}"
             val file = FileUtils.saveBitmapToCache(requireContext(), bitmap, newFileName)
             // The event and onImageCropped fire only when both a bitmap and a saved cache file
             // exist; otherwise nothing is posted.
             file?.let { filePath ->
-                presenter.events().post(TextPairEvent(filePath, newFileName))
-                presenter.viewState.onImageCropped()
+                presenter.eventBus.post(TextPairEvent(filePath, newFileName))
+                presenter.viewState.showEmptyState()
             }
         }
     }
