@@ -17,17 +17,17 @@ public final class CharacterGalleryBinding implements ViewBinding {
     public final AppCompatImageView buttonAppearance;
     public final AppCompatImageView buttonClearSearchField;
     public final View concealerView;
-    public final LinearLayoutCompat rootLayout;
+    public final LinearLayoutCompat contentLayout;
     public final RecyclerView recyclerViewPictures;
     public final AppCompatEditText searchField;
 
-    public CharacterGalleryBinding(LinearLayoutCompat root, AppCompatImageView buttonAddNewPicture, AppCompatImageView buttonAppearance, AppCompatImageView buttonClearSearchField, View concealerView, LinearLayoutCompat rootLayout, RecyclerView recyclerViewPictures, AppCompatEditText searchField) {
+    public CharacterGalleryBinding(LinearLayoutCompat root, AppCompatImageView buttonAddNewPicture, AppCompatImageView buttonAppearance, AppCompatImageView buttonClearSearchField, View concealerView, LinearLayoutCompat contentLayout, RecyclerView recyclerViewPictures, AppCompatEditText searchField) {
         this.root = root;
         this.buttonAddNewPicture = buttonAddNewPicture;
         this.buttonAppearance = buttonAppearance;
         this.buttonClearSearchField = buttonClearSearchField;
         this.concealerView = concealerView;
-        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
         this.recyclerViewPictures = recyclerViewPictures;
         this.searchField = searchField;
     }
