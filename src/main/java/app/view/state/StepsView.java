@@ -3,6 +3,7 @@ package app.view.state;
 import android.net.Uri;
 
 import app.book.support.PresenterView;
+import app.book.ui.BookView;
 
 import com.qualeren.domain.model.Book;
 
@@ -10,7 +11,7 @@ import com.qualeren.domain.model.Book;
  * View of the book steps screen; the merged view commands (BooleanViewCommand, SimpleViewCommand,
  * RouterCommand, TextCommand, PopulateCommand, BookCommand) replay these calls to it.
  */
-public interface StepsView extends PresenterView {
+public interface StepsView extends PresenterView, BookView {
     void selectExportFolder(boolean enabled);
 
     void setLoading(boolean loading);
@@ -30,4 +31,11 @@ public interface StepsView extends PresenterView {
     void populateData(Book book);
 
     void showBookDeletionProcessDialog(Book book);
+
+    // Called by StepsPresenter and its base BaseExportBook.
+    void setProgressVisible(boolean visible);
+
+    void setExportEnabled(boolean enabled);
+
+    void showExportDialog(boolean show);
 }

@@ -65,6 +65,9 @@ import app.sync.WorldSyncer
 import app.sync3.AppearanceFeatureRepository
 import app.sync3.AppearanceFeatureTypeRepository
 import app.sync3.BookRepository
+import app.book.BookFolderUriUseCase
+import app.gateway.ExportTarget
+import app.sync.BookExporter2
 import app.sync3.CharacterPictureRepository
 import app.sync3.CharacterRepository
 import app.sync3.GroupRepository
@@ -236,6 +239,9 @@ val domainModule = module {
     factory { SetOnboardingSkippedUseCase(get()) }
     factory { BookUseCase(get()) }
     factory { SettingsStore(get()) }
+    // the steps screen's export (BaseExportBook.exportBookInteractor)
+    single<ExportTarget> { BookExporter2(get(), get(), get(), get(), get(), androidContext()) }
+    factory { BookFolderUriUseCase(get()) }
     factory { SetAppTheme(get()) }
     factory { SetVibrationEnabled(get()) }
     factory { GetLanguage(get()) }

@@ -16,7 +16,7 @@ import app.event.ShareEvent
 import app.event.StartEvent
 import app.event.StepsSummaryEvent
 import app.event.TimeEvent
-import files.CacheRepository
+import com.qualeren.app.utils.SummaryTab as CacheRepository
 import app.files.Notification2
 import app.view.state.StepsView
 import com.qualeren.app.global.presentation.BaseExportBook
@@ -42,7 +42,7 @@ class StepsPresenter : BaseExportBook<StepsView>() {
         StepsDeleter()
     }
     private val stepsRouter by lazy {
-        StepsRouter()
+        StepsRouter(this)
     }
     private val stepsAnalytics by lazy {
         StepsAnalytics()
@@ -150,7 +150,7 @@ class StepsPresenter : BaseExportBook<StepsView>() {
      */
     fun postStepEvent(data: Notification2, path: CacheRepository) {
         // The data and path are passed through to the summary unchanged.
-        eventBus.post2(StepsSummaryEvent(data, path))
+        eventBus.post(StepsSummaryEvent(data, path))
     }
 
     override fun onFirstViewAttach() {

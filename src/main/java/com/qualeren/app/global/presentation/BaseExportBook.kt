@@ -3,7 +3,8 @@ package com.qualeren.app.global.presentation
 import android.net.Uri
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
 import delegates.LongDelegate
-import app.book.support.BookPresenterCoroutine
+import app.book.BookFolderParameters
+import app.book.BookFolderResult
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import org.koin.core.component.inject
@@ -22,7 +23,8 @@ abstract class BaseExportBook<T : StepsView> : BaseBookPresenter<T>()    {
      */
     fun exportBook(folderUri: Uri, mode: Long) {
         viewState.setExportEnabled(false)
-        presenterScope.launch(block = BookPresenterCoroutine(this, folderUri, modeOrCopyrightsId = mode))
+        // The written file is reported under the folder's path after its volume ("primary:Books" -> "Books").
+        presenterScope.launch { exportBookInteractor.fetchResultWith(BookFolderParameters(folderUri, mode)).onResult({ viewState.booksExported((it as BookFolderResult).fileUri, folderUri.lastPathSegment?.substringAfter(':')) }, { handleError(it) }) }
     }
 
     fun showExportDialogIfReady() {

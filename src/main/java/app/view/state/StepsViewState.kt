@@ -1,0 +1,72 @@
+package app.view.state
+
+import android.net.Uri
+import com.qualeren.domain.model.Book
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategy
+
+/**
+ * Records [StepsView] calls and replays them to views that attach later.
+ */
+class StepsViewState : MvpViewState<StepsView>(), StepsView {
+
+    override fun selectExportFolder(enabled: Boolean) =
+        apply(Command("selectExportFolder", OneExecutionStateStrategy::class.java) { it.selectExportFolder(enabled) })
+
+    override fun setLoading(loading: Boolean) =
+        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.setLoading(loading) })
+
+    override fun showProgress() =
+        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.showProgress() })
+
+    override fun setProgressVisible(visible: Boolean) =
+        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.setProgressVisible(visible) })
+
+    override fun requestPermissions() =
+        apply(Command("requestPermissions", OneExecutionStateStrategy::class.java) { it.requestPermissions() })
+
+    override fun showAdDialog() =
+        apply(Command("showAdDialog", OneExecutionStateStrategy::class.java) { it.showAdDialog() })
+
+    override fun vibrate() =
+        apply(Command("vibrate", OneExecutionStateStrategy::class.java) { it.vibrate() })
+
+    override fun updateSubtitle(subtitle: String) =
+        apply(Command("subtitle", AddToEndSingleStrategy::class.java) { it.updateSubtitle(subtitle) })
+
+    override fun showMessage(message: String) =
+        apply(Command("subtitle", AddToEndSingleStrategy::class.java) { it.showMessage(message) })
+
+    override fun booksExported(uri: Uri?, name: String?) =
+        apply(Command("booksExported", OneExecutionStateStrategy::class.java) { it.booksExported(uri, name) })
+
+    override fun populateData(book: Book) =
+        apply(Command("populateData", AddToEndSingleStrategy::class.java) { it.populateData(book) })
+
+    override fun showBookDeletionProcessDialog(book: Book) =
+        apply(Command("showBookDeletionProcessDialog", OneExecutionStateStrategy::class.java) { it.showBookDeletionProcessDialog(book) })
+
+    override fun setExportEnabled(enabled: Boolean) =
+        apply(Command("setExportEnabled", AddToEndSingleStrategy::class.java) { it.setExportEnabled(enabled) })
+
+    override fun showExportDialog(show: Boolean) =
+        apply(Command("showExportDialog", OneExecutionStateStrategy::class.java) { it.showExportDialog(show) })
+
+    private fun apply(command: Command) {
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (view in views) command.apply(view)
+        viewCommands.afterApply(command)
+    }
+
+    private class Command(
+        tag: String,
+        strategy: Class<out StateStrategy>,
+        private val call: (StepsView) -> Unit
+    ) : ViewCommand<StepsView>(tag, strategy) {
+        override fun apply(view: StepsView) = call(view)
+    }
+}

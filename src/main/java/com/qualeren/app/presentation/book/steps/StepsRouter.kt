@@ -1,0 +1,33 @@
+package com.qualeren.app.presentation.book.steps
+
+import app.sync.BookSyncManager
+import app.usecase2.SettingsStore
+import com.qualeren.domain.model.UserSettings
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import kotlinx.coroutines.flow.first
+
+/**
+ * Runs the steps screen's loads for [presenter]: the user's settings, and the book whose steps it shows.
+ */
+class StepsRouter(private val presenter: StepsPresenter) : KoinComponent {
+
+    /** The settings load: the screen vibrates when the user has vibration on. */
+    suspend fun load() {
+        get<SettingsStore>().fetchResult().onResult({ if ((it as UserSettings).vibrate) presenter.viewState.vibrate() })
+    }
+
+    /** Loads the presenter's book (by its bookId) and shows its steps. */
+    suspend fun steps() = show(presenter.bookId)
+
+    /** Loads the current book again, e.g. after a book was deleted. */
+    suspend fun book() = show(presenter.book!!.id)
+
+    private suspend fun show(bookId: Long) {
+        // A book that no longer exists leaves the screen as it is.
+        val book = get<BookSyncManager>().observeBook(bookId).first() ?: return
+        presenter.book = book
+        presenter.viewState.populateData(book)
+        presenter.showTitle()
+    }
+}
