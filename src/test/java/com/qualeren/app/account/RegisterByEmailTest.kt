@@ -46,7 +46,7 @@ class RegisterByEmailTest {
     @After
     fun tearDown() = stopKoin().let {}
 
-    // AuthStart -> create account -> by e-mail -> code entry; a wrong code keeps the user signed
+    // AuthStart -> create account -> by e-mail -> code entry; wrong codes keep the user signed
     // out, the mailed code signs the new account in, keeps its e-mail and opens the library.
     @Test
     fun theMailedCodeRegistersTheNewAccount() {
@@ -66,10 +66,14 @@ class RegisterByEmailTest {
         assertEquals(email, codeEnter.presenter.code)
 
         val auth = GlobalContext.get().get<AuthManager>()
+        // A code of the wrong length is refused at once, a wrong one by the server: both count.
+        codeEnter.binding.emailEditText.setText("12345")
+        codeEnter.binding.backButton.performClick()
+        assertEquals(1, codeEnter.resendCount)
         codeEnter.binding.emailEditText.setText("000000")
         codeEnter.binding.backButton.performClick()
-        idleUntil { codeEnter.resendCount == 1 }
-        assertEquals(1, codeEnter.resendCount)
+        idleUntil { codeEnter.resendCount == 2 }
+        assertEquals(2, codeEnter.resendCount)
         assertFalse(auth.getLoginState().isLoggedIn)
 
         codeEnter.binding.emailEditText.setText(server.lastCodeFor(email))
