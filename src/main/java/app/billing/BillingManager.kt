@@ -25,6 +25,14 @@ class BillingManager : BillingService() {
 
     var retryDelayMillis: Long = 1000L
 
+    /** Whether the remote config sends purchases to Cafe Bazaar; this build has Play's client only. */
+    var cafeBazaar: Boolean = false
+
+    /** Takes the store the remote config names (SubscriptionsPresenter); queries connect as before. */
+    fun initialize(cafeBazaar: Boolean) {
+        this.cafeBazaar = cafeBazaar
+    }
+
     /**
      * Queries subscriptions only. Yields an empty list when not ready or not connected, when no
      * client exists, or when the response code is not OK.

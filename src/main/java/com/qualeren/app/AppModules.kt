@@ -101,6 +101,7 @@ import app.network.ApiInterceptor
 import app.prefs.AppPreferences
 import app.usecase2.GetLanguage
 import interactors.UserInteractor
+import app.billing.BillingManager
 import app.usecase2.MarkSurveyCompleted
 import app.usecase2.SetAppTheme
 import app.usecase2.SetLanguage
@@ -277,6 +278,8 @@ val domainModule = module {
     factory { ObservePersonalityType(get()) }
     factory { DeletePersonalityFeatureType(get()) }
     factory { FindPersonalityType(get()) }
+    // SubscriptionsPresenter injects the billing manager under its own class
+    factory { BillingManager() }
     // the settings flow the theme, survey and subscription presenters share
     single { SettingsManager(get(), get(), get(), get()) }
 }

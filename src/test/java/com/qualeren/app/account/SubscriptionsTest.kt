@@ -16,6 +16,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import app.ui.base.FlowFragment
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -24,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 18, from AppActivity: billing answers unpaid, and the inactive-subscription screen sends the user to the store's subscriptions. */
+/** Job 18, from AppActivity: billing answers unpaid, the plans screen offers the annual plan first, and the inactive-subscription screen sends the user to the store's subscriptions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SubscriptionsTest {
@@ -49,5 +54,22 @@ class SubscriptionsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://play.google.com/store/account/subscriptions", opened.dataString)
+    }
+
+    class PlansFlow : FlowFragment() {
+        override val initialFlow = ScreenFactory.create(SubscriptionsFragment::class)
+    }
+
+    // The header and four benefit pages; the annual plan is the one checked.
+    @Test
+    fun thePlansScreenOffersTheAnnualPlanFirst() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(PlansFlow::class))
+        idleUntil { StartTest.screen(activity) is SubscriptionsFragment }
+        val screen = StartTest.screen(activity) as SubscriptionsFragment
+        assertEquals(5, screen.binding.slider.adapter!!.itemCount)
+        assertTrue(screen.binding.checkBoxAnnual.isChecked)
+        assertFalse(screen.binding.checkBoxMonthly.isChecked)
     }
 }

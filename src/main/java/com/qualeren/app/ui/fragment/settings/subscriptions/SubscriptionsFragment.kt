@@ -9,19 +9,18 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseFragment
 import app.billing.BillingManager
-import billing.GoogleBillingManager
 import app.billing.PurchaseDetails
 import app.billing.SubscriptionProducts
-import bindings.SubscriptionsBinding
+import app.binding.FragmentSubscriptionsBinding as SubscriptionsBinding
+import app.subscriptions.SubscriptionsBindingInflater
 import com.qualeren.app.R
 import com.qualeren.app.presentation.settings.subscriptions.SubscriptionsPresenter
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
-import app.filter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import dialog.DialogAction
 import dialog.DialogType
-import app.media.TypedHolder
-import insets.updateInsetMargins
+import insets.applyInsets
 import app.ui.adapter.SubscriptionFeatureItem
 import app.ui.adapter.SubscriptionHeaderItem
 import kotlinx.coroutines.Deferred
@@ -30,18 +29,17 @@ import kotlinx.coroutines.launch
 import moxy.presenter.InjectPresenter
 import app.ui.dialog.showSubscriptionDialog
 import app.subscriptions2.SubscriptionsView
-import support.FastAdapterProvider
 
 class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), SubscriptionsView {
 
-    private val screen: (LayoutInflater, ViewGroup?, Boolean) -> SubscriptionsBinding = SubscriptionsBinding::inflate
+    private val screen: (LayoutInflater, ViewGroup?, Boolean) -> SubscriptionsBinding = SubscriptionsBindingInflater
 
     /**
      * Created on first access and needs a context, so it must not be touched before the fragment
      * is attached.
      */
     private val billingManager: BillingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        GoogleBillingManager(requireContext())
+        BillingManager()
     }
 
     @InjectPresenter
@@ -53,12 +51,10 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
     private var yearlyPrice: String = ""
     private var lifetimePrice: String = ""
 
-    private val itemAdapter: ItemAdapter<GenericItem> by TypedHolder(28)
-    private val fastAdapter: FastAdapter<GenericItem> by FastAdapterProvider { FastAdapter.with(itemAdapter) }
+    private val itemAdapter: ItemAdapter<GenericItem> by lazy { ItemAdapter<GenericItem>() }
+    private val fastAdapter: FastAdapter<GenericItem> by lazy { FastAdapter.with(itemAdapter) }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SubscriptionsBinding {
-        return screen
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SubscriptionsBinding get() = screen
 
     override fun showProgress() {
         binding.progressView.show(false)
@@ -98,8 +94,8 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
     fun selectFirstPlan() {
         // This is 3 dp in pixels, using integer division. At 480 dpi, 480 / 160 = 3, giving 9 px.
         // At 420 dpi, 420 / 160 = 2, giving 6 px.
-        binding.cardFirstPlan.strokeWidth = (3.0f * (requireContext().resources.displayMetrics.densityDpi / 160)).toInt()
-        binding.checkFirstPlan.isChecked = true
+        binding.annualButton.strokeWidth = (3.0f * (requireContext().resources.displayMetrics.densityDpi / 160)).toInt()
+        binding.checkBoxAnnual.isChecked = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,14 +106,14 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
     }
 
     override fun onDestroy() {
-        (billingManager as GoogleBillingManager).billingClient?.endConnection()
+        billingManager.billingClient?.endConnection()
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.layoutContent.updateInsetMargins(bottom = true)
-        binding.toolbar.toolbarLayout.updateInsetMargins(top = true)
+        binding.content.applyInsets(bottom = true)
+        binding.toolbar.constraintRoot.applyInsets(top = true)
         hideProgress()
         binding.toolbar.headerView.text = getString(R.string.pro_plan_label_inactive)
         with(binding.toolbar.buttonToolbarLeft) {
@@ -128,21 +124,20 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
         // Every view creation resets the cards to the first plan checked and the second unchecked.
         // selectedPosition is left as it was, starting at 0.
         selectFirstPlan()
-        binding.cardSecondPlan.strokeWidth = 0
-        binding.checkSecondPlan.isChecked = false
-        binding.cardFirstPlan.setOnClickListener { selectFirstPlan() }
+        binding.monthlyButton.strokeWidth = 0
+        binding.checkBoxMonthly.isChecked = false
+        binding.annualButton.setOnClickListener { selectFirstPlan() }
         // These two clicks only record selectedPosition. They do not change card stroke or check
         // state.
-        binding.cardSecondPlan.setOnClickListener { selectedPosition = 1 }
-        binding.buttonThirdPlan.setOnClickListener { selectedPosition = 2 }
+        binding.monthlyButton.setOnClickListener { selectedPosition = 1 }
         // Showing progress also blocks back navigation until hideProgress runs.
-        binding.buttonSubscribe.setOnClickListener { showProgress() }
+        binding.buttonContinue.setOnClickListener { showProgress() }
         viewLifecycleOwner.lifecycleScope.launch {
             job?.await()
         }
-        binding.textDescription.text = getString(R.string.annual_subscription_description_1, "5")
-        binding.viewPager.adapter = fastAdapter
-        binding.pageIndicator.setViewPager2(binding.viewPager)
+        binding.subscriptionDescriptionTextView.text = getString(R.string.annual_subscription_description_1, "5")
+        binding.slider.adapter = fastAdapter
+        binding.dotsIndicator.setViewPager2(binding.slider)
         // One header page followed by four feature pages. The page indicator follows viewPager.
         itemAdapter.add(SubscriptionHeaderItem(1))
         itemAdapter.add(SubscriptionFeatureItem(R.drawable.bg_slider_ad, R.string.benefits_header_1, R.string.benefits_text_1, 1))

@@ -7,6 +7,13 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import moxy.InjectViewState
 import org.koin.core.component.inject
 import app.subscriptions2.SubscriptionsView
+import app.billing.BillingManager
+import app.sync.AuthManager
+import app.usecase2.SettingsManager
+// the same repositories under the names the rest of the code gives them
+import app.sync.SubscriptionManager as SubscriptionsRepository
+import app.gateway.UserGateway as UserRepository
+import com.qualeren.data.network.AuthApi as RemoteUserRepository
 
 @InjectViewState
 class SubscriptionsPresenter : BasePresenter<SubscriptionsView>() {
