@@ -33,6 +33,73 @@ import app.sync.RelationFeatureTypeSync
 import app.sync.AppearanceFeatureTypeSync
 import app.sync.PersonalityFeatureTypeSync
 import app.book.support.ErrorHandler
+import app.gateway.BookGateway
+import store.SessionStore
+import store.SettingsStore as WorldGateway
+import app.onboarding.GetOnboardingSkippedUseCase
+import app.usecase.BookGroupChangeUseCase
+import app.usecase.BookGroupHasBooksUseCase
+import app.usecase.BookGroupUseCase
+import app.usecase.BookHasContentUseCase
+import app.usecase.DeleteBookGroupUseCase
+import app.usecase.DeleteBookUseCase
+import app.usecase.GetGroupUseCase
+import app.usecase.LibraryUseCase
+import app.usecase.ObserveBookGroupsUseCase
+import app.usecase.ObserveBookUseCase
+import app.usecase.ObserveLibraryUseCase
+import app.usecase.SaveBookGroupUseCase
+import app.usecase.UpdateGroupExpansionUseCase
+import app.usecase2.GetGalleryPopupShown
+import app.usecase2.ObserveLibraryAppearance
+import app.usecase2.SetGalleryPopupShown
+import app.usecase2.SetLibraryAppearance
+import app.usecase2.IsAdExpired
+import app.usecase2.SaveAdTimestamp
+import app.usecase2.SetUserTag
+import app.usecase2.VerifyConfirmationCode
+import app.feature.AppearanceSaveUseCase
+import app.feature.AppearanceUpdateUseCase
+import app.feature.CharacterBookUseCase
+import app.feature.DeleteAppearanceFeature
+import app.feature.DeleteCharacterAndBook
+import app.feature.DeletePersonality
+import app.feature.LinkCharacterToBook
+import app.feature.SavePersonalityFeature
+import app.feature.UpdatePersonalityFeature
+import app.usecase.ClearSceneUseCase
+import app.usecase.DeleteSceneUseCase
+import app.usecase.GetAllScenesUseCase
+import app.usecase.SaveSceneTagUseCase
+import app.usecase.SaveSceneUseCase
+import app.usecase.SceneSaveUseCase
+import app.usecase.SceneTagUseCase
+import app.usecase.SceneTagValidator
+import app.usecase.SceneUseCase
+import app.usecase.UpdateSceneTagUseCase
+import app.search2.SearchQueryFifth
+import app.search2.SearchQueryFirst
+import app.search2.SearchQueryFourth
+import app.search2.SearchQuerySecond
+import app.search2.SearchQueryThird
+import app.sync.StoryQueryRepository
+import app.coroutine.continuation.FlagChecker
+import app.world.ElementPositionUpdater
+import app.world.FeatureBatchSaver
+import app.world.FeatureCreator
+import app.world.FeatureFetcher
+import app.world.FeatureLoader
+import app.world.FeaturePositionUpdater
+import app.world.FeatureRemover
+import app.world.FeatureSaver
+import app.world.SectionCreator
+import app.world.SectionDeleter
+import app.world.SectionElementCreator
+import app.world.SectionElementDeleter
+import app.world.SectionElementSaver
+import app.world.SectionPositionUpdater
+import app.world.SectionSaver
+import app.world.WorldByParamsLoader
 import app.usecase2.ConfirmRegistration
 import app.usecase2.DeleteProfile
 import app.usecase2.SignOut
@@ -199,6 +266,12 @@ val dataModule = module {
     single<BookGateway> { get<BookSyncManager>() }
     // LambdaDispatcher(26): the sync managers BookDataRemover (FactoryGroupTwo 2) clears with
     single { BookSyncManager(get(), get(), get(), get(), get(), get(), get(), get(), androidContext(), get()) }
+    // The gateway interfaces the use cases take (DefinitionFactory, FactoryGroupOne): the book, world
+    // and world-feature sync managers under them; the search's queries.
+    single<BookGateway> { get<BookSyncManager>() }
+    single<WorldGateway> { get<WorldSyncer>() }
+    single<SessionStore> { get<WorldFeatureSync>() }
+    single { StoryQueryRepository(get(), get(), get(), get()) }
     single { CharacterSyncManager(get(), get(), get(), androidContext(), get(), get()) }
     single { AppearanceFeatureSync(get(), get(), get(), get(), get()) }
     single { PersonalityGateway(get(), get(), get(), get(), get(), get()) }
@@ -282,6 +355,71 @@ val domainModule = module {
     factory { BillingManager() }
     // the settings flow the theme, survey and subscription presenters share
     single { SettingsManager(get(), get(), get(), get()) }
+    // app.di3.module (AppModule), DefinitionFactory, FactoryGroupOne: the use cases the library,
+    // characters, scenes, world, search and e-mail presenters look up
+    factory { LibraryUseCase(get()) }
+    factory { ObserveLibraryUseCase(get()) }
+    factory { ObserveLibraryAppearance(get()) }
+    factory { SetLibraryAppearance(get()) }
+    factory { DeleteBookUseCase(get(), get(), get()) }
+    factory { BookHasContentUseCase(get(), get(), get(), get()) }
+    factory { BookGroupChangeUseCase(get(), get()) }
+    factory { BookGroupHasBooksUseCase(get()) }
+    factory { BookGroupUseCase(get()) }
+    factory { ObserveBookGroupsUseCase(get()) }
+    factory { SaveBookGroupUseCase(get()) }
+    factory { DeleteBookGroupUseCase(get()) }
+    factory { UpdateGroupExpansionUseCase(get()) }
+    factory { GetGroupUseCase(get()) }
+    factory { GetOnboardingSkippedUseCase(get()) }
+    factory { GetGalleryPopupShown(get()) }
+    factory { SetGalleryPopupShown(get()) }
+    factory { ObserveBookUseCase(get()) }
+    factory { IsAdExpired(get()) }
+    factory { SaveAdTimestamp(get()) }
+    factory { SetUserTag(get()) }
+    factory { VerifyConfirmationCode(get()) }
+    factory { CharacterBookUseCase(get(), get()) }
+    factory { LinkCharacterToBook(get(), get()) }
+    factory { DeleteCharacterAndBook(get(), get()) }
+    factory { AppearanceSaveUseCase(get()) }
+    factory { AppearanceUpdateUseCase(get()) }
+    factory { DeleteAppearanceFeature(get()) }
+    factory { SavePersonalityFeature(get(), get()) }
+    factory { UpdatePersonalityFeature(get(), get()) }
+    factory { DeletePersonality(get(), get()) }
+    factory { SceneUseCase(get()) }
+    factory { GetAllScenesUseCase(get()) }
+    factory { SaveSceneUseCase(get()) }
+    factory { SceneSaveUseCase(get()) }
+    factory { ClearSceneUseCase(get()) }
+    factory { DeleteSceneUseCase(get()) }
+    factory { SceneTagUseCase(get()) }
+    factory { SaveSceneTagUseCase(get()) }
+    factory { UpdateSceneTagUseCase(get()) }
+    factory { SceneTagValidator() }
+    factory { SearchQueryFirst(get()) }
+    factory { SearchQuerySecond(get()) }
+    factory { SearchQueryThird(get()) }
+    factory { SearchQueryFourth(get()) }
+    factory { SearchQueryFifth(get()) }
+    factory { FlagChecker(get()) }
+    factory { WorldByParamsLoader(get()) }
+    factory { FeatureLoader(get()) }
+    factory { FeatureFetcher(get()) }
+    factory { FeatureCreator(get()) }
+    factory { FeatureSaver(get()) }
+    factory { FeatureBatchSaver(get()) }
+    factory { FeatureRemover(get()) }
+    factory { FeaturePositionUpdater(get()) }
+    factory { SectionCreator(get()) }
+    factory { SectionSaver(get()) }
+    factory { SectionDeleter(get()) }
+    factory { SectionPositionUpdater(get()) }
+    factory { SectionElementCreator(get()) }
+    factory { SectionElementSaver(get()) }
+    factory { SectionElementDeleter(get()) }
+    factory { ElementPositionUpdater(get()) }
 }
 
 // App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),

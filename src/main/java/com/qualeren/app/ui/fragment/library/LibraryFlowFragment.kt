@@ -4,10 +4,11 @@ import app.ui.base.FlowFragment
 import com.qualeren.app.presentation.library.LibraryFlowPresenter
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.MvpView
+import app.coroutine.LibraryFlowView
 import moxy.presenter.InjectPresenter
 import app.screens.ScreenFactory
 
-class LibraryFlowFragment : FlowFragment(), MvpView {
+class LibraryFlowFragment : FlowFragment(), LibraryFlowView {
 
     @InjectPresenter
     lateinit var presenter: LibraryFlowPresenter
@@ -27,6 +28,14 @@ class LibraryFlowFragment : FlowFragment(), MvpView {
             "ACCOUNT_JUST_CREATED" to isNewAccount
         )
     }
+
+    // LibraryFlowPresenter pushes the sizes of the book and group lists to its view.
+    var booksCount = 0
+    var groupsCount = 0
+
+    override fun showBooksCount(count: Int) { booksCount = count }
+
+    override fun showGroupsCount(count: Int) { groupsCount = count }
 
     companion object
 }
