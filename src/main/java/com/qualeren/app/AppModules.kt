@@ -111,7 +111,6 @@ import app.usecase2.HistoryDataSource
 import actions.ActionHandler
 import app.book.BookDataRemover
 import app.gateway.BookGroupGateway
-import app.gateway.BookGateway
 import app.usecase.BookUseCase
 import app.onboarding.SetOnboardingSkippedUseCase
 import app.usecase2.UserNameUseCase
@@ -266,9 +265,8 @@ val dataModule = module {
     single<BookGateway> { get<BookSyncManager>() }
     // LambdaDispatcher(26): the sync managers BookDataRemover (FactoryGroupTwo 2) clears with
     single { BookSyncManager(get(), get(), get(), get(), get(), get(), get(), get(), androidContext(), get()) }
-    // The gateway interfaces the use cases take (DefinitionFactory, FactoryGroupOne): the book, world
-    // and world-feature sync managers under them; the search's queries.
-    single<BookGateway> { get<BookSyncManager>() }
+    // The gateway interfaces the use cases take (DefinitionFactory): the world and world-feature
+    // sync managers under them; the search's queries.
     single<WorldGateway> { get<WorldSyncer>() }
     single<SessionStore> { get<WorldFeatureSync>() }
     single { StoryQueryRepository(get(), get(), get(), get()) }
