@@ -77,6 +77,7 @@ import com.qualeren.data.storage.entity.NoteTagEntity
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -231,18 +232,18 @@ class LibraryStoreTest {
                 saga
             }
             presenter.presenterScope.launch { presenter.loadGroups() }
-            idleUntil { shown.map { it.name } == listOf("Saga") }
+            assertTrue(idleUntil { shown.map { it.name } == listOf("Saga") })
             presenter.presenterScope.launch { presenter.createGroup("Empty") }
-            idleUntil { shown.map { it.name } == listOf("Empty", "Saga") }
+            assertTrue(idleUntil { shown.map { it.name } == listOf("Empty", "Saga") })
             val empty = shown.first()
 
             presenter.deleteGroup(empty)
-            idleUntil { shown.map { it.name } == listOf("Saga") }
+            assertTrue(idleUntil { shown.map { it.name } == listOf("Saga") })
             presenter.deleteGroup(saga)
-            idleUntil { asked == listOf("Saga") }
+            assertTrue(idleUntil { asked == listOf("Saga") })
             assertEquals(listOf("Saga"), shown.map { it.name })
             presenter.deleteSystemGroup(saga)
-            idleUntil { shown.isEmpty() }
+            assertTrue(idleUntil { shown.isEmpty() })
             assertEquals(true, runBlocking { groups.groupRepository.getById(saga.id)!!.isDeleted })
         } finally {
             presenter.onDestroy()
