@@ -83,6 +83,7 @@ import app.search2.SearchQueryFourth
 import app.search2.SearchQuerySecond
 import app.search2.SearchQueryThird
 import app.sync.StoryQueryRepository
+import app.sync.SubscriptionManager
 import app.coroutine.continuation.FlagChecker
 import app.world.ElementPositionUpdater
 import app.world.FeatureBatchSaver
@@ -270,6 +271,8 @@ val dataModule = module {
     single<WorldGateway> { get<WorldSyncer>() }
     single<SessionStore> { get<WorldFeatureSync>() }
     single { StoryQueryRepository(get(), get(), get(), get()) }
+    // the subscriptions screen's manager
+    single { SubscriptionManager(get(), get()) }
     single { CharacterSyncManager(get(), get(), get(), androidContext(), get(), get()) }
     single { AppearanceFeatureSync(get(), get(), get(), get(), get()) }
     single { PersonalityGateway(get(), get(), get(), get(), get(), get()) }
