@@ -2,6 +2,8 @@ package app.notetags;
 
 import java.util.List;
 
+import com.qualeren.domain.model.NoteTag;
+
 import app.book.support.PresenterView;
 
 /**
@@ -9,7 +11,7 @@ import app.book.support.PresenterView;
  * unchanged.
  */
 public interface NavigationView extends PresenterView {
-    void showItems(List items, Long groupId);
+    void showItems(List<NoteTag> items, Long groupId);
     void showProgress();
     void hideProgress();
 }

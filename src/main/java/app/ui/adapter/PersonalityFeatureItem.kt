@@ -13,7 +13,7 @@ import com.qualeren.app.R
 import com.qualeren.domain.model.PersonalityFeature
 
 class PersonalityFeatureItem(
-    private val personalityFeature: PersonalityFeature
+    val personalityFeature: PersonalityFeature
 ) : BaseItem<PersonalityItemBinding>() {
 
     override val layoutId = R.id.personalityItem

@@ -5,6 +5,7 @@ import com.qualeren.app.global.presentation.BasePresenter
 import moxy.InjectViewState
 import app.notetags.NavigationView
 import app.sync3.NoteTagRepository
+import com.qualeren.data.storage.entity.toNoteTag
 import org.koin.core.component.get
 
 @InjectViewState
@@ -21,5 +22,18 @@ class NoteTagsPresenter : BasePresenter<NavigationView>() {
 
     init {
         analytics.logEvent(AnalyticsEvent.NOTE_TAGS_VIEW)
+    }
+
+    /**
+     * Shows the tags the book's notes use (with their counts), the chosen one marked.
+     */
+    suspend fun loadTags() {
+        try {
+            val tags = tagRepository.getAll(bookId).map { (tag, count) -> tag.toNoteTag().apply { usageCount = count } }
+            viewState.showItems(tags, selectedTagId)
+        } catch (e: Exception) {
+            handleError(e)
+        }
+        viewState.hideProgress()
     }
 }
