@@ -1,7 +1,9 @@
 package com.qualeren.app.presentation.book.notes
 
 import analytics.metrica.AnalyticsEvent
-import app.camera.CameraFragmentCreator
+import androidx.fragment.app.Fragment
+import app.sync.NoteSync as NoteRepository
+import com.qualeren.data.network.AuthApi as QualerenApi
 import app.flow.DispatchedSource
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
 import com.qualeren.domain.model.Note
@@ -78,7 +80,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
         )
         // A result with neither data nor exception still fails, with a bare Exception, so the
         // loader never receives null.
-        return result.data ?: throw (result.exception ?: Exception())
+        return (result.data ?: throw (result.error ?: Exception())) as List<Note>
     }
 
     override fun onEvent(event: ViewAction) {
@@ -86,7 +88,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
             // The request-id checks drop events that answer requests this presenter did not start.
             event is TaggedNoteEvent && noteRequestId == event.id -> {
                 selectedTag = event.tag
-                pager.load(true)
+                pager.refresh(true)
             }
 
             // Only matches the id stamped by openImagePicker, so results from other pickers are
@@ -96,12 +98,12 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
             }
 
             event is IdEvent && event.id == book?.id -> {
-                pager.load(false)
+                pager.refresh(false)
             }
 
             event is BookClosedEvent && event.book.id == book?.id -> {
                 book = event.book
-                launchLoad()
+                launchLoad(this)
             }
 
             event is RangeEvent && event.start == book?.id -> {
@@ -133,7 +135,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        pager.load(false)
+        pager.refresh(false)
     }
 
     fun openImagePicker() {
@@ -141,7 +143,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
         mediaRequestId = System.currentTimeMillis()
 
         viewState.showBookCover(
-            CameraFragmentCreator::class.createRecordFor(
+            cameraFlow().createRecordFor(
                 "MEDIA_TYPE" to MediaType.IMAGE,
                 "MAX_SIZE" to 2000,
                 "REQUEST_ID" to mediaRequestId
@@ -153,7 +155,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
         presenterScope.launch {
             noteRepository.createNote(bookId, url, fileName, path)
             // Reloads only after the note is stored, so the new list includes it.
-            pager.load(false)
+            pager.refresh(false)
         }
     }
 
@@ -193,7 +195,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
         presenterScope.launch {
             noteRepository.saveNote(note)
             // Reloading after the save completes keeps the list in step with the stored note.
-            pager.load(false)
+            pager.refresh(false)
         }
     }
 
@@ -208,4 +210,13 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
             selectedNotes.add(note)
         }
     }
+
+    // What the list loader works on: the notes source and the paging state (nothing reads them yet).
+    private fun getNoteSource(): Any = loadNotesUseCase
+
+    private fun getPageState(): Any = allLoaded
+
+    // Named, not referenced: the camera flow waits in the cluster (README, part characters).
+    @Suppress("UNCHECKED_CAST")
+    private fun cameraFlow() = Class.forName("app.camera.CameraFragmentCreator").kotlin as KClass<out Fragment>
 }
