@@ -1,0 +1,73 @@
+package com.qualeren.app.scenes
+
+import android.os.Looper
+import app.screens.ScreenFactory
+import app.ui.base.FlowFragment
+import com.qualeren.app.App
+import com.qualeren.app.R
+import com.qualeren.app.StartTest
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.book.scenes.tags.EditSceneTagFragment
+import com.qualeren.app.ui.fragment.book.steps.StepsInfoFragment
+import com.qualeren.data.storage.entity.SceneTagEntity
+import com.qualeren.domain.model.SceneTag
+import com.qualeren.domain.model.enums.BookStepType
+import io.objectbox.BoxStore
+import navigation.AppRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A flow the tag editor opens in, over another screen (a step's info) it closes back to. */
+class SceneTagHostFlow : FlowFragment() {
+    override val initialFlow = ScreenFactory.create(StepsInfoFragment::class, "STEP" to BookStepType.SHORT_DESCRIPTION)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SceneTagScreenTest {
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    // Job 12, from AppActivity: a tag named in the tag editor is stored and the editor closes;
+    // opened again with that tag, the editor shows it, and its delete marks it deleted (the sync
+    // removes it) and closes the editor.
+    @Test
+    fun aTagIsAddedThenDeletedThroughTheEditor() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(SceneTagHostFlow::class))
+        shadowOf(Looper.getMainLooper()).idle()
+        val flow = activity.supportFragmentManager.findFragmentById(R.id.container) as SceneTagHostFlow
+        val tags = GlobalContext.get().get<BoxStore>().boxFor(SceneTagEntity::class.java)
+
+        flow.router.navigateTo(ScreenFactory.create(EditSceneTagFragment::class, "SCENE_TAG" to null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = StartTest.screen(activity) as EditSceneTagFragment
+        editor.binding.edtName.setText("Twist")
+        editor.binding.btnAdd.performClick()
+        idleUntil { tags.count() == 1L && StartTest.screen(activity) is StepsInfoFragment }
+        val stored = tags.all.single()
+        assertEquals("Twist", stored.name)
+        assertTrue(StartTest.screen(activity) is StepsInfoFragment)
+
+        flow.router.navigateTo(ScreenFactory.create(EditSceneTagFragment::class, "SCENE_TAG" to SceneTag(stored.id, stored.uuid, stored.name, stored.color)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = StartTest.screen(activity) as EditSceneTagFragment
+        assertEquals("Twist", again.binding.edtName.text.toString())
+        again.binding.toolbar.buttonToolbarRight.performClick()
+        idleUntil { tags.get(stored.id).isDeleted && StartTest.screen(activity) is StepsInfoFragment }
+        assertTrue(tags.get(stored.id).isDeleted)
+        assertTrue(StartTest.screen(activity) is StepsInfoFragment)
+    }
+}
