@@ -24,6 +24,15 @@ import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.NoteTagEntity
 import com.qualeren.domain.model.Note
+import app.event.EventBus
+import app.event.TaggedNoteEvent
+import com.qualeren.app.idleUntil
+import com.qualeren.app.presentation.book.notes.NotesPresenter
+import com.qualeren.app.screenTestModule
+import notes.RemoteFileSync
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,21 +70,43 @@ class NoteUseCasesTest {
         NoteSync(tags, noteRepository, books, AppPreferences(PreferenceFactory(context.getSharedPreferences("notes", 0))), context, api, AppDependencies())
     }
 
-    // Job 13: notes written in two books; the notes screen's search lists one book's notes, a
-    // page at a time.
+    // Job 13, through the notes screen's presenter (the screen waits in the cluster): a note saved
+    // in one book is listed for that book only; the tag filter (the tag screen's answer to this
+    // presenter's request) lists the tagged notes.
     @Test
-    fun searchListsTheNotesOfTheAskedBook() = runBlocking {
+    fun thePresenterSavesListsAndFiltersTheBooksNotes() {
         val (draft, saga) = listOf("Draft", "Saga").map { BookEntity(name = it).also { b -> box.store.boxFor(BookEntity::class.java).put(b) } }
-        for ((book, text) in listOf(draft to "storm", saga to "ship", draft to "harbour", draft to "map")) {
-            SaveNoteUseCase(notes).fetchResultWith(Note(text = text, bookId = book.id))
+        runBlocking { SaveNoteUseCase(notes).fetchResultWith(Note(text = "ship", bookId = saga.id)) }
+        val bus = EventBus()
+        startKoin { modules(screenTestModule(bus), module { single { notes }; single { SearchNotesUseCase(get()) } }) }
+        try {
+            val shown = mutableListOf<List<String>>()
+            val presenter = NotesPresenter().apply { bookId = draft.id }
+            presenter.attachView(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteFileSync::class.java)) { view, method, args ->
+                when (method.name) {
+                    "syncNotesWithTag" -> shown.add((args[0] as List<*>).map { (it as Note).text })
+                    "hashCode" -> return@newProxyInstance System.identityHashCode(view)
+                    "equals" -> return@newProxyInstance view === args[0]
+                }
+                null
+            } as RemoteFileSync)
+            idleUntil { shown.isNotEmpty() }
+            assertEquals(emptyList<String>(), shown.last())
+
+            presenter.saveNote(Note(text = "storm #hero", bookId = draft.id))
+            idleUntil { shown.last().isNotEmpty() }
+            presenter.saveNote(Note(text = "harbour", bookId = draft.id))
+            idleUntil { shown.last().size == 2 }
+            assertEquals(listOf("storm #hero", "harbour"), shown.last())
+
+            val hero = runBlocking { notes.getTagsForBook(draft.id) }.single()
+            presenter.noteRequestId = 7
+            bus.post(TaggedNoteEvent(7, hero))
+            idleUntil { shown.last().size == 1 }
+            assertEquals(listOf("storm #hero"), shown.last())
+        } finally {
+            stopKoin()
         }
-        @Suppress("UNCHECKED_CAST")
-        fun search(bookId: Long, limit: Long, offset: Long) = runBlocking {
-            (SearchNotesUseCase(notes).fetchResultWith(NoteQueryParameters(limit, offset, bookId, null)).data as List<Note>).map { it.text }
-        }
-        assertEquals(listOf("storm", "harbour"), search(draft.id, limit = 2, offset = 0))
-        assertEquals(listOf("map"), search(draft.id, limit = 2, offset = 2))
-        assertEquals(listOf("ship"), search(saga.id, limit = 2, offset = 0))
     }
 
     // A #word in a note's text tags the note: the book's tags list it, and the tag filter finds the note.
