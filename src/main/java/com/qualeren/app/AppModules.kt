@@ -421,6 +421,11 @@ val domainModule = module {
     factory { SectionElementSaver(get()) }
     factory { SectionElementDeleter(get()) }
     factory { ElementPositionUpdater(get()) }
+    // the library part's edit-book screen (EditBookDependencyLambda resolves these too)
+    factory { app.usecase.GetAllGroupsUseCase(get()) }
+    factory { app.usecase.GetGroupByNameUseCase(get()) }
+    factory { app.usecase2.EmailAuthContinuation(get()) }
+    factory { repository.BookRepository(get()) }
 }
 
 // App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),

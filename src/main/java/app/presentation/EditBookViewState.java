@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import app.relation.view.IndexedViewCommand;
-import app.relation.view.ItemViewCommand;
+import app.relation.view.RouterNavigationCommand;
 
 import app.commands.UserViewCommand;
 
@@ -54,7 +54,7 @@ public final class EditBookViewState extends MvpViewState<EditBookView> implemen
     public void showBook(FragmentScreen item) {
         // Uses the same command class as showBookCover. The two are told apart only by the second
         // argument.
-        ItemViewCommand lambda = new ItemViewCommand(item, 2);
+        RouterNavigationCommand lambda = new RouterNavigationCommand(item, 2);
         this.viewCommands.beforeApply(lambda);
         if (this.hasNotView()) {
             return;
@@ -80,7 +80,7 @@ public final class EditBookViewState extends MvpViewState<EditBookView> implemen
 
     @Override
     public void showBookCover(FragmentScreen item) {
-        ItemViewCommand lambda = new ItemViewCommand(item, 3);
+        RouterNavigationCommand lambda = new RouterNavigationCommand(item, 3);
         this.viewCommands.beforeApply(lambda);
         if (this.hasNotView()) {
             return;

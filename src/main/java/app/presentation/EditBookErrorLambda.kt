@@ -1,6 +1,5 @@
 package app.presentation
 
-import app.listeners.ActionCallback
 import com.qualeren.app.presentation.book.edit.EditBookPresenter
 import com.qualeren.domain.model.BookGroup
 import com.qualeren.domain.model.User
@@ -23,8 +22,8 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
             0 -> {
                 val e = argument as Exception
 
-                presenter.getViewState().hideLoading()
-                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
+                presenter.getViewState().hideProgress()
+                presenter.handleError(e)
             }
 
             1 -> {
@@ -32,7 +31,7 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
                 val bookGroup = result.group
                 // A result with no group changes nothing, and the loading indicator stays visible.
                 if (bookGroup != null) {
-                    presenter.getViewState().hideLoading()
+                    presenter.getViewState().hideProgress()
                     // Groups with a negative order are not kept as the selection
                     presenter.selectedGroup = if (bookGroup.order >= 0) bookGroup else null
                     // The group view is refreshed only when a group arrived.
@@ -44,8 +43,8 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
                 val e = argument as Exception
                 val i = 1
 
-                presenter.getViewState().hideLoading()
-                presenter.errorHandler.handleError((e), null, ActionCallback(presenter, i))
+                presenter.getViewState().hideProgress()
+                presenter.handleError(e)
                 // Unlike the handlers for cases 5 and 6, this one also refreshes the group view
                 // after reporting the error.
                 presenter.updateGroup()
@@ -68,32 +67,32 @@ class EditBookErrorLambda(private val presenter: EditBookPresenter, private val 
                 val e = argument as Exception
                 val i = 1
 
-                presenter.getViewState().hideLoading()
-                presenter.errorHandler.handleError((e), null, ActionCallback(presenter, i))
+                presenter.getViewState().hideProgress()
+                presenter.handleError(e)
             }
 
             6 -> {
                 val e = argument as Exception
                 val i = 1
 
-                presenter.getViewState().hideLoading()
-                presenter.errorHandler.handleError((e), null, ActionCallback(presenter, i))
+                presenter.getViewState().hideProgress()
+                presenter.handleError(e)
             }
 
             7 -> {
                 @Suppress("UNCHECKED_CAST")
                 val bookGroups = argument as List<BookGroup>
-                presenter.getViewState().hideLoading()
+                presenter.getViewState().hideProgress()
                 // The selected id is null when no group is selected, including after a group with
                 // a negative order was received.
-                presenter.getViewState().showGroups(bookGroups, presenter.selectedGroup?.id)
+                presenter.getViewState().showBookGroupSelection(bookGroups, presenter.selectedGroup?.id)
             }
 
             8 -> {
                 val e = argument as Exception
 
-                presenter.getViewState().hideLoading()
-                presenter.errorHandler.handleError(e, null, ActionCallback(presenter, 1))
+                presenter.getViewState().hideProgress()
+                presenter.handleError(e)
             }
 
             else -> {

@@ -11,7 +11,9 @@ import app.presentation.EditBookLoadLambda
 import app.presentation.EditBookSaveLambda
 import app.presentation.EditBookView
 import app.dispatch3.ViewAction
+import app.event.BookOpenedEvent
 import app.event.CloseEvent
+import app.event.ScrollEvent
 import app.ui.editbookcolor.EditBookColorData
 import app.event.FilterEvent
 import app.event.NoteEvent
@@ -21,6 +23,19 @@ import app.event.TypedNameEvent
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 import lambdas.CoverSaveLambda
+import app.usecase.BookGroupChangeUseCase
+import app.usecase.BookGroupUseCase
+import app.usecase.BookHasContentUseCase
+import app.usecase.BookUseCase
+import app.usecase.DeleteBookUseCase
+import app.usecase.GetAllGroupsUseCase
+import app.usecase.GetGroupByNameUseCase
+import app.usecase.GetGroupUseCase
+import app.usecase.GroupResult
+import app.usecase2.EmailAuthContinuation
+import app.usecase2.SettingsStore
+import repository.BookRepository
+import com.qualeren.app.ui.fragment.book.edit.color.EditBookColorFragment
 import app.world.view.PresenterLoadFlow
 import app.messages.SystemMessenger
 import moxy.InjectViewState
@@ -31,18 +46,18 @@ import app.screens.ScreenFactory
 @InjectViewState
 class EditBookPresenter : BasePresenter<EditBookView>() {
 
-    private val dependency2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 2))
-    private val dependency3 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 3))
-    private val dependency4 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 4))
-    private val dependency5 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 5))
-    private val dependency6 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 6))
-    private val dependency7 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 7))
-    private val dependency8 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 8))
-    private val dependency9 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 9))
-    private val dependency10 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 10))
+    val bookUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<BookUseCase>(this, 2))
+    val bookGroupUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<BookGroupUseCase>(this, 3))
+    val bookGroupChangeUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<BookGroupChangeUseCase>(this, 4))
+    val bookHasContentUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<BookHasContentUseCase>(this, 5))
+    val getGroupByNameUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<GetGroupByNameUseCase>(this, 6))
+    val groupUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<GetGroupUseCase>(this, 7))
+    val getAllGroupsUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<GetAllGroupsUseCase>(this, 8))
+    val deleteBookUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<DeleteBookUseCase>(this, 9))
+    val settingsStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<SettingsStore>(this, 10))
 
-    private val dependency0 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 0))
-    private val dependency1 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda(this, 1))
+    val bookRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<BookRepository>(this, 0))
+    val emailAuthContinuation = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EditBookDependencyLambda<EmailAuthContinuation>(this, 1))
 
     var bookGroup: BookGroup? = null
     var editedBook = Book.NEW
@@ -81,7 +96,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
     private fun loadBookGroup() {
         viewState.hideProgress()
         analytics.logEvent(AnalyticsEvent.EDIT_BOOK_GET_BOOK_GROUP)
-        presenterScope.launch(block = PresenterLoadFlow(this@EditBookPresenter, 1))
+        presenterScope.launch { PresenterLoadFlow().loadGroup(this@EditBookPresenter) }
     }
 
     // Opens the cover editor, or saves the chosen cover
@@ -136,7 +151,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
         presenterScope.launch(block = EditBookLoadLambda(this@EditBookPresenter, 2))
     }
 
-    private fun displayBook() {
+    fun displayBook() {
         // Set before showing, so later markChanged calls stop flagging edits.
         isBookShown = true
         viewState.showBookInGroup(editedBook, bookGroup)
@@ -203,5 +218,107 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
                 loadBookGroup()
             }
         }
+    }
+
+    // The names the edit screen and the lambdas above use for this presenter's state.
+    var book: Book by this::editedBook
+    var selectedGroup: BookGroup? by this::bookGroup
+    var group: BookGroup? by this::bookGroup
+    var ignoreChanges: Boolean by this::isBookShown
+    val edited: Boolean get() = hasPendingChanges
+
+    /** What the last subscription check answered (BookRepositoryHolder sets it). */
+    var isPremium = false
+
+    fun loadBook() {
+        displayBook()
+        loadBookGroup()
+    }
+
+    fun loadGroups() = displayBook()
+
+    fun refresh() = updateSubscriptionStatus()
+
+    fun reload() = loadBookGroup()
+
+    fun clearGroupState() {
+        viewState.hideProgress()
+        displayBook()
+    }
+
+    fun handleGroup(result: Any?) {
+        bookGroup = (result as GroupResult).group
+        viewState.hideProgress()
+        displayBook()
+    }
+
+    /** A cover image is subscription content; without a subscription the offer is shown. */
+    fun selectCover() {
+        if (isPremium) viewState.showImagePicker() else viewState.showSubscriptionContentDialog()
+    }
+
+    /** A picked image opens the cover editor; null removes the cover. */
+    fun updateCover(path: String?) = handleCover(path, null, null, path != null)
+
+    fun selectCoverColor() = viewState.showBook(ScreenFactory.create(EditBookColorFragment::class, "COLOR_TYPE" to EditBookColorData.COVER.ordinal, "SELECTED_COLOR" to editedBook.coverColor))
+
+    fun selectCoverTextColor() = viewState.showBook(ScreenFactory.create(EditBookColorFragment::class, "COLOR_TYPE" to EditBookColorData.TEXT.ordinal, "SELECTED_COLOR" to editedBook.coverTextColor))
+
+    /** The screen's fields as typed; a blank or non-numeric limit is stored as 0. */
+    fun updateSettings(
+        bookName: String? = null,
+        limitParagraph: String? = null,
+        limitPage: String? = null,
+        limitChapter: String? = null,
+        limitScene: String? = null,
+        showCoverText: Boolean? = null
+    ) {
+        editedBook = editedBook.copy(
+            name = bookName ?: editedBook.name,
+            limitParagraphSummary = limitParagraph?.let { it.toIntOrNull() ?: 0 } ?: editedBook.limitParagraphSummary,
+            limitPageSummary = limitPage?.let { it.toIntOrNull() ?: 0 } ?: editedBook.limitPageSummary,
+            limitSynopsis = limitChapter?.let { it.toIntOrNull() ?: 0 } ?: editedBook.limitSynopsis,
+            limitScenes = limitScene?.let { it.toIntOrNull() ?: 0 } ?: editedBook.limitScenes,
+            showCoverText = showCoverText ?: editedBook.showCoverText
+        )
+        markChanged()
+        if (showCoverText != null) displayBook()
+    }
+
+    fun openBookGroupDialog() = selectBookGroup()
+
+    fun updateBookGroup(group: BookGroup?) {
+        bookGroup = group
+        markChanged()
+        updateGroup()
+    }
+
+    /** The book joins the selected group (none when null) and is shown again. */
+    fun updateGroup() {
+        editedBook.groupId = bookGroup?.id
+        displayBook()
+    }
+
+    fun openBookGroups() =
+        viewState.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.library.groups.ManageGroupsFragment"))
+
+    fun openSubscription() =
+        viewState.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment"))
+
+    /** Asks the screen to confirm; the confirmation calls [deleteBook]. */
+    fun removeBook(book: Book) = viewState.showBook(book)
+
+    fun onBookDeleted() {
+        viewState.hideProgress()
+        eventBus.post(BookOpenedEvent(editedBook))
+        eventBus.post(ScrollEvent.INSTANCE)
+        viewState.routerExit()
+    }
+
+    fun onBookSaved(saved: Any?) {
+        (saved as? Book)?.let { editedBook = it }
+        viewState.hideProgress()
+        hasPendingChanges = false
+        viewState.routerExit()
     }
 }

@@ -1,8 +1,6 @@
 package app.presentation
 
-import androidx.compose.ui.platform.u0_2
 import com.qualeren.app.presentation.book.edit.EditBookPresenter
-import app.coroutines.PresenterCoroutine
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,25 +14,25 @@ class EditBookLoadLambda(private val presenter: EditBookPresenter, private val c
             0 -> {
 
                 val useCase = presenter.deleteBookUseCase.value
-                val flow = useCase.execute(presenter.book)
+                val flow = useCase.fetchResultWith(presenter.book)
 
                 // A delete failure goes to error case 0, which hides loading and reports the
                 // error.
-                flow.onResult(PresenterCoroutine(presenter, null, 15), EditBookErrorLambda(presenter, 0))
+                flow.onResult({ presenter.onBookDeleted() }, EditBookErrorLambda(presenter, 0))
             }
 
             1 -> {
 
                 val userUseCase = presenter.emailAuthContinuation.value
-                val flow = userUseCase.produceFlow()
+                val flow = userUseCase.fetchResult()
 
                 // Case 3 receives the user, which may be null.
-                flow.onResult(EditBookErrorLambda(presenter, 3), u0_2(2, null, 19))
+                flow.onResult(EditBookErrorLambda(presenter, 3), { presenter.handleError(it) })
             }
 
             2 -> {
                 val getAllGroupsUseCase = presenter.getAllGroupsUseCase.value
-                val flow = getAllGroupsUseCase.produceFlow()
+                val flow = getAllGroupsUseCase.fetchResult()
 
                 // Cases 7 and 8 form the success and failure pair for the group list.
                 flow.onResult(EditBookErrorLambda(presenter, 7), EditBookErrorLambda(presenter, 8))
@@ -44,7 +42,7 @@ class EditBookLoadLambda(private val presenter: EditBookPresenter, private val c
 
                 val settingsStore = presenter.settingsStore.value
 
-                val flow = settingsStore.produceFlow()
+                val flow = settingsStore.fetchResult()
 
                 // No error handler is passed, so no handler here reacts to a settings failure.
                 flow.onResult(EditBookErrorLambda(presenter, 9), null)
@@ -53,9 +51,9 @@ class EditBookLoadLambda(private val presenter: EditBookPresenter, private val c
             else -> {
                 // This branch runs for index 4 and any other index not listed.
                 val bookRepository = presenter.bookRepository.value
-                val flow = bookRepository.produceFlow()
+                val flow = bookRepository.fetchResult()
 
-                flow.onResult(BookRepositoryHolder(presenter, null), u0_2(2, null, 20))
+                flow.onResult(BookRepositoryHolder(presenter, null), { presenter.handleError(it) })
 
             }
 

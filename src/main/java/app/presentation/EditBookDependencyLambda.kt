@@ -1,9 +1,11 @@
 package app.presentation
 
 import com.qualeren.app.presentation.book.edit.EditBookPresenter
-import di.InjectionSupport
 import repository.BookRepository
-import scope.RootScopeHolder
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.Koin
+import kotlin.reflect.KClass
 import app.usecase.BookGroupUseCase
 import app.usecase.GetGroupUseCase
 import app.usecase.GetGroupByNameUseCase
@@ -13,16 +15,16 @@ import app.usecase.GetAllGroupsUseCase
 import app.usecase.DeleteBookUseCase
 import app.usecase.BookUseCase
 import app.usecase.BookHasContentUseCase
-import user.EmailAuthContinuation
+import app.usecase2.EmailAuthContinuation
 import kotlin.jvm.internal.Reflection
 
 /**
  * Resolves a dependency of [EditBookPresenter] from the root scope; [caseIndex] selects the type.
  */
-class EditBookDependencyLambda(private val presenter: EditBookPresenter, private val caseIndex: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        // This fails with ClassCastException if the container's scopes are not a RootScopeHolder.
-        val rootScope = (InjectionSupport.getContainer(presenter).scopes as RootScopeHolder).rootScope
+class EditBookDependencyLambda<T>(private val presenter: EditBookPresenter, private val caseIndex: Int) : () -> T {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
+        val rootScope = presenter.getKoin()
 
         // Each index is tied to one type. Reordering the cases silently changes which dependency
         // the presenter receives for an index it already passes.
@@ -41,7 +43,10 @@ class EditBookDependencyLambda(private val presenter: EditBookPresenter, private
             // listed.
             9 -> rootScope.resolve(null, Reflection.getOrCreateKotlinClass(DeleteBookUseCase::class.java), null)
             else -> rootScope.resolve(null, Reflection.getOrCreateKotlinClass(SettingsStore::class.java), null)
-        }
+        } as T
     }
 
+    // Koin's lookup in the argument order of the calls above.
+    private fun Koin.resolve(qualifier: Qualifier?, clazz: KClass<*>, parameters: ParametersDefinition?): Any? =
+        get(clazz, qualifier, parameters)
 }

@@ -14,7 +14,7 @@ class EditBookSaveLambda(private val presenter: EditBookPresenter, private val e
             0 -> {
 
                 val bookUseCase = presenter.bookUseCase.value
-                val result = (bookUseCase.execute(presenter.book))
+                val result = (bookUseCase.fetchResultWith(presenter.book))
 
                 // The last argument, 0 here and 1 below, tells the holder which save finished.
                 // Failures go to error cases 5 and 6.
@@ -26,7 +26,7 @@ class EditBookSaveLambda(private val presenter: EditBookPresenter, private val e
                 val updateUseCase = presenter.bookGroupChangeUseCase.value
                 // The flag passed with the book is always true.
                 val updateParams = (BookUpdateParams(presenter.book, true))
-                val result = (updateUseCase.execute(updateParams))
+                val result = (updateUseCase.fetchResultWith(updateParams))
 
                 result.onResult(BookRepositoryHolder(presenter, enabled, null, 1), EditBookErrorLambda(presenter, 6))
             }

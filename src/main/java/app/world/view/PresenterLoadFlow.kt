@@ -2,17 +2,18 @@ package app.world.view
 
 import com.qualeren.app.presentation.book.edit.EditBookPresenter
 import com.qualeren.app.presentation.book.world.WorldPresenter
+import com.qualeren.domain.model.world.WorldFeature
 
 class PresenterLoadFlow {
     @Suppress("UNCHECKED_CAST")
     suspend fun loadWorld(presenter: WorldPresenter) {
         // Without a current world id nothing is fetched and no handler runs.
-        val worldId = presenter.world1?.id ?: return
+        val worldId = presenter.world?.id ?: return
         val handler = WorldLoadHandler(presenter)
         presenter.featureFetcher.value.fetchResultWith(worldId)
             .onResult(
-                success = { handler.onFeaturesLoaded(it) },
-                error = { handler.onError1(it) }
+                onData = { handler.onFeaturesLoaded(it as List<WorldFeature>) },
+                onError = { handler.onError1(it) }
             )
     }
 
@@ -30,8 +31,8 @@ class PresenterLoadFlow {
         val groupId = presenter.book.groupId ?: return
         presenter.groupUseCase.value.fetchResultWith(groupId)
             .onResult(
-                success = { presenter.handleGroup(it) },
-                error = { presenter.handleError(it) }
+                onData = { presenter.handleGroup(it) },
+                onError = { presenter.handleError(it) }
             )
     }
 }
