@@ -84,6 +84,9 @@ import app.search2.SearchQuerySecond
 import app.search2.SearchQueryThird
 import app.sync.StoryQueryRepository
 import app.sync.SubscriptionManager
+import app.sync.SyncManager
+import app.project.ProjectInitializer
+import app.book.BookSyncUseCase
 import app.coroutine.continuation.FlagChecker
 import app.world.ElementPositionUpdater
 import app.world.FeatureBatchSaver
@@ -273,6 +276,8 @@ val dataModule = module {
     single { StoryQueryRepository(get(), get(), get(), get()) }
     // the subscriptions screen's manager
     single { SubscriptionManager(get(), get()) }
+    // the full update the workers run (CompleteUpdaterWorker's BookSyncUseCase, EntitiesUploaderWorker's ProjectInitializer)
+    single { SyncManager(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { CharacterSyncManager(get(), get(), get(), androidContext(), get(), get()) }
     single { AppearanceFeatureSync(get(), get(), get(), get(), get()) }
     single { PersonalityGateway(get(), get(), get(), get(), get(), get()) }
@@ -426,6 +431,9 @@ val domainModule = module {
     factory { app.usecase.GetGroupByNameUseCase(get()) }
     factory { app.usecase2.EmailAuthContinuation(get()) }
     factory { repository.BookRepository(get()) }
+    // DefinitionFactory 7 and the workers' full update
+    factory { ProjectInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { BookSyncUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 // App services (lifecycle observer, messages, event bus, file pickers, permissions, analytics),
