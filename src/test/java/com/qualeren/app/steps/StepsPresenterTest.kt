@@ -24,6 +24,9 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class StepsPresenterTest {
 
+    // Moxy holds attached views weakly: the test keeps its own.
+    private lateinit var view: StepsView
+
     @After
     fun tearDown() = stopKoin().let {}
 
@@ -35,7 +38,7 @@ class StepsPresenterTest {
         StartTest.leaveSplash(activity)
         val dune = BookEntity(name = "Dune").also { GlobalContext.get().get<BoxStore>().boxFor(BookEntity::class.java).put(it) }
         val calls = mutableMapOf<String, Any?>()
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StepsView::class.java)) { proxy, method, args ->
+        view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StepsView::class.java)) { proxy, method, args ->
             when (method.name) {
                 "hashCode" -> System.identityHashCode(proxy)
                 "equals" -> proxy === args[0]

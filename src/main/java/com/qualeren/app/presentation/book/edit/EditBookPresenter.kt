@@ -42,6 +42,7 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import org.koin.core.component.get
 import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
 
 @InjectViewState
 class EditBookPresenter : BasePresenter<EditBookView>() {
@@ -303,7 +304,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
         viewState.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.library.groups.ManageGroupsFragment"))
 
     fun openSubscription() =
-        viewState.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment"))
+        viewState.showBook(ScreenFactory.create(SubscriptionsFragment::class))
 
     /** Asks the screen to confirm; the confirmation calls [deleteBook]. */
     fun removeBook(book: Book) = viewState.showBook(book)

@@ -10,9 +10,8 @@ import app.relation.feature.CharacterUsageCounter
 import app.relation.feature.RelationFeatureDeleter
 import app.relation.feature.RelationFeatureObserver
 import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.book.characters.edit.relation.type.EditRelationTypeFragment
 import app.usecase2.SettingsStore
-import androidx.fragment.app.Fragment
-import kotlin.reflect.KClass
 import com.qualeren.domain.model.UserSettings
 import app.relation.view.RelationFeatureListView
 import app.relation.view.RelationTypesDependency
@@ -84,8 +83,5 @@ class RelationTypesPresenter : BasePresenter<RelationFeatureListView>() {
         }
     }
 
-    // Named, not referenced: the editor waits in held/ (README, part characters).
-    @Suppress("UNCHECKED_CAST")
-    private fun editor() =
-        Class.forName("com.qualeren.app.ui.fragment.book.characters.edit.relation.type.EditRelationTypeFragment").kotlin as KClass<out Fragment>
+    private fun editor() = EditRelationTypeFragment::class
 }

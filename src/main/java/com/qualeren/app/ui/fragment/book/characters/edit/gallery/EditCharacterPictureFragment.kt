@@ -30,7 +30,8 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import contextutils.vibrate
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
 
 /**
  * Pages through all of a character's pictures, opening on the one whose id is passed in
@@ -270,8 +271,7 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
 
     override fun showNeedSubscribeDialog() {
         showSubscriptionContentDialog(requireContext()) {
-            // The subscriptions screen, by its class name while it waits in held/.
-            router.navigateTo(FragmentScreen(SUBSCRIPTIONS) { it.instantiate(requireContext().classLoader, SUBSCRIPTIONS) })
+            router.navigateTo(ScreenFactory.create(SubscriptionsFragment::class))
         }
     }
 
@@ -280,7 +280,6 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
         const val CHARACTER_PICTURES = "CHARACTER_PICTURES"
         const val CHARACTER_NAME = "CHARACTER_NAME"
         const val BOOK_TITLE = "BOOK_TITLE"
-        private const val SUBSCRIPTIONS = "com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment"
     }
 
 }
