@@ -85,7 +85,7 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
      */
     init {
         analytics.logEvent(AnalyticsEvent.LIBRARY_VIEW)
-        booksJob = presenterScope.launch { observeBooks() }
+        presenterScope.launch { observeBooks() }
         presenterScope.launch { observeAppearance() }
         presenterScope.launch { observeGroups() }
 
@@ -130,7 +130,7 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
             is SaveEvent -> {
                 // A SaveEvent triggers the same books load that init starts.
                 analytics.logEvent(AnalyticsEvent.LIBRARY_LOAD_BOOKS_ON_FIRST_TIME)
-                booksJob?.cancel(); booksJob = presenterScope.launch { observeBooks() }
+                presenterScope.launch { observeBooks() }
             }
         }
     }
