@@ -1,10 +1,9 @@
 package app.callback
 
 import analytics.metrica.AnalyticsEvent
-import androidx.compose.ui.platform.p1_2
 import app.book.scene.DeleteSceneTag
-import app.character.view.AppearanceFeatureSaveLambda
-import app.character.view.PersonalityFeatureSaveLambda
+import app.character.view.appearanceFeatureSaveOrDeleteLambda
+import app.character.view.personalityFeatureSaveOrDeleteLambda
 import app.commands.SettingsLoadCoroutine
 import app.coroutines2.PresenterCoroutine
 import app.event.SceneLightChangedEvent
@@ -12,7 +11,7 @@ import app.event.ScenesChangedEvent
 import app.event.SettingsSyncedEvent
 import app.messages.SystemMessenger
 import app.relation.view.DeleteRelationTypeJob
-import app.scenes.ScenesHost
+import app.scenes.SceneFragment as ScenesHost
 import app.scenes.events.SceneLightSelected
 import app.ui.click.RelationChangeHandler
 import com.qualeren.app.R
@@ -36,13 +35,15 @@ import com.qualeren.domain.model.RelationFeature
 import com.qualeren.domain.model.RelationFeatureType
 import com.qualeren.domain.model.SceneLight
 import com.qualeren.domain.model.SceneTag
-import databinding.SettingsBinding
+import app.binding.SettingsBinding
 import androidx.appcompat.app.AlertDialog
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import er.l_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import moxy.presenterScope
-import picker.SelectionDialog
+import android.app.Dialog as SelectionDialog
 import pictureedit.PictureDeleteCoroutine
 import retrofit2.HttpException
 import yads.be5
@@ -120,7 +121,7 @@ class ClickHandler(
                 presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PERSONALITY_FEATURE_EDIT)
                 presenter.viewState.setLoading(false)
                 feature.text = feature.text.trim()
-                presenter.presenterScope.launch(block = PersonalityFeatureSaveLambda(feature, presenter, null))
+                presenter.presenterScope.launch { personalityFeatureSaveOrDeleteLambda(feature, presenter) }
                 Unit
             }
             2 -> {
@@ -132,7 +133,7 @@ class ClickHandler(
                 presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_APPEARANCE_FEATURE_EDIT)
                 presenter.viewState.setLoading(false)
                 feature.text = feature.text.trim()
-                presenter.presenterScope.launch(block = AppearanceFeatureSaveLambda(feature, presenter, null))
+                presenter.presenterScope.launch { appearanceFeatureSaveOrDeleteLambda(feature, presenter) }
                 Unit
             }
             3 -> {
@@ -158,26 +159,25 @@ class ClickHandler(
                 if (!trimmedName.isBlank()) {
                     presenter.analytics.logEvent(AnalyticsEvent.EDIT_APPEARANCE_ADD_FEATURE_CLICK)
                     presenter.viewState.showLoading()
-                    presenter.presenterScope.launch(block = p1_2(presenter, trimmedName, context, null, 22))
+                    presenter.presenterScope.launch { presenter.addFeatureType(trimmedName, context) }
                 }
                 Unit
             }
             5 -> {
-                val workManager = first as q7.k_2
+                val workManager = first as WorkManager
                 val fragment = second as SettingsFragment
                 val list = value as List<*>
                 // list.first() throws NoSuchElementException on an empty list. Only the first
                 // element is read.
-                when (v.i_2.b((list.first() as p7.u_2).b)) {
+                when ((list.first() as WorkInfo).state.ordinal) {
                     // Status 2 runs the prune task, posts the synced event and reloads settings. 3
                     // and 5 re-enable the sync button and show an error. Any other status does
                     // nothing.
                     2 -> {
-                        val pruneTask = z7.b_2(workManager, 1)
-                        workManager.f.j(pruneTask)
+                        workManager.pruneWork()
                         val presenter = fragment.presenter
                         presenter.eventBus.post(SettingsSyncedEvent)
-                        presenter.presenterScope.launch(block = SettingsLoadCoroutine(presenter, null, 2))
+                        presenter.presenterScope.launch { SettingsLoadCoroutine(presenter, 2)() }
                     }
                     3 -> {
                         (fragment.binding!! as SettingsBinding).syncButton.setAvailable(true)
@@ -218,7 +218,7 @@ class ClickHandler(
                 if (!trimmedName.isBlank()) {
                     presenter.analytics.logEvent(AnalyticsEvent.EDIT_PERSONALITY_ADD_FEATURE_CLICK)
                     presenter.viewState.showLoading()
-                    presenter.presenterScope.launch(block = p1_2(presenter, trimmedName, context, null, 26))
+                    presenter.presenterScope.launch { presenter.addFeatureType(trimmedName, context) }
                 }
                 Unit
             }
@@ -241,7 +241,7 @@ class ClickHandler(
                 val presenter = fragment.presenter
                 presenter.analytics.logEvent(AnalyticsEvent.EDIT_RELATION_DELETE_RELATION_FEATURE_TYPE_CLICK)
                 presenter.viewState.showLoading()
-                presenter.presenterScope.launch(block = PresenterCoroutine(presenter, type, null, 27))
+                presenter.removeRelationFeatureType(type)
                 Unit
             }
             10 -> {

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.compose.ui.platform.p1_2
 import androidx.lifecycle.l0_2
 import app.ui.base.BaseFragment
-import app.character.view.AppearanceFeatureSaveLambda
-import app.character.view.PersonalityFeatureSaveLambda
+import app.character.view.appearanceFeatureSaveLambda
+import app.character.view.personalityFeatureSaveLambda
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.appearance.EditAppearanceFragment
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
@@ -115,7 +115,7 @@ class DialogActionCallback : (Any?) -> Any? {
                     )
                     // The save runs as a coroutine in the presenter scope, so this callback
                     // returns before the save finishes.
-                    presenter.presenterScope.launch(block = AppearanceFeatureSaveLambda(presenter, feature, null))
+                    presenter.presenterScope.launch { appearanceFeatureSaveLambda(presenter, feature) }
                 }
                 return Unit
             }
@@ -136,7 +136,7 @@ class DialogActionCallback : (Any?) -> Any? {
                         type = type,
                         characterId = presenter.character.id,
                     )
-                    presenter.presenterScope.launch(block = PersonalityFeatureSaveLambda(presenter, feature, null))
+                    presenter.presenterScope.launch { personalityFeatureSaveLambda(presenter, feature) }
                 }
                 return Unit
             }
@@ -228,7 +228,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val list = element.parseValueToList()
                 // The new position is one past lastElement's position, or 0 when lastElement is
                 // null. A lastElement at position 4 gives 5.
-                val lastElement = er.r_2.u0(list) as ListElement?
+                val lastElement = list.lastOrNull() as ListElement?
                 list.add(ListElement((lastElement?.position ?: -1L) + 1L, text.element))
                 element.updateValue(list)
                 fragment.presenter.galleryFilter(element)

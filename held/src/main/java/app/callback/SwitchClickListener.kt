@@ -11,24 +11,21 @@ import app.buttons.DismissAction
 import app.gallery.GalleryPopup
 import app.groups.GroupDeleteAction
 import keyboard.KeyboardUtils
-import app.library.ManageGroupsHolder
 import app.listeners.ActionCallback
-import app.media.TypedHolder
-import app.personality.EditPersonalityHolder
-import app.delegate.TypedDelegate
+import androidx.fragment.app.FragmentManager
 import app.steps.StepsEventHandler
 import app.subscriptions.InactiveSubscriptionFragment
 import app.ui.adapter.BookItem
 import app.ui.adapter.CharacterBiographyItem
 import app.ui.adapter.CharacterItem
-import app.ui.adapter.CharacterItem2
+import app.ui.adapter.CharacterSimpleItem as CharacterItem2
 import app.ui.adapter.CharacterPictureCompactItem
 import app.ui.adapter.CharacterPictureHandler
 import app.ui.adapter.EditCharacterActions
 import app.ui.adapter.FeatureTypeItem
 import app.ui.adapter.MultiTypeItem
 import app.ui.adapter.NoteItem
-import app.ui.adapter.PersonalityFeatureTypeHolder
+import app.ui.adapter.BookGroupItem as PersonalityFeatureTypeHolder
 import app.ui.adapter.TypedItem
 import app.ui.adapter.WorldFeatureImageItem
 import app.ui.adapter.WorldFeatureSectionElementTextItem
@@ -37,7 +34,7 @@ import dialog.DialogAction
 import app.ui.personality.PersonalityTypeAction
 import app.ui.personality.SavePropertyAction
 import app.ui.dialog.showInputDialog
-import app.util.ViewBindingUtils
+import app.ui.binding.context
 
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ZeroView
@@ -84,12 +81,10 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
             6 -> (target as SharingFragment).onRefresh()
             7 -> (target as ActionCallback).invoke(v)
             8 -> {
-                val adapterItem = target as FeatureTypeItem<*>
-                // The generic argument is erased, so at runtime only TypedHolder itself is
-                // checked. A holder of another feature type would pass here.
-                @Suppress("UNCHECKED_CAST") val callback = adapterItem.callback as TypedHolder<AppearanceFeatureType>
-                val feature = adapterItem.feature as AppearanceFeatureType
-                val fragment = callback.target as EditAppearanceFragment
+                val adapterItem = target as FeatureTypeItem
+                // The row's screen is the fragment whose view holds the clicked row.
+                val feature = adapterItem.model as AppearanceFeatureType
+                val fragment = FragmentManager.findFragment<EditAppearanceFragment>(v!!)
                 // One holder object is handed to both TextInputSetter and the save action.
                 // Whatever text is stored in it is therefore what the save action sees.
                 val name = Ref.ObjectRef<String>()
@@ -120,7 +115,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
             // A null action makes the click a no-op.
             9 -> {
                 val adapterItem = target as PersonalityFeatureTypeHolder
-                adapterItem.action?.invoke(adapterItem.item)
+                adapterItem.callback?.invoke(adapterItem.bookGroup)
             }
             10 -> {
                 val adapterItem = target as BookItem
@@ -130,7 +125,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val biographyBinding = (target as CharacterBiographyItem).binding
                 // If the binding is gone, the click is ignored.
                 if (biographyBinding != null) {
-                    val context = ViewBindingUtils.getContext(biographyBinding)
+                    val context = biographyBinding.context
                     // Focus is requested first because showSoftInput only takes effect for the
                     // view that currently holds focus.
                     biographyBinding.textViewBiography.requestFocus()
@@ -143,27 +138,27 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // drops focus so the field no longer shows a cursor.
                 val binding = target as CharacterGalleryBinding
                 binding.searchField.setText("")
-                KeyboardUtils.hideKeyboard(ViewBindingUtils.getContext(binding), binding.searchField)
+                KeyboardUtils.hideKeyboard(binding.context, binding.searchField)
                 binding.searchField.clearFocus()
             }
             13 -> {
                 val item = target as CharacterItem
                 val listener = item.listener
                 val character = item.character
-                (listener.fragment as CharactersFragment).presenter.onCharacterSelected(character)
+                FragmentManager.findFragment<CharactersFragment>(v!!).presenter.clickOnCharacter(character)
             }
             14 -> {
                 val adapterItem = target as CharacterPictureCompactItem
                 adapterItem.swipeListener.invoke(adapterItem.picture)
             }
             15 -> {
-                val adapterItem = target as MultiTypeItem<*>
+                val adapterItem = target as MultiTypeItem
                 (adapterItem.listener as CharacterPictureHandler).invoke(adapterItem.item as CharacterPicture)
             }
             // Kinds 15 and 16 run identical code. Both cast the item to CharacterPicture, so
             // another item type throws.
             16 -> {
-                val adapterItem = target as MultiTypeItem<*>
+                val adapterItem = target as MultiTypeItem
                 (adapterItem.listener as CharacterPictureHandler).invoke(adapterItem.item as CharacterPicture)
             }
             17 -> {
@@ -171,10 +166,9 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 adapterItem.callback.invoke(adapterItem.character)
             }
             18 -> {
-                val adapterItem = target as FeatureTypeItem<*>
-                val callback = adapterItem.callback as ManageGroupsHolder
-                val feature = adapterItem.feature as BookGroup
-                val fragment = callback.target as ManageGroupsFragment
+                val adapterItem = target as FeatureTypeItem
+                val feature = adapterItem.model as BookGroup
+                val fragment = FragmentManager.findFragment<ManageGroupsFragment>(v!!)
 
                 // Same shared-holder pattern as kind 8, seeded with the group's stored name rather
                 // than a localized one.
@@ -205,12 +199,11 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 adapterItem.onImageClick.invoke(adapterItem.note)
             }
             20 -> {
-                val adapterItem = target as FeatureTypeItem<*>
-                // The cast is to a nullable type. A null callback returns silently, but a non-null
-                // callback of another type still throws.
-                val holder = adapterItem.callback as EditPersonalityHolder? ?: return
-                val feature = adapterItem.feature as PersonalityFeatureType
-                val fragment = holder.target as EditPersonalityFragment
+                val adapterItem = target as FeatureTypeItem
+                // A row without a listener ignores the click.
+                adapterItem.onSwipeListener ?: return
+                val feature = adapterItem.model as PersonalityFeatureType
+                val fragment = FragmentManager.findFragment<EditPersonalityFragment>(v!!)
                 val name = Ref.ObjectRef<String>()
                 name.element = feature.getLocalizedName(fragment.requireContext())
 
@@ -259,10 +252,9 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 )
             }
             21 -> {
-                val adapterItem = target as FeatureTypeItem<*>
-                @Suppress("UNCHECKED_CAST") val callback = adapterItem.callback as TypedDelegate<RelationFeatureType>
-                val feature = adapterItem.feature as RelationFeatureType
-                val fragment = callback.delegate as RelationTypesFragment
+                val adapterItem = target as FeatureTypeItem
+                val feature = adapterItem.model as RelationFeatureType
+                val fragment = FragmentManager.findFragment<RelationTypesFragment>(v!!)
                 // The feature travels to EditRelationTypeFragment under the key
                 // "RELATION_FEATURE_TYPE".
                 fragment.presenter.viewState.showBook(
@@ -282,16 +274,16 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 (adapterItem.listener as ClickHandler).invoke(adapterItem.payload as RelationFeatureType)
             }
             24 -> {
-                val adapterItem = target as FeatureTypeItem<*>
+                val adapterItem = target as FeatureTypeItem
                 // Function types are erased, so any one-argument function passes this cast. The
                 // feature is passed unchanged and may be null.
-                @Suppress("UNCHECKED_CAST") val callback = adapterItem.callback as (Any?) -> Unit
-                callback.invoke(adapterItem.feature)
+                @Suppress("UNCHECKED_CAST") val callback = adapterItem.onSwipeListener as (Any?) -> Unit
+                callback.invoke(adapterItem.model)
             }
             // This branch expects stepType to be a BookStepType and item to be a Book. It uses
             // descriptionListener, not listener.
             25 -> {
-                val adapterItem = target as MultiTypeItem<*>
+                val adapterItem = target as MultiTypeItem
                 (adapterItem.descriptionListener as StepsEventHandler).invoke(
                     adapterItem.stepType as BookStepType,
                     adapterItem.item as Book

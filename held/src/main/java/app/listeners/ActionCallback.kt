@@ -3,11 +3,9 @@
 
 package app.listeners
 
-import app.ui.animation.w_2
 import analytics.metrica.AnalyticsEvent
 import app.book.ui.BookFragmentFactory
 import app.callback.ClickHandler
-import app.coroutine.PresenterSuspendLambda
 import app.factory.ListController
 import app.files.Notification2
 import app.messages.MessageLevel
@@ -28,7 +26,7 @@ import app.view.state.StepsLoadingCoroutine
 import com.canhub.cropper.CropImageActivity
 import com.qualeren.app.R
 import com.qualeren.app.databinding.FragmentRelationSchemeBinding
-import com.qualeren.app.databinding.FragmentSettingsBinding
+import app.binding.SettingsBinding as FragmentSettingsBinding
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.app.presentation.auth.AuthPresenter
 import com.qualeren.app.sync.EntitiesUploaderWorker
@@ -53,8 +51,23 @@ import com.qualeren.domain.model.enums.SearchResultType
 import com.my.target.nativeads.NativeAd
 import com.yandex.mobile.ads.mediation.mytarget.u_2
 import androidx.appcompat.app.AlertDialog
-import app.ui.lambda.v0_2
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import java.util.Locale
+import kotlin.math.roundToInt
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.launch
@@ -84,18 +97,18 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                         // does nothing.
                         fragment.presenter.getViewState().showBookCover(bookActionArgs(r.book!!.id))
                     }
-                    SearchResultType.BOOK_OPEN_SUMMARY -> if (r.book != null) {
+                    SearchResultType.SUMMARY1 -> if (r.book != null) {
                         // summaryItemId differs by result type: 0 for summary, 1 for characters, 2
                         // for steps and 3 for the relation scheme.
                         fragment.presenter.getViewState().showBookCover(bookActionArgs(r.book!!.id, summaryActionType = ActionType.OPEN_SUMMARY, summaryItemId = 0L))
                     }
-                    SearchResultType.BOOK_OPEN_CHARACTERS -> if (r.book != null) {
+                    SearchResultType.SUMMARY2 -> if (r.book != null) {
                         fragment.presenter.getViewState().showBookCover(bookActionArgs(r.book!!.id, summaryActionType = ActionType.OPEN_SUMMARY, summaryItemId = 1L))
                     }
-                    SearchResultType.BOOK_OPEN_STEPS -> if (r.book != null) {
+                    SearchResultType.SUMMARY3 -> if (r.book != null) {
                         fragment.presenter.getViewState().showBookCover(bookActionArgs(r.book!!.id, summaryActionType = ActionType.OPEN_SUMMARY, summaryItemId = 2L))
                     }
-                    SearchResultType.BOOK_OPEN_RELATION_SCHEME -> if (r.book != null) {
+                    SearchResultType.SUMMARY4 -> if (r.book != null) {
                         fragment.presenter.getViewState().showBookCover(bookActionArgs(r.book!!.id, summaryActionType = ActionType.OPEN_SUMMARY, summaryItemId = 3L))
                     }
                     SearchResultType.CHARACTER -> if (r.character != null) {
@@ -119,13 +132,13 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                 (f.binding!! as FragmentSettingsBinding).progressView.show(true)
                 // The name used to enqueue here must match the name observed below, or the
                 // observer never sees this work.
-                val w = q7.k_2.H(f.requireActivity().applicationContext)
-                w.q(
+                val w = WorkManager.getInstance(f.requireActivity().applicationContext)
+                w.enqueueUniqueWork(
                     "ENTITIES_UPLOADER_WORKER_LOGOUT",
-                    1,
-                    k6.e0_2(EntitiesUploaderWorker::class.java).r()
+                    ExistingWorkPolicy.KEEP,
+                    OneTimeWorkRequest.Builder(EntitiesUploaderWorker::class.java).build()
                 )
-                w.I("ENTITIES_UPLOADER_WORKER_LOGOUT")
+                w.getWorkInfosForUniqueWorkLiveData("ENTITIES_UPLOADER_WORKER_LOGOUT")
                     .observe(
                         f.viewLifecycleOwner,
                         SettingsObserverAdapter(0, ClickHandler(5, w, f))
@@ -138,8 +151,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                 val presenter = f.presenter
                 // The event is logged before the delete coroutine is launched. The dialog is
                 // already dismissed at that point.
-                presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PICTURE_DELETE_CLICK)
-                presenter.scopeHolder.value.scope.launch(block = PresenterSuspendLambda(presenter, null, 1))
+                presenter.deleteCurrentPicture()
                 none
             }
             5 -> { val f = self as ProfileFragment; val d = v as AlertDialog
@@ -210,7 +222,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                     }
                 }
             }
-            15 -> { (self as CropImageActivity).O1(); none }
+            15 -> { (self as CropImageActivity).setResultCancel(); none }
             16 -> { val f = self as SurveyFormDialogFragment
                 val presenter = f.presenter
                 presenter.presenterScope.launch(block = SurveyFormCoroutine(presenter, true, null, 4))
@@ -220,24 +232,24 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
             18 -> { (self as CharacterRelationsItem).relationSelectListener(v as RelationFeature); none }
             // The Long carries two ints: the high 32 bits give the first and the low 32 bits the
             // second. For example, 0x0000_0003_0000_0005 splits into 3 and 5.
-            19 -> { val s = self as k0.s0_2; val packed = (v as j2.j_2).a
-                s.setValue(b1.f_2(a.a_2.a((packed shr 32).toInt(), (packed and 0xffff_ffffL).toInt())))
+            19 -> { val s = self as MutableState<Any?>; val packed = (v as IntSize).packedValue
+                s.value = (Size((packed shr 32).toInt().toFloat(), (packed and 0xffff_ffffL).toInt().toFloat()))
                 none
             }
-            20 -> { val c = self as v0_2
+            20 -> { val c = self as State<*>
                 // Any Number is accepted and converted to a Float.
-                val f = (c.e.getValue() as Number).toFloat()
-                j2.i_2(fw.b_2.a(sr.a_2.u(f), 0))
+                val f = (c.value as Number).toFloat()
+                IntOffset(f.roundToInt(), 0)
             }
-            21 -> { val l = self as SceneLight; val o = v as e1.d_2
+            21 -> { val l = self as SceneLight; val o = v as DrawScope
                 // tag!! throws for a scene without a tag. The same radius is used on both corner
                 // axes.
                 val t = l.tag!!
-                val tagColor = c1.z_2.b(t.color)
-                val radius = o.T(4)
-                val cornerRadius = wv.d_2.b(radius, radius)
-                val origin = b1.c_2.b
-                o.p(tagColor, origin, e1.d_2.Q(o.W(), origin), cornerRadius, e1.f_2.b, 0.2f)
+                val tagColor = Color(t.color)
+                val radius = with(o) { 4.dp.toPx() }
+                val cornerRadius = CornerRadius(radius, radius)
+                val origin = Offset.Zero
+                o.drawRoundRect(tagColor, origin, Size(o.size.width - origin.x, o.size.height - origin.y), cornerRadius, Fill, 0.2f)
                 none
             }
             22 -> { val f = self as SceneFragment; val l = v as SceneLight
@@ -258,23 +270,23 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                 )
                 none
             }
-            23 -> { val s = self as SwipeAnchorState; val o = v as b1.c_2
+            23 -> { val s = self as SwipeAnchorState; val o = v as Offset
                 // First visible item whose vertical span contains the touch point.
-                val match = (s.state.e().g as Iterable<*>).firstOrNull { item ->
-                    val info = item as w_2
+                val match = (s.state.layoutInfo.visibleItemsInfo as Iterable<*>).firstOrNull { item ->
+                    val info = item as LazyListItemInfo
                     // The span runs from l to l + m, inclusive at both ends. For example, l = 100
                     // and m = 40 match y from 100 to 140. A touch that falls between items matches
                     // nothing and leaves the state unchanged.
-                    val start = info.l
-                    val end = info.m + start
+                    val start = info.offset
+                    val end = info.size + start
                     // The touch coordinate is truncated to an int before the comparison.
-                    val y = b1.c_2.e(o.a).toInt()
+                    val y = o.y.toInt()
                     start <= y && y <= end
-                } as w_2?
+                } as LazyListItemInfo?
                 if (match != null) {
-                    s.selectedIndex.setValue(match.a)
-                    s.nearestItem.setValue(match)
-                    s.anchorIndex.h(match.l)
+                    s.selectedIndex.value = match.index
+                    s.nearestItem.value = match
+                    s.anchorIndex.intValue = match.offset
                 }
                 none
             }
@@ -294,7 +306,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                 // The dialog always closes, but the reload runs only while the presenter holds a
                 // book.
                 if (pr.book != null) {
-                    pr.presenterScope.launch(block = StepsLoadingCoroutine(pr, null, 2))
+                    pr.presenterScope.launch(block = StepsLoadingCoroutine(pr, 2))
                 }
                 none
             }

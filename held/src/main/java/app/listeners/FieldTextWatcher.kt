@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.listeners
 
 import android.content.res.ColorStateList
@@ -86,10 +88,10 @@ class FieldTextWatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Te
             }
             8 -> {
                 val editText = target as UndoableEditText
-                val handler = editText.undoHandler
+                val handler = editText.mainHandler
                 // Kind 8 keeps the latest text so the delayed runnable uses the last value typed,
                 // not the value from the change that scheduled it.
-                editText.pendingText = sequence.toString()
+                editText.currentText = sequence.toString()
                 // The runnable from the previous change is cancelled first. Without this, every
                 // keystroke would be dispatched after its own 1000 ms delay.
                 editText.listener?.let { handler.removeCallbacks(it) }
@@ -215,12 +217,12 @@ class FieldTextWatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Te
             else -> {
                 // Any kind not listed above ends here, with target cast to TextInputLayout.
                 val layout = target as TextInputLayout
-                layout.s(!layout.O0, false)
-                if (layout.l) {
-                    layout.n(editable!!.length)
+                layout.updateLabelState(!layout.restoringSavedState, false)
+                if (layout.counterEnabled) {
+                    layout.updateCounter(editable!!)
                 }
-                if (layout.s) {
-                    layout.t(editable!!.length)
+                if (layout.placeholderEnabled) {
+                    layout.updatePlaceholderText(editable!!)
                 }
             }
         }

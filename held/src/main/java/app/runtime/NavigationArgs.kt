@@ -6,7 +6,7 @@ import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import com.qualeren.domain.model.enums.ActionType
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.screens.ScreenFactory
-import tabs.BookTab
+import app.files.Notification2 as BookTab
 
 /** Screen builders carrying their navigation arguments. */
 fun bookActionArgs(
@@ -22,6 +22,10 @@ fun bookActionArgs(
     "ACTION_TYPE" to actionType?.id,
     "OBJECT_ID" to objectId,
 )
+
+/** The book screen opened on one summary item (search results): [summaryItemId] goes as OBJECT_ID. */
+fun bookActionArgs(bookId: Long, summaryActionType: ActionType, summaryItemId: Long): FragmentScreen =
+    bookActionArgs(bookId, null, summaryActionType, summaryItemId)
 
 /**
  * Called with no arguments, all three keys are passed as false.

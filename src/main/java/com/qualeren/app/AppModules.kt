@@ -431,8 +431,6 @@ val domainModule = module {
     factory { app.usecase.GetGroupByNameUseCase(get()) }
     factory { app.usecase2.EmailAuthContinuation(get()) }
     factory { repository.BookRepository(get()) }
-    // the notes screen's list (NotesPresenter)
-    factory { note.usecase.SearchNotesUseCase(get()) }
     // DefinitionFactory 7 and the workers' full update
     factory { ProjectInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { BookSyncUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

@@ -1,6 +1,8 @@
 package app.book.loading
 
-import app.vector.TaggedObject
+import app.screens.ScreenFactory
+import app.usecase.SceneResult
+import com.qualeren.domain.model.BookCharacter
 import com.qualeren.app.presentation.book.BookPresenter
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
@@ -23,8 +25,9 @@ class BookSceneLoader(
                 onError = { e ->
                     presenter.handleError(e)
                 },
-                onResult = { character ->
-                    val fragment = TaggedObject.newInstance(
+                onData = { character ->
+                    character as BookCharacter?
+                    val fragment = ScreenFactory.create(
                         EditCharacterFragment::class,
                         "BOOK_ID" to presenter.book.id,
                         "BOOK_UUID" to presenter.book.uuid,
@@ -42,11 +45,12 @@ class BookSceneLoader(
                 onError = { e ->
                     presenter.handleError(e)
                 },
-                onResult = { result ->
+                onData = { result ->
+                    result as SceneResult
                     if (result.scene != null) {
                         // When the result holds no scene, nothing is shown and no error is
                         // reported.
-                        val fragment = TaggedObject.newInstance(
+                        val fragment = ScreenFactory.create(
                             EditSceneFragment::class,
                             "SCENE" to result.scene,
                             "BOOK_NAME" to presenter.book.name

@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.CharacterBinding2
 import app.callback.SwitchClickListener
-import app.ext.context
-import app.item.BaseItem
+import app.ui.binding.context
+import app.ui.base.BaseItem
 import app.listener.ClickListenerSuper
-import app.support.SwipeActionListener
+import app.support.SwipeListener
 import app.swipe.Swipeable
 import androidx.viewbinding.ViewBindings
-import app.view.visible
-import app.viewbinding.ViewBinding
+import visibility.setVisible
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.domain.model.BookCharacter
@@ -31,30 +31,22 @@ import java.util.Locale
 class CharacterItem(
     val character: BookCharacter,
     val listener: ClickListenerSuper
-) : BaseItem(), Swipeable {
+) : BaseItem<ViewBinding>(), Swipeable {
 
     /**
      * The character id serves as the stable id.
      */
-    private var itemId: Long = character.id
+    override var itemId: Long = character.id
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.id.characterItem
     }
 
-    override fun getItemId(): Long {
-        return itemId
-    }
-
-    override fun setItemId(id: Long) {
-        itemId = id
-    }
-
-    override fun isSwipeable(): Boolean {
+    override fun isSwipeEnabled(): Boolean {
         return true
     }
 
-    override fun bind(binding: ViewBinding, payloads: MutableList<Any>) {
+    override fun bind(binding: ViewBinding, payloads: List<Any>) {
         binding as CharacterBinding2
         val mainView = binding.layoutMain
         super.bind(binding, payloads)
@@ -67,13 +59,13 @@ class CharacterItem(
             else character.name
         binding.textViewRole.apply {
             // The role line is hidden when the description is blank.
-            visible(!character.descripton.isBlank())
+            setVisible(!character.descripton.isBlank())
             text = character.descripton
         }
 
         Glide.with(binding.context.applicationContext).load(character.avatar?.filePath)
-            .e()
-            .o(R.drawable.placeholder_photo)
+            .centerCrop()
+            .placeholder(R.drawable.placeholder_photo)
             .into(binding.imageViewAvatar)
 
         // Right swipe is enabled here and disabled again in unbind, so it is only active while the
@@ -81,7 +73,7 @@ class CharacterItem(
         binding.swipeLayout.apply {
             setRightSwipeEnabled(true)
             b()
-            setOnSwipeListener(SwipeActionListener(5, this, this@CharacterItem))
+            setOnSwipeListener(SwipeListener(5, this, this@CharacterItem))
         }
         mainView.setOnClickListener(SwitchClickListener(this, 13))
 

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.CharacterBinding
-import app.callback.ClickHandler
 import app.callback.SwitchClickListener
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
@@ -26,7 +25,7 @@ import app.ui.binding.context
 class CharacterSimpleItem constructor(
     val character: BookCharacter,
     val selectedUuid: String,
-    val callback: ClickHandler?,
+    val callback: (Any?) -> Any?,
 ) : BaseItem<ViewBinding>() {
 
     //region Item properties

@@ -11,17 +11,16 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.actions.InitDelayedActionUseCase
+import app.callback.SwitchClickListener
 import app.binding.ItemAppearanceTypeBinding
 import app.binding.PersonalityTypeBinding
 import app.binding.RelationTypeBinding
 import app.binding.SimpleTextBinding
 import app.binding.WorldFeatureVisibilityBinding
-import app.binding.core.ItemViewBinding
+import androidx.viewbinding.ViewBinding as ItemViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.click.ActionClickListener
-import app.gestures.SwipeHandler
-import app.list.BaseItem
+import app.ui.base.BaseItem
 import app.support.SwipeListener
 import app.swipe.Swipeable
 import app.ui.appearance.AppearanceTypeListener
@@ -30,7 +29,7 @@ import app.ui.main.WorldFeatureListener
 import app.ui.personality.PersonalityTypeListener
 import app.ui.relation.RelationTypeListener
 import app.ui.select.FeatureTypeSelectListener
-import app.util.BindingUtils
+import app.ui.binding.context
 import com.qualeren.app.R
 import com.qualeren.domain.model.AppearanceFeatureType
 import com.qualeren.domain.model.BookGroup
@@ -44,7 +43,7 @@ import ru.rambler.libs.swipe_layout.SwipeLayout
  * bind code all follow from it. The model must match the type, or the casts in bind throw
  * ClassCastException.
  */
-class FeatureTypeItem : BaseItem, Swipeable {
+class FeatureTypeItem : BaseItem<ItemViewBinding>, Swipeable {
 
     /**
      * Types 0 and 1 share a view type, so their views are recycled between each other. Both use
@@ -63,7 +62,7 @@ class FeatureTypeItem : BaseItem, Swipeable {
     /**
      * isSwipeable is always true, so this returns true even for types 4 and 5.
      */
-    override fun getSwipeEnabled(): Boolean {
+    override fun isSwipeEnabled(): Boolean {
         return isSwipeable
     }
 
@@ -205,13 +204,13 @@ class FeatureTypeItem : BaseItem, Swipeable {
         when (type) {
             0 -> (viewBinding as ItemAppearanceTypeBinding).also { binding ->
                 binding.nameView.text =
-                    (model as AppearanceFeatureType).getLocalizedName(BindingUtils.context(binding))
+                    (model as AppearanceFeatureType).getLocalizedName(binding.context)
 
                 val swipeLayout = binding.swipeLayout
                 swipeLayout.b()
                 swipeLayout.setOnSwipeListener(SwipeListener(3, swipeLayout, this))
 
-                binding.mainLayout.setOnClickListener(ActionClickListener(this, 8))
+                binding.mainLayout.setOnClickListener(SwitchClickListener(this, 8))
             }
             1 -> (viewBinding as ItemAppearanceTypeBinding).also { binding ->
                 binding.nameView.text = (model as BookGroup).name
@@ -220,24 +219,24 @@ class FeatureTypeItem : BaseItem, Swipeable {
                 swipeLayout.b()
                 swipeLayout.setOnSwipeListener(SwipeListener(5, swipeLayout, this))
 
-                binding.mainLayout.setOnClickListener(ActionClickListener(this, 18))
+                binding.mainLayout.setOnClickListener(SwitchClickListener(this, 18))
             }
             2 -> (viewBinding as PersonalityTypeBinding).also { binding ->
                 binding.nameView.text =
-                    (model as PersonalityFeatureType).getLocalizedName(BindingUtils.context(binding))
+                    (model as PersonalityFeatureType).getLocalizedName(binding.context)
 
                 val swipeLayout = binding.swipeLayout
                 // Only type 2 ties swiping to having a listener. It is set on every bind because a
                 // recycled view keeps the previous row's state.
                 swipeLayout.setSwipeEnabled(onSwipeListener != null)
                 swipeLayout.b()
-                swipeLayout.setOnSwipeListener(SwipeHandler(6, swipeLayout, this))
+                swipeLayout.setOnSwipeListener(SwipeListener(6, swipeLayout, this))
 
-                binding.layoutMainContent.setOnClickListener(ActionClickListener(this, 20))
+                binding.layoutMainContent.setOnClickListener(SwitchClickListener(this, 20))
             }
             3 -> (viewBinding as RelationTypeBinding).also { binding ->
                 val relationType = model as RelationFeatureType
-                binding.nameView.text = relationType.getLocalizedName(BindingUtils.context(binding))
+                binding.nameView.text = relationType.getLocalizedName(binding.context)
                 // SRC_IN keeps the indicator's shape and fills it with the relation color.
                 binding.indicator.setColorFilter(
                     relationType.color,
@@ -248,7 +247,7 @@ class FeatureTypeItem : BaseItem, Swipeable {
                 swipeLayout.b()
                 swipeLayout.setOnSwipeListener(SwipeListener(6, swipeLayout, this))
 
-                binding.mainLayout.setOnClickListener(ActionClickListener(this, 21))
+                binding.mainLayout.setOnClickListener(SwitchClickListener(this, 21))
                 // Relation rows are the only kind that also take a long click.
                 binding.mainLayout.setOnLongClickListener(ContentsHolder(this, 1))
             }
@@ -269,7 +268,7 @@ class FeatureTypeItem : BaseItem, Swipeable {
                     binding.icon.setImageResource(R.drawable.ic_puzzle)
                 }
 
-                binding.mainContent.setOnClickListener(ActionClickListener(this, 24))
+                binding.mainContent.setOnClickListener(SwitchClickListener(this, 24))
             }
             else -> (viewBinding as WorldFeatureVisibilityBinding).also { binding ->
                 val worldFeature = model as WorldFeature
@@ -277,7 +276,7 @@ class FeatureTypeItem : BaseItem, Swipeable {
                 // The checkbox shows visibility, so it is the inverse of isHidden.
                 binding.checkbox.isChecked = !worldFeature.isHidden
 
-                binding.layoutRoot.setOnClickListener(InitDelayedActionUseCase(11, binding, this))
+                binding.layoutRoot.setOnClickListener(ActionClickListener(11, binding, this))
             }
         }
     }
@@ -306,7 +305,7 @@ class FeatureTypeItem : BaseItem, Swipeable {
 
     // 0 appearance type, 1 book group, 2 personality type, 3 relation type,
     // 4 appearance or personality type shown as simple text, 5 world feature.
-    val type: Int
+    override val type: Int
 
     val model: Any
 

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.text.style.ClickableSpan
 import android.view.View
-import com.qualeren.app.binding.LinkHostBinding
-import extensions.context
+import app.binding.NoteBinding
+import app.ui.binding.context
 import notes.HashtagClickHandler
 
 class LinkClickableSpan(
         val target: String,
         val onHashtagClick: HashtagClickHandler,
-        val host: LinkHostBinding
+        val host: NoteBinding
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {

@@ -3,12 +3,12 @@ package app.ui.adapter
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
-import com.qualeren.app.binding.LinkHostBinding
+import app.binding.NoteBinding
 import notes.HashtagClickHandler
 
 class LinkSpannableFactory(
         val hashtagRouter: NoteItem,
-        val host: LinkHostBinding
+        val host: NoteBinding
 ) : Spannable.Factory() {
 
     /**

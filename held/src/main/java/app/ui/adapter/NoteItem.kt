@@ -17,9 +17,10 @@ import app.note.NoteCallback
 import app.selection.SelectionListener
 import app.ui.click.ActionClickListener
 import app.ui.dialog.DateFormatUtils
-import app.ui.item.BaseItem
+import app.ui.base.BaseItem
 import app.ui.touch.ActionLongClickListener
-import app.util.rootContext
+import app.ui.binding.context as rootContext
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.domain.model.Note
@@ -39,23 +40,23 @@ class NoteItem(
     val onImageClick: NoteCallback,
     val onFileClick: NoteCallback,
     val onLongClick: SelectionListener
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
     /** Unique item identifier based on the note ID. */
     override var itemId = note.id
 
     /** View type of this item. */
-    override val viewType = R.id.noteItem
+    override val layoutId = R.id.noteItem
 
     /**
      * Binds note data to the item view.
      *
      * The layout is chosen by the ordinal of the note's media type:
      * - 2 → image note
-     * - 4 → file note
+     * - 1 → file note
      * - anything else → text note
      */
-    override fun bind(viewBinding: ViewBinding, payloads: MutableList<Any>) {
+    override fun bind(viewBinding: ViewBinding, payloads: List<Any>) {
         val binding = viewBinding as NoteBinding
         with(binding) {
             super.bind(binding, payloads)
@@ -76,14 +77,14 @@ class NoteItem(
                     // rather than to a screen. A null path still goes through Glide.
                     Glide.with(root.context.applicationContext)
                         .load(note.attachment?.filePath)
-                        .k(R.drawable.logo)
+                        .placeholder(R.drawable.logo)
                         .into(imageViewAttachment)
 
                     textViewTimeImage.text =
                         DateFormatUtils.formatDate(note.createTimestamp)
                 }
 
-                4 -> {
+                1 -> {
                     layoutFile.visibility = View.VISIBLE
                     layoutImage.visibility = View.GONE
                     layoutText.visibility = View.GONE
@@ -102,7 +103,7 @@ class NoteItem(
                     // bullet.
                     val extension =
                         if (filePath != null)
-                            pu.k_2.H0(filePath, ".").uppercase(Locale.getDefault())
+                            filePath.substringAfterLast(".").uppercase(Locale.getDefault())
                         else ""
 
                     // The default locale sets the decimal separator, so the same size can appear
@@ -130,7 +131,7 @@ class NoteItem(
                         "${note.text}\u00A0\u00A0\u00A0\u00A0\u00A0\u00A0\u00A0\u00A0noteId=${note.id.toString()}"
 
                     val movementMethod = ClickableLinkMovementMethod().apply {
-                        isTouchHandled = false
+                        touchHandled = false
                     }
 
                     // This is set before Linkify, which calls setText with the linked text, so
@@ -162,7 +163,7 @@ class NoteItem(
                     // Giving the message its own click and long-click handlers makes it consume
                     // those touches, so they do not reach layoutItem's listeners.
                     textViewMessage.setOnClickListener(
-                        ActionClickListener(7, movementMethod, binding)
+                        ActionLongClickListener(0, movementMethod, binding)
                     )
 
                     textViewMessage.setOnLongClickListener(
@@ -200,39 +201,39 @@ class NoteItem(
         var missingId = R.id.imageViewAttachment
         run {
             val imageViewAttachment =
-                nu.f_2.h(R.id.imageViewAttachment, view) as AppCompatImageView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.imageViewAttachment) as AppCompatImageView? ?: return@run
             missingId = R.id.imageViewFileIcon
-            if (nu.f_2.h(R.id.imageViewFileIcon, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.imageViewFileIcon) as AppCompatImageView? == null) return@run
             missingId = R.id.imageViewSelection
             val imageViewSelection =
-                nu.f_2.h(R.id.imageViewSelection, view) as AppCompatImageView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.imageViewSelection) as AppCompatImageView? ?: return@run
             missingId = R.id.layoutFile
-            val layoutFile = nu.f_2.h(R.id.layoutFile, view) as ConstraintLayout? ?: return@run
+            val layoutFile = ViewBindings.findChildViewById<View>(view, R.id.layoutFile) as ConstraintLayout? ?: return@run
             missingId = R.id.layoutImage
-            val layoutImage = nu.f_2.h(R.id.layoutImage, view) as CardView? ?: return@run
+            val layoutImage = ViewBindings.findChildViewById<View>(view, R.id.layoutImage) as CardView? ?: return@run
             // The root is used as layoutItem and is passed to NoteBinding twice. A root that is
             // not a ConstraintLayout throws ClassCastException here.
             val layoutItem = view as ConstraintLayout
             missingId = R.id.layoutText
-            val layoutText = nu.f_2.h(R.id.layoutText, view) as FrameLayout? ?: return@run
+            val layoutText = ViewBindings.findChildViewById<View>(view, R.id.layoutText) as FrameLayout? ?: return@run
             missingId = R.id.textViewFileName
             val textViewFileName =
-                nu.f_2.h(R.id.textViewFileName, view) as AppCompatTextView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.textViewFileName) as AppCompatTextView? ?: return@run
             missingId = R.id.textViewFileParameters
             val textViewFileParameters =
-                nu.f_2.h(R.id.textViewFileParameters, view) as AppCompatTextView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.textViewFileParameters) as AppCompatTextView? ?: return@run
             missingId = R.id.textViewMessage
             val textViewMessage =
-                nu.f_2.h(R.id.textViewMessage, view) as AppCompatTextView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.textViewMessage) as AppCompatTextView? ?: return@run
             missingId = R.id.textViewTimeFile
             val textViewTimeFile =
-                nu.f_2.h(R.id.textViewTimeFile, view) as AppCompatTextView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.textViewTimeFile) as AppCompatTextView? ?: return@run
             missingId = R.id.textViewTimeImage
             val textViewTimeImage =
-                nu.f_2.h(R.id.textViewTimeImage, view) as AppCompatTextView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.textViewTimeImage) as AppCompatTextView? ?: return@run
             missingId = R.id.textViewTimeText
             val textViewTimeText =
-                nu.f_2.h(R.id.textViewTimeText, view) as AppCompatTextView? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.textViewTimeText) as AppCompatTextView? ?: return@run
             return NoteBinding(
                 layoutItem,
                 imageViewAttachment,

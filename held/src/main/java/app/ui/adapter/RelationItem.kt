@@ -8,15 +8,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RelationItemBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.core.di.AppDependencies
 import app.feature.GetCharacter
-import app.item.BaseItem
+import app.ui.base.BaseItem
 import app.listeners.ActionCallback
 import app.swipe.Swipeable
 import app.tasks2.loadDestinationAvatar
 import app.ui.click.ActionClickListener
-import app.util.context
+import app.ui.binding.context
 import androidx.viewbinding.ViewBindings
 import visibility.setVisible
 import com.bumptech.glide.Glide
@@ -35,25 +35,18 @@ class RelationItem(
   val coroutineProvider: AppDependencies,
   val getCharacterUseCase: GetCharacter,
   val relationActions: ActionCallback?
-) : BaseItem(), Swipeable {
+) : BaseItem<ViewBinding>(), Swipeable {
 
   private var loadJob: Job? = null
   /**
-   * Starts as the relation's id. setId replaces it, and getId then returns the new value, not
-   * relationFeature.id.
+   * Starts as the relation's id.
    */
-  private var id: Long = relationFeature.id
+  override var itemId: Long = relationFeature.id
 
   override val layoutId: Int
     get() = R.id.relationItem
 
   override fun isSwipeEnabled(): Boolean = true
-
-  override fun getId(): Long = id
-
-  override fun setId(id: Long) {
-    this.id = id
-  }
 
   override fun bind(
     binding: ViewBinding,
@@ -80,7 +73,7 @@ class RelationItem(
     // Clears the name left by a previous bind of this view before the async load starts.
     viewBinding.textViewDestinationName.text = ""
 
-    loadJob = coroutineProvider.scope.launch {
+    loadJob = coroutineProvider.mainScheduler.launch {
       loadDestinationAvatar(
         destId,
         viewBinding
@@ -118,7 +111,7 @@ class RelationItem(
    * missingId always holds the id being looked up, so the exception names the first required view
    * that is absent. layoutDestinationAvatar must exist but is not kept in the binding.
    */
-  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
     val view = inflater.inflate(R.layout.item_relation, parent, false)
     var missingId = R.id.imageViewDestinationAvatar
     val imageViewDestinationAvatar =

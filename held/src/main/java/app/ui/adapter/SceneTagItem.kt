@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SceneTagBinding
-import app.binding.ViewBinding
-import app.dispatch2.DispatchHolder
-import app.item.BaseItem
+import androidx.viewbinding.ViewBinding
+import app.ui.base.BaseItem
 import app.support.MixedRoleHolder
 import app.ui.click.ActionClickListener
 import app.ui.click.LongClickListener
 import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
+import com.qualeren.app.ui.fragment.book.scenes.tags.SceneTagsCallback
 import com.qualeren.domain.model.SceneTag
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
@@ -25,18 +25,18 @@ import ru.rambler.libs.swipe_layout.SwipeLayout
  */
 class SceneTagItem(
   val sceneTag: SceneTag,
-  val actions: DispatchHolder?
-) : BaseItem() {
+  val callback: SceneTagsCallback
+) : BaseItem<ViewBinding>() {
 
   /**
    * Starts as the tag's id. setId overrides what getId returns.
    */
-  private var id: Long = sceneTag.id
+  override var itemId: Long = sceneTag.id
 
-  override fun getId(): Long = id
+  fun getId(): Long = itemId
 
-  override fun setId(id: Long) {
-    this.id = id
+  fun setId(id: Long) {
+    itemId = id
   }
 
   override val layoutId: Int
@@ -66,7 +66,7 @@ class SceneTagItem(
 
     // INVISIBLE keeps the indicator's space, so the layout stays the same whether or not the row
     // is selected.
-    if (selected) {
+    if (isSelected) {
       indicator.visibility = View.VISIBLE
     } else {
       indicator.visibility = View.INVISIBLE
@@ -85,7 +85,7 @@ class SceneTagItem(
     mainButton.setOnLongClickListener(LongClickListener(2, this, sceneTag))
   }
 
-  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
     val view = inflater.inflate(R.layout.item_scene_tag, parent, false)
     // missingId tracks the current lookup, so the exception names the first absent view.
     // layoutMainContent is required but not kept in the binding.

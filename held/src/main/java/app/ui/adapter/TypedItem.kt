@@ -23,13 +23,13 @@ import app.binding.ItemRelationTypeLegendBinding
 import app.binding.ItemRelationTypeSimpleBinding
 import app.callback.ClickHandler
 import app.callback.SwitchClickListener
-import app.context.bindingContext
+import app.ui.binding.context
 import app.listeners.ActionCallback
 import app.ui.base.BaseItem
 import app.ui.click.ActionClickListener
 import app.ui.stable.StableIdProvider
 import app.util.findChildView
-import app.view.showIf
+import visibility.setVisible
 
 /**
  * One item class serves three layouts, keyed by viewType: 0 is a book with its group, 1 a relation
@@ -40,17 +40,21 @@ class TypedItem private constructor(
     val viewType: Int,
     val any: Parcelable,
     val additional: String,
-    val callback: Function1<*, *>,
+    val callback: (Any?) -> Any?,
     override var itemId: Long
-) : BaseItem(), StableIdProvider {
+) : BaseItem<ViewBinding>(), StableIdProvider {
 
     override val hasStableIds: Boolean = true
+
+    /** The model and the click callback under the names the click listeners read. */
+    val payload: Parcelable get() = any
+    val listener: (Any?) -> Any? get() = callback
 
     constructor(book: Book, groupNameWithNumber: String, action: (Book) -> Unit) : this(
         0,
         book,
         groupNameWithNumber,
-        action,
+        action as (Any?) -> Any?,
         book.id
     )
 
@@ -104,7 +108,7 @@ class TypedItem private constructor(
                     text = additional
                     // The group label is hidden when additional is empty, e.g. a book with no
                     // group shows only its title.
-                    showIf(additional.isNotEmpty())
+                    setVisible(additional.isNotEmpty())
                 }
 
                 layoutContainer.setOnClickListener(ActionClickListener(6, this@TypedItem, binding))
@@ -113,7 +117,7 @@ class TypedItem private constructor(
                 super.bind(binding, payloads)
 
                 textViewName.text = with(any as RelationFeatureType) {
-                    getLocalizedName(binding.bindingContext())
+                    getLocalizedName(binding.context)
                 }
                 imageViewIndicator.setColorFilter(
                     (any as RelationFeatureType).color,
@@ -121,14 +125,14 @@ class TypedItem private constructor(
                 )
                 // The check mark shows only on the row whose uuid equals the one passed as
                 // additional, so at most one row per uuid is marked.
-                check.showIf(additional == (any as RelationFeatureType).uuid)
+                check.setVisible(additional == (any as RelationFeatureType).uuid)
                 layoutMainContent.setOnClickListener(SwitchClickListener(this@TypedItem, 22))
             }
             else -> with(binding as ItemRelationTypeSimpleBinding) {
                 super.bind(binding, payloads)
 
                 textViewName.text = with(any as RelationFeatureType) {
-                    getLocalizedName(binding.bindingContext())
+                    getLocalizedName(binding.context)
                 }
                 imageViewIndicator.setColorFilter(
                     (any as RelationFeatureType).color,
@@ -136,13 +140,13 @@ class TypedItem private constructor(
                 )
                 // As in the legend, only the row whose uuid equals additional shows the selection
                 // indicator.
-                imageViewSelectionIndicator.showIf((any as RelationFeatureType).uuid == additional)
+                imageViewSelectionIndicator.setVisible((any as RelationFeatureType).uuid == additional)
                 layoutMainContent.setOnClickListener(SwitchClickListener(this@TypedItem, 23))
             }
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         when (viewType) {
             BOOK -> {
                 val view = inflater.inflate(R.layout.item_book_with_group, parent, false)

@@ -9,23 +9,22 @@ import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.app.binding.PersonalityFeatureTypeDao
-import com.qualeren.app.extensions.context
-import com.qualeren.app.ui.action.ClickAction
-import com.qualeren.app.ui.base.BaseItem
-import app.delegate.TypedDelegate
-import com.qualeren.app.ui.item.EnabledItem
-import com.qualeren.app.ui.swipe.SwipeListener
+import app.ui.binding.context
+import app.callback.SwitchClickListener
+import app.ui.base.BaseItem
+import androidx.recyclerview.widget.RecyclerView
+import app.support.SwipeActionListener
 import visibility.setVisible
-import com.qualeren.app.viewbinding.findChildView
+import app.util.findChildView
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
 class WorldFeatureImageItem(
-    override val sectionElement: WorldFeatureSectionElement,
-    val feature: TypedDelegate,
-    val callback: WorldElementCallback,
+    val sectionElement: WorldFeatureSectionElement,
+    val feature: (RecyclerView.ViewHolder) -> Unit,
+    val callback: (WorldFeatureSectionElement) -> Unit,
 ) :
-    BaseItem<PersonalityFeatureTypeDao>(), EnabledItem, WorldFeatureSectionProvider {
+    BaseItem<PersonalityFeatureTypeDao>(), WorldFeatureSectionProvider {
 
     /**
      * Starts as the section element id; setItemId can replace it later.
@@ -33,15 +32,17 @@ class WorldFeatureImageItem(
     var stableId: Long = sectionElement.id
     val enabled = true
 
-    override fun isEnabled(): Boolean {
-        return enabled
-    }
+    val element get() = sectionElement
 
-    override fun bind(binding: PersonalityFeatureTypeDao, payloads: MutableList<Any>) {
+    override fun getSectionElement() = sectionElement
+
+    override var isEnabled: Boolean = enabled
+
+    override fun bind(binding: PersonalityFeatureTypeDao, payloads: List<Any>) {
         super.bind(binding, payloads)
         with(binding) {
             swipeLayout.b()
-            swipeLayout.setOnSwipeListener(SwipeListener(7, swipeLayout, this@WorldFeatureImageItem))
+            swipeLayout.setOnSwipeListener(SwipeActionListener(7, swipeLayout, this@WorldFeatureImageItem))
             // Loading through the application context means the request is not bound to a fragment
             // or activity lifecycle.
             Glide.with(binding.context.applicationContext)
@@ -53,22 +54,19 @@ class WorldFeatureImageItem(
             imageView.setVisible(sectionElement.imageRemote?.filePath != null)
             // A fresh ClickAction is attached on every bind, pointing at this item.
             layoutDestinationAvatar.setOnClickListener(
-                ClickAction(this@WorldFeatureImageItem, 26)
+                SwitchClickListener(this@WorldFeatureImageItem, 26)
             )
         }
     }
 
-    override fun setItemId(id: Long) {
-        stableId = id
-    }
+    override var itemId: Long
+        get() = stableId
+        set(id) {
+            stableId = id
+        }
 
-    override fun getItemId(): Long {
-        return stableId
-    }
-
-    override fun getViewType(): Int {
-        return R.id.worldFeatureSectionElementImageItem
-    }
+    override val layoutId: Int
+        get() = R.id.worldFeatureSectionElementImageItem
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -19,8 +19,8 @@ import java.util.Locale
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
 import app.binding.ItemWorldFeatureBinding
-import app.json.JsonUtils
-import app.mixed.MixedListener
+import com.yariksoffice.lingver.Lingver
+import androidx.core.content.ContextCompat
 import app.support.MixedRoleHolder
 import app.ui.base.BaseItem
 import app.ui.click.ActionClickListener
@@ -29,8 +29,8 @@ import app.util.findChildView
 
 class WorldFeatureItem(
     val worldFeature: WorldFeature,
-    val listener: MixedListener
-) : BaseItem(), StableIdProvider {
+    val listener: (WorldFeature) -> Unit
+) : BaseItem<ViewBinding>(), StableIdProvider {
 
     /**
      * The feature id is used directly as the stable id, so it must be unique across every item in
@@ -70,7 +70,7 @@ class WorldFeatureItem(
                 separator = " ",
                 // each title ends with a full stop, the ideographic one for simplified Chinese
                 transform = CharSuffixFunction(
-                    if (JsonUtils.getInstance().localeStore.getLocale() == Locale.SIMPLIFIED_CHINESE) '。' else '.'
+                    if (Lingver.getInstance().getLocale() == Locale.SIMPLIFIED_CHINESE) '。' else '.'
                 )
             )
 
@@ -80,7 +80,7 @@ class WorldFeatureItem(
             if (type == WorldFeatureType.CUSTOM) {
                 deleteBackground.run {
                     this.context?.let {
-                        imageTintList = y2.a_2.getColorStateList(it, R.color.colorRed)
+                        imageTintList = ContextCompat.getColorStateList(it, R.color.colorRed)
                     }
                 }
                 deleteIcon.setImageResource(R.drawable.ic_delete)
@@ -88,7 +88,7 @@ class WorldFeatureItem(
             } else {
                 deleteBackground.run {
                     this.context?.let {
-                        imageTintList = y2.a_2.getColorStateList(it, R.color.colorGray)
+                        imageTintList = ContextCompat.getColorStateList(it, R.color.colorGray)
                     }
                 }
                 deleteIcon.setImageResource(R.drawable.ic_hide)
@@ -110,7 +110,7 @@ class WorldFeatureItem(
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.item_world_feature, parent, false)
         var missingId = R.id.deleteBackground
         // Stops at the first missing view and reports its id below

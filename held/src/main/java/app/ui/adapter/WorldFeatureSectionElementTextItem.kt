@@ -9,16 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.qualeren.app.R
 import com.qualeren.app.binding.WorldFeatureSectionElementTextBinding
 import app.callback.SwitchClickListener
-import app.dispatch2.LottieDelegate
 import app.listeners.FieldTextWatcher
 import app.messages.SystemMessenger
 import app.ui.relationtype.FocusChangeListener
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
-import items.BaseItem
+import app.ui.base.BaseItem
 import ru.rambler.libs.swipe_layout.SwipeLayout
-import swipe.Swipeable
-import swipeactions.TextSwipeListener
-import views.findChildViewById
+import app.swipe.Swipeable
+import app.support.SwipeActionListener
+import app.util.findChildView as findChildViewById
 import visibility.setVisible
 
 /**
@@ -27,17 +26,17 @@ import visibility.setVisible
  */
 class WorldFeatureSectionElementTextItem(
         val element: WorldFeatureSectionElement,
-        val listener: LottieDelegate,
-        val startAction: WorldElementCallback?,
-        val endAction: WorldElementCallback?,
+        val listener: (WorldFeatureSectionElement) -> Unit,
+        val startAction: ((WorldFeatureSectionElement) -> Unit)?,
+        val endAction: ((WorldFeatureSectionElement) -> Unit)?,
         val editable: Boolean,
         val notifier: SystemMessenger
 ) : BaseItem<WorldFeatureSectionElementTextBinding>(), Swipeable,
         WorldFeatureSectionProvider {
 
     override var identifier: Long = element.id
-    override val swipeable: Boolean = true
-    override val sectionElement = element
+    override fun isSwipeEnabled(): Boolean = true
+    override fun getSectionElement() = element
     /**
      * The limit is 5000 unless the stored value is already longer, so the filter never cuts
      * existing text. A 6200-character value gives 6200.
@@ -48,7 +47,7 @@ class WorldFeatureSectionElementTextItem(
         5000
     }
 
-    override val itemType: Int
+    override val layoutId: Int
         get() = R.id.worldFeatureSectionElementTextItem
 
     override fun bind(holder: WorldFeatureSectionElementTextBinding, payloads: List<Any>) {
@@ -83,10 +82,10 @@ class WorldFeatureSectionElementTextItem(
         val swipeLayout = holder.swipeLayout
         // The same reset runs in unbind, before a new swipe listener is attached.
         swipeLayout.b()
-        swipeLayout.setOnSwipeListener(TextSwipeListener(8, swipeLayout, this))
+        swipeLayout.setOnSwipeListener(SwipeActionListener(8, swipeLayout, this))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): WorldFeatureSectionElementTextBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): WorldFeatureSectionElementTextBinding {
         val view = inflater.inflate(R.layout.item_world_feature_section_element_text, parent, false)
         // id always holds the view being looked up, so the exception names the first missing view.
         var id = R.id.editTextName

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.actions.SectionActions
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.WorldFeatureSectionBinding
 import app.callback.SwitchClickListener
-import app.item.BaseItem
+import app.ui.base.BaseItem
 import app.support.SwipeActionListener
 import app.swipe.Swipeable
+import app.ui.world.WorldFeatureSectionsClickListener
 import androidx.viewbinding.ViewBindings
 import com.qualeren.app.R
 import com.qualeren.domain.model.enums.world.WorldFeatureSectionType
@@ -23,20 +23,22 @@ import ru.rambler.libs.swipe_layout.SwipeLayout
  */
 class WorldFeatureSectionItem(
   val worldFeatureSection: WorldFeatureSection,
-  val actions: SectionActions?
-) : BaseItem(), Swipeable {
+  val actions: WorldFeatureSectionsClickListener
+) : BaseItem<ViewBinding>(), Swipeable {
 
-  private var id: Long = worldFeatureSection.id
+  override var itemId: Long = worldFeatureSection.id
+
+  val section get() = worldFeatureSection
 
   override val layoutId: Int
     get() = R.id.worldFeatureSectionListItem
 
   override fun isSwipeEnabled(): Boolean = true
 
-  override fun getId(): Long = id
+  fun getId(): Long = itemId
 
-  override fun setId(id: Long) {
-    this.id = id
+  fun setId(id: Long) {
+    itemId = id
   }
 
   override fun bind(
@@ -66,7 +68,7 @@ class WorldFeatureSectionItem(
     binding.layoutMain.setOnClickListener(SwitchClickListener(this, 28))
   }
 
-  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
     val view = inflater.inflate(R.layout.item_world_feature_section_list, parent, false)
     // missingId tracks the current lookup, so the exception names the first absent view.
     // layoutMainContent is required but not stored in the binding.

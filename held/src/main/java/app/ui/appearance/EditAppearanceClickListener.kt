@@ -1,7 +1,7 @@
 package app.ui.appearance
 
 import android.view.View
-import app.callback.CallbackDispatcher
+import app.callback.CancelAction
 import app.callback.ClickHandler
 import app.callback.TextInputSetter
 import app.ui.dialog.showInputDialog
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
                 val hint = fragment.getString(R.string.enter_title)
                 val actions = listOf(
                     DialogAction(fragment.getString(R.string.create), ClickHandler(fragment, inputText, 4)),
-                    DialogAction(fragment.getString(R.string.cancel), CallbackDispatcher(6))
+                    DialogAction(fragment.getString(R.string.cancel), CancelAction(6))
                 )
                 // The text listener and the create action hold the same Ref, so create sees
                 // whatever was typed last, up to 200 characters.

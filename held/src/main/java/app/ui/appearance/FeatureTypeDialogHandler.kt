@@ -13,10 +13,10 @@ import androidx.appcompat.app.AlertDialog
         when (caseIndex) {
             0 -> {
                 dialog.dismiss()
-                fragment.presenter.handleFeatureType(type)
+                fragment.presenter.clickOnFeatureType(type)
             }
             else -> {
-                fragment.presenter.handleFeatureType(type)
+                fragment.presenter.clickOnFeatureType(type)
                 dialog.dismiss()
             }
         }

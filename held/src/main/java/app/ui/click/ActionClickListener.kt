@@ -1,7 +1,7 @@
 package app.ui.click
 
-import adapters.CompositeAdapter
-import adapters.SubAdapter
+import com.mikepenz.fastadapter.FastAdapter as CompositeAdapter
+import com.mikepenz.fastadapter.IAdapter as SubAdapter
 import android.os.CountDownTimer
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -31,18 +31,19 @@ import com.nambimobile.widgets.efab.FabOption
 import com.nambimobile.widgets.efab.Overlay
 import app.ui.adapter.BookCoverItem
 import app.binding.BookItemBinding
-import databinding.ItemBookCoverBinding
-import databinding.ItemBookWithGroupBinding
+import app.binding.BookItemBinding as ItemBookCoverBinding
+import app.binding.ItemBookWithGroupBinding
 import app.binding.WorldFeatureVisibilityBinding
 import dialog.DialogAction
 import dialog.DialogType
 import androidx.appcompat.app.AlertDialog
-import holders.BindingItem
-import holders.BindingViewHolder
-import hooks.ClickHook
-import items.BaseItem
+import com.mikepenz.fastadapter.IItem as BindingItem
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BindingViewHolder
+import com.mikepenz.fastadapter.listeners.ClickEventHook as ClickHook
 import app.ui.adapter.FadeScaleAnimationListener
 import app.ui.adapter.FeatureTypeItem
+import app.ui.main.WorldFeatureListener
+import androidx.fragment.app.FragmentManager
 import app.ui.adapter.PulseAnimationListener
 import app.ui.adapter.RelationItem
 import app.ui.adapter.SceneTagItem
@@ -103,28 +104,26 @@ class ActionClickListener(
                 )
             }
             1 -> (fragment as BindingViewHolder).let { h ->
-                view as ClickHook
+                view as ClickHook<*>
                 // The adapter and the bound item are read from tags on the item view. A view
                 // without these tags ignores the click.
-                val adapter = h.itemView.getTag(R.id.fastadapter_item_adapter) as? CompositeAdapter
+                val adapter = h.itemView.getTag(R.id.fastadapter_item_adapter) as? CompositeAdapter<BindingItem<*>>
                 if (adapter != null) {
                     // adapterPosition is NO_POSITION while the holder is being removed or rebound,
                     // so clicks in that window do nothing.
                     val position = h.adapterPosition
                     if (position != RecyclerView.NO_POSITION) {
-                        val item = h.itemView?.getTag(R.id.fastadapter_item) as? BindingItem
+                        val item = h.itemView?.getTag(R.id.fastadapter_item) as? BindingItem<*>
                         if (item != null) {
-                            var subAdapter: SubAdapter? = null
-                            // A position outside 0 until globalSize leaves subAdapter null, so the
+                            var subAdapter: SubAdapter<BindingItem<*>>? = null
+                            // A position outside 0 until itemCount leaves subAdapter null, so the
                             // click is dropped rather than looked up.
-                            if (position >= 0 && position < adapter.globalSize) {
-                                val sizes = adapter.adapterSizes
-                                val index = sizes.indexOfKey(position)
-                                // Floor lookup: the sub-adapter whose start position is the nearest one not above position
-                                subAdapter = sizes.valueAt(if (index < 0) index.inv() - 1 else index) as SubAdapter?
+                            if (position >= 0 && position < adapter.itemCount) {
+                                // The sub-adapter whose start position is the nearest one not above position
+                                subAdapter = adapter.getAdapter(position)
                             }
                             if (subAdapter != null) {
-                                val extensions = adapter.extensions.values.iterator()
+                                val extensions = adapter.extensions.iterator()
                                 if (extensions.hasNext()) {
                                     // No registered extension can handle clicks, so any one fails the cast
                                     extensions.next()
@@ -182,7 +181,7 @@ class ActionClickListener(
             }
             5 -> {
                 (fragment as BookItemBinding).let { binding ->
-                    val item = view as BaseItem<*, *>
+                    val item = view as BookCoverItem
                     // 1) Лёгкая пульсация карточки
                     val pulse = ScaleAnimation(
                         1f, 1.085f, 1f, 1.085f,
@@ -193,10 +192,10 @@ class ActionClickListener(
                         interpolator = AccelerateDecelerateInterpolator()
                         setAnimationListener(PulseAnimationListener(binding, item))
                     }
-                    binding.rootView.startAnimation(pulse)
+                    binding.root.startAnimation(pulse)
 
                     // 2) Анимация внутреннего кадра + 3) его исчезновение
-                    val border = binding.frame
+                    val border = binding.bookShadowAdditional
 
                     // The inner frame grows to 104% and fades to 20% opacity, also over 150 ms
                     // each.
@@ -221,7 +220,7 @@ class ActionClickListener(
             }
             // The callback runs before the checkbox flips, so anything it reads from the checkbox
             // is still the old state.
-            6 -> (fragment as TypedItem<Book>).let { f ->
+            6 -> (fragment as TypedItem).let { f ->
                 val binding = view as ItemBookWithGroupBinding
                 f.callback?.invoke(f.payload)
                 binding.checkbox.let {
@@ -233,11 +232,11 @@ class ActionClickListener(
                 // An unselectable card forwards the click to the cover view's own listener. A
                 // selectable card does nothing here.
                 if (!f.isSelectable) {
-                    binding.cover.performClick()
+                    binding.bookCover.performClick()
                 }
             }
             8 -> (fragment as RelationItem).let { f ->
-                f.callback(view as RelationFeature)
+                f.relationActions!!.invoke(view as RelationFeature)
             }
             9 -> (fragment as SceneTagItem).let { f ->
                 val sceneTag = view as SceneTag
@@ -250,7 +249,7 @@ class ActionClickListener(
             }
             10 -> (fragment as WorldFeatureItem).let { f ->
                 val feature = view as WorldFeature
-                (f.callback.fragment as WorldFragment).presenter.openFeature(feature)
+                FragmentManager.findFragment<WorldFragment>(v!!).presenter.navigateToFeature(feature)
             }
             // The checkbox flips first and isHidden is derived from it, so checked means visible.
             // The callback gets the feature only after isHidden is updated.
@@ -260,9 +259,9 @@ class ActionClickListener(
                 binding.checkbox.let {
                     it.isChecked = !it.isChecked
                 }
-                (f.feature as WorldFeature).let {
+                (f.model as WorldFeature).let {
                     it.isHidden = !binding.checkbox.isChecked
-                    f.callback(it)
+                    (f.onSwipeListener as WorldFeatureListener)(it)
                 }
             }
             12 -> {

@@ -21,14 +21,14 @@ class RelationChangeHandler(
                     // Id and uuid are both set before update() runs.
                     relationFeature.destinationId = character.id
                     relationFeature.destinationUuid = character.uuid
-                    destinationCharacter = character
-                    update()
+                    secondCharacter = character
+                    showRelation()
                 }
             }
 
             else -> {
                 val relationType = value as RelationFeatureType
-                fragment.presenter.selectType(relationType)
+                fragment.presenter.changeRelationType(relationType)
             }
         }
     }

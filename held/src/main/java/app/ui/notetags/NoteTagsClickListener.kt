@@ -14,11 +14,11 @@ class NoteTagsClickListener(private val fragment: NoteTagsFragment, private val 
   override fun onClick(v: View?) {
     return when(kind) {
       0 -> {
-        fragment.navigateBack()
+        fragment.showEmptyState()
       }
       else -> {
         val presenter = fragment.presenter
-        presenter.eventBus().post(TaggedNoteEvent(presenter.tagId, null))
+        presenter.eventBus.post(TaggedNoteEvent(presenter.tagId, null))
         presenter.viewState.showEmptyState()
       }
     }

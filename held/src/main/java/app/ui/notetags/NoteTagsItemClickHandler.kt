@@ -3,7 +3,7 @@ package app.ui.notetags
 import android.view.View
 
 import com.mikepenz.fastadapter.GenericItem
-import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.IAdapter
 
 import com.qualeren.app.ui.fragment.book.notes.tags.NoteTagsFragment
 
@@ -12,7 +12,6 @@ import app.event.TaggedNoteEvent
 import app.ui.adapter.AddAppearanceItem
 import app.ui.adapter.AddListElementItem
 import app.ui.adapter.AppearanceItem
-import app.ui.adapter.BaseItem
 import app.ui.adapter.BottomDialogButtonItem
 import app.ui.adapter.CharacterAppearanceItem
 import app.ui.adapter.CharacterPersonalityItem
@@ -25,7 +24,7 @@ import app.ui.adapter.SearchResultItem
 import app.ui.adapter.SearchTabItem
 import app.ui.adapter.WorldFeatureSectionElementListItem
 
-import bottomdialog.BottomDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomDialog
 
 /**
  * The type of owner depends on kind: 0 NoteTagsFragment, 1 CharacterAppearanceItem, 2
@@ -33,14 +32,14 @@ import bottomdialog.BottomDialog
  * WorldFeatureSectionElementListItem, any other BottomDialog. A mismatched pair throws
  * ClassCastException. The result is true only when the clicked item type was handled.
  */
-class NoteTagsItemClickHandler(private val owner: Any, private val kind: Int) : (View?, ItemAdapter<GenericItem>, BaseItem, Int) -> Boolean {
-  override operator fun invoke(view: View?, adapter: ItemAdapter<GenericItem>, item: BaseItem, position: Int): Boolean {
+class NoteTagsItemClickHandler(private val owner: Any, private val kind: Int) : (View?, IAdapter<GenericItem>, GenericItem, Int) -> Boolean {
+  override operator fun invoke(view: View?, adapter: IAdapter<GenericItem>, item: GenericItem, position: Int): Boolean {
     return when(kind) {
       0 -> {
         // Any item that is not a NoteTagItem returns false.
         if (item is NoteTagItem) {
           val presenter = (owner as NoteTagsFragment).presenter
-          presenter.eventBus().post(TaggedNoteEvent(presenter.tagId, item.tag))
+          presenter.eventBus.post(TaggedNoteEvent(presenter.tagId, item.noteTag))
           presenter.viewState.showEmptyState()
           return true
         }
@@ -62,10 +61,10 @@ class NoteTagsItemClickHandler(private val owner: Any, private val kind: Int) : 
       2 -> {
         val listener = (owner as CharacterPersonalityItem).listener
         if (item is PersonalityFeatureItem) {
-          listener.invoke(item.personalityFeature)
+          listener?.invoke(item.personalityFeature)
           return true
         } else if (item is AddAppearanceItem) {
-          listener.invoke(null)
+          listener?.invoke(null)
           return true
         }
 
@@ -73,7 +72,7 @@ class NoteTagsItemClickHandler(private val owner: Any, private val kind: Int) : 
       }
       3 -> {
         if (item is RelationItem) {
-          (owner as CharacterRelationsItem).relationSelectListener.invoke(item.relation)
+          (owner as CharacterRelationsItem).let { item.relationActions?.invoke(item.relationFeature) }
           return true
         }
 
@@ -96,7 +95,7 @@ class NoteTagsItemClickHandler(private val owner: Any, private val kind: Int) : 
       }
       4 -> {
         if (item is SearchResultItem) {
-          (owner as SearchTabItem).onEntryLongClick.invoke(item.entry)
+          (owner as SearchTabItem).onEntryLongClick?.invoke(item.entry)
           return true
         }
 
@@ -105,7 +104,7 @@ class NoteTagsItemClickHandler(private val owner: Any, private val kind: Int) : 
       else -> {
         if (item is BottomDialogButtonItem) {
           // The action receives the dialog that owns the button.
-          item.action.onClick.invoke(owner as BottomDialog)
+          item.bottomDialogAction.callback.invoke(owner as BottomDialog)
           return true
         }
 

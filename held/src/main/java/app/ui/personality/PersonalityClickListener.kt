@@ -2,7 +2,7 @@ package app.ui.personality
 
 import dialog.DialogAction
 import android.view.View
-import app.callback.CallbackDispatcher
+import app.callback.CancelAction
 import app.callback.ClickHandler
 import app.callback.TextInputSetter
 import com.qualeren.app.R
@@ -28,7 +28,7 @@ class PersonalityClickListener(val fragment: EditPersonalityFragment, val kind: 
                 val hint = fragment.getString(R.string.enter_title)
                 val actions = listOf(
                     DialogAction(fragment.getString(R.string.create), ClickHandler(fragment, propertyName, 7)),
-                    DialogAction(fragment.getString(R.string.cancel), CallbackDispatcher(17))
+                    DialogAction(fragment.getString(R.string.cancel), CancelAction(17))
                 )
                 showInputDialog(
                     context,

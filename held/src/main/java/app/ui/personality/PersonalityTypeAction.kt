@@ -2,7 +2,7 @@ package app.ui.personality
 
 import com.qualeren.app.ui.fragment.book.characters.edit.personality.EditPersonalityFragment
 import com.qualeren.domain.model.PersonalityFeatureType
-import modal.MessageDialog
+import androidx.appcompat.app.AlertDialog as MessageDialog
 
 class PersonalityTypeAction(
     val fragment: EditPersonalityFragment,
@@ -17,10 +17,10 @@ class PersonalityTypeAction(
         when (kind) {
             0 -> {
                 dialog.dismiss()
-                fragment.presenter.onFeatureTypeConfirmed(featureType)
+                fragment.presenter.getUsagesCount(featureType)
             }
             else -> {
-                fragment.presenter.onFeatureTypeConfirmed(featureType)
+                fragment.presenter.getUsagesCount(featureType)
                 dialog.dismiss()
             }
         }

@@ -3,7 +3,7 @@ package app.ui.personality
 import com.qualeren.app.ui.fragment.book.characters.edit.personality.EditPersonalityFragment
 import com.qualeren.domain.model.PersonalityFeatureType
 import kotlin.jvm.internal.Ref
-import modal.MessageDialog
+import androidx.appcompat.app.AlertDialog as MessageDialog
 
 class SavePropertyAction(
     val fragment: EditPersonalityFragment,
@@ -17,11 +17,11 @@ class SavePropertyAction(
                 // Dismisses before confirming. nameRef is read at this moment, so it carries the
                 // latest typed text.
                 dialog.dismiss()
-                propertyType.let { fragment.presenter.onFeatureNameConfirmed(nameRef.element, it, fragment.requireContext()) }
+                propertyType.let { fragment.presenter.renameFeature(nameRef.element, it, fragment.requireContext()) }
             }
             else -> {
                 dialog.dismiss()
-                propertyType.let { fragment.presenter.onFeatureNameConfirmed(nameRef.element, it, fragment.requireContext()) }
+                propertyType.let { fragment.presenter.renameFeature(nameRef.element, it, fragment.requireContext()) }
             }
         }
     }

@@ -9,7 +9,7 @@ import app.ui.dialog.showInputDialog
 /**
  * kind 0 refreshes. Any other kind asks for a new subsection title in an input dialog.
  */
-class WorldFeatureSectionsClickListener(private val fragment: WorldFeatureSectionsFragment, private val kind: Int) : View.OnClickListener {
+class WorldFeatureSectionsClickListener(val fragment: WorldFeatureSectionsFragment, private val kind: Int) : View.OnClickListener {
    override fun onClick(v: View) {
       when (kind) {
    0 -> fragment.onRefresh()

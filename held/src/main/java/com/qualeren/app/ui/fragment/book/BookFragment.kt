@@ -31,32 +31,33 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import book.BookTabItem
+import app.book.ui.BottomNavItem as BookTabItem
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.BookPresenter
 import com.qualeren.domain.model.enums.ActionType
-import databinding.FragmentBookBinding
+import app.binding.BookBinding
+import app.book.ui.BookFragmentBindingInflater
 import extensions.setNavigationBarColor
-import fragment.BackListener
+import app.ui.base.Refreshable
 import app.ui.base.BaseFragment
-import insets.ViewInsets
+import insets.applyInsets
 import java.util.EnumMap
 import kotlinx.coroutines.launch
 import loading.BookLoadJob
-import model.BookSection
+import app.files.Notification2 as BookSection
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import provider.TabFragmentProvider
+import app.listeners.DeferredActionRunner
 import trace.TraceEvent
-import app.book.ui.BookView
+import app.book.loading.RouterView
 
-class BookFragment : BaseFragment<FragmentBookBinding>(), BookView {
+class BookFragment : BaseFragment<BookBinding>(), RouterView {
 
     @InjectPresenter
     lateinit var presenter: BookPresenter
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBookBinding =
-        FragmentBookBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BookBinding =
+        BookFragmentBindingInflater
 
     val fragmentsByTab = EnumMap<BookSection, () -> Fragment>(BookSection::class.java)
     val selectedTabIndex = mutableStateOf(0)
@@ -97,7 +98,7 @@ class BookFragment : BaseFragment<FragmentBookBinding>(), BookView {
         // The map is not saved, so the providers are rebuilt on every creation, including after a
         // restore. Clearing first drops any stale entries.
         fragmentsByTab.clear()
-        tabs.forEach { fragmentsByTab[it.section] = TabFragmentProvider(26, this, it) }
+        tabs.forEach { fragmentsByTab[it.tab] = { DeferredActionRunner(26, this, it)() as Fragment } }
     }
 
     override fun onResume() {
@@ -109,7 +110,7 @@ class BookFragment : BaseFragment<FragmentBookBinding>(), BookView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewInsets.applyInsets(binding!!.container, 0, 0, 247)
+        binding.container.applyInsets(bottom = true)
         setNavigationBarColor(R.color.navigationBarColorBook)
         val composeView = binding!!.composeView
         // Disposes the composition with the view's lifecycle, so it never outlives the fragment
@@ -117,7 +118,7 @@ class BookFragment : BaseFragment<FragmentBookBinding>(), BookView {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             // The click index points into tabs, so the bar's order must follow that list.
-            TabBar { index -> showDialog(tabs[index].section) }
+            TabBar { index -> showDialog(tabs[index].tab) }
         }
     }
 
@@ -167,8 +168,8 @@ class BookFragment : BaseFragment<FragmentBookBinding>(), BookView {
         onTabClick: (Int) -> Unit
     ) {
         val tab = tabs[index]
-        val tabTitle = tab.titleRes
-        val iconId = tab.iconRes
+        val tabTitle = tab.title
+        val iconId = tab.icon
         val selected = selectedTabIndex.value == index
 
         // Keeps the same lambda across recompositions while index and onTabClick stay unchanged.
@@ -245,7 +246,7 @@ class BookFragment : BaseFragment<FragmentBookBinding>(), BookView {
         // indexOfFirst gives -1 when currentStep is not among tabs, and then no tab is
         // highlighted.
         val index = tabs.indexOfFirst {
-            it.section == presenter.currentStep
+            it.tab == presenter.currentStep
         }
         selectedTabIndex.value = index
     }
@@ -263,6 +264,6 @@ class BookFragment : BaseFragment<FragmentBookBinding>(), BookView {
         fragmentsByTab.values
             .map { it() }
             .filter { it.isVisible }
-            .forEach { (it as BackListener).onRefresh() }
+            .forEach { (it as Refreshable).onRefresh() }
     }
 }

@@ -10,7 +10,7 @@ import com.qualeren.app.R
 import com.qualeren.app.presentation.book.characters.CharactersPresenter
 import com.qualeren.domain.model.BookCharacter
 import app.ui.base.BaseFragment
-import databinding.CharactersBinding
+import app.binding.CharactersBinding
 import app.book.characters.MainView
 import listadapter.BookListAdapter
 import com.mikepenz.fastadapter.GenericItem
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 {
-	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CharactersBinding = CharactersBinding::inflate
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CharactersBinding = app.characters.CharactersBindingInflater.INSTANCE
 	
 	
 	@InjectPresenter
@@ -44,7 +44,7 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 	private lateinit var itemAdapter: ItemAdapter<GenericItem>
 	
 	
-	override fun showList(position: Int, characters: List<BookCharacter>) {
+	override fun showItems(position: Int, characters: List<BookCharacter>) {
 		this.position = position
 		val items = characters.map { character ->
 			CharacterItem(character) { presenter.clickOnCharacter(it) }
@@ -57,12 +57,12 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 		touchHelper?.attachToRecyclerView(binding!!.recyclerView)
 		// The empty state is shown only when there are no characters, and the scheme button only
 		// when there is at least one.
-		binding!!.emptyState.setVisible(characters.isEmpty())
+		binding!!.zeroView.setVisible(characters.isEmpty())
 		binding!!.toolbar.buttonToolbarRight.setVisible(characters.isNotEmpty())
 	}
 	
 	
-	override fun showBookName(bookName: String) {
+	override fun showMessage(bookName: String) {
 		binding!!.toolbar.subHeaderView.text = bookName
 	}
 	
@@ -77,7 +77,7 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 	}
 	
 	
-	override fun setRefreshing(isRefreshing: Boolean) {
+	override fun setEnabled(isRefreshing: Boolean) {
 		binding!!.progressView.hide(isRefreshing)
 	}
 	
@@ -130,7 +130,7 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		applyInsets(binding!!.toolbar.constraintRoot, 0, 0, 253)
+		binding!!.toolbar.constraintRoot.applyInsets(top = true)
 		binding!!.toolbar.apply {
 			headerView.apply {
 				setText(R.string.characters)
@@ -163,7 +163,7 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 			addItemDecoration(GalleryItemDecoration(requireContext(), R.dimen.baseline_grid_small, true))
 		}
 		
-		binding!!.fab.setOnClickListener {
+		binding!!.buttonAddCharacter.setOnClickListener {
 			presenter.clickOnAdd()
 		}
 	}
@@ -181,7 +181,7 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 	}
 	
 	
-	override fun openScheme() {
+	fun openScheme() {
 		presenter.router.navigateTo(SchemeScreen())
 	}
 	

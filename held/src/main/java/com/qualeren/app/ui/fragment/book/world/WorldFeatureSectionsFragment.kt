@@ -1,6 +1,6 @@
 package com.qualeren.app.ui.fragment.book.world
 
-import adapters.BookListAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,12 +17,10 @@ import com.qualeren.domain.model.world.WorldFeatureSection
 import app.world.view.WorldFeatureDialogView
 import com.qualeren.app.databinding.WorldFeatureSectionsBinding
 import app.gallery.GalleryItemDecoration
-import device.vibrate
+import contextutils.vibrate
 import dialog.DialogAction
 import app.ui.dialog.showInputDialog
-import diffing.AdapterUpdater
-import dragging.DragCallback
-import factories.AdapterFactory
+import dragcallback.DragCallback
 import kotlinx.coroutines.launch
 import app.ui.world.WorldFeatureSectionsClickListener
 import com.mikepenz.fastadapter.GenericItem
@@ -30,7 +28,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.adapter.WorldFeatureSectionItem
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import viewsetup.configureView
+import insets.applyInsets
 
 /**
  * Keeps the adapter, drag helper and item map across view re-creation, because they are built in
@@ -63,11 +61,11 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
                         fragment.presenter.renameWorldFeatureSection(section, newTitle)
                     },
                     DialogAction(fragment.getString(R.string.delete)) {
-                        fragment.presenter.deleteWorldFeatureSection(section)
+                        fragment.presenter.deleteSection(section)
                     },
                     DialogAction(fragment.getString(R.string.cancel)) {}
                 ),
-                onInputChanged = { newTitle = it }
+                onTextChanged = { newTitle = it }
             )
         }
     }
@@ -76,7 +74,7 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
     lateinit var presenter: WorldFeatureSectionsPresenter
 
     lateinit var itemAdapter: ItemAdapter<GenericItem>
-    lateinit var adapter: BookListAdapter
+    lateinit var adapter: FastAdapter<GenericItem>
     lateinit var touchHelper: ItemTouchHelper
     var sectionsByItem = LinkedHashMap<Any, WorldFeatureSection>()
     lateinit var touchCallback: DragCallback
@@ -87,7 +85,7 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         itemAdapter = ItemAdapter<GenericItem>()
-        adapter = AdapterFactory.create(itemAdapter)
+        adapter = FastAdapter.with(itemAdapter)
         // Must be set before the adapter is attached to a RecyclerView, or RecyclerView rejects
         // the change.
         adapter.setHasStableIds(true)
@@ -102,11 +100,11 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
         val bookId = requireArguments().getLong("BOOK_ID")
         // Set before loadWorldFeature below, which runs at once without waiting for the launched
         // loadBook.
-        sectionsPresenter.worldFeatureId = requireArguments().getLong("WORLD_FEATURE_ID")
+        sectionsPresenter.featureId = requireArguments().getLong("WORLD_FEATURE_ID")
         sectionsPresenter.presenterScope.launch {
             sectionsPresenter.loadBook(bookId)
         }
-        sectionsPresenter.loadWorldFeature()
+        sectionsPresenter.loadSections()
     }
 
     override fun onDestroy() {
@@ -126,9 +124,9 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.headerContainer.configureView(247, triggerShowAnimation = true)
-        binding.contentContainer.configureView(253, triggerShowAnimation = false)
-        with(binding.toolbar.backButton) {
+        binding.headerContainer.applyInsets(top = true)
+        binding.contentContainer.applyInsets(bottom = true)
+        with(binding.toolbar.buttonToolbarLeft) {
             visibility = View.VISIBLE
             setImageResource(R.drawable.ic_back)
             setOnClickListener { presenter.goBack() }
@@ -138,11 +136,11 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
             adapter = this@WorldFeatureSectionsFragment.adapter
             addItemDecoration(GalleryItemDecoration(requireContext(), R.dimen.baseline_grid_small, true))
         }
-        binding.addButton.setOnClickListener { presenter.createWorldFeatureSection() }
+        binding.addButton.setOnClickListener(WorldFeatureSectionsClickListener(this, 1))
     }
 
     override fun showWorldFeature(worldFeature: WorldFeature) {
-        binding.toolbar.titleText.text = getString(R.string.semicolon_divider_two_strings,
+        binding.toolbar.headerView.text = getString(R.string.semicolon_divider_two_strings,
             getString(R.string.subsections),
             if (worldFeature.type == WorldFeatureType.CUSTOM) {
                 worldFeature.title
@@ -154,10 +152,10 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
         // instances, in list order.
         sectionsByItem = LinkedHashMap()
         worldFeature.sections.forEach { section ->
-            items.add(WorldFeatureSectionItem(section, WorldFeatureSectionsClickListener(this)))
+            items.add(WorldFeatureSectionItem(section, WorldFeatureSectionsClickListener(this, 0)))
             sectionsByItem[items.last()] = section
         }
-        AdapterUpdater.setItems(itemAdapter, items)
+        itemAdapter.set(items)
         // Runs on every update; attaching to the same RecyclerView again does nothing.
         touchHelper.attachToRecyclerView(binding.recyclerView)
         // Fails if the drag callback has not been set up yet
@@ -165,8 +163,8 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
         showProgress()
     }
 
-    override fun showSubtitle(subtitle: String) {
-        with(binding.toolbar.subtitleText) {
+    override fun showMessage(subtitle: String) {
+        with(binding.toolbar.subHeaderView) {
             text = subtitle
             visibility = View.VISIBLE
         }

@@ -17,30 +17,27 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import adapterdiff.AdapterUpdater
-import adapterfactory.AdapterFactory
-import adapters.BookListAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import dialogs.showDialog
 import analytics.metrica.AnalyticsEvent
 import app.ui.base.BaseFragment
 import com.qualeren.app.databinding.FragmentWorldBinding
-import bottomsheet.CustomBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.callback.HiddenStateCancelCallback
 import app.gallery.GalleryItemDecoration
 import dialog.DialogAction
 import dialog.DialogType
 import app.ui.dialog.showInputDialog
 import app.ui.dialog.showSubscriptionContentDialog
-import insets.applyPadding
+import insets.applyInsets
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.adapter.FeatureTypeItem
 import app.ui.adapter.WorldFeatureItem
 import navigation.NextScreen
-import touch.ItemTouchCallback
-import vibration.vibrate
-import viewext.visible
-import viewext.visibleIf
+import dragcallback.DragCallback
+import contextutils.vibrate
+import visibility.setVisible
 import app.world.view.WorldFeatureView
 import java.util.Locale
 
@@ -55,7 +52,7 @@ class WorldFragment :
     lateinit var presenter: WorldPresenter
 
     private var itemTouchHelper: ItemTouchHelper? = null
-    private var adapter: BookListAdapter? = null
+    private var adapter: FastAdapter<GenericItem>? = null
     lateinit var itemAdapter: ItemAdapter<GenericItem>
 
     // List position of each item mapped to its feature
@@ -64,15 +61,15 @@ class WorldFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         itemAdapter = ItemAdapter<GenericItem>()
-        adapter = AdapterFactory.create(itemAdapter).apply {
+        adapter = FastAdapter.with(itemAdapter).apply {
             setHasStableIds(true)
         }
         itemTouchHelper = ItemTouchHelper(
-            ItemTouchCallback(3) { fromPosition, toPosition ->
-                val feature = itemFeatures[fromPosition] ?: return@ItemTouchCallback
+            DragCallback(3) { fromPosition, toPosition ->
+                val feature = itemFeatures[fromPosition] ?: return@DragCallback
                 presenter.moveItem(feature, fromPosition, toPosition)
             }.apply {
-                isLongPressDragEnabled = true
+                isDragEnabled = true
             }
         )
         // requireArguments throws if the fragment has no arguments. A missing BOOK_ID reads as 0.
@@ -89,7 +86,7 @@ class WorldFragment :
         adapter = null
         // The adapter outlives views and is only dropped here, when the fragment itself is
         // destroyed.
-        itemAdapter.reset()
+        itemAdapter.clear()
         itemFeatures.clear()
         super.onDestroy()
     }
@@ -114,7 +111,7 @@ class WorldFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.constraintRoot.applyPadding(top = true)
+        binding.toolbar.constraintRoot.applyInsets(top = true)
         with(binding.toolbar) {
             headerView.setText(R.string.tap_world)
             subHeaderView.visibility = View.VISIBLE
@@ -136,11 +133,11 @@ class WorldFragment :
                 GalleryItemDecoration(
                     requireContext(),
                     R.dimen.baseline_grid_small,
-                    offsetFirstItem = true
+                    includeEdges = true
                 )
             )
         }
-        binding.buttonBack.setOnClickListener { onRefresh() }
+        binding.buttonAddWorldFeature.setOnClickListener { onRefresh() }
         // The pull distance is a fifth of the display height, e.g. 400 px on a 2000 px tall
         // display.
         binding.swipeRefresh.setDistanceToTriggerSync(requireActivity().windowManager.defaultDisplay.height / 5)
@@ -181,7 +178,7 @@ class WorldFragment :
             cancelable = false,
             actions = listOf(
                 DialogAction(getString(R.string.cancel)) {},
-                DialogAction(getString(R.string.delete)) { presenter.deleteWorldFeature(worldFeature) }
+                DialogAction(getString(R.string.delete)) { presenter.deleteFeature(worldFeature) }
             )
         )
     }
@@ -195,7 +192,7 @@ class WorldFragment :
         features.forEach { feature ->
             itemWorldFeatures.add(
                 WorldFeatureItem(feature) { clickedFeature ->
-                    presenter.onWorldFeatureClick(clickedFeature)
+                    presenter.navigateToFeature(clickedFeature)
                 }
             )
 
@@ -204,18 +201,18 @@ class WorldFragment :
             itemFeatures[itemWorldFeatures.lastIndex] = feature
         }
 
-        AdapterUpdater.resetItems(itemAdapter, itemWorldFeatures)
+        itemAdapter.set(itemWorldFeatures)
         // ItemTouchHelper ignores a repeated attach to the same RecyclerView, so it is detached
         // first to force a fresh attach after the items are replaced.
         itemTouchHelper?.attachToRecyclerView(null)
         itemTouchHelper?.attachToRecyclerView(binding.recyclerView)
         // The empty-state view shows only when there are no features.
-        binding.zeroView.visibleIf(features.isEmpty())
+        binding.zeroView.setVisible(features.isEmpty())
     }
 
     override fun showDialogNeedSubscribe() {
         showSubscriptionContentDialog(requireContext(),
-            closeAction = { parentFragmentManager.popBackStack() }
+            onSubscribe = { parentFragmentManager.popBackStack() }
         )
     }
 
@@ -223,14 +220,14 @@ class WorldFragment :
         requireContext().vibrate()
     }
 
-    override fun openNextScreen() {
-        presenter.router.navigateTo(NextScreen())
+    fun openNextScreen() {
+        router.navigateTo(NextScreen())
     }
 
-    override fun showFilterSheet(features: List<WorldFeature>) {
+    override fun populateData(features: List<WorldFeature>) {
         val context = requireContext()
         val onApply: (List<String>) -> Unit = { hiddenTypes -> presenter.setHiddenFeatureTypes(hiddenTypes) }
-        val dialog = CustomBottomSheetDialog(context, R.style.CustomBottomSheetDialog)
+        val dialog = BottomSheetDialog(context, R.style.CustomBottomSheetDialog)
         val dialogBinding = DialogWorldFeaturesVisibilityBinding.inflate(LayoutInflater.from(context), null, false)
         val dialogRoot = dialogBinding.root
         dialog.setContentView(dialogRoot)
@@ -241,14 +238,17 @@ class WorldFragment :
         // the types unchecked in this sheet.
         val list = arrayListOf<String>()
         val dialogItemAdapter = ItemAdapter<GenericItem>()
-        val dialogAdapter = AdapterFactory.create(dialogItemAdapter)
+        val dialogAdapter = FastAdapter.with(dialogItemAdapter)
         dialogAdapter.setHasStableIds(true)
         val recyclerView = dialogBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = dialogAdapter
         recyclerView.addItemDecoration(GalleryItemDecoration(context, R.dimen.baseline_grid_20, false))
-        AdapterUpdater.resetItems(dialogItemAdapter, features.map { feature ->
-            FeatureTypeItem(feature) { typeName, isChecked ->
+        dialogItemAdapter.set(features.map { feature ->
+            FeatureTypeItem(feature) { changed: WorldFeature ->
+                // The row hands back its feature with isHidden already flipped by the checkbox.
+                val typeName = changed.type.name
+                val isChecked = !changed.isHidden
                 if (isChecked) {
                     // Checking a type again removes it, so a type toggled off and back on is not
                     // passed as hidden.
@@ -266,10 +266,10 @@ class WorldFragment :
         }
         // setContentView places the layout inside a parent view, and the bottom-sheet behavior
         // belongs to that parent.
-        val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.x(dialogRoot.parent as View)
-        behavior.C(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.E = true
-        behavior.r(HiddenStateCancelCallback(dialog))
+        val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(dialogRoot.parent as View)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
+        behavior.addBottomSheetCallback(HiddenStateCancelCallback(dialog, 0))
         dialog.setCancelable(true)
         // Turning off fitsSystemWindows stops the container adding its own inset padding. The
         // content's bottom padding is applied explicitly below.
@@ -279,7 +279,7 @@ class WorldFragment :
         }
         // OR keeps the existing system UI flags and only adds dark icons on the navigation bar.
         dialog.window?.decorView?.let { decorView -> decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR }
-        dialogBinding.content.applyPadding(bottom = true)
+        dialogBinding.content.applyInsets(bottom = true)
         dialog.show()
     }
 
@@ -304,7 +304,7 @@ class WorldFragment :
     }
 
     override fun showMessage(subtitle: String) = with(binding.toolbar) {
-        subHeaderView.visible()
+        subHeaderView.setVisible(true)
         subHeaderView.text = subtitle
         subHeaderView.isSelected = true
         headerView.isSelected = true

@@ -10,8 +10,8 @@ import com.qualeren.app.presentation.book.notes.tags.NoteTagsPresenter
 import com.qualeren.domain.model.NoteTag
 import com.qualeren.app.databinding.FragmentNoteTagsBinding
 import app.gallery.GalleryItemDecoration
-import diff.setItems
-import factory.AdapterFactory
+import adapterdiff.updateItems as setItems
+import adapterfactory.createAdapter
 import inflater.BindingInflater
 import insets.applyInsets
 import com.mikepenz.fastadapter.GenericItem
@@ -30,9 +30,9 @@ import visibility.setVisible
 class NoteTagsFragment : BaseFragment<FragmentNoteTagsBinding>(),
     NavigationView {
 
-    companion object
+    companion object {}
 
-    override val scope: BindingInflater<FragmentNoteTagsBinding> = NoteTagsBindingInflater
+    override val bindingInflater: BindingInflater<FragmentNoteTagsBinding> = NoteTagsBindingInflater
 
     lateinit var adapter: BookListAdapter
 
@@ -44,8 +44,8 @@ class NoteTagsFragment : BaseFragment<FragmentNoteTagsBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         itemAdapter = ItemAdapter<GenericItem>()
-        adapter = AdapterFactory.create(itemAdapter)
-        adapter.clickListener = NoteTagsItemClickHandler(this, 0)
+        adapter = itemAdapter.createAdapter()
+        adapter.onClickListener = NoteTagsItemClickHandler(this, 0)
 
         // Missing arguments read as -1, so an absent tag id becomes null on the next line and an
         // absent book or request id reaches the presenter as -1.
@@ -55,7 +55,7 @@ class NoteTagsFragment : BaseFragment<FragmentNoteTagsBinding>(),
         presenter.bookId = bookId
         // Only positive ids count as a selection; 0 and -1 both mean no tag is selected.
         presenter.selectedTagId = selectedTagId.takeIf { it > 0 }
-        presenter.requestId = requestId
+        presenter.tagId = requestId
         presenter.analytics.logEvent(AnalyticsEvent.NOTE_TAGS_LOAD_DATA)
         presenter.viewState.showProgress()
         // Started in onCreate, not onViewCreated, so the load runs once per fragment creation and
@@ -65,11 +65,11 @@ class NoteTagsFragment : BaseFragment<FragmentNoteTagsBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyInsets(binding.dividerView, 247, true)
-        applyInsets(binding.contentView, 253, false)
+        binding.dividerView.applyInsets(bottom = true)
+        binding.contentView.applyInsets(top = false)
         binding.toolbarView.run {
-            titleView.setText(R.string.filter)
-            leftButton.run {
+            headerView.setText(R.string.filter)
+            buttonToolbarLeft.run {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_back)
                 setOnClickListener(NoteTagsClickListener(this@NoteTagsFragment, 0))

@@ -1,6 +1,6 @@
 package com.qualeren.app.ui.fragment.book.scenes.tags
 
-import adapters.ListRecyclerAdapter
+import listadapter.BookListAdapter as ListRecyclerAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,22 +9,22 @@ import com.qualeren.app.R
 import com.qualeren.app.presentation.book.scenes.tags.SceneTagsPresenter
 import com.qualeren.domain.model.SceneTag
 import app.binding.SceneTagsBinding
-import decoration.SpacingItemDecoration
+import app.gallery.GalleryItemDecoration as SpacingItemDecoration
 import app.ui.dialog.showAdDialog
-import diff.updateAsync
-import factory.createAdapter
+import adapterdiff.updateItems as updateAsync
+import adapterfactory.createAdapter
 import insets.applyInsets
 import app.ui.adapter.SceneTagItem
 import itemsource.ItemListAdapter
-import keyboard.hideKeyboard
+import keyboard.KeyboardUtils
 import moxy.presenter.InjectPresenter
-import views.SceneTagsView
+import app.coroutines.ScreenView
 import visibility.setVisible
 
 /**
  * Lists scene tags sorted by their localized names. Tapping an item opens its editor.
  */
-class SceneTagsFragment : BaseFragment<SceneTagsBinding>(), SceneTagsView {
+class SceneTagsFragment : BaseFragment<SceneTagsBinding>(), ScreenView {
 
     lateinit var adapter: ListRecyclerAdapter
     lateinit var itemAdapter: ItemListAdapter
@@ -47,8 +47,8 @@ class SceneTagsFragment : BaseFragment<SceneTagsBinding>(), SceneTagsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            content.applyInsets(systemBarBottom = true)
-            navigation.toolbarLayout.applyInsets(statusBar = true)
+            content.applyInsets(bottom = true)
+            navigation.toolbarLayout.applyInsets(top = true)
             navigation.headerView.setText(R.string.scene_tags)
             navigation.subHeaderView.visibility = View.GONE
             navigation.buttonToolbarLeft.visibility = View.VISIBLE
@@ -64,25 +64,25 @@ class SceneTagsFragment : BaseFragment<SceneTagsBinding>(), SceneTagsView {
     }
 
     override fun vibrate() {
-        requireContext().hideKeyboard()
+        KeyboardUtils.hideKeyboard(requireContext())
     }
 
     override fun populateData(sceneTagList: List<SceneTag>) {
         // Sorts by the name the user sees, so the order can change with the locale.
         itemAdapter.updateAsync(sceneTagList.sortedWith(compareBy { it.getLocalizedName(requireContext()) })
             .map {
-                SceneTagItem(it) { sceneTag -> presenter.showEditSceneTag(sceneTag) }
+                SceneTagItem(it, SceneTagsCallback(this))
             })
         // The empty image follows the unsorted input, which has the same size as the shown list.
         binding.imgEmpty.setVisible(sceneTagList.isEmpty())
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        binding.progress.setRefreshing(isRefreshing)
+        if (isRefreshing) binding.progress.show(false) else binding.progress.hide(false)
     }
 
     override fun showProgress() {
-        binding.progress.showLoading(false)
+        binding.progress.show(false)
     }
 
     /**
@@ -90,8 +90,8 @@ class SceneTagsFragment : BaseFragment<SceneTagsBinding>(), SceneTagsView {
      */
     override fun showAdDialog() {
         showAdDialog(requireContext(),
-            onOkListener = { presenter.showAd() },
-            onCancelListener = { presenter.proceedWithoutAd() }
+            { presenter.showAd() },
+            { presenter.proceedWithoutAd() }
         )
     }
 

@@ -9,7 +9,7 @@ import com.qualeren.app.R
 import com.qualeren.app.presentation.book.characters.edit.appearance.EditAppearancePresenter
 import com.qualeren.domain.model.AppearanceFeatureType
 import app.ui.base.BaseFragment
-import databinding.EditAppearanceBinding
+import app.binding.EditAppearanceBinding
 import app.appearance.AppearanceView
 import listadapter.BookListAdapter
 import com.mikepenz.fastadapter.GenericItem
@@ -18,7 +18,7 @@ import adapterfactory.createAdapter
 import adapterdiff.updateItems
 import contextutils.vibrate
 import app.ui.adapter.FeatureTypeItem
-import insets.applyInsetsPadding
+import insets.applyInsets
 import app.gallery.GalleryItemDecoration
 import dialog.DialogAction
 import dialog.DialogType
@@ -30,7 +30,7 @@ import java.util.Locale
 
 class EditAppearanceFragment : BaseFragment<EditAppearanceBinding>(), AppearanceView
 {
-	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EditAppearanceBinding = EditAppearanceBinding::inflate
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EditAppearanceBinding = app.ui.appearance.EditAppearanceBindingInflater
 	
 	
 	@InjectPresenter
@@ -82,15 +82,15 @@ class EditAppearanceFragment : BaseFragment<EditAppearanceBinding>(), Appearance
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		applyInsetsPadding(binding!!.headerContainer, 247, true)
-		applyInsetsPadding(binding!!.bottomContainer, 253, false)
+		binding!!.layoutToolbarContainer.applyInsets(top = true)
+		binding!!.container.applyInsets(bottom = true)
 		binding!!.toolbar.apply {
 			headerView.setText(R.string.edit_appearance_properties)
 			buttonToolbarLeft.apply {
 				visibility = View.VISIBLE
 				setImageResource(R.drawable.ic_back)
 				setOnClickListener {
-					presenter.router.exit()
+					router.exit()
 				}
 			}
 		}
@@ -101,9 +101,7 @@ class EditAppearanceFragment : BaseFragment<EditAppearanceBinding>(), Appearance
 			addItemDecoration(GalleryItemDecoration(requireContext(), R.dimen.baseline_grid_small, true))
 		}
 		
-		binding!!.fab.setOnClickListener {
-			presenter.clickOnAdd()
-		}
+		binding!!.buttonAdd.setOnClickListener(app.ui.appearance.EditAppearanceClickListener(this, 1))
 	}
 	
 	

@@ -19,7 +19,7 @@ import moxy.presenter.InjectPresenter
 class AddCharacterPictureFragment: BaseFragment<FragmentAddCharacterPictureBinding>(),
     PictureView {
 
-    override val screenConfig = AddCharacterPictureBindingFactory
+    override val bindingInflater = AddCharacterPictureBindingFactory
 
     @InjectPresenter
     lateinit var presenter: AddCharacterPicturePresenter
@@ -46,38 +46,38 @@ class AddCharacterPictureFragment: BaseFragment<FragmentAddCharacterPictureBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.togglePlayStopContainer.applyInsets(bottom = 0)
-        binding!!.toolbar.toolbarContainer.applyInsets(top = 0)
+        binding!!.content.applyInsets(bottom = true)
+        binding!!.toolbar.constraintRoot.applyInsets(top = true)
 
-        binding!!.toolbar.buttonBack.apply {
+        binding!!.toolbar.buttonToolbarLeft.apply {
             isVisible = true
             setImageResource(R.drawable.ic_back)
             setOnClickListener(
                 PictureFragmentClickListener(
                     fragment = this@AddCharacterPictureFragment,
-                    id = 0
+                    index = 0
                 )
             )
         }
 
-        binding!!.descriptionInput.addTextChangedListener(
+        binding!!.pictureDescription.addTextChangedListener(
             FieldTextWatcher(
-                fragment = this@AddCharacterPictureFragment,
-                id = 1
+                target = this@AddCharacterPictureFragment,
+                kind = 1
             )
         )
 
-        binding!!.editButton.setOnClickListener(
+        binding!!.buttonSave.setOnClickListener(
             PictureFragmentClickListener(
                 fragment = this@AddCharacterPictureFragment,
-                id = 1
+                index = 1
             )
         )
 
-        binding!!.deleteButton.setOnClickListener(
+        binding!!.container.setOnClickListener(
             PictureFragmentClickListener(
                 fragment = this@AddCharacterPictureFragment,
-                id = 2
+                index = 2
             )
         )
     }
@@ -93,19 +93,19 @@ class AddCharacterPictureFragment: BaseFragment<FragmentAddCharacterPictureBindi
     ) {
         // The title fills gallery_placeholder with two arguments: the gallery label, then the
         // character name.
-        binding!!.toolbar.titleText.text = getString(
+        binding!!.toolbar.headerView.text = getString(
             R.string.gallery_placeholder,
             getString(R.string.gallery),
             characterName
         )
-        binding!!.toolbar.subtitleText.isVisible = true
-        binding!!.toolbar.subtitleText.text = bookName
+        binding!!.toolbar.subHeaderView.isVisible = true
+        binding!!.toolbar.subHeaderView.text = bookName
         // A null imageRemote passes a null model, so Glide shows no image instead of throwing;
         // Glide.with(this) ties the request to this fragment's lifecycle.
         Glide.with(this)
             .load(characterPicture.imageRemote?.filePath)
             .fitCenter()
-            .into(binding!!.image)
+            .into(binding!!.pictureImageView)
     }
 
     companion object {

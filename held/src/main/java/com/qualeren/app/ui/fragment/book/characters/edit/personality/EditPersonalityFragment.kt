@@ -2,12 +2,11 @@ package com.qualeren.app.ui.fragment.book.characters.edit.personality
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.AdapterFactory
-import app.adapter.diff.updateList
-import app.binding.EditPersonalityBinding
-import app.book.list.BookListAdapter
+import adapterfactory.createAdapter
+import adapterdiff.updateItems
+import databinding.FragmentEditPersonalityBinding as EditPersonalityBinding
+import listadapter.BookListAdapter
 import dialog.DialogAction
 import dialog.DialogType
 import com.mikepenz.fastadapter.GenericItem
@@ -17,9 +16,9 @@ import app.personality.PersonalityView
 import app.ui.adapter.FeatureTypeItem
 import app.ui.base.BaseFragment
 import dialogs.showDialog
-import app.ui.insets.applyInsets
-import app.ui.personality.EditPersonalityBindingInflater
-import app.utils.vibrate
+import insets.applyInsets
+import app.ui.personality.editPersonalityBindingInflater
+import contextutils.vibrate
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.characters.edit.personality.EditPersonalityPresenter
 import com.qualeren.domain.model.PersonalityFeatureType
@@ -36,7 +35,7 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
     @InjectPresenter lateinit var presenter: EditPersonalityPresenter
     lateinit var itemAdapter: ItemAdapter<GenericItem>
     lateinit var adapter: BookListAdapter
-    override val screenType = EditPersonalityBindingInflater.bindingInflater
+    override val bindingInflater = ::editPersonalityBindingInflater
 
     override fun showPersonalityFeatures(data: List<PersonalityFeatureType>) {
         // Sorting uses the localized name, so the order follows the device language.
@@ -48,14 +47,14 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
             }
             .map { featureType ->
                 FeatureTypeItem(
-                    item = featureType,
+                    featureType,
                     // Goals, conflict, motivations and epiphany cannot be deleted
-                    deleteAction = if (featureType.type != PersonalityFeatureTypeType.GOALS &&
+                    if (featureType.type != PersonalityFeatureTypeType.GOALS &&
                         featureType.type != PersonalityFeatureTypeType.CONFLICT &&
                         featureType.type != PersonalityFeatureTypeType.MOTIVATIONS &&
                         featureType.type != PersonalityFeatureTypeType.EPIPHANY
                     ) {
-                        { feature -> presenter.getUsagesCount(featureTypeId = feature.backendId!!) }
+                        { feature: PersonalityFeatureType -> presenter.getUsagesCount(feature) }
                     } else {
                         // These four types get no delete action. For the others, delete first asks
                         // the presenter for a usage count, and backendId must be set or `!!`
@@ -64,7 +63,7 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
                     }
                 )
             }
-        itemAdapter.updateList(items)
+        itemAdapter.updateItems(items)
     }
 
     override fun showPersonalityFeature(
@@ -109,8 +108,8 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
                 DialogAction(
                     name = getString(R.string.delete),
                     action = {
-                        presenter.deletePersonalityType(
-                            personalityType = type
+                        presenter.deleteFeature(
+                            type
                         )
                     }
                 )
@@ -123,7 +122,7 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
         // Both adapters must exist before loadPersonality below, because its results reach
         // showPersonalityFeatures, which uses itemAdapter; an uninitialized lateinit would throw.
         itemAdapter = ItemAdapter<GenericItem>()
-        adapter = AdapterFactory.createAdapter(itemAdapter)
+        adapter = itemAdapter.createAdapter()
         // Bundle.getLong returns 0 when CHARACTER_ID is absent.
         presenter.characterId = requireArguments().getLong("CHARACTER_ID")
         presenter.loadPersonality()
@@ -131,14 +130,14 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.topContainer.applyInsets(247, true)
-        binding.bottomContainer.applyInsets(253, false)
+        binding.layoutToolbarContainer.applyInsets(top = true)
+        binding.container.applyInsets(bottom = true)
         binding.toolbar.apply {
-            title.setText(R.string.edit_personality_properties)
-            buttonLeft.visibility = View.VISIBLE
-            buttonLeft.setImageResource(R.drawable.ic_back)
-            buttonLeft.setOnClickListener {
-                findNavController().navigateUp()
+            headerView.setText(R.string.edit_personality_properties)
+            buttonToolbarLeft.visibility = View.VISIBLE
+            buttonToolbarLeft.setImageResource(R.drawable.ic_back)
+            buttonToolbarLeft.setOnClickListener {
+                router.exit()
             }
         }
 
@@ -148,14 +147,7 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
             addItemDecoration(GalleryItemDecoration(requireContext(), R.dimen.baseline_grid_small, true))
         }
 
-        binding.actionButton.setOnClickListener {
-            // The list is rebuilt from the adapter in its displayed, sorted order. Every item must
-            // be a FeatureTypeItem or the cast throws.
-            presenter.openEditPersonality(
-                characterId = presenter.characterId,
-                characterPersonality = ArrayList(itemAdapter.getItems().map { item -> (item as FeatureTypeItem).item })
-            )
-        }
+        binding.buttonAdd.setOnClickListener(app.ui.personality.PersonalityClickListener(this, 1))
     }
 
     override fun showProgress() {

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseFragment
-import bindings.EditRelationBinding
+import databinding.FragmentEditRelationBinding as EditRelationBinding
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.app.databinding.DialogChooseCharacterBinding
@@ -25,17 +25,18 @@ import com.qualeren.domain.model.RelationFeature
 import com.qualeren.domain.model.RelationFeatureType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.gallery.GalleryItemDecoration
-import device.vibrate
-import dialog.ChooserDialog
-import diff.AdapterUpdater
+import contextutils.vibrate
+import picker.SelectionDialog
 import app.event.BookStateEvent
-import insets.fitSystemWindows
-import app.ui.adapter.CharacterItem2
+import insets.applyInsets
+import app.ui.adapter.CharacterSimpleItem
 import app.ui.adapter.TypedItem
+import app.callback.ClickHandler
+import app.ui.click.RelationChangeHandler
 import kotlinx.coroutines.launch
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import recycler.AdapterFactory
+import com.mikepenz.fastadapter.FastAdapter
 import app.relation2.EditRelationView
 
 class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationView {
@@ -50,12 +51,12 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
     }
 
     private val emptyStateProvider: (LayoutInflater, ViewGroup?, Boolean) -> EditRelationBinding =
-        EditRelationBinding::inflate
+        app.ui.click.EditRelationBindingInflater
 
     @InjectPresenter
     lateinit var presenter: EditRelationPresenter
 
-    private var chooseDialog: ChooserDialog? = null
+    private var chooseDialog: SelectionDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +68,7 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         // The presenter starts with a blank type and relation; loadRelation then fills them from
         // the argument, or keeps the blank ones when it is null.
         presenter.relationFeatureType = RelationFeatureType()
-        presenter.relationFeature = RelationFeature(type = presenter.relationFeatureType)
+        presenter.relationFeature = RelationFeature(type = presenter.relationFeatureType!!)
         presenter.presenterScope.launch {
             presenter.loadRelation(relation, characterId)
         }
@@ -87,25 +88,25 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
     }
 
     override fun onRefresh() {
-        presenter.modelRefreshHelper.writeToModel(BookStateEvent.PLACEHOLDER)
+        presenter.eventBus.post(BookStateEvent.INSTANCE)
         super.onRefresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.container.fitSystemWindows(bottom = true)
-        binding.toolbar.toolbar.fitSystemWindows(top = true)
+        binding.container.applyInsets(bottom = true)
+        binding.toolbar.constraintRoot.applyInsets(top = true)
 
         // The title and button text follow the same null check that onCreate hands to the
         // presenter.
         val isNewRelation = arguments?.getParcelable<RelationFeature>("RELATION_FEATURE") == null
-        binding.toolbar.textViewTitle.setText(if (isNewRelation) R.string.new_relation_feature else R.string.edit_relation_feature)
+        binding.toolbar.headerView.setText(if (isNewRelation) R.string.new_relation_feature else R.string.edit_relation_feature)
         binding.buttonAdd.setText(if (isNewRelation) R.string.add else R.string.save)
 
-        binding.toolbar.imageButtonBack.visibility = View.VISIBLE
-        binding.toolbar.imageButtonBack.setImageResource(R.drawable.ic_back)
-        binding.toolbar.imageButtonBack.setOnClickListener {
+        binding.toolbar.buttonToolbarLeft.visibility = View.VISIBLE
+        binding.toolbar.buttonToolbarLeft.setImageResource(R.drawable.ic_back)
+        binding.toolbar.buttonToolbarLeft.setOnClickListener {
             presenter.exit()
         }
 
@@ -125,7 +126,7 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
             presenter.addRelationFeature()
         }
 
-        binding.layoutFirstCharacter.setOnClickListener {
+        binding.imageViewFirstCharacterPhoto.setOnClickListener {
             presenter.chooseFirstCharacter()
         }
 
@@ -154,13 +155,13 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         val onCharacterSelected: (BookCharacter) -> Unit = { character ->
             presenter.onCharacterSelected(character)
         }
-        val dialog = ChooserDialog(context, R.style.CustomBottomSheetDialog)
+        val dialog = SelectionDialog(context, R.style.CustomBottomSheetDialog)
         val dialogBinding = DialogChooseCharacterBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(dialogBinding.root)
         dialogBinding.root.setOnClickListener { dialog.dismiss() }
 
-        val itemAdapter = ItemAdapter<CharacterItem2>()
-        val adapter = AdapterFactory.with(itemAdapter)
+        val itemAdapter = ItemAdapter<CharacterSimpleItem>()
+        val adapter = FastAdapter.with(itemAdapter)
         // Stable ids must be set before the adapter is attached, or RecyclerView throws.
         adapter.setHasStableIds(true)
         dialogBinding.recyclerView.layoutManager = LinearLayoutManager(dialogBinding.recyclerView.context)
@@ -168,9 +169,9 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         dialogBinding.recyclerView.addItemDecoration(GalleryItemDecoration(context, R.dimen.baseline_grid_20, false))
         // Tapping an item reports it before closing the sheet, so the presenter sees the choice
         // even though the dialog goes away.
-        AdapterUpdater.set(itemAdapter, characters.map { character ->
-            CharacterItem2(character, selectedUuid) { selected ->
-                onCharacterSelected(selected)
+        itemAdapter.set(characters.map { character ->
+            CharacterSimpleItem(character, selectedUuid) { selected ->
+                onCharacterSelected(selected as BookCharacter)
                 dialog.dismiss()
             }
         })
@@ -211,7 +212,7 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         dialog.window?.decorView?.let { decorView ->
             decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         }
-        dialogBinding.content.fitSystemWindows(bottom = true)
+        dialogBinding.content.applyInsets(bottom = true)
         dialog.show()
     }
 
@@ -223,13 +224,13 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         val onTypeSelected: (RelationFeatureType) -> Unit = { type ->
             presenter.onRelationTypeSelected(type)
         }
-        val dialog = ChooserDialog(context, R.style.CustomBottomSheetDialog)
+        val dialog = SelectionDialog(context, R.style.CustomBottomSheetDialog)
         val dialogBinding = DialogChooseRelationTypeBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(dialogBinding.root)
         dialogBinding.root.setOnClickListener { dialog.dismiss() }
 
         val itemAdapter = ItemAdapter<TypedItem>()
-        val adapter = AdapterFactory.with(itemAdapter)
+        val adapter = FastAdapter.with(itemAdapter)
         adapter.setHasStableIds(true)
         dialogBinding.recyclerView.layoutManager = LinearLayoutManager(dialogBinding.recyclerView.context)
         dialogBinding.recyclerView.adapter = adapter
@@ -237,15 +238,12 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
 
         // Types are ordered by their shown names with plain String compareTo, not locale
         // collation: "Zeta" sorts before "alpha".
-        AdapterUpdater.set(itemAdapter, types.sortedWith(
+        itemAdapter.set(types.sortedWith(
             Comparator { first, second ->
                 first.getLocalizedName(context).compareTo(second.getLocalizedName(context))
             }
         ).map { relationFeatureType ->
-            TypedItem(relationFeatureType, selectedUuid) { selected ->
-                onTypeSelected(selected)
-                dialog.dismiss()
-            }
+            TypedItem(relationFeatureType, selectedUuid, ClickHandler(17, RelationChangeHandler(this, 1), dialog))
         })
 
         if (types.isEmpty()) {
@@ -285,7 +283,7 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         dialog.window?.decorView?.let { decorView ->
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR or decorView.systemUiVisibility
         }
-        dialogBinding.content.fitSystemWindows(bottom = true)
+        dialogBinding.content.applyInsets(bottom = true)
         dialog.show()
         // Only this chooser is kept, so dismissDialog closes the relation type sheet and never the
         // character sheet.
@@ -319,9 +317,9 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         // A zero id marks a relation that has not been saved; the delete button appears only for a
         // nonzero id.
         if (relationFeature.id != 0.toLong()) {
-            binding.toolbar.imageButtonMenu.visibility = View.VISIBLE
-            binding.toolbar.imageButtonMenu.setImageResource(R.drawable.ic_delete)
-            binding.toolbar.imageButtonMenu.setOnClickListener {
+            binding.toolbar.buttonToolbarRight.visibility = View.VISIBLE
+            binding.toolbar.buttonToolbarRight.setImageResource(R.drawable.ic_delete)
+            binding.toolbar.buttonToolbarRight.setOnClickListener {
                 presenter.deleteRelation(relationFeature)
             }
         }

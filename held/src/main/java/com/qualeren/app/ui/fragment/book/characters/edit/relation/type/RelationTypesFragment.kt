@@ -1,6 +1,6 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.relation.type
 
-import adapters.BookListAdapter
+import listadapter.BookListAdapter
 import dialog.DialogAction
 import dialog.DialogType
 import android.os.Bundle
@@ -9,21 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseFragment
-import binding.RelationTypesBinding
+import com.qualeren.app.databinding.FragmentRelationTypesBinding as RelationTypesBinding
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.characters.edit.relation.type.RelationTypesPresenter
 import com.qualeren.domain.model.RelationFeatureType
 import app.gallery.GalleryItemDecoration
 import dialogs.showDialog
-import events.RelationTypesScreenEvent
-import factory.create
+import adapterfactory.createAdapter
 import app.ui.adapter.FeatureTypeItem
-import feedback.vibrate
+import contextutils.vibrate
 import insets.applyInsets
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import kotlinx.coroutines.launch
-import listupdate.setItems
+import adapterdiff.updateItems
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import app.relation.view.RelationFeatureListView
@@ -40,14 +39,14 @@ class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
     lateinit var presenter: RelationTypesPresenter
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RelationTypesBinding =
-        RelationTypesBinding::inflate
+        app.ui.relationtype.RelationTypesBindingInflater
 
     override fun showProgress() {
         binding!!.progressView.show(false)
     }
 
     override fun hideProgress() {
-        binding!!.progressView.setHidden(false)
+        binding!!.progressView.hide(false)
     }
 
     override fun vibrate() {
@@ -67,10 +66,10 @@ class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
                     presenter.onItemClicked(relationType, sender)
                 }
             }
-        itemAdapter.setItems(items)
+        itemAdapter.updateItems(items)
         // The list is still handed to the adapter when empty, so stale rows are cleared before the
         // placeholder shows.
-        binding!!.placeholderView.setVisible(relationTypesList.isEmpty())
+        binding!!.zeroView.setVisible(relationTypesList.isEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,11 +77,10 @@ class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
         itemAdapter = ItemAdapter<GenericItem>()
         // The adapters live from onCreate, so a recreated view reattaches the same instance with
         // its items.
-        adapter = create(itemAdapter)
+        adapter = itemAdapter.createAdapter()
         // Must be set here, before the adapter is attached to the RecyclerView in onViewCreated;
         // RecyclerView rejects changing stable ids once observers are registered.
         adapter.setHasStableIds(true)
-        presenter.eventTracker.track(RelationTypesScreenEvent)
         // Issued through viewState so Moxy applies it to whatever view is attached.
         presenter.viewState.hideProgress()
         // Start loading the relation types in the presenter's scope
@@ -91,7 +89,7 @@ class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.contentContainer.applyInsets(bottom = true)
+        binding!!.content.applyInsets(bottom = true)
         binding!!.toolbar.constraintRoot.applyInsets(top = true)
         with(binding!!.toolbar) {
             headerView.setText(R.string.relation_types)
@@ -109,7 +107,7 @@ class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
             this.adapter = this@RelationTypesFragment.adapter
             addItemDecoration(GalleryItemDecoration(requireContext(), R.dimen.baseline_grid_small, true))
         }
-        binding!!.addButton.setOnClickListener { presenter.onAddClicked() }
+        binding!!.buttonCreateRelationFeatureType.setOnClickListener { presenter.onAddClicked() }
     }
 
     override fun showRelationTypeDeleteDialog(

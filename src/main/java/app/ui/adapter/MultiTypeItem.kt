@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import base.BaseItem
-import bindings.ItemViewBinding
-import bindingutils.contextOf
+import app.ui.base.BaseItem
+import androidx.viewbinding.ViewBinding as ItemViewBinding
+import app.ui.binding.context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -29,17 +29,17 @@ import app.binding.StepItemBinding
 import androidx.viewbinding.ViewBindings
 import ru.rambler.libs.swipe_layout.SwipeLayout
 import steps.StepsEventListener
-import swipe.SwipeableItem
-import viewutils.isGoneOrVisible
+import app.swipe.Swipeable as SwipeableItem
+import visibility.setVisible
 import java.util.Locale
 
-class MultiTypeItem : BaseItem, SwipeableItem {
-    private var itemId: Long
+class MultiTypeItem : BaseItem<ItemViewBinding>, SwipeableItem {
+    override var itemId: Long
     private val viewType: Int
-    private val item: Parcelable
-    private val stepType: Any
-    private val listener: Any
-    private val descriptionListener: Any
+    val item: Parcelable
+    val stepType: Any
+    val listener: Any
+    val descriptionListener: Any
     private val enabled: Boolean
 
     constructor(
@@ -113,19 +113,19 @@ class MultiTypeItem : BaseItem, SwipeableItem {
     constructor(
         book: Book,
         bookStepType: BookStepType,
-        bookListener: StepsEventListener,
-        stepsListener: StepsEventListener
+        createBookCallback: StepsEventListener,
+        addFileCallback: StepsEventListener
     ) : super() {
         viewType = 2
         item = book
         this.stepType = bookStepType
-        listener = bookListener
-        descriptionListener = stepsListener
+        listener = createBookCallback
+        descriptionListener = addFileCallback
         itemId = bookStepType.id
         enabled = true
     }
 
-    override fun getId(): Long {
+    fun getId(): Long {
         return when (viewType) {
             0 -> {
                 itemId
@@ -139,7 +139,7 @@ class MultiTypeItem : BaseItem, SwipeableItem {
         }
     }
 
-    override fun setId(id: Long) {
+    fun setId(id: Long) {
         when (viewType) {
             0 -> {
                 itemId = id
@@ -153,7 +153,7 @@ class MultiTypeItem : BaseItem, SwipeableItem {
         }
     }
 
-    override fun getItemType(): Int {
+    override val layoutId: Int get() {
         return when (viewType) {
             0 -> {
                 R.id.characterPictureDefaultItem
@@ -167,7 +167,7 @@ class MultiTypeItem : BaseItem, SwipeableItem {
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ItemViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemViewBinding {
         return when (viewType) {
             0 -> {
                 val view = inflater.inflate(R.layout.item_character_picture_default, parent, false)
@@ -283,12 +283,12 @@ class MultiTypeItem : BaseItem, SwipeableItem {
                     val descriptionView = this.name
                     super.bind(this, payloads)
                     Glide
-                        .with(contextOf(this).applicationContext)
+                        .with(this.context.applicationContext)
                         .load((item as CharacterPicture).imageRemote?.filePath)
                         .listener(descriptionListener as RequestListener<Drawable>)
                         .into(this.avatar)
                     descriptionView.text = (item as CharacterPicture).description
-                    descriptionView.isGoneOrVisible = (item as CharacterPicture).description.isBlank().not()
+                    descriptionView.setVisible((item as CharacterPicture).description.isBlank().not())
                     mainContent.setOnClickListener {
                         (stepType as CharacterPictureEventListener).onPictureSelected(item as CharacterPicture)
                     }
@@ -299,9 +299,9 @@ class MultiTypeItem : BaseItem, SwipeableItem {
                     super.bind(this, payloads)
                     val name: TextView = this.name
                     name.text = (item as CharacterPicture).description
-                    name.isGoneOrVisible = (item as CharacterPicture).description.isBlank().not()
+                    name.setVisible((item as CharacterPicture).description.isBlank().not())
                     Glide
-                        .with(contextOf(this).applicationContext)
+                        .with(this.context.applicationContext)
                         .load((item as CharacterPicture).imageRemote?.filePath)
                         .listener(descriptionListener as RequestListener<Drawable>)
                         .into(this.avatar)
@@ -316,7 +316,7 @@ class MultiTypeItem : BaseItem, SwipeableItem {
                     val contentContainer = progressContainer
                     super.bind(this, payloads)
 
-                    val context = contextOf(this)
+                    val context = this.context
 
                     this.textViewIndex.text = (stepType as BookStepType).id.plus(1L).toString()
                     this.textViewName.text = root.context.getString(stepType.nameRes)
@@ -495,7 +495,9 @@ class MultiTypeItem : BaseItem, SwipeableItem {
         }
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isSwipeEnabled(): Boolean = viewType == 2
+
+    override var isEnabled: Boolean set(value) {} get() {
         return when (viewType) {
             0 -> {
                 enabled
