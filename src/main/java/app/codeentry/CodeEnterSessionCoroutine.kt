@@ -3,6 +3,7 @@ package app.codeentry
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
 import app.prefs.AppPreferences
 import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import app.usecase2.SignOut
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,9 +16,9 @@ suspend fun CodeEnterPresenter.saveAuthCode() = withContext(Dispatchers.Main) {
     context.authEmail
         .saveValue(code)
     viewState.hideProgress()
-    // libraryArgs(isFirstAuth = true, accountJustCreated = isResendEnabled), by name until
-    // LibraryFlowFragment (and app/runtime's libraryArgs with it) compiles.
-    viewState.showBookCover(ScreenFactory.create("com.qualeren.app.ui.fragment.library.LibraryFlowFragment", "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
+    // libraryArgs(isFirstAuth = true, accountJustCreated = isResendEnabled): app/runtime's
+    // libraryArgs waits in held/ (README), so the screen is built here.
+    viewState.showBookCover(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
 }
 
 /**

@@ -2,6 +2,7 @@ package app.codeentry
 
 import app.prefs.AppPreferences
 import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import app.event.ConfirmEvent
 import com.qualeren.app.presentation.auth.email.CodeEnterPresenter
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +28,7 @@ suspend fun CodeEnterPresenter.submitCode(
             context.authEmail
                 .saveValue(code)
             viewState.hideProgress()
-            // The library by name, as in saveAuthCode.
-            viewState.showBookCover(ScreenFactory.create("com.qualeren.app.ui.fragment.library.LibraryFlowFragment", "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
+            viewState.showBookCover(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
         } else {
             // Sign-out starts a new coroutine on Dispatchers.Default, so this call returns without
             // waiting for it.
@@ -50,7 +50,7 @@ suspend fun CodeEnterPresenter.submitCode(
             context.authEmail
                 .saveValue(code)
             viewState.hideProgress()
-            viewState.showBookCover(ScreenFactory.create("com.qualeren.app.ui.fragment.library.LibraryFlowFragment", "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to false, "ACCOUNT_JUST_CREATED" to isResendEnabled))
+            viewState.showBookCover(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to false, "ACCOUNT_JUST_CREATED" to isResendEnabled))
         }
     }
 }

@@ -2,8 +2,9 @@ package app.splash2
 
 import com.qualeren.app.presentation.splash.SplashPresenter
 import app.auth.ui.AuthStartFragment
-// OnboardingStepsFragment and LibraryFlowFragment by name until their pages compile (see README)
+// OnboardingStepsFragment by name until its pages compile (see README)
 import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 
 suspend fun splashCheckCoroutine(
     kind: Int,
@@ -40,7 +41,7 @@ suspend fun splashCheckCoroutine(
                 )
             }, {
                 val splashView2 = presenter.viewState as SplashView
-                splashView2.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.library.LibraryFlowFragment"))
+                splashView2.showBook(ScreenFactory.create(LibraryFlowFragment::class))
             })
         }
     }

@@ -1,6 +1,7 @@
 package app.splash2;
 
 import kotlin.ResultKt;
+import com.qualeren.app.ui.fragment.library.LibraryFlowFragment;
 import com.qualeren.app.presentation.splash.SplashPresenter;
 import com.qualeren.domain.model.LoginState;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -93,7 +94,7 @@ public final class SplashLoginLambda extends SuspendLambda implements Function2<
                     // id.
                     if (email == null) email = UUID.randomUUID().toString();
                     crashlytics.setUserId(email);
-                    splashPresenter.getViewState().showBookInfo(ScreenFactory.INSTANCE.create("com.qualeren.app.ui.fragment.library.LibraryFlowFragment", new Pair("FIRST_BOOK_CREATED", false), new Pair("IS_FIRST_AUTH", false), new Pair("ACCOUNT_JUST_CREATED", false)));
+                    splashPresenter.getViewState().showBookInfo(ScreenFactory.INSTANCE.create(kotlin.jvm.JvmClassMappingKt.getKotlinClass(LibraryFlowFragment.class), new Pair("FIRST_BOOK_CREATED", false), new Pair("IS_FIRST_AUTH", false), new Pair("ACCOUNT_JUST_CREATED", false)));
                 } else {
                     // Launched in the presenter scope, so the check is cancelled together with the
                     // presenter.

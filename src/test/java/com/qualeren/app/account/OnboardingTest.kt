@@ -83,10 +83,12 @@ class OnboardingTest {
         // The next onboarding page opens by class name until it compiles (see README): its
         // failure would reach the app's crash handler, which ends the process.
         var failure: Throwable? = null
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
         book.binding.bookNameEditText.setText(" The Long Winter ")
         book.binding.buttonContinue.performClick()
         runCatching { idleUntil { failure != null || StartTest.screen(activity) !is OnboardingCreateBookFragment } }.onFailure { failure = it }
+        Thread.setDefaultUncaughtExceptionHandler(previous)
         failure?.let { assertTrue("$it", it is ClassNotFoundException && "OnboardingSwipeFragment" in "${it.message}") }
         assertEquals(listOf("The Long Winter"), runBlocking { koin.get<BookGateway>().fetchBooks() }.map { it.name })
     }

@@ -80,9 +80,11 @@ class RegisterByEmailTest {
         // The library's screens open by class name until they compile (see README): their
         // failure would reach the app's crash handler, which ends the process.
         var failure: Throwable? = null
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
         codeEnter.binding.backButton.performClick()
         runCatching { idleUntil { failure != null || StartTest.screen(activity) !is CodeEnterFragment } }.onFailure { failure = it }
+        Thread.setDefaultUncaughtExceptionHandler(previous)
         failure?.let { assertTrue("$it", it is ClassNotFoundException && "ui.fragment.library." in "${it.message}") }
         assertTrue(auth.getLoginState().isLoggedIn)
         assertEquals(email, GlobalContext.get().get<AppPreferences>().authEmail.get())

@@ -65,8 +65,10 @@ class LibraryFlowTest {
         // The flow opens LibraryFragment by class name until it compiles (see README): until then
         // its creation fails there, before the flow's presenter gets its view.
         var failure: Throwable? = null
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
         runCatching { StartTest.leaveSplash(activity) }.onFailure { failure = it }
+        Thread.setDefaultUncaughtExceptionHandler(previous)
         failure?.let { assertTrue("$it", it is ClassNotFoundException && "ui.fragment.library." in "${it.message}") }
         val flow = activity.supportFragmentManager.fragments.filterIsInstance<LibraryFlowFragment>().single()
         if (failure != null) flow.presenter.attachView(flow)

@@ -49,7 +49,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ProfileView {
     }
 
     // Back navigation is ignored while the progress overlay is shown
-    fun onBackPressed() {
+    override fun onRefresh() {
         if (binding.progressView.visibility == View.VISIBLE) return
         presenter.handleAction(ProfileAction.NAVIGATE_BACK)
     }
