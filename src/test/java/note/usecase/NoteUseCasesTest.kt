@@ -70,6 +70,9 @@ class NoteUseCasesTest {
         NoteSync(tags, noteRepository, books, AppPreferences(PreferenceFactory(context.getSharedPreferences("notes", 0))), context, api, AppDependencies())
     }
 
+    // Moxy holds attached views weakly: the test keeps its own.
+    private var view: RemoteFileSync? = null
+
     // Job 13, through the notes screen's presenter (the screen waits in the cluster): a note saved
     // in one book is listed for that book only; the tag filter (the tag screen's answer to this
     // presenter's request) lists the tagged notes.
@@ -82,14 +85,15 @@ class NoteUseCasesTest {
         try {
             val shown = mutableListOf<List<String>>()
             val presenter = NotesPresenter().apply { bookId = draft.id }
-            presenter.attachView(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteFileSync::class.java)) { view, method, args ->
+            view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteFileSync::class.java)) { view, method, args ->
                 when (method.name) {
                     "syncNotesWithTag" -> shown.add((args[0] as List<*>).map { (it as Note).text })
                     "hashCode" -> return@newProxyInstance System.identityHashCode(view)
                     "equals" -> return@newProxyInstance view === args[0]
                 }
                 null
-            } as RemoteFileSync)
+            } as RemoteFileSync
+            presenter.attachView(view!!)
             idleUntil { shown.isNotEmpty() }
             assertEquals(emptyList<String>(), shown.last())
 
