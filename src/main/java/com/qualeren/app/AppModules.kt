@@ -58,6 +58,7 @@ import app.usecase2.IsAdExpired
 import app.usecase2.SaveAdTimestamp
 import app.usecase2.SetUserTag
 import app.usecase2.VerifyConfirmationCode
+import app.usecase2.ChangeEmailUseCase
 import app.feature.AppearanceSaveUseCase
 import app.feature.AppearanceUpdateUseCase
 import app.feature.CharacterBookUseCase
@@ -385,6 +386,7 @@ val domainModule = module {
     factory { SaveAdTimestamp(get()) }
     factory { SetUserTag(get()) }
     factory { VerifyConfirmationCode(get()) }
+    factory { ChangeEmailUseCase(get()) }
     factory { CharacterBookUseCase(get(), get()) }
     factory { LinkCharacterToBook(get(), get()) }
     factory { DeleteCharacterAndBook(get(), get()) }

@@ -4,6 +4,7 @@ import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.global.presentation.BasePresenter
 import app.emailconfirm.DataView
 import app.screens.ScreenFactory
+import app.usecase2.ChangeEmailUseCase
 import app.usecase2.SetUserTag
 import app.usecase2.VerificationInput
 import app.usecase2.VerifyConfirmationCode
@@ -24,6 +25,7 @@ class EmailConfirmationPresenter : BasePresenter<DataView>() {
 
     private val setUserTag by inject<SetUserTag>()
     private val verifyConfirmationCode by inject<VerifyConfirmationCode>()
+    private val emailChangeUseCase by inject<ChangeEmailUseCase>()
 
     /**
      * Creation only records the screen view; both addresses start empty and isConfirmed false.
@@ -37,11 +39,13 @@ class EmailConfirmationPresenter : BasePresenter<DataView>() {
         setUserTag.fetchResultWith(email).onResult({}, { handleError(it) })
     }
 
-    /** Confirms the change with the mailed [code]; on success back to the profile. */
+    /** Confirms the change with the mailed [code], then fetches the user again; on success back to the profile. */
     suspend fun confirmEmail(code: String) {
         verifyConfirmationCode.fetchResultWith(VerificationInput(newEmail, code)).onResult({
             isConfirmed = true
-            viewState.showBookGroup(ScreenFactory.create(ProfileFragment::class))
+            emailChangeUseCase.fetchResult().onResult({
+                viewState.showBookGroup(ScreenFactory.create(ProfileFragment::class))
+            }, { handleError(it) })
         }, { handleError(it) })
     }
 }
