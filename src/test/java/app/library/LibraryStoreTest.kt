@@ -5,20 +5,7 @@ import app.core.di.AppDependencies
 import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
 import app.sync.AccountRepository
-import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
-import app.sync.GroupSyncManager
-import app.sync3.AppearanceFeatureRepository
-import app.sync3.BookRepository
-import app.sync3.CharacterPictureRepository
-import app.sync3.CharacterRepository
-import app.sync3.GroupRepository
-import app.sync3.NoteRepository
-import app.sync3.NoteTagRepository
-import app.sync3.PersonalityFeatureRepository
-import app.sync3.PersonalityFeatureTypeRepository
-import app.sync3.RelationFeatureRepository
-import app.sync3.SceneDao
 import app.usecase.BookGroupResult
 import app.usecase.BookGroupChangeUseCase
 import app.usecase.BookGroupHasBooksUseCase
@@ -57,11 +44,6 @@ import app.search2.SearchQueryFifth
 import app.search2.SearchQueryFirst
 import app.search2.SearchQuerySecond
 import app.search2.SearchQueryThird
-import app.sync.StoryQueryRepository
-import app.world2.WorldFeatureRepository
-import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
-import app.world2.WorldRepository
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.domain.model.Book
@@ -73,7 +55,6 @@ import com.qualeren.domain.model.Note
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.NoteEntity
-import com.qualeren.data.storage.entity.NoteTagEntity
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -100,23 +81,9 @@ class LibraryStoreTest {
         throw AssertionError("no server call expected")
     } as AuthApi
 
-    private val managers by lazy {
-        val store = box.store
-        val personality = PersonalityFeatureRepository(store)
-        val characters = CharacterRepository(
-            store, AppearanceFeatureRepository(store), personality, PersonalityFeatureTypeRepository(store, personality),
-            RelationFeatureRepository(store), CharacterPictureRepository(store), context
-        )
-        val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
-        val features = WorldFeatureRepository(store, sections)
-        val worlds = WorldRepository(store, features)
-        val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)
-        val groups = GroupRepository(store, books, worlds)
-        search = StoryQueryRepository(books, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context))
-        BookSyncManager(books, groups, characters, worlds, features, sections, preferences, api, context, AppDependencies()) to
-            GroupSyncManager(groups, books, worlds, features, sections, preferences, api, AccountRepository(preferences, api))
-    }
-    private lateinit var search: StoryQueryRepository
+    private val fixture by lazy { LibraryStore(box.store, context, preferences, api) }
+    private val managers by lazy { fixture.library to fixture.groups }
+    private val search by lazy { fixture.search }
 
     // Job 5: a created book is in the library's list, and moving it into a group puts it there.
     @Test
