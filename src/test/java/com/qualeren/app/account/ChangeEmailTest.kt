@@ -1,11 +1,8 @@
 package com.qualeren.app.account
 
+import com.qualeren.app.BackendServerRule
 import app.prefs.AppPreferences
 import app.screens.ScreenFactory
-import app.ui.base.FlowFragment
-import auth.ConfirmEmailUseCase
-import auth.RequestCodeParams
-import auth.RequestCodeUseCase
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
@@ -14,13 +11,11 @@ import com.qualeren.app.ui.fragment.settings.profile.ProfileFragment
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.ChangeEmailFragment
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.EmailConfirmationFragment
 import com.qualeren.data.network.AuthApi
-import com.qualeren.domain.model.params.EmailConfirmationParams
 import kotlinx.coroutines.runBlocking
 import navigation.AppRouter
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,7 +23,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** Job 4, from AppActivity: the profile's e-mail is changed with the code mailed to the new address. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,19 +30,10 @@ import server.BackendServer
 class ChangeEmailTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() { server = BackendServer().start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.shutdown()
-    }
-
-    class ProfileFlow : FlowFragment() {
-        override val initialFlow = ScreenFactory.create(ProfileFragment::class)
+        val backend = BackendServerRule()
+        private val server get() = backend.server
     }
 
     @After
@@ -62,11 +47,10 @@ class ChangeEmailTest {
         StartTest.leaveSplash(activity)
         val koin = GlobalContext.get()
         runBlocking {
-            koin.get<RequestCodeUseCase>().fetchResultWith(RequestCodeParams(old, true))
-            koin.get<ConfirmEmailUseCase>().fetchResultWith(EmailConfirmationParams(old, server.lastCodeFor(old)!!, true))
+            backend.signIn(old)
             koin.get<AppPreferences>().authEmail.saveValue(old)
         }
-        koin.get<AppRouter>().navigateTo(ScreenFactory.create(ProfileFlow::class))
+        koin.get<AppRouter>().navigateTo(ScreenFactory.create(DeleteProfileTest.ProfileFlow::class))
         idleUntil { StartTest.screen(activity) is ProfileFragment }
         (StartTest.screen(activity) as ProfileFragment).binding.editTextEmail.performClick()
         idleUntil { StartTest.screen(activity) is ChangeEmailFragment }

@@ -1,13 +1,11 @@
 package com.qualeren.app.account
 
+import com.qualeren.app.BackendServerRule
 import android.os.Looper
 import app.auth.ui.AuthStartFragment
 import app.screens.ScreenFactory
 import app.sync.AuthManager
 import app.ui.base.FlowFragment
-import auth.ConfirmEmailUseCase
-import auth.RequestCodeParams
-import auth.RequestCodeUseCase
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
@@ -18,14 +16,12 @@ import com.qualeren.app.ui.fragment.settings.profile.ProfileFragment
 import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
-import com.qualeren.domain.model.params.EmailConfirmationParams
 import kotlinx.coroutines.runBlocking
 import navigation.AppRouter
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** Job 4: from AppActivity, the profile shows the account's e-mail and deletes the profile with the mailed code, against the server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,16 +39,10 @@ class DeleteProfileTest {
     companion object {
         const val EMAIL = "leaving@example.org"
 
-        // Started before the app, whose Koin builds the API clients on the server's address.
-        private lateinit var server: BackendServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() { server = BackendServer().start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.shutdown()
+        val backend = BackendServerRule()
+        private val server get() = backend.server
     }
 
     /** The flow the profile screens are shown in (the settings, which open the profile, wait for the cluster). */
@@ -73,8 +62,7 @@ class DeleteProfileTest {
         val koin = GlobalContext.get()
         val auth = koin.get<AuthManager>()
         runBlocking {
-            koin.get<RequestCodeUseCase>().fetchResultWith(RequestCodeParams(EMAIL, true))
-            koin.get<ConfirmEmailUseCase>().fetchResultWith(EmailConfirmationParams(EMAIL, server.lastCodeFor(EMAIL)!!, true))
+            backend.signIn(EMAIL)
         }
         val signInCode = server.lastCodeFor(EMAIL)
         // as the code entry screen stores it at sign-in

@@ -1,25 +1,21 @@
 package com.qualeren.app.account
 
+import com.qualeren.app.BackendServerRule
 import app.gateway.BookGateway
 import app.onboarding2.OnboardingEnterNameBaseFragment
 import app.screens.ScreenFactory
-import auth.ConfirmEmailUseCase
-import auth.RequestCodeParams
-import auth.RequestCodeUseCase
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.onboarding.OnboardingCreateBookFragment
 import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
-import com.qualeren.domain.model.params.EmailConfirmationParams
 import kotlinx.coroutines.runBlocking
 import navigation.AppRouter
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,7 +23,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * Job 2: the onboarding's name and first book, from AppActivity, for a new account (the library,
@@ -40,16 +35,10 @@ class OnboardingTest {
     companion object {
         private const val EMAIL = "first.book@example.org"
 
-        // Started before the app, whose Koin builds the API clients on the server's address.
-        private lateinit var server: BackendServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() { server = BackendServer().start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.shutdown()
+        val backend = BackendServerRule()
+        private val server get() = backend.server
     }
 
     @After
@@ -63,8 +52,7 @@ class OnboardingTest {
         StartTest.leaveSplash(activity)
         val koin = GlobalContext.get()
         runBlocking {
-            koin.get<RequestCodeUseCase>().fetchResultWith(RequestCodeParams(EMAIL, true))
-            koin.get<ConfirmEmailUseCase>().fetchResultWith(EmailConfirmationParams(EMAIL, server.lastCodeFor(EMAIL)!!, true))
+            backend.signIn(EMAIL)
         }
         koin.get<AppRouter>().navigateTo(ScreenFactory.create(OnboardingEnterNameBaseFragment::class))
         idleUntil { StartTest.screen(activity) is OnboardingEnterNameFragment }

@@ -1,5 +1,6 @@
 package com.qualeren.app.account
 
+import com.qualeren.app.BackendServerRule
 import app.auth.ui.AuthStartFragment
 import app.prefs.AppPreferences
 import app.sync.AuthManager
@@ -11,11 +12,10 @@ import com.qualeren.app.ui.fragment.auth.AuthByEmailFragment
 import com.qualeren.app.ui.fragment.auth.AuthFragment
 import com.qualeren.app.ui.fragment.auth.CodeEnterFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,7 +23,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** Job 3: register by e-mail with the mailed code, from AppActivity, against the server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,16 +30,10 @@ import server.BackendServer
 class RegisterByEmailTest {
 
     companion object {
-        // Started before the app, whose Koin builds the API clients on the server's address.
-        private lateinit var server: BackendServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() { server = BackendServer().start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.shutdown()
+        val backend = BackendServerRule()
+        private val server get() = backend.server
     }
 
     @After

@@ -1,11 +1,9 @@
 package com.qualeren.app.library
 
+import com.qualeren.app.BackendServerRule
 import app.usecase.BookGroupResult
 import app.usecase.BookGroupUseCase
 import app.usecase.BookUseCase
-import auth.ConfirmEmailUseCase
-import auth.RequestCodeParams
-import auth.RequestCodeUseCase
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
@@ -13,13 +11,11 @@ import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookGroup
-import com.qualeren.domain.model.params.EmailConfirmationParams
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,7 +23,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** Job 5's entry: a signed-in user's start opens the library flow, whose presenter counts the books and groups through the app's Koin. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,16 +30,10 @@ import server.BackendServer
 class LibraryFlowTest {
 
     companion object {
-        // Started before the app, whose Koin builds the API clients on the server's address.
-        private lateinit var server: BackendServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() { server = BackendServer().start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.shutdown()
+        val backend = BackendServerRule()
+        private val server get() = backend.server
     }
 
     @After
@@ -55,8 +44,7 @@ class LibraryFlowTest {
         val email = "reader@example.org"
         val koin = GlobalContext.get()
         runBlocking {
-            koin.get<RequestCodeUseCase>().fetchResultWith(RequestCodeParams(email, true))
-            koin.get<ConfirmEmailUseCase>().fetchResultWith(EmailConfirmationParams(email, server.lastCodeFor(email)!!, true))
+            backend.signIn(email)
             val saga = (koin.get<BookGroupUseCase>().fetchResultWith(BookGroup(name = "Saga")).data as BookGroupResult).group!!
             BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id))
             BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "Draft"))
