@@ -27,17 +27,17 @@ import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.entity.NoteTagEntity
 import io.objectbox.BoxStore
 
-/** The library's repositories and sync managers on one store, as the library tests wire them. */
+/** The library's repositories and sync managers on one store, as the tests wire them. */
 class LibraryStore(store: BoxStore, context: Context, preferences: AppPreferences, api: AuthApi) {
-    private val personality = PersonalityFeatureRepository(store)
-    private val characters = CharacterRepository(
+    val personality = PersonalityFeatureRepository(store)
+    val characters = CharacterRepository(
         store, AppearanceFeatureRepository(store), personality, PersonalityFeatureTypeRepository(store, personality),
         RelationFeatureRepository(store), CharacterPictureRepository(store), context
     )
     private val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
     private val features = WorldFeatureRepository(store, sections)
     private val worlds = WorldRepository(store, features)
-    private val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)
+    val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)
     private val groupRepository = GroupRepository(store, books, worlds)
 
     val library = BookSyncManager(books, groupRepository, characters, worlds, features, sections, preferences, api, context, AppDependencies())

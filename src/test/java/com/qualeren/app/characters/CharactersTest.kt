@@ -1,5 +1,6 @@
 package com.qualeren.app.characters
 
+import app.library.LibraryStore
 import com.qualeren.app.idleUntil
 import android.app.Application
 import app.book.characters.MainView
@@ -20,31 +21,14 @@ import app.gateway.BookGateway
 import app.messages.SystemMessenger
 import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
-import app.sync.BookSyncManager
-import app.sync.CharacterSyncManager
-import app.sync3.AppearanceFeatureRepository
-import app.sync3.BookRepository
-import app.sync3.CharacterPictureRepository
-import app.sync3.CharacterRepository
-import app.sync3.GroupRepository
-import app.sync3.NoteRepository
-import app.sync3.NoteTagRepository
-import app.sync3.PersonalityFeatureRepository
 import app.sync3.PersonalityFeatureTypeRepository
-import app.sync3.RelationFeatureRepository
-import app.sync3.SceneDao
 import app.usecase.ObserveBookUseCase
-import app.world2.WorldFeatureRepository
-import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
-import app.world2.WorldRepository
 import com.qualeren.app.presentation.book.characters.CharactersPresenter
 import com.qualeren.app.presentation.book.characters.edit.EditCharacterPresenter
 import com.qualeren.app.screenTestModule
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.data.storage.entity.BookEntity
-import com.qualeren.data.storage.entity.NoteTagEntity
 import com.qualeren.domain.model.BookCharacter
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
@@ -83,17 +67,9 @@ class CharactersTest {
         val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
             throw AssertionError("no server call expected")
         } as AuthApi
-        val personality = PersonalityFeatureRepository(store)
-        val characters = CharacterRepository(
-            store, AppearanceFeatureRepository(store), personality, PersonalityFeatureTypeRepository(store, personality),
-            RelationFeatureRepository(store), CharacterPictureRepository(store), context
-        )
-        val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
-        val features = WorldFeatureRepository(store, sections)
-        val worlds = WorldRepository(store, features)
-        val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)
-        val bookSync = BookSyncManager(books, GroupRepository(store, books, worlds), characters, worlds, features, sections, preferences, api, context, AppDependencies())
-        val characterSync = CharacterSyncManager(characters, books, preferences, context, api, AppDependencies())
+        val fixture = LibraryStore(store, context, preferences, api)
+        val (personality, characters, books) = Triple(fixture.personality, fixture.characters, fixture.books)
+        val (bookSync, characterSync) = fixture.library to fixture.characterSync
         val appRouter = AppRouter()
         startKoin {
             modules(screenTestModule(appRouter = appRouter), module {

@@ -1,39 +1,20 @@
 package com.qualeren.app.summary
 
+import app.library.LibraryStore
 import com.qualeren.app.idleUntil
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.core.di.AppDependencies
 import app.prefs.AppPreferences
 import app.prefs2.PreferenceFactory
-import app.sync.BookSyncManager
-import app.sync.CharacterSyncManager
-import app.sync3.AppearanceFeatureRepository
-import app.sync3.BookRepository
-import app.sync3.CharacterPictureRepository
-import app.sync3.CharacterRepository
-import app.sync3.GroupRepository
-import app.sync3.NoteRepository
-import app.sync3.NoteTagRepository
-import app.sync3.PersonalityFeatureRepository
-import app.sync3.PersonalityFeatureTypeRepository
-import app.sync3.RelationFeatureRepository
-import app.sync3.SceneDao
 import app.usecase.BookGroupChangeUseCase
 import app.usecase.ObserveBookUseCase
-import app.world2.WorldFeatureRepository
-import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
-import app.world2.WorldRepository
 import com.qualeren.app.R
 import com.qualeren.app.screenTestModule
 import com.qualeren.app.ui.fragment.book.summary.SummaryFragment
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.data.storage.entity.BookEntity
-import com.qualeren.data.storage.entity.NoteTagEntity
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +27,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,20 +49,12 @@ class SummaryScreenTest {
         val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
             throw AssertionError("no server call expected")
         } as AuthApi
-        val personality = PersonalityFeatureRepository(store)
-        val characters = CharacterRepository(
-            store, AppearanceFeatureRepository(store), personality, PersonalityFeatureTypeRepository(store, personality),
-            RelationFeatureRepository(store), CharacterPictureRepository(store), context
-        )
-        val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
-        val features = WorldFeatureRepository(store, sections)
-        val worlds = WorldRepository(store, features)
-        val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)
-        val library = BookSyncManager(books, GroupRepository(store, books, worlds), characters, worlds, features, sections, preferences, api, context, AppDependencies())
+        val fixture = LibraryStore(store, context, preferences, api)
+        val library = fixture.library
         startKoin {
             modules(screenTestModule(), module {
                 single { ObserveBookUseCase(library) }
-                single { BookGroupChangeUseCase(library, CharacterSyncManager(characters, books, preferences, context, api, AppDependencies())) }
+                single { BookGroupChangeUseCase(library, fixture.characterSync) }
             })
         }
         val book = BookEntity(name = "Dune", summary1 = "Sand.").also { store.boxFor(BookEntity::class.java).put(it) }
