@@ -40,4 +40,24 @@ class PagedLoader(
             }
         }
     }
+
+    /**
+     * Loads the page after those loaded (a search tab asks when its list nears the end); does
+     * nothing while a load runs or once a short page has shown the end.
+     */
+    fun reload() {
+        if (allLoaded || job?.isActive == true) return
+        job = scope.launch {
+            try {
+                val page = listLoader(items.size, pageSize)
+                items.addAll(page)
+                allLoaded = page.size < pageSize
+                resultsConsumer.consumer(items.toList())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed page leaves the list as it was.
+            }
+        }
+    }
 }

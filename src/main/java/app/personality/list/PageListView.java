@@ -2,6 +2,10 @@ package app.personality.list;
 
 import app.book.support.PresenterView;
 
+import com.qualeren.domain.model.Book;
+import com.qualeren.domain.model.BookGroup;
+import com.qualeren.domain.model.RemoteFile;
+
 import java.util.List;
 
 /**
@@ -12,7 +16,7 @@ public interface PageListView extends PresenterView {
 
     void hideProgress();
 
-    void showItems(List items);
+    void showItems(List<RemoteFile> items);
 
-    void showItemsWithChanges(List oldItems, List newItems);
+    void showItemsWithChanges(List<BookGroup> oldItems, List<Book> newItems);
 }

@@ -433,6 +433,8 @@ val domainModule = module {
     factory { app.usecase.GetGroupByNameUseCase(get()) }
     factory { app.usecase2.EmailAuthContinuation(get()) }
     factory { repository.BookRepository(get()) }
+    // the sharing screen (SharingPresenter)
+    factory { com.qualeren.app.presentation.share.SharingManager(get(), get(), get()) }
     // DefinitionFactory 7 and the workers' full update
     factory { ProjectInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { BookSyncUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

@@ -68,11 +68,11 @@ class SearchPresenter : BasePresenter<SearchView>() {
     var lastScenesQuery = ""
     var lastNotesQuery = ""
 
-    private val booksPager: PagedLoader
-    private val summariesPager: PagedLoader
-    private val charactersPager: PagedLoader
-    private val scenesPager: PagedLoader
-    private val notesPager: PagedLoader
+    val booksPager: PagedLoader
+    val summariesPager: PagedLoader
+    val charactersPager: PagedLoader
+    val scenesPager: PagedLoader
+    val notesPager: PagedLoader
 
     /**
      * All five pagers are built the same way, with pages of 20. They differ only in loader and

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.qualeren.app.R
-import com.qualeren.app.databinding.FragmentSharingBinding
+import app.binding.SharingBinding as FragmentSharingBinding
 import app.binding.ToolbarBinding
 import com.qualeren.app.global.ui.view.ProgressView
 import androidx.viewbinding.ViewBindings
@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings
  * first missing child.
  */
 object SharingBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSharingBinding {
+  // The name SharingFragment reads it by.
+  val INFLATER: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSharingBinding get() = this
+
   override fun invoke(
     p1: LayoutInflater,
     p2: ViewGroup?,

@@ -14,10 +14,10 @@ import app.binding.ConstraintTextBinding
 import com.qualeren.app.binding.NoteSearchResultBinding
 import com.qualeren.app.binding.SceneSearchResultBinding
 import com.qualeren.app.binding.SummarySearchResultBinding
-import com.qualeren.app.extensions.context
-import com.qualeren.app.ui.base.BaseItem
+import app.ui.binding.context
+import app.ui.base.BaseItem
 import visibility.setVisible
-import com.qualeren.app.viewbinding.findChildView
+import app.util.findChildView
 import com.qualeren.domain.model.SearchResultEntry
 import com.qualeren.domain.model.enums.SearchResultType
 
@@ -30,7 +30,7 @@ class SearchResultItem(
     var stableId: Long
     var viewId: Int = 0
         private set
-    var type = 0
+    override var type = 0
 
     companion object {
         /**
@@ -103,7 +103,7 @@ class SearchResultItem(
         }
     }
 
-    override fun bind(binding: ViewBinding, payloads: MutableList<Any>) {
+    override fun bind(binding: ViewBinding, payloads: List<Any>) {
         // binding must be the class createBinding built for the same type, or the cast throws
         // ClassCastException.
         when (type) {
@@ -125,8 +125,8 @@ class SearchResultItem(
                     bookName.text = entry.character?.bookName ?: ""
                     Glide.with(binding.context.applicationContext)
                         .load(entry.character?.avatar?.filePath)
-                        .e()
-                        .o(R.drawable.placeholder_photo)
+                        .centerCrop()
+                        .placeholder(R.drawable.placeholder_photo)
                         .into(avatar)
                 }
             }
@@ -192,17 +192,14 @@ class SearchResultItem(
         }
     }
 
-    override fun setItemId(id: Long) {
-        stableId = id
-    }
+    override var itemId: Long
+        get() = stableId
+        set(id) {
+            stableId = id
+        }
 
-    override fun getItemId(): Long {
-        return stableId
-    }
-
-    override fun getViewType(): Int {
-        return viewId
-    }
+    override val layoutId: Int
+        get() = viewId
 
     /**
      * Each branch inflates its layout and checks children in order. The exception names the first

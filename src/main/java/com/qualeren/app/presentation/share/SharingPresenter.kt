@@ -9,6 +9,9 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import org.koin.core.component.inject
 import app.personality.list.PageListView
+import app.sync3.BookRepository
+import app.usecase2.SettingsManager
+import com.qualeren.domain.model.BookGroup
 
 @InjectViewState
 class SharingPresenter : BasePresenter<PageListView>() {
@@ -18,12 +21,14 @@ class SharingPresenter : BasePresenter<PageListView>() {
 
     var sharingData: IncomingSharingData? = null
 
-    private var sharingFlag = false
-    private var sharedItems: List<Any> = emptyList()
+    // Set once the shared data goes into a book: leaving the screen then keeps the received files.
+    var sharingFlag = false
+    var sharedItems: List<Any> = emptyList()
     /**
-     * Holds the initial empty list; reassigning sharedItems later does not change it.
+     * The books outside groups (the Unsorted group's and those with no group), set once the
+     * library has loaded.
      */
-    private var sharedSelection = sharedItems
+    var sharedSelection = sharedItems
     private val sharedCache = mutableMapOf<Any, Any>()
 
     init {
@@ -34,30 +39,37 @@ class SharingPresenter : BasePresenter<PageListView>() {
         val data = sharingData
         // Without incoming data there is nothing to share, so the empty state is shown instead.
         if (data != null) {
-            viewState.hideProgress()
+            sharingFlag = true
+            viewState.showProgress()
             presenterScope.launch {
-                // Called before onFirstViewAttach's load finishes, this receives empty sharedItems
-                // and an empty cache.
-                val type = sharingManager.shareBook(book = book,
-                    sharedItems = sharedItems,
-                    data = data, sharedCache = sharedCache)
-                viewState.onBookShared(type)
+                sharingManager.shareBook(book = book, data = data)
+                viewState.showEmptyState()
             }
         } else {
             viewState.showEmptyState()
         }
     }
 
+    fun onBookClick(book: Book) = shareBook(book)
+
+    /** A group's header opens or folds its books. */
+    fun onBookGroupClick(group: BookGroup) {
+        group.expanded = !group.expanded
+        viewState.showItemsWithChanges(sharedItems.filterIsInstance<BookGroup>(), sharedSelection.filterIsInstance<Book>())
+    }
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.hideProgress()
+        viewState.showProgress()
         presenterScope.launch {
             // The cache is filled before sharedItems is derived from its values, so both hold the
             // same objects when shareBook runs.
             sharedCache.putAll(sharingManager.collectObjectsIntoMap())
             sharedItems = sharedCache.values.toList()
-            viewState.setData(sharedItems)
-            viewState.setSelected(sharedSelection)
+            sharedSelection = sharedItems.filterIsInstance<BookGroup>().find { it.name == "Unsorted" }?.books.orEmpty() +
+                sharingManager.books().filter { it.groupId == 0L }
+            viewState.hideProgress()
+            viewState.showItemsWithChanges(sharedItems.filterIsInstance<BookGroup>(), sharedSelection.filterIsInstance<Book>())
         }
     }
 }
