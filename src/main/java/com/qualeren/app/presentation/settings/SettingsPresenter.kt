@@ -35,6 +35,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
     val getAuthStateUseCase = inject<GetAuthStateUseCase>()
     val getLanguageUseCase = inject<GetLanguage>()
     val clearSessionUseCase = inject<ClearSessionUseCase>()
+    val emailAuthContinuation = inject<app.usecase2.EmailAuthContinuation>()
     val lazyVibration = inject<SetVibrationEnabled>()
     private val preferences by inject<AppPreferences>()
 
