@@ -28,7 +28,7 @@ public final class BooleanViewCommand extends ViewCommand {
             ((StepsView) view).selectExportFolder(enabled);
             break;
          case 2:
-            ((StepsView) view).setLoading(enabled);
+            ((StepsView) view).showProgress(enabled);
             break;
          case 3:
             ((CameraView) view).setSwipeEnabled(enabled);

@@ -49,7 +49,7 @@ public final class SimpleViewCommand extends ViewCommand {
                 ((ScreenView) view).vibrate();
                 break;
             case 6:
-                ((StepsView) view).showProgress();
+                ((StepsView) view).hideProgress();
                 break;
             case 7:
                 ((StepsView) view).requestPermissions();

@@ -14,9 +14,11 @@ import com.qualeren.domain.model.Book;
 public interface StepsView extends PresenterView, BookView {
     void selectExportFolder(boolean enabled);
 
-    void setLoading(boolean loading);
+    void showProgress(boolean immediately);
 
-    void showProgress();
+    void hideProgress();
+
+    void stopRefreshing();
 
     void requestPermissions();
 
@@ -31,11 +33,4 @@ public interface StepsView extends PresenterView, BookView {
     void populateData(Book book);
 
     void showBookDeletionProcessDialog(Book book);
-
-    // Called by StepsPresenter and its base BaseExportBook.
-    void setProgressVisible(boolean visible);
-
-    void setExportEnabled(boolean enabled);
-
-    void showExportDialog(boolean show);
 }

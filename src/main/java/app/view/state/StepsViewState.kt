@@ -16,14 +16,14 @@ class StepsViewState : MvpViewState<StepsView>(), StepsView {
     override fun selectExportFolder(enabled: Boolean) =
         apply(Command("selectExportFolder", OneExecutionStateStrategy::class.java) { it.selectExportFolder(enabled) })
 
-    override fun setLoading(loading: Boolean) =
-        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.setLoading(loading) })
+    override fun hideProgress() =
+        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.hideProgress() })
 
-    override fun showProgress() =
-        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.showProgress() })
+    override fun showProgress(immediately: Boolean) =
+        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.showProgress(immediately) })
 
-    override fun setProgressVisible(visible: Boolean) =
-        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.setProgressVisible(visible) })
+    override fun stopRefreshing() =
+        apply(Command("stopRefreshing", OneExecutionStateStrategy::class.java) { it.stopRefreshing() })
 
     override fun requestPermissions() =
         apply(Command("requestPermissions", OneExecutionStateStrategy::class.java) { it.requestPermissions() })
@@ -48,12 +48,6 @@ class StepsViewState : MvpViewState<StepsView>(), StepsView {
 
     override fun showBookDeletionProcessDialog(book: Book) =
         apply(Command("showBookDeletionProcessDialog", OneExecutionStateStrategy::class.java) { it.showBookDeletionProcessDialog(book) })
-
-    override fun setExportEnabled(enabled: Boolean) =
-        apply(Command("setExportEnabled", AddToEndSingleStrategy::class.java) { it.setExportEnabled(enabled) })
-
-    override fun showExportDialog(show: Boolean) =
-        apply(Command("showExportDialog", OneExecutionStateStrategy::class.java) { it.showExportDialog(show) })
 
     private fun apply(command: Command) {
         viewCommands.beforeApply(command)

@@ -18,11 +18,11 @@ abstract class BaseExportBook<T : StepsView> : BaseBookPresenter<T>()    {
     val exportBookInteractor: ExportBookInteractor by inject()
 
     /**
-     * Export is disabled before the coroutine starts, so a second call can't be made from the view
+     * The progress shows before the coroutine starts, so a second call can't be made from the view
      * meanwhile.
      */
     fun exportBook(folderUri: Uri, mode: Long) {
-        viewState.setExportEnabled(false)
+        viewState.showProgress(false)
         // The written file is reported under the folder's path after its volume ("primary:Books" -> "Books").
         presenterScope.launch { exportBookInteractor.fetchResultWith(BookFolderParameters(folderUri, mode)).onResult({ viewState.booksExported((it as BookFolderResult).fileUri, folderUri.lastPathSegment?.substringAfter(':')) }, { handleError(it) }) }
     }
@@ -32,7 +32,8 @@ abstract class BaseExportBook<T : StepsView> : BaseBookPresenter<T>()    {
         // appears once until the flag is set again.
         if (isReadyToExport && isFolderChosen) {
             isReadyToExport = false
-            viewState.showExportDialog(true)
+            // The view exports to the folder granted before, or asks for one.
+            viewState.selectExportFolder(false)
         }
     }
 

@@ -96,16 +96,16 @@ class StepsPresenter : BaseExportBook<StepsView>() {
                 loadData()
             }
             is TimeEvent -> {
-                // Progress shows for every TimeEvent; export readiness changes only when the value
+                // Progress hides for every TimeEvent; export readiness changes only when the value
                 // matches.
-                viewState.showProgress()
+                viewState.hideProgress()
                 if(currentBookId == event.time) {
                     isReadyToExport = true
                     showExportDialogIfReady()
                 }
             }
-            is ResetEvent -> viewState.showProgress()
-            is RefreshEvent -> viewState.showProgress()
+            is ResetEvent -> viewState.hideProgress()
+            is RefreshEvent -> viewState.hideProgress()
             is FilterEvent -> {
                 presenterScope.launch {
                     stepsRouter.load()
@@ -126,7 +126,7 @@ class StepsPresenter : BaseExportBook<StepsView>() {
     //load data
     fun loadData() {
         analytics.logEvent(AnalyticsEvent.STEPS_LOAD_DATA)
-        viewState.setProgressVisible(false)
+        viewState.showProgress(false)
         presenterScope.launch {
             stepsRouter.steps()
         }
@@ -139,7 +139,7 @@ class StepsPresenter : BaseExportBook<StepsView>() {
         analytics.logEvent(AnalyticsEvent.STEPS_LOAD_ON_DELETE_BOOK)
         // The analytics event is logged even without a book; the reload itself is skipped.
         book?:return
-        viewState.setProgressVisible(false)
+        viewState.showProgress(false)
         presenterScope.launch {
             stepsRouter.book()
         }
