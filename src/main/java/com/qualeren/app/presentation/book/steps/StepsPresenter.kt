@@ -53,7 +53,7 @@ class StepsPresenter : BaseExportBook<StepsView>() {
      * Holds DEFAULT_VALUE (0) until set; a TimeEvent whose time equals this value marks the export
      * as ready.
      */
-    var currentBookId = DEFAULT_VALUE.toLong()
+    var exportStartTime = DEFAULT_VALUE.toLong()
 
     init {
         analytics.logEvent(AnalyticsEvent.STEPS_VIEW)
@@ -99,7 +99,7 @@ class StepsPresenter : BaseExportBook<StepsView>() {
                 // Progress hides for every TimeEvent; export readiness changes only when the value
                 // matches.
                 viewState.hideProgress()
-                if(currentBookId == event.time) {
+                if(exportStartTime == event.time) {
                     isReadyToExport = true
                     showExportDialogIfReady()
                 }
