@@ -14,7 +14,7 @@ import java.util.List;
  * attached later.
  */
 public interface BookLibraryView extends PresenterView {
-    void showBooks(List list, List list2, LibraryAppearanceType libraryAppearanceType, String str);
+    void showBooks(List<BookGroup> list, List<Book> list2, LibraryAppearanceType libraryAppearanceType, String str);
 
     void showEntries(Entries entries);
 

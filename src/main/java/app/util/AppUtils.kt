@@ -18,6 +18,10 @@ object AppUtils {
     @JvmStatic
     fun getNtpTimeMillis(): Long = System.currentTimeMillis()
 
+    /** [dp] density-independent pixels in the screen's pixels (the library's FAB margins). */
+    @JvmStatic
+    fun dpToPx(context: android.content.Context, dp: Float): Float = dp * context.resources.displayMetrics.density
+
     // The book converters of util/AppUtils.kt (held), on the entity's current field names.
     @JvmStatic
     fun toBook(entity: BookEntity): Book {

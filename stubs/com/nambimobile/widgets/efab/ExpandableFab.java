@@ -19,4 +19,17 @@ public class ExpandableFab extends FloatingActionButton {
     public ExpandableFab(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private float firstFabOptionMarginPx;
+    private float successiveFabOptionMarginPx;
+
+    /** The gap between this button and the first option when expanded. */
+    public void setFirstFabOptionMarginPx(float marginPx) {
+        firstFabOptionMarginPx = marginPx;
+    }
+
+    /** The gap between one option and the next when expanded. */
+    public void setSuccessiveFabOptionMarginPx(float marginPx) {
+        successiveFabOptionMarginPx = marginPx;
+    }
 }

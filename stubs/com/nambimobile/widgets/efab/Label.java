@@ -12,6 +12,10 @@ public class Label extends AppCompatTextView {
         super(context);
     }
 
+    public float getMarginPx() {
+        return marginPx;
+    }
+
     public void setMarginPx(float marginPx) {
         this.marginPx = marginPx;
     }

@@ -32,6 +32,9 @@ public final class FragmentEditBookColorBinding implements ViewBinding {
 
     public final AppCompatImageView imageViewColor;
 
+    /** The colour swatch under the name FieldTextWatcher kind 4 reads. */
+    public final AppCompatImageView ivBookColorPreview;
+
     public final FrameLayout layoutToolbarContainer;
 
     public final ProgressView progressView;
@@ -49,6 +52,7 @@ public final class FragmentEditBookColorBinding implements ViewBinding {
         this.content = content;
         this.editTextColorRGB = editTextColorRGB;
         this.imageViewColor = imageViewColor;
+        this.ivBookColorPreview = imageViewColor;
         this.layoutToolbarContainer = layoutToolbarContainer;
         this.progressView = progressView;
         this.toolbar = toolbar;

@@ -35,6 +35,11 @@ import moxy.presenterScope
 import app.usecase.DeleteBookUseCase
 import app.usecase2.ObserveLibraryAppearance
 import org.koin.core.component.get
+import app.rating.Entries
+import app.usecase.NotEmptyResult
+import app.usecase.SaveBookGroupUseCase
+import app.usecase2.SettingsStore
+import com.qualeren.domain.model.UserSettings
 import app.usecase.ObserveLibraryUseCase
 
 @InjectViewState
@@ -109,7 +114,7 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
         // The pending update is shown at most once. It is cleared after display, so a repeat call
         // does nothing until it is set again.
         pendingViewState?.let { update ->
-            viewState.showBooks(update.groupsData, update.booksData, update.appearanceType, update.name)
+            viewState.showBooks(update.groupsData as List<BookGroup>, update.booksData as List<Book>, update.appearanceType, update.name)
             pendingViewState = null
         }
     }
@@ -223,5 +228,41 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
     fun openBookGroup(group: BookGroup) {
         analytics.logEvent(AnalyticsEvent.LIBRARY_BOOK_GROUP_CLICK)
         presenterScope.launch { lazyRouter.fetchResultWith(group.copy(expanded = !group.expanded)) }
+    }
+
+    /** Before the delete-group dialog: a short vibration when the user's settings allow it. */
+    fun checkDeleteBookGroup() {
+        presenterScope.launch {
+            get<SettingsStore>().fetchResult().onResult({ if ((it as UserSettings).vibrate) viewState.vibrate() })
+        }
+    }
+
+    /** The dialog's Delete: the group goes, its books stay; a group with books after the timer dialog (showBookGroup). */
+    fun deleteBookGroupOnly(group: BookGroup) {
+        analytics.logEvent(AnalyticsEvent.LIBRARY_BOOK_GROUP_DELETE_CLICK)
+        presenterScope.launch {
+            lazyDispatcher.fetchResultWith(group.id).onResult({
+                if ((it as NotEmptyResult).notEmpty) viewState.showBookGroup(group) else deleteBookGroup(group)
+            }, { handleError(it) })
+        }
+    }
+
+    /** The app-gallery dialog's go button: the dialog is not offered again. */
+    fun openAppGallery() {
+        presenterScope.launch { lazyClock.fetchResult() }
+    }
+
+    /** The second FAB option: the book groups are made and named on the groups screen. */
+    fun importBooks() {
+        analytics.logEvent(AnalyticsEvent.LIBRARY_BOOK_GROUP_CREATE)
+        viewState.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.library.groups.ManageGroupsFragment"))
+    }
+
+    /** The rating prompt the view hands back (showEntries): no store review can be asked for here. */
+    suspend fun handleTrigger(entries: Entries) {}
+
+    /** The rename dialog's Save (DialogActionCallback 17, through RenameGroupJob). */
+    suspend fun renameGroup(group: BookGroup, name: String) {
+        get<SaveBookGroupUseCase>().fetchResultWith(group.copy(name = name)).onResult({ viewState.hideProgress() }, { handleError(it) })
     }
 }

@@ -95,4 +95,28 @@ class ManageGroupsPresenter : BasePresenter<ManageGroupsView>() {
         viewState.showProgress()
         presenterScope.launch { deleteGroupResult(bookGroup) }
     }
+
+    /** Before the delete dialog: a short vibration when the user's settings allow it. */
+    suspend fun prepareGroupDeletion() {
+        observeSettings()
+    }
+
+    /**
+     * A swiped row's group is deleted (a group with books after the timer dialog); the add button
+     * (null) makes a new unnamed group, which the row's dialog then renames.
+     */
+    fun editGroup(group: BookGroup?) {
+        if (group != null) return deleteGroup(group)
+        analytics.logEvent(AnalyticsEvent.MANAGE_BOOK_GROUP_CREATE)
+        presenterScope.launch { createGroup("") }
+    }
+
+    fun back() {
+        viewState.closeScreen()
+    }
+
+    /** The rename dialog's Save (DialogActionCallback 18, through RenameGroupJob). */
+    suspend fun renameGroup(group: BookGroup, name: String) {
+        renameGroupUseCase.fetchResultWith(group.copy(name = name)).onResult({ safeFlow() }, { onGroupsError(it) })
+    }
 }

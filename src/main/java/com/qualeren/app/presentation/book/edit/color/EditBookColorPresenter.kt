@@ -13,6 +13,8 @@ import app.ui.viewstate.ScreenView
 class EditBookColorPresenter : BasePresenter<ScreenView>() {
 
     var bookId: String? = null
+    /** The colour text FieldTextWatcher kind 4 writes; the screen keeps it in [bookId]. */
+    var bookColor: String? by this::bookId
     var colorPicker: EditBookColorData? = null
 
     init {

@@ -27,8 +27,8 @@ class EditBookColorFragment :
     override val bindingInflater = EditBookColorBindingInflater
 
     // Set while the picker or the hex field is updated from code, so their listeners don't feed back
-    private var updatingPicker = false
-    private var updatingHexText = false
+    var updatingPicker = false
+    var updatingHexText = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
