@@ -2,14 +2,14 @@ package app.callback;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 
 // clickAction picks whether the dialog is cancelled or dismissed.
 public final class DialogClickListener implements View.OnClickListener {
     public final int clickAction;
-    public final AlertDialog dialog;
+    public final Dialog dialog;
 
-    public DialogClickListener(AlertDialog dialog, int i) {
+    public DialogClickListener(Dialog dialog, int i) {
         this.clickAction = i;
         this.dialog = dialog;
     }

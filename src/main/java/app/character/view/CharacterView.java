@@ -3,7 +3,9 @@ package app.character.view;
 import app.book.support.PresenterView;
 import app.book.ui.BookView;
 
+import com.qualeren.domain.model.Book;
 import com.qualeren.domain.model.BookCharacter;
+import com.qualeren.domain.model.BookGroup;
 import com.qualeren.domain.model.RemoteFile;
 import com.qualeren.domain.model.enums.PictureAppearance;
 
@@ -57,7 +59,7 @@ public interface CharacterView extends PresenterView, BookView {
 	 * parents and children are raw lists and are forwarded unchanged, alongside the current
 	 * character.
 	 */
-	void showRelations(List parents, List children, BookCharacter current);
+	void showRelations(List<BookGroup> parents, List<Book> children, BookCharacter current);
 
 	void showPictureAppearance(PictureAppearance appearance);
 

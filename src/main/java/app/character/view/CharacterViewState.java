@@ -8,7 +8,9 @@ import app.search.SearchViewCommand;
 import app.view.state.TextCommand;
 import app.world.view.PrepareFileCommand;
 
+import com.qualeren.domain.model.Book;
 import com.qualeren.domain.model.BookCharacter;
+import com.qualeren.domain.model.BookGroup;
 import com.qualeren.domain.model.RemoteFile;
 import com.qualeren.domain.model.enums.PictureAppearance;
 
@@ -384,7 +386,7 @@ public final class CharacterViewState extends MvpViewState<CharacterView> implem
     }
 
     @Override
-    public final void showRelations(List parents, List children, BookCharacter current) {
+    public final void showRelations(List<BookGroup> parents, List<Book> children, BookCharacter current) {
         // Both relation lists and the current character travel together in one command, so a
         // replay shows them as one consistent set.
         CharacterDialogCommand command = new CharacterDialogCommand(parents, children, current);

@@ -53,6 +53,13 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
     var book: Book? = null
     /** True while a save runs; the screen clears it on resume. */
     var isSaving = false
+    /** Set when the biography was typed on its page; it is saved with the character. */
+    var loadedState = false
+    /** How the gallery page lays out the pictures. */
+    var pictureAppearance = PictureAppearance.DEFAULT
+    // When the screen last asked for an ad-unlocked action (the relation diagram, an avatar).
+    var relationshipDiagramRequestTime = 0L
+    var characterImageRequestTime = 0L
 
     val router: AppRouter by inject()
     val observeCharacter: ObserveCharacter by inject()
@@ -89,7 +96,7 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
     }
 
     private fun showCharacter() {
-        viewState.showCharacter(character, character.avatar != null, true, character.pictures, PictureAppearance.DEFAULT)
+        viewState.showCharacter(character, character.avatar != null, true, character.relations, pictureAppearance)
     }
 
     /** Shows the character as stored now (after a feature was saved). */
@@ -138,6 +145,29 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
                 if (isNew) startObserving()
             }
         }, { handleError(it) })
+    }
+
+    /** Names the character (the new-character dialog) and saves it. */
+    fun setCharacterName(name: String) {
+        character.name = name
+        saveCharacter()
+    }
+
+    /** Saves whether the character is shared with the group's other books. */
+    fun saveDistributeStatus() {
+        analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_UPDATE_DISTRIBUTE_STATUS)
+        saveCharacter()
+    }
+
+    /** Closes any sheet left open before the delete dialog shows. */
+    suspend fun onDeleteCharacterClick() = viewState.dismissDialog()
+
+    /** Offers the gallery's layouts, the current one marked. */
+    suspend fun loadCharacterAppearanceImage() = viewState.showAppearance(pictureAppearance)
+
+    suspend fun setPicturesAppearance(appearance: PictureAppearance) {
+        pictureAppearance = appearance
+        viewState.showPictureAppearance(appearance)
     }
 
     fun saveAppearanceFeature(feature: AppearanceFeature) {
