@@ -1,5 +1,7 @@
 package app.book.scene
 
+import com.qualeren.domain.model.SceneTag
+
 /**
  * Event delivering the whole loaded scene tag list at once.
  */

@@ -1,6 +1,5 @@
 package app.book.scene;
 
-import util.Strings;
 
 /**
  * Equal when lastSceneOrder matches.
@@ -28,6 +27,6 @@ public final class UpdateLastSceneOrderAction implements BookEvent {
     }
 
     public final String toString() {
-        return Strings.concatIntAndStrings(this.lastSceneOrder, "UpdateLastSceneOrder(lastSceneOrder=", ")");
+        return "UpdateLastSceneOrder(lastSceneOrder=" + this.lastSceneOrder + ")";
     }
 }

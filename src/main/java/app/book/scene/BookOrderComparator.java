@@ -4,7 +4,6 @@ import com.qualeren.domain.model.Book;
 
 import java.util.Comparator;
 
-import relations.RelationFeatureMapper;
 
 /**
  * Compares books only by getOrder through compareInts. Non-Book arguments throw
@@ -15,6 +14,6 @@ public final class BookOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Book book = (Book) obj;
         Book book2 = (Book) obj2;
-        return RelationFeatureMapper.compareInts(book.getOrder(), book2.getOrder());
+        return Integer.compare(book.getOrder(), book2.getOrder());
     }
 }

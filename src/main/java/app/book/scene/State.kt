@@ -1,5 +1,8 @@
 package app.book.scene
 
+import com.qualeren.domain.model.SceneLight as Scene
+import com.qualeren.domain.model.SceneTag
+
 /**
  * Nullable bookName, sceneTagIdFilter and dragSceneJob mean that value is not set.
  */

@@ -1,5 +1,7 @@
 package app.book.scene
 
+import com.qualeren.domain.model.SceneLight as Scene
+
 /**
  * Event with one page of scenes; isFirst flags the first page.
  */

@@ -1,6 +1,5 @@
 package app.book.scene;
 
-import com.google.android.gms.internal.ads.TextConcat;
 
 /**
  * Equal only when both fromIndex and toIndex match.
@@ -36,6 +35,6 @@ public final class OnSwapIntent implements SceneCommand {
 
     public final String toString() {
         // Prints the label "OnSwap", not the class name.
-        return TextConcat.concat("OnSwap(fromIndex=", this.fromIndex, ", toIndex=", this.toIndex, ")");
+        return "OnSwap(fromIndex=" + this.fromIndex + ", toIndex=" + this.toIndex + ")";
     }
 }

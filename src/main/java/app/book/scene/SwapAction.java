@@ -1,6 +1,5 @@
 package app.book.scene;
 
-import com.google.android.gms.internal.ads.TextConcat;
 
 /**
  * Book event that is equal only when both fromIndex and toIndex match.
@@ -36,6 +35,6 @@ public final class SwapAction implements BookEvent {
 
     public final String toString() {
         // Prints the label "Swap", not the class name.
-        return TextConcat.concat("Swap(fromIndex=", this.fromIndex, ", toIndex=", this.toIndex, ")");
+        return "Swap(fromIndex=" + this.fromIndex + ", toIndex=" + this.toIndex + ")";
     }
 }
