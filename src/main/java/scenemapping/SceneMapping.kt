@@ -2,6 +2,7 @@ package scenemapping
 
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.domain.model.Scene
+import com.qualeren.domain.model.SceneLight
 import java.util.UUID
 import tagmapping.toSceneTag
 
@@ -45,3 +46,15 @@ fun Scene.toEntity() = SceneEntity(
     if (bookId != 0L) entity.book.targetId = bookId
     tag?.let { if (it.id != 0L) entity.tag.targetId = it.id }
 }
+
+/**
+ * Stored scene to the list's light scene; the word count is the stored one.
+ */
+fun SceneEntity.toSceneLight() = SceneLight(
+    id = id,
+    name = name,
+    order = order,
+    wordsCount = wordCount,
+    tag = tag.target?.toSceneTag(),
+    editTimestamp = editTimestamp,
+)

@@ -128,6 +128,19 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
         }
     }
 
+    /**
+     * The highest order among the book's scenes that are not deleted; -1 when it has none.
+     */
+    suspend fun getLastSceneOrder(bookId: Long): Int {
+        return logExecutionTime4("getLastSceneOrder(bookId: $bookId)") {
+            box.query().run {
+                equal(SceneEntity_.bookId, bookId)
+                equal(SceneEntity_.isDeleted, false)
+                build().use { query -> query.find().maxOfOrNull { it.order } ?: -1 }
+            }
+        }
+    }
+
     suspend fun getSceneByUuid(uuid: String): SceneEntity? {
         return logExecutionTime4("get(uuid: $uuid)") {
         box.query().run {

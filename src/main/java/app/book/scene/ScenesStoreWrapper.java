@@ -1,11 +1,10 @@
 package app.book.scene;
 
-import androidx.activity.ConstructorReference;
 import app.config.ExecutorCallbacks;
-import app.config.SessionHost;
-import app.holder.MultiRoleHolder;
 import atomics.AtomicRef;
 import atomics.AtomicRefs;
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper;
+import com.arkivanov.mvikotlin.main.store.DefaultStore;
 import effects.EffectSource;
 import functions.PresenterFunctionReference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,27 +21,26 @@ import threads.ThreadAssertions;
  */
 public final class ScenesStoreWrapper implements EffectSource {
     /**
-     * Built once per wrapper, and every call below goes to this single SessionHost.
+     * Built once per wrapper, and every call below goes to this single store.
      */
-    public final SessionHost store;
+    public final DefaultStore store;
 
     public ScenesStoreWrapper(ScenesStoreFactory factory) {
         EmptyList emptyList = EmptyList.INSTANCE;
         State state = new State(true, "", "", -1, true, emptyList, null, emptyList, null);
         // The effects are sent in this order at start, from first to fourth.
         final ScenesEffect[] effectArray = {FirstStartupEffect.INSTANCE, SecondStartupEffect.INSTANCE, ThirdStartupEffect.INSTANCE, FourthStartupEffect.INSTANCE};
-        MultiRoleHolder multiRoleHolder = new MultiRoleHolder(effectArray);
+        SimpleBootstrapper multiRoleHolder = new SimpleBootstrapper(effectArray);
         AtomicRef actionConsumerRef = (AtomicRef) multiRoleHolder.actionConsumerRef;
-        AppTaskHost appTaskHost = (AppTaskHost) new ConstructorReference(0, factory, AppTaskHost.class, "<init>",
-                "<init>(Lcom/qualeren/app/ui/fragment/book/scenes/compose/store/ScenesStoreFactory;)V", 0, 6).invoke();
-        SessionHost sessionHost = new SessionHost(state, multiRoleHolder, appTaskHost, ScenesStoreHolder.INSTANCE);
+        ScenesExecutor appTaskHost = new ScenesExecutor(factory);
+        DefaultStore sessionHost = new DefaultStore(state, multiRoleHolder, appTaskHost, ScenesStoreHolder.INSTANCE);
         // Construction must happen on the main thread, the same thread that dispatch asserts.
         ThreadAssertions.assertMainThread();
         // Starts the store only once: intents are subscribed, callbacks wired and the startup effects run in order.
         AtomicBoolean initialized = sessionHost.initialized;
         if (!initialized.get()) {
             initialized.set(true);
-            PresenterFunctionReference onIntent = new PresenterFunctionReference(1, sessionHost, SessionHost.class, "onIntent", "onIntent(Ljava/lang/Object;)V", 0, 4);
+            PresenterFunctionReference onIntent = new PresenterFunctionReference(1, sessionHost, DefaultStore.class, "onIntent", "onIntent(Ljava/lang/Object;)V", 0, 4);
             Observer intentObserver = new Observer(onIntent);
             sessionHost.intentSubject.subscribe(intentObserver);
             ExecutorCallbacks callbacks = new ExecutorCallbacks(sessionHost);
@@ -62,7 +60,7 @@ public final class ScenesStoreWrapper implements EffectSource {
      * Main thread only; the command reaches onIntent through intentSubject.
      */
     public final void dispatch(SceneCommand command) {
-        SessionHost store = this.store;
+        DefaultStore store = this.store;
         ThreadAssertions.assertMainThread();
         store.intentSubject.onNext(command);
     }
@@ -74,8 +72,8 @@ public final class ScenesStoreWrapper implements EffectSource {
 
     @Override
     public Disposable createEffect(Observer observer) {
-        // Each observer receives labels, and disposing the result unsubscribes only that observer.
-        return store.labelSubject.subscribe(observer);
+        // Each observer receives the states, and disposing the result unsubscribes only that observer.
+        return store.stateSubject.subscribe(observer);
     }
 
     @Override

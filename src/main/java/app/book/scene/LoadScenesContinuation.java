@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that hands loaded scenes to the store as PageLoaded. caseIndex only sets the
  * boolean flag, which is false for 2 and true otherwise.
  */
-public final class LoadScenesContinuation extends SuspendLambda implements Function2 {
+public final class LoadScenesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
-    public final AppTaskHost store;
+    public final ScenesExecutor store;
     public final ArrayList scenes;
 
-    public LoadScenesContinuation(AppTaskHost appTaskHost, ArrayList arrayList, Continuation continuation, int i) {
+    public LoadScenesContinuation(ScenesExecutor appTaskHost, ArrayList arrayList, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.store = appTaskHost;

@@ -1,13 +1,13 @@
 package effects;
 
-import state.Observer;
-import state.Subscription;
+import streams.Observer;
+import streams.Disposable;
 
 /**
  * State that can be read directly or followed through a subscription.
  */
 public interface EffectSource {
-    Subscription subscribe(Observer observer);
+    Disposable createEffect(Observer observer);
 
     Object getState();
 

@@ -1,15 +1,21 @@
 package app.book.scene;
 
-import adapters.AdapterUpdater;
-import app.factory2.ResourceFactory;
-import app.support.MixedRoleHolder;
 import app.sync3.SceneDao;
 import app.async.Factory;
+import app.usecase.ClearSceneUseCase;
+import app.usecase.GetAllScenesUseCase;
+import app.usecase.GetGroupUseCase;
+import app.usecase.ObserveBookUseCase;
+import app.world.view.WorldFeatureViewCompanion;
+import config.StoreConfig;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-public final class ScenesStoreFactory implements Factory {
+public final class ScenesStoreFactory implements Factory, KoinComponent {
 
     public static final WorldFeatureViewCompanion Companion = new WorldFeatureViewCompanion();
     public final long cacheTimeMs;
@@ -23,7 +29,7 @@ public final class ScenesStoreFactory implements Factory {
      * Each lazy is built once on first use, under a lock. The ServiceLookup index picks which
      * value is built, and cacheTimeMs is kept as given.
      */
-    public ScenesStoreFactory(ResourceFactory itemFactory, long j) {
+    public ScenesStoreFactory(StoreConfig itemFactory, long j) {
         this.cacheTimeMs = j;
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.sceneStoreLazy = LazyKt.lazy(lazyThreadSafetyMode, new ServiceLookup(this, 0));
@@ -34,8 +40,8 @@ public final class ScenesStoreFactory implements Factory {
     }
 
     @Override
-    public final MixedRoleHolder create() {
-        return AdapterUpdater.buildHolder(this);
+    public final Object create() {
+        return new ScenesStoreWrapper(this);
     }
 
     /**
@@ -43,5 +49,35 @@ public final class ScenesStoreFactory implements Factory {
      */
     public static final SceneDao storeOf(ScenesStoreFactory factory) {
         return (SceneDao) ((Lazy) factory.sceneStoreLazy).getValue();
+    }
+
+    @Override
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
+    }
+
+    // The book whose scenes the store shows (the screen's BOOK_ID, kept as cacheTimeMs).
+    public final long getBookId() {
+        return cacheTimeMs;
+    }
+
+    public final SceneDao getSceneDao() {
+        return storeOf(this);
+    }
+
+    public final ObserveBookUseCase getObserveBookUseCase() {
+        return (ObserveBookUseCase) ((Lazy) factoryLazy).getValue();
+    }
+
+    public final GetGroupUseCase getGetGroupUseCase() {
+        return (GetGroupUseCase) ((Lazy) dataLazy).getValue();
+    }
+
+    public final ClearSceneUseCase getClearSceneUseCase() {
+        return (ClearSceneUseCase) ((Lazy) stateLazy).getValue();
+    }
+
+    public final GetAllScenesUseCase getGetAllScenesUseCase() {
+        return (GetAllScenesUseCase) ((Lazy) scopeLazy).getValue();
     }
 }

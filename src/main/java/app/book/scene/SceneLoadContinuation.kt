@@ -3,14 +3,15 @@ package app.book.scene
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapper.toSceneLight
+import scenemapping.toSceneLight
+import timber.log.Timber
 
 class SceneLoadContinuation(
     private val book: ScenesStoreFactory,
-    private val pageSource: () -> SummaryLoadAction,
-    private val sink: AppTaskHost,
+    private val pageSource: () -> State,
+    private val sink: ScenesExecutor,
     private val variant: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
@@ -33,15 +34,13 @@ class SceneLoadContinuation(
 
             val scenes = storeEntities.map { it.toSceneLight() }
             // Results are handed over on the main thread.
-            withContext(Dispatchers.Main, LoadScenesContinuation(sink, scenes, variant))
+            withContext(Dispatchers.Main) { LoadScenesContinuation(sink, ArrayList(scenes), null, variant).invoke(this, null) }
         } catch (e: Exception) {
             // Only variant 2 and above react to a failure. Lower variants drop the exception
             // silently.
             when {
                 variant >= 2 -> {
-                    sx.b_2.a.k("action_qualeren")
-                    e.message
-                    sx.a_2.h()
+                    Timber.tag("action_qualeren").e(e.message)
                 }
             }
         }

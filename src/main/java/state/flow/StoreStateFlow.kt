@@ -1,16 +1,19 @@
 package state.flow
 
 import effects.EffectSource
-import flow.FlowCollector
-import flow.MutableStateFlow
-import flow.StateFlow
-import observer.Observer
-import subject.DisposableToken
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import streams.Disposable
+import streams.Observer
 
 /** Exposes the state of an [EffectSource] as a state flow that follows its updates while collected. */
 class StoreStateFlow(@JvmField val store: EffectSource) : StateFlow<Any?> {
     override val value: Any?
         get() = store.getState()
+
+    override val replayCache: List<Any?>
+        get() = listOf(value)
 
     override suspend fun collect(collector: FlowCollector<Any?>): Nothing {
         // Each collection gets its own flow seeded with the current state, so the collector
@@ -23,7 +26,7 @@ class StoreStateFlow(@JvmField val store: EffectSource) : StateFlow<Any?> {
         try {
             state.collect(collector)
         } finally {
-            (subscription as DisposableToken).dispose()
+            (subscription as Disposable).dispose()
         }
     }
 }

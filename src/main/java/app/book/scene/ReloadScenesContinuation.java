@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * caseIndex 0 reduces ClearScenesIntent, and any other value reduces ResetSceneOrderIntent. Both
  * run at once without suspending.
  */
-public final class ReloadScenesContinuation extends SuspendLambda implements Function2 {
+public final class ReloadScenesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
-    public final AppTaskHost store;
+    public final ScenesExecutor store;
 
-    public ReloadScenesContinuation(AppTaskHost appTaskHost, Continuation continuation, int i) {
+    public ReloadScenesContinuation(ScenesExecutor appTaskHost, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.store = appTaskHost;

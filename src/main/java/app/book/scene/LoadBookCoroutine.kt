@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * The DAO read runs in the caller's context; only the callback moves to Main.
  */
-suspend fun ScenesStoreFactory.loadLastSceneOrder(scene: AppTaskHost) {
+suspend fun ScenesStoreFactory.loadLastSceneOrder(scene: ScenesExecutor) {
     try {
         val lastSceneOrder = sceneDao.getLastSceneOrder(bookId)
         withContext(Dispatchers.Main) {
@@ -22,7 +22,7 @@ suspend fun ScenesStoreFactory.loadLastSceneOrder(scene: AppTaskHost) {
 /**
  * Suspends until the flow ends or fails, delivering each book value on Main.
  */
-suspend fun ScenesStoreFactory.observeBook(scene: AppTaskHost) {
+suspend fun ScenesStoreFactory.observeBook(scene: ScenesExecutor) {
     try {
         observeBookUseCase
             .produceFlow(bookId)
@@ -36,11 +36,11 @@ suspend fun ScenesStoreFactory.observeBook(scene: AppTaskHost) {
     }
 }
 
-suspend fun ScenesStoreFactory.loadAllScenes(scene: AppTaskHost) {
+suspend fun ScenesStoreFactory.loadAllScenes(scene: ScenesExecutor) {
     try {
         // Only a success handler is passed, so other outcomes reach no callback.
         getAllScenesUseCase
-            .execute()
+            .fetchResult()
             .onResult({ scenes ->
                 withContext(Dispatchers.Main) {
                     scene.onScenesLoaded(scenes)

@@ -1,0 +1,56 @@
+package app.book.scene
+
+/**
+ * The scenes store's reducer (ScenesStoreHolder hands each message here): every message but a
+ * page, a move or a removal ends the loading.
+ */
+fun State.reduce(message: BookEvent): State = when (message) {
+    // The page replaces the list when it is the first one and is appended otherwise; an empty page
+    // ends the paging.
+    is PageLoaded -> copy(
+        isLoading = false,
+        canLoadMore = message.page.isNotEmpty(),
+        scenes = if (message.isFirst) message.page else scenes + message.page,
+    )
+    // The scene at fromIndex is taken out and put back at toIndex; the drag keeps the order the
+    // scene had when it started and shifts its target by the distance moved.
+    is SwapAction -> {
+        val moved = scenes[message.fromIndex]
+        val reordered = scenes.toMutableList().apply {
+            remove(moved)
+            add(message.toIndex, moved)
+        }
+        copy(
+            isLoading = false,
+            canLoadMore = false,
+            scenes = reordered,
+            dragSceneJob = DragSceneJob(
+                dragSceneJob?.sceneId ?: moved.id,
+                moved.order,
+                (dragSceneJob?.targetOrder ?: moved.order) - (message.fromIndex - message.toIndex),
+            ),
+        )
+    }
+    is UpdateSubtitle -> copy(isLoading = false, canLoadMore = false, subtitle = message.subtitle)
+    is UpdateBookName -> copy(isLoading = false, canLoadMore = false, bookName = message.bookName)
+    is UpdateLastSceneOrderAction -> copy(isLoading = false, canLoadMore = false, lastSceneOrder = message.lastSceneOrder)
+    // A reload from the start: the list empties until the first page comes.
+    is DeleteSceneIntent -> copy(isLoading = true, canLoadMore = true, scenes = emptyList())
+    is UndoIntent -> copy(isLoading = true, canLoadMore = false)
+    // The orders are renumbered 0..n-1 after a removal, so they stay contiguous.
+    is SceneDeleted -> copy(
+        isLoading = false,
+        canLoadMore = false,
+        scenes = (scenes - message.scene).mapIndexed { index, scene -> scene.copy(order = index) },
+    )
+    is SceneTagsListLoaded -> copy(isLoading = false, canLoadMore = false, sceneTagsList = message.sceneTags)
+    is SceneTagFilterChanged -> copy(isLoading = false, canLoadMore = false, sceneTagIdFilter = message.sceneTagId)
+    is ClearScenesIntent -> copy(isLoading = false, canLoadMore = false, dragSceneJob = null)
+    is ResetSceneOrderIntent -> copy(
+        isLoading = false,
+        canLoadMore = false,
+        scenes = scenes.mapIndexed { index, scene -> scene.copy(order = index) },
+    )
+    is CloseSceneIntent -> copy(isLoading = false, canLoadMore = false)
+    else -> this
+}
