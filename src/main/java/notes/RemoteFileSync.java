@@ -3,6 +3,7 @@ package notes;
 import app.book.support.BookPresenterView;
 import app.book.ui.BookView;
 
+import com.qualeren.domain.model.Note;
 import com.qualeren.domain.model.NoteTag;
 import com.qualeren.domain.model.RemoteFile;
 
@@ -15,7 +16,12 @@ import java.util.List;
 public interface RemoteFileSync extends BookPresenterView, BookView {
    void setNoteFlag(String noteName, boolean isEmpty);
 
-   void syncNotesWithTag(List toUpdate, NoteTag remoteFileRoot, boolean overwrite, List tags, boolean syncFromRemote);
+   // FieldTextWatcher (kind 5) sends the typed note under this name: the same text setNoteFlag shows.
+   default void showNotes(String text, boolean refreshed) {
+      setNoteFlag(text, refreshed);
+   }
+
+   void syncNotesWithTag(List<Note> toUpdate, NoteTag remoteFileRoot, boolean overwrite, List<Note> tags, boolean syncFromRemote);
 
    void cancelUpload(String noteName);
 

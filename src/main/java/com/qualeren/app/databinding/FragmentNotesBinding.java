@@ -22,47 +22,47 @@ import com.qualeren.app.global.ui.view.ZeroView;
 public final class FragmentNotesBinding implements ViewBinding {
   public final FrameLayout root;
   public final FrameLayout bottomView;
-  public final AppCompatImageView buttonAttachFile;
-  public final AppCompatImageView buttonSave;
+  public final AppCompatImageView addNoteButton;
+  public final AppCompatImageView saveButton;
   public final AppCompatImageView sendButton;
-  public final FrameLayout container;
+  public final FrameLayout rootLayout;
   public final View divider;
-  public final AppCompatEditText editTextEditNote;
+  public final AppCompatEditText noteEditText;
   public final AppCompatEditText noteInput;
   public final ZeroView messageView;
-  public final EasyPullLayout epl;
+  public final EasyPullLayout pullLayout;
   public final ZeroView errorZeroView;
-  public final AppCompatImageView icCancelEditing;
+  public final AppCompatImageView cancelButton;
   public final LinearLayout inputLayout;
-  public final LinearLayout layoutEdit;
-  public final LinearLayout layoutSend;
+  public final LinearLayout editPanel;
+  public final LinearLayout sendPanel;
   public final ProgressView progressView;
   public final RecyclerView notesList;
   public final ImageView refreshIcon;
-  public final TextView sample;
+  public final TextView noteTextView;
   public final ToolbarBinding toolbar;
 
-  public FragmentNotesBinding(FrameLayout root, FrameLayout bottomView, AppCompatImageView buttonAttachFile, AppCompatImageView buttonSave, AppCompatImageView sendButton, FrameLayout container, View divider, AppCompatEditText editTextEditNote, AppCompatEditText noteInput, ZeroView messageView, EasyPullLayout epl, ZeroView errorZeroView, AppCompatImageView icCancelEditing, LinearLayout inputLayout, LinearLayout layoutEdit, LinearLayout layoutSend, ProgressView progressView, RecyclerView notesList, ImageView refreshIcon, TextView sample, ToolbarBinding toolbar) {
+  public FragmentNotesBinding(FrameLayout root, FrameLayout bottomView, AppCompatImageView addNoteButton, AppCompatImageView saveButton, AppCompatImageView sendButton, FrameLayout rootLayout, View divider, AppCompatEditText noteEditText, AppCompatEditText noteInput, ZeroView messageView, EasyPullLayout pullLayout, ZeroView errorZeroView, AppCompatImageView cancelButton, LinearLayout inputLayout, LinearLayout editPanel, LinearLayout sendPanel, ProgressView progressView, RecyclerView notesList, ImageView refreshIcon, TextView noteTextView, ToolbarBinding toolbar) {
     this.root = root;
     this.bottomView = bottomView;
-    this.buttonAttachFile = buttonAttachFile;
-    this.buttonSave = buttonSave;
+    this.addNoteButton = addNoteButton;
+    this.saveButton = saveButton;
     this.sendButton = sendButton;
-    this.container = container;
+    this.rootLayout = rootLayout;
     this.divider = divider;
-    this.editTextEditNote = editTextEditNote;
+    this.noteEditText = noteEditText;
     this.noteInput = noteInput;
     this.messageView = messageView;
-    this.epl = epl;
+    this.pullLayout = pullLayout;
     this.errorZeroView = errorZeroView;
-    this.icCancelEditing = icCancelEditing;
+    this.cancelButton = cancelButton;
     this.inputLayout = inputLayout;
-    this.layoutEdit = layoutEdit;
-    this.layoutSend = layoutSend;
+    this.editPanel = editPanel;
+    this.sendPanel = sendPanel;
     this.progressView = progressView;
     this.notesList = notesList;
     this.refreshIcon = refreshIcon;
-    this.sample = sample;
+    this.noteTextView = noteTextView;
     this.toolbar = toolbar;
   }
 

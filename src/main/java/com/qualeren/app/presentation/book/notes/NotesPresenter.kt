@@ -17,7 +17,9 @@ import app.event.RangeEvent
 import app.event.TaggedNoteEvent
 import app.factory.ListController
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.sync.BookSyncManager
 import moxy.InjectViewState
 import moxy.presenterScope
 import notes.RemoteFileSync
@@ -36,6 +38,9 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
     var selectionMode = false
     var selectedNotes = arrayListOf<Note>()
     var query: String = ""
+    // The typed note, as FieldTextWatcher (kind 5) names it.
+    var notes: String by this::query
+    var isEditMode = false
     var noteRequestId: Long = 0
     var mediaRequestId: Long = 0
     var pendingSelectId: Long? = null
@@ -180,7 +185,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
     fun updateNotesList() {
         // Copied, so later loader changes do not alter the list handed to the view.
         val items = pager.items.toList()
-        viewState.syncNotesWithTag(items, selectedTag, selectionMode, selectedNotes, allLoaded)
+        viewState.syncNotesWithTag(items.filterIsInstance<Note>(), selectedTag, selectionMode, selectedNotes, isEditMode)
         hasNotes = items.isNotEmpty()
 
         if (pendingSelectId != null && hasNotes) {
@@ -211,6 +216,106 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
         }
     }
 
+    /** Loads the screen's book (by [bookId]) and shows its title; a book that no longer exists leaves the screen as it is. */
+    suspend fun loadBook() {
+        book = get<BookSyncManager>().observeBook(bookId).first() ?: return
+        showTitle()
+    }
+
+    /** The toolbar's back and the edit panel's cancel: edit mode is left first, else the screen closes. */
+    fun cancel() {
+        if (isEditMode) {
+            isEditMode = false
+            selectionMode = false
+            selectedNotes = arrayListOf()
+            updateNotesList()
+        } else {
+            viewState.showEmptyState()
+        }
+    }
+
+    fun deleteAll() {
+        analytics.logEvent(AnalyticsEvent.NOTES_LOAD_DELETE_ALL_CLICK)
+        viewState.start()
+        presenterScope.launch {
+            noteRepository.deleteNotesOfBook(bookId)
+            viewState.stop()
+            pager.refresh(false)
+        }
+    }
+
+    /** Deletes the selected notes; the list is taken now, as the screen clears the selection next. */
+    fun removeFavorites() {
+        analytics.logEvent(AnalyticsEvent.NOTES_LOAD_DELETE_SELECTED_CLICK)
+        val notes = selectedNotes.toList()
+        selectionMode = false
+        viewState.start()
+        presenterScope.launch {
+            noteRepository.deleteNotesById(notes)
+            viewState.stop()
+            pager.refresh(false)
+        }
+    }
+
+    fun onAddNoteClick() = openImagePicker()
+
+    fun onTextCommentChanged(text: String) {
+        query = text
+    }
+
+    fun onPull() = pager.refresh(false)
+
+    /** Sends the typed text as a text note; blank text saves nothing (as ActionClickListener kind 4). */
+    fun sendNote(text: String) {
+        val trimmed = text.trim()
+        if (trimmed.isBlank()) return
+        query = ""
+        saveNote(Note(type = MediaType.TEXT, text = trimmed, bookId = bookId))
+    }
+
+    fun onEditClick(note: Note) {
+        isEditMode = true
+        selectedNotes = arrayListOf(note)
+        updateNotesList()
+    }
+
+    fun editComment(note: Note, text: String) {
+        isEditMode = false
+        selectionMode = false
+        selectedNotes = arrayListOf()
+        saveNote(note.copy(text = text))
+    }
+
+    /** A long press starts selection mode with the note, or toggles it while selecting. */
+    fun onNoteLongClick(note: Note) {
+        selectionMode = true
+        toggleNoteSelection(note)
+        updateNotesList()
+    }
+
+    /** A hashtag tapped in a note filters the list by the book's tag of that name. */
+    fun onNoteTagClick(tag: String) {
+        presenterScope.launch {
+            selectedTag = noteRepository.getTagsForBook(bookId).firstOrNull { it.name == tag.removePrefix("#") } ?: return@launch
+            pager.refresh(true)
+        }
+    }
+
+    /** A picked file becomes a note of the book, stored at its path. */
+    fun importFile(path: String?, name: String?) = downloadFile(null, name, path)
+
+    /** Opens the book's tags; the chosen one comes back as a TaggedNoteEvent with this request id. */
+    fun onTagClick() {
+        noteRequestId = System.currentTimeMillis()
+        viewState.showBook(
+            tagsScreen().createRecordFor(
+                "BOOK_ID" to bookId,
+                "SELECTED_TAG_ID" to (selectedTag?.id ?: -1L),
+                "REQUEST_ID" to noteRequestId
+            )
+        )
+    }
+
     // What the list loader works on: the notes source and the paging state (nothing reads them yet).
     private fun getNoteSource(): Any = loadNotesUseCase
 
@@ -219,4 +324,8 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
     // Named, not referenced: the camera flow waits in the cluster (README, part characters).
     @Suppress("UNCHECKED_CAST")
     private fun cameraFlow() = Class.forName("app.camera.CameraFragmentCreator").kotlin as KClass<out Fragment>
+
+    // Named, not referenced: the tags screen waits in the cluster too.
+    @Suppress("UNCHECKED_CAST")
+    private fun tagsScreen() = Class.forName("com.qualeren.app.ui.fragment.book.notes.tags.NoteTagsFragment").kotlin as KClass<out Fragment>
 }
