@@ -40,7 +40,7 @@ class CharacterSyncManager(
     private val coroutineProvider: AppDependencies
 ) {
 
-    private suspend fun uploadCharacterImages() {
+    suspend fun uploadCharacterImages() {
         // One try covers the whole loop, so a failed upload skips the remaining images. Earlier
         // items keep their updated state.
         try {
@@ -106,7 +106,7 @@ class CharacterSyncManager(
      * sends it before its characters. Every non-success path returns null, so nothing in that
      * batch is marked uploaded.
      */
-    private suspend fun recoverMissingBook(response: Response<List<CharacterResponseModel>>) : List<CharacterResponseModel>?{
+    suspend fun recoverMissingBook(response: Response<List<CharacterResponseModel>>) : List<CharacterResponseModel>?{
         return if (response.isSuccessful) {
             response.body()
         } else if (response.code() == 404) {
@@ -142,7 +142,7 @@ class CharacterSyncManager(
         } else null
     }
 
-    private suspend fun uploadCharacters() {
+    suspend fun uploadCharacters() {
         try {
             val characters = characterRepository.getAllWithDeleted(false)
                 .filter { it.imagePath.isNullOrBlank() && !it.imageUrl.isNullOrBlank() }
@@ -280,7 +280,7 @@ class CharacterSyncManager(
         }
     }
 
-    private suspend fun fetchCharacters() {
+    suspend fun fetchCharacters() {
         var hasMorePages: Boolean
         var page = 0L
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Mode 0 returns the appearance feature types not marked deleted, and mode 1 only the deleted
  * ones. Each is sorted by its own OrderComparator mode.
  */
-public final class AppearanceFeatureFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class AppearanceFeatureFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int mode;
     public final AppearanceFeatureTypeRepository repository;
 
@@ -53,10 +53,10 @@ public final class AppearanceFeatureFilterCoroutine extends kotlin.coroutines.jv
             case 0:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ArrayList entities = ((io.objectbox.Box)appearanceFeatureTypeRepository.store).e();
+                java.util.List entities = ((io.objectbox.Box)appearanceFeatureTypeRepository.getBox()).getAll();
                 // Sorting happens before filtering, so the kept entries stay in comparator order.
                 // An empty store yields an empty list.
-                Iterable iterable = (Iterable)er.r_2.K0(new OrderComparator(26), entities);
+                Iterable iterable = (Iterable)kotlin.collections.CollectionsKt.sortedWith(entities, new OrderComparator(26));
                 ArrayList filtered = new ArrayList();
 
 
@@ -71,10 +71,10 @@ public final class AppearanceFeatureFilterCoroutine extends kotlin.coroutines.jv
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ArrayList entities2 = ((io.objectbox.Box)appearanceFeatureTypeRepository.store).e();
+                java.util.List entities2 = ((io.objectbox.Box)appearanceFeatureTypeRepository.getBox()).getAll();
                 // Mode 1 uses OrderComparator 27, not 26, so the two lists can be ordered
                 // differently.
-                Iterable iterable2 = (Iterable)er.r_2.K0(new OrderComparator(27), entities2);
+                Iterable iterable2 = (Iterable)kotlin.collections.CollectionsKt.sortedWith(entities2, new OrderComparator(27));
                 ArrayList filtered2 = new ArrayList();
 
 

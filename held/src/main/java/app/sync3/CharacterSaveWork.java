@@ -8,7 +8,7 @@ import java.util.List;
  * Replaces four collections on the character with the given lists and returns the character; a
  * null character returns null and changes nothing.
  */
-public final class CharacterSaveWork extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CharacterSaveWork extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public CharacterEntity character;
     public List aliases;
     public List relationships;

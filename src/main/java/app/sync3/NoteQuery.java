@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import utils.ListUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * classId selects the query. 0 returns one NoteEntity matched on NoteEntity_.id, and any other
  * value returns the list matched on NoteEntity_.bookId. $id is the value compared in both.
  */
-public final class NoteQuery extends SuspendLambda implements Function1 {
+public final class NoteQuery extends SuspendLambda implements Function1<Object, Object> {
     public final int classId;
     public final long $id;
     public final NoteRepository this$0;
@@ -63,7 +63,7 @@ public final class NoteQuery extends SuspendLambda implements Function1 {
             case 0:
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder query = ((Box) noteRepository.boxStore).query();
+                QueryBuilder query = ((Box) noteRepository.getBox()).query();
                 // Here $id is compared against the note's own id.
                 query.equal(NoteEntity_.id, j);
                 Query query2 = query.build();
@@ -77,7 +77,7 @@ public final class NoteQuery extends SuspendLambda implements Function1 {
                     try {
                         throw e;
                     } finally {
-                        ListUtils.closeFinally(query2, e);
+                        CloseableKt.closeFinally(query2, e);
                     }
                 }
                 // The Query is closed only after the note has been read from it.
@@ -86,7 +86,7 @@ public final class NoteQuery extends SuspendLambda implements Function1 {
             default:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder query3 = ((Box) noteRepository.boxStore).query();
+                QueryBuilder query3 = ((Box) noteRepository.getBox()).query();
                 // The same $id is compared against bookId here, so it must be a book id, not a
                 // note id.
                 query3.equal(NoteEntity_.bookId, j);
@@ -99,7 +99,7 @@ public final class NoteQuery extends SuspendLambda implements Function1 {
                     try {
                         throw e;
                     } finally {
-                        ListUtils.closeFinally(query4, e);
+                        CloseableKt.closeFinally(query4, e);
                     }
                 }
                 query4.close();

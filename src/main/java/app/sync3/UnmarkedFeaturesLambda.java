@@ -1,8 +1,8 @@
 package app.sync3;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ import java.util.Iterator;
  * not marked deleted; any other value keeps only deleted rows. The two branches also sort with
  * different comparators.
  */
-public final class UnmarkedFeaturesLambda extends SuspendLambda implements Function1 {
+public final class UnmarkedFeaturesLambda extends SuspendLambda implements Function1<Object, Object> {
     public final int caseIndex;
     public final PersonalityFeatureTypeRepository repository;
 
@@ -53,13 +53,13 @@ public final class UnmarkedFeaturesLambda extends SuspendLambda implements Funct
         switch (this.caseIndex) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
+                ResultKt.throwOnFailure(obj);
                 // The whole table is loaded into memory before filtering, so the cost grows with
                 // the total row count, not with the size of the result.
-                ArrayList all = ((Box) this.repository.box).getAll();
+                java.util.List all = ((Box) this.repository.getBox()).getAll();
                 // Sorting happens before filtering, so the returned list keeps the comparator
                 // order. An empty table gives an empty list.
-                Iterable sorted = (Iterable) CollectionUtils2.sortedWith(new EntityComparator(4), all);
+                Iterable sorted = (Iterable) CollectionsKt.sortedWith(all, new EntityComparator(4));
                 ArrayList arrayList = new ArrayList();
                 Iterator iterator = sorted.iterator();
                 while (iterator.hasNext()) {
@@ -71,9 +71,9 @@ public final class UnmarkedFeaturesLambda extends SuspendLambda implements Funct
                 return arrayList;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(obj);
-                ArrayList all2 = ((Box) this.repository.box).getAll();
-                Iterable sorted2 = (Iterable) CollectionUtils2.sortedWith(new EntityComparator(6), all2);
+                ResultKt.throwOnFailure(obj);
+                java.util.List all2 = ((Box) this.repository.getBox()).getAll();
+                Iterable sorted2 = (Iterable) CollectionsKt.sortedWith(all2, new EntityComparator(6));
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it = sorted2.iterator();
                 while (it.hasNext()) {

@@ -11,7 +11,7 @@ import io.objectbox.query.QueryBuilder;
  * Fetches one group by the stored string. Mode 0 matches the name column and mode 1 the uuid
  * column. The result is whatever query.findFirst() yields.
  */
-public final class GroupByValueQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class GroupByValueQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int mode;
     public final GroupRepository repository;
     public final String value;
@@ -58,7 +58,7 @@ public final class GroupByValueQuery extends kotlin.coroutines.jvm.internal.Susp
             case 0:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((io.objectbox.Box)groupRepository.store).query();
+                QueryBuilder builder = ((io.objectbox.Box)groupRepository.getBox()).query();
                 // In this mode the value field is read as a name. In mode 1 the same field is read
                 // as a uuid.
                 builder.equal(GroupEntity_.name, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
@@ -80,7 +80,7 @@ public final class GroupByValueQuery extends kotlin.coroutines.jvm.internal.Susp
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder2 = ((io.objectbox.Box)groupRepository.store).query();
+                QueryBuilder builder2 = ((io.objectbox.Box)groupRepository.getBox()).query();
                 // This is the only difference from mode 0: the uuid column replaces the name
                 // column.
                 builder2.equal(GroupEntity_.uuid, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);

@@ -7,7 +7,7 @@ import com.qualeren.data.storage.entity.PersonalityFeatureEntity;
  * Saves a personality feature flagged for upload; caseIndex 0 skips a null feature, any other
  * value also stamps the edit time.
  */
-public final class PersonalityFeatureUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class PersonalityFeatureUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int caseIndex;
     public final PersonalityFeatureEntity feature;
     public final PersonalityFeatureRepository owner;
@@ -72,20 +72,20 @@ public final class PersonalityFeatureUpdate extends kotlin.coroutines.jvm.intern
                     personalityFeatureEntity.setNeedToUpload(true);
                     // Related entities are attached after the upload flag is set and before i, so
                     // the entity passed to i carries both.
-                    PersonalityFeatureRepository.attachRelatedEntities(personalityFeatureRepository, personalityFeatureEntity);
-                    ((io.objectbox.Box) personalityFeatureRepository.box).put(personalityFeatureEntity);
+                    personalityFeatureRepository.bindRelations(personalityFeatureEntity);
+                    ((io.objectbox.Box) personalityFeatureRepository.getBox()).put(personalityFeatureEntity);
                 }
                 return unit;
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ((io.objectbox.Box) personalityFeatureRepository.box).a(personalityFeatureEntity);
+                ((io.objectbox.Box) personalityFeatureRepository.getBox()).attach(personalityFeatureEntity);
                 // The timestamp and upload flag are set after a has run and before i, so only the
                 // entity passed to i sees them.
                 personalityFeatureEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                 personalityFeatureEntity.setNeedToUpload(true);
-                PersonalityFeatureRepository.attachRelatedEntities(personalityFeatureRepository, personalityFeatureEntity);
-                ((io.objectbox.Box) personalityFeatureRepository.box).put(personalityFeatureEntity);
+                personalityFeatureRepository.bindRelations(personalityFeatureEntity);
+                ((io.objectbox.Box) personalityFeatureRepository.getBox()).put(personalityFeatureEntity);
                 return unit;
         }
     }

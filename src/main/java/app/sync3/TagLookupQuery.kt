@@ -4,7 +4,7 @@ import com.qualeren.data.storage.entity.GroupEntity_
 import com.qualeren.data.storage.entity.NoteEntity_
 import com.qualeren.data.storage.entity.NoteTagEntity_
 import com.qualeren.data.storage.entity.SceneTagEntity_
-import model.NoteTagCount
+import app.notes.NoteTagCount
 import app.data.DataRepository
 
 class TagLookupQuery(

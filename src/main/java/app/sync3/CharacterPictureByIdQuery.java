@@ -11,7 +11,7 @@ import io.objectbox.query.QueryBuilder;
  * Mode 0 returns the picture whose id column matches. Mode 1 passes the id to store.q and returns
  * Unit.
  */
-public final class CharacterPictureByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class CharacterPictureByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int mode;
     public final long id;
     public final CharacterPictureRepository repository;
@@ -62,7 +62,7 @@ public final class CharacterPictureByIdQuery extends kotlin.coroutines.jvm.inter
             case 0:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((io.objectbox.Box)characterPictureRepository.store).query();
+                QueryBuilder builder = ((io.objectbox.Box)characterPictureRepository.getBox()).query();
                 // Matching is on the id column with the long taken at construction.
                 builder.equal(CharacterPictureEntity_.id, pictureId);
                 Query query = builder.build();
@@ -84,7 +84,7 @@ public final class CharacterPictureByIdQuery extends kotlin.coroutines.jvm.inter
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ((io.objectbox.Box)characterPictureRepository.store).remove(pictureId);
+                ((io.objectbox.Box)characterPictureRepository.getBox()).remove(pictureId);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ import io.objectbox.query.QueryBuilder;
  * Looks up one appearance feature type by the stored string. Mode 0 matches on the name property
  * and mode 1 on the uuid property. The result is whatever query.findFirst() yields.
  */
-public final class AppearanceFeatureByValueQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class AppearanceFeatureByValueQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int mode;
     public final AppearanceFeatureTypeRepository repository;
     public final String value;
@@ -57,7 +57,7 @@ public final class AppearanceFeatureByValueQuery extends kotlin.coroutines.jvm.i
             case 0:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder = ((io.objectbox.Box)appearanceFeatureTypeRepository.store).query();
+                QueryBuilder builder = ((io.objectbox.Box)appearanceFeatureTypeRepository.getBox()).query();
                 // The same value field serves as a name here and as a uuid in mode 1. Callers
                 // choose the meaning through mode.
                 builder.equal(AppearanceFeatureTypeEntity_.name, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
@@ -81,7 +81,7 @@ public final class AppearanceFeatureByValueQuery extends kotlin.coroutines.jvm.i
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder builder2 = ((io.objectbox.Box)appearanceFeatureTypeRepository.store).query();
+                QueryBuilder builder2 = ((io.objectbox.Box)appearanceFeatureTypeRepository.getBox()).query();
                 // This is the only difference from mode 0: the uuid property is matched instead of
                 // the name.
                 builder2.equal(AppearanceFeatureTypeEntity_.uuid, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);

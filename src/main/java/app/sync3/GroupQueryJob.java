@@ -7,8 +7,7 @@ import io.objectbox.query.Query;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionSorter;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * return Unit, while variant 13 sorts and filters a list of groups. The query field holds a Query
  * for 0 to 12 and a List for 13.
  */
-public final class GroupQueryJob extends SuspendLambda implements Function3 {
+public final class GroupQueryJob extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int classId;
     public Object query;
 
@@ -162,12 +161,12 @@ public final class GroupQueryJob extends SuspendLambda implements Function3 {
                 for (GroupEntity groupEntity : (List<GroupEntity>) list) {
                     List books = groupEntity.getBooks();
                     if (books.size() > 1) {
-                        CollectionSorter.sortInPlace(books, new EntityComparator(2));
+                        CollectionsKt.sortWith(books, new EntityComparator(2));
                     }
                 }
                 // Groups are ordered with EntityComparator(1), while books within a group use
                 // EntityComparator(2).
-                Iterable sortedWith = (Iterable) CollectionUtils2.sortedWith(new EntityComparator(1), list);
+                Iterable sortedWith = (Iterable) CollectionsKt.sortedWith(list, new EntityComparator(1));
                 ArrayList arrayList = new ArrayList();
                 // Deleted groups are dropped only after sorting, so their books were still
                 // reordered above. Empty input gives an empty list.

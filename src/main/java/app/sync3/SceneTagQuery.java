@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import utils.ListUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * classId 0 returns scene tags not marked deleted. Any other value returns only the tags whose
  * IS_DELETED is true.
  */
-public final class SceneTagQuery extends SuspendLambda implements Function1 {
+public final class SceneTagQuery extends SuspendLambda implements Function1<Object, Object> {
     public final int classId;
     public final SceneTagRepository this$0;
 
@@ -62,10 +62,10 @@ public final class SceneTagQuery extends SuspendLambda implements Function1 {
                 kotlin.ResultKt.throwOnFailure(obj);
                 // Variant 0 loads every tag and filters in memory. An empty store yields an empty
                 // list, never null.
-                Iterable all = ((Box) sceneTagRepository.boxStore).getAll();
+                Iterable all = ((Box) sceneTagRepository.getBox()).getAll();
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : all) {
-                    if (!((SceneTagEntity) obj2).getIsDeleted()) {
+                    if (!((SceneTagEntity) obj2).isDeleted()) {
                         arrayList.add(obj2);
                     }
                 }
@@ -73,7 +73,7 @@ public final class SceneTagQuery extends SuspendLambda implements Function1 {
             default:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                QueryBuilder query = ((Box) sceneTagRepository.boxStore).query();
+                QueryBuilder query = ((Box) sceneTagRepository.getBox()).query();
                 // Variant 1 hands the deleted flag to the query itself instead of loading all
                 // rows.
                 query.equal(SceneTagEntity_.isDeleted, true);
@@ -87,7 +87,7 @@ public final class SceneTagQuery extends SuspendLambda implements Function1 {
                     try {
                         throw e;
                     } finally {
-                        ListUtils.closeFinally(query2, e);
+                        CloseableKt.closeFinally(query2, e);
                     }
                 }
                 query2.close();

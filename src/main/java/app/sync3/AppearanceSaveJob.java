@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * classId selects one of two saves. 0 links the feature to its type and character before storing;
  * any other value stamps the edit time instead. Both mark the entity for upload.
  */
-public final class AppearanceSaveJob extends SuspendLambda implements Function1 {
+public final class AppearanceSaveJob extends SuspendLambda implements Function1<Object, Object> {
     public final int classId;
     public final AppearanceFeatureEntity $entity;
     public final AppearanceFeatureRepository this$0;
@@ -62,8 +62,8 @@ public final class AppearanceSaveJob extends SuspendLambda implements Function1 
                 kotlin.ResultKt.throwOnFailure(obj);
                 // The flag is set before put, so it is persisted in the same write.
                 appearanceFeatureEntity.setNeedToUpload(true);
-                AppearanceFeatureRepository.linkToTypeAndCharacter(appearanceFeatureRepository, appearanceFeatureEntity);
-                ((Box) appearanceFeatureRepository.boxStore).put(appearanceFeatureEntity);
+                appearanceFeatureRepository.linkToTypeAndCharacter(appearanceFeatureEntity);
+                ((Box) appearanceFeatureRepository.getBox()).put(appearanceFeatureEntity);
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -71,7 +71,7 @@ public final class AppearanceSaveJob extends SuspendLambda implements Function1 
                 // The timestamp comes from AppUtils.getNtpTimeMillis rather than the device clock.
                 appearanceFeatureEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                 appearanceFeatureEntity.setNeedToUpload(true);
-                ((Box) appearanceFeatureRepository.boxStore).put(appearanceFeatureEntity);
+                ((Box) appearanceFeatureRepository.getBox()).put(appearanceFeatureEntity);
                 return unit;
         }
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Mode 0 returns the feature types not marked deleted, in id order. Mode 1 returns only the
  * deleted ones, in name order.
  */
-public final class RelationFeatureFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class RelationFeatureFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int mode;
     public final RelationFeatureRepository2 repository;
 
@@ -53,17 +53,17 @@ public final class RelationFeatureFilterCoroutine extends kotlin.coroutines.jvm.
             case 0:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ArrayList entities = ((io.objectbox.Box)relationFeatureRepository.store).e();
+                java.util.List entities = ((io.objectbox.Box)relationFeatureRepository.getBox()).getAll();
                 // Sorting runs before filtering, so the filtered list keeps the sort order. An
                 // empty store gives an empty list.
-                Iterable iterable = (Iterable)er.r_2.K0(new EntityComparator(7), entities);
+                Iterable iterable = (Iterable)kotlin.collections.CollectionsKt.sortedWith(entities, new EntityComparator(7));
                 ArrayList filtered = new ArrayList();
 
 
                 for (Object element : iterable) {
                     Object item = element;
                     // A live entry is one whose deleted flag is false.
-                    if (!((RelationFeatureTypeEntity)item).getDeleted()) {
+                    if (!((RelationFeatureTypeEntity)item).isDeleted()) {
                         filtered.add(item);
                     }
                 }
@@ -71,9 +71,9 @@ public final class RelationFeatureFilterCoroutine extends kotlin.coroutines.jvm.
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ArrayList entities2 = ((io.objectbox.Box)relationFeatureRepository.store).e();
+                java.util.List entities2 = ((io.objectbox.Box)relationFeatureRepository.getBox()).getAll();
                 // Comparator mode 9 sorts by name, not by id as mode 0 does.
-                Iterable iterable2 = (Iterable)er.r_2.K0(new EntityComparator(9), entities2);
+                Iterable iterable2 = (Iterable)kotlin.collections.CollectionsKt.sortedWith(entities2, new EntityComparator(9));
                 ArrayList filtered2 = new ArrayList();
 
 
@@ -81,7 +81,7 @@ public final class RelationFeatureFilterCoroutine extends kotlin.coroutines.jvm.
                     Object item = element;
                     // This is the inverse of mode 0's test, so the two modes never return the same
                     // entity.
-                    if (((RelationFeatureTypeEntity)item).getDeleted()) {
+                    if (((RelationFeatureTypeEntity)item).isDeleted()) {
                         filtered2.add(item);
                     }
                 }

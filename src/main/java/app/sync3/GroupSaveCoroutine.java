@@ -11,7 +11,7 @@ import io.objectbox.query.QueryBuilder;
  * Mode 0 stores a group, inserts it into the ordering and returns the stored row. Mode 1 updates
  * an existing group and returns Unit.
  */
-public final class GroupSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class GroupSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int mode;
     public final GroupEntity group;
     public final GroupRepository repository;
@@ -66,7 +66,7 @@ public final class GroupSaveCoroutine extends kotlin.coroutines.jvm.internal.Sus
                 int order = groupEntity.getOrder();
                 groupEntity.setOrder(Integer.MAX_VALUE);
                 groupEntity.setNeedToUpload(true);
-                io.objectbox.Box entityStore = (io.objectbox.Box)groupRepository.store;
+                io.objectbox.Box entityStore = (io.objectbox.Box)groupRepository.getBox();
                 long id = entityStore.put(groupEntity);
                 QueryBuilder builder = entityStore.query();
                 builder.equal(GroupEntity_.id, id);
@@ -112,7 +112,7 @@ public final class GroupSaveCoroutine extends kotlin.coroutines.jvm.internal.Sus
                 kotlin.ResultKt.throwOnFailure(obj);
                 // With a null group nothing is read or written, and Unit is returned.
                 if (groupEntity != null) {
-                    io.objectbox.Box entityStore2 = (io.objectbox.Box)groupRepository.store;
+                    io.objectbox.Box entityStore2 = (io.objectbox.Box)groupRepository.getBox();
                     QueryBuilder builder3 = entityStore2.query();
                     builder3.equal(GroupEntity_.id, groupEntity.getId());
                     Query query3 = builder3.build();
@@ -136,7 +136,7 @@ public final class GroupSaveCoroutine extends kotlin.coroutines.jvm.internal.Sus
                     // the single write.
                     groupEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                     groupEntity.setNeedToUpload(true);
-                    entityStore2.i(groupEntity);
+                    entityStore2.put(groupEntity);
                 }
                 return kotlin.Unit.INSTANCE;
         }

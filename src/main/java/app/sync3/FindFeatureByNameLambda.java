@@ -1,7 +1,7 @@
 package app.sync3;
 
-import closeable.ListUtils;
-import com.bumptech.glide.d_2;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity_;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Lookup by string. caseIndex 0 matches featureName against NAME. Any other value matches the same
  * string against UUID. The trailing 1 is passed unchanged in both branches.
  */
-public final class FindFeatureByNameLambda extends SuspendLambda implements Function1 {
+public final class FindFeatureByNameLambda extends SuspendLambda implements Function1<Object, Object> {
     public final int caseIndex;
     public final String featureName;
     public final PersonalityFeatureTypeRepository repository;
@@ -63,8 +63,8 @@ public final class FindFeatureByNameLambda extends SuspendLambda implements Func
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(result);
-                Box entityStore = (Box) dataRepository.box;
+                ResultKt.throwOnFailure(result);
+                Box entityStore = (Box) dataRepository.getBox();
                 QueryBuilder builder = entityStore.query();
                 builder.equal(PersonalityFeatureTypeEntity_.name, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                 Query query = builder.build();
@@ -77,15 +77,15 @@ public final class FindFeatureByNameLambda extends SuspendLambda implements Func
                     try {
                         throw th;
                     } finally {
-                        ListUtils.closeFinally(query, th);
+                        CloseableKt.closeFinally(query, th);
                     }
                 }
                 query.close();
                 return personalityFeatureTypeEntity;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(result);
-                Box entityStore2 = (Box) dataRepository.box;
+                ResultKt.throwOnFailure(result);
+                Box entityStore2 = (Box) dataRepository.getBox();
                 QueryBuilder builder2 = entityStore2.query();
                 // This branch uses featureName as a UUID value, not as a display name.
                 builder2.equal(PersonalityFeatureTypeEntity_.uuid, value, QueryBuilder.StringOrder.CASE_INSENSITIVE);
@@ -97,7 +97,7 @@ public final class FindFeatureByNameLambda extends SuspendLambda implements Func
                     try {
                         throw th2;
                     } finally {
-                        ListUtils.closeFinally(query2, th2);
+                        CloseableKt.closeFinally(query2, th2);
                     }
                 }
                 query2.close();

@@ -1,6 +1,6 @@
 package app.sync3;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import app.util.AppUtils;
  * Suspend lambda with two behaviours chosen by caseIndex. 0 only flags the entity for upload. Any
  * other value also stamps the edit time first. Neither branch ever suspends.
  */
-public final class SavePersonalityFeatureJob extends SuspendLambda implements Function1 {
+public final class SavePersonalityFeatureJob extends SuspendLambda implements Function1<Object, Object> {
     public final int caseIndex;
     public final PersonalityFeatureTypeEntity entity;
     public final PersonalityFeatureTypeRepository repository;
@@ -68,23 +68,23 @@ public final class SavePersonalityFeatureJob extends SuspendLambda implements Fu
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(result);
+                ResultKt.throwOnFailure(result);
                 // A null entity is skipped and nothing is written.
                 if (personalityFeatureTypeEntity != null) {
                     personalityFeatureTypeEntity.setNeedToUpload(true);
-                    Box entityStore = (Box) dataRepository.box;
+                    Box entityStore = (Box) dataRepository.getBox();
                     entityStore.put((Object) personalityFeatureTypeEntity);
                 }
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(result);
+                ResultKt.throwOnFailure(result);
                 if (personalityFeatureTypeEntity != null) {
                     // The time is set before put, so the stored row gets the new edit time
                     // together with the upload flag.
                     personalityFeatureTypeEntity.setEditTimestamp(AppUtils.getNtpTimeMillis());
                     personalityFeatureTypeEntity.setNeedToUpload(true);
-                    Box entityStore2 = (Box) dataRepository.box;
+                    Box entityStore2 = (Box) dataRepository.getBox();
                     entityStore2.put((Object) personalityFeatureTypeEntity);
                 }
                 return unit;

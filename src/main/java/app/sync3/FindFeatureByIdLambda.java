@@ -1,7 +1,7 @@
 package app.sync3;
 
-import closeable.ListUtils;
-import com.bumptech.glide.d_2;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity_;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Single-row lookup lambda. caseIndex 0 builds the query on the ID property. 1 and any other value
  * both use the TYPE property with the same featureId, so cases 1 and 2 behave the same.
  */
-public final class FindFeatureByIdLambda extends SuspendLambda implements Function1 {
+public final class FindFeatureByIdLambda extends SuspendLambda implements Function1<Object, Object> {
     public final int caseIndex;
     public final long featureId;
     public final PersonalityFeatureTypeRepository repository;
@@ -65,8 +65,8 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(result);
-                Box entityStore = (Box) dataRepository.box;
+                ResultKt.throwOnFailure(result);
+                Box entityStore = (Box) dataRepository.getBox();
                 QueryBuilder builder = entityStore.query();
                 builder.equal(PersonalityFeatureTypeEntity_.id, id);
                 Query query = builder.build();
@@ -80,15 +80,15 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
                     try {
                         throw th;
                     } finally {
-                        ListUtils.closeFinally(query, th);
+                        CloseableKt.closeFinally(query, th);
                     }
                 }
                 query.close();
                 return personalityFeatureTypeEntity;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(result);
-                Box entityStore2 = (Box) dataRepository.box;
+                ResultKt.throwOnFailure(result);
+                Box entityStore2 = (Box) dataRepository.getBox();
                 QueryBuilder builder2 = entityStore2.query();
                 // Same builder setup as case 0 but on TYPE. Here featureId is used as a type value
                 // rather than a row id.
@@ -101,15 +101,15 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
                     try {
                         throw th2;
                     } finally {
-                        ListUtils.closeFinally(query2, th2);
+                        CloseableKt.closeFinally(query2, th2);
                     }
                 }
                 query2.close();
                 return personalityFeatureTypeEntity2;
             default:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                d_2.K(result);
-                Box entityStore3 = (Box) dataRepository.box;
+                ResultKt.throwOnFailure(result);
+                Box entityStore3 = (Box) dataRepository.getBox();
                 QueryBuilder builder3 = entityStore3.query();
                 builder3.equal(PersonalityFeatureTypeEntity_.type, id);
                 Query query3 = builder3.build();
@@ -120,7 +120,7 @@ public final class FindFeatureByIdLambda extends SuspendLambda implements Functi
                     try {
                         throw th3;
                     } finally {
-                        ListUtils.closeFinally(query3, th3);
+                        CloseableKt.closeFinally(query3, th3);
                     }
                 }
                 query3.close();
