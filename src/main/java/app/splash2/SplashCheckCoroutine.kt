@@ -2,7 +2,7 @@ package app.splash2
 
 import com.qualeren.app.presentation.splash.SplashPresenter
 import app.auth.ui.AuthStartFragment
-// OnboardingStepsFragment by name until its pages compile (see README)
+import app.onboarding2.OnboardingStepsFragment
 import app.screens.ScreenFactory
 import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 
@@ -21,7 +21,7 @@ suspend fun splashCheckCoroutine(
                 } else {
                     (presenter.viewState as SplashView).showBook(
                         ScreenFactory.create(
-                            "app.onboarding2.OnboardingStepsFragment",
+                            OnboardingStepsFragment::class,
                             Pair("FIRST_VISIT", true),
                         ),
                     )

@@ -2,13 +2,18 @@ package com.qualeren.app.account
 
 import com.qualeren.app.BackendServerRule
 import app.gateway.BookGateway
+import app.onboarding.GetOnboardingSkippedUseCase
 import app.onboarding2.OnboardingEnterNameBaseFragment
+import app.onboarding2.OnboardingStepsFragment
 import app.screens.ScreenFactory
+import app.ui.base.BaseFragment
 import com.qualeren.app.App
+import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.onboarding.OnboardingCreateBookFragment
+import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
 import kotlinx.coroutines.runBlocking
 import navigation.AppRouter
@@ -25,8 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2: the onboarding's name and first book, from AppActivity, for a new account (the library,
- * which opens the onboarding, still waits in held/: the test opens it as the library does).
+ * Job 2: the onboarding's pages, name and first book, from AppActivity, for a new account (the
+ * library, which opens the name step, still waits in held/: the test opens the screens as the
+ * splash and the library do).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -44,16 +50,33 @@ class OnboardingTest {
     @After
     fun tearDown() = stopKoin().let {}
 
-    // A blank name is refused; the name entered greets on the book step, whose title makes the
-    // first book.
+    // Continue walks the ten step pages and the last one ends the onboarding for good (the
+    // library flow opens); a blank name is refused; the name entered greets on the book step,
+    // whose title makes the first book.
     @Test
-    fun theNameGreetsAndTheTitleMakesTheFirstBook() {
+    fun thePagesEndTheOnboardingTheNameGreetsAndTheTitleMakesTheFirstBook() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
         val koin = GlobalContext.get()
         runBlocking {
             backend.signIn(EMAIL)
         }
+        (StartTest.screen(activity) as BaseFragment<*>).showBook(ScreenFactory.create(OnboardingStepsFragment::class, "FIRST_VISIT" to true))
+        idleUntil { StartTest.screen(activity) is OnboardingStepsFragment }
+        val steps = (StartTest.screen(activity) as OnboardingStepsFragment).binding
+        repeat(9) { steps.buttonContinue.performClick(); idleUntil { true } }
+        assertEquals(listOf(9, "Step 10", "Start"), listOf(steps.viewPager.currentItem, "${steps.stepTextView.text}", "${steps.buttonContinue.text}"))
+        // The library flow opens its list by class name until it compiles (see README).
+        var failure: Throwable? = null
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
+        steps.buttonContinue.performClick()
+        runCatching { idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment } }.onFailure { failure = it }
+        assertTrue("$failure", activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment)
+        failure?.let { assertTrue("$it", it is ClassNotFoundException && "ui.fragment.library." in "${it.message}") }
+        assertEquals(true, runBlocking { koin.get<GetOnboardingSkippedUseCase>().fetchResult().data })
+        failure = null
+
         koin.get<AppRouter>().navigateTo(ScreenFactory.create(OnboardingEnterNameBaseFragment::class))
         idleUntil { StartTest.screen(activity) is OnboardingEnterNameFragment }
         val name = StartTest.screen(activity) as OnboardingEnterNameFragment
@@ -70,9 +93,6 @@ class OnboardingTest {
 
         // The next onboarding page opens by class name until it compiles (see README): its
         // failure would reach the app's crash handler, which ends the process.
-        var failure: Throwable? = null
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
         book.binding.bookNameEditText.setText(" The Long Winter ")
         book.binding.buttonContinue.performClick()
         runCatching { idleUntil { failure != null || StartTest.screen(activity) !is OnboardingCreateBookFragment } }.onFailure { failure = it }

@@ -22,7 +22,7 @@ class StepClickListener(
                 // On the last page (currentItem 2 of 3 items) continue finishes instead of
                 // advancing. With no adapter it always advances.
                 if (onboardingAdapter != null && currentItem + 1 == onboardingAdapter.itemCount) {
-                    this.fragment.lifecycleScope.launch(block = InitialLoadCollector(this.fragment))
+                    this.fragment.lifecycleScope.launch(block = InitialLoadCollector(1, this.fragment))
                     return
                 } else {
                     this.fragment.binding.viewPager.currentItem = currentItem + 1
@@ -30,7 +30,7 @@ class StepClickListener(
                 }
             }
             else -> {
-                this.fragment.lifecycleScope.launch(block = InitialLoadCollector(this.fragment))
+                this.fragment.lifecycleScope.launch(block = InitialLoadCollector(1, this.fragment))
                 return
             }
         }

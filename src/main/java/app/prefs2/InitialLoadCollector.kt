@@ -1,7 +1,8 @@
 package app.prefs2
 
 import app.onboarding2.OnboardingStepsFragment
-import app.runtime.libraryArgs
+import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -22,7 +23,8 @@ class InitialLoadCollector(
                 val fragment = input as OnboardingStepsFragment
                 // The result is fetched before the book info is shown.
                 fragment.preferences.value.fetchResult()
-                fragment.showBookInfo(libraryArgs(6, false, false))
+                // the library flow's screen as app/runtime's libraryArgs builds it (held with the book screens)
+                fragment.showBookInfo(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to false, "ACCOUNT_JUST_CREATED" to false))
             }
         }
     }

@@ -32,7 +32,7 @@ class ScrollChangeListener constructor(
                 if (!textView.canScrollVertically(1))
                     // This fires on every scroll callback while the bottom is reached, so the
                     // event can be posted more than once.
-                    f.eventBus.value.post(SearchEvent.SCROLLED_TO_END)
+                    f.eventBus.value.post(SearchEvent.INSTANCE)
             }
         }
     }

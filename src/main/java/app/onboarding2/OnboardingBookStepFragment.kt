@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import app.ui.binding.RootBinding
 import app.event.EventBus
 import app.event.IdOnlyEvent
-import app.keyboard.hideKeyboardFromFragment
+import keyboard.hideKeyboardFromFragment
 import app.ui.adapter.ScrollChangeListener
-import app.util.UiUtils
+import app.util.findChildView
 import com.qualeren.app.R
 import com.qualeren.domain.model.enums.BookStepType
 import org.koin.android.ext.android.inject
@@ -32,8 +32,10 @@ class OnboardingBookStepFragment : Fragment(R.layout.fragment_onboarding_book_st
         }
     }
 
-    private val eventBus: EventBus by inject()
-    private var binding: RootBinding? = null
+    val eventBus = inject<EventBus>()
+    var binding: RootBinding? = null
+    // the step's text: RootBinding's view in its LinearLayoutCompat kind (3)
+    private val RootBinding.html get() = view as HtmlTextView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,9 +47,9 @@ class OnboardingBookStepFragment : Fragment(R.layout.fragment_onboarding_book_st
             container,
             false
         )
-        binding = RootBinding(
-            view = rootView as LinearLayoutCompat,
-            html = UiUtils.findChildView(R.id.stepDescription, rootView) as HtmlTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.stepDescription)}")
+        binding = RootBinding(3,
+            findChildView(R.id.stepDescription, rootView) as HtmlTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.stepDescription)}"),
+            rootView as LinearLayoutCompat
         )
         return rootView
     }
@@ -55,7 +57,7 @@ class OnboardingBookStepFragment : Fragment(R.layout.fragment_onboarding_book_st
     override fun onDestroyView() {
         // The keyboard is hidden while the view still exists. The binding is then cleared so the
         // destroyed view is not kept.
-        hideKeyboardFromFragment()
+        hideKeyboardFromFragment(this)
         binding = null
         super.onDestroyView()
     }
@@ -72,7 +74,7 @@ class OnboardingBookStepFragment : Fragment(R.layout.fragment_onboarding_book_st
         }
         // The event is posted only if the text can already scroll downward at this point.
         if (binding!!.html.canScrollVertically(1)) {
-            eventBus.post(IdOnlyEvent(step))
+            eventBus.value.post(IdOnlyEvent(step))
         }
         // Scroll changes are reported through a listener created with action 1.
         binding!!.html.setOnScrollChangeListener(ScrollChangeListener(this, 1))

@@ -3,15 +3,16 @@ package app.onboarding2
 import android.os.Bundle
 import android.view.View
 import app.binding.StepsBinding
-import app.callback.PagerListener
+import androidx.viewpager2.widget.ViewPager2
 import app.dispatch3.ViewAction
-import app.dispatch3.applyInsets
+import insets.applyInsets
 import app.event.EventBus
 import app.event.EventHandler2
 import app.event.IdOnlyEvent
 import app.event.SearchEvent
 import app.onboarding.SetOnboardingSkippedUseCase
 import app.ui.base.BaseFragment
+import org.koin.android.ext.android.get
 
 /**
  * Hosts the onboarding pages and locks or unlocks paging and the continue button in response to
@@ -25,33 +26,34 @@ class OnboardingStepsFragment : BaseFragment<StepsBinding>(), EventHandler2 {
     /**
      * Both dependencies are resolved on first access and cached for the fragment's lifetime.
      */
-    private val preferences: SetOnboardingSkippedUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        com.bumptech.glide.c_2.q(this).a(null, SetOnboardingSkippedUseCase::class, null)
+    val preferences: Lazy<SetOnboardingSkippedUseCase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<SetOnboardingSkippedUseCase>()
     }
     private val eventBus: EventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        com.bumptech.glide.c_2.q(this).a(null, EventBus::class, null)
+        get<EventBus>()
     }
 
-    lateinit var onPageChangeCallback: PagerListener
+    lateinit var onPageChangeCallback: ViewPager2.OnPageChangeCallback
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.content.applyInsets(245, true)
+        binding.content.applyInsets(top = true, bottom = true)
         binding.buttonContinue.setOnClickListener(StepClickListener(this, 0))
         binding.skipButton.setOnClickListener(StepClickListener(this, 1))
         binding.viewPager.adapter = AppearanceFeatureDao(requireActivity())
         binding.dotsIndicator.setViewPager2(binding.viewPager)
         // Kept in a field so the very same instance is handed back in onDestroyView. Being
         // lateinit, it must be set before any view teardown reads it.
-        this.onPageChangeCallback = PagerListener(this, 8)
-        binding.viewPager.b(this.onPageChangeCallback)
+        this.onPageChangeCallback = OnboardingPageCallback(this)
+        binding.viewPager.registerOnPageChangeCallback(this.onPageChangeCallback)
         // The subscription spans the whole fragment and is removed in onDestroy, not when the view
         // is destroyed.
         eventBus.subscribe(SearchEvent::class, this)
+        eventBus.subscribe(IdOnlyEvent::class, this)
     }
 
     override fun onDestroyView() {
-        binding.viewPager.g(this.onPageChangeCallback)
+        binding.viewPager.unregisterOnPageChangeCallback(this.onPageChangeCallback)
         super.onDestroyView()
     }
 
@@ -59,9 +61,9 @@ class OnboardingStepsFragment : BaseFragment<StepsBinding>(), EventHandler2 {
      * An IdOnlyEvent locks swiping and continue only when its id matches the page currently shown.
      * A SearchEvent unlocks both whatever the page.
      */
-    override fun onItemEvent(event: ViewAction) {
+    override fun handle(event: ViewAction) {
         if (event is IdOnlyEvent) {
-            if (binding.viewPager.currentItem == event.id) {
+            if (binding.viewPager.currentItem.toLong() == event.id) {
                 binding.viewPager.isUserInputEnabled = false
                 binding.buttonContinue.isEnabled = false
             }
