@@ -14,7 +14,7 @@ import com.qualeren.app.R
 import com.qualeren.domain.model.enums.PictureAppearance
 
 class PictureAppearanceItem(
-        private val pictureAppearance: PictureAppearance,
+        val pictureAppearance: PictureAppearance,
         private val indicatorVisible: Boolean
 ) : BaseItem<PictureAppearanceBinding>() {
 
