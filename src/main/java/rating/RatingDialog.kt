@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Written from AppActivity's call. Whether a rating prompt is due is app.rating.RatingPrompter's
- * decision, and RatingPrompter waits in held/ on use cases no file declares
- * (IsUserSubscribedUseCase, GetUserUseCase, SuspendAction); until it is joined no prompt is due.
+ * decision (in Koin); the library screen asks it and shows the prompt (LibraryPresenterSuspendLambda
+ * 3, held with the library's list), so nothing is shown from here.
  */
 suspend fun showRatingDialogIfNeeded(activity: AppCompatActivity) = Unit

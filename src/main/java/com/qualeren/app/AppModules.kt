@@ -199,6 +199,7 @@ import navigation.AppRouter
 import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -327,6 +328,8 @@ val domainModule = module {
     factory { SetVibrationEnabled(get()) }
     factory { GetLanguage(get()) }
     factory { SetLanguage(get()) }
+    // the rating prompt's decision (ModuleLambda's single of ServiceDefinitions3 14) and its sources
+    single { app.rating.RatingPrompter(androidApplication(), get(), get(), app.feature.ObserveCharacterList(get()), get(), app.world.FeatureListLoader(get()), get(), get(), get(), get()) }
     factory { MarkSurveyCompleted(get()) }
     factory { UserInteractor(get()) }
     // app.di3.module (AppModule): the characters part's use cases (relation, appearance and

@@ -10,6 +10,7 @@ import events.UserChangedEvent
 import app.usecase2.SettingsStore as GetSettingsUseCase
 import app.prefs.AppPreferences
 import app.usecase2.GetLanguage
+import app.usecase2.SetLanguage
 import app.usecase2.SetVibrationEnabled
 import auth.ClearSessionUseCase
 import auth.GetAuthStateUseCase
@@ -110,6 +111,17 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
     private fun onSettingsError(error: Exception) {
         handleError(error)
         userSettings?.let { viewState.showSettings(it) }
+    }
+
+    /**
+     * The language picked in the settings' dialog (AdapterItemClickHandler 1): stored, then applied
+     * and the screen drawn again in it.
+     */
+    suspend fun changeLanguage(language: Language) {
+        inject<SetLanguage>().value.fetchResultWith(language).onResult({
+            viewState.applyLanguage(language)
+            viewState.updateUiLanguage()
+        }, { handleError(it) })
     }
 
     companion object {

@@ -2,13 +2,13 @@ package app.rating
 
 import android.app.Application
 import analytics.metrica.CompositeMetrica
-import app.billing.SuspendAction
-import app.coroutine.continuation.IsUserSubscribedUseCase
+import app.billing.BillingManager as SuspendAction
+import app.coroutine.continuation.FlagChecker as IsUserSubscribedUseCase
 import app.coroutine2.GetAllPictures
 import app.feature.ObserveCharacterList
 import app.prefs.AppPreferences
 import app.usecase.LibraryUseCase
-import app.usecase2.GetUserUseCase
+import app.usecase2.EmailAuthContinuation as GetUserUseCase
 import app.util.AppUtils
 import app.world.FeatureListLoader
 import com.qualeren.domain.model.Book
