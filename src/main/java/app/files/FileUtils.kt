@@ -21,4 +21,12 @@ object FileUtils {
             null
         }
     }
+
+    /** Opens [file] in an app that shows its type (the book editor's showRemoteFile). */
+    fun importRemoteFile(context: Context, file: com.qualeren.domain.model.RemoteFile) {
+        val uri = file.uri ?: android.net.Uri.parse(file.filePath)
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        runCatching { context.startActivity(intent) }
+    }
 }

@@ -20,7 +20,7 @@ public interface EditBookView extends PresenterView {
 
     void showBookInGroup(Book book, BookGroup bookGroup);
 
-    void showBookGroupSelection(List shelfItems, Long shelfId);
+    void showBookGroupSelection(List<BookGroup> shelfItems, Long shelfId);
 
     void routerExit();
 

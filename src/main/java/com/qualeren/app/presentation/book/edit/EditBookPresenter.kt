@@ -1,5 +1,6 @@
 package com.qualeren.app.presentation.book.edit
 
+import com.qualeren.domain.model.UserSettings
 import analytics.metrica.AnalyticsEvent
 import com.qualeren.app.R
 import com.qualeren.app.global.presentation.BasePresenter
@@ -321,5 +322,16 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
         viewState.hideProgress()
         hasPendingChanges = false
         viewState.routerExit()
+    }
+
+    /** Before the delete dialog (ActionClickListener 3): a short vibration when the user's settings allow it. */
+    suspend fun onDeleteClick() {
+        settingsStore.value.fetchResult().onResult({ if ((it as UserSettings).vibrate) viewState.vibrate() })
+    }
+
+    /** The delete dialog's Delete: [book] is deleted. */
+    fun deleteBook(book: Book) {
+        editedBook = book
+        deleteBook()
     }
 }
