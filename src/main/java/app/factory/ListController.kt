@@ -1,5 +1,7 @@
 package app.factory
 
+import app.messages.SystemMessenger
+import com.qualeren.app.global.presentation.BasePresenter
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,4 +14,7 @@ class ListController(
     val mapper: Any?,
     val scope: CoroutineScope,
     val consumer: (List<Any?>) -> Unit
-)
+) {
+    /** The messenger of the owner (a presenter): ActionCallback kind 2 shows a list's error on it. */
+    val context: SystemMessenger get() = (presenter as BasePresenter<*>).messenger
+}
