@@ -191,6 +191,8 @@ import com.qualeren.data.network.CommonApi
 import com.qualeren.data.network.socket.SocketManager
 import com.qualeren.data.storage.entity.MyObjectBox
 import files.LegacyFilePicker
+import permissions.MediaImagesPermission
+import app.feature.ImportBookCharacter
 import io.objectbox.BoxStore
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -354,6 +356,8 @@ val domainModule = module {
     factory { AppearanceTypeSaveUseCase(get()) }
     factory { ObserveCharacter(get()) }
     factory { GetCharacter(get()) }
+    // the character screen's copy of a character into other books
+    factory { ImportBookCharacter(get(), get(), get(), get()) }
     factory { PersonalityTypeFlowUseCase(get()) }
     factory { LoadPersonalityType(get()) }
     factory { DeletePersonalityType(get()) }
@@ -459,6 +463,8 @@ val uiModule = module {
     // ads.view.ServiceLookup 0: the sharing interactor AppPresenter injects
     single { ActionHandler(get()) }
     single { LegacyFilePicker(androidContext(), 7) }
+    // the character screen asks for it from API 33 on (CharacterFragmentInjector 4)
+    single { MediaImagesPermission(androidContext(), 6) }
     single {
         CompositeMetrica().apply {
             if (trackers.firstOrNull { it.name == "FIREBASE_METRICA" } == null) trackers.add(FirebaseMetrica())
