@@ -358,6 +358,8 @@ val domainModule = module {
     factory { GetCharacter(get()) }
     // the character screen's copy of a character into other books
     factory { ImportBookCharacter(get(), get(), get(), get()) }
+    // the relation scheme saves its layout through it
+    factory { app.usecase.SaveSchemeUseCase(get()) }
     factory { PersonalityTypeFlowUseCase(get()) }
     factory { LoadPersonalityType(get()) }
     factory { DeletePersonalityType(get()) }

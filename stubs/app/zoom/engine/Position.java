@@ -1,0 +1,7 @@
+package app.zoom.engine;
+
+/** Stand-in: the image's current scale and horizontal offset. */
+public class Position {
+    public float scale = 1f;
+    public float offsetX;
+}
