@@ -289,6 +289,12 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
 
     fun openBookGroupDialog() = selectBookGroup()
 
+    /** A group picked in the sheet (AdapterItemClickHandler 2) marks the book edited before it changes. */
+    fun resetCover() = markChanged()
+
+    /** Shows the edited book again (AdapterItemClickHandler 2, after the group is set). */
+    fun updateView() = displayBook()
+
     fun updateBookGroup(group: BookGroup?) {
         bookGroup = group
         markChanged()
