@@ -25,7 +25,7 @@ class BookSaveAction(
       val groupId = inputBook.group.targetId
       // A book without a group is ordered among books whose group id is 0.
       val parentGroupId = if (groupId > 0L) groupId else 0L
-      val query = bookBox.queryBuilder()
+      val query = bookBox.query()
       val groupIdProp = BookEntity_.groupId
       query.equal(groupIdProp, parentGroupId)
       val orderProp = BookEntity_.order
@@ -41,14 +41,14 @@ class BookSaveAction(
       }
       inputBook.order = newOrder
       inputBook.needToUpload = true
-      BookRepository.linkGroup(bookRepository, inputBook)
+      bookRepository.linkGroup(inputBook)
       val newId = bookBox.put(inputBook)
       // Re-reads the row so the stored copy is returned.
       return bookBox.get(newId)
     } else {
       inputBook.needToUpload = true
-      BookRepository.linkGroup(bookRepository, inputBook)
-      bookRepository.updateBook(inputBook, false, false)
+      bookRepository.linkGroup(inputBook)
+      bookRepository.update(inputBook, false, false)
       return bookBox.get(inputBook.id)
     }
   }

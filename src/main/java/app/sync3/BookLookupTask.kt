@@ -17,7 +17,7 @@ class BookLookupTask(
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val book = (box.d as Box<BookEntity>).query().apply {
+                val book = (box.box as Box<BookEntity>).query().apply {
                     equal(BookEntity_.id, bookId)
                 }.build().use {
                     it.findFirst()
@@ -27,7 +27,7 @@ class BookLookupTask(
 
             else -> {
                 val updated = mutableListOf<BookEntity>()
-                val list = (box.d as Box<BookEntity>).query().apply {
+                val list = (box.box as Box<BookEntity>).query().apply {
                     equal(BookEntity_.groupId, bookId)
                     order(BookEntity_.order, 0)
                 }.build().use {
@@ -49,7 +49,7 @@ class BookLookupTask(
                 }
                 // The write is skipped when every order already matched.
                 if (updated.isNotEmpty()) {
-                    (box.d as Box<BookEntity>).put(updated)
+                    (box.box as Box<BookEntity>).put(updated)
                 }
                 return Unit
             }

@@ -9,9 +9,9 @@ object SceneRefreshCoroutine {
 		// A missing id does nothing; otherwise the scene is flagged, stored, then its book's
 		// positions renumbered, in that order.
 		val entity = service.getSceneById(sceneId)
-		entity?.let { scene -> scene.deleted = true }
+		entity?.let { scene -> scene.isDeleted = true }
 		entity?.let { scene -> service.box.put(scene) }
-		entity?.let { scene -> service.renumberPositions(scene.book.id) }
+		entity?.let { scene -> service.renumberPositions(scene.book.targetId) }
 	}
 
 	suspend fun moveSceneToNumber(service: SceneDao, sceneId: Long, number: Int) {
@@ -29,7 +29,7 @@ object SceneRefreshCoroutine {
 				}
 				// moveScene runs only after the new order and timestamp are stored; nothing
 				// happens when number already equals the order.
-				activeScene?.let { active -> SceneDao.moveScene(service, scene, active) }
+				activeScene?.let { active -> service.moveScene(scene, active) }
 			}
 		}
 	}

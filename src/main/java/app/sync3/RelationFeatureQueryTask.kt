@@ -18,7 +18,7 @@ class RelationFeatureQueryTask(
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val feature = (box.d as Box<RelationFeatureEntity>).query().apply {
+                val feature = (box.box as Box<RelationFeatureEntity>).query().apply {
                     equal(RelationFeatureEntity_.sourceId, featureId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.build().use {
                     it.findFirst()
@@ -27,7 +27,7 @@ class RelationFeatureQueryTask(
             }
 
             1 -> {
-                val list = (box.d as Box<RelationFeatureEntity>).query().apply {
+                val list = (box.box as Box<RelationFeatureEntity>).query().apply {
                     equal(RelationFeatureEntity_.destinationUuid, featureId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     // Deleted features are excluded only in this branch.
                     equal(RelationFeatureEntity_.isDeleted, false)
@@ -38,7 +38,7 @@ class RelationFeatureQueryTask(
             }
 
             else -> {
-                val filtered = (box.d as Box<RelationFeatureEntity>).query().build().find().filter {
+                val filtered = (box.box as Box<RelationFeatureEntity>).query().build().find().filter {
                     it.sourceUuid == featureId
                 }
                 return filtered

@@ -18,7 +18,7 @@ suspend fun personalityFeatureResetContinuation(repository: PersonalityFeatureRe
         val typeEntity = entity.type.target
 
         if (specificTypes.contains(typeEntity.type) && !isTextSave) {
-            entity.setText("")
+            entity.text = ""
             entity.createTimestamp = getNtpTimeMillis()
             entity.editTimestamp = getNtpTimeMillis()
             repository.box.put(entity)
@@ -28,7 +28,7 @@ suspend fun personalityFeatureResetContinuation(repository: PersonalityFeatureRe
             entity.markDeleted()
 
             val uuid = UUID.randomUUID()
-            entity.setText(uuid.toString())
+            entity.text = uuid.toString()
             repository.box.put(entity)
         }
     }

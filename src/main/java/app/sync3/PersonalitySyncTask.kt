@@ -35,12 +35,12 @@ class PersonalitySyncTask(private val items: ArrayList<PersonalityFeatureEntity>
                     // an entry.
                     item.needToUpload = false
 
-                    repository.attachRelatedEntities(item)
+                    repository.bindRelations(item)
                     repository.box.put(item)
                 }
             } else {
                 item.needToUpload = false
-                repository.attachRelatedEntities(item)
+                repository.bindRelations(item)
                 repository.box.put(item)
             }
         }

@@ -24,7 +24,7 @@ suspend fun bookUpdateContinuation(entity: BookEntity?, repository: BookReposito
             for (character in needToUpdateCharacters) {
                 if (sameGroupBook != null) {
                     character.bookUuid = sameGroupBook.uuid
-                    character.book.h(sameGroupBook)
+                    character.book.target = sameGroupBook
                 } else {
                     // With no other book left in the group, group sharing is removed from the
                     // character.

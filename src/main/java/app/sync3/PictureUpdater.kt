@@ -36,13 +36,13 @@ class PictureUpdater(
               remotePicture.imagePath = null
             }
             remotePicture.needToUpload = false
-            CharacterPictureRepository.attachCharacter(pictureRepository, remotePicture)
+            pictureRepository.attachCharacter(remotePicture)
             pictureBox.put(remotePicture)
           }
         } else {
           // A picture not stored locally is saved as already synced.
           remotePicture.needToUpload = false
-          CharacterPictureRepository.attachCharacter(pictureRepository, remotePicture)
+          pictureRepository.attachCharacter(remotePicture)
           pictureBox.put(remotePicture)
         }
       }

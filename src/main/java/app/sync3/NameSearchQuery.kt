@@ -2,6 +2,7 @@ package app.sync3
 
 import com.qualeren.data.storage.entity.BookEntity_
 import io.objectbox.Box
+import io.objectbox.query.QueryBuilder
 
 class NameSearchQuery(
     private val name: String,
@@ -15,21 +16,21 @@ class NameSearchQuery(
      * Results are paged by offset and limit.
      */
     suspend fun searchByName() = (repository.box as Box).query().apply {
-        f(BookEntity_.searchName, name.lowercase(), 1)
+        contains(BookEntity_.searchName, name.lowercase(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
         // isDeletedColumn is tested against false.
         equal(BookEntity_.isDeleted, false)
     }.build().use { it.find(offset, limit) }
 
     /**
-     * The same lowercased term is tested against all four summary columns, with e(3) between each.
+     * The same lowercased term is tested against all four summary columns, joined with or().
      */
     suspend fun searchBySummaries() = (repository.box as Box).query().apply {
-        f(BookEntity_.searchSummary1, name.lowercase(), 1)
-        e(3)
-        f(BookEntity_.searchSummary2, name.lowercase(), 1)
-        e(3)
-        f(BookEntity_.searchSummary3, name.lowercase(), 1)
-        e(3)
-        f(BookEntity_.searchSummary4, name.lowercase(), 1)
+        contains(BookEntity_.searchSummary1, name.lowercase(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        or()
+        contains(BookEntity_.searchSummary2, name.lowercase(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        or()
+        contains(BookEntity_.searchSummary3, name.lowercase(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        or()
+        contains(BookEntity_.searchSummary4, name.lowercase(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
     }.build().use { it.find(offset, limit) }
 }
