@@ -18,6 +18,31 @@ object AppUtils {
     @JvmStatic
     fun getNtpTimeMillis(): Long = System.currentTimeMillis()
 
+    // The _data column of util/AppUtils.kt (held): a file path behind a content uri (StepsFragment's export dialog).
+    @JvmStatic
+    fun getDataColumn(
+        context: android.content.Context, uri: android.net.Uri?,
+        selection: String?, selectionArgs: Array<String>?
+    ): String? {
+        val column = "_data"
+        val projection = arrayOf(column)
+        var cursor: android.database.Cursor? = null
+        try {
+            // A null uri throws before any query. The finally block closes the cursor on every
+            // path.
+            cursor =
+                context.contentResolver.query(uri!!, projection, selection, selectionArgs, null)
+            // Only the first row is read, and null is returned when there are no rows.
+            if (cursor != null && cursor.moveToFirst()) {
+                val columnIndex = cursor.getColumnIndexOrThrow(column)
+                return cursor.getString(columnIndex)
+            }
+        } finally {
+            cursor?.close()
+        }
+        return null
+    }
+
     /** [dp] density-independent pixels in the screen's pixels (the library's FAB margins). */
     @JvmStatic
     fun dpToPx(context: android.content.Context, dp: Float): Float = dp * context.resources.displayMetrics.density
