@@ -99,7 +99,9 @@ class NoteUseCasesTest {
 
             presenter.saveNote(Note(text = "storm #hero", bookId = draft.id))
             idleUntil { shown.last().isNotEmpty() }
-            presenter.saveNote(Note(text = "harbour", bookId = draft.id))
+            // The screen's send: blank text saves nothing, and the sent text is trimmed.
+            presenter.sendNote("   ")
+            presenter.sendNote("  harbour ")
             idleUntil { shown.last().size == 2 }
             assertEquals(listOf("storm #hero", "harbour"), shown.last())
 

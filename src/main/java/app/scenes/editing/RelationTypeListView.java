@@ -2,6 +2,7 @@ package app.scenes.editing;
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.qualeren.domain.model.Scene;
+import com.qualeren.domain.model.SceneTag;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public interface RelationTypeListView extends MvpView {
 
     void showDeleteSceneDialog(Scene scene);
 
-    void showSceneTagSelectionDialog(List items, Long groupId);
+    void showSceneTagSelectionDialog(List<SceneTag> items, Long groupId);
 
     void populateData(Scene scene, String text, boolean flag, EditSceneState state);
 }

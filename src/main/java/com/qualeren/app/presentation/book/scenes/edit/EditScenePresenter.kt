@@ -17,6 +17,11 @@ import app.usecase.SaveSceneUseCase as UpdateSceneUseCase
 import app.util.AppUtils
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.Scene
+import com.qualeren.domain.model.SceneTag
+import androidx.fragment.app.Fragment
+import app.sync.SceneSyncManager
+import app.usecase.GetAllScenesUseCase
+import navigation.createRecordFor
 import java.util.regex.Pattern
 import kotlin.math.min
 import kotlin.reflect.KClass
@@ -207,6 +212,95 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
 
         updateView()
     }
+
+    /** The screen's arguments: the scene handed over, else the stored one with [sceneId]; [bookName] labels its order. */
+    fun init(scene: Scene?, sceneId: Long, bookName: String) {
+        sceneTitle = bookName
+        presenterScope.launch {
+            this@EditScenePresenter.scene = scene ?: get<SceneSyncManager>().getScene(sceneId)
+            updateView()
+        }
+    }
+
+    // The fields report every change, setText's too: only a different value counts as an edit to save.
+    fun updateName(name: String) {
+        val scene = scene ?: return
+        if (scene.name == name) return
+        scene.name = name
+        hasTagChanges = true
+    }
+
+    fun updateText(text: String) {
+        val scene = scene ?: return
+        if (scene.text == text) return
+        scene.text = text
+        hasTagChanges = true
+    }
+
+    fun updateSearchText(query: String) {
+        if (query != searchState.query) updateSearchQuery(query)
+    }
+
+    /** The search button opens the search panel, or closes it and clears the search. */
+    fun searchClicked() {
+        searchState.isVisible = !searchState.isVisible
+        if (searchState.isVisible) updateView() else updateSearchQuery("")
+    }
+
+    // The next and previous matches wrap around at the ends.
+    fun searchNext() = moveMatch(1)
+
+    fun searchPrev() = moveMatch(-1)
+
+    private fun moveMatch(step: Int) {
+        val count = searchState.results.size
+        if (count == 0) return
+        searchState.selectedIndex = (searchState.selectedIndex + step + count) % count
+        searchState.scrollToCurrentMatch = true
+        updateView()
+    }
+
+    fun deleteClicked() {
+        viewState.showDeleteSceneDialog(scene ?: return)
+    }
+
+    /** The back button: the edits are dropped (the pause's save is locked out) and the screen closes. */
+    fun undoChangesAndClose() {
+        isLocked = true
+        viewState.showEmptyState()
+    }
+
+    // ActionCallback (kind 25): the unsaved-changes dialog's save closes the screen after saving.
+    fun onSaveClick() = saveScene(true)
+
+    fun selectTagClicked() = showTagSelection()
+
+    /** Offers the book's scene tags, the scene's own one selected. */
+    fun showTagSelection() {
+        presenterScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val tags = (get<GetAllScenesUseCase>().fetchResult().data as? List<SceneTag>).orEmpty()
+            viewState.showSceneTagSelectionDialog(tags, scene?.tag?.id)
+        }
+    }
+
+    /** The tag picked in the sheet (null: no label) becomes the scene's, saved with it. */
+    fun selectTag(tag: SceneTag?) {
+        val scene = scene ?: return
+        scene.tag = tag
+        scene.tagUuid = tag?.uuid
+        hasTagChanges = true
+        updateView()
+    }
+
+    /** Opens the tag editor from the tag sheet; the screen shows the sheet again on return. */
+    fun editTagsClicked() {
+        viewState.showBookCover(tagsScreen().createRecordFor())
+    }
+
+    // Named, not referenced: the tag list waits in held/.
+    @Suppress("UNCHECKED_CAST")
+    private fun tagsScreen() = Class.forName("com.qualeren.app.ui.fragment.book.scenes.tags.SceneTagsFragment").kotlin as KClass<out Fragment>
 
     private fun updateView() {
         // Nothing is sent to the view while scene is null.
