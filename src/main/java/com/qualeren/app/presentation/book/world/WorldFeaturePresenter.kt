@@ -21,6 +21,11 @@ import app.world.view.ServiceResolver2
 import app.world.view.UpdateFeatureFlag
 import app.world.view.WorldFeaturePresenterContinuation
 import app.world.view.WorldFeatureView2
+import app.flow.UseCaseResult
+import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
+import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.world.ListElement
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
 import com.qualeren.domain.model.enums.world.WorldFeatureSectionElementType
 import com.qualeren.domain.model.world.WorldFeature
@@ -130,4 +135,138 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
             viewState.showDialogNeedSubscribe()
         }
     }
+
+    // The feature screen's names: the book's id is the world's, the feature's id may be absent.
+    var bookId: Long
+        get() = worldId
+        set(value) { worldId = value }
+    var worldFeatureId: Long?
+        get() = featureId
+        set(value) { featureId = value }
+
+    /** Element picked for an image while the permission is asked. */
+    var imageElement: WorldFeatureSectionElement? = null
+
+    /** Shows the name the screen was opened with until the feature itself loads. */
+    fun loadWorldFeature(bookId: Long, worldFeatureName: String) {
+        worldId = bookId
+        viewState.showTitle(worldFeatureName)
+        loadFeature()
+    }
+
+    /** Watches the book, so the toolbar's book title follows it. */
+    fun subscribeToUpdates() {
+        presenterScope.launch {
+            observeBook.value.produceFlow(worldId).collect { result ->
+                (result as UseCaseResult).data?.let { book = it as Book; showTitle() }
+            }
+        }
+    }
+
+    fun resume() = updateFeatureFlag()
+
+    fun refresh() = loadFeature()
+
+    fun onBackClick() = viewState.closeScreen()
+
+    fun openSubscription() = viewState.showBook(ScreenFactory.create(SubscriptionsFragment::class))
+
+    /** The page's section is the one new elements go to. */
+    fun selectWorldFeature(position: Int) {
+        section = feature?.sections?.getOrNull(position)
+    }
+
+    fun onTabsTouched() {
+        presenterScope.launch { requestVibration() }
+    }
+
+    /** Vibrates when the user's settings allow it. */
+    suspend fun requestVibration() {
+        settingsStore.value.fetchResult().onResult(FeaturePresenterCoroutine(this, 6)::invoke, null)
+    }
+
+    /** The fab's options 0, 1 and 2 create a text, a list and an image element. */
+    fun onFabOptionClick(index: Int) = createEmptyElement(WorldFeatureSectionElementType.values()[index])
+
+    fun onSettingsClick() {
+        feature?.let { viewState.showFeatureUpdate(it) }
+    }
+
+    fun onEditTitleClick() {
+        feature?.let { viewState.showFeature(it) }
+    }
+
+    fun updateFeatureContent(title: String) {
+        val feature = feature ?: return
+        feature.title = title
+        presenterScope.launch {
+            featureCreator.value.fetchResultWith(feature).onResult(
+                WorldFeaturePresenterContinuation(this@WorldFeaturePresenter, null, 0) as suspend (Any?) -> Any?,
+                FeaturePresenterCoroutine(this@WorldFeaturePresenter, 0)::invoke)
+        }
+    }
+
+    /** Asks the screen to confirm; the confirmation calls [deleteWorldFeature]. */
+    fun deleteFeatureContent() = onSettingsClick()
+
+    fun deleteWorldFeature() {
+        val id = featureId ?: return
+        presenterScope.launch {
+            featureRemover.value.fetchResultWith(id).onResult(
+                WorldFeaturePresenterContinuation(this@WorldFeaturePresenter, null, 1) as suspend (Any?) -> Any?,
+                FeaturePresenterCoroutine(this@WorldFeaturePresenter, 0)::invoke)
+        }
+    }
+
+    fun updateFeatureSectionContent(element: WorldFeatureSectionElement) = updateElement(element)
+
+    /** Asks the screen to confirm; the confirmation calls [removeElement]. */
+    fun onElementClick(element: WorldFeatureSectionElement) = viewState.showElementUpdated(element)
+
+    fun removeElement(element: WorldFeatureSectionElement) {
+        presenterScope.launch {
+            LoadSectionElement(this@WorldFeaturePresenter, element, 0).run { invoke() }
+        }
+    }
+
+    fun onAddElementClick(element: WorldFeatureSectionElement) {
+        if (isSubscribed) viewState.showElement(element) else viewState.showDialogNeedSubscribe()
+    }
+
+    /** Adds [value] as the list element's last item. */
+    fun addElement(element: WorldFeatureSectionElement, value: String) {
+        val items = element.parseValueToList()
+        element.updateValue(items + ListElement(items.size.toLong(), value))
+        updateElement(element)
+    }
+
+    /** Sets the list item at [index] to [value]. */
+    fun updateElement(element: WorldFeatureSectionElement, index: Int, value: String) {
+        element.updateValue(element.parseValueToList().map { if (it.position == index.toLong()) it.copy(value = value) else it })
+        updateElement(element)
+    }
+
+    /** Drops [item] from the list element; a missing item leaves the list as it is. */
+    fun deleteElement(element: WorldFeatureSectionElement, item: ListElement?) {
+        element.updateValue(element.parseValueToList().filter { it != item })
+        updateElement(element)
+    }
+
+    fun onLinksClick(element: WorldFeatureSectionElement) = viewState.showEditElementInListDialog(element, 0)
+
+    /** The screen asks for the image permission first, then calls [onImagePermissionGranted]. */
+    fun onPhotosClick(element: WorldFeatureSectionElement) = viewState.showElementRemoved(element)
+
+    fun onAddPhotoClick(element: WorldFeatureSectionElement, position: Int) = onPhotosClick(element)
+
+    fun onImagePermissionGranted(element: WorldFeatureSectionElement) {
+        imageElement = element
+        viewState.requestPermissions()
+    }
+
+    fun onFilesClick(element: WorldFeatureSectionElement) {
+        element.imageRemote?.let { viewState.showFile(it) }
+    }
+
+    fun onAddFileClick(element: WorldFeatureSectionElement, position: Int) = onFilesClick(element)
 }
