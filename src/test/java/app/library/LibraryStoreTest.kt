@@ -30,6 +30,7 @@ import app.usecase.UpdateGroupExpansionUseCase
 import app.search.SearchView
 import app.usecase2.SettingsStore
 import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
+import app.library.RenameGroupJob
 import kotlinx.coroutines.launch
 import library.groups.ManageGroupsView
 import moxy.presenterScope
@@ -171,7 +172,7 @@ class LibraryStoreTest {
     private var view: Any? = null
 
     // Job 6: the groups screen lists the groups as they change: a created group shows at the top,
-    // an empty group is deleted at once, one with books only after the user is asked; a deleted
+    // a renamed one keeps its place, an empty group is deleted at once, one with books only after the user is asked; a deleted
     // group waits, marked, for the sync to delete it on the server.
     @Test
     fun groupsScreenCreatesAndDeletesGroups() {
@@ -180,6 +181,7 @@ class LibraryStoreTest {
             modules(screenTestModule(), module {
                 single { SettingsStore(AccountRepository(preferences, api)) }; single { ObserveBookGroupsUseCase(groups) }
                 single { BookGroupUseCase(groups) }; single { BookGroupHasBooksUseCase(groups) }; single { DeleteBookGroupUseCase(groups) }
+                single { SaveBookGroupUseCase(groups) }
             })
         }
         val presenter = ManageGroupsPresenter()
@@ -202,6 +204,9 @@ class LibraryStoreTest {
             assertTrue(idleUntil { shown.map { it.name } == listOf("Saga") })
             presenter.presenterScope.launch { presenter.createGroup("Empty") }
             assertTrue(idleUntil { shown.map { it.name } == listOf("Empty", "Saga") })
+            // The rename dialog's Save (DialogActionCallback 18) renames the group in place.
+            runBlocking { RenameGroupJob(presenter, "Drafts", shown.first(), null, 12).invoke(this) }
+            assertTrue(idleUntil { shown.map { it.name } == listOf("Drafts", "Saga") })
             val empty = shown.first()
 
             presenter.deleteGroup(empty)
