@@ -2,6 +2,7 @@ package app.files
 
 import android.content.Context
 import android.graphics.Bitmap
+import files.importRemoteFile
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -22,11 +23,8 @@ object FileUtils {
         }
     }
 
-    /** Opens [file] in an app that shows its type (the book editor's showRemoteFile). */
+    /** Opens [file] in an app that shows its type (the book editor's showRemoteFile), as the notes screen does. */
     fun importRemoteFile(context: Context, file: com.qualeren.domain.model.RemoteFile) {
-        val uri = file.uri ?: android.net.Uri.parse(file.filePath)
-        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
-            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        runCatching { context.startActivity(intent) }
+        context.importRemoteFile(file)
     }
 }
