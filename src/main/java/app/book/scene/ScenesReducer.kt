@@ -1,8 +1,8 @@
 package app.book.scene
 
 /**
- * The scenes store's reducer (ScenesStoreHolder hands each message here): every message but a
- * page, a move or a removal ends the loading.
+ * The scenes store's reducer (ScenesStoreHolder hands each message here): each message changes
+ * only the fields it names.
  */
 fun State.reduce(message: BookEvent): State = when (message) {
     // The page replaces the list when it is the first one and is appended otherwise; an empty page
@@ -21,8 +21,6 @@ fun State.reduce(message: BookEvent): State = when (message) {
             add(message.toIndex, moved)
         }
         copy(
-            isLoading = false,
-            canLoadMore = false,
             scenes = reordered,
             dragSceneJob = DragSceneJob(
                 dragSceneJob?.sceneId ?: moved.id,
@@ -31,26 +29,22 @@ fun State.reduce(message: BookEvent): State = when (message) {
             ),
         )
     }
-    is UpdateSubtitle -> copy(isLoading = false, canLoadMore = false, subtitle = message.subtitle)
-    is UpdateBookName -> copy(isLoading = false, canLoadMore = false, bookName = message.bookName)
-    is UpdateLastSceneOrderAction -> copy(isLoading = false, canLoadMore = false, lastSceneOrder = message.lastSceneOrder)
+    is UpdateSubtitle -> copy(subtitle = message.subtitle)
+    is UpdateBookName -> copy(bookName = message.bookName)
+    is UpdateLastSceneOrderAction -> copy(lastSceneOrder = message.lastSceneOrder)
     // A reload from the start: the list empties until the first page comes.
     is DeleteSceneIntent -> copy(isLoading = true, canLoadMore = true, scenes = emptyList())
     is UndoIntent -> copy(isLoading = true, canLoadMore = false)
     // The orders are renumbered 0..n-1 after a removal, so they stay contiguous.
     is SceneDeleted -> copy(
-        isLoading = false,
-        canLoadMore = false,
         scenes = (scenes - message.scene).mapIndexed { index, scene -> scene.copy(order = index) },
     )
-    is SceneTagsListLoaded -> copy(isLoading = false, canLoadMore = false, sceneTagsList = message.sceneTags)
-    is SceneTagFilterChanged -> copy(isLoading = false, canLoadMore = false, sceneTagIdFilter = message.sceneTagId)
-    is ClearScenesIntent -> copy(isLoading = false, canLoadMore = false, dragSceneJob = null)
+    is SceneTagsListLoaded -> copy(sceneTagsList = message.sceneTags)
+    is SceneTagFilterChanged -> copy(sceneTagIdFilter = message.sceneTagId)
+    is ClearScenesIntent -> copy(dragSceneJob = null)
     is ResetSceneOrderIntent -> copy(
-        isLoading = false,
-        canLoadMore = false,
         scenes = scenes.mapIndexed { index, scene -> scene.copy(order = index) },
     )
-    is CloseSceneIntent -> copy(isLoading = false, canLoadMore = false)
+    is CloseSceneIntent -> copy(canLoadMore = false)
     else -> this
 }

@@ -1,0 +1,74 @@
+package com.qualeren.app.scenes
+
+import app.book.scene.OnSwapIntent
+import app.book.scene.OpenSceneIntent
+import app.book.scene.SaveOrderIntent
+import app.book.scene.ScenesStoreFactory
+import app.book.scene.ScenesStoreWrapper
+import app.book.scene.State
+import com.qualeren.app.App
+import com.qualeren.app.StartTest
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.AppActivity
+import com.qualeren.data.storage.entity.SceneEntity
+import com.qualeren.data.storage.entity.SceneTagEntity
+import config.StoreConfig
+import io.objectbox.BoxStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import store.NewSceneAction
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ScenesStoreTest {
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    // Job 12's scenes list store, on the app's Koin and ObjectBox: the first page holds 25 scenes in
+    // order, the next page appends the rest, a drag stored moves the scene in the box, and a tag
+    // filter leaves only the tagged scenes.
+    @Test
+    fun pagesMovesAndFiltersTheBooksScenes() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val boxStore = GlobalContext.get().get<BoxStore>()
+        val tag = SceneTagEntity(name = "Twist").also { boxStore.boxFor(SceneTagEntity::class.java).put(it) }
+        val scenes = boxStore.boxFor(SceneEntity::class.java)
+        (0 until 30).forEach { i ->
+            scenes.put(SceneEntity(name = "Scene $i", order = i).apply {
+                book.targetId = 7L
+                if (i % 10 == 0) this.tag.targetId = tag.id
+            })
+        }
+        val store = ScenesStoreWrapper(ScenesStoreFactory(StoreConfig(10), 7L))
+        val state = { store.getState() as State }
+
+        idleUntil { state().scenes.size == 25 && !state().isLoading && state().lastSceneOrder == 29 }
+        assertEquals((0 until 25).map { "Scene $it" }, state().scenes.map { it.name })
+        assertEquals(29, state().lastSceneOrder)
+
+        store.dispatch(OpenSceneIntent.INSTANCE)
+        idleUntil { state().scenes.size == 30 }
+        assertEquals("Scene 29", state().scenes.last().name)
+
+        store.dispatch(OnSwapIntent(0, 2))
+        store.dispatch(SaveOrderIntent.INSTANCE)
+        idleUntil { state().dragSceneJob == null && scenes.all.single { it.name == "Scene 0" }.order == 2 }
+        assertEquals(listOf("Scene 1", "Scene 2", "Scene 0"), state().scenes.take(3).map { it.name })
+        assertEquals(2, scenes.all.single { it.name == "Scene 0" }.order)
+
+        store.dispatch(NewSceneAction(tag.id))
+        idleUntil { state().scenes.size == 3 }
+        assertEquals(listOf("Scene 10", "Scene 20", "Scene 0").sorted(), state().scenes.map { it.name }.sorted())
+        assertFalse(state().isLoading)
+    }
+}
