@@ -7,18 +7,25 @@ import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
 import com.qualeren.app.ui.fragment.settings.SettingsFragment
 import com.qualeren.domain.model.SceneLight
 import dialogs.AppDialog
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
 import app.ui.adapter.BookGroupDialogItem
 import app.ui.adapter.LanguageItem
 import app.ui.adapter.PictureAppearanceItem
 import app.ui.adapter.SceneTagFilterItem
-import items.SceneTagOptionItem
+import app.ui.adapter.SceneTagItem2 as SceneTagOptionItem
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import app.scenes.SceneFragment
 import scenelist.SceneLightCallback
-import scenelist.SceneLightItem
-import scenelist.ScenesComponent
-import scenestore.SelectSceneAction
+import app.scenes.SceneItem
+import app.scenes.InstanceKeeperBinder
+import store.NewSceneAction
 import app.commands.AppView
 
 /**
@@ -85,83 +92,17 @@ class AdapterItemClickHandler(val type: Int, val first: Any?, val second: Any?) 
                     val sceneId = arg3.sceneTag.id
                     // With a null store nothing is dispatched, but the dialog is still dismissed
                     // and the click still counts as handled.
-                    scenesComponent.store?.dispatch(SelectSceneAction(sceneId))
+                    scenesComponent.store?.dispatch(NewSceneAction(sceneId))
                     true
                 } else false
             }
             4 -> {
-                // Content of a draggable scene light row, written against the composer directly
-                val isDragging = arg2 as Boolean
-                val composer = arg3 as k0.n_2
-                val changed = (arg4 as Number).toInt()
-                val light = first as SceneLight
-                val component = second as ScenesComponent
-                var dirty = changed
-                // If neither bit 4 nor bit 5 of changed is set (mask 0x30), exactly one of them is
-                // set from composer.g(isDragging): 32 when it returns true, 16 otherwise.
-                if ((changed and 0x30) == 0) {
-                    dirty = changed or (if (composer.g(isDragging)) 32 else 16)
-                }
-                // 0x91 masks bits 0, 4 and 7. The result is 144 only when bits 4 and 7 are set and
-                // bit 0 is clear; that plus composer.z() takes the short path.
-                if ((dirty and 0x91) == 144 && composer.z()) {
-                    composer.M()
-                } else {
-                    // Dragging raises the target elevation from 0 to 10 and the scale from 1.0 to
-                    // 1.05.
-                    val targetElevation = if (isDragging) 10f else 0f
-                    com.qualeren.app.R(-1407150062)
-                    val elevationSpec = v.g_2.b
-                    val elevation = v.g_2.b(j2.e_2(targetElevation), v.b1_2.c, elevationSpec, null, "elevation", composer, 24576, 8)
-                    composer.r(false)
-                    val scale = v.g_2.a(if (isDragging) 1.05f else 1.0f, null, "enlarge", composer, 3072, 22)
-                    val elevationValue = (elevation.value as j2.e_2).c
-                    val scaleValue = (scale.value as Number).toFloat()
-                    val empty = k0.j_2.a
-
-                    // Each of the three blocks builds a new SceneLightCallback only when component
-                    // or light reports a change, or when the stored value is the empty marker.
-                    // Otherwise the stored one is reused.
-                    com.qualeren.app.R(-1633490746)
-                    val firstChanged = composer.h(component) or composer.h(light)
-                    var firstCallback = composer.H()
-                    if (firstChanged || firstCallback === empty) {
-                        // Indices 0, 1 and 2 must match the order of the three callback parameters
-                        // of SceneLightItem.
-                        firstCallback = SceneLightCallback(component, light, 0)
-                        composer.d0(firstCallback)
-                    }
-                    composer.r(false)
-
-                    com.qualeren.app.R(-1633490746)
-                    val secondChanged = composer.h(component) or composer.h(light)
-                    var secondCallback = composer.H()
-                    if (secondChanged || secondCallback === empty) {
-                        secondCallback = SceneLightCallback(component, light, 1)
-                        composer.d0(secondCallback)
-                    }
-                    composer.r(false)
-
-                    com.qualeren.app.R(-1633490746)
-                    val thirdChanged = composer.h(component) or composer.h(light)
-                    var thirdCallback = composer.H()
-                    if (thirdChanged || thirdCallback === empty) {
-                        thirdCallback = SceneLightCallback(component, light, 2)
-                        composer.d0(thirdCallback)
-                    }
-                    composer.r(false)
-
-                    SceneLightItem(
-                        light,
-                        elevationValue,
-                        scaleValue,
-                        firstCallback as () -> Unit,
-                        secondCallback as () -> Unit,
-                        thirdCallback as () -> Unit,
-                        composer,
-                        0
-                    )
-                }
+                // Content of a draggable scene light row (compiled Compose with an explicit
+                // Composer in the first commit): SceneLightRow below, run with the list's
+                // composer; 0 as the change flags makes it compare isDragging itself.
+                val row: @Composable (Boolean) -> Unit = { SceneLightRow(first as SceneLight, second as InstanceKeeperBinder, it) }
+                @Suppress("UNCHECKED_CAST")
+                (row as (Boolean, Composer, Int) -> Unit)(arg2 as Boolean, arg3 as Composer, 0)
                 return Unit
             }
             else -> {
@@ -169,7 +110,7 @@ class AdapterItemClickHandler(val type: Int, val first: Any?, val second: Any?) 
                     (first as AppDialog).dismiss()
                     val me = second as EditSceneFragment
                     val presenter = me.presenter
-                    val tag = arg3.tag
+                    val tag = arg3.sceneTag
                     // An id of -1 clears both the tag and its uuid. A null scene changes nothing,
                     // yet hasTagChanges is still set and the view is still updated.
                     if (tag.id == -1L) {
@@ -190,4 +131,22 @@ class AdapterItemClickHandler(val type: Int, val first: Any?, val second: Any?) 
             }
         }
     }
+}
+
+/**
+ * Dragging raises the target elevation from 0 to 10 and the scale from 1.0 to 1.05. Each callback
+ * is made anew only when component or light changes; indices 0, 1 and 2 must match the order of
+ * the three callback parameters of SceneItem
+ * (click, delete, create).
+ */
+@Composable
+private fun SceneLightRow(light: SceneLight, component: InstanceKeeperBinder, isDragging: Boolean) {
+    val elevation by animateDpAsState(if (isDragging) 10.dp else 0.dp, label = "elevation")
+    val scale by animateFloatAsState(if (isDragging) 1.05f else 1.0f, label = "enlarge")
+    SceneItem(
+        light, elevation, scale,
+        remember(component, light) { SceneLightCallback(component, light, 0) },
+        remember(component, light) { SceneLightCallback(component, light, 1) },
+        remember(component, light) { SceneLightCallback(component, light, 2) },
+    )
 }

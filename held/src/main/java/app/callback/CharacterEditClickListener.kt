@@ -11,6 +11,7 @@ import dialog.DialogType
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import dialogs.showDialog
+import app.callback.EditCharacterCallback as CharacterEditCallback
 
 import java.util.Locale
 

@@ -11,8 +11,7 @@ import arguments.ActionArgs
 import commands.ActionCommand
 import connectivity.isNetworkAvailable
 import events.ActionRequestEvent
-import keyboard.hideKeyboard
-import messages.showMessage
+import keyboard.hideKeyboardFromFragment
 import app.screens.ScreenFactory
 import requests.RequestedAction
 
@@ -36,7 +35,7 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
                     val presenter = fragment.presenter
                     presenter.presenterScope.launch { presenter.saveCharacter() }
                 } else {
-                    fragment.messageHost().showMessage(R.string.network_error)
+                    fragment.stateHolder.showMessageRes(R.string.network_error)
                 }
             }
             1 -> {
@@ -48,8 +47,8 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
                 }
             }
             // Codes 2, 3 and 12 all open the subscriptions screen.
-            2 -> fragment.navigateTo(ScreenFactory.create(SubscriptionsFragment::class))
-            3 -> fragment.navigateTo(ScreenFactory.create(SubscriptionsFragment::class))
+            2 -> fragment.showBook(ScreenFactory.create(SubscriptionsFragment::class))
+            3 -> fragment.showBook(ScreenFactory.create(SubscriptionsFragment::class))
             4 -> {
                 val presenter = fragment.presenter
                 // Loading is switched on here, and nothing in this branch switches it off.
@@ -57,7 +56,7 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
                 // The timestamp is stored on the presenter before posting, and the same value
                 // travels in the event.
                 presenter.relationshipDiagramRequestTime = System.currentTimeMillis()
-                presenter.eventBus().post(
+                presenter.eventBus.post(
                     ActionRequestEvent(presenter.relationshipDiagramRequestTime, RequestedAction.ShowRelationshipDiagram)
                 )
             }
@@ -69,13 +68,13 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
                 val presenter = fragment.presenter
                 // The child screen receives the id under "CHARACTER_ID", read from the presenter
                 // at click time.
-                presenter.viewState.navigateTo(
+                presenter.viewState.showBook(
                     ScreenFactory.create(EditPersonalityFragment::class, "CHARACTER_ID" to presenter.character.id)
                 )
             }
             9 -> {
                 val presenter = fragment.presenter
-                presenter.viewState.navigateTo(
+                presenter.viewState.showBook(
                     ScreenFactory.create(EditAppearanceFragment::class, "CHARACTER_ID" to presenter.character.id)
                 )
             }
@@ -87,19 +86,19 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
                 presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_OPEN_CHANGE_PICTURES_APPEARANCE_CLICK)
                 presenter.presenterScope.launch { presenter.loadCharacterAppearanceImage() }
             }
-            12 -> fragment.navigateTo(ScreenFactory.create(SubscriptionsFragment::class))
+            12 -> fragment.showBook(ScreenFactory.create(SubscriptionsFragment::class))
             13 -> {
                 val presenter = fragment.presenter
                 presenter.viewState.setLoading(true)
                 // Same pattern as code 4: the request time is stored first, then reused in the
                 // posted event.
                 presenter.characterImageRequestTime = System.currentTimeMillis()
-                presenter.eventBus().post(
+                presenter.eventBus.post(
                     ActionRequestEvent(presenter.characterImageRequestTime, RequestedAction.SetCharacterImage)
                 )
             }
             else -> {
-                fragment.hideKeyboard()
+                hideKeyboardFromFragment(fragment)
             }
         }
     }

@@ -6,20 +6,21 @@ import app.event.EventBus
 import files.LegacyFilePicker
 import permissions.MediaImagesPermission
 import app.feature.GetCharacter
+import org.koin.android.ext.android.getKoin
 
 /**
  * kind picks which dependency type is looked up for this fragment. Any kind above 3 resolves the
  * media images permission.
  */
-class CharacterFragmentInjector(val character: EditCharacterFragment, val kind: Int) : () -> Any? {
+class CharacterFragmentInjector(val character: EditCharacterFragment, val kind: Int) : () -> Any {
 
-    override fun invoke(): Any? {
+    override fun invoke(): Any {
         return when (kind) {
-            0 -> com.bumptech.glide.c_2.q(character).a(null, GetCharacter::class, null)
-            1 -> com.bumptech.glide.c_2.q(character).a(null, AppDependencies::class, null)
-            2 -> com.bumptech.glide.c_2.q(character).a(null, EventBus::class, null)
-            3 -> com.bumptech.glide.c_2.q(character).a(null, LegacyFilePicker::class, null)
-            else -> com.bumptech.glide.c_2.q(character).a(null, MediaImagesPermission::class, null)
+            0 -> character.getKoin().get<GetCharacter>()
+            1 -> character.getKoin().get<AppDependencies>()
+            2 -> character.getKoin().get<EventBus>()
+            3 -> character.getKoin().get<LegacyFilePicker>()
+            else -> character.getKoin().get<MediaImagesPermission>()
         }
     }
 }

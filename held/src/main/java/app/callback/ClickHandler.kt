@@ -5,14 +5,13 @@ import app.book.scene.DeleteSceneTag
 import app.character.view.appearanceFeatureSaveOrDeleteLambda
 import app.character.view.personalityFeatureSaveOrDeleteLambda
 import app.commands.SettingsLoadCoroutine
-import app.coroutines2.PresenterCoroutine
 import app.event.SceneLightChangedEvent
 import app.event.ScenesChangedEvent
 import app.event.SettingsSyncedEvent
 import app.messages.SystemMessenger
 import app.relation.view.DeleteRelationTypeJob
 import app.scenes.SceneFragment as ScenesHost
-import app.scenes.events.SceneLightSelected
+import app.book.scene.DeleteScene
 import app.ui.click.RelationChangeHandler
 import com.qualeren.app.R
 import com.qualeren.app.presentation.auth.AuthPresenter
@@ -44,7 +43,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import android.app.Dialog as SelectionDialog
-import pictureedit.PictureDeleteCoroutine
 import retrofit2.HttpException
 import yads.be5
 import yads.bf1
@@ -158,7 +156,7 @@ class ClickHandler(
                 // analytics, no loading state, no coroutine.
                 if (!trimmedName.isBlank()) {
                     presenter.analytics.logEvent(AnalyticsEvent.EDIT_APPEARANCE_ADD_FEATURE_CLICK)
-                    presenter.viewState.showLoading()
+                    presenter.viewState.showProgress()
                     presenter.presenterScope.launch { presenter.addFeatureType(trimmedName, context) }
                 }
                 Unit
@@ -197,13 +195,7 @@ class ClickHandler(
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 val description = ref.element as String
-                presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PICTURE_DESCRIPTION_CLICK)
-                // first throws NoSuchElementException when no picture has selectedPictureId, and
-                // then nothing is saved.
-                presenter.pictures.first { it.id == presenter.selectedPictureId }.description = description
-                // This is launched on the application scope rather than the presenter scope, so it
-                // keeps running after the presenter is gone.
-                presenter.appDependencies.applicationScope.launch(block = PictureDeleteCoroutine(presenter, null, 2))
+                presenter.setDescription(description)
                 Unit
             }
             7 -> {
@@ -217,7 +209,7 @@ class ClickHandler(
                 val trimmedName = name.trim()
                 if (!trimmedName.isBlank()) {
                     presenter.analytics.logEvent(AnalyticsEvent.EDIT_PERSONALITY_ADD_FEATURE_CLICK)
-                    presenter.viewState.showLoading()
+                    presenter.viewState.showProgress()
                     presenter.presenterScope.launch { presenter.addFeatureType(trimmedName, context) }
                 }
                 Unit
@@ -228,9 +220,8 @@ class ClickHandler(
                 val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
-                presenter.analytics.logEvent(AnalyticsEvent.EDIT_RELATION_DELETE_RELATION_CLICK)
                 // Unlike the relation-type deletions below, no loading state is shown here.
-                presenter.presenterScope.launch(block = PresenterCoroutine(presenter, feature, null, 25))
+                presenter.deleteRelation(feature)
                 Unit
             }
             9 -> {
@@ -240,7 +231,7 @@ class ClickHandler(
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 presenter.analytics.logEvent(AnalyticsEvent.EDIT_RELATION_DELETE_RELATION_FEATURE_TYPE_CLICK)
-                presenter.viewState.showLoading()
+                presenter.viewState.showProgress()
                 presenter.removeRelationFeatureType(type)
                 Unit
             }
@@ -251,7 +242,7 @@ class ClickHandler(
                 dialog.dismiss()
                 val presenter = fragment.presenter
                 presenter.analytics.logEvent(AnalyticsEvent.RELATION_TYPES_DELETE_RELATION_FEATURE_TYPE_CLICK)
-                presenter.viewState.showLoading()
+                presenter.viewState.showProgress()
                 presenter.presenterScope.launch(block = DeleteRelationTypeJob(presenter, type, null, 0))
                 Unit
             }
@@ -280,7 +271,7 @@ class ClickHandler(
                 val dialog = value as AlertDialog
                 dialog.dismiss()
                 val presenter = fragment.presenter
-                presenter.presenterScope.launch(block = PresenterCoroutine(presenter, book, null, 28))
+                presenter.deleteBook()
                 Unit
             }
             // Delegates to the mediation class's handler. Its result is returned instead of Unit.
@@ -300,7 +291,7 @@ class ClickHandler(
                 val dialog = value as AlertDialog
                 dialog.dismiss()
                 val component = host.scenesComponent
-                component.sceneEventListener?.onEvent(SceneLightSelected(light))
+                component.store?.dispatch(DeleteScene(light))
                 // The listener is optional, while both bus events are always posted: scenes
                 // changed, then light changed.
                 component.eventBus.post(ScenesChangedEvent)
@@ -333,7 +324,7 @@ class ClickHandler(
                 val presenter = fragment.presenter
                 presenter.analytics.logEvent(AnalyticsEvent.SCENE_TAGS_DELETE_SCENE_TAG_CLICK)
                 // Loading is turned off before the delete coroutine starts.
-                presenter.viewState.setLoading(false)
+                presenter.viewState.setRefreshing(false)
                 presenter.presenterScope.launch(block = DeleteSceneTag(presenter, tag, null, 0))
                 Unit
             }
@@ -343,7 +334,7 @@ class ClickHandler(
                 val message = value as String
                 // The scheme address is built from the book's uuid, so a book must have one before
                 // the scheme is opened.
-                presenter.viewState.openScheme(
+                presenter.viewState.showTitledMessage(
                     message,
                     "https://sync.example:443/api/sync/books/" + book.uuid + "/characters_relations_scheme"
                 )

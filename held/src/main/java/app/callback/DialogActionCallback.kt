@@ -2,9 +2,9 @@ package app.callback
 
 import analytics.metrica.AnalyticsEvent
 import android.view.View
-import androidx.compose.ui.platform.p1_2
-import androidx.lifecycle.l0_2
 import app.ui.base.BaseFragment
+import app.library.RenameGroupJob
+import app.appearance.renameAppearanceFeatureType
 import app.character.view.appearanceFeatureSaveLambda
 import app.character.view.personalityFeatureSaveLambda
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
@@ -27,6 +27,8 @@ import itemlist.ItemKeys
 import itemlist.ItemRow
 import itemstate.ItemListState
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import app.world.view.LoadSectionJob
@@ -67,7 +69,7 @@ class DialogActionCallback : (Any?) -> Any? {
     @JvmField val third: Any?
     @JvmField val second: Any?
 
-    constructor(fragment: BaseFragment, group: BookGroup, text: Ref.ObjectRef<String>, caseIndex: Int) {
+    constructor(fragment: BaseFragment<*>, group: BookGroup, text: Ref.ObjectRef<String>, caseIndex: Int) {
         this.caseIndex = caseIndex
         first = fragment
         third = group
@@ -109,7 +111,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 if (!featureName.isBlank()) {
                     presenter.viewState.setLoading(false)
                     val feature = AppearanceFeature(
-                        name = featureName,
+                        text = featureName,
                         type = type,
                         characterId = presenter.character.id,
                     )
@@ -132,7 +134,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 if (!featureName.isBlank()) {
                     presenter.viewState.setLoading(false)
                     val feature = PersonalityFeature(
-                        name = featureName,
+                        text = featureName,
                         type = type,
                         characterId = presenter.character.id,
                     )
@@ -158,33 +160,16 @@ class DialogActionCallback : (Any?) -> Any? {
                         presenter.viewState.showProgress()
                         // The context is read before launching, while the fragment is still
                         // attached.
-                        presenter.presenterScope.launch(block = l0_2(presenter, featureName, type, context, null, 3))
+                        presenter.presenterScope.launch { renameAppearanceFeatureType(presenter, featureName, type, context) }
                     }
                 }
                 return Unit
             }
             3 -> {
-                val state = first as k0.s0_2
-                val actions = second as ItemActions
-                val events = third as ItemEvents
-                val scope = input as a0.d_2
-                val items = (state.value as ItemListState).items
-                val size = items.size
-                val key = ItemKeys(0, items)
-                val row = ItemRow(items, actions, events)
-                val itemContent = s0.b_2(-1091073711, true, row)
-                // Adds the whole list as one interval of the lazy column
-                val intervals = scope.a
-                val interval = mv.a_2(key, itemContent)
-                // Throws IllegalArgumentException for a negative size.
-                require(size >= 0) { "size should be >=0, but was $size" }
-                // An empty list adds no block. The block starts at the running count d, so with d
-                // = 5 and 3 items it starts at 5 and d becomes 8.
-                if (size != 0) {
-                    val block = b0.f_2(intervals.d, size, interval)
-                    intervals.d += size
-                    (intervals.e as m0.g_2).b(block)
-                }
+                // Adds the whole list as one interval of the lazy column (the first commit had
+                // the compiled LazyList interval calls; this is LazyListScope.items).
+                val items = ((first as State<*>).value as ItemListState).items
+                (input as LazyListScope).items(items.size, ItemKeys(0, items), itemContent = ItemRow(items, second as ItemActions, third as ItemEvents))
                 return Unit
             }
             // Cases 4 to 13 hand the captured values and input on, and return that call's result.
@@ -209,7 +194,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val listElement = second as ListElement
                 val fragment = third as WorldFeatureFragment
                 val dialog = input as androidx.appcompat.app.AlertDialog
-                val list = element.parseValueToList()
+                val list = element.parseValueToList().toMutableList()
                 // Only the first element equal to listElement is removed. If none matches, the
                 // list is still written back and refiltered.
                 list.remove(listElement)
@@ -225,7 +210,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 val text = second as Ref.ObjectRef<String>
                 val fragment = third as WorldFeatureFragment
                 val dialog = input as androidx.appcompat.app.AlertDialog
-                val list = element.parseValueToList()
+                val list = element.parseValueToList().toMutableList()
                 // The new position is one past lastElement's position, or 0 when lastElement is
                 // null. A lastElement at position 4 gives 5.
                 val lastElement = list.lastOrNull() as ListElement?
@@ -247,7 +232,7 @@ class DialogActionCallback : (Any?) -> Any? {
                     val presenter = fragment.presenter
                     presenter.analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_SECTIONS_UPDATE_CLICK)
                     presenter.viewState.showProgress()
-                    presenter.presenterScope.launch(block = LoadSectionJob(presenter, section, null, 2))
+                    presenter.presenterScope.launch { LoadSectionJob(presenter, section, 2)() }
                 }
                 return Unit
             }
@@ -265,9 +250,8 @@ class DialogActionCallback : (Any?) -> Any? {
                 // a changed name triggers the update.
                 if (bookGroup.name != bookGroupName) {
                     libraryPresenter.viewState.showProgress()
-                    com.bumptech.glide.c_2.D(
-                        libraryPresenter.presenterScope,
-                        p1_2(libraryPresenter, bookGroupName, bookGroup, null, 7),
+                    libraryPresenter.presenterScope.launch(
+                        block = RenameGroupJob(libraryPresenter, bookGroupName, bookGroup, null, 7),
                     )
                 }
                 return Unit
@@ -286,7 +270,7 @@ class DialogActionCallback : (Any?) -> Any? {
                 if (bookGroup.name != bookGroupName) {
                     manageGroupsPresenter.viewState.showProgress()
                     manageGroupsPresenter.presenterScope.launch(
-                        block = p1_2(manageGroupsPresenter, bookGroupName, bookGroup, null, 12),
+                        block = RenameGroupJob(manageGroupsPresenter, bookGroupName, bookGroup, null, 12),
                     )
                 }
                 return Unit

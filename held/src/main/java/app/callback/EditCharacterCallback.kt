@@ -22,8 +22,12 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import navigation.createRecordFor
-import sheets.AvatarActionsDialog
-import ui.PickedImageHandler
+import android.app.Dialog
+import imagepick.PickedImageListener as PickedImageHandler
+import app.callback.CharacterEditInvoker as EditCharacterAction
+import app.callback.TextInputSetter as InputSetter
+import app.callback.DialogActionCallback as AddAction
+import app.callback.ClickHandler as EditFeatureTextCallback
 
 /** Callbacks of the edit character screen; [caseId] selects the action. */
 class EditCharacterCallback(
@@ -46,7 +50,7 @@ class EditCharacterCallback(
                         feature.type.getLocalizedName(fragment.requireContext()),
                         feature.text,
                         2000,
-                        onSave = EditFeatureTextCallback(2, feature, fragment)
+                        callback = EditFeatureTextCallback(2, feature, fragment)
                     )
                 } else {
                     val presenter = fragment.presenter
@@ -67,7 +71,7 @@ class EditCharacterCallback(
             2 -> {
                 (it as AlertDialog).dismiss()
                 try {
-                    fragment.navigateBack()
+                    fragment.closeScreen()
                 } catch (e: Exception) {
                     // Failures while leaving the screen are ignored.
                 }
@@ -91,7 +95,7 @@ class EditCharacterCallback(
                 val presenter = fragment.presenter
                 presenter.character.descripton = it as String
                 // The description change is saved at once.
-                presenter.save()
+                presenter.saveCharacter()
             }
             5 -> {
                 (it as AlertDialog).dismiss()
@@ -113,13 +117,13 @@ class EditCharacterCallback(
                     if (imagePicker != null) {
                         // The listener and options are set before pick() so that call uses them.
                         imagePicker.listener = PickedImageHandler(fragment, 1)
-                        imagePicker.size = 400
-                        imagePicker.allowCrop = false
+                        imagePicker.maxSize = 400
+                        imagePicker.cropEnabled = false
                         imagePicker.allowMultiple = false
                         imagePicker.pick()
                     }
                 } else {
-                    fragment.textFormatterDelegate.request(
+                    fragment.stateHolder.showActionMessage(
                         R.string.storage_permission_request,
                         EditCharacterAction(fragment, if (caseId == 6) 5 else 10)
                     )
@@ -139,14 +143,14 @@ class EditCharacterCallback(
                     val presenter = fragment.presenter
                     presenter.viewState.showNotification(presenter.character.avatar?.filePath, true)
                 } else {
-                    fragment.textFormatterDelegate.request(
+                    fragment.stateHolder.showActionMessage(
                         R.string.storage_permission_request,
                         EditCharacterAction(fragment, if (caseId == 9) 7 else 6)
                     )
                 }
             }
             11 -> {
-                fragment.presenter.updateName(it as String)
+                fragment.presenter.setCharacterName(it as String)
             }
             12 -> {
                 val type = it as PersonalityFeatureType
@@ -199,20 +203,20 @@ class EditCharacterCallback(
                 }
             }
             14 -> {
-                (it as AvatarActionsDialog).dismiss()
+                (it as Dialog).dismiss()
                 val presenter = fragment.presenter
                 presenter.analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PICK_IMAGE_CLICK)
                 presenter.presenterScope.launch(block = CharacterFeatureLoadLambda(presenter, null, 8))
             }
             15 -> {
-                (it as AvatarActionsDialog).dismiss()
+                (it as Dialog).dismiss()
                 val presenter = fragment.presenter
                 // The avatar path is read here, before avatar is cleared below.
-                presenter.viewState.showRemoteFile(presenter.character.avatar?.filePath)
+                presenter.character.avatar?.let { presenter.viewState.showRemoteFile(it) }
                 presenter.character.avatar = null
                 presenter.character.imageUrl = ""
                 presenter.character.imageUuid = ""
-                presenter.save()
+                presenter.saveCharacter()
             }
             16 -> {
                 // Null starts adding a picture through loader mode 4. A picture opens the gallery
@@ -224,7 +228,7 @@ class EditCharacterCallback(
                         EditCharacterPictureFragment::class.createRecordFor(
                             Pair("CHARACTER_PICTURE_ID", picture.id),
                             Pair("CHARACTER_PICTURES", presenter.character.pictures),
-                            Pair("BOOK_TITLE", presenter.bookTitle),
+                            Pair("BOOK_TITLE", presenter.bookName),
                             Pair("CHARACTER_NAME", presenter.character.name)
                         )
                     )
@@ -243,7 +247,7 @@ class EditCharacterCallback(
                         feature.type.getLocalizedName(fragment.requireContext()),
                         feature.text,
                         2000,
-                        onSave = EditFeatureTextCallback(1, feature, fragment)
+                        callback = EditFeatureTextCallback(1, feature, fragment)
                     )
                 } else {
                     val presenter = fragment.presenter
@@ -261,7 +265,7 @@ class EditCharacterCallback(
                 val presenter = fragment.presenter
                 // Every other mode, including negatives, stores the biography and saves.
                 presenter.character.biography = it as String
-                presenter.save()
+                presenter.saveCharacter()
             }
         }
     }

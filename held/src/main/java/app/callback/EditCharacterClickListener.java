@@ -9,10 +9,10 @@ import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment;
 
 import moxy.PresenterScopeKt;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import permissions.MediaImagesPermission;
-import delegates.Lazy;
-import filepicker.LegacyFilePicker;
+import kotlin.Lazy;
+import files.LegacyFilePicker;
 import analytics.metrica.AnalyticsEvent;
 import app.coroutines2.PresenterCoroutine;
 
@@ -42,31 +42,31 @@ public final class EditCharacterClickListener implements View.OnClickListener {
                 // From API 33 image access goes through the READ_MEDIA_IMAGES permission, so newer
                 // devices request that permission and older ones use the legacy picker.
                 if (i < 33) {
-                    ((LegacyFilePicker) ((Lazy) editCharacterFragment.permissionRequester).getValue()).pick(editCharacterFragment.getActivity(), new EditCharacterCallback(editCharacterFragment, 10));
+                    ((LegacyFilePicker) ((Lazy) editCharacterFragment.getStoragePermissionRequester()).getValue()).requestPermission(editCharacterFragment.requireActivity(), new EditCharacterCallback(editCharacterFragment, 10));
                     return;
                 } else {
-                    ((MediaImagesPermission) ((Lazy) editCharacterFragment.permissionRequesterApi33).getValue()).requestPermission(editCharacterFragment.requireActivity(), new EditCharacterCallback(editCharacterFragment, 9));
+                    ((MediaImagesPermission) ((Lazy) editCharacterFragment.getMediaPermissionRequester()).getValue()).requestPermission(editCharacterFragment.requireActivity(), new EditCharacterCallback(editCharacterFragment, 9));
                     return;
                 }
             case 2:
                 EditCharacterPresenter presenter = this.fragment.getPresenter();
                 // A second click while a save is in progress shows the dialog and never starts
                 // another save.
-                if (presenter.isSaving) {
+                if (presenter.isSaving()) {
                     presenter.getViewState().showMakeCharacterUniqueDialog();
                     return;
                 }
                 // The flag is set before saving starts, so later clicks see it.
-                presenter.isSaving = true;
-                presenter.character.setGroupShared(true);
+                presenter.setSaving(true);
+                presenter.getCharacter().setGroupShared(true);
                 presenter.saveDistributeStatus();
                 return;
             default:
-                BasePresenter presenter2 = this.fragment.getPresenter();
+                EditCharacterPresenter presenter2 = this.fragment.getPresenter();
                 presenter2.getAnalytics().logEvent(AnalyticsEvent.EDIT_CHARACTER_CHARACTER_COPY_CLICK);
                 // The coroutine runs in the presenter scope, so it is cancelled along with the
                 // presenter.
-                CoroutineBuilders.launch(PresenterScopeKt.getPresenterScope(presenter2), null, null, new PresenterCoroutine(presenter2, null, 6), 3);
+                BuildersKt.launch$default(PresenterScopeKt.getPresenterScope(presenter2), null, null, new PresenterCoroutine(presenter2, null, 6), 3, null);
                 return;
         }
     }

@@ -1,15 +1,14 @@
 package app.callback
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.adapter.c_2
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.EditCharacterBinding
 import app.binding.StepsBinding
 import app.indicator.ScrollListener
 import app.onboarding2.OnboardingStepsFragment
-import app.pager.PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import app.ui.adapter.SearchTabItem
-import app.widget.ViewUtils
+import androidx.core.view.get
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.gallery.EditCharacterPictureFragment
@@ -22,7 +21,7 @@ import java.util.ConcurrentModificationException
 
 /**
  * type picks the behaviour and data is cast to what that behaviour needs: 0 EditCharacterFragment,
- * 1 SearchFragment, 2 c_2, 3 EditCharacterPictureFragment, 4 a list of callbacks, 5
+ * 1 SearchFragment, 2 FragmentStateAdapter's FragmentMaxLifecycleEnforcer, 3 EditCharacterPictureFragment, 4 a list of callbacks, 5
  * StepsInfoFragment, 6 WorldFeatureFragment, 7 ScrollListener, 8 OnboardingStepsFragment. A
  * mismatched data throws ClassCastException on the first event that casts it.
  */
@@ -69,7 +68,8 @@ class PagerListener(val data: Any?, val type: Int) : PageChangeCallback() {
                 }
             }
             2 -> {
-                (data as c_2).b(false)
+                // FragmentStateAdapter's own lifecycle enforcer (package-private in ViewPager2).
+                data!!.javaClass.getDeclaredMethod("updateFragmentMaxLifecycle", Boolean::class.java).apply { isAccessible = true }.invoke(data, false)
             }
             else -> {
                 super.onPageScrollStateChanged(state)
@@ -91,7 +91,7 @@ class PagerListener(val data: Any?, val type: Int) : PageChangeCallback() {
                 // Page n is looked up as step n - 1, so page 3 asks for 2. A miss yields null,
                 // which is stored and passed to the toolbar as is.
                 presenter.stepType = BookStepType.getOrNull(position - 1L)
-                presenter.viewState.updateToolbarStep(presenter.stepType)
+                presenter.viewState.updateToolbar(presenter.stepType)
                 super.onPageSelected(position)
             }
             0 -> {
@@ -138,14 +138,14 @@ class PagerListener(val data: Any?, val type: Int) : PageChangeCallback() {
                 val fragment: OnboardingStepsFragment = data as OnboardingStepsFragment
                 val binding = fragment.binding as StepsBinding
                 // Shown number is 1-based, so position 0 reads as step 1.
-                binding.stepHolder.text = fragment.getString(R.string.step_holder_onboarding, position + 1)
-                binding.buttonNext.text = fragment
+                binding.stepTextView.text = fragment.getString(R.string.step_holder_onboarding, position + 1)
+                binding.buttonContinue.text = fragment
                     .getString(if (position == 9) R.string.start else R.string.continue_text)
                 try {
                     // The RecyclerView is taken as the pager's first child. A holder not yet bound
                     // for this position gives null, which leaves input enabled. Any exception is
                     // only printed and keeps the previous input and button state.
-                    val rv = ViewUtils.getFirstChildView(binding.viewPager) as RecyclerView
+                    val rv = binding.viewPager[0] as RecyclerView
                     val html: HtmlTextView? = rv
                         .findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.stepDescription)
 
@@ -153,18 +153,19 @@ class PagerListener(val data: Any?, val type: Int) : PageChangeCallback() {
                     // button stay disabled.
                     if (html != null && html.canScrollVertically(1)) { // 1 == down, on html scrolling from top to bottom
                         binding.viewPager.isUserInputEnabled = false
-                        binding.buttonNext.isEnabled = false
+                        binding.buttonContinue.isEnabled = false
                     }
                     else {
                         binding.viewPager.isUserInputEnabled = true
-                        binding.buttonNext.isEnabled = true
+                        binding.buttonContinue.isEnabled = true
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             2 -> {
-                (data as c_2).b(false)
+                // FragmentStateAdapter's own lifecycle enforcer (package-private in ViewPager2).
+                data!!.javaClass.getDeclaredMethod("updateFragmentMaxLifecycle", Boolean::class.java).apply { isAccessible = true }.invoke(data, false)
             }
             else -> {
                 super.onPageSelected(position)

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.SummaryBinding
-import app.tabs.TabInfo
-import app.tabs.TabSelectionListener
+import com.google.android.material.tabs.TabLayout.Tab as TabInfo
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.book.summary.SummaryFragment
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
@@ -39,7 +39,7 @@ class TabListener(val target: Any?, val type: Int) : TabSelectionListener {
                 // second child. A tab view with another structure throws on the casts. A null tab
                 // throws at !!.
                 val fragment = target as EditCharacterFragment
-                (((EditCharacterFragment.getBinding(fragment).tabLayout.getChildAt(0) as ViewGroup).getChildAt(tab!!.position) as LinearLayout).getChildAt(1) as TextView).setTypeface(null, Typeface.NORMAL)
+                (((fragment.binding.mainTabs.getChildAt(0) as ViewGroup).getChildAt(tab!!.position) as LinearLayout).getChildAt(1) as TextView).setTypeface(null, Typeface.NORMAL)
             }
             3->{
                 (((((target as SummaryFragment).binding as SummaryBinding).tabLayout.getChildAt(0) as ViewGroup).getChildAt(tab!!.position) as LinearLayout).getChildAt(1) as TextView).setTypeface(null, Typeface.NORMAL)
@@ -61,7 +61,7 @@ class TabListener(val target: Any?, val type: Int) : TabSelectionListener {
             }
             0->{
                 val fragment = target as EditCharacterFragment
-                (((EditCharacterFragment.getBinding(fragment).tabLayout.getChildAt(0) as ViewGroup).getChildAt(tab!!.position) as LinearLayout).getChildAt(1) as TextView).let{ it.setTypeface(it.typeface, Typeface.BOLD) }
+                (((fragment.binding.mainTabs.getChildAt(0) as ViewGroup).getChildAt(tab!!.position) as LinearLayout).getChildAt(1) as TextView).let{ it.setTypeface(it.typeface, Typeface.BOLD) }
             }
             // Changes page with smooth scrolling.
             2->{

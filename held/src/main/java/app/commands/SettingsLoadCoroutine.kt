@@ -1,7 +1,7 @@
 package app.commands
 
-import androidx.compose.ui.platform.u0_2
-import app.coroutines.PresenterCoroutine
+import app.auth.ui.AuthStartFragment
+import app.screens.ScreenFactory
 import app.usecase2.EmailAuthContinuation
 import app.usecase2.GetLanguage
 import auth.ClearSessionUseCase
@@ -35,7 +35,8 @@ class SettingsLoadCoroutine(
             1 -> SettingsPresenter.loadSettings(presenter)
             2 -> {
                 val h1 = (presenter.clearSessionUseCase.value as ClearSessionUseCase).fetchResult()
-                h1.onResult(PresenterCoroutine(presenter, 6), SettingsUserCollector(presenter, 3))
+                // Signed out: the app goes back to the start of sign-in (PresenterCoroutine kind 6).
+                h1.onResult({ presenter.viewState.showBookDetails(ScreenFactory.create(AuthStartFragment::class, Pair("RESTART_APP", false))) }, SettingsUserCollector(presenter, 3))
             }
             3 -> {
                 val h1 = (presenter.getLanguageUseCase.value as GetLanguage).fetchResult()
@@ -50,7 +51,7 @@ class SettingsLoadCoroutine(
                 val h1 = (presenter.emailAuthContinuation.value as EmailAuthContinuation).fetchResult()
                 // Collector label 10 takes the else branch, so a successful result is shown as a
                 // User.
-                h1.onResult(SettingsUserCollector(presenter, 10), u0_2(2, null, 9))
+                h1.onResult(SettingsUserCollector(presenter, 10), { presenter.handleError(it) })
             }
         }
     }

@@ -1,18 +1,11 @@
 package app.coroutines
 
-import com.qualeren.app.presentation.book.characters.edit.relation.edit.EditRelationPresenter
 import com.qualeren.app.presentation.book.characters.edit.relation.scheme.RelationSchemePresenter
-import com.qualeren.app.presentation.book.scenes.tags.EditSceneTagPresenter
-import com.qualeren.app.presentation.book.summary.SummaryPresenter
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.scheme.RelationSchemeFragment
-import com.qualeren.domain.model.Book
 
 import analytics.metrica.AnalyticsEvent
-import app.flow.DispatchedSource
-import app.relation.EditRelationErrorAction
 import app.presentation.relationscheme.ResetRelationsCoroutine
 import app.relation.RelationSchemeSuspendAction
-import app.usecase.BookUpdateParams
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,32 +27,12 @@ class PresenterLoadAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Kinds 0, 1 and 3 subscribe to a use case with paired success and error handlers; kind 2
-     * parses scheme text; any other kind saves the parsed scheme.
+     * Kind 2 parses scheme text; any other kind saves the parsed scheme.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            0 -> {
-                val presenter = second as EditSceneTagPresenter
-                val source = first as DispatchedSource
-                val tag = presenter.tag
-                val result = source.flowFor(tag)
-                // flag decides whether the success handler posts NextEvent (true) or
-                // SceneTagRemovedEvent (false).
-                val onSuccess = PresenterSaveAction(presenter, flag, 0)
-                val onError = SceneTagLoadAction(presenter, null, 1)
-                result.onResult(onSuccess, onError)
-            }
-            1 -> {
-                val book = second as Book
-                val presenter = first as SummaryPresenter
-                val useCase = presenter.updateBookUseCase
-                val params = BookUpdateParams(book, false)
-                val result = useCase.flowFor(params)
-                val onSuccess = PresenterSaveAction(presenter, book, flag)
-                val onError = SummaryLoadAction(presenter, null, 3)
-                result.onResult(onSuccess, onError)
-            }
+            // Kinds 0, 1 and 3 (the scene tag, summary and relation saves) are launched by no screen
+            // any more; their presenters save on their own.
             2 -> {
                 val text = first as String?
                 val fragment = second as RelationSchemeFragment
@@ -81,17 +54,8 @@ class PresenterLoadAction(
                 } else if (flag) {
                     // Without text, the fragment is updated on the main thread only when flag is
                     // true.
-                    withContext(Dispatchers.Main, RelationSchemeSuspendAction(fragment, null, 4))
+                    withContext(Dispatchers.Main, RelationSchemeSuspendAction(fragment, 4))
                 }
-            }
-            3 -> {
-                val presenter = second as EditRelationPresenter
-                val source = first as DispatchedSource
-                val feature = presenter.relationFeature
-                val result = source.flowFor(feature)
-                val onSuccess = PresenterSaveAction(presenter, flag, 4)
-                val onError = EditRelationErrorAction(presenter, null, 0)
-                result.onResult(onSuccess, onError)
             }
             else -> {
                 val presenter = first as RelationSchemePresenter
@@ -99,12 +63,10 @@ class PresenterLoadAction(
                 val bookUuid = presenter.bookUuid
                 val jsonObject = second as JSONObject
                 val params = Pair(bookUuid, jsonObject)
-                val result = useCase.flowFor(params)
-                // Both outcomes go to ResetRelationsCoroutine; the last argument, 0 or 1, tells
-                // success from error.
-                val onSuccess = ResetRelationsCoroutine(flag, presenter, null, 0)
-                val onError = ResetRelationsCoroutine(flag, presenter, null, 1)
-                result.onResult(onSuccess, onError)
+                val result = useCase.fetchResultWith(params)
+                // Both outcomes go to ResetRelationsCoroutine: reset on success, resetAlt on error.
+                val reset = ResetRelationsCoroutine(flag, presenter)
+                result.onResult({ reset.reset() }, { with(reset) { it.resetAlt() } })
             }
         }
     }

@@ -10,12 +10,14 @@ import app.callback.SwitchClickListener
 import app.gestures.ZoomTouchHandler
 import app.imagezoom.ZoomableImageView
 
+import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.Glide
 import com.qualeren.app.R
 
 /**
  * One zoomable image page per URL; the page count follows the list size.
  */
-class GalleryPagerAdapter(private val urls: List<String>, private val context: Context, private val clickListener: SwitchClickListener) : k7.a_2() {
+class GalleryPagerAdapter(private val urls: List<String>, private val context: Context, private val clickListener: SwitchClickListener) : PagerAdapter() {
     override fun getCount(): Int {
         return urls.size
     }
@@ -34,13 +36,10 @@ class GalleryPagerAdapter(private val urls: List<String>, private val context: C
         // Touch events are not split across the pager's children, so a multi-touch gesture stays
         // with one child.
         controller.setMotionEventSplittingEnabled(false)
-        com.bumptech.glide.b_2
-                .c(ctx)
-                .f(ctx)
-                .l(urls[position])
-                .q(wa.l_2.c, wa.i_2(), true)
-                .k(R.drawable.logo)
-                .D(lockableImageView)
+        Glide.with(ctx)
+                .load(urls[position])
+                .placeholder(R.drawable.logo)
+                .into(lockableImageView)
         lockableImageView.setOnClickListener(clickListener)
         // The view itself is the page key. isViewFromObject matches it by identity and destroyItem
         // removes it.

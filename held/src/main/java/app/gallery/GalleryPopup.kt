@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager
 
 import app.callback.SwitchClickListener
 
+import androidx.core.content.ContextCompat
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.PhotoGalleryViewPager
 
@@ -51,7 +52,7 @@ class GalleryPopup(context: Context,
             ctx = ctx.baseContext
         }
         activity?.window?.also {
-            it.statusBarColor = y2.a_2.getColor(context, R.color.colorGalleryPopupBackground)
+            it.statusBarColor = ContextCompat.getColor(context, R.color.colorGalleryPopupBackground)
         }
         setOnDismissListener(StatusBarResetListener(this, context))
     }

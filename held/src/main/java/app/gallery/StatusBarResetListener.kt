@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.widget.PopupWindow
 
+import androidx.core.content.ContextCompat
 import com.qualeren.app.R
 
 /**
@@ -31,7 +32,7 @@ class StatusBarResetListener(popup: GalleryPopup, private val context: Context) 
         }
 
         activity?.window?.also {
-            it.statusBarColor = y2.a_2.getColor(ctx, R.color.colorTransparent)
+            it.statusBarColor = ContextCompat.getColor(ctx, R.color.colorTransparent)
         }
     }
 }

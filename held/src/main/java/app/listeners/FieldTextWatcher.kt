@@ -82,7 +82,7 @@ class FieldTextWatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Te
                 // Kind 2 takes the text from the fragment's binding, not from the sequence
                 // argument. The presenter is marked edited on every change, even when the text
                 // ends up equal to an earlier value.
-                val text = fragment.binding.editText.text.toString()
+                val text = fragment.binding.editTextName.text.toString()
                 presenter.isEdited = true
                 presenter.editedText = text
             }

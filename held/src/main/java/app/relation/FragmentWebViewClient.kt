@@ -54,9 +54,9 @@ class FragmentWebViewClient(
                 val fragment = target as SurveyFormDialogFragment
                 // This assumes the dialog's binding still exists when the page finishes, because
                 // each !! throws otherwise.
-                fragment.binding!!.webView.visibility = View.VISIBLE
-                fragment.binding!!.closeButton.visibility = View.VISIBLE
-                fragment.binding!!.progressView.hide(false)
+                fragment.binding!!.surveyBrowserCard.visibility = View.VISIBLE
+                fragment.binding!!.surveyCloseButton.visibility = View.VISIBLE
+                fragment.binding!!.surveyProgressView.hide(false)
                 // The same flag is set from shouldInterceptRequest, and onReceivedError reads it
                 // to decide whether to dismiss.
                 fragment.isFormOpened = true
@@ -233,7 +233,7 @@ class FragmentWebViewClient(
                     if (listener != null) {
                         try {
                             listener.zzg()
-                            host.adListener.zzd()
+                            host.adListener?.zzd()
                         } catch (e: RemoteException) {
                             AdLogger.error("#007 Could not call remote method.", e)
                         }

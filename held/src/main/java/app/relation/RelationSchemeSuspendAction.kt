@@ -13,7 +13,7 @@ class RelationSchemeSuspendAction(
         var unit: Unit? = Unit
         when (caseIndex) {
             0 -> {
-                fragment.updateScheme()
+                fragment.requestRelationTypes()
             }
 
             1 -> {

@@ -33,7 +33,7 @@ class RelationTypesCallback(private val fragment: RelationSchemeFragment):  Valu
             val context = fragment.requireContext()
             p.analytics.logEvent(AnalyticsEvent.RELATION_SCHEME_ADD_NAMES_TO_RELATION_TYPES)
             with(p.presenterScope) {
-                launch(Dispatchers.IO, block = FeatureNameLoader(schemeRelationTypes, p, context))
+                launch(Dispatchers.IO) { FeatureNameLoader(schemeRelationTypes, p, context).load() }
             }
         }
     }

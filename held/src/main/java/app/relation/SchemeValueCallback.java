@@ -2,14 +2,14 @@ package app.relation;
 
 import android.webkit.ValueCallback;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.PresenterLoadAction;
 
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.scheme.RelationSchemeFragment;
 
-import su.g0_2;
-import su.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Android ValueCallback for a String result; the value is passed on unchanged, with the fragment
@@ -27,6 +27,6 @@ public final class SchemeValueCallback implements ValueCallback<String> {
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(String value) {
         String result = value;
-        g0_2.w(r0_2.f(this.fragment), o0_2.c, null, new PresenterLoadAction(result, this.fragment, this.flag, null, 2), 2);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), Dispatchers.getIO(), null, new PresenterLoadAction(result, this.fragment, this.flag, 2), 2, null);
     }
 }

@@ -5,6 +5,7 @@ import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.world.ListElement
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
 import androidx.appcompat.app.AlertDialog
+import kotlinx.serialization.json.JsonBuilder
 import yads.a11
 import yads.a34
 import yads.a51
@@ -30,9 +31,9 @@ book.dismiss()
             1 -> {
                 // A null list does nothing, and so does a null first element.
                 val list = arg as List<*>?
-                val counter = App.counter
+                val counter = App
                 if (list != null) {
-                    val first = er.r_2.m0(list) as p7.u_2?
+                    val first = list.firstOrNull() as p7.u_2?
                     if (first != null) {
                         v.i_2.b(first.b)
                     }
@@ -45,7 +46,7 @@ book.dismiss()
                 return !book.isDeleted
             }
             3 -> {
-                val sequence = arg as ou.i_2<*>
+                val sequence = arg as Sequence<*>
                 return sequence.iterator()
             }
             // Identity: returns the argument unchanged.
@@ -57,8 +58,8 @@ book.dismiss()
                 return Unit
             }
             7 -> {
-                val builder = arg as iv.g_2
-                builder.c = true
+                val builder = arg as JsonBuilder
+                builder.ignoreUnknownKeys = true
                 return Unit
             }
             8 -> return (arg as Char) == '-'
@@ -81,9 +82,9 @@ book.dismiss()
                 return Unit
             }
             15 -> {
-                val builder = arg as iv.g_2
-                builder.a = true
-                builder.c = true
+                val builder = arg as JsonBuilder
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
                 return Unit
             }
             16 -> {
@@ -91,9 +92,9 @@ book.dismiss()
                 dialog.dismiss()
                 return Unit
             }
-            17 -> return WorldFeatureSectionElement.fromListElement(arg as ListElement)
+            17 -> return (arg as ListElement).value
             18 -> return a11.a(arg as String)
-            19 -> return a34.a(arg as iv.g_2)
+            19 -> return a34.a(arg as JsonBuilder)
             20 -> return a51.a(arg as String)
             21 -> return ac1.a(arg)
             22 -> return ac1.b(arg)

@@ -6,15 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.r1_2
-import androidx.emoji2.text.t_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import app.book.notes.NoteActionHandler
 import app.event.StepsSummaryEvent
 import app.listeners.ActionCallback
 import app.ui.base.FlowFragment
 import app.ui.base.Refreshable
-import app.tasks2.m0_2
+import com.arkivanov.essenty.backhandler.BackHandler
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.essenty.lifecycle.asEssentyLifecycle
+import com.arkivanov.essenty.lifecycle.doOnDestroy
+import com.arkivanov.essenty.statekeeper.StateKeeperDispatcher
+import com.arkivanov.essenty.statekeeper.getSerializableContainer
+import com.arkivanov.essenty.statekeeper.putSerializableContainer
+import screen.ScreenContext
 
 /**
  * Requires the BOOK_ID argument. scenesComponent is set in onCreate, so onCreateView and onRefresh
@@ -31,42 +40,41 @@ class SceneFragment : Fragment(), Refreshable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val onBackPressedDispatcher: OnBackPressedDispatcher? = requireActivity().onBackPressedDispatcher
-        val lifecycle = com.arkivanov.essenty.lifecycle.a_2(lifecycle)
+        val lifecycle = lifecycle.asEssentyLifecycle()
 
         // The state keeper is restored from the registry and saved back under the same key.
         val restoredState = savedStateRegistry.consumeRestoredStateForKey("STATE_KEEPER_STATE")
         // On first creation there is no restored bundle, so the saver starts from null.
-        val stateSaver = ca.d_2(restoredState?.getParcelable<ba.b_2>("STATE_KEEPER_STATE"))
-        val manualMigrationStateSaver = ca.b_2.e
+        val stateSaver = StateKeeperDispatcher(restoredState?.getSerializableContainer("STATE_KEEPER_STATE"))
+        val manualMigrationStateSaver = { true }
         // SavedStateRegistry rejects a second provider under the same key, so this registration
         // runs once per onCreate.
         savedStateRegistry.registerSavedStateProvider(
             "STATE_KEEPER_STATE",
-            ca.a_2(manualMigrationStateSaver, stateSaver)
+            { Bundle().apply { if (manualMigrationStateSaver()) putSerializableContainer("STATE_KEEPER_STATE", stateSaver.save()) } }
         )
 
         // The instance keeper survives configuration changes inside the fragment's view model store.
-        val instanceKeeperFactory = aa.a_2(0)
         // The view model store survives configuration changes, so a keeper found here is reused.
         // Null means there is no earlier instance.
-        var instanceKeeper: aa.b_2? =
-            (t_2(viewModelStore, instanceKeeperFactory).k(aa.c_2::class.java) as aa.c_2).d
+        var instanceKeeper: InstanceKeeper? = this.instanceKeeper()
         if (onBackPressedDispatcher != null) {
-            m0_2(25, onBackPressedDispatcher, this).invoke(z9.a_2(false))
+            BackHandler(onBackPressedDispatcher, this)
         }
-        val componentContext = up.a_2()
-        componentContext.c = lifecycle
+        val componentContext = ScreenContext()
+        componentContext.lifecycle = lifecycle
         if (instanceKeeper == null) {
-            instanceKeeper = aa.b_2(0)
-            // If the lifecycle is already DESTROYED, no later event will arrive, so h() runs at
-            // once instead of being tied to the lifecycle.
-            if (lifecycle.a() == com.arkivanov.essenty.lifecycle.c_2.DESTROYED) {
-                instanceKeeper.h()
+            val dispatcher = InstanceKeeperDispatcher()
+            instanceKeeper = dispatcher
+            // If the lifecycle is already DESTROYED, no later event will arrive, so destroy() runs
+            // at once instead of being tied to the lifecycle.
+            if (lifecycle.state == Lifecycle.State.DESTROYED) {
+                dispatcher.destroy()
             } else {
-                lifecycle.b(ra.d_2(instanceKeeper, 8))
+                lifecycle.doOnDestroy(dispatcher::destroy)
             }
         }
-        componentContext.d = instanceKeeper
+        componentContext.instanceKeeper = instanceKeeper
 
         // requireArguments throws when there are no arguments, and getLong yields 0 if the key is
         // absent.
@@ -86,19 +94,19 @@ class SceneFragment : Fragment(), Refreshable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(r1_2.d)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             val component = scenesComponent
             SceneFragmentScreen(
                 fragment = this@SceneFragment,
                 scenesComponent = component,
-                screenFactory = component.async2
+                screenFactory = component.stateFlow
             )
         }
     }
 
     override fun onRefresh() {
-        scenesComponent.getDispatcher().post2(StepsSummaryEvent())
+        scenesComponent.eventBus.post(StepsSummaryEvent())
     }
 
     companion object {

@@ -3,6 +3,7 @@ package app.scenes
 import android.content.Context
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -62,6 +63,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onSizeChanged
@@ -81,6 +83,7 @@ import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.zIndex
 import com.qualeren.app.R
 import com.qualeren.domain.model.SceneLight
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import store.LoadMoreEvent
 import kotlin.math.roundToInt
@@ -349,7 +352,7 @@ fun ScenesScreen(component: ScenesComponent) {
             ) {
                 Icon(
                     painter = painterResource(
-                        if (state.filter != null) R.drawable.ic_filter_active else R.drawable.ic_filter
+                        if (state.sceneTagIdFilter != null) R.drawable.ic_filter_active else R.drawable.ic_filter
                     ),
                     contentDescription = null,
                     modifier = Modifier
@@ -479,3 +482,45 @@ fun ScenesScreen(component: ScenesComponent) {
  * Position of the item's far edge along the list axis. Example: offset 120 and size 80 give 200.
  */
 fun LazyListItemInfo.totalSize(): Int = offset + size
+
+// The list's drag state and component are SwipeAnchorState and InstanceKeeperBinder.
+typealias DragDropState = SwipeAnchorState
+typealias ScenesComponent = InstanceKeeperBinder
+
+enum class SceneSwipeValue { Left, Initial, Right }
+
+/**
+ * Whether the list shows its first row at the top and its last row.
+ */
+data class ScrollContext(val isTop: Boolean, val isBottom: Boolean)
+
+/**
+ * A scene card's text: the name, then the tag's name when the scene has one.
+ */
+@Composable
+fun SceneCardContent(scene: SceneLight, context: Context) {
+    Column(modifier = Modifier.padding(dimensionResource(R.dimen.baseline_grid))) {
+        Text(
+            text = scene.name,
+            style = TextStyle(color = colorResource(R.color.colorText), fontSize = 16.sp, fontFamily = FontFamily(Font(R.font.fira_sans_medium)))
+        )
+        scene.tag?.let {
+            Text(
+                text = it.name,
+                style = TextStyle(color = colorResource(R.color.colorTextDark), fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.fira_sans_regular)))
+            )
+        }
+    }
+}
+
+/**
+ * The scenes screen as SceneFragment shows it: the list of its component, whose store state
+ * (screenFactory) the list collects through the component.
+ */
+@Composable
+fun SceneFragmentScreen(fragment: SceneFragment, scenesComponent: InstanceKeeperBinder, screenFactory: StateFlow<Any?>) {
+    MaterialTheme {
+        ScenesScreen(scenesComponent)
+    }
+}
+

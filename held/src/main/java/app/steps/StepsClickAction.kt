@@ -11,7 +11,7 @@ class StepsClickAction(private val fragment: StepsFragment, private val kind: In
         when (kind) {
             0 -> fragment.presenter.reloadAfterDelete()
             // Kind 1 opens subscriptions; every kind above 1 starts a book export.
-            1 -> fragment.showBook(createRecordFor(SubscriptionsFragment::class))
+            1 -> fragment.showBook(SubscriptionsFragment::class.createRecordFor())
             else -> {
                 // Progress is shown before the event is posted. The same timestamp is stored on
                 // the presenter and carried in the event.

@@ -10,7 +10,7 @@ class StepsClickListener(private val fragment: StepsFragment, private val kind: 
         when (kind) {
             0 -> fragment.onRefresh()
             1 -> fragment.optionsMenu?.show()
-            else -> fragment.showBook(createRecordFor(StepsInfoFragment::class, "STEP" to null))
+            else -> fragment.showBook(StepsInfoFragment::class.createRecordFor("STEP" to null))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.steps
 
 import android.net.Uri
-import app.navigation.NavLinkCommand
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import app.runtime.IntentFactory
 import com.qualeren.app.ui.fragment.book.steps.StepsFragment
 
@@ -13,17 +13,17 @@ class StepsUriAction(private val fragment: StepsFragment, private val uri: Uri, 
     override fun invoke() {
         // Kind only picks the command name and the IntentFactory mode; the same uri goes to both.
         when (kind) {
-            0 -> fragment.showBookCover(
-                NavLinkCommand(
+            0 -> fragment.router.navigateTo(
+                ActivityScreen(
                     "actionOpenFile",
-                    IntentFactory(uri, 0)
+                    intentCreator = IntentFactory(uri, 0)
                 )
             )
 
-            else -> fragment.showBookCover(
-                NavLinkCommand(
+            else -> fragment.router.navigateTo(
+                ActivityScreen(
                     "actionShareFile",
-                    IntentFactory(uri, 1)
+                    intentCreator = IntentFactory(uri, 1)
                 )
             )
         }

@@ -1,28 +1,16 @@
 package app.tasks
 
 import android.content.SharedPreferences
-import android.graphics.Typeface
-import android.os.Trace
-import androidx.activity.m_2
-import androidx.activity.r_2
-import androidx.emoji2.text.u_2
-import androidx.lifecycle.j0_2
-import ui.animation.AnimatorCallback
-import app.binding.DeleteProfileBinding
+import androidx.emoji2.text.EmojiCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import app.binding.EmailConfirmationBinding
-import app.callback.MultiCallbackHandler
 import app.common.CommonUtils
-import app.data.LoadingList
-import app.emoji.MetadataParser
-import app.executor.TaskQueue
-import app.factory.ListController
-import app.metadata.EmojiMetadata
-import app.scheduling.DeferredAction
 import app.ui.adapter.CharacterGalleryItem
 import app.ui.adapter.SearchTabItem
-import app.util.TypefaceFactory
-import app.view.ViewUtils
-import app.work.WorkItem
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.PreferencesQueue
+import com.qualeren.app.databinding.FragmentDeleteProfileBinding
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ProgressView
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.EmailConfirmationFragment
@@ -30,12 +18,11 @@ import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragmen
 import com.qualeren.app.ui.widget.UndoableEditText
 import com.google.firebase.appcheck.internal.DefaultTokenRefresher
 import com.google.firebase.installations.FirebaseInstallations
-import com.google.firebase.messaging.i0_2
 import com.google.firebase.storage.StorageTask
 import com.my.target.common.MyTargetContentProvider
 import com.my.tracker.obfuscated.q2_2
 import com.my.tracker.obfuscated.z0_2
-import io.appmetrica.analytics.impl.B0
+import io.appmetrica.analytics.impl.B0_2
 import io.appmetrica.analytics.impl.Ib
 import io.appmetrica.analytics.impl.t2_2
 import io.appmetrica.analytics.impl.y1_2
@@ -55,122 +42,24 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val task = target as FirebaseInstallations
-                FirebaseInstallations.d(task)
+                (target as FirebaseInstallations).id
             }
-            1 -> {
-                val holder = target as m_2
-                val task = holder.d
-                if (task != null) {
-                    task.run()
-                    // Cleared after running, so a later dispatch does nothing. If run() throws, d
-                    // stays set.
-                    holder.d = null
-                }
-            }
-            2 -> {
-                val task = target as r_2
-                r_2.a(task)
-            }
-            3 -> {
-                val buildTask = target as u_2
-                // Checked under the same lock that later guards the handler, so a null h ends the
-                // run before any font work starts.
-                synchronized(buildTask.d) {
-                    if (buildTask.h == null) {
-                        return
-                    }
-                }
-                try {
-                    val fontInfo = buildTask.c()
-                    val resultCode = fontInfo.resultCode
-                    if (resultCode == 2) {
-                        synchronized(buildTask.d) {
-                        }
-                    }
-                    // Every non-zero result code, 2 included, is thrown into the catch below and
-                    // reported through onFailed.
-                    if (resultCode != 0) {
-                        throw RuntimeException(
-                            "fetchFonts result is not OK. (" + resultCode + ")"
-                        )
-                    }
-
-                    // Each beginSection is closed in a finally block, with 97 closing the section
-                    // opened at 93, so the trace sections stay balanced when loading or parsing
-                    // throws.
-                    val emojiMetadata = try {
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val context = buildTask.a
-                        val fonts = arrayOf(fontInfo)
-                        CommonUtils.beginTraceSection("TypefaceCompat.createFromFontInfo")
-                        val typeface: Typeface? = try {
-                            TypefaceFactory.impl.p(context, fonts, 0)
-                        } finally {
-                            Trace.endSection()
-                        }
-                        val buffer = com.bumptech.glide.e_2.w(
-                            buildTask.a,
-                            fontInfo.uri
-                        )
-                        if (buffer == null || typeface == null) {
-                            throw RuntimeException("Unable to open file.")
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            EmojiMetadata(
-                                typeface, MetadataParser.parse(buffer)
-                            )
-                        } finally {
-                            Trace.endSection()
-                        }
-                    } finally {
-                        Trace.endSection()
-                    }
-                    // h is read again under the lock because it may have changed while the font
-                    // was loading. A null handler means the result is dropped.
-                    synchronized(buildTask.d) {
-                        val handler = buildTask.h
-                        if (handler != null) {
-                            handler.onLoaded(emojiMetadata)
-                        }
-                    }
-                    buildTask.b()
-                } catch (t: Throwable) {
-                    synchronized(buildTask.d) {
-                        val handler = buildTask.h
-                        if (handler != null) {
-                            handler.onFailed(t)
-                        }
-                    }
-                    // b() is called on both the success path and the failure path.
-                    buildTask.b()
-                }
-            }
+            // androidx's own runnables (the fully-drawn reporter, a component activity task) and the
+            // emoji font loader: their public API
+            1, 2 -> (target as Runnable).run()
+            3 -> (target as EmojiCompat).load()
             4 -> {
-                val task = target as j0_2
-                val registry = task.h
-                // ON_PAUSE is sent only when d is 0, and e records that it was sent. ON_STOP needs
-                // both c == 0 and e, so it is never sent before ON_PAUSE.
-                if (task.d == 0) {
-                    task.e = true
-                    registry.e(
-                        androidx.lifecycle.m_2.ON_PAUSE
-                    )
-                }
-                if (task.c == 0 && task.e) {
-                    registry.e(
-                        androidx.lifecycle.m_2.ON_STOP
-                    )
-                    task.f = true
-                }
+                // The process lifecycle's delayed pause and stop
+                val registry = target as LifecycleRegistry
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             }
             5 -> {
                 val refresher = target as DefaultTokenRefresher
                 DefaultTokenRefresher.b(refresher)
             }
             6 -> {
-                val prefs = target as ListController
+                val prefs = target as PreferencesQueue
                 // The queue is locked so it cannot change while it is joined. Every entry is
                 // followed by the separator, so ["a","b"] with "," is stored as "a,b,", and an
                 // empty queue is stored as "". commit() writes on this thread.
@@ -186,10 +75,8 @@ class DispatchRunnable(
                 }
             }
             7 -> {
-                val task = target as i0_2
-                task.a.action
                 // trySetResult does not throw if the task is already complete.
-                task.b.trySetResult(null)
+                (target as TaskCompletionSource<Any?>).trySetResult(null)
             }
             8 -> {
                 val task = target as StorageTask<*>
@@ -214,44 +101,39 @@ class DispatchRunnable(
             13 -> {
                 val dbFileName = target as String
                 val shouldTryToDelete = true
-                BoxStore.S(dbFileName, shouldTryToDelete)
-                BoxStore.u = null
+                if (shouldTryToDelete) BoxStore.deleteAllFiles(java.io.File(dbFileName))
             }
             14 -> {
                 val fragment = target as EmailConfirmationFragment
                 // Throws NullPointerException if the binding is already gone when this runs.
                 val binding = fragment.binding!!
-                CommonUtils.focusInput((binding as EmailConfirmationBinding).input, 247, false)
+                CommonUtils.focusInput((binding as EmailConfirmationBinding).editTextCode, 247, false)
             }
             15 -> {
                 val view = target as ProgressView
-                ViewUtils.show(view)
-                ViewUtils.show(view.findViewById(R.id.progress_content))
+                view.show(false)
+                view.findViewById<android.view.View>(R.id.progress_content)?.visibility = android.view.View.VISIBLE
             }
             16 -> {
                 val fragment = target as DeleteProfileFragment
                 val binding = fragment.binding!!
-                CommonUtils.focusInput((binding as DeleteProfileBinding).input, 247, false)
+                CommonUtils.focusInput((binding as FragmentDeleteProfileBinding).editTextCode, 247, false)
             }
             17 -> {
-                val model = target as WorkItem
-                val queue = model.executor as TaskQueue
-                queue.enqueue(
-                    MultiCallbackHandler(model, 27)
-                )
+                (target as Runnable).run()
             }
             18 -> {
-                val list = target as LoadingList<*>
+                val list = target as List<*>
                 var i = 0
                 // Each element is accessed and the value is discarded. itemCount is read again on
                 // every pass.
-                while (i < list.itemCount) {
+                while (i < list.size) {
                     list[i]
                     i += 1
                 }
             }
             19 -> {
-                val updater = target as B0
+                val updater = target as B0_2
                 updater.o()
             }
             20 -> {
@@ -275,24 +157,22 @@ class DispatchRunnable(
                 history.e()
             }
             25 -> {
-                val action = target as DeferredAction
-                DeferredAction.execute(action)
+                (target as () -> Any?).invoke()
             }
             26 -> {
                 val item = target as CharacterGalleryItem
                 val binding = item.binding
                 // The alpha is reset to 1 and then faded to 0 over 250 ms. A null binding or
                 // fadeView skips both steps silently.
-                binding?.fadeView?.alpha = 1.0f
+                binding?.concealerView?.alpha = 1.0f
                 val binding2 = item.binding
-                binding2?.fadeView?.animate()
+                binding2?.concealerView?.animate()
                     ?.alpha(0.0f)
                     ?.setDuration(250L)
-                    ?.setListener(AnimatorCallback(item, 2))
             }
             27 -> {
                 val tab = target as SearchTabItem
-                tab.onEntryClick.invoke()
+                tab.onEntryClick?.invoke()
             }
             28 -> {
                 val view = target as UndoableEditText

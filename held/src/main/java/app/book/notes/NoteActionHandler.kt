@@ -3,6 +3,7 @@ package app.book.notes
 import app.screens.ScreenFactory
 import android.content.res.ColorStateList
 import androidx.fragment.app.Fragment
+import com.github.terrakok.cicerone.Router
 import com.qualeren.app.databinding.FragmentNotesBinding
 import app.scenes.SceneFragment
 import app.util.AppUtils
@@ -44,13 +45,13 @@ class NoteActionHandler(
             val id = o1 as Long
             val name = o2 as String
             val bookId = o3 as Int
-            target.stateKeeperLazy.value.navigateTo(
+            (target.sceneDependency.value as Router).navigateTo(
                ScreenFactory.create(EditSceneFragment::class,
                   Pair("SCENE", Scene(
-                     category = id,
-                     book = bookId,
-                     timeStart = AppUtils.getNtpTimeMillis(),
-                     timestamp = AppUtils.getNtpTimeMillis(),
+                     bookId = id,
+                     order = bookId,
+                     createTimestamp = AppUtils.getNtpTimeMillis(),
+                     editTimestamp = AppUtils.getNtpTimeMillis(),
                      bookName = name
                   )),
                   Pair("BOOK_NAME", name)

@@ -5,7 +5,6 @@ import com.qualeren.app.presentation.book.characters.edit.relation.scheme.Relati
 import com.qualeren.domain.model.RelationFeatureType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import usecase.DataResult
 
 class FeatureNameLoader(val types: ArrayList<RelationFeatureType>, val presenter: RelationSchemePresenter, val context: Context) {
 
@@ -15,10 +14,9 @@ class FeatureNameLoader(val types: ArrayList<RelationFeatureType>, val presenter
      */
     suspend fun load() {
         for (type in types) {
-            val result = presenter.featureTypeUseCase.value.fetchResultWith(type.uuid)
-            val name = (result as DataResult<*>).data as RelationFeatureType?
+            val name = presenter.relationTypes.value.getByUuid(type.uuid)
             type.name = name?.getLocalizedName(context) ?: ""
         }
-        withContext(Dispatchers.Main, ViewStateRefresh(presenter, 0))
+        withContext(Dispatchers.Main) { presenter.viewState.populateLegend() }
     }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 class ResetRelationsCoroutine(val enabled: Boolean, val presenter: RelationSchemePresenter) {
     suspend fun reset() {
         if (enabled) {
-            withContext(Dispatchers.Main, ViewStateRefresh(presenter, 1))
+            withContext(Dispatchers.Main) { presenter.viewState.populateLegend() }
         }
     }
     suspend fun Exception.resetAlt() {
         if (enabled) {
-            withContext(Dispatchers.Main, ViewStateRefresh(presenter, 2))
+            withContext(Dispatchers.Main) { presenter.viewState.populateLegend() }
         }
     }
 }

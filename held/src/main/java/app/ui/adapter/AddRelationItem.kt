@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.binding.AddRelationBinding
-import app.item.BaseItem
+import app.ui.base.BaseItem
 import androidx.viewbinding.ViewBindings
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.qualeren.app.R
 
 /**
@@ -16,28 +16,19 @@ import com.qualeren.app.R
  * invokes its callback.
  */
 class AddRelationItem(
-    val onAddClick: ActionInvoker,
-    val onShowSchemeClick: ActionInvoker
-) : BaseItem() {
+    val onAddClick: () -> Unit,
+    val onShowSchemeClick: () -> Unit
+) : BaseItem<ViewBinding>() {
 
     /**
      * Starts at -1 until setItemId assigns a value.
      */
-    private var itemId: Long = -1
+    override var itemId: Long = -1
 
-    override fun getLayoutId(): Int {
-        return R.id.addRelationItem
-    }
+    override val layoutId: Int
+        get() = R.id.addRelationItem
 
-    override fun getItemId(): Long {
-        return itemId
-    }
-
-    override fun setItemId(id: Long) {
-        itemId = id
-    }
-
-    override fun bind(binding: ViewBinding, payloads: MutableList<Any>) {
+    override fun bind(binding: ViewBinding, payloads: List<Any>) {
         binding as AddRelationBinding
         super.bind(binding, payloads)
 

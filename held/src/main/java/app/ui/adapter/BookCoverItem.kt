@@ -6,15 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.binding.BookItemBinding
-import app.library.BookDialogHandler
 import app.ui.click.ActionClickListener
 import com.bumptech.glide.Glide
 import com.qualeren.app.R
 import com.qualeren.domain.model.Book
 import visibility.setVisible
-import items.BaseItem
-import selection.Selectable
-import util.rootContext
+import app.ui.base.BaseItem
+import app.ui.binding.context as rootContext
 
 /**
  * Элемент с обложкой книги
@@ -23,15 +21,15 @@ class BookCoverItem constructor(
     val book: Book,
     val name: String,
     val groupName: String,
-    val callback: BookDialogHandler?
-) : BaseItem(), Selectable {
+    val callback: ((Book) -> Unit)?
+) : BaseItem<ViewBinding>() {
 
     //region Item properties
     override var itemId: Long = "CARD_BOOK_${book.id}".hashCode().toLong()
     //endregion
 
     //region Item overridden properties
-    override val isSelectable: Boolean = true
+    override var isSelectable: Boolean = true
     override val layoutId: Int = R.id.bookCoverItem
 
     //endregion

@@ -12,15 +12,12 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.BookGroupBinding
 import app.callback.SwitchClickListener
-import app.library.LibraryEdgeHandler
 import app.support.SwipeStateListener
-import callbacks.ContinuationFunction
 import com.qualeren.app.R
 import com.qualeren.domain.model.BookGroup
 import visibility.setVisible
-import items.BaseItem
+import app.ui.base.BaseItem
 import ru.rambler.libs.swipe_layout.SwipeLayout
-import selection.Selectable
 
 /**
  * Элемент группы книг со сворачиванием и свайпом
@@ -28,13 +25,13 @@ import selection.Selectable
 class BookGroupItem constructor(
     val bookGroup: BookGroup,
     val swipeEnabled: Boolean = true,
-    val callback: ContinuationFunction?,
-    val swipeListener: LibraryEdgeHandler? = null
-) : BaseItem(), Selectable {
+    val callback: ((BookGroup) -> Unit)?,
+    val swipeListener: ((BookGroup) -> Unit)? = null
+) : BaseItem<ViewBinding>() {
 
     //region Item properties
     override var itemId: Long = "GROUP_2131361948_${bookGroup.id}".hashCode().toLong()
-    override val isSelectable: Boolean = true
+    override var isSelectable: Boolean = true
     override val layoutId: Int = R.id.bookGroupItem
     //endregion
 

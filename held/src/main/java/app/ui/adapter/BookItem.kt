@@ -14,8 +14,8 @@ import com.qualeren.domain.model.Book
 
 import app.binding.ItemBookBinding
 import app.callback.SwitchClickListener
-import app.dispatch.DispatchHolder
-import app.library.LibraryEdgeHandler
+import app.support.SwipeStateListener
+import androidx.constraintlayout.widget.ConstraintSet
 import app.ui.base.BaseItem
 import app.ui.stable.StableIdProvider
 import app.util.findChildView
@@ -24,10 +24,10 @@ import ru.rambler.libs.swipe_layout.SwipeLayout
 
 class BookItem(
     val book: Book,
-    val listener: LibraryEdgeHandler? = null,
+    val listener: ((Book) -> Unit)? = null,
     val action: (Book) -> Unit,
     val swipeEnabled: Boolean = true
-) : BaseItem(), StableIdProvider {
+) : BaseItem<ViewBinding>(), StableIdProvider {
 
     /**
      * The prefix keeps this id apart from the raw book.id that other items use. String.hashCode is
@@ -52,10 +52,10 @@ class BookItem(
         }
 
         // progress bar
-        with(t2.o_2()) {
-            e(binding.layoutMainContent)
-            h(R.id.imageViewProgress).e.e0 = book.progress.toFloat()
-            b(binding.layoutMainContent)
+        with(ConstraintSet()) {
+            clone(binding.layoutMainContent)
+            getConstraint(R.id.imageViewProgress).layout.widthPercent = book.progress.toFloat()
+            applyTo(binding.layoutMainContent)
         }
 
         // Both swipe directions follow swipeEnabled and are set again on every bind, because a
@@ -64,7 +64,7 @@ class BookItem(
             setLeftSwipeEnabled(swipeEnabled)
             setRightSwipeEnabled(swipeEnabled)
             b()
-            setOnSwipeListener(DispatchHolder(4, this, this@BookItem))
+            setOnSwipeListener(SwipeStateListener(4, this, this@BookItem))
         }
 
         // unbind clears both listeners set here, so a recycled row never calls back into this
@@ -75,7 +75,7 @@ class BookItem(
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.item_book, parent, false)
         var missingId = R.id.imageViewIcon
         // Stops at the first missing view and reports its id below

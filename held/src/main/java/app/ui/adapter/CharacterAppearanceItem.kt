@@ -11,29 +11,29 @@ import app.callback.EditCharacterCallback
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
-import com.qualeren.app.support.AdapterFactory
+import adapterfactory.createAdapter
 import app.ui.notetags.NoteTagsItemClickHandler
 import com.qualeren.domain.model.AppearanceFeature
-import diff.AdapterUpdater
-import extensions.context
-import items.BaseItem
+import app.ui.binding.context
+import app.ui.base.BaseItem
 import listadapter.BookListAdapter
-import views.findChildViewById
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 /**
  * Row that hosts a nested list of appearance features, always ending with an add row.
  */
 class CharacterAppearanceItem(
-        var appearances: ArrayList<AppearanceFeature>,
+        var features: List<AppearanceFeature>,
         val listener: EditCharacterCallback
 ) : BaseItem<CharacterAppearanceBinding>() {
 
     /**
      * Constant identifier: two of these items in one list would share the same stable id.
      */
-    override var identifier: Long = 1
+    override var itemId: Long = 1
 
-    override val itemType: Int
+    override val layoutId: Int
         get() = R.id.characterAppearanceItem
 
     var adapter: BookListAdapter? = null
@@ -42,7 +42,7 @@ class CharacterAppearanceItem(
     override fun bind(holder: CharacterAppearanceBinding, payloads: List<Any>) {
         super.bind(holder, payloads)
         // A fresh adapter on every bind. itemAdapter is kept so updateAppearances can reach it.
-        adapter = AdapterFactory.create(ItemAdapter<GenericItem>().also { itemAdapter = it })
+        adapter = ItemAdapter<GenericItem>().also { itemAdapter = it }.createAdapter()
         adapter!!.setHasStableIds(true)
         adapter?.onClickListener = NoteTagsItemClickHandler(this, 1)
 
@@ -54,7 +54,7 @@ class CharacterAppearanceItem(
             addItemDecoration(GalleryItemDecoration(context, R.dimen.baseline_grid_2, false))
         }
 
-        updateAppearances(appearances)
+        update(features)
         // Asks the root to lay out again once the nested list content has been set.
         holder.layout.requestLayout()
     }
@@ -63,16 +63,16 @@ class CharacterAppearanceItem(
      * Before the first bind itemAdapter is null, so this call does nothing. An empty list still
      * shows the add row.
      */
-    fun updateAppearances(appearances: ArrayList<AppearanceFeature>) {
+    fun update(appearances: List<AppearanceFeature>) {
         itemAdapter?.let { target ->
-            AdapterUpdater.update(target, appearances.map { AppearanceItem(it) } + AddAppearanceItem())
+            target.set(appearances.map { AppearanceItem(it) } + AddAppearanceItem())
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): CharacterAppearanceBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CharacterAppearanceBinding {
         val view = inflater.inflate(R.layout.item_character_appearance, parent, false)
         val layout = view as FrameLayout
-        val recyclerView = findChildViewById(R.id.recyclerViewAppearance, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewAppearance) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = view.resources.getResourceName(R.id.recyclerViewAppearance)
             throw NullPointerException("Missing required view with ID: " + resourceName)

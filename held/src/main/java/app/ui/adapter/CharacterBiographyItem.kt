@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.EditText
+import android.content.Context
 import androidx.viewbinding.ViewBinding
 import app.binding.CharacterBiographyBinding
 import app.binding.EditCharacterBinding
@@ -13,11 +15,13 @@ import app.callback.CharacterEditInvoker
 import app.callback.EditCharacterCallback
 import app.callback.SwitchClickListener
 import app.event.EventBus
-import app.functions.IndexedFunction
 import app.listeners.FieldTextWatcher
-import app.logging.LoggerAdapter
+import callbacks.BiographyCallback as LoggerAdapter
 import app.messages.SystemMessenger
-import app.ui.item.BaseItem
+import app.ui.base.BaseItem
+import app.ui.adapter.EditCharacterActions as BiographyToolbarAction
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import app.ui.relationtype.FocusChangeListener
 import visibility.setVisibleOrInvisible
 import com.qualeren.app.R
@@ -33,37 +37,39 @@ import com.qualeren.app.ui.widget.UndoableEditText
  * - registering and removing the text watcher
  */
 class CharacterBiographyItem(
-    var biography: String,
+    var text: String,
     val eventDispatcher: EventBus,
-    val host: LoggerAdapter,
+    val callback: LoggerAdapter,
     val onUndoClick: CharacterEditInvoker,
-    val onRedoClick: EditCharacterCallback,
+    val onChanged: EditCharacterCallback,
     val notifier: SystemMessenger,
     val onCancelClick: EditCharacterCallback
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
     /** View binding reference for current item */
     var binding: CharacterBiographyBinding? = null
 
     /** Maximum allowed text length */
-    val maxLength = if(biography.length > 50000) biography.length else 50000
+    val maxLength = if(text.length > 50000) text.length else 50000
+
+    override val layoutId: Int
+        get() = R.id.characterBiographyItem
 
     /** Stable unique identifier */
     override var itemId: Long = 3
 
+    /** The context of the bound view. */
+    val context: Context get() = binding!!.root.context
+
     /** Tracks registered text watcher instance */
     var watcher: FieldTextWatcher? = null
 
-    init {
-        com.bumptech.glide.c_2.A(IndexedFunction(7))
-    }
-
-    companion object
+    companion object {}
 
     /**
      * Binds UI state to the item view.
      */
-    override fun bind(viewBinding: ViewBinding, payloads: MutableList<Any>) {
+    override fun bind(viewBinding: ViewBinding, payloads: List<Any>) {
         val binding = viewBinding as CharacterBiographyBinding
         val biographyEditText = binding.textViewBiography
         super.bind(binding, payloads)
@@ -71,12 +77,12 @@ class CharacterBiographyItem(
         this.binding = binding
 
         // An empty biography leaves the editor's current text untouched.
-        if (biography.isNotEmpty()) {
-            this.binding?.textViewBiography?.setText(biography)
+        if (text.isNotEmpty()) {
+            this.binding?.textViewBiography?.setText(text)
         }
 
         val fragment =
-            host.fragment as EditCharacterFragment
+            callback.target as EditCharacterFragment
 
         // The !! throws if the fragment has no binding, so bind must run only while the fragment's
         // view exists.
@@ -86,10 +92,10 @@ class CharacterBiographyItem(
         // The parent screen's toolbar buttons are rebound to this item on every bind. Actions 0, 1
         // and 2 are undo, cancel and redo.
         parentBinding.undoButton.setOnClickListener(SwitchClickListener(BiographyToolbarAction(this, 0), 0))
-        parentBinding.cancelButton.setOnClickListener(SwitchClickListener(BiographyToolbarAction(this, 1), 1))
+        parentBinding.saveButton.setOnClickListener(SwitchClickListener(BiographyToolbarAction(this, 1), 1))
         parentBinding.redoButton.setOnClickListener(SwitchClickListener(BiographyToolbarAction(this, 2), 2))
 
-        updateUndoRedoState(this.binding?.textViewBiography)
+        updateCounter(this.binding?.textViewBiography)
 
         this.binding?.biographyLayout?.setOnClickListener(SwitchClickListener(this, 11))
 
@@ -103,7 +109,7 @@ class CharacterBiographyItem(
             this.binding?.textViewBiography?.addTextChangedListener(watcher)
         }
 
-        parentBinding.cancelButton.setVisibleOrInvisible(false)
+        parentBinding.saveButton.setVisibleOrInvisible(false)
 
         // maxLength is 50000, or the biography's length if that is larger: 60000 characters give a
         // limit of 60000. Existing longer text is therefore not cut by this filter.
@@ -128,7 +134,7 @@ class CharacterBiographyItem(
         val layout = view as FrameLayout
         // Only textViewBiography is required. The root FrameLayout is used as both root and
         // biographyLayout.
-        val text = nu.f_2.h(R.id.textViewBiography, view) as UndoableEditText?
+        val text = ViewBindings.findChildViewById<View>(view, R.id.textViewBiography) as UndoableEditText?
         if (text == null) {
             val resourceName = view.resources.getResourceName(R.id.textViewBiography)
             throw NullPointerException("Missing required view with ID: $resourceName")
@@ -154,8 +160,8 @@ class CharacterBiographyItem(
     /**
      * Updates undo/redo button states based on editor capabilities.
      */
-    fun updateUndoRedoState(binding: UndoableEditText?) {
-        val fragment = host.fragment as EditCharacterFragment
+    fun updateCounter(binding: EditText?) {
+        val fragment = callback.target as EditCharacterFragment
         val parentBinding = fragment.binding!! as EditCharacterBinding
 
         var canRedo = false

@@ -11,16 +11,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.CharacterGalleryBinding
 import app.callback.CharacterEditInvoker
 import app.callback.EditCharacterCallback
-import app.diff.AdapterUpdater
-import app.factory.AdapterFactory
+import adapterfactory.createAdapter
+import android.util.TypedValue
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import hj.AppUtils
-import app.item.BaseItem
-import app.list.AdapterImpl
+import app.ui.base.BaseItem
+import listadapter.BookListAdapter as AdapterImpl
 import app.tasks.DispatchRunnable
 import androidx.viewbinding.ViewBindings
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.qualeren.app.R
 import com.qualeren.domain.model.CharacterPicture
 import com.qualeren.domain.model.enums.PictureAppearance
@@ -35,13 +34,13 @@ class CharacterGalleryItem(
     var appearance: PictureAppearance,
     val onPictureClick: CharacterEditInvoker,
     val onAddClick: EditCharacterCallback
-) : BaseItem() {
+) : BaseItem<ViewBinding>() {
 
     /**
      * Starts at 5 and stays there until setItemId assigns another value.
      */
-    private var itemId: Long = 5
-    private var binding: app.binding.CharacterGalleryBinding? = null
+    override var itemId: Long = 5
+    var binding: app.binding.CharacterGalleryBinding? = null
     private var adapter: AdapterImpl? = null
     private var listAdapter: ItemAdapter<GenericItem>? = null
     private var pageLimit = 0
@@ -49,17 +48,8 @@ class CharacterGalleryItem(
 
     var searchQuery: String = ""
 
-    override fun getLayoutId(): Int {
-        return R.id.characterGalleryItem
-    }
-
-    override fun getItemId(): Long {
-        return itemId
-    }
-
-    override fun setItemId(id: Long) {
-        itemId = id
-    }
+    override val layoutId: Int
+        get() = R.id.characterGalleryItem
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val padding = inflater.context.resources.getDimensionPixelSize(R.dimen.baseline_grid_10)
@@ -115,7 +105,7 @@ class CharacterGalleryItem(
     /**
      * Builds a new inner ItemAdapter and adapter on every bind, replacing any earlier ones.
      */
-    override fun bind(binding: ViewBinding, payloads: MutableList<Any>) {
+    override fun bind(binding: ViewBinding, payloads: List<Any>) {
         val b = binding as CharacterGalleryBinding
         super.bind(b, payloads)
         // Must be stored before updatePictures runs below, which returns at once while binding is
@@ -123,7 +113,7 @@ class CharacterGalleryItem(
         this.binding = b
         b.contentLayout.requestLayout()
         b.buttonAddNewPicture
-            .setOnClickListener { onAddClick.invoke() }
+            .setOnClickListener { onAddClick.invoke(null) }
         b.buttonAppearance
             .setOnClickListener(GalleryClickListener(this, 1))
         b.buttonClearSearchField
@@ -131,7 +121,7 @@ class CharacterGalleryItem(
 
         b.searchField.addTextChangedListener(SearchTextWatcher(this, b, 0))
         listAdapter = ItemAdapter<GenericItem>()
-        adapter = AdapterFactory.create(listAdapter!!)
+        adapter = listAdapter!!.createAdapter()
         // Stable ids let the inner grid match picture items across updates by id instead of by
         // position.
         adapter!!.setHasStableIds(true)
@@ -190,9 +180,9 @@ class CharacterGalleryItem(
         // Both branches give 4dp. At density 2.0 that is 8px, and toInt drops any fraction.
         val spacing = when (appearance) {
             PictureAppearance.LARGE ->
-                AppUtils.dpToPx(recyclerView.context, 4f)
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, recyclerView.resources.displayMetrics)
             else ->
-                AppUtils.dpToPx(recyclerView.context, 4f)
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, recyclerView.resources.displayMetrics)
         }.toInt()
         // Only the one decoration added here is on the grid, because all earlier ones were removed
         // above.
@@ -214,10 +204,10 @@ class CharacterGalleryItem(
         pageLimit = 0
         pageIndex = 0
 
-        adapter?.bindListener = GalleryBindListener(this)
+        adapter?.onBindViewHolderListener = GalleryBindListener(this)
 
         listAdapter?.let {
-            AdapterUpdater.update(it, list.map { picture ->
+            it.set(list.map { picture ->
                 // The item type is chosen by the appearance's position in the enum
                 when (appearance.ordinal) {
                     // Ordinal 2 also passes a byte argument. Reordering or adding enum constants

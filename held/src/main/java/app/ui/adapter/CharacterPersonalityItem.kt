@@ -7,16 +7,16 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CharacterPersonalityBinding
-import app.binding.core.ItemViewBinding
+import androidx.viewbinding.ViewBinding as ItemViewBinding
 import androidx.viewbinding.ViewBindings
 import app.callback.ContentComparator
 import app.callback.EditCharacterCallback
 import app.gallery.GalleryItemDecoration
-import app.list.BaseItem
-import app.recycler.ItemsRecyclerAdapter
-import app.recycler.factory.RecyclerAdapters
-import app.recycler.source.ItemsSource
-import app.recycler.update.ItemsUpdater
+import app.ui.base.BaseItem
+import listadapter.BookListAdapter as ItemsRecyclerAdapter
+import adapterfactory.createAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.notetags.NoteTagsItemClickHandler
 import com.qualeren.app.R
 import com.qualeren.domain.model.PersonalityFeature
@@ -26,9 +26,9 @@ import com.qualeren.domain.model.PersonalityFeature
  * and adapter and drops the ones from any earlier bind.
  */
 class CharacterPersonalityItem(
-    var features: ArrayList<PersonalityFeature>,
+    var features: List<PersonalityFeature>,
     val listener: EditCharacterCallback?
-) : BaseItem() {
+) : BaseItem<ItemViewBinding>() {
 
     /**
      * Every instance reports id 1, so only one of these rows can sit in a list that uses stable
@@ -41,7 +41,7 @@ class CharacterPersonalityItem(
     var binding: CharacterPersonalityBinding? = null
 
     var adapter: ItemsRecyclerAdapter? = null
-    var items: ItemsSource? = null
+    var items: ItemAdapter<GenericItem>? = null
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemViewBinding {
         val view = inflater.inflate(R.layout.item_character_personality, parent, false)
@@ -58,10 +58,10 @@ class CharacterPersonalityItem(
         super.bind(viewBinding, payloads)
         (viewBinding as CharacterPersonalityBinding).also { binding ->
             this.binding = binding
-            val itemsSource = ItemsSource()
+            val itemsSource = ItemAdapter<GenericItem>()
             this.items = itemsSource
             // Stable ids let the nested list keep its rows when the same features are set again.
-            this.adapter = RecyclerAdapters.create(itemsSource).also { it.setHasStableIds(true) }
+            this.adapter = itemsSource.createAdapter().also { it.setHasStableIds(true) }
             this.adapter?.onClickListener = NoteTagsItemClickHandler(this, 2)
 
             val recycler = binding.recyclerView
@@ -79,7 +79,7 @@ class CharacterPersonalityItem(
             )
             // updateFeatures never writes its argument back to features, so a rebind shows
             // whatever the features property holds.
-            updateFeatures(features)
+            update(features)
             binding.root.requestLayout()
         }
     }
@@ -96,7 +96,7 @@ class CharacterPersonalityItem(
 
 
     // Required features come first in sorted order, followed by the rest in their original order.
-    fun updateFeatures(features: ArrayList<PersonalityFeature>) {
+    fun update(features: List<PersonalityFeature>) {
         val enabledFeatures = ArrayList<PersonalityFeature>()
         // Example: [A optional, B required, C optional, D required] gives B and D in comparator
         // order, then A, C. An empty list leaves only the footer.
@@ -111,7 +111,7 @@ class CharacterPersonalityItem(
         // Before the first bind there is no source, so only the layout request below takes effect.
         items?.let { source ->
             val sections = enabledFeatures.map { PersonalityFeatureItem(it) }
-            ItemsUpdater.setItems(source, er.r_2.D0(sections, PersonalityFooterItem()))
+            source.set(sections + AddAppearanceItem())
         }
 
         // The nested list's height changes with its content, so the outer row is asked to measure

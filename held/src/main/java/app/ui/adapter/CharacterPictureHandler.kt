@@ -5,7 +5,9 @@ import com.qualeren.domain.model.CharacterPicture
 class CharacterPictureHandler(
         private val handler: CharacterGalleryItem,
         private val index: Int
-) : (CharacterPicture) -> Unit {
+) : (CharacterPicture) -> Unit, CharacterPictureEventListener {
+
+    override fun onPictureSelected(picture: CharacterPicture) = invoke(picture)
 
     /**
      * Every index, negative ones included, ends in onAddClick with the given picture.

@@ -1,50 +1,42 @@
 package app.ui.adapter
 
-import adapterfactory.wrap
-import adapterupdates.AdapterUpdater
+import adapterfactory.createAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseItem
-import bindings.ItemViewBinding
-import clickadapter.ClickableAdapter
+import app.ui.base.BaseItem
+import androidx.viewbinding.ViewBinding as ItemViewBinding
+import app.listeners.ActionCallback
+import app.ui.notetags.NoteTagsItemClickHandler
+import com.mikepenz.fastadapter.GenericItem
 import com.qualeren.app.R
-import com.qualeren.domain.model.Character
 import com.qualeren.domain.model.RelationFeature
-import coroutines.CoroutineProvider
+import app.core.di.AppDependencies as CoroutineProvider
 import app.binding.CharacterRelationsBinding
 import app.gallery.GalleryItemDecoration
-import listadapter.ItemListAdapter
+import itemadapter.ItemListAdapter
+import listadapter.BookListAdapter
 import androidx.viewbinding.ViewBindings
-import usecases.GetCharacterUseCase
+import app.feature.GetCharacter as GetCharacterUseCase
 
 class CharacterRelationsItem(
-    data: List<RelationFeature>,
-    var sourceId: Long,
+    var relations: List<*>,
+    var characterId: Long,
     private val coroutineProvider: CoroutineProvider,
     getCharacterUseCase: GetCharacterUseCase,
-    private val relationClickListener: ((Character) -> Unit),
-    private val relationSelectListener: ((Character, Long) -> Unit)
-): BaseItem() {
-    private var items: List<RelationFeature> = data
+    private val relationClickListener: () -> Unit,
+    val relationSelectListener: (Any?) -> Unit
+): BaseItem<ItemViewBinding>() {
     private val characterUseCase: GetCharacterUseCase = getCharacterUseCase
 
-    private var itemId: Long = 1L
-    override fun getId(): Long {
-        return itemId
-    }
+    override var itemId: Long = 1L
 
-    override fun setId(id: Long) {
-        itemId = id
-    }
+    override val layoutId: Int
+        get() = R.id.characterRelationItem
 
-    override fun getItemType(): Int {
-        return R.id.characterRelationItem
-    }
-
-    override fun createViewHolder(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ItemViewBinding {
@@ -60,21 +52,15 @@ class CharacterRelationsItem(
 
     private var innerAdapter: ItemListAdapter? = null
 
-    private var adapter: ClickableAdapter? = null
+    private var adapter: BookListAdapter? = null
 
     override fun bind(viewBinding: ItemViewBinding, payloads: List<Any>) {
         val binding = viewBinding as CharacterRelationsBinding
         super.bind(binding, payloads)
         innerAdapter = ItemListAdapter()
-        adapter =  innerAdapter!!.wrap().apply {
+        adapter =  innerAdapter!!.createAdapter().apply {
             setHasStableIds(true)
-            clickHandler = object : ClickableAdapter.ClickHandler {
-                override fun onDeleteClick(sourceItem: Any) {
-                }
-
-                override fun onItemClick(clickedItem: Any) {
-                }
-            }
+            onClickListener = NoteTagsItemClickHandler(this@CharacterRelationsItem, 3)
         }
 
         binding.recyclerView.apply {
@@ -89,28 +75,28 @@ class CharacterRelationsItem(
                 )
             )
         }
-        submitRelations(items)
+        update(relations)
         binding.container.requestLayout()
     }
 
-    fun submitRelations(relations: List<RelationFeature>) {
+    /** Shows [relations] (each opens on a click), then the row to add one or see the scheme. */
+    fun update(relations: List<*>) {
         val itemAdapter = innerAdapter
         if (itemAdapter != null) {
-            val relationItems = relations.map { feature ->
+            val relationItems = relations.filterIsInstance<RelationFeature>().map { feature ->
                 RelationItem(
                     feature,
-                    sourceId,
+                    characterId,
                     coroutineProvider,
-                    characterUseCase
-                ) { character ->
-                    relationClickListener(character)
-                }
+                    characterUseCase,
+                    ActionCallback(this, 18)
+                )
             }
-            val footer = RelationsFooterItem(
-                { character -> relationClickListener(character) },
-                { character -> relationSelectListener(character, sourceId) }
+            val footer = AddRelationItem(
+                { relationSelectListener(null) },
+                { relationClickListener() }
             )
-            AdapterUpdater.update(itemAdapter, relationItems.plus(footer))
+            itemAdapter.set(relationItems.plus<GenericItem>(footer))
         }
     }
 

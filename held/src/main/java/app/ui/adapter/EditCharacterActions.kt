@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import app.binding.EditCharacterBinding
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
-import keyboard.hideKeyboard
+import keyboard.KeyboardUtils
 import visibility.setVisible
 
 /**
@@ -14,23 +14,23 @@ class EditCharacterActions(val item: CharacterBiographyItem, val type: Int) :
     override fun invoke() {
         when (type) {
             0 -> {
-                item.binding?.editText?.onTextContextMenuItem(android.R.id.undo)
+                item.binding?.textViewBiography?.onTextContextMenuItem(android.R.id.undo)
                 // Refreshes the undo/redo state after each text step.
-                item.updateUndoRedoState(item.binding?.editText)
+                item.updateCounter(item.binding?.textViewBiography)
             }
             1 -> {
-                item.onCancelClick.invoke(item.biography)
+                item.onCancelClick.invoke(item.text)
                 item.onUndoClick.invoke()
-                hideKeyboard(item.binding?.editText)
+                item.binding?.textViewBiography?.let { KeyboardUtils.hideKeyboard(it.context, it) }
 
                 // Requires the host owner to be an EditCharacterFragment with a non-null binding.
                 // Otherwise the cast or !! throws.
-                val fragment = item.host.owner as EditCharacterFragment
-                (fragment.binding!! as EditCharacterBinding).progressContainer.setVisible(false)
+                val fragment = item.callback.target as EditCharacterFragment
+                (fragment.binding!! as EditCharacterBinding).saveButton.setVisible(false)
             }
             else -> {
-                item.binding?.editText?.onTextContextMenuItem(android.R.id.redo)
-                item.updateUndoRedoState(item.binding?.editText)
+                item.binding?.textViewBiography?.onTextContextMenuItem(android.R.id.redo)
+                item.updateCounter(item.binding?.textViewBiography)
             }
         }
     }

@@ -1,16 +1,16 @@
 package app.ui.adapter;
 
-import androidx.recyclerview.widget.l2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import app.binding.SearchTabBinding;
-import app.factory2.IdentityFunction;
-import app.tasks.DispatchRunnable;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.listeners.OnBindViewHolderListenerImpl;
 
-import cn.BookListAdapter;
+import listadapter.BookListAdapter;
 
-public final class ScrollToItemBinder extends IdentityFunction {
+public final class ScrollToItemBinder extends OnBindViewHolderListenerImpl<IItem<? extends RecyclerView.ViewHolder>> {
 
     public final SearchTabItem owner;
     public final int offset;
@@ -18,7 +18,6 @@ public final class ScrollToItemBinder extends IdentityFunction {
     public final SearchTabItem scrollTarget;
 
     public ScrollToItemBinder(SearchTabItem owner, int offset, SearchTabBinding container, SearchTabItem scrollTarget) {
-        super(10);
         this.owner = owner;
         this.offset = offset;
         this.container = container;
@@ -26,14 +25,14 @@ public final class ScrollToItemBinder extends IdentityFunction {
     }
 
     @Override
-    public final void bindItem(l2 holder, int position, List payloads) {
-        super.bindItem(holder, position, payloads);
-        BookListAdapter bookListAdapter = this.owner.adapter;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+        BookListAdapter bookListAdapter = this.owner.getAdapter();
         // Fires at the bound position offset items before the end: itemCount 20, offset 3 triggers
         // at 17. With no adapter the count is 0, so the target is -offset.
-        if (position == (bookListAdapter != null ? bookListAdapter.itemCount : 0) - this.offset) {
-            // Posted so it runs after the current bind pass.
-            this.container.view.post(new DispatchRunnable(this.scrollTarget, 27));
+        if (position == (bookListAdapter != null ? bookListAdapter.getItemCount() : 0) - this.offset) {
+            // Posted so it runs after the current bind pass; the tab then asks for its next page.
+            this.container.getRoot().post(() -> this.scrollTarget.getOnEntryClick().invoke());
         }
     }
 }

@@ -9,20 +9,19 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchTabBinding
-import app.binding.core.ItemViewBinding
+import androidx.viewbinding.ViewBinding as ItemViewBinding
 import androidx.viewbinding.ViewBindings
 import app.gallery.GalleryItemDecoration
-import app.list.BaseItem
+import app.ui.base.BaseItem
 import app.listeners.ActionCallback
-import app.listeners.DeferredActionRunner
-import app.recycler.ItemsRecyclerAdapter
-import app.recycler.factory.RecyclerAdapters
-import app.recycler.source.ItemsSource
-import app.recycler.update.ItemsUpdater
+import listadapter.BookListAdapter as ItemsRecyclerAdapter
+import adapterfactory.createAdapter
+import com.mikepenz.fastadapter.adapters.GenericItemAdapter as ItemsSource
+import adapterdiff.updateItems
 import app.files.SearchQuery
 import app.ui.notetags.NoteTagsItemClickHandler
-import app.util.BindingUtils
-import app.util.view.ViewVisibility
+import app.ui.binding.context
+import visibility.setVisible
 import com.qualeren.app.R
 import com.qualeren.domain.model.SearchResultEntry
 import com.qualeren.domain.model.enums.SearchResultType
@@ -32,9 +31,9 @@ import com.qualeren.domain.model.enums.SearchResultType
  */
 class SearchTabItem(
     val tabType: SearchQuery,
-    val onEntryClick: DeferredActionRunner?,
+    val onEntryClick: (() -> Any?)?,
     val onEntryLongClick: ActionCallback?
-) : BaseItem() {
+) : BaseItem<ItemViewBinding>() {
 
     override val layoutId: Int = R.id.searchTabItem
 
@@ -78,11 +77,11 @@ class SearchTabItem(
             val itemsSource = ItemsSource()
             this.items = itemsSource
             // Each bind replaces the source and adapter from any earlier bind.
-            this.adapter = RecyclerAdapters.create(itemsSource).also { it.setHasStableIds(true) }
+            this.adapter = itemsSource.createAdapter().also { it.setHasStableIds(true) }
             // Read from resources so the preload point can vary by configuration.
-            val preloadThreshold = BindingUtils.context(binding).resources.getInteger(R.integer.preload_item_position)
+            val preloadThreshold = binding.context.resources.getInteger(R.integer.preload_item_position)
             this.adapter?.apply {
-                onPreloadListener = ScrollToItemBinder(
+                onBindViewHolderListener = ScrollToItemBinder(
                     this@SearchTabItem,
                     preloadThreshold,
                     binding,
@@ -114,7 +113,7 @@ class SearchTabItem(
         // Before bind there is no source, so the list is skipped but the empty state below is
         // still updated.
         items?.let { source ->
-            ItemsUpdater.setItems(source, results.map { entry ->
+            source.updateItems(results.map { entry ->
                 when (entry.type) {
                     SearchResultType.BOOK -> SearchResultItem(entry, 0)
                     // All four summary types share one row kind.
@@ -129,7 +128,7 @@ class SearchTabItem(
             })
         }
         // The empty view shows only for an empty result list. The message is set either way.
-        ViewVisibility.setVisible(binding?.zeroLayout, results.isEmpty())
+        binding?.zeroLayout?.setVisible(results.isEmpty())
         binding?.zeroMessage?.setText(
             if (query.isBlank()) {
                 R.string.search_empty_query

@@ -11,17 +11,16 @@ import com.qualeren.app.binding.WorldFeatureSectionElementListBinding
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
-import app.media.TypedHolder
-import com.qualeren.app.support.AdapterFactory
+import adapterfactory.createAdapter
 import app.ui.notetags.NoteTagsItemClickHandler
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
-import diff.AdapterUpdater
-import gestures.ListSwipeListener
-import items.BaseItem
+import adapterdiff.updateItems
+import app.support.SwipeActionListener as ListSwipeListener
+import app.ui.base.BaseItem
 import listadapter.BookListAdapter
 import ru.rambler.libs.swipe_layout.SwipeLayout
-import swipe.Swipeable
-import views.findChildViewById
+import app.swipe.Swipeable
+import app.util.findChildView as findChildViewById
 
 /**
  * A list-type world element shown as a swipeable row. It holds a nested list with one row per
@@ -29,14 +28,14 @@ import views.findChildViewById
  */
 class WorldFeatureSectionElementListItem(
         val element: WorldFeatureSectionElement,
-        val listener: TypedHolder,
-        val actions: WorldElementCallback?,
-        val swipeActions: GroupDao?
+        val listener: (RecyclerView.ViewHolder) -> Unit,
+        val actions: ((WorldFeatureSectionElement) -> Unit)?,
+        val swipeActions: ((WorldFeatureSectionElement, Int) -> Unit)?
 ) : BaseItem<WorldFeatureSectionElementListBinding>(), Swipeable,
         WorldFeatureSectionProvider {
 
-    override val swipeable: Boolean = true
-    override val sectionElement = element
+    override fun isSwipeEnabled(): Boolean = true
+    override fun getSectionElement() = element
     /**
      * Taken from the element id, so stable ids keep this row matched to the same element across
      * updates.
@@ -46,14 +45,14 @@ class WorldFeatureSectionElementListItem(
     var elementAdapter: ItemAdapter<GenericItem>? = null
     var gridDecoration: GalleryItemDecoration? = null
 
-    override val itemType: Int
+    override val layoutId: Int
         get() = R.id.worldFeatureSectionElementListItem
 
     override fun bind(holder: WorldFeatureSectionElementListBinding, payloads: List<Any>) {
         super.bind(holder, payloads)
         // Each bind builds a fresh adapter and stores its ItemAdapter in elementAdapter. The later
         // steps in bind all go through elementAdapter.
-        adapter = AdapterFactory.create(ItemAdapter<GenericItem>().also { elementAdapter = it })
+        adapter = ItemAdapter<GenericItem>().also { elementAdapter = it }.createAdapter()
         adapter?.setHasStableIds(true)
 
         holder.recyclerViewElementsList.context.run {
@@ -75,8 +74,7 @@ class WorldFeatureSectionElementListItem(
         // Diffs the parsed values into the new adapter. If parsing yields an empty list, only the
         // add row appended below remains.
         elementAdapter?.let { itemAdapter ->
-            AdapterUpdater.update(
-                    itemAdapter,
+            itemAdapter.updateItems(
                     element.parseValueToList().map { ListElementItem(it) }
             )
         }
@@ -98,7 +96,7 @@ class WorldFeatureSectionElementListItem(
         holder.swipeLayout.setOnSwipeListener(ListSwipeListener(8, holder.swipeLayout, this))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): WorldFeatureSectionElementListBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): WorldFeatureSectionElementListBinding {
         // The decoration is created here from the inflater context, so it already exists when bind
         // first runs.
         gridDecoration = GalleryItemDecoration(inflater.context, R.dimen.baseline_grid_2, false)

@@ -50,9 +50,16 @@ class WorldFeatureSectionElementTextItem(
     override val layoutId: Int
         get() = R.id.worldFeatureSectionElementTextItem
 
+    /** The bound row's context, for FieldTextWatcher kind 7's over-length toast. */
+    lateinit var context: android.content.Context
+
+    /** A changed value goes to [listener] (FieldTextWatcher kind 7). */
+    fun onChanged(element: WorldFeatureSectionElement) = listener(element)
+
     override fun bind(holder: WorldFeatureSectionElementTextBinding, payloads: List<Any>) {
         val textView = holder.textViewName
         val editText = holder.editTextName
+        context = editText.context
         super.bind(holder, payloads)
         val data = element
         if (editable) {

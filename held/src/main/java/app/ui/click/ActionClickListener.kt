@@ -243,7 +243,7 @@ class ActionClickListener(
                 // This requires the item's callback to be hosted by SceneTagsFragment. The tag is
                 // passed to the editor under the key "SCENE_TAG".
                 val tagsFragment = f.callback.fragment as SceneTagsFragment
-                tagsFragment.presenter.viewState.navigateTo(
+                tagsFragment.presenter.viewState.showBook(
                     Screens.create(EditSceneTagFragment::class, "SCENE_TAG" to sceneTag)
                 )
             }
@@ -269,7 +269,7 @@ class ActionClickListener(
                 val f = view as SceneFragment
                 dialog.dismiss()
                 // If scenesStore is null, the dialog still closes but no action is dispatched.
-                f.scenesComponent.scenesStore?.dispatch(NewSceneAction(null))
+                f.scenesComponent.store?.dispatch(NewSceneAction(null))
             }
             // The action runs before the dismiss. If it throws, the dialog stays open.
             13 -> (fragment as StepsUriAction).invoke().also {

@@ -84,10 +84,10 @@ class NoteTagsItemClickHandler(private val owner: Any, private val kind: Int) : 
         // Int.
         val element = (owner as WorldFeatureSectionElementListItem).element
         if (item is AddListElementItem) {
-          (owner as WorldFeatureSectionElementListItem).actions.invoke(element)
+          (owner as WorldFeatureSectionElementListItem).actions?.invoke(element)
           return true
         } else if (item is ListElementItem) {
-          (owner as WorldFeatureSectionElementListItem).swipeActions.invoke(element, item.listElement.position.toInt())
+          (owner as WorldFeatureSectionElementListItem).swipeActions?.invoke(element, item.listElement.position.toInt())
           return true
         }
 

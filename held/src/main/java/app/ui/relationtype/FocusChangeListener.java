@@ -2,7 +2,7 @@ package app.ui.relationtype;
 
 import android.view.View;
 
-import app.dispatch3.ParcelUtils;
+import keyboard.KeyboardKt;
 import app.event.RenameEvent;
 import app.ui.adapter.CharacterBiographyItem;
 import app.ui.adapter.WorldFeatureSectionElementTextItem;
@@ -30,26 +30,26 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         switch (kind) {
             case 0:
                 EditRelationTypeFragment relTypeFragment = (EditRelationTypeFragment)target;
-                if (hasFocus) { ParcelUtils.hideKeyboardFromFragment(relTypeFragment); }
+                if (hasFocus) { KeyboardKt.hideKeyboardFromFragment(relTypeFragment); }
                 break;
             case 1:
                 EditBookColorFragment colorFragment = (EditBookColorFragment)target;
-                if (hasFocus) { ParcelUtils.hideKeyboardFromFragment(colorFragment); }
+                if (hasFocus) { KeyboardKt.hideKeyboardFromFragment(colorFragment); }
                 break;
             case 2:
                 CharacterBiographyItem biographyItem = (CharacterBiographyItem)target;
-                if (hasFocus) { biographyItem.eventDispatcher.post(RenameEvent.INSTANCE); }
+                if (hasFocus) { biographyItem.getEventDispatcher().post(RenameEvent.INSTANCE); }
                 break;
             case 3:
                 WorldFeatureSectionElementTextItem elementTextItem = (WorldFeatureSectionElementTextItem)target;
                 // Unlike the other branches, this one acts when the field loses focus and passes
                 // the element to startAction.
-                if (!hasFocus) { elementTextItem.startAction.invoke(elementTextItem.element); }
+                if (!hasFocus) { elementTextItem.getStartAction().invoke(elementTextItem.getElement()); }
                 break;
             // Any kind other than 0 to 3 is treated as an EditSceneTagFragment.
             default:
                 EditSceneTagFragment sceneTagFragment = (EditSceneTagFragment)target;
-                if (hasFocus) { ParcelUtils.hideKeyboardFromFragment(sceneTagFragment); }
+                if (hasFocus) { KeyboardKt.hideKeyboardFromFragment(sceneTagFragment); }
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.library
 
-import adapterfactory.AdapterFactory
-import adapters.BookListAdapter
+import adapterfactory.createAdapter
+import listadapter.BookListAdapter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.withVisibilityAndAnimation
 import app.ui.base.BaseFragment
-import app.util3.MultiTypeCallback
+import dragcallback.DragCallback
 import com.qualeren.app.R
 import com.qualeren.app.presentation.library.LibraryPresenter
 import com.qualeren.domain.model.Book
@@ -25,25 +25,24 @@ import com.qualeren.domain.model.enums.LibraryAppearanceType
 import app.binding.LibraryFragmentBinding
 import dialog.DialogAction
 import dialog.DialogType
-import extensions.updateItems
-import extensions.updateNavigationBarColor
-import insets.InsetsUtils
-import itemmodels.BaseItem
+import adapterdiff.updateItems
+import extensions.setNavigationBarColor
+import insets.applyInsets
+import app.ui.base.BaseItem
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import keyboard.hideKeyboard
+import keyboard.KeyboardUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.BookGroupItem
 import app.ui.adapter.BookItem
 import moxy.presenter.InjectPresenter
-import app.vector.TaggedObject
-import onboarding.OnboardingEnterNameFragment
-import app.ui.dialog.DialogUtils
-import touch.TouchCallback
-import triggers.Trigger
-import hj.AppUtils
+import navigation.Screens
+import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
+import app.ui.dialog.showTimerDialog
+import app.rating.Entries
+import app.util.AppUtils
 import dialogs.showDialog
 import app.coroutine.BookLibraryView
 import java.util.Locale
@@ -57,14 +56,14 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
     @InjectPresenter
     lateinit var presenter: LibraryPresenter
 
-    override val scope: (LayoutInflater, ViewGroup?, Boolean) -> LibraryFragmentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LibraryFragmentBinding =
         LibraryFragmentBinding::inflate
 
     lateinit var itemAdapter: ItemAdapter<GenericItem>
     lateinit var adapter: BookListAdapter
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var linearLayoutManager: LinearLayoutManager
-    lateinit var touchCallback: TouchCallback
+    lateinit var touchCallback: DragCallback
     lateinit var touchHelper: ItemTouchHelper
 
     // Adapter position of every group header
@@ -87,15 +86,14 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
             presenter.openNewBook()
         }
         itemAdapter = ItemAdapter<GenericItem>()
-        adapter = AdapterFactory.create(itemAdapter)
+        adapter = itemAdapter.createAdapter()
         // RecyclerView rejects setHasStableIds once an adapter has observers, so this must run
         // before the adapter is attached in onViewCreated.
         adapter.setHasStableIds(true)
-        touchCallback = TouchCallback(
-            DRAGGABLE_DIRECTION,
-            MultiTypeCallback(this, false)
-        )
-        touchCallback.dragEnabled = true
+        touchCallback = DragCallback(
+            DRAGGABLE_DIRECTION
+        ) { from, to -> itemAdapter.move(from, to) }
+        touchCallback.isDragEnabled = true
         touchHelper = ItemTouchHelper(touchCallback)
     }
 
@@ -135,17 +133,17 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (requireArguments().getBoolean(ACCOUNT_JUST_CREATED_KEY) && savedInstanceState == null) {
-            showBookInfo(TaggedObject.of(OnboardingEnterNameFragment::class))
+            showBookInfo(Screens.create(OnboardingEnterNameFragment::class))
             // On a fresh start after account creation, the insets, toolbar, list and FAB setup
             // below is skipped.
             return
         } else if (requireArguments().getBoolean(IS_FIRST_AUTH) && savedInstanceState == null) {
             showProgress()
         }
-        InsetsUtils.applySystemInsets(binding.topContainer, 0, 0, 247)
-        InsetsUtils.applyContentInsets(binding.contentLayout, 253, false)
-        InsetsUtils.applySystemInsets(binding.expandableFab, 0, 0, 247)
-        updateNavigationBarColor(R.color.navigationBarColorLibrary)
+        binding.topContainer.applyInsets(top = true)
+        binding.contentLayout.applyInsets(bottom = true)
+        binding.expandableFab.applyInsets(bottom = true)
+        setNavigationBarColor(R.color.navigationBarColorLibrary)
         linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // Tablets and landscape screens get four columns
         val columnCount = requireContext().run {
@@ -168,26 +166,26 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         }
         gridLayoutManager.setItemPrefetchEnabled(false)
         binding.toolbar.apply {
-            titleText.setText(R.string.library_header)
-            firstActionButton.apply {
+            headerView.setText(R.string.library_header)
+            buttonToolbarRight.apply {
                 isVisible = true
                 setImageResource(R.drawable.ic_settings)
             }
-            firstActionButton.setOnClickListener {
+            buttonToolbarRight.setOnClickListener {
                 presenter.openMoreTab()
             }
-            secondActionButton.apply {
+            buttonToolbarRightSecond.apply {
                 isVisible = true
                 setImageResource(R.drawable.ic_search)
             }
-            secondActionButton.setOnClickListener {
+            buttonToolbarRightSecond.setOnClickListener {
                 presenter.openSearchScreen()
             }
-            thirdActionButton.apply {
+            buttonToolbarRightThird.apply {
                 isVisible = true
                 setImageResource(R.drawable.ic_book_card)
             }
-            thirdActionButton.setOnClickListener {
+            buttonToolbarRightThird.setOnClickListener {
                 presenter.changeLibraryAppearanceType()
             }
         }
@@ -228,14 +226,14 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         libraryCoverAppearanceType: String,
         groupName: String
     ) = when (libraryAppearanceType) {
-        LibraryAppearanceType.BIG_COVER ->
+        LibraryAppearanceType.CARDS ->
             BookCoverItem(
                 book,
                 libraryCoverAppearanceType,
                 groupName
             ) { presenter.openBook(book) }
 
-        LibraryAppearanceType.SMALL_COVER ->
+        LibraryAppearanceType.LIST ->
             BookItem(book, { presenter.checkBook(it) }, { presenter.openBook(book) })
     }
 
@@ -248,18 +246,18 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         // While skipUpdates is set, incoming data is dropped and the list, icon and layout manager
         // stay unchanged.
         if (skipUpdates) return
-        binding.toolbar.thirdActionButton.setImageResource(
+        binding.toolbar.buttonToolbarRightThird.setImageResource(
             when (libraryAppearanceType) {
-                LibraryAppearanceType.BIG_COVER -> R.drawable.ic_book_list
-                LibraryAppearanceType.SMALL_COVER -> R.drawable.ic_book_card
+                LibraryAppearanceType.CARDS -> R.drawable.ic_book_list
+                LibraryAppearanceType.LIST -> R.drawable.ic_book_card
             }
         )
         // The layout manager is swapped on every call, so the whole item list is rebuilt below
         // rather than patched.
         binding.recyclerView.layoutManager =
             when (libraryAppearanceType) {
-                LibraryAppearanceType.BIG_COVER -> gridLayoutManager
-                LibraryAppearanceType.SMALL_COVER -> linearLayoutManager
+                LibraryAppearanceType.CARDS -> gridLayoutManager
+                LibraryAppearanceType.LIST -> linearLayoutManager
             }
 
         val items = mutableListOf<BaseItem<*>>()
@@ -289,8 +287,8 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
                 items.add(
                     BookGroupItem(
                         group,
-                        { presenter.openBookGroup(it) },
-                        { showDeleteGroupDialog(it) }
+                        callback = { presenter.openBookGroup(it) },
+                        swipeListener = { showDeleteGroupDialog(it) }
                     )
                 )
                 groupPositions[items.lastIndex] = group
@@ -328,7 +326,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
     }
 
     override fun showBook(book: Book) {
-        DialogUtils.showProcessDialog(
+        showTimerDialog(
             requireContext(),
             getString(R.string.deleting_book_process, book.name)
         ) {
@@ -337,7 +335,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
     }
 
     override fun showBookGroup(bookGroup: BookGroup) {
-        DialogUtils.showProcessDialog(
+        showTimerDialog(
             requireContext(),
             getString(R.string.deleting_book_group_process, bookGroup.name)
         ) {
@@ -367,7 +365,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         )
     }
 
-    override fun showAppGalleryDialog() {
+    override fun showNowInAppGallery() {
         // Any other application id never sees this dialog.
         if (requireContext().packageName == "com.qualeren.app") {
             showDialog(
@@ -404,7 +402,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         binding.progressView.show(false)
     }
 
-    override fun showEntries(trigger: Trigger) {
+    override fun showEntries(trigger: Entries) {
         // viewLifecycleOwner requires the fragment to be attached with a view.
         if (!isAdded) return
         viewLifecycleOwner.lifecycleScope.launch { presenter.handleTrigger(trigger) }
@@ -422,7 +420,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
     }
 
     override fun vibrate() {
-        requireContext().hideKeyboard()
+        KeyboardUtils.hideKeyboard(requireContext())
     }
 
     companion object {

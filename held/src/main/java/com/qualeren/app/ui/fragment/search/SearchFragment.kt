@@ -5,25 +5,33 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.files.SearchQuery
+import androidx.viewpager2.widget.ViewPager2
+import app.listeners.ActionCallback
 import app.listeners.FieldTextWatcher
 import app.listeners.SearchBindingInflater
 import app.search.SearchView
+import app.ui.adapter.SearchTabItem
 import app.ui.base.BaseFragment
+import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.qualeren.app.R
 import com.qualeren.app.databinding.FragmentSearchBinding
 import com.qualeren.app.presentation.search.SearchPresenter
+import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.BookCharacter
+import com.qualeren.domain.model.Note
+import com.qualeren.domain.model.Scene
 import com.qualeren.domain.model.SearchResultEntry
+import com.qualeren.domain.model.enums.SearchResultType
 import moxy.presenter.InjectPresenter
 import java.util.TimerTask
 
 /**
  * Search screen. Typing goes through FieldTextWatcher kind 0 (a SearchTimerTask 500 ms after the
- * last edit); a result click goes through ActionCallback kind 0. The pager's pages, one
- * SearchTabItem per SearchQuery category switched by PagerListener type 1, wait with those rows
- * (held): until then the results are kept per category in [results].
+ * last edit); the pager shows one SearchTabItem per SearchQuery category, whose result clicks go
+ * through ActionCallback kind 0 and whose list end asks the category's pager for its next page.
  */
 class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
 
@@ -36,9 +44,6 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
     lateinit var itemAdapter: ItemAdapter<GenericItem>
     lateinit var adapter: FastAdapter<GenericItem>
 
-    // The last results shown per category, in SearchQuery order.
-    val results = HashMap<SearchQuery, Pair<String, List<SearchResultEntry>>>()
-
     // The pending debounced search; FieldTextWatcher cancels it on the next edit.
     var searchTask: TimerTask? = null
 
@@ -46,6 +51,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
         super.onCreate(savedInstanceState)
         itemAdapter = ItemAdapter()
         adapter = FastAdapter.with(itemAdapter)
+        itemAdapter.set(SearchQuery.values().map { SearchTabItem(it, { loadNextPage(it) }, ActionCallback(this, 0)) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,6 +63,17 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
             buttonToolbarLeft.setOnClickListener { onRefresh() }
         }
         binding.viewPagerLists.adapter = adapter
+        val titles = resources.getStringArray(R.array.search_tabs)
+        TabLayoutMediator(binding.tabLayoutLists, binding.viewPagerLists) { tab, position ->
+            tab.text = titles.getOrNull(position)
+        }.attach()
+        // What PagerListener type 1 does: the shown page's category is the one searched.
+        binding.viewPagerLists.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                presenter.searchCategory = SearchQuery.values()[position]
+                presenter.refreshCurrentCategory()
+            }
+        })
         binding.editTextSearch.addTextChangedListener(FieldTextWatcher(this, 0))
         binding.buttonSearchClear.setOnClickListener { binding.editTextSearch.setText("") }
     }
@@ -68,7 +85,31 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
 
     fun show(query: SearchQuery, text: String, list: List<*>) {
         binding.progressView.hide(false)
-        results[query] = text to list.filterIsInstance<SearchResultEntry>()
+        val tab = itemAdapter.adapterItems.filterIsInstance<SearchTabItem>().first { it.tabType == query }
+        tab.query = text
+        // The categories' pagers give entries; the combined search gives the found objects.
+        tab.results = list.mapNotNull {
+            when (it) {
+                is SearchResultEntry -> it
+                is Book -> SearchResultEntry(SearchResultType.BOOK, it)
+                is BookCharacter -> SearchResultEntry(SearchResultType.CHARACTER, character = it)
+                is Scene -> SearchResultEntry(SearchResultType.SCENE, scene = it)
+                is Note -> SearchResultEntry(SearchResultType.NOTE, note = it)
+                else -> null
+            }
+        }
+        tab.updateResults(tab.query, tab.results)
+    }
+
+    // A tab's list nears its end (ScrollToItemBinder): its category loads the next page; the
+    // combined tab shows the first page of each and has no pager.
+    private fun loadNextPage(query: SearchQuery) = when (query) {
+        SearchQuery.ALL -> Unit
+        SearchQuery.BOOKS -> presenter.booksPager.reload()
+        SearchQuery.SUMMARIES -> presenter.summariesPager.reload()
+        SearchQuery.CHARACTERS -> presenter.charactersPager.reload()
+        SearchQuery.SCENES -> presenter.scenesPager.reload()
+        SearchQuery.NOTES -> presenter.notesPager.reload()
     }
 
     override fun populateAllData(str: String, list: List<*>) = show(SearchQuery.ALL, str, list)

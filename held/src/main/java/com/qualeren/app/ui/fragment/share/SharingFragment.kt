@@ -1,6 +1,6 @@
 package com.qualeren.app.ui.fragment.share
 
-import adapter.BookListAdapter
+import listadapter.BookListAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +14,7 @@ import com.qualeren.domain.model.IncomingSharingData
 import com.qualeren.domain.model.RemoteFile
 import dialog.DialogAction
 import dialog.DialogType
-import factory.AdapterFactory
+import adapterfactory.createAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
@@ -24,9 +24,9 @@ import app.personality.list.PageListView
 import moxy.presenter.InjectPresenter
 import dialogs.showDialog
 import app.ui.sharing.SharingBindingInflater
-import ui.AdapterUpdater
-import utils.InsetsUtils
-import app.dispatch3.ParcelUtils
+import adapterdiff.updateItems
+import insets.applyInsets
+import app.ui.sharing.deleteFileWithParent
 
 class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
     override val bindingInflater = SharingBindingInflater.INFLATER
@@ -46,7 +46,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
     override fun showItems(files: List<RemoteFile>) {
         // Each received file is deleted through ParcelUtils, not displayed; the screen then shows
         // its empty state.
-        files.forEach { ParcelUtils.deleteFileWithParent(requireContext(), it.filePath, true) }
+        files.forEach { requireContext().deleteFileWithParent(it.filePath, true) }
         showEmptyState()
     }
 
@@ -54,28 +54,28 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
         groupsData: List<BookGroup>,
         booksData: List<Book>
     ) {
-        val items = ArrayList<Any>()
+        val items = ArrayList<GenericItem>()
 
         items.addAll(booksData.map {
             // This mutates the passed-in Book objects: ungrouped books are forced to groupId 0.
             it.groupId = 0
-            BookItem(it, listener = presenter::onBookClick)
+            BookItem(it, action = presenter::onBookClick)
         })
 
         groupsData.forEach {
             if (it.order >= 0) {
-                items.add(BookGroupItem(it, swipeListener = presenter::onBookGroupClick))
+                items.add(BookGroupItem(it, callback = presenter::onBookGroupClick))
             }
 
             // Groups with negative order get no header and always list their books; ordered groups
             // list books only when expanded.
             if (it.order >= 0 && !it.expanded) return@forEach
             items.addAll(it.books.map { book ->
-                BookItem(book, listener = presenter::onBookClick)
+                BookItem(book, action = presenter::onBookClick)
             })
         }
 
-        AdapterUpdater.update(itemAdapter, items)
+        itemAdapter.updateItems(items)
 
         // With nothing to share, a dialog is shown whose close action leaves the screen.
         if ((groupsData.all { group -> group.books.isEmpty() } && booksData.isEmpty()) || items.isEmpty()) {
@@ -91,8 +91,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
                     DialogAction(getString(R.string.close)) {
                         onRefresh()
                     }
-                ),
-                48
+                )
             )
         }
     }
@@ -100,7 +99,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         itemAdapter = ItemAdapter<GenericItem>()
-        adapter = AdapterFactory.create(itemAdapter)
+        adapter = itemAdapter.createAdapter()
         // Set in onCreate, before onViewCreated attaches the adapter; RecyclerView rejects
         // changing stable ids once observers are registered.
         adapter.setHasStableIds(true)
@@ -124,8 +123,8 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InsetsUtils.applyInsets(binding!!.contentLayout, 0, 0, 247)
-        InsetsUtils.applyInsetsEdges(binding!!.insetsContainer, 253, false)
+        binding!!.contentLayout.applyInsets(bottom = true)
+        binding!!.insetsContainer.applyInsets(top = true)
         with(binding!!.toolbar) {
             headerView.setText(R.string.share)
             with (buttonToolbarLeft) {
@@ -143,7 +142,7 @@ class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
                 GalleryItemDecoration(
                     requireContext(),
                     R.dimen.baseline_grid_small,
-                    isVerticalList = true
+                    true
                 )
             )
         }

@@ -18,7 +18,7 @@ import com.qualeren.app.presentation.survey.SurveyFormDialogPresenter
 import app.presentation.form.FormView
 import moxy.MvpAppCompatDialogFragment
 import moxy.presenter.InjectPresenter
-import views.ViewFinder
+import app.util.findChildView
 import app.relation.FragmentWebViewClient
 
 /**
@@ -31,7 +31,7 @@ class SurveyFormDialogFragment : MvpAppCompatDialogFragment(), FormView {
     lateinit var presenter: SurveyFormDialogPresenter
 
     var binding: SurveyFormBinding? = null
-    var submitted = false
+    var isFormOpened = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,20 +56,20 @@ class SurveyFormDialogFragment : MvpAppCompatDialogFragment(), FormView {
         val view = inflater.inflate(R.layout.dialog_survey_form, container, false)
         // Looks up every required view; the id of the first one missing is reported
         var missingId = R.id.surveyBrowserCard
-        val browserCard = ViewFinder.findChildViewById(R.id.surveyBrowserCard, view) as CardView?
+        val browserCard = findChildView(R.id.surveyBrowserCard, view) as CardView?
         if (browserCard != null) {
             missingId = R.id.surveyCloseButton
-            val closeButton = ViewFinder.findChildViewById(R.id.surveyCloseButton, view) as AppCompatImageButton?
+            val closeButton = findChildView(R.id.surveyCloseButton, view) as AppCompatImageButton?
             if (closeButton != null) {
                 missingId = R.id.surveyCloseContainer
-                if ((ViewFinder.findChildViewById(R.id.surveyCloseContainer, view) as RelativeLayout?) != null) {
+                if ((findChildView(R.id.surveyCloseContainer, view) as RelativeLayout?) != null) {
                     missingId = R.id.surveyFormBottomSpace
-                    if ((ViewFinder.findChildViewById(R.id.surveyFormBottomSpace, view) as Space?) != null) {
+                    if ((findChildView(R.id.surveyFormBottomSpace, view) as Space?) != null) {
                         missingId = R.id.surveyFormWebView
-                        val webView = ViewFinder.findChildViewById(R.id.surveyFormWebView, view) as WebView?
+                        val webView = findChildView(R.id.surveyFormWebView, view) as WebView?
                         if (webView != null) {
                             missingId = R.id.surveyProgressView
-                            val progressView = ViewFinder.findChildViewById(R.id.surveyProgressView, view) as ProgressView?
+                            val progressView = findChildView(R.id.surveyProgressView, view) as ProgressView?
                             if (progressView != null) {
                                 // This cast throws ClassCastException if the layout's root is not
                                 // a LinearLayout.
@@ -88,6 +88,9 @@ class SurveyFormDialogFragment : MvpAppCompatDialogFragment(), FormView {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    // The presenter ends the form (completed or closed): the dialog goes.
+    override fun formCompletionFinished() = dismiss()
+
     override fun onDestroyView() {
         // Cleared before super so that no views outlive the view lifecycle. Any later binding!!
         // access throws.
@@ -100,7 +103,7 @@ class SurveyFormDialogFragment : MvpAppCompatDialogFragment(), FormView {
         // The card and close button start hidden, and this method never makes them visible again.
         binding!!.surveyBrowserCard.visibility = View.INVISIBLE
         binding!!.surveyCloseButton.visibility = View.INVISIBLE
-        binding!!.surveyProgressView.setProgress(false)
+        binding!!.surveyProgressView.show(false)
         binding!!.surveyFormWebView.also { webView ->
             webView.settings.javaScriptEnabled = true
             webView.webViewClient = FragmentWebViewClient(this, 1)

@@ -1,6 +1,6 @@
 package com.qualeren.app.ui.fragment.book.edit
 
-import adapters.BookListAdapter
+import listadapter.BookListAdapter
 import dialogs.showDialog
 import android.app.Activity
 import android.content.Intent
@@ -37,16 +37,16 @@ import app.files.FileUtils
 import app.ui.adapter.BookGroupDialogItem
 import imagepicker.ImagePicker
 import inputs.LocalizedNameMapper
-import itemadapters.ItemListAdapter
-import keyboard.KeyboardUtils
-import ktx.applyInsetsPadding
-import ktx.context
-import ktx.showMessage
-import listdiff.AdapterUpdater
+import com.mikepenz.fastadapter.adapters.GenericItemAdapter as ItemListAdapter
+import contextutils.vibrate
+import insets.applyInsets as applyInsetsPadding
+import app.ui.binding.context
+import android.widget.Toast
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.presenter.InjectPresenter
 import app.ui.dialog.showTimerDialog
 import app.ui.dialog.showSubscriptionContentDialog
-import sheets.ThemedBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedBottomSheetDialog
 import androidx.viewbinding.ViewBindings
 import app.presentation.EditBookView
 import visibility.LocaleCompat
@@ -80,7 +80,13 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
      */
     private var menuWidth: Int = 0
     private var hasCover: Boolean = false
-    private var needsReload: Boolean = false
+    var needsReload: Boolean = false
+
+    /** The presenter under the name the delete dialog (ActionClickListener 3) uses. */
+    val bookPresenter: EditBookPresenter get() = presenter
+
+    /** Opens [screen] over this one (the group editor from the group picker, ActionClickListener 2). */
+    fun navigateTo(screen: FragmentScreen) = showBookDetails(screen)
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EditBookBinding =
         EditBookBinding::inflate
@@ -374,7 +380,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
         presenter.ignoreChanges = false
     }
 
-    override fun showSubscriptionContent() {
+    override fun showSubscriptionContentDialog() {
         showSubscriptionContentDialog(
             requireContext()
         ) {
@@ -387,21 +393,21 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
     }
 
     override fun showMessage(message: String?) {
-        requireContext().showMessage(message, true)
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
     override fun vibrate() {
-        KeyboardUtils.vibrate(requireContext())
+        requireContext().vibrate()
     }
 
     override fun showImagePicker() {
         imagePicker?.apply {
             // The listener is replaced on every call; the chosen path becomes the cover.
             listener = { path -> presenter.updateCover(path) }
-            cropSize = 400
-            showImageTypes = false
-            crop = false
-            startPickImageActivity()
+            maxSize = 400
+            cameraEnabled = false
+            cropEnabled = false
+            pick()
         }
     }
 
@@ -439,18 +445,14 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
                         val itemAdapter = BookListAdapter()
                         // A single list placed at index 0; its order is set from that index before
                         // the sizes are recalculated.
-                        itemAdapter.adapters.add(0, adapter)
-                        adapter.attachTo(itemAdapter)
-                        itemAdapter.adapters.forEachIndexed { index, part ->
-                            (part as ItemListAdapter).order = index
-                        }
-                        itemAdapter.recalculateSizes()
+                        itemAdapter.addAdapter(0, adapter)
                         // Must come before the adapter is attached to the RecyclerView, because
                         // RecyclerView throws if stable ids change while observers are registered.
                         itemAdapter.setHasStableIds(true)
-                        itemAdapter.onItemClick = { item ->
-                            presenter.updateBookGroup(item)
+                        itemAdapter.onClickListener = { _, _, item, _ ->
+                            presenter.updateBookGroup((item as BookGroupDialogItem).group)
                             dialog.dismiss()
+                            true
                         }
                         recyclerViewDialog.apply {
                             layoutManager = LinearLayoutManager(context)
@@ -465,8 +467,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
                                 )
                             )
                         }
-                        AdapterUpdater.setItems(
-                            adapter,
+                        adapter.set(
                             bookGroups.toMutableList()
                                 .sortedBy { it.order }
                                 .map { bookGroup ->
@@ -495,9 +496,9 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
                         // it.
                         val behavior: BottomSheetBehavior<View> =
                             BottomSheetBehavior.from(rootView.parent as View)
-                        behavior.C(BottomSheetBehavior.STATE_EXPANDED)
-                        behavior.E = true
-                        behavior.r(object : BottomSheetBehavior.BottomSheetCallback() {
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        behavior.skipCollapsed = true
+                        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                             override fun onStateChanged(bottomSheet: View, newState: Int) {
                                 when (newState) {
                                     // A sheet swiped to hidden also dismisses the dialog, so no
@@ -576,6 +577,9 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
     override fun showProgress() {
         binding.progressView.show(false)
     }
+
+    /** Leaves the editor once the book is saved or deleted. */
+    override fun routerExit() = showEmptyState()
 
     override fun hideProgress() {
         binding.progressView.hide(false)

@@ -38,11 +38,11 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 
-import adapters.updateItems
+import adapterdiff.updateItems
 import analytics.metrica.AnalyticsEvent
 import app.ui.base.BaseFragment
 import com.qualeren.app.databinding.FragmentNotesBinding
-import dates.formatDay
+import app.util.toDateText as formatDay
 import dates.toDay
 import dialog.DialogAction
 import dialog.DialogType
@@ -52,11 +52,12 @@ import files.importRemoteFile
 import app.gallery.GalleryPopup
 import app.ui.adapter.DateItem
 import app.ui.adapter.NoteItem
-import navigation.BackCommand
+import com.github.terrakok.cicerone.Back as BackCommand
 import notes.RemoteFileSync
 import textutils.setTextSafe
 import ui.applyPadding
-import ui.hideKeyboard
+import keyboard.KeyboardUtils
+import contextutils.vibrate
 import visibility.setVisible
 
 import java.io.File
@@ -95,7 +96,7 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
         SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
     }
 
-    val maxNoteLength = 5000
+    val maxLength = 5000
 
     var popupMenu: PopupMenu? = null
 
@@ -108,9 +109,9 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         itemAdapter = ItemAdapter<GenericItem>()
-        adapter = FastAdapter.with<GenericItem, ItemAdapter<GenericItem>>(itemAdapter).apply {
+        adapter = FastAdapter.with(itemAdapter).apply {
             setHasStableIds(true)
-            C = { _, _, _, _ -> false }
+            onClickListener = { _, _, _, _ -> false }
         }
 
         presenter.apply {
@@ -164,8 +165,8 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
                 adapter = this@NotesFragment.adapter
             }
             addNoteButton.setOnClickListener { presenter.onAddNoteClick() }
-            // Input is capped at `maxNoteLength` (5000) characters.
-            noteInput.filters = arrayOf(InputFilter.LengthFilter(maxNoteLength))
+            // Input is capped at `maxLength` (5000) characters.
+            noteInput.filters = arrayOf(InputFilter.LengthFilter(maxLength))
             noteInput.doAfterTextChanged {
                 presenter.onTextCommentChanged(it.toString())
             }
@@ -186,7 +187,7 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
         }
     }
 
-    fun showDeleteConfirmation(subject: String?, body: String?, onPositive: () -> Unit) {
+    fun showDeleteConfirmation(subject: String, body: String, onPositive: () -> Unit) {
         requireContext().showDialog(DialogType.DEFAULT, subject, body, false, listOf(
             DialogAction(getString(R.string.cancel), {}),
             DialogAction(getString(R.string.delete), { onPositive() })
@@ -202,28 +203,28 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
                 // Edit mode clears the selection as well, so a single back returns to the plain
                 // list.
                 isEditMode -> {
-                    isSelectionMode = false
+                    selectionMode = false
                     selectedNotes = ArrayList()
                     isEditMode = false
-                    showNotes()
+                    updateNotesList()
                 }
-                isSelectionMode -> {
-                    isSelectionMode = false
+                selectionMode -> {
+                    selectionMode = false
                     selectedNotes = ArrayList()
-                    showNotes()
+                    updateNotesList()
                 }
                 selectedTag != null -> {
                     selectedTag = null
                     // Clearing the tag changes the result set, so the data is reloaded rather than
                     // just redrawn.
-                    paginator.refresh(true)
+                    pager.refresh(true)
                 }
                 else -> router.execute(BackCommand())
             }
         }
     }
 
-    override fun setSubtitle(subtitle: String) {
+    override fun showMessage(subtitle: String) {
         binding.toolbar.subHeaderView.text = subtitle
     }
 
@@ -240,7 +241,7 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
         binding.notesList.scrollToPosition(position)
     }
 
-    override fun updateState(
+    override fun syncNotesWithTag(
         notes: List<Note>,
         tag: NoteTag?,
         editable: Boolean,
@@ -276,7 +277,7 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
                     // The keyboard is hidden first so that the toggle below opens it rather than
                     // closing one that is already open.
                     activity?.currentFocus?.let {
-                        activity?.hideKeyboard(it)
+                        KeyboardUtils.hideKeyboard(activity, it)
                     }
                     (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.toggleSoftInput(
                         InputMethodManager.SHOW_IMPLICIT,
@@ -407,20 +408,20 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
         }
     }
 
-    override fun setMessageVisibility(message: String, visible: Boolean) {
+    override fun showMessage(message: String, visible: Boolean) {
         binding.messageView.setVisible(visible)
         binding.messageView.setDescription(message)
     }
 
     override fun setLoadingVisible(visible: Boolean) {
-        binding.loadingProgress.setVisible(visible)
+        binding.progressView.setVisible(visible)
     }
 
-    override fun setNotesVisible(visible: Boolean) {
+    override fun setEditable(visible: Boolean) {
         binding.notesList.setVisible(visible)
     }
 
-    override fun showError() {
+    fun showError() {
         requireContext().showErrorMessage()
     }
 
@@ -428,15 +429,15 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
         requireContext().importRemoteFile(file)
     }
 
-    override fun downloadStart() {
+    override fun start() {
         binding.progressView.show(false)
     }
 
-    override fun downloadEnd() {
+    override fun stop() {
         binding.progressView.hide(false)
     }
 
-    override fun setIsEditable(editable: Boolean) {
+    override fun setProgressVisible(editable: Boolean) {
     }
 
     override fun renameRemoteFile(fileName: String?, name: String?) {
@@ -457,6 +458,15 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
             requireContext().startActivity(Intent.createChooser(file, name ?: ""))
         }
     }
+
+    // NotesViewState's flush command (tagged "vibrate").
+    override fun flush() = requireContext().vibrate()
+
+    // The host's context, as FieldTextWatcher (kind 5) asks for it.
+    fun requireHostContext(): Context = requireContext()
+
+    // The name ActionClickListener (kind 4) reads the presenter by.
+    val notesPresenter: NotesPresenter get() = presenter
 
     fun pickFile() {
         imagePicker?.apply {
@@ -490,12 +500,12 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
         clipboard?.setPrimaryClip(clip)
     }
 
-    override fun setCommentSaveEnable(enable: Boolean) {
+    override fun setSaveEnabled(enable: Boolean) {
         if (enable) binding.progressView.show(false)
         else binding.progressView.hide(false)
     }
 
-    override fun setCommentText(noteText: String, refreshed: Boolean) {
+    override fun setNoteFlag(noteText: String, refreshed: Boolean) {
         binding.noteInput.setTextSafe(noteText)
         // Whitespace-only text counts as blank and keeps send disabled.
         binding.sendButton.isEnabled = noteText.isNotBlank()

@@ -19,26 +19,23 @@ import android.widget.PopupMenu
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapters.BookListAdapter
-import alert.DialogParams
+import listadapter.BookListAdapter
 import app.ui.base.BaseFragment
 import bindings.DialogHorizontal3OptionsRightAccentBinding
 import com.qualeren.app.databinding.FragmentStepsBinding
 import app.ui.click.ActionClickListener
-import dialogbuilder.DialogBuilder
-import dialogclick.DialogDismissListener
+import androidx.appcompat.app.AlertDialog
 import app.ui.dialog.showAdDialog
 import app.ui.dialog.showTimerDialog
-import diff.AdapterUpdater
-import factory.AdapterFactory
-import files.UriUtils
+import adapterdiff.updateItems
+import adapterfactory.createAdapter
+import app.util.AppUtils as UriUtils
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.gallery.GalleryItemDecoration
 import insets.applyInsets
 import app.ui.adapter.MultiTypeItem
 import app.book.notes.NotesMenuItemListener
-import refresh.RefreshListener
 import app.view.state.StepsView
 import app.steps.StepsClickAction
 import app.steps.StepsClickListener
@@ -46,6 +43,7 @@ import app.steps.StepsEventHandler
 import app.steps.StepsUriAction
 import system.openAppSettings
 import system.takePersistableUriPermission
+import contextutils.vibrate
 
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.steps.StepsPresenter
@@ -82,7 +80,7 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
         itemAdapter = ItemAdapter<GenericItem>()
         // Stable ids are set before the adapter is ever attached, because RecyclerView rejects
         // changing this once observers are registered.
-        concatAdapter = AdapterFactory.create(itemAdapter).apply { setHasStableIds(true) }
+        concatAdapter = itemAdapter.createAdapter().apply { setHasStableIds(true) }
         // getLong returns 0 when the "BOOK_ID" argument is absent.
         presenter.bookId = requireArguments().getLong("BOOK_ID")
     }
@@ -120,14 +118,14 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
         presenter.showExportDialogIfReady()
     }
 
-    override fun setSubtitle(subtitle: String) {
+    override fun updateSubtitle(subtitle: String) {
         binding.toolbar.subHeaderView.text = subtitle
     }
 
-    override fun showBook(book: Book) {
+    override fun populateData(book: Book) {
         this.book = book
         // DRAFT is excluded, so the list has one item per remaining step type.
-        AdapterUpdater.update(itemAdapter, BookStepType.values().filterNot {
+        itemAdapter.updateItems(BookStepType.values().filterNot {
             it == BookStepType.DRAFT
         }.map {
             MultiTypeItem(
@@ -139,10 +137,15 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
         })
     }
 
+    // The book's title line (BaseBookPresenter.showTitle) is the screen's subtitle.
+    override fun showMessage(message: String) = updateSubtitle(message)
+
+    override fun vibrate() = requireContext().vibrate()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding.toolbar) {
-            constraintRoot.applyInsets(0, 0, 253)
+            constraintRoot.applyInsets(top = true)
             headerView.apply {
                 setText(R.string.steps)
                 isSelected = true
@@ -183,7 +186,7 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
             val progressViewEndTarget = windowManager.defaultDisplay.height / 5
             binding.swipeRefresh.setDistanceToTriggerSync(progressViewEndTarget)
         }
-        binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 17))
+        binding.swipeRefresh.setOnRefreshListener { presenter.loadData() }
     }
 
     override fun onRefresh() {
@@ -204,18 +207,19 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
         binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun confirmDeleteBook(book: Book) {
-        requireContext().showTimerDialog(
+    override fun showBookDeletionProcessDialog(book: Book) {
+        showTimerDialog(
+            requireContext(),
             getString(R.string.deleting_book_process, book.name),
             StepsClickAction(this, 0)
         )
     }
 
-    override fun openDocumentsSettings() {
+    override fun requestPermissions() {
         requireContext().openAppSettings()
     }
 
-    override fun requestStorageAccess(forcePick: Boolean) {
+    override fun selectExportFolder(forcePick: Boolean) {
         // forcePick always opens the folder picker, even when a granted folder already exists.
         if (forcePick) {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).apply {
@@ -241,14 +245,14 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
         }
     }
 
-    override fun showWriteError() {
+    override fun showAdDialog() {
         showAdDialog(requireContext(),
             StepsClickAction(this, 1),
             StepsClickAction(this, 2)
         )
     }
 
-    override fun showExportCompleteDialog(uri: Uri?, name: String?) {
+    override fun booksExported(uri: Uri?, name: String?) {
         // A null uri shows no dialog at all.
         if (uri != null) {
             // Resolve a readable file path for the exported document
@@ -331,16 +335,15 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
             val openAction = StepsUriAction(this, uri, 0)
             val shareAction = StepsUriAction(this, uri, 1)
             val dialogBinding = DialogHorizontal3OptionsRightAccentBinding.inflate(LayoutInflater.from(dialogContext))
-            val dialogBuilder = DialogBuilder(dialogContext, R.style.AppTheme_Dialog_Alert)
-            val params = dialogBuilder.params as DialogParams
-            params.view = dialogBinding.root
+            val dialogBuilder = AlertDialog.Builder(dialogContext, R.style.AppTheme_Dialog_Alert)
+            dialogBuilder.setView(dialogBinding.root)
             // The dialog cannot be cancelled, so it closes only through the back, open or share
             // buttons.
-            params.cancelable = false
+            dialogBuilder.setCancelable(false)
             val dialog = dialogBuilder.create()
             dialogBinding.textViewDialogMessage.text =
                 dialogContext.getString(R.string.export_completed_message, fileDescription)
-            dialogBinding.buttonBack.setOnClickListener(DialogDismissListener(dialog, 0))
+            dialogBinding.buttonBack.setOnClickListener { dialog.dismiss() }
             dialogBinding.buttonOpen.setOnClickListener(ActionClickListener(13, openAction, dialog))
             dialogBinding.buttonShare.setOnClickListener(ActionClickListener(14, shareAction, dialog))
             dialog.show()

@@ -1,6 +1,5 @@
 package com.qualeren.app.ui.fragment.book.world
 
-import adapter.AdapterUpdater
 import app.ui.dialog.showInputDialog
 import app.ui.dialog.showSubscriptionContentDialog
 import android.app.Activity
@@ -8,6 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseFragment
 import com.qualeren.app.R
@@ -25,9 +25,8 @@ import com.qualeren.app.databinding.FragmentWorldFeatureBinding
 import dialog.DialogAction
 import dialog.DialogType
 import files.importRemoteFile
-import haptics.vibrate
-import insets.hPadding
-import insets.vPadding
+import contextutils.vibrate
+import insets.applyInsets
 import app.ui.adapter.WorldFeatureSectionItem2
 import kotlin.LazyThreadSafetyMode
 import kotlin.NoWhenBranchMatchedException
@@ -35,12 +34,12 @@ import kotlinx.coroutines.launch
 import permissions.MediaImagesPermission
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
-import picker.ImagePicker
+import imagepicker.ImagePicker
 import storage.StoragePermission
-import hj.AppUtils
+import app.util.AppUtils
 import dialogs.showDialog
-import viewutils.localize
-import viewutils.visibleIf
+import permissions.requestMediaAccess
+import visibility.setVisible as visibleIf
 import app.world.view.WorldFeatureView2
 import java.util.Locale
 
@@ -54,7 +53,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
     }
 
     private val mediaImagesPermission by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        MediaImagesPermission(this)
+        MediaImagesPermission(this, 0)
     }
 
     private var imagePicker: ImagePicker? = null
@@ -94,12 +93,12 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbarLayout.hPadding(253, false)
-        binding.container.vPadding(0, 0, 247)
+        binding.toolbarLayout.applyInsets(top = true)
+        binding.container.applyInsets(bottom = true)
 
         with(binding.toolbar) {
-            subtitleText.visibility = View.VISIBLE
-            leftButton.run {
+            subHeaderView.visibility = View.VISIBLE
+            buttonToolbarLeft.run {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_back)
                 setOnClickListener { presenter.onBackClick() }
@@ -183,21 +182,20 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
         binding.progressView.show(false)
     }
 
-    override fun stopRefreshing() {
+    fun stopRefreshing() {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun showTitle(worldFeatureName: String) {
-        binding.toolbar.titleText.text = getString(
+        binding.toolbar.headerView.text = getString(
             R.string.semicolon_divider_two_strings,
             getString(R.string.tap_world),
             worldFeatureName
         )
     }
 
-    override fun showSubtitle(subtitle: String) {
-        with(binding.toolbar.subtitleText) {
-            localize()
+    fun showSubtitle(subtitle: String) {
+        with(binding.toolbar.subHeaderView) {
             text = subtitle
             isSelected = true
         }
@@ -228,7 +226,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
     override fun setFeatureSelected(worldFeature: WorldFeature, edit: Boolean) {
         // Built-in types show their localized type name, while custom features show the user's
         // title.
-        binding.toolbar.titleText.text =
+        binding.toolbar.headerView.text =
             if (worldFeature.type != WorldFeatureType.CUSTOM) getString(
                 R.string.semicolon_divider_two_strings,
                 getString(R.string.tap_world),
@@ -257,8 +255,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
             }
         } else {
             itemAdapter?.let { adapter ->
-                AdapterUpdater.setItems(
-                    adapter,
+                adapter.set(
                     worldFeature.sections.map { section ->
                         WorldFeatureSectionItem2(
                             worldFeatureSection = section,
@@ -277,14 +274,14 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
                 )
             }
         }
-        binding.toolbar.rightButton.run {
+        binding.toolbar.buttonToolbarRight.run {
             visibility = View.VISIBLE
             setImageResource(R.drawable.ic_settings)
             setOnClickListener { presenter.onSettingsClick() }
         }
         // Only custom features get the title-edit button.
         if (worldFeature.type == WorldFeatureType.CUSTOM) {
-            binding.toolbar.secondRightButton.run {
+            binding.toolbar.buttonToolbarRightSecond.run {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_edit)
                 setOnClickListener { presenter.onEditTitleClick() }
@@ -306,13 +303,13 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
         binding.tabLayout.visibleIf(worldFeature.sections.isNotEmpty())
     }
 
-    override fun showEditElementDialog(
+    override fun showEditElementInListDialog(
         sectionElement: WorldFeatureSectionElement,
         index: Int
     ) {
         // The element is matched by its position field, not its list index. If none matches, the
         // input starts empty and Delete passes null.
-        val element = sectionElement.parseValueToList().find { element -> element.position == index }
+        val element = sectionElement.parseValueToList().find { element -> element.position == index.toLong() }
         var inputText = element?.value ?: ""
         val actions = arrayListOf(
             DialogAction(getString(R.string.save)) { presenter.updateElement(sectionElement, index, value = inputText) },
@@ -364,10 +361,19 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
         }
     }
 
-    override fun showSubscribeDialog() {
+    override fun showDialogNeedSubscribe() {
         showSubscriptionContentDialog(requireContext(), onSubscribe = {
             presenter.openSubscription()
         })
+    }
+
+    override fun showMessage(message: String?) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    /** The image permission is granted: the picker opens. */
+    override fun requestPermissions() {
+        imagePicker?.pick()
     }
 
     override fun vibrate() {

@@ -9,16 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseFragment
-import cn.d_2
+import com.mikepenz.fastadapter.FastAdapter
 import com.qualeren.app.R
 import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
 import com.qualeren.domain.model.BookGroup
 import databinding.ManageGroupsFragmentBinding
 import app.gallery.GalleryItemDecoration
 import dialogs.showDialog
-import app.filter.a_2
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import library.groups.ManageGroupsView
-import insets.requestApplyInsetsWhenAttached
+import insets.applyInsets
 import app.ui.adapter.FeatureTypeItem
 import java.util.Locale
 import keyboard.KeyboardUtils
@@ -27,8 +27,6 @@ import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import app.ui.dialog.showTimerDialog
 import visibility.setVisible
-import xk.t_2
-import xr.g0_2
 
 class ManageGroupsFragment : BaseFragment<ManageGroupsFragmentBinding>(), ManageGroupsView {
 
@@ -38,8 +36,8 @@ class ManageGroupsFragment : BaseFragment<ManageGroupsFragmentBinding>(), Manage
     @InjectPresenter
     lateinit var presenter: ManageGroupsPresenter
 
-    lateinit var adapter: d_2<FeatureTypeItem>
-    lateinit var itemAdapter: a_2<FeatureTypeItem>
+    lateinit var adapter: FastAdapter<FeatureTypeItem>
+    lateinit var itemAdapter: ItemAdapter<FeatureTypeItem>
 
     override fun showProgress() {
         binding.progress.show(false)
@@ -88,7 +86,7 @@ class ManageGroupsFragment : BaseFragment<ManageGroupsFragmentBinding>(), Manage
                 presenter.editGroup(clickedGroup)
             }
         }
-        g0_2.z(itemAdapter, items)
+        itemAdapter.set(items)
         // The empty view is shown only when the list has no groups, and hidden again once any
         // group arrives.
         binding.emptyView.setVisible(groups.isEmpty())
@@ -112,8 +110,8 @@ class ManageGroupsFragment : BaseFragment<ManageGroupsFragmentBinding>(), Manage
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemAdapter = a_2()
-        adapter = t_2.o(itemAdapter)
+        itemAdapter = ItemAdapter()
+        adapter = FastAdapter.with(itemAdapter)
         // Stable ids let the RecyclerView keep row identity across list updates.
         adapter.setHasStableIds(true)
         presenter.analytics.logEvent(AnalyticsEvent.MANAGE_LOAD_DATA)
@@ -125,9 +123,9 @@ class ManageGroupsFragment : BaseFragment<ManageGroupsFragmentBinding>(), Manage
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.container.requestApplyInsetsWhenAttached(0, 0, 247)
+        binding.container.applyInsets(bottom = true)
 
-        binding.toolbar.constraintRoot.apply { requestApplyInsetsWhenAttached(0, 0, 253) }
+        binding.toolbar.constraintRoot.apply { applyInsets(top = true) }
 
         binding.toolbar.headerView.apply { setText(R.string.book_cycles) }
         binding.toolbar.subHeaderView.visibility = View.GONE

@@ -8,6 +8,9 @@ import dialogs.showDialog
 import analytics.metrica.AnalyticsEvent
 
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import commands.ActionCommand
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseBindingFragment
+import app.ui.base.BaseFragment as BaseBindingFragment
 
 import bookmappers.BookPredicate
 import bookmappers.GroupBookMapper
@@ -36,26 +39,26 @@ import callbacks.BiographyCallback
 
 import app.callback.AdapterItemClickHandler
 import characteredit.CallbackAction
-import characteredit.CancelAction
-import characteredit.CharacterClickListener
-import characteredit.DependencyProvider
+import app.callback.CancelAction
+import app.callback.CharacterEditClickListener as CharacterClickListener
+import app.callback.CharacterFragmentInjector as DependencyProvider
 import app.callback.DialogClickListener
 import app.callback.EditCharacterBindingInflater
 import app.callback.EditCharacterClickListener
 import characteredit.FeatureComparator
-import characteredit.FragmentAction
-import characteredit.FragmentCallback
-import characteredit.InputSubmitAction
+import app.callback.EditCharacterCallback as FragmentAction
+import app.callback.CharacterEditInvoker as FragmentCallback
+import app.callback.ClickHandler as InputSubmitAction
 import app.callback.PagerListener
-import characteredit.SheetStateCallback
+import app.callback.HiddenStateCancelCallback as SheetStateCallback
 import characteredit.TabConfigurator
-import characteredit.TabListener
+import app.callback.TabListener
 import app.callback.TextInputSetter
-import characteredit.TypeComparator
+import app.callback.FeatureNameComparator as TypeComparator
 
 import characterfilters.CharacterPredicate
 
-import characteritems.BookItem
+import app.ui.adapter.TypedItem as BookItem
 import app.ui.adapter.CharacterAppearanceItem
 import app.ui.adapter.CharacterBiographyItem
 import app.ui.adapter.CharacterGalleryItem
@@ -76,25 +79,24 @@ import com.qualeren.domain.model.RemoteFile
 import com.qualeren.domain.model.enums.PictureAppearance
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import common.BindingInflater
+import inflater.BindingInflater
 import common.PropertyCallback
 
 import app.binding.EditCharacterBinding
 
-import decorations.SpaceItemDecoration
+import app.gallery.GalleryItemDecoration as SpaceItemDecoration
 
 import dialog.DialogAction as DialogButton
 import dialog.DialogType
 
-import dialogs.Dialogs
+import app.ui.dialog.showSubscriptionContentDialog
 import app.ui.dialog.showInputDialog
 import app.ui.dialog.showAdDialog
 import app.ui.dialog.showAddFeatureDialog
 import app.ui.dialog.showBottomDialog
 
-import editor.EditorEventBus
+import app.event.EventBus as EditorEventBus
 
-import haptics.Haptics
 
 import imagepick.PickedImageListener
 
@@ -103,44 +105,47 @@ import imagepicker.ImagePicker
 import itemadapter.ItemListAdapter
 
 import kotlin.jvm.internal.Ref
+import com.mikepenz.fastadapter.GenericItem
 
 import kotlinx.coroutines.launch
 
-import media.AvatarProvider
+import app.core.di.AppDependencies as AvatarProvider
 
-import mediapermissions.MediaImagesPermissionRequester
+import permissions.MediaImagesPermission as MediaImagesPermissionRequester
 
-import messages.Messages
 
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 
-import multiadapter.MultiAdapter
+import listadapter.BookListAdapter as MultiAdapter
+import adapterdiff.updateItems
+import insets.applyInsets
+import extensions.setNavigationBarColor
+import keyboard.hideKeyboardFromFragment
+import contextutils.vibrate
+import visibility.setVisible
 
 import app.character.view.CharacterView
-import mvp.PresenterTask
+import app.character.view.CharacterFeatureLoadLambda as PresenterTask
 
-import permissions.StoragePermissionRequester
+import files.LegacyFilePicker as StoragePermissionRequester
 
-import relations.RelationsResolver
+import app.feature.GetCharacter as RelationsResolver
 
 import app.files.BottomDialogAction as ActionItem
 import sheetitems.BookComparator
 import sheetitems.FileOpener
 import sheetitems.SelectionToggle
 
-import sheets.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
-import tabs.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 
-import uiutils.UiUtils
 
-import viewext.Visibility
 
 import androidx.viewbinding.ViewBindings
 
 import viewutils.ContextUtils
-import viewutils.InsetsUtils
 
 /**
  * Screen that edits one character of a book. Arguments: BOOK_ID, BOOK_UUID and BOOK_NAME are
@@ -160,9 +165,9 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 1))
     private val editorEventBus: Lazy<Any> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 2))
-    private val storagePermissionRequester: Lazy<Any> =
+    val storagePermissionRequester: Lazy<Any> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 3))
-    private val mediaPermissionRequester: Lazy<Any> =
+    val mediaPermissionRequester: Lazy<Any> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 4))
 
     lateinit var adapter: MultiAdapter
@@ -192,15 +197,15 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
 
     var tabMediator: TabPagerMediator? = null
 
-    override val bindingInflater: BindingInflater get() = inflater
+    override val bindingInflater: BindingInflater<EditCharacterBinding> get() = inflater
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The adapters are created once per fragment, not per view, so they outlive a view
         // recreation. onViewCreated reattaches them to the new pager.
-        adapter = createAdapter(ItemListAdapter().also {
+        adapter = ItemListAdapter().also {
             itemAdapter = it
-        })
+        }.createAdapter()
         val presenter = presenter
         val bookId = requireArguments().getLong(BOOK_ID)
         // Both strings are required, and `!!` throws if either argument is absent.
@@ -251,7 +256,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
     }
 
     override fun onPause() {
-        ContextUtils.hideKeyboard(this)
+        hideKeyboardFromFragment(this)
         super.onPause()
     }
 
@@ -260,15 +265,15 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
      * saveCharacter() call below passes 2 instead of 1.
      */
     override fun onStop() {
-        EditCharacterPresenter.saveCharacter(presenter, 1)
+        presenter.saveCharacter()
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InsetsUtils.applyMargins(binding.motionLayout, 253, false)
-        InsetsUtils.applyPaddings(binding.container, 0, 0, 247)
-        UiUtils.setNavigationBarColorRes(this, R.color.navigationBarColorExtra)
+        binding.motionLayout.applyInsets(top = true)
+        binding.container.applyInsets(bottom = true)
+        setNavigationBarColor(R.color.navigationBarColorExtra)
         binding.buttonTop.visibility = View.VISIBLE
         val back = binding.back
         back.visibility = View.VISIBLE
@@ -280,6 +285,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         onPageChangeCallback = PagerListener(this, 0)
         binding.mainPager.registerOnPageChangeCallback(onPageChangeCallback)
         tabSelectedListener = TabListener(this, 0)
+        binding.mainTabs.addOnTabSelectedListener(tabSelectedListener)
         binding.avatar.setOnClickListener(EditCharacterClickListener(this, 1))
         binding.avatarTop.setOnClickListener(EditCharacterClickListener(this, 2))
     }
@@ -288,12 +294,12 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         showAdDialog(requireContext(), FragmentCallback(this, 12), FragmentCallback(this, 13))
     }
 
-    override fun showAdPictureDialog() {
+    override fun showAdSchemeDialog() {
         showAdDialog(requireContext(), FragmentCallback(this, 3), FragmentCallback(this, 4))
     }
 
-    override fun showInfoDialog() {
-        Dialogs.showInfo(requireContext(), FragmentCallback(this, 2))
+    override fun showDialogNeedSubscribe() {
+        showSubscriptionContentDialog(requireContext(), FragmentCallback(this, 2))
     }
 
     /**
@@ -312,19 +318,19 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         }
     }
 
-    override fun checkWritePermission() {
+    override fun tryAddCharacterPicture() {
         // From API 33 on, only the media images permission is requested. The early return keeps
         // the storage request from also running.
         if (Build.VERSION.SDK_INT >= 33) {
             (mediaPermissionRequester.value as MediaImagesPermissionRequester)
-                .request(requireActivity(), FragmentAction(this, 6))
+                .requestPermission(requireActivity(), FragmentAction(this, 6))
             return
         }
         (storagePermissionRequester.value as StoragePermissionRequester)
-            .request(activity, FragmentAction(this, 7))
+            .requestPermission(requireActivity(), FragmentAction(this, 7))
     }
 
-    override fun setBookCharacters(types: List<*>) {
+    override fun showCharacters(types: List<*>) {
         val sortedTypes = types.sortedWith(TypeComparator(this, 1))
         // Dismisses any list dialog already shown, so `dialog` always holds at most one live
         // sheet.
@@ -334,7 +340,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         )
     }
 
-    override fun getPictureList(types: List<*>) {
+    override fun showPictureList(types: List<*>) {
         val sortedTypes = types.sortedWith(TypeComparator(this, 0))
         dialog?.dismiss()
         dialog = showAddFeatureDialog(
@@ -363,7 +369,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                 picker.pick()
                 return
             }
-            Messages.showError(getMessageHost(), R.string.unknown_error)
+            stateHolder.showMessageRes(R.string.unknown_error)
         }
     }
 
@@ -404,17 +410,9 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                     sheetDialog.setContentView(root)
                     root.setOnClickListener(DialogClickListener(sheetDialog, 0))
                     val appearanceAdapter = ItemListAdapter()
-                    val multiAdapter = MultiAdapter()
-                    // register the item adapter and number the adapters by position
-                    val subAdapters = multiAdapter.adapters
-                    subAdapters.add(0, appearanceAdapter)
-                    appearanceAdapter.attach(multiAdapter)
-                    subAdapters.forEachIndexed { index, subAdapter ->
-                        (subAdapter as ItemListAdapter).order = index
-                    }
-                    multiAdapter.cacheSizes()
+                    val multiAdapter = appearanceAdapter.createAdapter()
                     multiAdapter.setHasStableIds(true)
-                    multiAdapter.onClickListener = AdapterItemClickHandler(0, sheetDialog, this)
+                    multiAdapter.onClickListener = { v, a, item, position -> AdapterItemClickHandler(0, sheetDialog, this)(v, a, item, position) as Boolean }
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                     recyclerView.adapter = multiAdapter
                     recyclerView.itemAnimator = null
@@ -426,7 +424,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                     val items = PictureAppearance.values().map { appearance ->
                         PictureAppearanceItem(appearance, appearance == currentAppearance)
                     }
-                    UiUtils.setItems(appearanceAdapter, items)
+                    appearanceAdapter.updateItems(items)
                     closeButton.setOnClickListener(DialogClickListener(sheetDialog, 1))
                     val behavior = BottomSheetBehavior.from(root.parent as View)
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -447,7 +445,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                     sheetDialog.window?.decorView?.let { decorView ->
                         decorView.systemUiVisibility = decorView.systemUiVisibility or 0x10
                     }
-                    InsetsUtils.applyPaddings(content, 0, 0, 247)
+                    content.applyInsets(bottom = true)
                     sheetDialog.show()
                     return
                 }
@@ -461,7 +459,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
      * Shows the copy-character sheet. Books ticked in the list collect in selectedBooks and are
      * passed to the copy action.
      */
-    override fun setCharacterRelations(
+    override fun showRelations(
         bookGroups: List<BookGroup>,
         list: List<Book>?,
         character: BookCharacter,
@@ -496,7 +494,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                                     // copy action sees exactly the ticked books.
                                     val selectedBooks = ArrayList<Any?>()
                                     val booksAdapter = ItemListAdapter()
-                                    val booksMultiAdapter: RecyclerView.Adapter<*> = createAdapter(booksAdapter)
+                                    val booksMultiAdapter: RecyclerView.Adapter<*> = booksAdapter.createAdapter()
                                     booksMultiAdapter.setHasStableIds(true)
                                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                                     recyclerView.adapter = booksMultiAdapter
@@ -527,7 +525,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                                                 .toList()
                                         )
                                     }
-                                    UiUtils.setItems(booksAdapter, items)
+                                    booksAdapter.set(items.filterIsInstance<GenericItem>())
                                     // With no books to offer, the zero view is shown. The copy
                                     // button stays wired, with an empty selection.
                                     if (items.isEmpty()) {
@@ -551,7 +549,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                                     sheetDialog.window?.decorView?.let { decorView ->
                                         decorView.systemUiVisibility = decorView.systemUiVisibility or 0x10
                                     }
-                                    InsetsUtils.applyPaddings(content, 0, 0, 247)
+                                    content.applyInsets(bottom = true)
                                     sheetDialog.show()
                                     return
                                 }
@@ -601,13 +599,13 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
     }
 
     override fun vibrate() {
-        Haptics.vibrate(requireContext())
+        requireContext().vibrate()
     }
 
     /**
      * Updates only the first gallery item. Nothing happens while the pages are not built yet.
      */
-    override fun setAppearance(appearance: PictureAppearance) {
+    override fun showPictureAppearance(appearance: PictureAppearance) {
         val item = (itemAdapter.itemList.items as List<*>)
             .filterIsInstance<CharacterGalleryItem>()
             .firstOrNull()
@@ -650,8 +648,8 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         }
         Glide.with(this)
             .load(character.avatar?.filePath)
-            .e()
-            .o(R.drawable.placeholder_photo)
+            .centerCrop()
+            .placeholder(R.drawable.placeholder_photo)
             .into(binding.avatar)
         // Page order here is fixed: appearance, gallery, personality, biography, relations.
         // Deleted features are dropped after sorting.
@@ -670,7 +668,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                 .sortedWith(FeatureComparator(1))
                 .filter { !it.isDeleted }
             val onPersonalityAction = FragmentAction(this, 17)
-            UiUtils.setItems(itemAdapter, listOf(
+            itemAdapter.updateItems(listOf(
                 appearanceItem,
                 galleryItem,
                 CharacterPersonalityItem(personality, onPersonalityAction),
@@ -680,7 +678,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                     BiographyCallback(this, 1),
                     FragmentCallback(this, 14),
                     FragmentAction(this, 18),
-                    getMessageHost(),
+                    stateHolder,
                     FragmentAction(this, 19)
                 ),
                 CharacterRelationsItem(
@@ -715,12 +713,12 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
             }
             items.filterIsInstance<CharacterBiographyItem>().firstOrNull()?.let { item ->
                 val biography = character.biography
-                item.biography = biography
+                item.text = biography
                 // An empty biography leaves the editor's current text untouched. The item's
                 // biography field is still set.
                 if (biography.length > 0) {
                     item.binding?.let { itemBinding ->
-                        itemBinding.editTextBiography.setText(biography)
+                        itemBinding.textViewBiography.setText(biography)
                     }
                 }
             }
@@ -747,14 +745,14 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         binding.saveProgress.isChecked = needSaveButton
     }
 
-    override fun showSubtitle(subtitle: String) {
+    override fun showMessage(subtitle: String) {
         val subtitleView = binding.buttonTop
-        Visibility.makeVisible(subtitleView)
+        subtitleView.setVisible(true)
         subtitleView.text = subtitle
         subtitleView.isSelected = true
     }
 
-    override fun showNewCharacterDialog() {
+    override fun forceNameInput() {
         // Holds the typed name. TextInputSetter writes it as the user types, and the create action
         // reads it on submit.
         val name = Ref.ObjectRef<String>()
@@ -772,11 +770,15 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         )
     }
 
-    override fun hideProgress() {
+    override fun showProgress() {
+        binding.progressView.show(false)
+    }
+
+    fun hideProgress() {
         binding.progressView.hide(false)
     }
 
-    override fun showProgress(blocking: Boolean) {
+    override fun setLoading(blocking: Boolean) {
         binding.progressView.show(blocking)
     }
 
@@ -789,8 +791,8 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         dialog = null
     }
 
-    override fun saveCharacter() {
-        EditCharacterPresenter.saveCharacter(presenter, 2)
+    fun saveCharacter() {
+        presenter.saveCharacter()
     }
 
     override fun showError(path: String?) {
@@ -798,7 +800,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
     }
 
     override fun collapseMotionLayout() {
-        binding.motionLayout.y()
+        binding.motionLayout.transitionToEnd()
     }
 
     override fun showMakeCharacterUniqueDialog() {
@@ -813,11 +815,24 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         showDialog(context, type, header, message, false, buttons)
     }
 
+    /** The property dialog for one of the character's texts (name, description, a feature). */
+    fun showEditDialog(title: String, text: String, maxLength: Int, hint: String? = null, callback: PropertyCallback) =
+        showPropertyDialog(this, title, text, maxLength, hint, callback, 0)
+
+    /** Runs a named navigation; "actionAppSettings" opens the app's system settings. */
+    fun navigateByAction(command: ActionCommand) {
+        if (command.action == "actionAppSettings") {
+            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+        }
+    }
+
     companion object {
         const val BOOK_ID = "BOOK_ID"
         const val BOOK_UUID = "BOOK_UUID"
         const val BOOK_NAME = "BOOK_NAME"
         const val CHARACTER_ID = "CHARACTER_ID"
+
+        fun changeVisibility(layout: LinearLayout, visibility: Int) = setVisibilityInMotionLayout(layout, visibility)
 
         /** Applies [visibility] to [layout] in every constraint set of its parent motion layout. */
         @JvmStatic

@@ -6,6 +6,7 @@ import dialog.DialogType
 import analytics.metrica.AnalyticsEvent
 import android.content.res.ColorStateList
 import android.os.Bundle
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +33,8 @@ import dates.localizeDateTime
 import app.gallery.GalleryItemDecoration
 import dialogs.showDialog
 import app.scenes.editing.EditSceneState
-import editscene.EditSceneView
+import app.scenes.editing.RelationTypeListView
+import contextutils.vibrate
 import edittext.safeSetText
 import itemlist.ItemListAdapter
 import java.util.Locale
@@ -47,7 +49,7 @@ import ui.hideKeyboardFromFragment
 import ui.showKeyboard
 import views.toVisible
 
-class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneView {
+class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), RelationTypeListView {
 
     companion object
 
@@ -58,10 +60,13 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
         FragmentEditSceneBinding::inflate
 
     /**
-     * Set when the tag editor is opened from the tag sheet. onResume reopens the sheet once and
-     * then clears the flag.
+     * Set when the tag editor is opened from the tag sheet (ActionClickListener). onResume reopens
+     * the sheet once and then clears the flag.
      */
-    private var tagSelectPending = false
+    var needsReload = false
+
+    // Opens a screen over this one (the tag editor from the tag sheet).
+    fun navigateTo(screen: FragmentScreen) = showBookDetails(screen)
     /**
      * Makes the new-scene keyboard appear only on the first showScene call, not on later rebinds.
      */
@@ -92,7 +97,7 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
      * localized name. Throws a NullPointerException that names the first required view not found
      * in the layout.
      */
-    override fun showTagDialog(tags: List<SceneTag>, initialTagId: Long?) {
+    override fun showSceneTagSelectionDialog(tags: List<SceneTag>, initialTagId: Long?) {
         val context = requireContext()
         val bottomTagDialog = TagBottomSheetDialog(context, R.style.CustomBottomSheetDialog)
         val tagBottomView = layoutInflater
@@ -170,7 +175,7 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
                         // picker again with the current tags.
                         editSceneTags.setOnClickListener {
                             bottomTagDialog.dismiss()
-                            tagSelectPending = true
+                            needsReload = true
                             presenter.editTagsClicked()
                         }
                         // This only works after setContentView has placed root inside the sheet
@@ -233,14 +238,14 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
 
     override fun onResume() {
         super.onResume()
-        if (tagSelectPending) {
-            tagSelectPending = false
+        if (needsReload) {
+            needsReload = false
             presenter.analytics.logEvent(AnalyticsEvent.EDIT_SCENE_ON_SELECT_TAG_CLICK)
             presenter.showTagSelection()
         }
     }
 
-    override fun showScene(
+    override fun populateData(
         scene: Scene,
         label: String?,
         canAddTag: Boolean,
@@ -267,7 +272,7 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
                 scene.wordsCount,
                 scene.wordsCount
             )
-            wordsCount.toVisible(!searchState.isSearchActive)
+            wordsCount.toVisible(!searchState.isVisible)
             // An order of -100 shows only the label. Other values are shown 1-based, so order 0
             // gives "1 • label", and a null label shows "-".
             val orderText = if (scene.order == -100) {
@@ -294,11 +299,11 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
             addTagButton.toVisible(canAddTag)
 
             // Search
-            searchCount.toVisible(searchState.isSearchActive)
-            val totalMatches = searchState.matches.size
+            searchCount.toVisible(searchState.isVisible)
+            val totalMatches = searchState.results.size
             // The displayed position is 1-based and is 0 when nothing matches. For example,
-            // matchIndex 2 of 5 matches shows "3 of 5".
-            val currentMatch = if (totalMatches > 0) searchState.matchIndex + 1 else 0
+            // selectedIndex 2 of 5 results shows "3 of 5".
+            val currentMatch = if (totalMatches > 0) searchState.selectedIndex + 1 else 0
             searchCount.text =
                 String.format(
                     Locale.getDefault(),
@@ -306,14 +311,14 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
                     currentMatch,
                     totalMatches
                 )
-            searchPrevButton.toVisible(searchState.isSearchActive)
-            searchNextButton.toVisible(searchState.isSearchActive)
-            searchPanel.toVisible(searchState.isSearchActive)
-            binding.searchInput.safeSetText(searchState.searchText)
+            searchPrevButton.toVisible(searchState.isVisible)
+            searchNextButton.toVisible(searchState.isVisible)
+            searchPanel.toVisible(searchState.isVisible)
+            binding.searchInput.safeSetText(searchState.query)
             // This is a one-shot request. It is cleared below so that later rebinds don't move the
             // selection again.
             if (searchState.scrollToCurrentMatch) {
-                val currentVisibleMatch = searchState.matches.getOrNull(searchState.matchIndex)
+                val currentVisibleMatch = searchState.results.getOrNull(searchState.selectedIndex)
                 val editText = binding.sceneText
                 if (searchState.scrollToCurrentMatch) {
                     editText.requestFocus()
@@ -350,7 +355,7 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
         }
     }
 
-    override fun showDeleteDialog(scene: Scene) {
+    override fun showDeleteSceneDialog(scene: Scene) {
         presenter.load()
         requireContext().showDialog(
             DialogType.WARNING,
@@ -374,15 +379,18 @@ class EditSceneFragment : BaseFragment<FragmentEditSceneBinding>(), EditSceneVie
         )
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         binding.progressView.show(false)
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         binding.progressView.hide(false)
     }
 
-    override fun hideKeyboard() {
+    // The scene editor's vibration (its view state's "vibrate" command).
+    override fun vibrate() = requireContext().vibrate()
+
+    fun hideKeyboard() {
         requireContext().hideKeyboard()
     }
 

@@ -20,16 +20,17 @@ import com.qualeren.app.R
 import com.qualeren.app.presentation.book.characters.edit.relation.scheme.RelationSchemePresenter
 import com.qualeren.data.network.model.UserModel
 import com.qualeren.domain.model.RelationFeatureType
-import databinding.RelationSchemeBinding
+import com.qualeren.app.databinding.FragmentRelationSchemeBinding as RelationSchemeBinding
+import app.relation.RelationSchemeBindingFactory
 import app.gallery.GalleryItemDecoration
-import diff.updateProperty
-import factory.AdapterFactory
-import insets.applySystemInsets
+import adapterdiff.updateItems as updateProperty
+import adapterfactory.createAdapter
+import insets.applyInsets as applySystemInsets
 import app.ui.adapter.TypedItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners.ActionCallback
-import lists.BookListAdapter
+import listadapter.BookListAdapter
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import org.koin.android.ext.android.inject
@@ -65,7 +66,7 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RelationSchemeBinding =
-        RelationSchemeBinding::inflate
+        RelationSchemeBindingFactory::inflate
 
     @Suppress("DEPRECATION")
     @InjectPresenter
@@ -84,12 +85,12 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
     var relationTypes: ArrayList<RelationFeatureType>? = null
 
     fun hideProgress() {
-        binding.progressContainer.visibility = View.GONE
+        binding.progressWall.visibility = View.GONE
         binding.progressView.hide(false)
     }
 
     fun showProgress() {
-        binding.progressContainer.visibility = View.VISIBLE
+        binding.progressWall.visibility = View.VISIBLE
         binding.progressView.show(false)
     }
 
@@ -150,7 +151,7 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
         super.onPause()
     }
 
-    override fun setSubtitle(subtitle: String) {
+    override fun showMessage(subtitle: String) {
         binding.toolbar.subHeaderView.apply {
             text = subtitle
             visibility = View.VISIBLE
@@ -190,18 +191,18 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
         // Only methods marked @JavascriptInterface are reachable from the page. The object appears
         // in JavaScript only after the next page load, so it must be added before loadUrl.
         binding.webView.addJavascriptInterface(this, "android")
-        binding.buttonOne.setOnClickListener { presenter.backClicked() }
+        binding.buttonHideLegend.setOnClickListener { presenter.backClicked() }
 
         // Stays visible until hideProgress is called.
         showProgress()
 
         // itemAdapter is lateinit, so populateLegend must not run before this point.
         itemAdapter = ItemAdapter<GenericItem>()
-        adapter = AdapterFactory.create(itemAdapter)
-        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
-        binding.recyclerView.adapter = adapter
+        adapter = itemAdapter.createAdapter()
+        binding.legendRecycler.layoutManager = LinearLayoutManager(binding.legendRecycler.context)
+        binding.legendRecycler.adapter = adapter
 
-        binding.recyclerView.addItemDecoration(
+        binding.legendRecycler.addItemDecoration(
                 GalleryItemDecoration(
                         requireContext(),
                         R.dimen.baseline_grid_tiny,
@@ -209,9 +210,9 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
                 )
         )
 
-        binding.buttonTwo.setOnClickListener { onRefresh() }
+        binding.buttonResetScheme.setOnClickListener { onRefresh() }
 
-        binding.buttonThree.setOnClickListener { presenter.shareClicked() }
+        binding.buttonShowLegend.setOnClickListener { presenter.shareClicked() }
     }
 
     override fun populateLegend() {
@@ -249,7 +250,7 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
 
         val subTitle = getString(R.string.exported_scheme_subtitle)
         // With no stored user this is null, and the parameter reads "user_id=null".
-        val userId = (userPreferences.store.value as UserModel?)?.id
+        val userId = (userPreferences.store.get() as UserModel?)?.id
         val theme =
             if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) "?theme=dark" else "?theme=light"
         // Encoded so that spaces or "&" in the localized text cannot split the query.
@@ -265,7 +266,7 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
 
         // These headers go only with this request, not with the resources the page loads
         // afterwards.
-        val headers: Map<String, String> = mapOf("Authorization" to "JWT ${userPreferences.authToken.value}")
+        val headers: Map<String, String> = mapOf("Authorization" to "JWT ${userPreferences.authToken.get()}")
 
         binding.webView.loadUrl(
             url,

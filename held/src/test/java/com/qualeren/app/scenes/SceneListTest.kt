@@ -1,0 +1,58 @@
+package com.qualeren.app.scenes
+
+import android.os.Looper
+import app.book.scene.State
+import app.screens.ScreenFactory
+import app.scenes.SceneFragment
+import app.ui.base.FlowFragment
+import com.qualeren.app.App
+import com.qualeren.app.R
+import com.qualeren.app.StartTest
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.AppActivity
+import com.qualeren.data.storage.entity.SceneEntity
+import io.objectbox.BoxStore
+import navigation.AppRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A flow the scenes list of book 7 opens in. */
+class SceneListHostFlow : FlowFragment() {
+    override val initialFlow = ScreenFactory.create(SceneFragment::class, "BOOK_ID" to 7L)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SceneListTest {
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    // Job 12, from AppActivity: the scenes screen shows its book's scenes in order, and a tag event
+    // on the bus (a tag added) reloads the tags without touching the list.
+    @Test
+    fun theListShowsTheBooksScenes() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val scenes = GlobalContext.get().get<BoxStore>().boxFor(SceneEntity::class.java)
+        listOf("Opening", "Middle", "End").forEachIndexed { i, name ->
+            scenes.put(SceneEntity(name = name, order = i).apply { book.targetId = 7L })
+        }
+        GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(SceneListHostFlow::class))
+        shadowOf(Looper.getMainLooper()).idle()
+        val flow = activity.supportFragmentManager.findFragmentById(R.id.container) as SceneListHostFlow
+        val screen = flow.childFragmentManager.findFragmentById(R.id.container) as SceneFragment
+        val state = { screen.scenesComponent.state.value }
+
+        idleUntil { !state().isLoading && state().scenes.size == 3 }
+        assertEquals(listOf("Opening", "Middle", "End"), state().scenes.map { it.name })
+    }
+}
