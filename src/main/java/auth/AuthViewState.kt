@@ -1,16 +1,14 @@
 package auth
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import app.view.state.LambdaViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /**
  * Records [AuthView] calls and replays them to views that attach later.
  */
-class AuthViewState : MvpViewState<AuthView>(), AuthView {
+class AuthViewState : LambdaViewState<AuthView>(), AuthView {
 
     override fun hideProgress() =
         apply(Command("progress", AddToEndSingleStrategy::class.java) { it.hideProgress() })
@@ -32,19 +30,4 @@ class AuthViewState : MvpViewState<AuthView>(), AuthView {
 
     override fun showBookCover(item: FragmentScreen) =
         apply(Command("routerStartFlow", OneExecutionStateStrategy::class.java) { it.showBookCover(item) })
-
-    private fun apply(command: Command) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        for (view in views) command.apply(view)
-        viewCommands.afterApply(command)
-    }
-
-    private class Command(
-        tag: String,
-        strategy: Class<out StateStrategy>,
-        private val call: (AuthView) -> Unit
-    ) : ViewCommand<AuthView>(tag, strategy) {
-        override fun apply(view: AuthView) = call(view)
-    }
 }

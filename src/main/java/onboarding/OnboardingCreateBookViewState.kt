@@ -1,16 +1,14 @@
 package onboarding
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import app.view.state.LambdaViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /**
  * Records [OnboardingCreateBookView] calls and replays them to views that attach later.
  */
-class OnboardingCreateBookViewState : MvpViewState<OnboardingCreateBookView>(), OnboardingCreateBookView {
+class OnboardingCreateBookViewState : LambdaViewState<OnboardingCreateBookView>(), OnboardingCreateBookView {
 
     override fun showProgress() =
         apply(Command("progress", AddToEndSingleStrategy::class.java) { it.showProgress() })
@@ -23,19 +21,4 @@ class OnboardingCreateBookViewState : MvpViewState<OnboardingCreateBookView>(), 
 
     override fun showBook(item: FragmentScreen) =
         apply(Command("routerNavigateTo", OneExecutionStateStrategy::class.java) { it.showBook(item) })
-
-    private fun apply(command: Command) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        for (view in views) command.apply(view)
-        viewCommands.afterApply(command)
-    }
-
-    private class Command(
-        tag: String,
-        strategy: Class<out StateStrategy>,
-        private val call: (OnboardingCreateBookView) -> Unit
-    ) : ViewCommand<OnboardingCreateBookView>(tag, strategy) {
-        override fun apply(view: OnboardingCreateBookView) = call(view)
-    }
 }

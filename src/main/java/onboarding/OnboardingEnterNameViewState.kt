@@ -1,16 +1,14 @@
 package onboarding
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import app.view.state.LambdaViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /**
  * Records [OnboardingEnterNameView] calls and replays them to views that attach later.
  */
-class OnboardingEnterNameViewState : MvpViewState<OnboardingEnterNameView>(), OnboardingEnterNameView {
+class OnboardingEnterNameViewState : LambdaViewState<OnboardingEnterNameView>(), OnboardingEnterNameView {
 
     override fun showProgress() =
         apply(Command("progress", AddToEndSingleStrategy::class.java) { it.showProgress() })
@@ -20,19 +18,4 @@ class OnboardingEnterNameViewState : MvpViewState<OnboardingEnterNameView>(), On
 
     override fun showBook(item: FragmentScreen) =
         apply(Command("routerNavigateTo", OneExecutionStateStrategy::class.java) { it.showBook(item) })
-
-    private fun apply(command: Command) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        for (view in views) command.apply(view)
-        viewCommands.afterApply(command)
-    }
-
-    private class Command(
-        tag: String,
-        strategy: Class<out StateStrategy>,
-        private val call: (OnboardingEnterNameView) -> Unit
-    ) : ViewCommand<OnboardingEnterNameView>(tag, strategy) {
-        override fun apply(view: OnboardingEnterNameView) = call(view)
-    }
 }

@@ -2,16 +2,13 @@ package app.view.state
 
 import android.net.Uri
 import com.qualeren.domain.model.Book
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /**
  * Records [StepsView] calls and replays them to views that attach later.
  */
-class StepsViewState : MvpViewState<StepsView>(), StepsView {
+class StepsViewState : LambdaViewState<StepsView>(), StepsView {
 
     override fun selectExportFolder(enabled: Boolean) =
         apply(Command("selectExportFolder", OneExecutionStateStrategy::class.java) { it.selectExportFolder(enabled) })
@@ -48,19 +45,4 @@ class StepsViewState : MvpViewState<StepsView>(), StepsView {
 
     override fun showBookDeletionProcessDialog(book: Book) =
         apply(Command("showBookDeletionProcessDialog", OneExecutionStateStrategy::class.java) { it.showBookDeletionProcessDialog(book) })
-
-    private fun apply(command: Command) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        for (view in views) command.apply(view)
-        viewCommands.afterApply(command)
-    }
-
-    private class Command(
-        tag: String,
-        strategy: Class<out StateStrategy>,
-        private val call: (StepsView) -> Unit
-    ) : ViewCommand<StepsView>(tag, strategy) {
-        override fun apply(view: StepsView) = call(view)
-    }
 }
