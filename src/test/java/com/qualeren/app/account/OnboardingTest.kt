@@ -44,7 +44,6 @@ class OnboardingTest {
         @get:ClassRule
         @JvmStatic
         val backend = BackendServerRule()
-        private val server get() = backend.server
     }
 
     @After

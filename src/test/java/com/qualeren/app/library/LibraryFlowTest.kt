@@ -33,7 +33,6 @@ class LibraryFlowTest {
         @get:ClassRule
         @JvmStatic
         val backend = BackendServerRule()
-        private val server get() = backend.server
     }
 
     @After
