@@ -36,6 +36,8 @@ public final class FragmentWorldFeatureBinding implements ViewBinding {
   public final ToolbarBinding toolbar;
   public final ViewPager2 viewPager;
   public final ZeroView emptyView;
+  /** The line under the tabs, shown with them. */
+  public final View tabsDivider;
 
   public FragmentWorldFeatureBinding(RelativeLayout root, ExpandableFab expandableFab, RelativeLayout container, ConstraintLayout content, FabOption firstFabOption, FabOption secondFabOption, FabOption thirdFabOption, ExpandableFabLayout layoutFab, FrameLayout toolbarLayout, ProgressView progressView, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout, ToolbarBinding toolbar, ViewPager2 viewPager, ZeroView emptyView) {
     this.root = root;
@@ -53,6 +55,7 @@ public final class FragmentWorldFeatureBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.viewPager = viewPager;
     this.emptyView = emptyView;
+    this.tabsDivider = root.findViewById(com.qualeren.app.R.id.tabsDivider);
   }
 
   @Override

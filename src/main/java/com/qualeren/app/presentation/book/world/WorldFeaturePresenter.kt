@@ -220,6 +220,9 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
 
     fun updateFeatureSectionContent(element: WorldFeatureSectionElement) = updateElement(element)
 
+    /** Saves a list element whose items a list dialog changed (DialogActionCallback 14, 15). */
+    fun galleryFilter(element: WorldFeatureSectionElement) = updateElement(element)
+
     /** Asks the screen to confirm; the confirmation calls [removeElement]. */
     fun onElementClick(element: WorldFeatureSectionElement) = viewState.showElementUpdated(element)
 
