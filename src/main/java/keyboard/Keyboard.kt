@@ -13,3 +13,6 @@ fun hideKeyboardFromFragment(fragment: Fragment) {
     (activity.getSystemService("input_method") as? InputMethodManager)
         ?.hideSoftInputFromWindow(focused.windowToken, 0)
 }
+
+/** Closes the soft keyboard of the view that has focus in this context's activity. */
+fun android.content.Context.hideKeyboard() = KeyboardUtils.hideKeyboard(this)

@@ -18,6 +18,7 @@ import app.util.AppUtils
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.Scene
 import com.qualeren.domain.model.SceneTag
+import com.qualeren.domain.model.UserSettings
 import androidx.fragment.app.Fragment
 import app.sync.SceneSyncManager
 import app.usecase.GetAllScenesUseCase
@@ -302,7 +303,23 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
     @Suppress("UNCHECKED_CAST")
     private fun tagsScreen() = Class.forName("com.qualeren.app.ui.fragment.book.scenes.tags.SceneTagsFragment").kotlin as KClass<out Fragment>
 
-    private fun updateView() {
+    /** The search position's tap: shows the current match again (the view selects it once more). */
+    fun search() {
+        searchState.scrollToCurrentMatch = true
+        updateView()
+    }
+
+    /** The toolbar's save button: the edits are stored and the screen stays open. */
+    fun optionsClicked() = saveScene(false)
+
+    /** Before the delete warning: the phone vibrates when the user's settings ask for it. */
+    fun load() {
+        presenterScope.launch {
+            if ((settingsRepository.value.fetchResult().data as? UserSettings)?.vibrate == true) viewState.vibrate()
+        }
+    }
+
+    fun updateView() {
         // Nothing is sent to the view while scene is null.
         viewState.populateData(
             scene ?: return,
