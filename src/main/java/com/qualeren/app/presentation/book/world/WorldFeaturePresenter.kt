@@ -260,7 +260,8 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
     /** The screen asks for the image permission first, then calls [onImagePermissionGranted]. */
     fun onPhotosClick(element: WorldFeatureSectionElement) = viewState.showElementRemoved(element)
 
-    fun onAddPhotoClick(element: WorldFeatureSectionElement, position: Int) = onPhotosClick(element)
+    /** A list row's item at [position] was tapped (the section page hands its list rows' taps here): it is edited. */
+    fun onAddPhotoClick(element: WorldFeatureSectionElement, position: Int) = viewState.showEditElementInListDialog(element, position)
 
     fun onImagePermissionGranted(element: WorldFeatureSectionElement) {
         imageElement = element
