@@ -85,7 +85,7 @@ public final class IndexedViewCommand extends ViewCommand {
                 ((NavigationView) view).hideProgress();
                 return;
             case 20:
-                ((ContainerView) view).handleCommand();
+                ((ContainerView) view).hideRefresh();
                 return;
             case 21:
                 ((ContainerView) view).showEmptyState();

@@ -14,7 +14,7 @@ import moxy.MvpView;
  */
 public interface ContainerView extends MvpView {
 
-    void handleCommand();
+    void hideRefresh();
 
     void showEmptyState();
 

@@ -29,8 +29,8 @@ public final class ContainerViewState extends MvpViewState<ContainerView> implem
     }
 
     @Override
-    public void handleCommand() {
-        apply(new IndexedViewCommand(20, OneExecutionStateStrategy.class, "handleCommand"));
+    public void hideRefresh() {
+        apply(new IndexedViewCommand(20, OneExecutionStateStrategy.class, "hideRefresh"));
     }
 
     @Override

@@ -71,6 +71,7 @@ import app.feature.UpdatePersonalityFeature
 import app.usecase.ClearSceneUseCase
 import app.usecase.DeleteSceneUseCase
 import app.usecase.GetAllScenesUseCase
+import app.usecase.GetSceneListUseCase
 import app.usecase.SaveSceneTagUseCase
 import app.usecase.SaveSceneUseCase
 import app.usecase.SceneSaveUseCase
@@ -407,6 +408,7 @@ val domainModule = module {
     factory { DeletePersonality(get(), get()) }
     factory { SceneUseCase(get()) }
     factory { GetAllScenesUseCase(get()) }
+    factory { GetSceneListUseCase(get()) }
     factory { SaveSceneUseCase(get()) }
     factory { SceneSaveUseCase(get()) }
     factory { ClearSceneUseCase(get()) }

@@ -14,13 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 public final class FragmentEditSceneContainerBinding implements ViewBinding {
   public final FrameLayout root;
   public final FrameLayout container;
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout refreshLayout;
   public final ViewPager viewPager;
 
-  public FragmentEditSceneContainerBinding(FrameLayout root, FrameLayout container, SwipeRefreshLayout swipeRefresh, ViewPager viewPager) {
+  public FragmentEditSceneContainerBinding(FrameLayout root, FrameLayout container, SwipeRefreshLayout refreshLayout, ViewPager viewPager) {
     this.root = root;
     this.container = container;
-    this.swipeRefresh = swipeRefresh;
+    this.refreshLayout = refreshLayout;
     this.viewPager = viewPager;
   }
 

@@ -6,10 +6,12 @@ import app.event.BaseAction
 import app.event.SceneSelectedEvent
 import app.event.SceneTagAddedEvent
 import app.event.SceneTagRemovedEvent
-import app.sync3.SceneDao
+import app.usecase.GetSceneListUseCase
+import app.usecase.GetSceneListParams
 import app.scenes.editing.ContainerView
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.Scene
+import com.qualeren.domain.model.SceneTag
 import kotlin.reflect.KClass
 import moxy.InjectViewState
 import org.koin.core.component.get
@@ -24,20 +26,20 @@ class EditSceneContainerPresenter : BasePresenter<ContainerView>() {
         fun pushState(presenter: EditSceneContainerPresenter) {
             presenter.viewState.showScenes(
                 presenter.scenes,
-                presenter.searchQuery,
+                presenter.bookName,
                 presenter.selectedSceneId,
                 false
             )
         }
     }
 
-    private var lastSceneId: Long? = null
-    private var lastUpdated: Long = 0L
-    private var scenes: ArrayList<Scene> = ArrayList()
-    private val lazyRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SceneDao>() }
+    var sceneTagId: Long? = null
+    var bookId: Long = 0L
+    var scenes: ArrayList<Scene> = ArrayList()
+    private val lazyRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GetSceneListUseCase>() }
 
-    private var searchQuery = ""
-    private var selectedSceneId: Long = -1
+    var bookName = ""
+    var selectedSceneId: Long = -1
 
     init {
         analytics.logEvent(AnalyticsEvent.EDIT_SCENE_CONTAINER_VIEW)
@@ -81,8 +83,26 @@ class EditSceneContainerPresenter : BasePresenter<ContainerView>() {
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        // The first push shows the starting state: query "" and selection -1, with whatever scenes
+        // The first push shows the starting state: book name "" and selection -1, with whatever scenes
         // are held at that time.
         pushState(this)
+    }
+
+    /**
+     * Loads the book's scenes (at most 1000, only the tag's when one is set) and shows them;
+     * [forceSet] rebuilds the pages. A failure is reported and the screen closes.
+     */
+    suspend fun loadScenes(forceSet: Boolean) {
+        lazyRepository.value.fetchResultWith(GetSceneListParams(bookId, 1000L, sceneTagId?.let { SceneTag(it) }))
+            .onResult({ data ->
+                @Suppress("UNCHECKED_CAST")
+                scenes = ArrayList(data as List<Scene>)
+                viewState.showScenes(scenes, bookName, selectedSceneId, forceSet)
+                viewState.hideRefresh()
+            }, { error ->
+                viewState.hideRefresh()
+                handleError(error)
+                viewState.showEmptyState()
+            })
     }
 }
