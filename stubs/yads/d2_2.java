@@ -1,9 +1,13 @@
 // Stand-in for d2_2, an obfuscated internal of the Yandex Mobile Ads SDK, which can't be had here:
-// only the members this project calls; they do nothing and answer null, false or 0.
+// only the members this project calls; they do nothing and hand the insets back.
 package yads;
 
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
 public class d2_2 {
-    public static Object a(Object p0, Object p1) {
-        return null;
+    public static WindowInsetsCompat a(View p0, WindowInsetsCompat p1) {
+        return p1;
     }
 }

@@ -3,5 +3,7 @@
 package yads;
 
 public interface o82 {
-
+    default Object apply(Object p0) {
+        return null;
+    }
 }

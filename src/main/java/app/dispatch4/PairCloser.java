@@ -10,13 +10,13 @@ public final class PairCloser implements bp0 {
     public final int kind;
     public final Object primary;
     public final Object key;
-    public final dr.d_2 listener;
+    public final kotlin.Function listener;
 
     /**
      * For kind 0, primary must be an ec5 and listener a kotlin.jvm.functions.Function1. Any kind other than 0 or 1 needs
      * an xz1 and a kotlin.jvm.functions.Function0. A mismatch throws in close, not here.
      */
-    public PairCloser(Object primary, String key, dr.d_2 listener, int kind) {
+    public PairCloser(Object primary, String key, kotlin.Function listener, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.key = key;

@@ -3,6 +3,9 @@ package app.dispatch4;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.List;
 
 import yads.kv_2;
@@ -38,7 +41,7 @@ import yads.y52;
  * The kind given at construction picks branches in the switching methods. Methods without a switch
  * ignore it.
  */
-public final class MixedAdapter implements ob5, kv_2, s13, q13, s02, r13, vt1, i3.z_2 {
+public final class MixedAdapter implements ob5, kv_2, s13, q13, s02, r13, vt1, OnApplyWindowInsetsListener {
     public final int kind;
 
     public MixedAdapter(int i) {
@@ -132,7 +135,7 @@ public final class MixedAdapter implements ob5, kv_2, s13, q13, s02, r13, vt1, i
     }
 
     @Override
-    public i3.x1_2 b0(View view, i3.x1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return wb_2.a(view, insets);
     }
 

@@ -3,6 +3,9 @@ package app.dispatch4;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.monetization.ads.quality.base.AdQualityVerificationIncidentListener;
 
 import java.util.List;
@@ -33,7 +36,7 @@ import yads.s02;
  * One class serves several callback interfaces. The kind given at construction picks each method's
  * branch, and any kind a method does not list uses its default branch.
  */
-public final class MediaDispatcher implements ob5, s02, i3.z_2, q13, kv_2, AdQualityVerificationIncidentListener, o82 {
+public final class MediaDispatcher implements ob5, s02, OnApplyWindowInsetsListener, q13, kv_2, AdQualityVerificationIncidentListener, o82 {
     public final int kind;
 
     public MediaDispatcher(int i) {
@@ -130,7 +133,7 @@ public final class MediaDispatcher implements ob5, s02, i3.z_2, q13, kv_2, AdQua
     }
 
     @Override
-    public i3.x1_2 b0(View view, i3.x1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return yads.d2_2.a(view, insets);
     }
 }

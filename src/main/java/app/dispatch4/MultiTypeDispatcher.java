@@ -3,6 +3,9 @@ package app.dispatch4;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.List;
 
 import yads.j14;
@@ -27,7 +30,7 @@ import yads.q13;
  * One object serves four interfaces, with kind picking the branch inside each method. So only some
  * kinds mean something for a given method; others take that method's default.
  */
-public final class MultiTypeDispatcher implements kv_2, ob5, q13, lf1, i3.z_2 {
+public final class MultiTypeDispatcher implements kv_2, ob5, q13, lf1, OnApplyWindowInsetsListener {
     public final int kind;
 
     public MultiTypeDispatcher(int kind) {
@@ -117,7 +120,7 @@ public final class MultiTypeDispatcher implements kv_2, ob5, q13, lf1, i3.z_2 {
     }
 
     @Override
-    public final i3.x1_2 b0(View view, i3.x1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (kind) {
             case 28:
                 return l72.a(view, insets);

@@ -1,5 +1,8 @@
 package app.coroutines2;
 
+import com.canhub.cropper.CropImageView.CropCornerShape;
+import com.canhub.cropper.CropImageView.CropShape;
+
 /**
  * Each array maps an enum position to a switch case number, and zero matches no case. A constant
  * that no longer exists throws NoSuchFieldError, which is caught so its slot simply stays zero.
@@ -32,14 +35,14 @@ public abstract class ShapeSwitchMap {
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$coroutines2$CropShape = iArr;
-        int[] iArr2 = new int[CornerShape.values().length];
+        int[] iArr2 = new int[CropCornerShape.values().length];
         try {
-            CornerShape cornerShape = CornerShape.RECTANGLE;
+            CropCornerShape cornerShape = CropCornerShape.RECTANGLE;
             iArr2[1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            CornerShape cornerShape = CornerShape.RECTANGLE;
+            CropCornerShape cornerShape = CropCornerShape.RECTANGLE;
             iArr2[0] = 2;
         } catch (NoSuchFieldError e) {
         }

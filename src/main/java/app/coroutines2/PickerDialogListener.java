@@ -30,13 +30,12 @@ public final class PickerDialogListener implements DialogInterface.OnClickListen
         switch (action) {
             case 0: {
                 PresenterFunctionReference reference = (PresenterFunctionReference) callback;
-                int j = CropImageActivity.j;
                 // Item 0 picks the camera, and every other index picks the gallery.
-                reference.invoke(i == 0 ? PickSource.CAMERA : PickSource.GALLERY);
+                reference.invoke(i == 0 ? CropImageActivity.Source.CAMERA : CropImageActivity.Source.GALLERY);
                 return;
             }
             default:
-                xg0.a((qr.a_2) callback, dialogInterface, i);
+                xg0.a((kotlin.jvm.functions.Function0) callback, dialogInterface, i);
                 return;
         }
     }
