@@ -19,7 +19,7 @@ class DeleteAppearanceFeature(
     /**
      * Only the feature's id reaches the repository; the rest of the AppearanceFeature is ignored.
      */
-    private suspend fun deleteFeature(feature: AppearanceFeature) {
+    suspend fun deleteFeature(feature: AppearanceFeature) {
         val repository = appearanceGateway.appearanceFeatureRepository
         val id = feature.id
         repository.logExecutionTime("delete(id: $id)") {

@@ -21,7 +21,7 @@ class DeleteAppearanceType(
     /**
      * Deletes appearance type.
      */
-    private suspend fun deleteType(type: AppearanceFeatureType) {
+    suspend fun deleteType(type: AppearanceFeatureType) {
         val storage = appearanceTypeGateway.typeRepository
         val id = type.id
         // Only the ID is used, so other fields of the given type are ignored. The label passed to

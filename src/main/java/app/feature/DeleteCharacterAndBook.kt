@@ -19,7 +19,7 @@ class DeleteCharacterAndBook(
         deleteCharacter(param)
     }
 
-    private suspend fun deleteCharacter(id: Long) {
+    suspend fun deleteCharacter(id: Long) {
         // Read before the delete so the bookId is still at hand for the book sync afterwards.
         val character = characterGateway.observeCharacters(id).firstOrNull()
         val repository = characterGateway.characterRepository

@@ -17,7 +17,7 @@ class DeletePersonality(
         deletePersonality(param)
     }
 
-    private suspend fun deletePersonality(personalityId: Long) {
+    suspend fun deletePersonality(personalityId: Long) {
         // Delete first, then sync book steps; bookGateway must be a BookSyncManager or the cast
         // throws.
         personalityGateway.updateFeatureBookSteps(personalityId)

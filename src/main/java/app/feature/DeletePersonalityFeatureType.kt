@@ -15,7 +15,7 @@ class DeletePersonalityFeatureType(
         deleteFeatureType(param)
     }
 
-    private suspend fun deleteFeatureType(type: PersonalityFeatureType) {
+    suspend fun deleteFeatureType(type: PersonalityFeatureType) {
         val repository = personalityTypeGateway.typeRepository
         val id = type.id
         // Same delete path as appearance features, but with 5 as EntityRefresh's last argument;

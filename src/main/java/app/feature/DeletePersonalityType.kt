@@ -21,7 +21,7 @@ class DeletePersonalityType(
     /**
      * Deletes personality type.
      */
-    private suspend fun deleteType(type: PersonalityFeatureType) {
+    suspend fun deleteType(type: PersonalityFeatureType) {
         // Deleted as its twin DeletePersonalityFeatureType deletes it. No book sync follows.
         DeletePersonalityFeatureType(personalityTypeGateway).process(type)
     }

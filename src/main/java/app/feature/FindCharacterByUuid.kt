@@ -22,7 +22,7 @@ class FindCharacterByUuid(
      * @param uuid Universal unique identifier of the character.
      * @return Result containing the found character.
      */
-    private suspend fun findCharacter(uuid: String): CharacterResult {
+    suspend fun findCharacter(uuid: String): CharacterResult {
         // The refresh result is wrapped unchanged in CharacterResult, so callers read the
         // character from the holder rather than receiving it directly.
         return characterGateway.getCharacterByUuid(uuid).let { character ->

@@ -20,7 +20,7 @@ class FindPersonalityType(
     /**
      * Finds type by UUID.
      */
-    private suspend fun findType(uuid: String): PersonalityTypeResult {
+    suspend fun findType(uuid: String): PersonalityTypeResult {
         // The lookup result is wrapped unchanged in PersonalityTypeResult, and this use case adds
         // no handling of its own.
         return personalityTypeGateway.findByUuid(uuid).let {

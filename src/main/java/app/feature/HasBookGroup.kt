@@ -17,7 +17,7 @@ class HasBookGroup(
         return hasGroup(param)
     }
 
-    private suspend fun hasGroup(character: BookCharacter): Boolean {
+    suspend fun hasGroup(character: BookCharacter): Boolean {
         val book = (bookGateway as BookSyncManager).observeBook(character.bookId).firstOrNull()
         // A missing book gives null, which is not 0L, so it yields true; only groupId 0 yields
         // false.

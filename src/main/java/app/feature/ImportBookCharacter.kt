@@ -27,7 +27,7 @@ class ImportBookCharacter(
 
     private suspend fun processTyped(params: BookCharacter): Unit = importCharacter(params)
 
-    private suspend fun importCharacter(character: BookCharacter) {
+    suspend fun importCharacter(character: BookCharacter) {
         // ID and UUID are cleared so the copy does not reuse the source character's identifiers.
         val importChar = character.copy(
             id = 0L,

@@ -21,7 +21,7 @@ class InsertPersonalityType(
     /**
      * Inserts new personality type.
      */
-    private suspend fun insertType(type: PersonalityFeatureType) {
+    suspend fun insertType(type: PersonalityFeatureType) {
         // Writes the mapped entity directly through the gateway's storage. Unlike feature saves,
         // no book or character group sync follows.
         personalityTypeGateway.typeRepository.add(PersonalityFeatureTypeMapper.toEntity(type))

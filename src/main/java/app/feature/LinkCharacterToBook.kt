@@ -30,7 +30,7 @@ class LinkCharacterToBook(
      * @param linkedCharacter The character to link to the book.
      * @return Holder containing the saved character.
      */
-    private suspend fun linkToBook(linkedCharacter: BookCharacter): BookCharacterHolder {
+    suspend fun linkToBook(linkedCharacter: BookCharacter): BookCharacterHolder {
         // Read the stored copy before saving, because after the save it would already carry the
         // new book ID.
         val source = characterGateway.observeCharacters(linkedCharacter.id).firstOrNull()

@@ -20,7 +20,7 @@ class LoadPersonalityType(
      * Always returns a wrapper, never null, though process allows null; whatever findByType yields
      * becomes personalityType.
      */
-    private suspend fun loadType(typeId: Long): PersonalityTypeResult {
+    suspend fun loadType(typeId: Long): PersonalityTypeResult {
         val personalityType = personalityTypeGateway.findByType(typeId)
         return PersonalityTypeResult(personalityType = personalityType)
     }

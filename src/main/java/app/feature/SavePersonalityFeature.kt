@@ -23,7 +23,7 @@ class SavePersonalityFeature(
     /**
      * Saves new personality feature.
      */
-    private suspend fun savePersonalityFeature(entity: PersonalityFeature) {
+    suspend fun savePersonalityFeature(entity: PersonalityFeature) {
         // Save first so the character group sync below runs after the new feature is stored.
         // Swapping the two calls would change that order.
         personalityGateway.saveFeature(entity)

@@ -23,7 +23,7 @@ class UpdatePersonalityFeature(
     /**
      * Updates existing personality feature.
      */
-    private suspend fun updatePersonalityFeature(entity: PersonalityFeature) {
+    suspend fun updatePersonalityFeature(entity: PersonalityFeature) {
         // The feature is saved and refreshed before its character group is synced.
         // SavePersonalityFeature uses saveFeature instead for new features.
         personalityGateway.saveAndRefreshFeature(entity)

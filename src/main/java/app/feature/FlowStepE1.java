@@ -31,6 +31,6 @@ public final class FlowStepE1 extends app.continuations.Continuation2 {
         this.result = obj;
         // OR-ing in the sign bit leaves the step number readable in the low bits of label.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute(null, this);
+        return this.owner.process(null, this);
     }
 }

@@ -18,6 +18,6 @@ public final class FlowStepC extends app.continuations.Continuation2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute(null, this);
+        return this.owner.process(null, this);
     }
 }

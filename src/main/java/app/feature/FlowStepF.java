@@ -5,7 +5,7 @@ package app.feature;
  * CharacterBookEntry across the suspension.
  */
 public final class FlowStepF extends app.continuations.Continuation2 {
-    public CharacterBookEntry entry;
+    public CharacterUpdatedEvent entry;
 
     public Object result;
 
@@ -23,6 +23,6 @@ public final class FlowStepF extends app.continuations.Continuation2 {
         this.result = obj;
         // The sign bit is OR-ed in, so the low bits of label are unchanged.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute(null, this);
+        return this.owner.process(null, this);
     }
 }

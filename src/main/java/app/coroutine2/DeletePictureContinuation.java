@@ -18,6 +18,6 @@ public final class DeletePictureContinuation extends ContinuationImpl {
         // object passed back in.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.outer.deletePicture(null, this);
+        return this.outer.process(null, this);
     }
 }

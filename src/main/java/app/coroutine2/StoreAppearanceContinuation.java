@@ -18,6 +18,6 @@ public final class StoreAppearanceContinuation extends ContinuationImpl {
         // object passed back in.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.outer.storeAppearance(null, this);
+        return this.outer.process(null, this);
     }
 }

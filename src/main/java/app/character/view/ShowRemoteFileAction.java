@@ -1,6 +1,5 @@
 package app.character.view;
 
-import com.bumptech.glide.d_2;
 
 import com.qualeren.app.presentation.book.characters.edit.EditCharacterPresenter;
 import com.qualeren.domain.model.RemoteFile;
@@ -17,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that shows one remote file on the character view. Both kinds do the same thing;
  * `kind` is only carried into copies.
  */
-public final class ShowRemoteFileAction extends SuspendLambda implements Function2 {
+public final class ShowRemoteFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditCharacterPresenter presenter;
     public final RemoteFile file;
     public final int kind;

@@ -18,6 +18,6 @@ public final class FlowStepF0 extends app.continuations.Continuation2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute(0L, this);
+        return this.owner.process(0L, this);
     }
 }
