@@ -25,6 +25,6 @@ public final class SceneContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the first argument.
-        return this.owner.saveScene(null, this);
+        return this.owner.addScene(null, this);
     }
 }

@@ -28,6 +28,6 @@ public final class PersonalityFeatureLoadContinuation extends ContinuationImpl {
         this.result = result;
         // Only bit 31 of label changes, and the low bits remain.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadPictures(this);
+        return this.owner.uploadNewPictures(this);
     }
 }

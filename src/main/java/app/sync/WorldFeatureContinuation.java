@@ -41,6 +41,6 @@ public final class WorldFeatureContinuation extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.flags |= Integer.MIN_VALUE;
-        return this.owner.syncWorldFeatures(null, this);
+        return this.owner.createWorld(null, this);
     }
 }

@@ -22,6 +22,6 @@ public final class ProfileFetchContinuation extends ContinuationImpl {
         this.result = result;
         // Sets only bit 31 and keeps the low bits, so label 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchProfile(this);
+        return this.owner.syncUserData(this);
     }
 }

@@ -28,6 +28,6 @@ public final class BookEntityImportContinuation extends ContinuationImpl {
 		this.result = result;
 		// Sets the sign bit and keeps the step: label 3 becomes 0x80000003.
 		this.label |= Integer.MIN_VALUE;
-		return this.owner.uploadBookImages(this);
+		return this.owner.uploadCoverPic(this);
 	}
 }

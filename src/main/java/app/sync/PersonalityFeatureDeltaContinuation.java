@@ -38,6 +38,6 @@ public final class PersonalityFeatureDeltaContinuation extends ContinuationImpl 
         this.result = result;
         // Sets bit 31 only, so label 3 becomes -2147483645.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncPictures(this);
+        return this.owner.syncFromRemote(this);
     }
 }

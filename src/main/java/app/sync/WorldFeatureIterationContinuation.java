@@ -31,6 +31,6 @@ public final class WorldFeatureIterationContinuation extends ContinuationImpl {
         this.result = result;
         // Sets bit 31 only, so label 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncFeatures(this);
+        return this.owner.refreshFeatureUuids(this);
     }
 }

@@ -40,7 +40,7 @@ public final class RelationFeatureContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Always passes null, so input reaches the resumed call only through these fields.

@@ -31,7 +31,7 @@ class BookSync {
                     received.id = local.id
                     // The hard-delete flag always comes from the local row, never from the remote
                     // copy.
-                    received.isHardDeleted = local.isHardDeleted
+                    received.isDeleted = local.isDeleted
 
 
                     received.needToUpload = false

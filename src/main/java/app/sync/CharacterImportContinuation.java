@@ -22,6 +22,6 @@ public final class CharacterImportContinuation extends ContinuationImpl {
 		this.result = result;
 		// Sign bit set, step kept: label 1 becomes 0x80000001.
 		this.label |= Integer.MIN_VALUE;
-		return this.owner.refreshCharacterByUuid(null, this);
+		return this.owner.getCharacterByUuid(null, this);
 	}
 }

@@ -21,6 +21,6 @@ public final class ProfileStoreContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the first argument.
-        return this.owner.storeProfile(null, this);
+        return this.owner.updateUserName(null, this);
     }
 }

@@ -32,6 +32,6 @@ public final class WorldFeatureSectionIterationContinuation extends Continuation
         this.result = result;
         // Forces the sign bit on and leaves the low 31 bits unchanged.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncSections(this);
+        return this.owner.updateSectionUuids(this);
     }
 }

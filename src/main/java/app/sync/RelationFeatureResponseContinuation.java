@@ -1,7 +1,7 @@
 package app.sync;
 
-import com.qualeren.data.network.model.PersonalityFeatureTypeResponseModel;
-import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity;
+import com.qualeren.data.network.model.RelationFeatureTypeResponseModel;
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity;
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,29 +9,29 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for PersonalityFeatureTypeSync.applyResponses. Two iterators track nested loops,
- * and the current response, entity and id are kept across suspension.
+ * Resume state for RelationFeatureTypeSync.applyResponses. Two iterators track nested loops, and
+ * the current response, entity and id are kept across suspension.
  */
-public final class PersonalityFeatureResponseContinuation extends ContinuationImpl {
+public final class RelationFeatureResponseContinuation extends ContinuationImpl {
 
     public long id;
-    public PersonalityFeatureTypeEntity entity;
+    public RelationFeatureTypeEntity entity;
 
     public Iterator innerIterator;
     public Iterator iterator;
     public int label;
     public Object result;
 
-    public PersonalityFeatureTypeResponseModel response;
+    public RelationFeatureTypeResponseModel response;
 
     public List items;
     public int total;
     public int index;
     public int count;
 
-    public final PersonalityFeatureTypeSync owner;
+    public final RelationFeatureTypeSync owner;
 
-    public PersonalityFeatureResponseContinuation(PersonalityFeatureTypeSync owner, ContinuationImpl continuation) {
+    public RelationFeatureResponseContinuation(RelationFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -42,6 +42,6 @@ public final class PersonalityFeatureResponseContinuation extends ContinuationIm
         // Sets bit 31 only, so label 4 becomes -2147483644.
         this.label |= Integer.MIN_VALUE;
         // Besides label, the total, index and count fields hold three separate loop counters.
-        return this.owner.applyResponses(this);
+        return this.owner.pullFeatures(this);
     }
 }

@@ -40,6 +40,6 @@ public final class PersonalityFeatureSyncContinuation extends ContinuationImpl {
         this.result = result;
         // Sets bit 31 only, so label 3 becomes -2147483645.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncFeatureTypes(this);
+        return this.owner.pullPersonalityFeatureTypes(this);
     }
 }

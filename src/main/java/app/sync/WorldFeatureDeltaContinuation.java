@@ -37,6 +37,6 @@ public final class WorldFeatureDeltaContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the sign bit without touching the rest, so label 3 becomes -2147483645.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncNotes(this);
+        return this.owner.pullNotes(this);
     }
 }

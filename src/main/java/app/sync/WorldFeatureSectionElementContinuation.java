@@ -31,6 +31,6 @@ public final class WorldFeatureSectionElementContinuation extends ContinuationIm
         this.result = result;
         // Forces the sign bit on, so label 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.processElements(this);
+        return this.owner.uploadImages(this);
     }
 }
