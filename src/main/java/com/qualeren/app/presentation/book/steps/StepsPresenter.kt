@@ -18,6 +18,12 @@ import app.event.StepsSummaryEvent
 import app.event.TimeEvent
 import com.qualeren.app.utils.SummaryTab as CacheRepository
 import app.files.Notification2
+import app.event.BookOpenedEvent
+import app.event.ScrollEvent
+import app.usecase.BookHasContentUseCase
+import app.usecase.DeleteBookUseCase
+import app.usecase.ObserveBookUseCase
+import org.koin.core.component.get
 import app.view.state.StepsView
 import com.qualeren.app.global.presentation.BaseExportBook
 import kotlin.reflect.KClass
@@ -32,16 +38,16 @@ class StepsPresenter : BaseExportBook<StepsView>() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val stepsHelper by lazy {
-        StepsHelper()
+    val stepsHelper = lazy {
+        get<DeleteBookUseCase>()
     }
-    private val stepsLoader by lazy {
-        StepsLoader()
+    val stepsLoader = lazy {
+        get<ObserveBookUseCase>()
     }
-    private val stepsDeleter by lazy {
-        StepsDeleter()
+    val stepsDeleter = lazy {
+        get<BookHasContentUseCase>()
     }
-    private val stepsRouter by lazy {
+    val stepsRouter by lazy {
         StepsRouter(this)
     }
     private val stepsAnalytics by lazy {
@@ -151,6 +157,13 @@ class StepsPresenter : BaseExportBook<StepsView>() {
     fun postStepEvent(data: Notification2, path: CacheRepository) {
         // The data and path are passed through to the summary unchanged.
         eventBus.post(StepsSummaryEvent(data, path))
+    }
+
+    /** The book is deleted (the delete job's success): the book screens hear of it and scroll. */
+    fun onBookDeleted() {
+        viewState.hideProgress()
+        eventBus.post(BookOpenedEvent(book!!))
+        eventBus.post(ScrollEvent.INSTANCE)
     }
 
     override fun onFirstViewAttach() {

@@ -17,6 +17,9 @@ class StepsRouter(private val presenter: StepsPresenter) : KoinComponent {
         get<SettingsStore>().fetchResult().onResult({ if ((it as UserSettings).vibrate) presenter.viewState.vibrate() })
     }
 
+    /** The user's settings, for the steps jobs' settings load (StepsLoadingCoroutine). */
+    suspend fun fetchResult() = get<SettingsStore>().fetchResult()
+
     /** Loads the presenter's book (by its bookId) and shows its steps. */
     suspend fun steps() = show(presenter.bookId)
 

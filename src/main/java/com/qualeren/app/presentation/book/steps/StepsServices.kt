@@ -1,11 +1,5 @@
 package com.qualeren.app.presentation.book.steps
 
-// The steps presenter's other helpers: it creates them lazily and calls no member on them.
-
-class StepsHelper
-
-class StepsLoader
-
-class StepsDeleter
+// The steps presenter's analytics helper: it creates it lazily and calls no member on it.
 
 class StepsAnalytics

@@ -120,6 +120,9 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
         BookGroupCoroutine(this, 0)()
     }
 
+    /** Before the delete dialog: the settings load, a short vibration when the user allows it. */
+    suspend fun hideFab() = BookGroupCoroutine(this, 2)()
+
     fun onRefresh() = loadData()
 
     /** The book may have been renamed or regrouped on another screen, so its title is shown again. */
