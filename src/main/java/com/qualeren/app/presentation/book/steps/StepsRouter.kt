@@ -23,8 +23,12 @@ class StepsRouter(private val presenter: StepsPresenter) : KoinComponent {
     /** Loads the presenter's book (by its bookId) and shows its steps. */
     suspend fun steps() = show(presenter.bookId)
 
-    /** Loads the current book again, e.g. after a book was deleted. */
-    suspend fun book() = show(presenter.book!!.id)
+    /**
+     * The delete job (reloadAfterDelete: the delete timer's end, or at once for a book with no
+     * content, as the library deletes): the book is deleted and the book screens hear of it.
+     */
+    suspend fun book() = presenter.stepsHelper.value.fetchResultWith(presenter.book!!).onResult(
+        { presenter.onBookDeleted() }, { presenter.viewState.hideProgress(); presenter.handleError(it) })
 
     private suspend fun show(bookId: Long) {
         // A book that no longer exists leaves the screen as it is.
