@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * view shows it.
  */
 class ListController(
-    val presenter: Any,
+    @JvmField val presenter: Any,
     val state: Any?,
     val mapper: Any?,
     val scope: CoroutineScope,

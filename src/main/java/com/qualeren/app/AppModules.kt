@@ -205,6 +205,7 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
+import app.di3.ModuleLambda
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -221,23 +222,14 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 // Preferences, ObjectBox and its repositories, the network (clients, Retrofit, socket), the APIs,
 // gateways and sync managers.
-// Waiting: ModuleLambda(0) and (2) (ServiceDefinitions3: the sync3 repositories, RatingPrompter,
-// app.feature use cases), LambdaDispatcher(24), (26) and RetrofitFactory.json (LambdaDispatcher:
+// Waiting: ModuleLambda(1) (RatingPrompter on ServiceDefinitions3 14: ObserveCharacterList and
+// FeatureListLoader no piece registers), LambdaDispatcher(24), (26) and RetrofitFactory.json (LambdaDispatcher:
 // the sync managers and yads internals of its other kinds).
 val dataModule = module {
-    // ModuleLambda(0): ServiceDefinitions3 11 to 13
-    single { AppPreferences(get()) }
-    single { PreferenceFactory(get<SharedPreferences>()) }
-    factory { sharedPreferences(androidContext()) }
-    // ModuleLambda(2): ServiceDefinitions3 26, on the model objectbox-processor generates
-    single<BoxStore> {
-        MyObjectBox.builder()
-            .androidContext(androidContext())
-            .maxSizeInKByte(2097152L)
-            .maxReaders(500)
-            .build()
-    }
-    single { PreferenceReset(get(), get()) }
+    // the preferences (ServiceDefinitions3 11 to 13)
+    ModuleLambda(0).invoke(this)
+    // the store and its repositories (ServiceDefinitions3 16 to 29, DefinitionLambda 0 to 5)
+    ModuleLambda(2).invoke(this)
     // LambdaDispatcher(28): ServiceDefinitions3 5 to 10 and ClientFactories
     single { TokenAuthenticator(get()) }
     factory(named("AuthClient")) { client(this.get(), true).authenticator(get<TokenAuthenticator>()).build() }
@@ -250,25 +242,6 @@ val dataModule = module {
     single { get<Retrofit>(named("AuthRetrofit")).create(AuthApi::class.java) }
     // LambdaDispatcher(26): ServiceDefinitions 8
     single { AuthManager(get(), get(), get()) }
-    // ServiceDefinitions3: the ObjectBox repositories (sync3, world2)
-    single { WorldFeatureSectionRepository2(get()) }
-    single { WorldFeatureSectionRepository(get(), get()) }
-    single { WorldFeatureRepository(get(), get()) }
-    single { WorldRepository(get(), get()) }
-    single { AppearanceFeatureRepository(get()) }
-    single { AppearanceFeatureTypeRepository(get(), get()) }
-    single { PersonalityFeatureRepository(get()) }
-    single { PersonalityFeatureTypeRepository(get(), get()) }
-    single { RelationFeatureRepository(get()) }
-    single { RelationFeatureRepository2(get(), get()) }
-    single { CharacterPictureRepository(get()) }
-    single { CharacterRepository(get(), get(), get(), get(), get(), get(), androidContext()) }
-    single { SceneDao(get()) }
-    single { SceneTagRepository(get(), get()) }
-    single { NoteTagRepository(get(), NoteTagEntity::class.java) }
-    single { NoteRepository(get(), get(), androidContext()) }
-    single { BookRepository(get(), get(), get(), get(), get()) }
-    single { GroupRepository(get(), get(), get()) }
     single<UserGateway> { AccountRepository(get(), get()) }
     single<BookGroupGateway> { GroupSyncManager(get(), get(), get(), get(), get(), get(), get(), get()) }
     single<BookGateway> { get<BookSyncManager>() }

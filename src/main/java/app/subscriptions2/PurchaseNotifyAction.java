@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that reports a finished purchase for caseIndex 0, or a restored one for any other
  * value. The same PurchaseDetails goes into every copy.
  */
-public final class PurchaseNotifyAction extends SuspendLambda implements Function2 {
+public final class PurchaseNotifyAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final SubscriptionsPresenter presenter;
     public final PurchaseDetails purchase;

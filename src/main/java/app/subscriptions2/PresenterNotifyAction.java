@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One suspend block for four presenter notifications, chosen by caseIndex. 0 opens the in-app
  * gallery, 1 and any value above 2 show progress, and 2 hides it.
  */
-public final class PresenterNotifyAction extends SuspendLambda implements Function2 {
+public final class PresenterNotifyAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final SubscriptionsPresenter presenter;
 

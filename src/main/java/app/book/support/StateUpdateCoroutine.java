@@ -22,7 +22,7 @@ import com.qualeren.app.global.presentation.BasePresenter;
  * editable, any other kind refreshing. The boolean is passed to the view as given, with no
  * inversion or default.
  */
-public final class StateUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StateUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListController presenterHolder;
     public final boolean value;
     public final int kind;
