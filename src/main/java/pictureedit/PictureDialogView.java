@@ -15,6 +15,8 @@ public interface PictureDialogView extends PresenterView {
 
    void showProgress();
 
+   void hideProgress();
+
    void showPicture(CharacterPicture picture);
 
    void showPictureList(long selectedPictureId, List<CharacterPicture> pictures, String characterName, String filename);

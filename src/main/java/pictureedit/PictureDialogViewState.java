@@ -72,6 +72,21 @@ public final class PictureDialogViewState extends MvpViewState implements Pictur
    }
 
    @Override
+   public final void hideProgress() {
+      // Shares showProgress's tag, so the latest of the two is the one replayed.
+      ViewStateCommand command = new ViewStateCommand(30, AddToEndSingleTagStrategy.class, "PROGRESS_TAG");
+      this.viewCommands.beforeApply(command);
+      if (hasNotView()) {
+         return;
+      }
+      Iterator iterator = this.views.iterator();
+      while (iterator.hasNext()) {
+         ((PictureDialogView) iterator.next()).hideProgress();
+      }
+      this.viewCommands.afterApply(command);
+   }
+
+   @Override
    public final void vibrate() {
       // StateCommand id 2 maps to vibrate. Because it is one-shot, reattaching a view does not
       // vibrate again.

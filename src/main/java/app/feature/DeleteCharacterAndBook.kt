@@ -5,7 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import app.gateway.BookGateway
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
-import java.util.UUID
 import kotlinx.coroutines.flow.firstOrNull
 
 class DeleteCharacterAndBook(
@@ -22,15 +21,7 @@ class DeleteCharacterAndBook(
     suspend fun deleteCharacter(id: Long) {
         // Read before the delete so the bookId is still at hand for the book sync afterwards.
         val character = characterGateway.observeCharacters(id).firstOrNull()
-        val repository = characterGateway.characterRepository
-        repository.logExecutionTime("delete(id:$id)") {
-            // Marked deleted for the sync's remote delete; the name is freed with a random one.
-            repository.getById(id)?.let {
-                it.markDeleted()
-                it.name = UUID.randomUUID().toString()
-                repository.box.put(it)
-            }
-        }
+        characterGateway.syncBookCharacters(id)
         // With no character found, the delete still runs but no book is synced.
         character?.let {
             (bookGateway as BookSyncManager).syncCharactersForBook(character.bookId)

@@ -203,6 +203,20 @@ class CharacterSyncManager(
         }
     }
 
+    /**
+     * Deletes the character locally: marked deleted for the sync's remote delete, its name freed
+     * with a random one.
+     */
+    suspend fun syncBookCharacters(characterId: Long) {
+        characterRepository.logExecutionTime("delete(id:$characterId)") {
+            characterRepository.getById(characterId)?.let {
+                it.markDeleted()
+                it.name = UUID.randomUUID().toString()
+                characterRepository.box.put(it)
+            }
+        }
+    }
+
     suspend fun markCharactersForSync() {
         val characters = characterRepository.getAllWithDeleted(true)
         for (character in characters) {

@@ -121,6 +121,9 @@ public final class ViewStateCommand extends ViewCommand {
             case 28:
                 ((PictureDialogView) view).showProgress();
                 return;
+            case 30:
+                ((PictureDialogView) view).hideProgress();
+                return;
             // Changing the default branch also changes what every out-of-range index does.
             default:
                 ((PictureDialogView) view).showEmptyState();

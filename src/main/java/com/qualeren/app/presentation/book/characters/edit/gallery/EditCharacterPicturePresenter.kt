@@ -17,6 +17,7 @@ import app.coroutine2.DeleteCharacterPicture
 import app.coroutine2.UpdateCharacterPicture
 import app.event.ScrollEvent
 import moxy.presenterScope
+import pictureedit.handlePictureError
 
 @InjectViewState
 class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
@@ -75,6 +76,9 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
 
     fun refresh() = loadPictures()
 
+    /** Closes the screen (after an error was reported). */
+    fun finish() = viewState.showEmptyState()
+
     private fun selected() = pictures.firstOrNull { it.id == selectedPictureId }
 
     fun setDescription(text: String) {
@@ -84,7 +88,7 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
         presenterScope.launch {
             (characterPictureRepository as UpdateCharacterPicture).fetchResultWith(picture).onResult({
                 viewState.showPicture(picture)
-            }, { handleError(it) })
+            }, { handlePictureError(it) })
         }
     }
 
@@ -107,7 +111,7 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
                     selectedPictureId = next.id
                     viewState.showPictureList(selectedPictureId, pictures, characterName, bookTitle)
                 }
-            }, { handleError(it) })
+            }, { handlePictureError(it) })
         }
     }
 }

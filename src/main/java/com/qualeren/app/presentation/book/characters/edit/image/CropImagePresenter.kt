@@ -19,6 +19,9 @@ class CropImagePresenter : BasePresenter<MainView>() {
     /** Whose picture is cropped; its name titles the screen. */
     var characterName = ""
 
+    /** The text the screen shows on request (CropImageClickListener's kind 1). */
+    var text: String? = null
+
     /** Crops what is shown, as a file named like [fileName] (else like [filePath]). */
     fun saveImage(filePath: String, fileUri: String?, characterName: String) =
         viewState.showText(fileName ?: filePath.substringAfterLast('/'))

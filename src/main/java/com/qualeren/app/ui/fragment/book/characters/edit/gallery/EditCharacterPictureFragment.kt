@@ -167,6 +167,10 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
         binding!!.progressView.show(false)
     }
 
+    override fun hideProgress() {
+        binding!!.progressView.hide(false)
+    }
+
     override fun showPictureList(
         id: Long,
         pictures: List<CharacterPicture>,

@@ -16,6 +16,7 @@ import app.view.main.MainView
 import com.canhub.cropper.CropImageView
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.characters.edit.image.CropImagePresenter
+import cropimage.CropImageClickListener
 import cropimage.CropImageInflater
 import java.io.File
 import java.util.UUID
@@ -72,12 +73,8 @@ class CropImageFragment : BaseFragment<CropImageBinding>(), MainView {
                 characterName = presenter.characterName
             )
         }
-        binding.buttonReflect.setOnClickListener {
-            binding.cropImageView.flipImageHorizontally()
-        }
-        binding.buttonRotate.setOnClickListener {
-            binding.cropImageView.rotateImage(-90)
-        }
+        binding.buttonReflect.setOnClickListener(CropImageClickListener(this, 2))
+        binding.buttonRotate.setOnClickListener(CropImageClickListener(this, 3))
     }
 
     override fun onRefresh() {

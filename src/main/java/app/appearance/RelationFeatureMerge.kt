@@ -10,12 +10,12 @@ class RelationFeatureMerge(private val switchId: Int) {
         return when (switchId) {
             // Mode 0 expects two UseCaseResult values and returns them as a two-element list; any
             // other mode casts both arguments to entity lists.
-            0 -> mergeResults(first as UseCaseResult<*>, second as UseCaseResult<*>)
+            0 -> mergeResults(first as UseCaseResult, second as UseCaseResult)
             else -> mergeLists(first as List<RelationFeatureEntity>, second as List<RelationFeatureEntity>)
         }
     }
 
-    fun mergeResults(h1: UseCaseResult<*>, h2: UseCaseResult<*>): Any? {
+    fun mergeResults(h1: UseCaseResult, h2: UseCaseResult): Any? {
         return listOf(h1, h2)
     }
 

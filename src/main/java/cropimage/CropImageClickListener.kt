@@ -19,8 +19,8 @@ class CropImageClickListener(
 				val presenter = fragment.presenter
 				presenter.viewState.showText(presenter.text!!)
 			}
-			2 -> (fragment.binding!! as CropImageBinding).cropImageView.c()
-			else -> (fragment.binding!! as CropImageBinding).cropImageView.g(-90)
+			2 -> (fragment.binding!! as CropImageBinding).cropImageView.flipImageHorizontally()
+			else -> (fragment.binding!! as CropImageBinding).cropImageView.rotateImage(-90)
 		}
 	}
 }
