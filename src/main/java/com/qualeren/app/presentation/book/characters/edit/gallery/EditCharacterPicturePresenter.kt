@@ -13,10 +13,9 @@ import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import app.prefs.AppPreferences
 import org.koin.core.component.inject
-import app.coroutine2.DeleteCharacterPicture
 import app.coroutine2.UpdateCharacterPicture
-import app.event.ScrollEvent
 import moxy.presenterScope
+import pictureedit.deletePictureViaLazy
 import pictureedit.handlePictureError
 
 @InjectViewState
@@ -92,26 +91,20 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
         }
     }
 
-    /**
-     * Deletes the selected picture; the next one (or, for the last, the one before) is selected,
-     * and with none left the screen closes.
-     */
+    /** Deletes the selected picture (deletePictureViaLazy), then [onPictureDeleted] shows what is left. */
     fun deleteCurrentPicture() {
-        val picture = selected() ?: return
+        selected() ?: return
         analytics.logEvent(AnalyticsEvent.EDIT_CHARACTER_PICTURE_DELETE_CLICK)
-        presenterScope.launch {
-            (fileManager as DeleteCharacterPicture).fetchResultWith(picture).onResult({
-                eventBus.post(ScrollEvent.INSTANCE)
-                val index = pictures.indexOf(picture)
-                pictures.removeAt(index)
-                val next = pictures.getOrNull(if (index in pictures.indices) index else index - 1)
-                if (next == null) {
-                    viewState.showEmptyState()
-                } else {
-                    selectedPictureId = next.id
-                    viewState.showPictureList(selectedPictureId, pictures, characterName, bookTitle)
-                }
-            }, { handlePictureError(it) })
+        presenterScope.launch { deletePictureViaLazy() }
+    }
+
+    /** [next] (the deleted picture's neighbour) is selected; with none left the screen closes. */
+    fun onPictureDeleted(next: CharacterPicture?) {
+        if (next == null) {
+            viewState.showEmptyState()
+        } else {
+            selectedPictureId = next.id
+            viewState.showPictureList(selectedPictureId, pictures, characterName, bookTitle)
         }
     }
 }

@@ -2,6 +2,9 @@ package pictureedit
 
 import app.event.BookStateEvent
 import app.event.ScrollEvent
+import app.coroutine2.DeleteCharacterPicture
+import app.coroutine2.UpdateCharacterPicture
+import app.usecase2.SettingsStore
 import com.qualeren.app.presentation.book.characters.edit.gallery.EditCharacterPicturePresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,11 +12,11 @@ import kotlinx.coroutines.withContext
 /** Removes the current picture from the pages and selects a neighbouring one. */
 suspend fun EditCharacterPicturePresenter.deletePictureFromPages() {
 	// The removal below changes whatever list pages returns, not a separate working list.
-	val allPictures = pages
-	eventBus().post(BookStateEvent.EMPTY)
-	eventBus().post(ScrollEvent)
+	val allPictures = pictures
+	eventBus.post(BookStateEvent())
+	eventBus.post(ScrollEvent.INSTANCE)
 	// first throws NoSuchElementException when no page has pictureId.
-	val pictureToDelete = allPictures.first { it.id == pictureId }
+	val pictureToDelete = allPictures.first { it.id == selectedPictureId }
 	val initialPageNumber = allPictures.indexOf(pictureToDelete)
 	allPictures.removeAt(initialPageNumber)
 	// After removal the same index holds the next picture. If the deleted one was last, step back
@@ -31,8 +34,8 @@ suspend fun EditCharacterPicturePresenter.deletePictureFromPages() {
 /** Deletes the current picture, then removes it from the pages. */
 suspend fun EditCharacterPicturePresenter.deletePictureViaLazy() {
 	// pages changes only after the delete call succeeds. A failure leaves the list untouched.
-	val result = deleteLazy.value
-			.fetchResultWith(pages.first { it.id == pictureId })
+	val result = (fileManager as DeleteCharacterPicture)
+			.fetchResultWith(pictures.first { it.id == selectedPictureId })
 	result.onResult(
 			{ deletePictureFromPages() },
 			{ handlePictureError(it) }
@@ -41,8 +44,8 @@ suspend fun EditCharacterPicturePresenter.deletePictureViaLazy() {
 
 /** Passes the current picture to the update use case. */
 suspend fun EditCharacterPicturePresenter.deletePictureViaUpdate() {
-	val result = updateLazy.value
-			.fetchResultWith(pages.first { it.id == pictureId })
+	val result = (characterPictureRepository as UpdateCharacterPicture)
+			.fetchResultWith(pictures.first { it.id == selectedPictureId })
 	result.onResult(
 			{ deletePictureFromPages() },
 			{ handlePictureError(it) }
@@ -51,6 +54,6 @@ suspend fun EditCharacterPicturePresenter.deletePictureViaUpdate() {
 
 /** Loads the user settings and applies the vibration setting. */
 suspend fun EditCharacterPicturePresenter.loadPictureSettings() {
-	val result = settingsLazy.value.fetchResult()
+	val result = (settingsRepository as SettingsStore).fetchResult()
 	result.onResult({ handleVibrate(it) }, null)
 }
