@@ -5,6 +5,7 @@ import app.event.ScrollEvent
 import app.coroutine2.DeleteCharacterPicture
 import app.coroutine2.UpdateCharacterPicture
 import app.usecase2.SettingsStore
+import com.qualeren.domain.model.UserSettings
 import com.qualeren.app.presentation.book.characters.edit.gallery.EditCharacterPicturePresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -55,5 +56,5 @@ suspend fun EditCharacterPicturePresenter.deletePictureViaUpdate() {
 /** Loads the user settings and applies the vibration setting. */
 suspend fun EditCharacterPicturePresenter.loadPictureSettings() {
 	val result = (settingsRepository as SettingsStore).fetchResult()
-	result.onResult({ handleVibrate(it) }, null)
+	result.onResult({ handleVibrate(it as UserSettings) }, null)
 }
