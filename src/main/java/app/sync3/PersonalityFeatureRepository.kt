@@ -94,6 +94,17 @@ class PersonalityFeatureRepository(boxStore: BoxStore
             first
         }
 
+    /** New features (AddCharacterFeaturesJob's rows of a new character), bound and marked for upload. */
+    suspend fun add(items: List<PersonalityFeatureEntity>) {
+        logExecutionTime("add(items:${items.size})") {
+            items.forEach { item ->
+                item.needToUpload = true
+                bindRelations(item)
+            }
+            box.put(items)
+        }
+    }
+
     suspend fun update(item: PersonalityFeatureEntity) {
         logExecutionTime("update(item:$item)") {
             box.put(item)

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mappers.ListUtils;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**

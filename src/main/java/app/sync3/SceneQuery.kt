@@ -10,7 +10,7 @@ class SceneQuery(
   fun execute(): List<SceneEntity> {
     if (mode == 0) {
       val sceneBox = repository.box
-      val query = sceneBox.queryBuilder()
+      val query = sceneBox.query()
       val orderProp = SceneEntity_.order
       // Order flag 0 sorts by ORDER ascending.
       query.order(orderProp, 0)
@@ -29,7 +29,7 @@ class SceneQuery(
       return result
     } else {
       val sceneBox = repository.box
-      val query = sceneBox.queryBuilder()
+      val query = sceneBox.query()
       val deletedProp = SceneEntity_.isDeleted
       query.equal(deletedProp, true)
       val orderProp = SceneEntity_.order

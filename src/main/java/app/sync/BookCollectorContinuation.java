@@ -7,19 +7,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import uu.n_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A Flow that wraps each collector in a BookFlowCollector bound to this manager, book and target,
  * then collects upstream into it.
  */
 public final class BookCollectorContinuation implements Flow {
-    public final n_2 $this_transform;
+    public final Flow $this_transform;
     public final CharacterSyncManager mergeManager;
     public final BookEntity source;
     public final long target;
 
-    public BookCollectorContinuation(n_2 flow, CharacterSyncManager characterSyncManager, BookEntity bookEntity, long target) {
+    public BookCollectorContinuation(Flow flow, CharacterSyncManager characterSyncManager, BookEntity bookEntity, long target) {
         this.$this_transform = flow;
         this.mergeManager = characterSyncManager;
         this.source = bookEntity;

@@ -5,7 +5,7 @@ import com.qualeren.data.storage.entity.CharacterEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 class BookFlowCollector(
-    private val downstream: FlowCollector<Boolean>,
+    private val downstream: FlowCollector<Any?>,
     private val repositoryHolder: CharacterSyncManager,
     private val book: BookEntity,
     private val bookId: Long
@@ -17,7 +17,7 @@ class BookFlowCollector(
      */
     override suspend fun emit(value: List<CharacterEntity>) {
         val out = repositoryHolder.characterRepository.runInTransaction(
-            CharacterRequest(book, bookId, value)
+            CharacterListProvider(book, bookId, value)
         )
         downstream.emit(out)
     }
