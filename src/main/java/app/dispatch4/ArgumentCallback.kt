@@ -3,7 +3,7 @@ package app.dispatch4
 import android.text.method.KeyListener
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import app.ui.adapter.x1_2
+import androidx.core.view.WindowInsetsCompat as x1_2
 import yads.bl1
 import yads.g91
 import yads.hl1

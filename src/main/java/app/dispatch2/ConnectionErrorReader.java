@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import graphics.util.OnceLogger;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -50,7 +50,7 @@ public final class ConnectionErrorReader implements Closeable {
 
       return errorReason.toString();
     } catch (IOException e) {
-      OnceLogger.logThrowableOnce("get error failed ", e);
+      Logger.warning("get error failed ", e);
       return e.getMessage();
     }
   }
