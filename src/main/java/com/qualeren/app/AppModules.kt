@@ -275,7 +275,8 @@ val dataModule = module {
 }
 
 // Use cases and the billing manager.
-// Waiting: LambdaDispatcher(27), app.di3.module (AppModule: the use cases of every part),
+// Waiting: LambdaDispatcher(27), app.di3.module (AppModule: the use cases of every part, built
+// by DefinitionFactory and FactoryGroupOne, which compile, and the held factories),
 // (FactoryModule is in.)
 val domainModule = module {
     // FactoryModule: the billing manager under its base (SuspendAction there, BillingService here)

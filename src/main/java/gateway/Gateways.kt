@@ -1,0 +1,7 @@
+package gateway
+
+// The Koin definitions (app.di3) name the gateway interfaces of app.gateway under this package.
+typealias BookGateway = app.gateway.BookGateway
+typealias BookGroupGateway = app.gateway.BookGroupGateway
+typealias UserGateway = app.gateway.UserGateway
+typealias ExportTarget = app.gateway.ExportTarget
