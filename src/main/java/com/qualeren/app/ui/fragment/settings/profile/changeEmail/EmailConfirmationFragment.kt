@@ -37,6 +37,10 @@ import extensions.setTextColorRes
 class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), DataView {
 
     companion object {
+        /** The fragment's binding (ViewHeightAnimatorListener reads it through here). */
+        @JvmStatic
+        fun getBinding(fragment: EmailConfirmationFragment): EmailConfirmationBinding = fragment.binding
+
         /**
          * Both keys must match the keys read in onCreate.
          */

@@ -1,7 +1,7 @@
 package app.ui.lambda
 
-import d0.CornerSize
-import d0.RoundedCornerShape
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class Shapes {
     @JvmField

@@ -1,6 +1,6 @@
 package app.compose.cache
 
-import g1.e_2
+import androidx.compose.ui.graphics.vector.ImageVector as e_2
 
 /**
  * Data class, so two entries are equal only when both fields match.
