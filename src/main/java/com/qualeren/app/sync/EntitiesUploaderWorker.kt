@@ -11,13 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import app.sync2.UploaderDependencyFactory
 
 class EntitiesUploaderWorker(
     appContext: Context,
     workerParams: WorkerParameters
 ) : CoroutineWorker(appContext, workerParams), KoinComponent {
-    internal val uploaderLazyA: Lazy<ProjectInitializer> = inject()
-    internal val uploaderLazyB: Lazy<BoxStore> = inject()
+    internal val uploaderLazyA = lazy(UploaderDependencyFactory(this, 0)) as Lazy<ProjectInitializer>
+    internal val uploaderLazyB = lazy(UploaderDependencyFactory(this, 1)) as Lazy<BoxStore>
 
     override suspend fun doWork(): Result {
         // Uploads what is pending; a failure other than cancellation asks WorkManager to retry.

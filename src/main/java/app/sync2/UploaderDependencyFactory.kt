@@ -1,10 +1,8 @@
 package app.sync2
 
 import com.qualeren.app.sync.EntitiesUploaderWorker
-import inject.ComponentScopes
 import io.objectbox.BoxStore
 import app.project.ProjectInitializer
-import registry.DependencyRegistry
 
 class UploaderDependencyFactory(private val worker: EntitiesUploaderWorker, private val kind: Int) :
     () -> Any {
@@ -12,8 +10,8 @@ class UploaderDependencyFactory(private val worker: EntitiesUploaderWorker, priv
             // kind 0 resolves ProjectInitializer from the worker's root scope; every other kind
             // value resolves the BoxStore instead.
             return when (this.kind) {
-                0 -> (ComponentScopes.of(worker).registry as DependencyRegistry).rootScope.resolve(null, ProjectInitializer::class, null)
-                else -> (ComponentScopes.of(worker).registry as DependencyRegistry).rootScope.resolve(null, BoxStore::class, null)
+                0 -> worker.getKoin().get<Any>(ProjectInitializer::class, null, null)
+                else -> worker.getKoin().get<Any>(BoxStore::class, null, null)
             }
         }
     }
