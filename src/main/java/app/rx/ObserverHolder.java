@@ -1,6 +1,6 @@
 package app.rx;
 
-import observing.Observer;
+import streams.Observer;
 
 /**
  * Immutable wrapper around a single Observer reference.

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.ads.core.SummaryLoadAction;
+import com.google.android.gms.ads.MediaContent;
 
 public final class NativeAdView extends FrameLayout {
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
     }
 
-    public void setMediaContent(SummaryLoadAction summaryLoadAction) {
+    public void setMediaContent(MediaContent summaryLoadAction) {
     }
 
     /**
