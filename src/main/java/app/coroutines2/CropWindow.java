@@ -2,6 +2,8 @@ package app.coroutines2;
 
 import android.graphics.RectF;
 
+import com.canhub.cropper.CropWindowMoveHandler;
+
 public final class CropWindow {
 
     public final RectF edges = new RectF();
@@ -64,7 +66,7 @@ public final class CropWindow {
     }
 
     // The outer sixths of the window on each side act as edge and corner handles.
-    public final CropHandle getPressedHandle(float x, float y, boolean isCenterMoveEnabled) {
+    public final CropWindowMoveHandler.Type getPressedHandle(float x, float y, boolean isCenterMoveEnabled) {
         RectF rectF = this.edges;
         float width = rectF.width() / 6;
         float left = rectF.left;
@@ -76,30 +78,30 @@ public final class CropWindow {
         // A point exactly on a sixth boundary falls into the next band inward or lower.
         if (x < left + width) {
             if (y < upper) {
-                return CropHandle.TOP_LEFT;
+                return CropWindowMoveHandler.Type.TOP_LEFT;
             }
             if (y < lower) {
-                return CropHandle.LEFT;
+                return CropWindowMoveHandler.Type.LEFT;
             }
-            return CropHandle.BOTTOM_LEFT;
+            return CropWindowMoveHandler.Type.BOTTOM_LEFT;
         }
         if (x < right) {
             if (y < upper) {
-                return CropHandle.TOP;
+                return CropWindowMoveHandler.Type.TOP;
             }
             if (y < lower) {
                 // When center moves are disabled, the middle region returns null.
-                return isCenterMoveEnabled ? CropHandle.CENTER : null;
+                return isCenterMoveEnabled ? CropWindowMoveHandler.Type.CENTER : null;
             }
-            return CropHandle.BOTTOM;
+            return CropWindowMoveHandler.Type.BOTTOM;
         }
         if (y < upper) {
-            return CropHandle.TOP_RIGHT;
+            return CropWindowMoveHandler.Type.TOP_RIGHT;
         }
         if (y < lower) {
-            return CropHandle.RIGHT;
+            return CropWindowMoveHandler.Type.RIGHT;
         }
-        return CropHandle.BOTTOM_RIGHT;
+        return CropWindowMoveHandler.Type.BOTTOM_RIGHT;
     }
 
     /**

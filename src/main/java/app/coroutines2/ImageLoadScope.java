@@ -12,13 +12,10 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import su.g0_2;
-import su.o0_2;
-import su.w1_2;
-
-import wu.m_2;
-
-import zu.e_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class ImageLoadScope implements CoroutineScope {
     public final Context context;
@@ -29,13 +26,13 @@ public final class ImageLoadScope implements CoroutineScope {
     public final WeakReference<CropImageView> cropImageViewReference;
     public final int width;
     public final int height;
-    public w1_2 job;
+    public Job job;
 
     public ImageLoadScope(Context context, CropImageView cropImageView, Uri uri) {
         this.context = context;
         this.uri = uri;
         this.cropImageViewReference = new WeakReference<>(cropImageView);
-        this.job = g0_2.c();
+        this.job = JobKt.Job(null);
         // For density above 1, pixels are divided by density and then truncated. For example, 1080
         // at density 3 gives 360. At density 1 or below, raw pixels are kept.
         DisplayMetrics displayMetrics = cropImageView.getResources().getDisplayMetrics();
@@ -50,8 +47,8 @@ public final class ImageLoadScope implements CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        e_2 dispatcher = o0_2.a;
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // This reads job on every call, so replacing job changes the context of later launches.
-        return m_2.a.plus(this.job);
+        return dispatcher.plus(this.job);
     }
 }
