@@ -10,23 +10,23 @@ class RelationFeatureSaver (private val repository: RelationFeatureRepository) {
      * Marks for upload and runs prepareForSave before storing. Returns the row reloaded by its new
      * id.
      */
-    suspend fun saveAndReload(entity: RelationFeatureEntity): RelationFeatureEntity {
+    suspend fun saveAndReload(entity: RelationFeatureEntity): RelationFeatureEntity? {
         entity.needToUpload = true
-        repository.prepareForSave(entity)
+        RelationFeatureRepository.linkRelation(repository, entity)
         val id = (repository.box as Box).put(entity)
         return repository.getById(id)
     }
 
-    suspend fun saveWithUuids(entity: RelationFeatureEntity): RelationFeatureEntity {
+    suspend fun saveWithUuids(entity: RelationFeatureEntity): RelationFeatureEntity? {
         val box = repository.box as Box
-        box.a(entity)
+        box.attach(entity)
         // The as casts throw if source or destination is null or not a CharacterEntity.
         entity.sourceUuid = (entity.source.target as CharacterEntity).uuid
         entity.destinationUuid = (entity.destination.target as CharacterEntity).uuid
         // editTimestamp uses NTP time rather than the device clock.
         entity.editTimestamp = AppUtils.getNtpTimeMillis()
         entity.needToUpload = true
-        repository.prepareForSave(entity)
+        RelationFeatureRepository.linkRelation(repository, entity)
         val id = box.put(entity)
         return repository.getById(id)
     }
