@@ -6,4 +6,8 @@ public class ah1 {
     public static Object a(Object p0, Object p1, Object p2) {
         return null;
     }
+
+    public static boolean a(kotlin.jvm.functions.Function2 p0, android.view.View p1, android.view.MotionEvent p2) {
+        return false;
+    }
 }

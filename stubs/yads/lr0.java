@@ -18,4 +18,8 @@ public class lr0 {
     public static Object b(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
         return null;
     }
+
+    public static boolean a(java.util.ArrayList p0, android.view.View p1, android.view.MotionEvent p2) {
+        return false;
+    }
 }

@@ -9,12 +9,14 @@ import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
+import com.qualeren.app.ui.fragment.library.LibraryFragment
+import app.ui.adapter.BookCoverItem
+import app.ui.adapter.BookGroupItem
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookGroup
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5's entry: a signed-in user's start opens the library flow, whose presenter counts the books and groups through the app's Koin. */
+/** Job 5: a signed-in user's start opens the library flow (its presenter counts the books and groups) and its list of books and groups. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryFlowTest {
@@ -39,7 +41,7 @@ class LibraryFlowTest {
     fun tearDown() = stopKoin().let {}
 
     @Test
-    fun aSignedInStartOpensTheLibraryFlowWithItsCounts() {
+    fun aSignedInStartOpensTheLibraryWithItsBooksAndGroups() {
         val email = "reader@example.org"
         val koin = GlobalContext.get()
         runBlocking {
@@ -49,17 +51,16 @@ class LibraryFlowTest {
             BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "Draft"))
         }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        // The flow opens LibraryFragment by class name until it compiles (see README): until then
-        // its creation fails there, before the flow's presenter gets its view.
-        var failure: Throwable? = null
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
-        runCatching { StartTest.leaveSplash(activity) }.onFailure { failure = it }
-        Thread.setDefaultUncaughtExceptionHandler(previous)
-        failure?.let { assertTrue("$it", it is ClassNotFoundException && "ui.fragment.library." in "${it.message}") }
+        StartTest.leaveSplash(activity)
         val flow = activity.supportFragmentManager.fragments.filterIsInstance<LibraryFlowFragment>().single()
-        if (failure != null) flow.presenter.attachView(flow)
         idleUntil { flow.booksCount == 2 && flow.groupsCount == 1 }
         assertEquals(2 to 1, flow.booksCount to flow.groupsCount)
+        // The flow's first screen lists the book outside groups, then the group's header (the
+        // group is folded, so its book is not listed).
+        val library = StartTest.screen(activity) as LibraryFragment
+        idleUntil { library.itemAdapter.adapterItems.size == 2 }
+        val rows = library.itemAdapter.adapterItems
+        assertEquals("Draft", (rows[0] as BookCoverItem).book.name)
+        assertEquals("Saga", (rows[1] as BookGroupItem).bookGroup.name)
     }
 }

@@ -68,7 +68,8 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.titleContainer.applyInsets(top = true)
-        layoutListener = ViewTreeObserver.OnGlobalLayoutListener { binding.motionLayout.transitionToEnd() }
+        // A layout pass of the window after this view is gone (the next screen's) finds no binding.
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener { viewBinding?.motionLayout?.transitionToEnd() }
         binding.rootLayout.viewTreeObserver
             .addOnGlobalLayoutListener(layoutListener)
         binding.inputLayout.applyInsets(bottom = true)
