@@ -135,7 +135,8 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         if (requireArguments().getBoolean(ACCOUNT_JUST_CREATED_KEY) && savedInstanceState == null) {
             showBookInfo(Screens.create(OnboardingEnterNameFragment::class))
             // On a fresh start after account creation, the insets, toolbar, list and FAB setup
-            // below is skipped.
+            // below is skipped, so the list's data is dropped (showBooks) until the screen goes.
+            skipUpdates = true
             return
         } else if (requireArguments().getBoolean(IS_FIRST_AUTH) && savedInstanceState == null) {
             showProgress()
