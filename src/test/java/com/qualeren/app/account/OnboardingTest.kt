@@ -17,6 +17,7 @@ import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
 import kotlinx.coroutines.runBlocking
 import navigation.AppRouter
+import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +32,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 2: the onboarding's pages, name and first book, from AppActivity, for a new account (the
- * library, which opens the name step, still waits in held/: the test opens the screens as the
- * splash and the library do).
+ * test opens the screens as the splash and the library do).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -65,14 +65,14 @@ class OnboardingTest {
         val steps = (StartTest.screen(activity) as OnboardingStepsFragment).binding
         repeat(9) { steps.buttonContinue.performClick(); idleUntil { true } }
         assertEquals(listOf(9, "Step 10", "Start"), listOf(steps.viewPager.currentItem, "${steps.stepTextView.text}", "${steps.buttonContinue.text}"))
-        // The library flow opens its list by class name until it compiles (see README).
+        // A failure on the main thread (a coroutine there) fails the test; other threads keep their handler.
         var failure: Throwable? = null
         val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t === Looper.getMainLooper().thread) failure = e else previous?.uncaughtException(t, e) }
         steps.buttonContinue.performClick()
         runCatching { idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment } }.onFailure { failure = it }
-        assertTrue("$failure", activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment)
-        failure?.let { assertTrue("$it", it is ClassNotFoundException && "ui.fragment.library." in "${it.message}") }
+        failure?.let { throw it }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment)
         assertEquals(true, runBlocking { koin.get<GetOnboardingSkippedUseCase>().fetchResult().data })
         failure = null
 

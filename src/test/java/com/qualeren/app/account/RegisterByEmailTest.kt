@@ -11,6 +11,7 @@ import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.auth.AuthByEmailFragment
 import com.qualeren.app.ui.fragment.auth.AuthFragment
 import com.qualeren.app.ui.fragment.auth.CodeEnterFragment
+import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,15 +71,14 @@ class RegisterByEmailTest {
         assertFalse(auth.getLoginState().isLoggedIn)
 
         codeEnter.binding.emailEditText.setText(server.lastCodeFor(email))
-        // The library's screens open by class name until they compile (see README): their
-        // failure would reach the app's crash handler, which ends the process.
+        // A failure on the main thread (a coroutine there) fails the test; other threads keep their handler.
         var failure: Throwable? = null
         val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t === Looper.getMainLooper().thread) failure = e else previous?.uncaughtException(t, e) }
         codeEnter.binding.backButton.performClick()
         runCatching { idleUntil { failure != null || StartTest.screen(activity) !is CodeEnterFragment } }.onFailure { failure = it }
         Thread.setDefaultUncaughtExceptionHandler(previous)
-        failure?.let { assertTrue("$it", it is ClassNotFoundException && "ui.fragment.library." in "${it.message}") }
+        failure?.let { throw it }
         assertTrue(auth.getLoginState().isLoggedIn)
         assertEquals(email, GlobalContext.get().get<AppPreferences>().authEmail.get())
     }
