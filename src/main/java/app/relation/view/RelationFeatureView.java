@@ -12,4 +12,6 @@ public interface RelationFeatureView extends PresenterView {
     void showRelationTypeDeleteDialog(RelationFeatureType p0, int p1);
     void showProgress();
     void hideProgress();
+    /** The error handlers' name for hideProgress (RelationTypeErrorSuspend). */
+    default void hideLoading() { hideProgress(); }
 }

@@ -55,7 +55,9 @@ class CharactersPresenter : BasePresenter<MainView>() {
     private fun openEditor(characterId: Long?) {
         presenterScope.launch {
             val book = observeBook.flowFor(bookId).first() ?: return@launch
-            viewState.showBookDetails(
+            // showBook, as the first commit's characters click listener opens it: MainViewState
+            // forwards showBook, not showBookDetails.
+            viewState.showBook(
                 screen(EDIT_CHARACTER, "BOOK_ID" to book.id, "BOOK_UUID" to book.uuid, "BOOK_NAME" to book.name, "CHARACTER_ID" to characterId)
             )
         }

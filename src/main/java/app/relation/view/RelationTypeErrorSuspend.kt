@@ -1,6 +1,6 @@
 package app.relation.view
 
-import app.listeners.PresenterErrorCallback
+import app.listeners.ActionCallback
 
 import com.qualeren.app.presentation.book.characters.edit.relation.type.EditRelationTypePresenter
 import com.qualeren.domain.model.UserSettings
@@ -30,7 +30,7 @@ class RelationTypeErrorSuspend(
             else -> {
                 val error = value as Exception
                 presenter.viewState.hideLoading()
-                presenter.errorHandler.handleError(error, null, PresenterErrorCallback(presenter, 1))
+                presenter.errorHandler.handleError(error, null, ActionCallback(presenter, 1))
             }
         }
     }
