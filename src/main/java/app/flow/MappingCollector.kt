@@ -1,9 +1,8 @@
 package app.flow
 
-import app.callback.OrderComparator
+import app.di3.DefinitionLambda
 import app.mapper.toBook
 import app.sync3.EntityComparator
-import com.bumptech.glide.d_2
 import com.qualeren.data.network.model.UserModel
 import com.qualeren.data.network.model.toUser
 import com.qualeren.data.storage.entity.AppearanceFeatureTypeEntity
@@ -11,13 +10,13 @@ import com.qualeren.data.storage.entity.AppearanceFeatureTypeMapper
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterPictureEntity
 import com.qualeren.data.storage.entity.GroupEntity
+import com.qualeren.data.storage.entity.GroupMapper
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeMapper
 import com.qualeren.data.storage.entity.RelationFeatureTypeEntity
 import com.qualeren.data.storage.entity.RelationFeatureTypeMapper
 import com.qualeren.domain.model.enums.LibraryAppearanceType
-import er.r_2
 import kotlinx.coroutines.flow.FlowCollector
 import r3.a0_2
 import r3.b_2
@@ -35,8 +34,8 @@ class MappingCollector(@JvmField val downstream: FlowCollector<Any?>, @JvmField 
      */
     override suspend fun emit(value: Any?) {
         when (stage) {
-            // Wraps the value with null as the second argument and 2 as the third.
-            0 -> downstream.emit(UseCaseResult(value, null, 2))
+            // Wraps the value as the result's data, with no error.
+            0 -> downstream.emit(UseCaseResult(value))
             1 -> {
                 // Empty maps are dropped, so downstream never receives an empty map and may
                 // receive nothing at all.
@@ -55,7 +54,7 @@ class MappingCollector(@JvmField val downstream: FlowCollector<Any?>, @JvmField 
                 downstream.emit((value as List<BookEntity>?)?.map { it.toBook() })
             }
             5 -> {
-                downstream.emit((value as List<GroupEntity>).map { d_2.L(it) })
+                downstream.emit((value as List<GroupEntity>).map(GroupMapper::toBookGroup))
             }
             6 -> {
                 downstream.emit((value as List<PersonalityFeatureTypeEntity>).map(PersonalityFeatureTypeMapper::toPersonalityFeatureType))
@@ -88,11 +87,11 @@ class MappingCollector(@JvmField val downstream: FlowCollector<Any?>, @JvmField 
                 downstream.emit(
                     (value as List<BookEntity>)
                         .filterNot { it.isDeleted }
-                        .sortedWith(OrderComparator(28))
+                        .sortedWith { left, right -> DefinitionLambda(8)(left, right) as Int }
                 )
             }
             12 -> {
-                downstream.emit(r_2.m0(value as List<*>))
+                downstream.emit((value as List<*>).filterNotNull())
             }
             13 -> {
                 downstream.emit((value as List<CharacterPictureEntity>).filterNot { it.isDeleted })
