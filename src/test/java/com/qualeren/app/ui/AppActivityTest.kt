@@ -4,10 +4,13 @@ import actions.ActionHandler
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import app.event.EventBus
-import app.event.EventHandler2
-import app.event.TimeEvent
-import app.ui.error.RewardedAdType
+import android.view.View
+import app.screens.ScreenFactory
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.fragment.book.steps.StepsFragment
+import com.qualeren.data.storage.entity.BookEntity
+import io.objectbox.BoxStore
+import navigation.AppRouter
 import com.qualeren.app.App
 import com.qualeren.app.R
 import com.qualeren.app.StartTest
@@ -20,9 +23,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
-/** What AppActivity itself does for the jobs: shared text in (job 19), rewarded ads (job 24). */
+/** What AppActivity itself does for the jobs: shared text in (job 19), an export's rewarded ad (job 24). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AppActivityTest {
@@ -55,17 +59,20 @@ class AppActivityTest {
     }
 
     /**
-     * Job 24: with both providers' ad service answering "no fill", the flow tries the primary,
-     * then the secondary provider, then gives the pending reward out (TimeEvent) as a show error.
+     * Job 24, from the steps screen: export asks for an ad first; "watch" (both providers' ad
+     * service answering "no fill") tries the primary, then the secondary provider, then gives the
+     * reward out (TimeEvent with the export's stamp), and the export goes on to the folder picker.
      */
     @Test
-    fun rewardedAdFallsThroughBothProvidersAndGrantsTheReward() {
+    fun watchingTheExportAdFallsThroughBothProvidersAndExports() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
-        val granted = mutableListOf<Long>()
-        GlobalContext.get().get<EventBus>().subscribe(TimeEvent::class, EventHandler2 { granted += (it as TimeEvent).time })
-        activity.showRewardedAd(7L, RewardedAdType.EXPORT_BOOK)
+        val dune = BookEntity(name = "Dune").also { GlobalContext.get().get<BoxStore>().boxFor(BookEntity::class.java).put(it) }
+        GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(StepsFragment::class, "BOOK_ID" to dune.id))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(7L), granted)
+        (StartTest.screen(activity) as StepsFragment).optionsMenu!!.menu.performIdentifierAction(R.id.actionExportBook, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 }

@@ -7,7 +7,12 @@ import androidx.core.app.NotificationCompat
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import android.os.Looper
+import com.qualeren.app.App
+import com.qualeren.app.StartTest
+import com.qualeren.app.ui.AppActivity
+import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,14 +21,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class AppFirebaseMessagingServiceTest {
 
     private fun message(vararg pairs: Pair<String, String>) =
         RemoteMessage(Bundle().apply { pairs.forEach { putString(it.first, it.second) } })
 
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    /**
+     * Job 23, from the start: a push shows its notification; tapping it reaches NotificationReceiver
+     * (the manifest's), which opens AppActivity with the message's type and metadata.
+     */
     @Test
-    fun pushMessageShowsNotificationThatOpensTheReceiver() {
+    fun pushMessageShowsNotificationThatOpensTheApp() {
+        StartTest.leaveSplash(Robolectric.buildActivity(AppActivity::class.java).setup().get())
         val context = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get()
 
@@ -37,12 +50,12 @@ class AppFirebaseMessagingServiceTest {
         assertEquals("Your book was synced", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
         assertEquals("QualerenNotifications", notification.channelId)
 
-        // Tapping it broadcasts the type and metadata to the app's NotificationReceiver.
-        val intent = shadowOf(notification.contentIntent).savedIntent
-        assertEquals("2", intent.getStringExtra("type"))
-        assertEquals("15", intent.getStringExtra("metadata"))
-        val receivers = context.packageManager.queryBroadcastReceivers(intent, 0)
-        assertTrue(receivers.any { it.activityInfo.name == "com.qualeren.app.receiver.NotificationReceiver" })
+        notification.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(AppActivity::class.java.name, opened.component?.className)
+        assertEquals("2", opened.getStringExtra("type"))
+        assertEquals("15", opened.getStringExtra("metadata"))
     }
 
     @Test
