@@ -4,6 +4,7 @@ import analytics.metrica.AnalyticsEvent
 import analytics.metrica.AnalyticsTracker
 import analytics.metrica.CompositeMetrica
 import android.os.Looper
+import androidx.work.WorkManager
 import app.screens.ScreenFactory
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
@@ -38,6 +39,8 @@ class CrashReportingTest {
 
     @After
     fun tearDown() {
+        // WorkManager outlives the test: its queued work would be the next App's.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).run { cancelAllWork().result.get(); pruneWork().result.get() }
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(before)
     }

@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import android.os.Looper
+import androidx.work.WorkManager
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.ui.AppActivity
@@ -28,7 +29,11 @@ class AppFirebaseMessagingServiceTest {
         RemoteMessage(Bundle().apply { pairs.forEach { putString(it.first, it.second) } })
 
     @After
-    fun tearDown() = stopKoin().let {}
+    fun tearDown() {
+        // WorkManager outlives the test: its queued work would be the next App's.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).run { cancelAllWork().result.get(); pruneWork().result.get() }
+        stopKoin()
+    }
 
     /**
      * Job 23, from the start: a push shows its notification; tapping it reaches NotificationReceiver
