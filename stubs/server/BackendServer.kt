@@ -91,6 +91,10 @@ class BackendServer {
         accessTokens.remove(token)
     }
 
+    /** What the server keeps of one kind (its path under v2/sync/) for [email]. */
+    fun stored(email: String, path: String): List<JsonObject> =
+        synchronized(this) { records(email, KINDS.first { it.path == path }).values.map { present(it) } }
+
     private fun note(line: String) {
         log.add(line)
         println("[BackendServer] $line")
