@@ -193,9 +193,9 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
             10 -> { val t = self as TripleSerializer<*, *, *>; val e = v as ClassSerialDescriptorBuilder
                 // Element order must match the order of the triple's components: first, second,
                 // third.
-                e.element("first", t.aSerializer.descriptor)
-                e.element("second", t.bSerializer.descriptor)
-                e.element("third", t.cSerializer.descriptor)
+                e.element("first", t.descriptor.getElementDescriptor(0))
+                e.element("second", t.descriptor.getElementDescriptor(1))
+                e.element("third", t.descriptor.getElementDescriptor(2))
                 none
             }
             11 -> { (self as AuthPresenter).messenger.showMessage(v as String); none }
@@ -213,7 +213,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                 if (v2 == null) "*"
                 else {
                     val kt = if (w is TypeReference) w else null
-                    val n = kt?.asString(true) ?: w.toString()
+                    val n = kt?.toString() ?: w.toString()
                     when (v2.ordinal) {
                         0 -> n
                         1 -> "in $n"

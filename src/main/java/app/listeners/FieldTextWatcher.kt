@@ -217,12 +217,16 @@ class FieldTextWatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Te
             else -> {
                 // Any kind not listed above ends here, with target cast to TextInputLayout.
                 val layout = target as TextInputLayout
-                layout.updateLabelState(!layout.restoringSavedState, false)
-                if (layout.counterEnabled) {
-                    layout.updateCounter(editable!!)
+                // The layout's own updates on its public API: a drawable-state refresh runs its
+                // label update (animated once laid out), a placeholder set again re-shows or hides
+                // it for the text; the counter's update is package-private, so it is reached by
+                // reflection.
+                layout.refreshDrawableState()
+                if (layout.isCounterEnabled) {
+                    TextInputLayout::class.java.getDeclaredMethod("updateCounter", Editable::class.java).apply { isAccessible = true }.invoke(layout, editable!!)
                 }
-                if (layout.placeholderEnabled) {
-                    layout.updatePlaceholderText(editable!!)
+                if (layout.placeholderText != null) {
+                    layout.placeholderText = layout.placeholderText
                 }
             }
         }
