@@ -10,7 +10,7 @@ import com.qualeren.app.presentation.auth.email.AuthByEmailPresenter
 import com.qualeren.app.databinding.FragmentAuthByEmailBinding
 import app.ui.base.BaseFragment
 import insets.applyInsets
-import android.view.ViewTreeObserver
+import ef.MotionStartLayoutListener
 import moxy.presenter.InjectPresenter
 
 class AuthByEmailFragment : BaseFragment<FragmentAuthByEmailBinding>(), CodeEnterMessageView {
@@ -28,7 +28,7 @@ class AuthByEmailFragment : BaseFragment<FragmentAuthByEmailBinding>(), CodeEnte
 
     override fun useLightStatusBar() = true
 
-    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutListener: MotionStartLayoutListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +69,10 @@ class AuthByEmailFragment : BaseFragment<FragmentAuthByEmailBinding>(), CodeEnte
             )
 
             // Kept in a field so onDestroyView can remove this same instance.
-            layoutListener = ViewTreeObserver.OnGlobalLayoutListener { motionLayout.transitionToEnd() }
+            layoutListener = MotionStartLayoutListener(
+                this@AuthByEmailFragment,
+                4
+            )
 
             scrollContainer.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }

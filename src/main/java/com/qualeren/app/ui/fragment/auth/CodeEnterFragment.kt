@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import insets.applyInsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import android.view.ViewTreeObserver
+import ef.MotionStartLayoutListener
 import app.auth.ui.CodeEnterAnimationListener
 import app.auth.ui.CodeEnterClickListener
 import moxy.presenter.InjectPresenter
@@ -40,7 +40,7 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
     lateinit var presenter: CodeEnterPresenter
 
     var resendCount: Int = 0
-    var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    var layoutListener: MotionStartLayoutListener? = null
 
     val backEnabled: Boolean = true
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CodeEnterBinding get() = state
@@ -68,8 +68,7 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.titleContainer.applyInsets(top = true)
-        // A layout pass of the window after this view is gone (the next screen's) finds no binding.
-        layoutListener = ViewTreeObserver.OnGlobalLayoutListener { viewBinding?.motionLayout?.transitionToEnd() }
+        layoutListener = MotionStartLayoutListener(this)
         binding.rootLayout.viewTreeObserver
             .addOnGlobalLayoutListener(layoutListener)
         binding.inputLayout.applyInsets(bottom = true)

@@ -8,9 +8,9 @@ import com.qualeren.app.ui.fragment.auth.CodeEnterFragment
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.EmailConfirmationFragment
 import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragment
 import com.monetization.ads.nativeads.CustomizableMediaView
-import app.binding.AuthByEmailBinding
-import app.binding.CodeEnterBinding
-import app.binding.DeleteProfileBinding
+import com.qualeren.app.databinding.FragmentAuthByEmailBinding as AuthByEmailBinding
+import com.qualeren.app.databinding.FragmentCodeEnterBinding as CodeEnterBinding
+import com.qualeren.app.databinding.FragmentDeleteProfileBinding as DeleteProfileBinding
 import app.binding.EmailConfirmationBinding
 import app.auth.ui.DelayedViewRunnable
 import app.tasks.DispatchRunnable
@@ -22,6 +22,9 @@ import yads.q0_2
  * mismatched pair throws ClassCastException.
  */
 class MotionStartLayoutListener(@JvmField val target: Any, @JvmField val kind: Int): ViewTreeObserver.OnGlobalLayoutListener {
+    /** CodeEnterFragment's form (the kinds above 4 are its). */
+    constructor(target: CodeEnterFragment) : this(target, 5)
+
     /**
      * Nothing here removes the listener, so this runs on every global layout pass.
      */
