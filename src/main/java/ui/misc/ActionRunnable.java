@@ -7,10 +7,10 @@ import com.qualeren.app.global.ui.view.ProgressView;
  * yads.n95.b instead.
  */
 public final class ActionRunnable implements Runnable {
-    public final app.functions.Function0 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int kind;
 
-    public ActionRunnable(int i, app.functions.Function0 action) {
+    public ActionRunnable(int i, kotlin.jvm.functions.Function0 action) {
         this.kind = i;
         this.action = action;
     }
