@@ -29,7 +29,8 @@ class MaxLengthTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         // Null text counts as length 0. With a maxLength of 100, 101 characters show the toast,
         // and onChange is not called.
-        if (s?.length ?: 0 <= maxLength) {
+        // A maxLength of 0 (the dialog was given none) sets no limit, as for the dialog's filter.
+        if (maxLength <= 0 || (s?.length ?: 0) <= maxLength) {
             onChange?.invoke(s.toString())
             (editTextHolder.view as AppCompatEditText).requestLayout()
         } else {

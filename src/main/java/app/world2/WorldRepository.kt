@@ -46,6 +46,8 @@ class WorldRepository(
      * update behave the same.
      */
     suspend fun add(item: WorldEntity) = logExecutionTime("add(item: $item)") {
+        // A new book's or group's world is linked to it by its uuid (getByBookId reads the link).
+        attachBookAndGroup(item)
         box.put(item)
     }
 

@@ -413,6 +413,8 @@ val domainModule = module {
     factory { SectionElementSaver(get()) }
     factory { SectionElementDeleter(get()) }
     factory { ElementPositionUpdater(get()) }
+    // the notes screen's list (NotesPresenter; FactoryGroupOne 9)
+    factory { note.usecase.SearchNotesUseCase(get()) }
     // the library part's edit-book screen (EditBookDependencyLambda resolves these too)
     factory { app.usecase.GetAllGroupsUseCase(get()) }
     factory { app.usecase.GetGroupByNameUseCase(get()) }

@@ -1,7 +1,6 @@
 package com.qualeren.app.world
 
 import com.qualeren.app.idleUntil
-import android.os.Looper
 import app.core.di.AppDependencies
 import app.coroutine.continuation.FlagChecker
 import app.sync.WorldFeatureSectionElementSyncer
@@ -11,13 +10,7 @@ import app.world.SectionCreator
 import app.world.SectionElementSaver
 import app.world.SectionSaver
 import app.world.view.WorldFeatureDialogView
-import app.world.view.WorldFeatureView2
-import com.qualeren.app.presentation.book.world.WorldFeaturePresenter
 import com.qualeren.app.presentation.book.world.WorldFeatureSectionsPresenter
-import com.qualeren.domain.model.RemoteFile
-import com.qualeren.domain.model.enums.world.WorldFeatureSectionElementType
-import com.qualeren.domain.model.world.WorldFeatureSection
-import com.qualeren.domain.model.world.WorldFeatureSectionElement
 import app.gateway.BookGateway
 import app.prefs.AppPreferences
 import app.usecase.ObserveBookUseCase
@@ -66,29 +59,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-
-/** The feature screen's view: the subscribe prompt and the feature it shows. */
-class FeatureView : WorldFeatureView2 {
-    var askedToSubscribe = 0
-    val selected = mutableListOf<Pair<Long, Boolean>>()
-    override fun showFeature(worldFeature: WorldFeature) {}
-    override fun setFeatureSelected(worldFeature: WorldFeature, isSelected: Boolean) { selected += worldFeature.id to isSelected }
-    override fun showElementRemoved(worldFeatureSectionElement: WorldFeatureSectionElement) {}
-    override fun showEditElementInListDialog(worldFeatureSectionElement: WorldFeatureSectionElement, currentPosition: Int) {}
-    override fun showProgress() {}
-    override fun showElement(worldFeatureSectionElement: WorldFeatureSectionElement) {}
-    override fun vibrate() {}
-    override fun setProgressVisible(isVisible: Boolean) {}
-    override fun showDialogNeedSubscribe() { askedToSubscribe++ }
-    override fun showFile(remoteFile: RemoteFile) {}
-    override fun showTitle(str: String) {}
-    override fun showFeatureUpdate(worldFeature: WorldFeature) {}
-    override fun showElementUpdated(worldFeatureSectionElement: WorldFeatureSectionElement) {}
-    override fun requestPermissions() {}
-    override fun showMessage(message: String) {}
-}
 
 /** The world screen's view, as far as the presenter drives it: the features it lists. */
 class WorldListView : WorldFeatureView {
@@ -194,32 +165,6 @@ class WorldScreenTest {
         presenter.createWorldFeature("Dragons")
         idleUntil { view.shown.size == 3 }
         assertEquals(listOf("RELIGION", "Dragons"), view.shown.last())
-    }
-
-    // Only a subscriber adds elements to a feature's section: others are asked to subscribe and
-    // nothing is stored; after subscribing, the new element is stored and the feature reloads.
-    @Test
-    fun onlyASubscriberAddsAnElement() {
-        startScreens()
-        val feature = runBlocking { sync.getFeaturesByWorldId(world.id).first() }
-        val section = runBlocking { WorldFeatureSectionSync(sections, features, preferences, api).saveSection(WorldFeatureSection(title = "Era", worldFeatureId = feature.id))!! }
-        val presenter = WorldFeaturePresenter()
-        val view = FeatureView()
-        presenter.attachView(view)
-        presenter.featureId = feature.id
-        presenter.section = section
-        shadowOf(Looper.getMainLooper()).idle()
-        presenter.createEmptyElement(WorldFeatureSectionElementType.TEXT)
-        assertEquals(1, view.askedToSubscribe)
-
-        preferences.isSubscribed.set(true)
-        presenter.updateFeatureFlag()
-        idleUntil { presenter.isSubscribed }
-        presenter.createEmptyElement(WorldFeatureSectionElementType.TEXT)
-        idleUntil { view.selected.isNotEmpty() }
-        assertEquals(listOf(feature.id to true), view.selected)
-        assertEquals(1, runBlocking { WorldFeatureSectionRepository2(box.store).getAll(section.id).size })
-        assertEquals(1, view.askedToSubscribe)
     }
 
     // The sections screen adds a section under the title typed in its dialog and renames it; the

@@ -1,0 +1,48 @@
+package com.qualeren.app.book
+
+import app.files.Notification2 as BookSection
+import app.ui.adapter.NoteItem
+import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.fragment.book.notes.NotesFragment
+import com.qualeren.data.storage.entity.NoteEntity
+import io.objectbox.BoxStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class NotesTabTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+    }
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    @Test
+    fun aSentNoteIsStoredAndListed() {
+        val (_, tab) = openBookTab(backend, "notes@example.org", BookSection.NOTES)
+        val notes = tab as NotesFragment
+        idleUntil { notes.binding.sendButton.hasOnClickListeners() }
+        notes.binding.noteInput.setText("Buy ink #todo")
+        notes.binding.sendButton.performClick()
+        val box = GlobalContext.get().get<BoxStore>().boxFor(NoteEntity::class.java)
+        idleUntil { box.all.isNotEmpty() }
+        assertEquals(listOf("Buy ink #todo"), box.all.map { it.text })
+        idleUntil { notes.itemAdapter.adapterItems.any { it is NoteItem } }
+        assertEquals(listOf("Buy ink #todo"), notes.itemAdapter.adapterItems.filterIsInstance<NoteItem>().map { it.note.text })
+    }
+}

@@ -1,0 +1,52 @@
+package com.qualeren.app.scenes
+
+import app.files.Notification2 as BookSection
+import app.scenes.SceneFragment
+import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
+import com.qualeren.app.StartTest
+import com.qualeren.app.book.openBookTab
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
+import com.qualeren.data.storage.entity.SceneEntity
+import io.objectbox.BoxStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 12 from AppActivity: the book's scenes tab adds a scene, which the editor names, writes and stores. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ScenesTabTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+    }
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    @Test
+    fun aNewSceneIsNamedWrittenAndStored() {
+        val (activity, tab) = openBookTab(backend, "scenes@example.org", BookSection.SCENES)
+        val scenes = tab as SceneFragment
+        idleUntil { !scenes.scenesComponent.state.value.isLoading }
+        scenes.scenesComponent.onAddSceneClick()
+        idleUntil { StartTest.screen(activity) is EditSceneFragment }
+        val editor = StartTest.screen(activity) as EditSceneFragment
+        editor.binding.sceneName.setText("Opening")
+        editor.binding.sceneText.setText("It was a cold night.")
+        editor.onRefresh()
+        val box = GlobalContext.get().get<BoxStore>().boxFor(SceneEntity::class.java)
+        idleUntil { box.all.isNotEmpty() }
+        assertEquals(listOf("Opening" to "It was a cold night."), box.all.map { it.name to it.text })
+    }
+}

@@ -1,0 +1,78 @@
+package com.qualeren.app.world
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.files.Notification2 as BookSection
+import app.prefs.AppPreferences
+import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
+import com.qualeren.app.R
+import com.qualeren.app.StartTest
+import com.qualeren.app.book.openBookTab
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
+import com.qualeren.app.ui.fragment.book.world.WorldFragment
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
+import io.objectbox.BoxStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 11 from AppActivity: the book's world tab lists its features; a subscriber opens one, adds a list and edits its item. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class WorldTabTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+    }
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    /** Types [text] into the open input dialog and presses its button labelled [label]. */
+    private fun answerDialog(text: String, label: Int) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editTextDialogInput)!!.setText(text)
+        fun buttons(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else listOf(view)
+        buttons(dialog.window!!.decorView).first { it is TextView && it.isShown && "${it.text}" == dialog.context.getString(label) }.performClick()
+        idleUntil { true }
+    }
+
+    @Test
+    fun aSubscriberAddsAListToAFeatureAndEditsItsItem() {
+        val (activity, tab) = openBookTab(backend, "world@example.org", BookSection.WORLD)
+        // The test's own call: the user is a subscriber (the billing stand-in answers unpaid).
+        GlobalContext.get().get<AppPreferences>().isSubscribed.set(true)
+        val world = tab as WorldFragment
+        // A new book's world holds the default features, history first.
+        idleUntil { world.itemAdapter.adapterItems.size == 8 }
+        world.presenter.navigateToFeature(world.presenter.features.first())
+        idleUntil { StartTest.screen(activity) is WorldFeatureFragment }
+        val feature = StartTest.screen(activity) as WorldFeatureFragment
+        idleUntil { feature.presenter.feature != null }
+        // The fab's second option adds a list to the page's section; the list row's add and item taps open their dialogs.
+        feature.binding.secondFabOption.performClick()
+        val list = { feature.presenter.feature!!.sections.flatMap { it.elements }.singleOrNull() }
+        idleUntil { list() != null }
+        feature.presenter.onAddElementClick(list()!!)
+        answerDialog("North", R.string.add)
+        idleUntil { list()!!.value == "North" }
+        feature.presenter.onAddPhotoClick(list()!!, 0)
+        answerDialog("South", R.string.save)
+        val box = GlobalContext.get().get<BoxStore>().boxFor(WorldFeatureSectionElementEntity::class.java)
+        idleUntil { box.all.single().value == "South" }
+        assertEquals(listOf("South"), box.all.map { it.value })
+    }
+}
