@@ -141,8 +141,10 @@ abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshab
         }
     }
 
+    // The view states' command tags name these calls: showBookCover "routerStartFlow" (a flow over
+    // the current one), showBook "routerNavigateTo" (a screen within the flow).
     override fun showBookCover(flow: FragmentScreen) {
-        router.appRouter.newRootScreen(flow)
+        router.appRouter.navigateTo(flow)
     }
 
     override fun showBookDetails(screen: FragmentScreen) {
@@ -150,7 +152,7 @@ abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshab
     }
 
     override fun showBook(screen: FragmentScreen) {
-        router.newRootScreen(screen)
+        router.navigateTo(screen)
     }
 
     override fun onRefresh() {

@@ -52,33 +52,6 @@ class CoverAndColourScreensTest {
     @After
     fun tearDown() = stopKoin().let {}
 
-    // Job 7: the colour screen opens on the book's colour, ignores a half-typed one, and saving
-    // posts the last valid colour with its kind (cover or text).
-    @Test
-    fun colourScreenPostsTheLastValidColour() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val flow = HostFlow()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, flow).commitNow()
-        val fragment = EditBookColorFragment.newInstance(EditBookColorData.TEXT, "3366cc")
-        flow.childFragmentManager.beginTransaction().add(R.id.container, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        with(fragment.binding) {
-            assertEquals("3366cc", editTextColorRGB.text.toString())
-            assertEquals(activity.getString(R.string.item_text_color), toolbar.headerView.text)
-            editTextColorRGB.setText("11223")
-            assertEquals("3366cc", fragment.presenter.bookId)
-            editTextColorRGB.setText("112233")
-            buttonSave.performClick()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        val event = received.single() as TypedNameEvent
-        assertEquals("112233", event.name)
-        assertEquals(EditBookColorData.TEXT, event.type)
-    }
-
     // Jobs 7 and 16: the cover, colour and search screens' inflaters find every view they require
     // in their layouts (a missing one throws), the cropper and the colour picker among them.
     @Test

@@ -1,22 +1,25 @@
 package com.qualeren.app.library
 
-import com.qualeren.app.BackendServerRule
+import app.ui.adapter.BookCoverItem
+import app.ui.adapter.BookGroupItem
 import app.usecase.BookGroupResult
 import app.usecase.BookGroupUseCase
 import app.usecase.BookUseCase
 import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.book.edit.EditBookFragment
 import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import com.qualeren.app.ui.fragment.library.LibraryFragment
-import app.ui.adapter.BookCoverItem
-import app.ui.adapter.BookGroupItem
+import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookGroup
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5: a signed-in user's start opens the library flow (its presenter counts the books and groups) and its list of books and groups. */
+/** Job 5: a signed-in user's start opens the library flow and its list; a book made in the editor is stored and listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryFlowTest {
@@ -41,11 +44,10 @@ class LibraryFlowTest {
     fun tearDown() = stopKoin().let {}
 
     @Test
-    fun aSignedInStartOpensTheLibraryWithItsBooksAndGroups() {
-        val email = "reader@example.org"
+    fun aSignedInStartListsTheBooksAndANewBookIsStored() {
         val koin = GlobalContext.get()
         runBlocking {
-            backend.signIn(email)
+            backend.signIn("reader@example.org")
             val saga = (koin.get<BookGroupUseCase>().fetchResultWith(BookGroup(name = "Saga")).data as BookGroupResult).group!!
             BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id))
             BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "Draft"))
@@ -55,12 +57,21 @@ class LibraryFlowTest {
         val flow = activity.supportFragmentManager.fragments.filterIsInstance<LibraryFlowFragment>().single()
         idleUntil { flow.booksCount == 2 && flow.groupsCount == 1 }
         assertEquals(2 to 1, flow.booksCount to flow.groupsCount)
-        // The flow's first screen lists the book outside groups, then the group's header (the
-        // group is folded, so its book is not listed).
+        // The book outside groups, then the group's header (folded: its book is not listed).
         val library = StartTest.screen(activity) as LibraryFragment
         idleUntil { library.itemAdapter.adapterItems.size == 2 }
         val rows = library.itemAdapter.adapterItems
         assertEquals("Draft", (rows[0] as BookCoverItem).book.name)
         assertEquals("Saga", (rows[1] as BookGroupItem).bookGroup.name)
+
+        // The first FAB option opens the editor of a new book; saved (as the back dialog's Yes
+        // does), the book is stored and listed.
+        library.binding.firstFabOption.performClick()
+        val editor = activity.awaitScreen<EditBookFragment>()
+        editor.binding.nameInput.setText("  Dune ")
+        editor.presenter.saveBook()
+        assertTrue(idleUntil { box<BookEntity>().all.any { it.name == "Dune" } })
+        val shown = activity.awaitScreen<LibraryFragment>()
+        assertTrue(idleUntil { shown.itemAdapter.adapterItems.any { (it as? BookCoverItem)?.book?.name == "Dune" } })
     }
 }

@@ -2,6 +2,9 @@ package com.qualeren.app.presentation.book
 
 import app.book.loading.BookPresenterDependency
 import app.book.loading.RouterView
+import app.dispatch3.ViewAction
+import app.event.StepsSummaryEvent
+import app.event.SummaryTabEvent
 import app.feature.GetCharacter
 import app.files.Notification2
 import app.usecase.ObserveBookUseCase
@@ -35,4 +38,19 @@ class BookPresenter : BasePresenter<RouterView>() {
     lateinit var book: Book
 
     val bookLoaded get() = ::book.isInitialized
+
+    /** The screen opens on the tab its arguments named (BookFragment sets currentStep first). */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        viewState.showDialog(currentStep)
+    }
+
+    override fun subscribedEvents() = listOf(StepsSummaryEvent::class)
+
+    /** A step (or a saved summary, a scene) asks for its tab; the summary tab opens on the step's summary. */
+    override fun onEvent(event: ViewAction) {
+        if (event !is StepsSummaryEvent) return
+        viewState.showDialog(event.steps)
+        eventBus.post(SummaryTabEvent(event.summary))
+    }
 }

@@ -14,6 +14,12 @@ import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import org.koin.core.component.get
 import kotlinx.coroutines.GlobalScope
+import actions.ActionHandler
+import app.coroutine.LinkCollectJob
+import com.qualeren.domain.model.DynamicLinkData
+import kotlinx.coroutines.channels.Channel
+import moxy.presenterScope
+import navigation.AppRouter
 
 @InjectViewState
 class LibraryFlowPresenter : BasePresenter<LibraryFlowView>() {
@@ -25,6 +31,14 @@ class LibraryFlowPresenter : BasePresenter<LibraryFlowView>() {
     val scopeHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalScope }
     val bookRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ObserveLibraryUseCase>() }
     val groupRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ObserveBookGroupsUseCase>() }
+
+    val router = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppRouter>() }
+
+    /** What other apps share (AppActivity.handleIntent hands it to the ActionHandler); LinkCollectJob 1 opens the sharing screen with it. */
+    val sharingDataChannel get() = get<ActionHandler>().channel
+
+    /** No file sends dynamic links. */
+    val dynamicLinkChannel: Channel<DynamicLinkData>? = null
 
     var bookChannel: ReceiveChannel<List<Book>>? = null
     var groupChannel: ReceiveChannel<List<BookGroup>>? = null
@@ -58,6 +72,8 @@ class LibraryFlowPresenter : BasePresenter<LibraryFlowView>() {
                 viewState.showBooksCount(it.size)
             }
         }
+
+        presenterScope.launch(block = LinkCollectJob(this, 1))
 
         groupChannel = groupRepository.value.flowSource().produceIn(scopeHolder.value)
         scopeHolder.value.launch {

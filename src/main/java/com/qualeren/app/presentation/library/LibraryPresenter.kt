@@ -41,6 +41,8 @@ import app.usecase.SaveBookGroupUseCase
 import app.usecase2.SettingsStore
 import com.qualeren.domain.model.UserSettings
 import app.usecase.ObserveLibraryUseCase
+import app.listeners.SearchPresenterHolder
+import app.ui.editbook.EditBookScreen
 
 @InjectViewState
 class LibraryPresenter : BasePresenter<BookLibraryView>() {
@@ -198,12 +200,13 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
         }
     }
 
+    /** The new book's editor in its own flow (the first commit's LibraryClickListener kind 1). */
     fun addBook() {
-        viewState.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.book.edit.EditBookFragment"))
+        viewState.showBookCover(ScreenFactory.create(EditBookScreen::class, "BOOK" to null))
     }
 
     fun openSearchScreen() {
-        viewState.showBook(ScreenFactory.create("app.listeners.SearchPresenterHolder"))
+        viewState.showBookCover(ScreenFactory.create(SearchPresenterHolder::class))
     }
 
     fun openMoreTab() {

@@ -7,8 +7,6 @@ import com.qualeren.domain.model.Book
 
 class EditBookScreen : FlowFragment() {
 
-    companion object
-
     /**
      * Passes the "BOOK" argument through as is; it is null when the fragment was created without
      * arguments.
@@ -18,4 +16,5 @@ class EditBookScreen : FlowFragment() {
             "BOOK" to arguments?.getParcelable<Book>("BOOK")
         )
 
+    companion object
 }

@@ -2,8 +2,8 @@ package app.coroutine
 
 import com.qualeren.app.presentation.library.LibraryFlowPresenter
 
-import coroutines.CoroutineScope
-import flow.ChannelAsFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /** Collects the presenter's dynamic link (kind 0) or incoming sharing (other kinds) channel. */
 class LinkCollectJob(
@@ -18,13 +18,13 @@ class LinkCollectJob(
                 // With no channel, the job returns without collecting; otherwise it suspends until
                 // the channel closes or the job is cancelled.
                 if (channel != null) {
-                    ChannelAsFlow(channel).collect(LinkDataCollector(presenter, 0))
+                    channel.receiveAsFlow().collect(LinkDataCollector(presenter, 0))
                 }
             }
             else -> {
                 val channel = presenter.sharingDataChannel
                 if (channel != null) {
-                    ChannelAsFlow(channel).collect(LinkDataCollector(presenter, 1))
+                    channel.receiveAsFlow().collect(LinkDataCollector(presenter, 1))
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.qualeren.app.presentation.library.LibraryFlowPresenter
 import com.qualeren.domain.model.DynamicLinkData
 import com.qualeren.domain.model.IncomingSharingData
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.screens.ScreenFactory
 import app.ui.sharing.SharingScreen
 

@@ -1,0 +1,45 @@
+package com.qualeren.app.library
+
+import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.fragment.book.edit.EditBookFragment
+import com.qualeren.app.ui.fragment.library.groups.ManageGroupsFragment
+import com.qualeren.data.storage.entity.GroupEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a new unnamed group and lists it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class BookGroupsTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+    }
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    @Test
+    fun aGroupIsAddedAndListed() {
+        val (activity, library) = startInLibrary(backend)
+        library.binding.firstFabOption.performClick()
+        // The book editor's group sheet: its edit button (EditBookFragment's editGroups) opens the groups screen.
+        activity.awaitScreen<EditBookFragment>().presenter.openBookGroups()
+        val groups = activity.awaitScreen<ManageGroupsFragment>()
+
+        groups.binding.addButton.performClick()
+        assertTrue(idleUntil { box<GroupEntity>().count() == 1L && groups.itemAdapter.adapterItemCount == 1 })
+        assertEquals("", box<GroupEntity>().all.single().name)
+    }
+}
