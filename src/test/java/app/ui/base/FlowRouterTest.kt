@@ -70,11 +70,11 @@ class FlowRouterTest {
         flow.closeScreen()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(4, appCommands.size)
+        // showBookCover starts a flow over the current one (its view-state tag routerStartFlow)
+        assertEquals(3, appCommands.size)
         assertSame(screen, (appCommands[0] as Forward).screen)
-        assertTrue(appCommands[1] is BackTo && (appCommands[1] as BackTo).screen == null)
-        assertSame(screen, (appCommands[2] as Replace).screen)
-        assertTrue(appCommands[3] is Back)
+        assertSame(screen, (appCommands[1] as Forward).screen)
+        assertTrue(appCommands[2] is Back)
         assertSame(flow.router, (flow.sharedViewModel.value as FlowViewModel).routerHolder.value.router)
     }
 }
