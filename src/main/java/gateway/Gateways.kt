@@ -5,3 +5,5 @@ typealias BookGateway = app.gateway.BookGateway
 typealias BookGroupGateway = app.gateway.BookGroupGateway
 typealias UserGateway = app.gateway.UserGateway
 typealias ExportTarget = app.gateway.ExportTarget
+typealias SettingsStore = app.gateway.SettingsStore
+typealias SessionStore = app.gateway.SessionStore

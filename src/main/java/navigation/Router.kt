@@ -11,4 +11,7 @@ class Router(val appRouter: AppRouter) : CiceroneRouter() {
     fun execute(vararg commands: Command) {
         executeCommands(*commands)
     }
+
+    /** Back to the previous screen of the flow (the settings' back button). */
+    fun back() = exit()
 }

@@ -7,11 +7,17 @@ import app.usecase2.GetLanguage
 import auth.ClearSessionUseCase
 import auth.GetAuthStateUseCase
 import com.qualeren.app.presentation.settings.SettingsPresenter
+import kotlinx.coroutines.CoroutineScope
 
 class SettingsLoadCoroutine(
     private val presenter: SettingsPresenter,
     private val label: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** As SettingsClickListener makes it, with the merged lambda's unused capture. */
+    constructor(presenter: SettingsPresenter, unused: Any?, label: Int) : this(presenter, label)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * The first onResult argument gets the success value and the second gets the error. The

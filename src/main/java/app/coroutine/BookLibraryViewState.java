@@ -114,6 +114,20 @@ public final class BookLibraryViewState extends MvpViewState<BookLibraryView> im
         }
         this.viewCommands.afterApply(command);
     }
+    // The library presenter's screens (new book, search, settings, groups) go through here; the
+    // default of PresenterView would drop them.
+    @Override
+    public final void showBook(FragmentScreen booksRouter) {
+        RouterCommand command = new RouterCommand(booksRouter, 20);
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
+            return;
+        }
+        for (BookLibraryView view : this.views) {
+            view.showBook(booksRouter);
+        }
+        this.viewCommands.afterApply(command);
+    }
     @Override
     public final void showBookCover(FragmentScreen booksRouter) {
         RouterCommand command = new RouterCommand(booksRouter, 14);

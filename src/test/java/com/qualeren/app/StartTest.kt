@@ -1,11 +1,15 @@
 package com.qualeren.app
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.auth.ui.AuthStartFragment
 import app.ui.base.FlowFragment
 import app.event.EventBus
 import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.library.LibraryFragment
+import com.qualeren.app.ui.fragment.settings.SettingsFragment
 import com.qualeren.app.ui.fragment.splash.SplashFragment
 import com.qualeren.data.network.socket.SocketManager
 import org.junit.After
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -59,6 +64,21 @@ class StartTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(20)
             }
+        }
+
+        /** A signed-in start shows the library: its toolbar's settings button opens the settings. */
+        fun openSettings(activity: AppActivity): SettingsFragment {
+            idleUntil { screen(activity) is LibraryFragment }
+            (screen(activity) as LibraryFragment).binding.toolbar.buttonToolbarRight.performClick()
+            idleUntil { screen(activity) is SettingsFragment }
+            return screen(activity) as SettingsFragment
+        }
+
+        /** Puts the device online (Robolectric's network has no internet), as the settings' subscriptions and sign-out check. */
+        fun goOnline(activity: AppActivity) {
+            val manager = activity.getSystemService(ConnectivityManager::class.java)!!
+            val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         }
 
         /** The screen shown: the fragment in the container, or in its flow's container (as AppActivity looks). */

@@ -2,7 +2,6 @@ package com.qualeren.app.account
 
 import com.qualeren.app.BackendServerRule
 import app.prefs.AppPreferences
-import app.screens.ScreenFactory
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
@@ -12,7 +11,6 @@ import com.qualeren.app.ui.fragment.settings.profile.changeEmail.ChangeEmailFrag
 import com.qualeren.app.ui.fragment.settings.profile.changeEmail.EmailConfirmationFragment
 import com.qualeren.data.network.AuthApi
 import kotlinx.coroutines.runBlocking
-import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -24,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4, from AppActivity: the profile's e-mail is changed with the code mailed to the new address. */
+/** Job 4, from AppActivity through the library's settings: the profile's e-mail is changed with the code mailed to the new address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ChangeEmailTest {
@@ -43,14 +41,14 @@ class ChangeEmailTest {
     fun theMailedCodeMovesTheAccountToTheNewAddress() {
         val old = "moving@example.org"
         val new = "moved@example.org"
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        StartTest.leaveSplash(activity)
         val koin = GlobalContext.get()
         runBlocking {
             backend.signIn(old)
             koin.get<AppPreferences>().authEmail.saveValue(old)
         }
-        koin.get<AppRouter>().navigateTo(ScreenFactory.create(DeleteProfileTest.ProfileFlow::class))
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        StartTest.openSettings(activity).binding.buttonProfile.performClick()
         idleUntil { StartTest.screen(activity) is ProfileFragment }
         (StartTest.screen(activity) as ProfileFragment).binding.editTextEmail.performClick()
         idleUntil { StartTest.screen(activity) is ChangeEmailFragment }

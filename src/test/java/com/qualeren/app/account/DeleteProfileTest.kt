@@ -3,9 +3,7 @@ package com.qualeren.app.account
 import com.qualeren.app.BackendServerRule
 import android.os.Looper
 import app.auth.ui.AuthStartFragment
-import app.screens.ScreenFactory
 import app.sync.AuthManager
-import app.ui.base.FlowFragment
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
@@ -17,7 +15,6 @@ import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragmen
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
-import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 4: from AppActivity, the profile shows the account's e-mail and deletes the profile with the mailed code, against the server's stand-in. */
+/** Job 4: from AppActivity through the library's settings, the profile shows the account's e-mail and deletes the profile with the mailed code, against the server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DeleteProfileTest {
@@ -45,11 +42,6 @@ class DeleteProfileTest {
         private val server get() = backend.server
     }
 
-    /** The flow the profile screens are shown in (the settings, which open the profile, wait for the cluster). */
-    class ProfileFlow : FlowFragment() {
-        override val initialFlow = ScreenFactory.create(ProfileFragment::class)
-    }
-
     @After
     fun tearDown() = stopKoin().let {}
 
@@ -57,8 +49,6 @@ class DeleteProfileTest {
     // session and opens the auth start.
     @Test
     fun theMailedCodeDeletesTheProfileSignsOutAndOpensTheAuthStart() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        StartTest.leaveSplash(activity)
         val koin = GlobalContext.get()
         val auth = koin.get<AuthManager>()
         runBlocking {
@@ -67,8 +57,10 @@ class DeleteProfileTest {
         val signInCode = server.lastCodeFor(EMAIL)
         // as the code entry screen stores it at sign-in
         runBlocking { koin.get<AppPreferences>().authEmail.saveValue(EMAIL) }
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
 
-        koin.get<AppRouter>().navigateTo(ScreenFactory.create(ProfileFlow::class))
+        StartTest.openSettings(activity).binding.buttonProfile.performClick()
         idleUntil { StartTest.screen(activity) is ProfileFragment }
         val profile = StartTest.screen(activity) as ProfileFragment
         assertEquals(EMAIL, profile.binding.editTextEmail.text.toString())

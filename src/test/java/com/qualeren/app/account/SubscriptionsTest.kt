@@ -3,22 +3,20 @@ package com.qualeren.app.account
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.os.Looper
-import app.screens.ScreenFactory
 import app.billing.BillingService
 import app.billing.PurchaseDetails
 import app.subscriptions.InactiveSubscriptionFragment
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.ui.AppActivity
-import navigation.AppRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.ClassRule
 import org.junit.Test
+import com.qualeren.app.BackendServerRule
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import app.ui.base.FlowFragment
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
 import org.junit.runner.RunWith
@@ -29,10 +27,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 18, from AppActivity: billing answers unpaid, the plans screen offers the annual plan first, and the inactive-subscription screen sends the user to the store's subscriptions. */
+/** Job 18, from AppActivity through the library's settings: billing answers unpaid, the plans screen offers the annual plan first, and the inactive-subscription screen sends the user to the store's subscriptions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SubscriptionsTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+    }
 
     @After
     fun tearDown() = stopKoin().let {}
@@ -41,10 +45,11 @@ class SubscriptionsTest {
     fun unpaidUserIsSentToTheStoreSubscriptionsPage() {
         assertEquals(emptyList<PurchaseDetails>(), runBlocking { GlobalContext.get().get<BillingService>().exec() })
 
+        runBlocking { backend.signIn("unpaid@example.org") }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
-        GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(InactiveSubscriptionFragment::class))
-        shadowOf(Looper.getMainLooper()).idle()
+        StartTest.openSettings(activity).binding.subscriptionInfo.performClick()
+        idleUntil { StartTest.screen(activity) is InactiveSubscriptionFragment }
         val screen = StartTest.screen(activity) as InactiveSubscriptionFragment
 
         // The header and the four benefit pages.
@@ -56,16 +61,14 @@ class SubscriptionsTest {
         assertEquals("https://play.google.com/store/account/subscriptions", opened.dataString)
     }
 
-    class PlansFlow : FlowFragment() {
-        override val initialFlow = ScreenFactory.create(SubscriptionsFragment::class)
-    }
-
     // The header and four benefit pages; the annual plan is the one checked.
     @Test
     fun thePlansScreenOffersTheAnnualPlanFirst() {
+        runBlocking { backend.signIn("plans@example.org") }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
-        GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(PlansFlow::class))
+        StartTest.goOnline(activity)
+        StartTest.openSettings(activity).binding.buttonOpenSubscriptions.performClick()
         idleUntil { StartTest.screen(activity) is SubscriptionsFragment }
         val screen = StartTest.screen(activity) as SubscriptionsFragment
         assertEquals(5, screen.binding.slider.adapter!!.itemCount)

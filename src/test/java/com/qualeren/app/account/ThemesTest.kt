@@ -2,17 +2,17 @@ package com.qualeren.app.account
 
 import androidx.appcompat.app.AppCompatDelegate
 import app.prefs.AppPreferences
-import app.screens.ScreenFactory
-import app.ui.base.FlowFragment
 import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.settings.theme.ThemesFragment
-import navigation.AppRouter
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,28 +21,42 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 17, from AppActivity: the theme screen stores and applies the picked theme; the dark and system themes wait for a subscription. */
+/**
+ * Job 17, from AppActivity through the library's settings: the vibration switch is stored; the
+ * theme screen stores and applies the picked theme, the dark and system themes wait for a subscription.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ThemesTest {
 
-    class ThemesFlow : FlowFragment() {
-        override val initialFlow = ScreenFactory.create(ThemesFragment::class)
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
     }
 
     @After
     fun tearDown() = stopKoin().let {}
 
     @Test
-    fun anUnpaidUserPicksTheLightThemeAndNotTheDarkOne() {
+    fun anUnpaidUserTurnsVibrationOffAndPicksTheLightThemeAndNotTheDarkOne() {
+        runBlocking { backend.signIn("settings@example.org") }
+        val preferences = GlobalContext.get().get<AppPreferences>().preferences
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
-        GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(ThemesFlow::class))
+        val settings = StartTest.openSettings(activity)
+        idleUntil { settings.binding.switchVibro.isChecked }
+        settings.binding.switchVibro.performClick()
+        val vibrate = preferences.booleanPref("VIBRATE", true)
+        idleUntil { !vibrate.get() }
+        assertFalse(vibrate.get())
+
+        settings.binding.buttonSelectThemes.performClick()
         idleUntil { (StartTest.screen(activity) as? ThemesFragment)?.viewBinding?.darkTheme?.isEnabled == false }
         val screen = StartTest.screen(activity) as ThemesFragment
         assertFalse(screen.binding.darkTheme.isEnabled)
 
-        val theme = GlobalContext.get().get<AppPreferences>().preferences.intPref(2, "THEME")
+        val theme = preferences.intPref(2, "THEME")
         screen.binding.lightTheme.performClick()
         idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())

@@ -210,7 +210,7 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
     }
 
     fun openMoreTab() {
-        viewState.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.library.SettingsFragment"))
+        viewState.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.settings.SettingsFragment"))
     }
 
     /** Saves the other appearance; the observed appearance then shows the library in it. */

@@ -9,6 +9,8 @@ import events.SettingsReloadEvent
 import events.UserChangedEvent
 import app.usecase2.SettingsStore as GetSettingsUseCase
 import app.prefs.AppPreferences
+import app.commands.SettingsLoadCoroutine
+import app.commands.SettingsUserCollector
 import app.usecase2.GetLanguage
 import app.usecase2.SetLanguage
 import app.usecase2.SetVibrationEnabled
@@ -122,6 +124,11 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
             viewState.applyLanguage(language)
             viewState.updateUiLanguage()
         }, { handleError(it) })
+    }
+
+    /** The vibration switch (SettingsClickListener 6): stored, then the settings reloaded; an error shows the last ones. */
+    suspend fun setVibration(enabled: Boolean) {
+        lazyVibration.value.fetchResultWith(enabled).onResult({ SettingsLoadCoroutine(this, 4)() }, SettingsUserCollector(this, 7))
     }
 
     companion object {

@@ -8,6 +8,8 @@ import app.binding.SettingsBinding
 import app.commands.AppView
 import app.ui.base.BaseFragment
 import app.ui.settings.SettingsBindingInflater
+import app.ui.settings.SettingsClickListener
+import com.github.terrakok.cicerone.Screen
 import com.qualeren.app.R
 import com.qualeren.app.presentation.settings.SettingsPresenter
 import com.qualeren.domain.model.User
@@ -22,7 +24,7 @@ import moxy.presenter.InjectPresenter
 /**
  * The settings screen (job 17) as its callers use it: SettingsPresenter's view (AppView, on
  * fragment_settings through SettingsBindingInflater), the buttons' SettingsClickListener (kinds
- * 0 to 9), ActionCallback 3 (sign-out) and ClickHandler 5 (sync) on [binding], [presenter] and
+ * 0 to 9, set here), ActionCallback 3 (sign-out) and ClickHandler 5 (sync) on [binding], [presenter] and
  * [stateHolder]. No file holds it; written from those callers.
  */
 class SettingsFragment : BaseFragment<SettingsBinding>(), AppView {
@@ -39,7 +41,16 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), AppView {
         binding.toolbar.headerView.setText(R.string.settings)
         binding.toolbar.buttonToolbarLeft.visibility = View.VISIBLE
         binding.toolbar.buttonToolbarLeft.setImageResource(R.drawable.ic_back)
+        // SettingsClickListener's cases, each on the button its action names.
+        listOf(
+            binding.toolbar.buttonToolbarLeft, binding.buttonOpenSubscriptions, binding.subscriptionInfo,
+            binding.buttonSelectThemes, binding.buttonSelectLanguage, binding.buttonSendEmail, binding.switchVibro,
+            binding.buttonLogout, binding.buttonProfile, binding.buttonService,
+        ).forEachIndexed { case, button -> button.setOnClickListener(SettingsClickListener(this, case)) }
     }
+
+    /** Opens [data] over the settings in their flow: a screen, or an outside activity (NavLinkCommand). */
+    fun navigate(data: Screen) = router.navigateTo(data)
 
     override fun applyLanguage(lang: Language) {
         Lingver.getInstance().setLocale(requireContext(), lang.tag, lang.region)
@@ -57,7 +68,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), AppView {
         binding.textViewSubscriptionDate.text = timestamp?.let { DateFormat.getDateInstance().format(Date(it)) } ?: ""
     }
 
-    override fun showText(text: String) {
+    // A session without an e-mail (LoginState.email) shows none.
+    override fun showText(text: String?) {
         binding.textViewLogoutEmail.text = text
     }
 

@@ -8,7 +8,6 @@ import app.binding.SettingsBinding
 import app.callback.CallbackDispatcher
 import app.commands.AppView
 import app.commands.SettingsLoadCoroutine
-import app.coroutine.PresenterSuspendLambda
 import app.listeners.ActionCallback
 import app.messages.SystemMessenger
 import app.subscriptions.InactiveSubscriptionFragment
@@ -68,7 +67,7 @@ import util.isNetworkAvailable
                 // works while the view exists.
                 val checked = (fragment.binding!! as SettingsBinding).switchVibro.isChecked
                 (presenter.viewState as AppView).showProgress()
-                presenter.presenterScope.launch(block = PresenterSuspendLambda(presenter, checked, null, 2))
+                presenter.presenterScope.launch { presenter.setVibration(checked) }
             }
             7 -> {
                 val context = fragment.requireContext()
