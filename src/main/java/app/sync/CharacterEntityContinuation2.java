@@ -15,9 +15,9 @@ public final class CharacterEntityContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final CharacterGateway owner;
+    public final CharacterSyncManager owner;
 
-    public CharacterEntityContinuation2(CharacterGateway owner, ContinuationImpl continuation) {
+    public CharacterEntityContinuation2(CharacterSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EntityPersistContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final CharacterGateway owner;
+    public final CharacterSyncManager owner;
 
-    public EntityPersistContinuation(CharacterGateway characterGateway, ContinuationImpl continuation) {
+    public EntityPersistContinuation(CharacterSyncManager characterGateway, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterGateway;
     }
@@ -19,8 +19,8 @@ public final class EntityPersistContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        CharacterGateway characterGateway = this.owner;
+        CharacterSyncManager characterGateway = this.owner;
         // Re-entry always passes null as the first argument, after label gains bit 31.
-        return characterGateway.persistEntity(null, this);
+        return characterGateway.addCharacter(null, this);
     }
 }

@@ -1,12 +1,13 @@
 package app.sync
 
+import app.mapper.toBookCharacter
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.domain.model.BookCharacter
 import kotlinx.coroutines.flow.FlowCollector
 
 class CharacterListCollector(
     private val downstream: FlowCollector<Any?>,
-    private val source: CharacterGateway,
+    private val source: CharacterSyncManager,
     private val kind: Int,
 ) : FlowCollector<Any?> {
 
@@ -21,17 +22,17 @@ class CharacterListCollector(
                 val character: BookCharacter? = if (entity == null) {
                     null
                 } else {
-                    source.database.runInTransaction { entity.asGroup() }
+                    source.characterRepository.runInTransaction { entity.toBookCharacter() }
                 }
                 downstream.emit(character)
             }
             else -> {
                 val entities = value as List<CharacterEntity?>
                 downstream.emit(
-                    source.database.runInTransaction {
+                    source.characterRepository.runInTransaction {
                         // The whole list is converted in one transaction, and null entries stay
                         // null.
-                        entities.map { it?.asGroup() }
+                        entities.map { it?.toBookCharacter() }
                     }
                 )
             }

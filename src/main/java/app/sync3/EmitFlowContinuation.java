@@ -3,15 +3,15 @@ package app.sync3;
 import app.flow.MappingCollector;
 
 /**
- * Continuation for MappingCollector.emit. It stores the resumed value in result and re-enters emit
- * with itself, so emit can continue where it suspended.
+ * Continuation for MappingCollector.emit. The resumed value is saved in result and emit is
+ * re-entered with this object, so it can continue where it suspended.
  */
-public final class EmitContinuation2 extends suspending.Continuation2 {
+public final class EmitFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int suspendFlags;
     public final MappingCollector collector;
 
-    public EmitContinuation2(MappingCollector mappingCollector, coroutine.Continuation2 continuation2) {
+    public EmitFlowContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.collector = mappingCollector;
     }

@@ -14,9 +14,9 @@ public final class AppearanceFeatureContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final CharacterGateway owner;
+    public final CharacterSyncManager owner;
 
-    public AppearanceFeatureContinuation2(CharacterGateway owner, ContinuationImpl continuation) {
+    public AppearanceFeatureContinuation2(CharacterSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

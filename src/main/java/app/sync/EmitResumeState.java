@@ -12,7 +12,7 @@ public final class EmitResumeState extends ContinuationImpl {
     public final MappingCollector owner;
     public Object result;
 
-    public EmitResumeState(MappingCollector mappingCollector, hr.ContinuationImpl continuation) {
+    public EmitResumeState(MappingCollector mappingCollector, ContinuationImpl continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

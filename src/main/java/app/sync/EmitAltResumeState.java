@@ -11,7 +11,7 @@ public final class EmitAltResumeState extends ContinuationImpl {
     public final MappingCollector owner;
     public Object result;
 
-    public EmitAltResumeState(MappingCollector mappingCollector, hr.ContinuationImpl continuation) {
+    public EmitAltResumeState(MappingCollector mappingCollector, ContinuationImpl continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

@@ -12,9 +12,9 @@ public final class PersonalityFeatureEntityContinuation extends ContinuationImpl
     public int itemIndex;
     public Object result;
     public int label;
-    public final PersonalityFeatureSync personalityFeatureSync$delegate;
+    public final PersonalityGateway personalityFeatureSync$delegate;
 
-    public PersonalityFeatureEntityContinuation(PersonalityFeatureSync personalityFeatureSync, ContinuationImpl continuation) {
+    public PersonalityFeatureEntityContinuation(PersonalityGateway personalityFeatureSync, ContinuationImpl continuation) {
         super(continuation);
         this.personalityFeatureSync$delegate = personalityFeatureSync;
     }
@@ -25,6 +25,6 @@ public final class PersonalityFeatureEntityContinuation extends ContinuationImpl
         this.label |= Integer.MIN_VALUE;
         // The argument is always null here, so only this object carries data into the resumed
         // call.
-        return this.personalityFeatureSync$delegate.deleteFeatureRemote((PersonalityFeatureEntity) null, this);
+        return this.personalityFeatureSync$delegate.deleteFeatureRemote((String) null, this);
     }
 }
