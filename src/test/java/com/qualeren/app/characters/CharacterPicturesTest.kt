@@ -4,23 +4,27 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.prefs.AppPreferences
-import app.screens.ScreenFactory
-import app.ui.base.FlowFragment
 import app.sync3.CharacterPictureRepository
+import app.ui.adapter.CharacterGalleryItem
+import app.usecase.BookUseCase
 import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
 import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.gallery.EditCharacterPictureFragment
+import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterPictureEntity
-import com.qualeren.data.storage.entity.CharacterPictureMapper
+import com.qualeren.domain.model.Book
 import io.objectbox.BoxStore
-import navigation.AppRouter
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,14 +35,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 9, from AppActivity: a subscriber redescribes a character's picture in the gallery and deletes it there. */
+/** Job 9, from AppActivity: a subscriber opens a character's picture from the editor's gallery page, redescribes it and deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CharacterPicturesTest {
 
-    /** The gallery opens inside a flow, as from the character's screen; its arguments are set below. */
-    class GalleryFlow : FlowFragment() {
-        override val initialFlow get() = ScreenFactory.create(EditCharacterPictureFragment::class, *args.toTypedArray())
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
     }
 
     @After
@@ -46,25 +51,31 @@ class CharacterPicturesTest {
 
     @Test
     fun aPictureIsRedescribedAndDeletedInTheGallery() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        StartTest.leaveSplash(activity)
         val koin = GlobalContext.get()
-        koin.get<AppPreferences>().isSubscribed.saveBoolean(true)
         val store = koin.get<BoxStore>()
-        val anna = CharacterEntity(name = "Anna").also { store.boxFor(CharacterEntity::class.java).put(it) }
+        runBlocking {
+            backend.signIn("painter@example.org")
+            BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Storm"))
+        }
+        koin.get<AppPreferences>().isSubscribed.saveBoolean(true)
+        val book = store.boxFor(BookEntity::class.java).all.single()
+        val anna = CharacterEntity(name = "Anna", bookUuid = book.uuid).apply { this.book.targetId = book.id }
+        store.boxFor(CharacterEntity::class.java).put(anna)
         val pictures = koin.get<CharacterPictureRepository>().box
-        val id = pictures.put(CharacterPictureEntity(description = "at the ball", characterUuid = anna.uuid).apply { character.targetId = anna.id })
+        pictures.put(CharacterPictureEntity(description = "at the ball", characterUuid = anna.uuid).apply { character.targetId = anna.id })
         fun stored() = pictures.all.filter { !it.isDeleted }
 
-        val picture = CharacterPictureMapper.toCharacterPicture(pictures.get(id))
-        args = listOf(
-            EditCharacterPictureFragment.CHARACTER_PICTURE_ID to id,
-            EditCharacterPictureFragment.CHARACTER_PICTURES to arrayListOf(picture),
-            EditCharacterPictureFragment.CHARACTER_NAME to "Anna",
-            EditCharacterPictureFragment.BOOK_TITLE to "The Storm"
-        )
-        koin.get<AppRouter>().navigateTo(ScreenFactory.create(GalleryFlow::class))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The characters tab lists her; her row opens the editor, whose gallery page opens the picture.
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val characters = CharactersTest.openCharacters(activity, "The Storm")
+        val list = characters.binding.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
+        val editor = StartTest.screen(activity) as EditCharacterFragment
+        val page = editor.itemAdapter.adapterItems.filterIsInstance<CharacterGalleryItem>().single()
+        page.onAddClick(page.pictures.single())  // a picture's click (CharacterPictureHandler)
+        idleUntil { StartTest.screen(activity) is EditCharacterPictureFragment }
         val gallery = StartTest.screen(activity) as EditCharacterPictureFragment
 
         // The description dialog opens on the stored text; saved, the new one is stored.
@@ -84,9 +95,5 @@ class CharacterPicturesTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
         idleUntil { stored().isEmpty() }
         assertTrue(stored().isEmpty())
-    }
-
-    companion object {
-        var args: List<Pair<String, Any?>> = emptyList()
     }
 }
