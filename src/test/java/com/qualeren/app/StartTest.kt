@@ -13,7 +13,6 @@ import com.qualeren.app.ui.fragment.settings.SettingsFragment
 import com.qualeren.app.ui.fragment.splash.SplashFragment
 import com.qualeren.data.network.socket.SocketManager
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,8 +45,9 @@ class StartTest {
         val koin = GlobalContext.get()
         assertNotNull(koin.get<EventBus>())
         assertNotNull(koin.get<SocketManager>())
-        // onCreate queues the full update under its unique name.
-        assertEquals(1, app.wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER").get().size)
+        // onCreate queues the full update under its unique name (appended to work an earlier
+        // test's App left there: WorkManager's instance outlives a test).
+        assertTrue(app.wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER").get().any { !it.state.isFinished })
 
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
