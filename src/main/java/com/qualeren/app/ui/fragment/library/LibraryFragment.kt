@@ -39,6 +39,7 @@ import app.ui.adapter.BookGroupItem
 import app.ui.adapter.BookItem
 import moxy.presenter.InjectPresenter
 import navigation.Screens
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
 import app.ui.dialog.showTimerDialog
 import app.rating.Entries
@@ -70,6 +71,9 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
     var groupPositions: LinkedHashMap<Int, BookGroup> = LinkedHashMap()
 
     var skipUpdates = false
+
+    // While a row is dragged (the drag callback's start and drop set it).
+    var isDragging = false
     var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -325,6 +329,8 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
             binding.emptyLayout.withVisibilityAndAnimation(false)
         }
     }
+
+    fun openScreen(screen: FragmentScreen) = presenter.viewState.showBook(screen)
 
     override fun showBook(book: Book) {
         showTimerDialog(

@@ -39,9 +39,12 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 	
 	
 	private var position = 0
-	private lateinit var adapter: BookListAdapter
+	lateinit var adapter: BookListAdapter
 	private var touchHelper: ItemTouchHelper? = null
-	private lateinit var itemAdapter: ItemAdapter<GenericItem>
+	lateinit var itemAdapter: ItemAdapter<GenericItem>
+	// The character rows, which the drag keeps rows within.
+	val charactersCount: Int
+		get() = itemAdapter.adapterItemCount
 	
 	
 	override fun showItems(position: Int, characters: List<BookCharacter>) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseFragment
+import app.util3.MultiTypeCallback
 import com.qualeren.app.R
 import com.qualeren.app.presentation.book.world.WorldFeatureSectionsPresenter
 import com.qualeren.domain.model.enums.world.WorldFeatureType
@@ -76,6 +77,9 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
     lateinit var adapter: FastAdapter<GenericItem>
     lateinit var touchHelper: ItemTouchHelper
     var sectionsByItem = LinkedHashMap<Any, WorldFeatureSection>()
+    // The sections by their list position as last shown (the drop reads the order there).
+    val sectionsByPosition: Map<Int, WorldFeatureSection>
+        get() = sectionsByItem.values.withIndex().associate { it.index to it.value }
     lateinit var touchCallback: DragCallback
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WorldFeatureSectionsBinding =
@@ -90,7 +94,7 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
         adapter.setHasStableIds(true)
         // Vertical drag only; no swipe directions are given.
         touchCallback = DragCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN,
-            { from, to -> itemAdapter.move(from, to) })
+            MultiTypeCallback(this, 8, false))
         touchCallback.isDragEnabled = true
         touchHelper = ItemTouchHelper(touchCallback)
         val sectionsPresenter = presenter

@@ -53,11 +53,13 @@ class WorldFragment :
     lateinit var presenter: WorldPresenter
 
     private var itemTouchHelper: ItemTouchHelper? = null
-    private var adapter: FastAdapter<GenericItem>? = null
+    var adapter: FastAdapter<GenericItem>? = null
     lateinit var itemAdapter: ItemAdapter<GenericItem>
 
     // List position of each item mapped to its feature
     private var itemFeatures: LinkedHashMap<Int, WorldFeature> = linkedMapOf()
+    val featuresByPosition: Map<Int, WorldFeature>
+        get() = itemFeatures
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

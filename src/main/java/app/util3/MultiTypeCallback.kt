@@ -9,23 +9,21 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.recyclerview.widget.RecyclerView
 import analytics.metrica.AnalyticsEvent
-import app.async.launchJob
-import app.binding.FragmentWorldBinding
-import app.book.characters.CharacterOrderJob
+import kotlinx.coroutines.launch
+import com.qualeren.app.databinding.FragmentWorldBinding
 import app.ui.editbook.EditBookScreen
 import app.cache.RecycleCallback
 import app.cache.Resource
 import app.callback.DialogActionCallback
 import app.callback.TextInputSetter
 import app.checks.Checks
-import app.coroutine.BookGroupContinuation
 import app.drag.AdapterUpdater
 import app.escape.EscapeTables
 import app.json.JsonWriterBuffer
 import app.keeper.KeptInstance
 import app.library.BookGroupDialogHandler
 import app.media.Flags
-import app.navigation.Screens
+import navigation.Screens
 import app.text.TextDirectionAlgorithm
 import app.toolbar.ToolbarMenuHost
 import app.touch.ItemTouchListener
@@ -47,12 +45,11 @@ import com.qualeren.app.ui.fragment.book.world.WorldFragment
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.google.android.gms.internal.playcore_hsdp.zzg
 import com.google.android.play.core.hsdp.service.HsdpDeepLinkServiceFactory
-import com.google.firebase.crashlytics.internal.metadata.QueueFile
 import java.io.InputStream
 import kotlin.jvm.internal.Ref.ObjectRef
 import moxy.presenterScope
 
-open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, ItemTouchListener, zzg {
+open class MultiTypeCallback : ElementReader, MenuPresenter.Callback, ItemTouchListener, zzg {
     @JvmField
     var type: Int
 
@@ -123,7 +120,7 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
             9 -> {
                 flag = false
                 try {
-                    ((target as WorldFragment).binding!! as FragmentWorldBinding).refreshLayout.isEnabled = false
+                    ((target as WorldFragment).binding!! as FragmentWorldBinding).swipeRefresh.isEnabled = false
                 } catch (e: Exception) {
                 }
             }
@@ -138,7 +135,7 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                         when (item) {
                             is BookItem -> item.book.id
                             is BookCoverItem -> item.book.id
-                            is BookGroupItem -> item.group.id
+                            is BookGroupItem -> item.bookGroup.id
                         }
                     }
                 }
@@ -166,15 +163,15 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                         // An unchanged order only needs a refresh to restore the list. Otherwise
                         // the new order is saved.
                         if (section.order == order) {
-                            presenter.refresh()
+                            presenter.loadSections()
                         } else {
                             presenter.viewState.showProgress()
                             section.order = order
                             presenter.analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_SECTIONS_UPDATE_POSITION)
-                            launchJob(presenter.presenterScope, null, null, LoadSectionJob(presenter, section, null, 3), 3)
+                            presenter.presenterScope.launch { LoadSectionJob(presenter, section, 3)() }
                         }
                     } else {
-                        WorldFeatureSectionsFragment.openSection(fragment, item.section)
+                        WorldFeatureSectionsFragment.showSectionDialog(fragment, item.section)
                     }
                 }
             }
@@ -192,22 +189,22 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                                 ?: fragment.featuresByPosition[0]?.order
                                 ?: 0
                             val presenter = fragment.presenter
-                            val feature = item.feature
+                            val feature = item.worldFeature
                             if (feature.order == order) {
-                                presenter.refresh()
+                                presenter.onRefresh()
                             } else {
                                 presenter.viewState.showProgress()
                                 feature.order = order
                                 presenter.analytics.logEvent(AnalyticsEvent.WORLDS_UPDATE_WORLD_FEATURE_POSITION)
-                                launchJob(presenter.presenterScope, null, null, FeatureLoadCoroutine(presenter, feature, null, 2), 3)
+                                presenter.presenterScope.launch { FeatureLoadCoroutine(presenter, feature, 2)() }
                             }
                         } else {
-                            fragment.presenter.openFeature(item.feature)
+                            fragment.presenter.openFeature(item.worldFeature)
                         }
                     }
                 }
                 try {
-                    (fragment.binding!! as FragmentWorldBinding).refreshLayout.isEnabled = true
+                    (fragment.binding!! as FragmentWorldBinding).swipeRefresh.isEnabled = true
                 } catch (e: Exception) {
                 }
             }
@@ -219,11 +216,11 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                     if (item !is BookItem && item !is BookCoverItem) {
                         if (item is BookGroupItem) {
                             if (flag) {
-                                val bookGroup = item.group
+                                val bookGroup = item.bookGroup
                                 val groupItems = libraryFragment.itemAdapter.itemList.items.filterIsInstance<BookGroupItem>()
-                                val index = groupItems.indexOfFirst { it.group.id == bookGroup.id }
+                                val index = groupItems.indexOfFirst { it.bookGroup.id == bookGroup.id }
                                 if (index != -1) {
-                                    val minOrder = groupItems.minOfOrNull { it.group.order }
+                                    val minOrder = groupItems.minOfOrNull { it.bookGroup.order }
                                     // Groups are renumbered from the smallest existing order. With
                                     // orders 4, 5 and 6 and the dragged group now second, the new
                                     // order is 5.
@@ -233,16 +230,15 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                                         presenter.viewState.showProgress()
                                         bookGroup.order = newOrder
                                         presenter.analytics.logEvent(AnalyticsEvent.LIBRARY_BOOK_GROUP_UPDATE)
-                                        com.bumptech.glide.c_2.D(
-                                            presenter.presenterScope,
-                                            BookGroupContinuation(presenter, bookGroup, null, 3)
-                                        )
+                                        presenter.presenterScope.launch {
+                                            presenter.renameGroup(bookGroup, bookGroup.name)
+                                        }
                                         presenter.analytics.logEvent(AnalyticsEvent.REORDER_GESTURE_BOOK_CYCLE)
                                     }
                                 }
                             } else {
                                 // A tap on a group opens the rename dialog.
-                                val bookGroup = item.group
+                                val bookGroup = item.bookGroup
                                 val groupName = ObjectRef<String>()
                                 groupName.element = bookGroup.name
                                 val context = libraryFragment.requireContext()
@@ -272,14 +268,14 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                     } else if (flag) {
                         // Rebuilt from the current list because the drag has already shifted
                         // positions.
-                        libraryFragment.groupsByPosition = LinkedHashMap()
+                        libraryFragment.groupPositions = LinkedHashMap()
                         libraryFragment.itemAdapter.itemList.items.forEachIndexed { position, listItem ->
                             if (listItem is BookGroupItem) {
-                                libraryFragment.groupsByPosition[position] = listItem.group
+                                libraryFragment.groupPositions[position] = listItem.bookGroup
                             }
                         }
-                        val groupPosition = libraryFragment.groupsByPosition.keys.filter { it <= toPosition }.maxOrNull()
-                        val group = groupPosition?.let { libraryFragment.groupsByPosition[it] }
+                        val groupPosition = libraryFragment.groupPositions.keys.filter { it <= toPosition }.maxOrNull()
+                        val group = groupPosition?.let { libraryFragment.groupPositions[it] }
                         // 0 means the book is not placed in any group.
                         val groupId = group?.id ?: 0L
                         var newOrder = toPosition
@@ -308,7 +304,7 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                 }
                 // Cleared on every drop, including drops that land on no item.
                 libraryFragment.isDragging = false
-                libraryFragment.gridLayoutManager.n.q()
+                libraryFragment.gridLayoutManager.spanSizeLookup.invalidateSpanIndexCache()
             }
             else -> {
                 val charactersFragment = target as CharactersFragment
@@ -322,13 +318,13 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                         if (flag) {
                             val presenter = charactersFragment.presenter
                             if (character.order != toPosition) {
-                                presenter.viewState.showProgress(false)
+                                presenter.viewState.showProgress()
                                 character.order = toPosition
                                 presenter.analytics.logEvent(AnalyticsEvent.CHARACTERS_UPDATE_CHARACTER)
-                                launchJob(presenter.presenterScope, null, null, CharacterOrderJob(presenter, character, null, 1), 3)
+                                presenter.onCharacterMoved(fromPosition, toPosition)
                             }
                         } else {
-                            charactersFragment.presenter.openCharacter(character)
+                            charactersFragment.presenter.clickOnCharacter(character)
                         }
                     }
                 }
@@ -355,9 +351,9 @@ open class MultiTypeCallback : QueueFile.ElementReader, MenuPresenter.Callback, 
                 // Both positions must be inside the adapter, otherwise the move is refused and
                 // false is returned.
                 if (fromPosition >= 0 &&
-                    fromPosition < libraryFragment.itemAdapter.itemCount() &&
+                    fromPosition < libraryFragment.itemAdapter.adapterItemCount &&
                     toPosition >= 0 &&
-                    toPosition < libraryFragment.itemAdapter.itemCount()
+                    toPosition < libraryFragment.itemAdapter.adapterItemCount
                 ) {
                     flag = flag || fromPosition != toPosition
                     AdapterUpdater.move(libraryFragment.itemAdapter, fromPosition, toPosition)

@@ -1,14 +1,13 @@
 package app.library
 
-import app.coroutine.BookGroupContinuation
 import androidx.appcompat.app.AlertDialog
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.domain.model.BookGroup
 import moxy.presenterScope
 
 /**
- * Both kinds expect a AlertDialog and dismiss it first. Kind 0 passes the group to
- * BookGroupContinuation with 2, and other kinds open the delete dialog for the same group.
+ * Both kinds expect a AlertDialog and dismiss it first. Kind 0 deletes the group (the presenter
+ * asks first when it still has books), and other kinds open the delete dialog for the same group.
  */
 class BookGroupDialogHandler(
     val fragment: LibraryFragment,
@@ -22,7 +21,7 @@ class BookGroupDialogHandler(
                 with(fragment) {
                     dialog.dismiss()
                     with(presenter) {
-                        com.bumptech.glide.c_2.D(presenterScope, BookGroupContinuation(this, group, null, 2))
+                        deleteBookGroupOnly(group)
                     }
                 }
             }

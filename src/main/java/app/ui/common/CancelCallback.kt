@@ -1,0 +1,4 @@
+package app.ui.common
+
+/** A dialog's Cancel button. */
+typealias CancelCallback = app.callback.CancelAction
