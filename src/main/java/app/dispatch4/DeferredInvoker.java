@@ -1,16 +1,14 @@
 package app.dispatch4;
 
-import com.qualeren.app.ui.fragment.book.BookFragment;
 
-import app.book.ui.BookFragmentCompanion;
 import yads.bl1;
 import yads.dl1;
 
 /**
  * For kind 0, payload must be a dl1 and goes to bl1.a. For any other kind, payload must be a
- * qr.k_2; it is called with value and dr.y_2.a is returned.
+ * Function1; it is called with value and Unit is returned.
  */
-public final class DeferredInvoker implements qr.a_2 {
+public final class DeferredInvoker implements kotlin.jvm.functions.Function0<Object> {
         public final int kind;
         public final Object payload;
         public final int value;
@@ -30,11 +28,10 @@ public final class DeferredInvoker implements qr.a_2 {
                 case 0:
                     return bl1.a((dl1) obj, number);
                 default:
-                    qr.k_2 invoker = (qr.k_2) obj;
-                    BookFragmentCompanion companion = BookFragment.Companion;
+                    kotlin.jvm.functions.Function1<Object, Object> invoker = (kotlin.jvm.functions.Function1<Object, Object>) obj;
                     // The int is boxed to an Integer here because invoke takes an Object.
                     invoker.invoke(number);
-                    return dr.y_2.a;
+                    return kotlin.Unit.INSTANCE;
             }
         }
     }
