@@ -24,7 +24,7 @@ internal class SceneEditLambda(
                 @Suppress("UNCHECKED_CAST")
                 val tags = p as List<SceneTag>
                 // The current tag id is null when there is no source scene.
-                presenter.viewState.showTags(tags, presenter.source?.tag?.id)
+                presenter.viewState.showSceneTagSelectionDialog(tags, presenter.scene?.tag?.id)
             }
             3 -> presenter.handleError(p as Exception)
             else -> {

@@ -1,8 +1,8 @@
 package app.book.notes
 
-import app.filepicker.LegacyFilePicker
+import files.LegacyFilePicker
 import permissions.MediaImagesPermission
-import com.bumptech.glide.c_2
+import org.koin.android.ext.android.getKoin
 import com.qualeren.app.ui.fragment.book.notes.NotesFragment
 
 class NotesServiceProvider(
@@ -13,10 +13,10 @@ class NotesServiceProvider(
       // Mode 0 resolves MediaImagesPermission; every other mode resolves LegacyFilePicker.
       return when(mode) {
          0 -> {
-            c_2.q(fragment).a(null, MediaImagesPermission::class, null)
+            fragment.getKoin().get<Any>(MediaImagesPermission::class, null, null)
          }
          else -> {
-            c_2.q(fragment).a(null, LegacyFilePicker::class, null)
+            fragment.getKoin().get<Any>(LegacyFilePicker::class, null, null)
          }
       }
    }

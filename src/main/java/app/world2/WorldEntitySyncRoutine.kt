@@ -8,7 +8,7 @@ suspend fun WorldRepository.syncEntities(remote: ArrayList<WorldEntity>) {
         // A remote edit at least as new marks the local copy uploaded; only the flag changes.
         if (item.editTimestamp >= current.editTimestamp) {
             current.needToUpload = false
-            store.put(current)
+            box.put(current)
         }
     }
 }
