@@ -19,13 +19,13 @@ import app.gallery.GalleryItemDecoration
 import app.ui.adapter.BottomDialogButtonItem
 import app.ui.adapter.FeatureTypeItem
 import app.ui.notetags.NoteTagsItemClickHandler
+import app.ui.select.FeatureTypeSelectListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.qualeren.app.R
 import com.qualeren.app.global.ui.view.ZeroView
-import com.qualeren.domain.model.AppearanceFeatureType
 import insets.applyInsets
 
 // showBottomDialog and showAddFeatureDialog, moved here from the held DialogUtilsKt (as
@@ -129,19 +129,16 @@ fun showAddFeatureDialog(
     recyclerView.addItemDecoration(
         GalleryItemDecoration(context, R.dimen.baseline_grid_20, false)
     )
+    // Every type is a pick row (the feature type shown as text with its icon), whose click
+    // (SwitchClickListener kind 24) calls its listener as a one-argument function.
     adapter.set(
         content.map {
-            if (it is AppearanceFeatureType) {
-                FeatureTypeItem(it) { name: AppearanceFeatureType ->
-                    featureAction.invoke(name)
-                    dialog.dismiss()
-                }
-            } else {
-                FeatureTypeItem(it!!) { name: Any? ->
+            FeatureTypeItem(it!!, object : FeatureTypeSelectListener, (Any?) -> Unit {
+                override fun invoke(name: Any?) {
                     featureAction.invoke(name!!)
                     dialog.dismiss()
                 }
-            }
+            })
         }
     )
     // The zero view is shown for empty content and is never hidden again here.
