@@ -1,0 +1,99 @@
+package com.qualeren.app.characters
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.CharacterRelationsItem
+import app.ui.adapter.CharacterSimpleItem
+import app.usecase.BookUseCase
+import com.mikepenz.fastadapter.FastAdapter
+import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
+import com.qualeren.app.R
+import com.qualeren.app.StartTest
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
+import com.qualeren.app.ui.fragment.book.characters.edit.relation.edit.EditRelationFragment
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.RelationFeatureEntity
+import com.qualeren.data.storage.entity.RelationFeatureTypeEntity
+import com.qualeren.domain.model.Book
+import io.objectbox.BoxStore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 10, from AppActivity: from a character's relations page, a relation of a chosen type to another character of the book is added. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class RelationsTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+    }
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    /** Clicks the row of the dialog shown last whose item passes [pick] (the rows' own click view). */
+    private fun pickInDialog(pick: (Any?) -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val adapter = rows.adapter as FastAdapter<*>
+        val position = (0 until adapter.itemCount).first { pick(adapter.getItem(it)) }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layoutMainContent)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRelationIsAddedBetweenTwoCharacters() {
+        val koin = GlobalContext.get()
+        val store = koin.get<BoxStore>()
+        runBlocking {
+            backend.signIn("plotter@example.org")
+            BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Storm"))
+        }
+        val book = store.boxFor(BookEntity::class.java).all.single()
+        val (anna, ben) = listOf("Anna", "Ben").mapIndexed { i, name ->
+            CharacterEntity(name = name, order = i, bookUuid = book.uuid).apply { this.book.targetId = book.id }
+        }
+        store.boxFor(CharacterEntity::class.java).put(anna, ben)
+        store.boxFor(RelationFeatureTypeEntity::class.java).put(RelationFeatureTypeEntity(name = "mentor"))
+
+        // Anna's row opens her editor; the relations page's add row opens the relation screen with her on one side.
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val list = CharactersTest.openCharacters(activity, "The Storm").binding.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
+        val editor = StartTest.screen(activity) as EditCharacterFragment
+        editor.itemAdapter.adapterItems.filterIsInstance<CharacterRelationsItem>().single().relationSelectListener(null)
+        idleUntil { StartTest.screen(activity) is EditRelationFragment }
+        val relation = StartTest.screen(activity) as EditRelationFragment
+
+        // Ben on the other side, "mentor" as the type; added, the relation is stored between them.
+        relation.binding.layoutSecondCharacter.performClick()
+        pickInDialog { (it as CharacterSimpleItem).character.name == "Ben" }
+        relation.binding.textViewRelationName.performClick()
+        pickInDialog { true }
+        relation.binding.buttonAdd.performClick()
+        val relations = store.boxFor(RelationFeatureEntity::class.java)
+        idleUntil { relations.all.isNotEmpty() }
+        val stored = relations.all.first()
+        assertEquals(listOf(anna.uuid, ben.uuid, "mentor"), listOf(stored.sourceUuid, stored.destinationUuid, stored.type.target?.name))
+    }
+}
