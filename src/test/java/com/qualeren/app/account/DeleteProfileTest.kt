@@ -15,6 +15,11 @@ import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragmen
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
+import androidx.work.WorkManager
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.generationalId
+import java.util.concurrent.CompletableFuture
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,6 +84,25 @@ class DeleteProfileTest {
         screen.binding.buttonDeleteProfile.performClick()
         idleUntil { StartTest.screen(activity) is AuthStartFragment }
         assertTrue(StartTest.screen(activity) is AuthStartFragment)
+        assertFalse(auth.getLoginState().isLoggedIn)
+    }
+
+    // Sign out in the settings: once the logout upload (started here as WorkManager's scheduler
+    // would, see SyncWithServerTest) has succeeded, the session is cleared and the auth start opens.
+    @Test
+    fun signingOutInTheSettingsClearsTheSessionAndOpensTheAuthStart() {
+        runBlocking { backend.signIn("going@example.org") }
+        val auth = GlobalContext.get().get<AuthManager>()
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        StartTest.goOnline(activity)
+        StartTest.openSettings(activity).binding.buttonLogout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.buttonDialogAction2)!!.performClick()
+        val work = WorkManager.getInstance(activity) as WorkManagerImpl
+        val queued = work.getWorkInfosForUniqueWork("ENTITIES_UPLOADER_WORKER_LOGOUT").get().single()
+        CompletableFuture.runAsync { work.processor.startWork(StartStopToken(work.workDatabase.workSpecDao().getWorkSpec("${queued.id}")!!.generationalId())) }.get()
+        idleUntil { StartTest.screen(activity) is AuthStartFragment }
+        assertTrue("${StartTest.screen(activity)}", StartTest.screen(activity) is AuthStartFragment)
         assertFalse(auth.getLoginState().isLoggedIn)
     }
 }
