@@ -99,6 +99,7 @@ class DeleteProfileTest {
         StartTest.openSettings(activity).binding.buttonLogout.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.buttonDialogAction2)!!.performClick()
         val work = WorkManager.getInstance(activity) as WorkManagerImpl
+        idleUntil { work.getWorkInfosForUniqueWork("ENTITIES_UPLOADER_WORKER_LOGOUT").get().isNotEmpty() }
         val queued = work.getWorkInfosForUniqueWork("ENTITIES_UPLOADER_WORKER_LOGOUT").get().single()
         CompletableFuture.runAsync { work.processor.startWork(StartStopToken(work.workDatabase.workSpecDao().getWorkSpec("${queued.id}")!!.generationalId())) }.get()
         idleUntil { StartTest.screen(activity) is AuthStartFragment }

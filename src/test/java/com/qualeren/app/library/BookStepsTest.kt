@@ -1,0 +1,76 @@
+package com.qualeren.app.library
+
+import app.files.Notification2
+import app.ui.adapter.BookCoverItem
+import app.ui.adapter.MultiTypeItem
+import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
+import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.book.BookFragment
+import com.qualeren.app.ui.fragment.book.steps.StepsFragment
+import com.qualeren.app.ui.fragment.book.summary.SummaryFragment
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.domain.model.enums.BookStepType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import steps.StepsEventListener
+
+/** Jobs 15 and 14, from the start: a book opened from the library shows its steps; a step leads to its summary, which is written and stored. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class BookStepsTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+    }
+
+    @After
+    fun tearDown() = stopKoin().let {}
+
+    private fun openBook(): Pair<AppActivity, BookFragment> {
+        val (activity, library) = startInLibrary(backend, "Dune")
+        (library.itemAdapter.adapterItems.single() as BookCoverItem).let { it.callback!!(it.book) }
+        return activity to activity.awaitScreen()
+    }
+
+    private inline fun <reified T> BookFragment.tab(tab: Notification2) = childFragmentManager.findFragmentByTag(tab.toString()) as T?
+
+    // Job 15: the book opens on its steps tab with the book's steps; swiping the idea step opens
+    // the summary tab.
+    @Test
+    fun theBookOpensOnItsStepsAndAStepOpensItsTab() {
+        val (_, book) = openBook()
+        assertTrue(idleUntil { book.tab<StepsFragment>(Notification2.STEPS)?.isVisible == true })
+        val steps = book.tab<StepsFragment>(Notification2.STEPS)!!
+        assertTrue(idleUntil { steps.itemAdapter.adapterItemCount == BookStepType.values().size - 1 })
+        assertEquals("Dune", steps.binding.toolbar.subHeaderView.text.toString())
+
+        val idea = steps.itemAdapter.adapterItems.map { it as MultiTypeItem }.single { it.stepType == BookStepType.IDEA }
+        (idea.descriptionListener as StepsEventListener).onClearStep(BookStepType.IDEA)
+        assertTrue(idleUntil { book.tab<SummaryFragment>(Notification2.SUMMARY)?.isVisible == true })
+        assertEquals(Notification2.SUMMARY, book.presenter.currentStep)
+    }
+
+    // Job 14: on the summary tab (the tab bar's click) the user writes; leaving the tab stores it.
+    @Test
+    fun theSummaryWrittenIsStored() {
+        val (_, book) = openBook()
+        book.showDialog(Notification2.SUMMARY)
+        assertTrue(idleUntil { book.tab<SummaryFragment>(Notification2.SUMMARY)?.isVisible == true })
+        val summary = book.tab<SummaryFragment>(Notification2.SUMMARY)!!
+        assertTrue(idleUntil { summary.presenter.isSummaryLoaded })
+        summary.binding.summaryText.setText("Sand.")
+        book.showDialog(Notification2.STEPS)
+        assertTrue(idleUntil { box<BookEntity>().all.single().summary1 == "Sand." })
+    }
+}
