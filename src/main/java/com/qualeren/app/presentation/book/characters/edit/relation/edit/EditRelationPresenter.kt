@@ -160,7 +160,7 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
     /** Opens the relation types screen; the types offered are reloaded when this one resumes. */
     fun onEditRelationTypesClick() {
         isEditingRelationTypes = true
-        viewState.showBookDetails(FragmentScreen(RELATION_TYPES) { factory ->
+        viewState.showBookCover(FragmentScreen(RELATION_TYPES) { factory ->
             factory.instantiate(EditRelationPresenter::class.java.classLoader!!, RELATION_TYPES)
         })
     }

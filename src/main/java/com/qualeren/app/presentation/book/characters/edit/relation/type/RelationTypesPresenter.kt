@@ -53,7 +53,7 @@ class RelationTypesPresenter : BasePresenter<RelationFeatureListView>() {
     /** A click on a type opens it in the editor; a swipe ([delete]) asks first, naming its usages. */
     fun onItemClicked(relationType: RelationFeatureType, delete: Boolean) {
         if (!delete) {
-            viewState.showBookDetails(ScreenFactory.create(editor(), "RELATION_FEATURE_TYPE" to relationType))
+            viewState.showBook(ScreenFactory.create(editor(), "RELATION_FEATURE_TYPE" to relationType))
             return
         }
         presenterScope.launch {
@@ -64,7 +64,7 @@ class RelationTypesPresenter : BasePresenter<RelationFeatureListView>() {
     }
 
     fun onAddClicked() {
-        viewState.showBookDetails(ScreenFactory.create(editor(), "RELATION_FEATURE_TYPE" to null))
+        viewState.showBook(ScreenFactory.create(editor(), "RELATION_FEATURE_TYPE" to null))
     }
 
     fun onBackClicked() = viewState.showEmptyState()
