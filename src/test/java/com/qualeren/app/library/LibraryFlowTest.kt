@@ -1,5 +1,6 @@
 package com.qualeren.app.library
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.BookGroupItem
 import app.usecase.BookGroupResult
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5: a signed-in user's start opens the library flow and its list; a book made in the editor is stored and listed. */
+/** Job 5: a signed-in user's start opens the library flow and its list; a book dropped under a group is stored in it; a book made in the editor is stored and listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryFlowTest {
@@ -46,11 +47,12 @@ class LibraryFlowTest {
     @Test
     fun aSignedInStartListsTheBooksAndANewBookIsStored() {
         val koin = GlobalContext.get()
-        runBlocking {
+        val saga = runBlocking {
             backend.signIn("reader@example.org")
             val saga = (koin.get<BookGroupUseCase>().fetchResultWith(BookGroup(name = "Saga")).data as BookGroupResult).group!!
             BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id))
             BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "Draft"))
+            saga
         }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
@@ -63,6 +65,13 @@ class LibraryFlowTest {
         val rows = library.itemAdapter.adapterItems
         assertEquals("Draft", (rows[0] as BookCoverItem).book.name)
         assertEquals("Saga", (rows[1] as BookGroupItem).bookGroup.name)
+        // The book dragged below the group's header and dropped is stored in the group.
+        val list = library.binding.recyclerView
+        val draft = list.findViewHolderForAdapterPosition(0)!!
+        library.touchCallback.onSelectedChanged(draft, ItemTouchHelper.ACTION_STATE_DRAG)
+        library.touchCallback.onMove(list, draft, list.findViewHolderForAdapterPosition(1)!!)
+        library.touchCallback.clearView(list, draft)
+        assertTrue(idleUntil { box<BookEntity>().all.single { it.name == "Draft" }.group.targetId == saga.id })
 
         // The first FAB option opens the editor of a new book; saved (as the back dialog's Yes
         // does), the book is stored and listed.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.withVisibilityAndAnimation
 import app.ui.base.BaseFragment
 import dragcallback.DragCallback
+import app.util3.MultiTypeCallback
 import com.qualeren.app.R
 import com.qualeren.app.presentation.library.LibraryPresenter
 import com.qualeren.domain.model.Book
@@ -95,8 +96,9 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         // before the adapter is attached in onViewCreated.
         adapter.setHasStableIds(true)
         touchCallback = DragCallback(
-            DRAGGABLE_DIRECTION
-        ) { from, to -> itemAdapter.move(from, to) }
+            DRAGGABLE_DIRECTION,
+            MultiTypeCallback(this, 11, false)
+        )
         touchCallback.isDragEnabled = true
         touchHelper = ItemTouchHelper(touchCallback)
     }
