@@ -163,6 +163,7 @@ import analytics.metrica.AnalyticsTracker
 import analytics.metrica.CompositeMetrica
 import analytics.metrica.FirebaseMetrica
 import android.content.SharedPreferences
+import app.di3.FactoryGroupOne
 import app.di3.FactoryModule
 import app.di3.ViewModelModule
 import app.core.di.AppDependencies
@@ -296,7 +297,6 @@ val domainModule = module {
     factory { HistoryDataSource(get(), get()) }
     factory { UserNameUseCase(get()) }
     factory { SetOnboardingSkippedUseCase(get()) }
-    factory { BookUseCase(get()) }
     factory { SettingsStore(get()) }
     // the steps screen's export (BaseExportBook.exportBookInteractor)
     single<ExportTarget> { BookExporter2(get(), get(), get(), get(), get(), androidContext()) }
@@ -354,7 +354,6 @@ val domainModule = module {
     factory { SetLibraryAppearance(get()) }
     factory { DeleteBookUseCase(get(), get(), get()) }
     factory { BookHasContentUseCase(get(), get(), get(), get()) }
-    factory { BookGroupChangeUseCase(get(), get()) }
     factory { BookGroupHasBooksUseCase(get()) }
     factory { BookGroupUseCase(get()) }
     factory { ObserveBookGroupsUseCase(get()) }
@@ -413,8 +412,17 @@ val domainModule = module {
     factory { SectionElementSaver(get()) }
     factory { SectionElementDeleter(get()) }
     factory { ElementPositionUpdater(get()) }
-    // the notes screen's list (NotesPresenter; FactoryGroupOne 9)
-    factory { note.usecase.SearchNotesUseCase(get()) }
+    // FactoryGroupOne, one instance each as app.di3.module registers it: the notes screen's
+    // use cases (its list is 9), the book's (15) and the book's group change (12)
+    groupOne<note.usecase.SearchNotesUseCase>(9)
+    groupOne<note.usecase.LoadNoteUseCase>(10)
+    groupOne<note.usecase.SaveNoteUseCase>(11)
+    groupOne<BookGroupChangeUseCase>(12)
+    groupOne<note.usecase.SaveNotesUseCase>(13)
+    groupOne<note.usecase.DeleteNoteUseCase>(14)
+    groupOne<BookUseCase>(15)
+    groupOne<note.usecase.UpdateNotesUseCase>(16)
+    groupOne<note.usecase.NoteIdUseCase>(17)
     // the library part's edit-book screen (EditBookDependencyLambda resolves these too)
     factory { app.usecase.GetAllGroupsUseCase(get()) }
     factory { app.usecase.GetGroupByNameUseCase(get()) }
@@ -459,6 +467,10 @@ val uiModule = module {
     // ViewModelModule: the flows' view model (FlowFragment's routers)
     includes(ViewModelModule.module)
 }
+
+// A FactoryGroupOne definition under its class.
+private inline fun <reified T : Any> org.koin.core.module.Module.groupOne(index: Int) =
+    single<T> { FactoryGroupOne(index)(this, it) as T }
 
 // ServiceDefinitions3 6 and 7: the common client has no authenticator and one ApiInterceptor.
 private fun org.koin.core.scope.Scope.client(preferences: AppPreferences, auth: Boolean): OkHttpClient.Builder {

@@ -18,9 +18,9 @@ public final class SectionStoreResumeC extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object object) {
         this.result = object;
-        // MIN_VALUE sets only the top bit of label, flagging a resume into logExecutionTime17; id
+        // MIN_VALUE sets only the top bit of label, flagging a resume into logExecutionTime; id
         // and title are filled in elsewhere.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.logExecutionTime17(null, null, this);
+        return this.owner.logExecutionTime(null, null, this);
     }
 }

@@ -19,8 +19,8 @@ public final class WorldStoreResumeH extends ContinuationImpl {
     public final Object invokeSuspend(Object bl) {
         this.result = bl;
         // Integer.MIN_VALUE is the same top bit as 0x80000000, marking a resume into
-        // logExecutionTime16; id and title are set elsewhere.
+        // logExecutionTime; id and title are set elsewhere.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.logExecutionTime16(null, null, this);
+        return this.owner.logExecutionTime(null, null, this);
     }
 }

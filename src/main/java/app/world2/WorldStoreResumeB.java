@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeG extends ContinuationImpl {
+public final class WorldStoreResumeB extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureRepository owner;
 
-   public WorldStoreResumeG(WorldFeatureRepository owner, ContinuationImpl completion) {
+   public WorldStoreResumeB(WorldFeatureRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,9 +15,8 @@ public final class WorldStoreResumeG extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // Marks a resume via label's top bit before re-entering getPagedNotUploaded15 with the
-       // stored result.
+       // Storing the result and setting label's top bit lets getAll pick up where it suspended.
        label |= 0x80000000;
-       return owner.getPagedNotUploaded15(0L, 0L, this);
+       return owner.getAll(0L, this);
    }
 }

@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeA extends ContinuationImpl {
+public final class WorldStoreResumeC extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldRepository owner;
 
-   public WorldStoreResumeA(WorldRepository owner, ContinuationImpl completion) {
+   public WorldStoreResumeC(WorldRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,8 +15,9 @@ public final class WorldStoreResumeA extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // The top bit of label marks a resume, so getDeleted10 continues from this saved state.
+       // With the top bit set in label, getPagedNotUploaded treats this as a resume of an
+       // earlier call.
        label |= 0x80000000;
-       return owner.getDeleted10(this);
+       return owner.getPagedNotUploaded(0L, 0L, this);
    }
 }

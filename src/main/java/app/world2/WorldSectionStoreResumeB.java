@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldSectionStoreResumeC extends ContinuationImpl {
+public final class WorldSectionStoreResumeB extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureSectionRepository owner;
 
-   public WorldSectionStoreResumeC(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
+   public WorldSectionStoreResumeB(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,9 +15,9 @@ public final class WorldSectionStoreResumeC extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // The top bit of label marks a resume before getPagedNotUploaded13 is re-entered with the
-       // stored result.
+       // With label's top bit set, getDeleted resumes from this object rather than starting a new
+       // call.
        label |= 0x80000000;
-       return owner.getPagedNotUploaded13(0L, 0L, this);
+       return owner.getDeleted(this);
    }
 }

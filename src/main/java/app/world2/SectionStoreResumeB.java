@@ -15,9 +15,9 @@ public final class SectionStoreResumeB extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // Storing the result and setting label's top bit lets getDeleted12 resume instead of
+       // Storing the result and setting label's top bit lets getDeleted resume instead of
        // starting over.
        label |= 0x80000000;
-       return owner.getDeleted12(this);
+       return owner.getDeleted(this);
    }
 }

@@ -3,7 +3,7 @@ package notes;
 import com.qualeren.app.presentation.book.notes.NotesPresenter;
 
 /**
- * Saved state for NotesPresenter.loadNext2. result holds the value it was resumed with, and label
+ * Saved state for NotesPresenter.loadNext. result holds the value it was resumed with, and label
  * holds the suspension point.
  */
 public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -22,6 +22,6 @@ public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.Co
         this.result = obj;
         // flag the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return NotesPresenter.loadNext2(this.presenter, 0, 0, this);
+        return this.presenter.loadNext(0, 0, this);
     }
 }

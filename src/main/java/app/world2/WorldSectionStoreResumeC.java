@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldSectionStoreResumeA extends ContinuationImpl {
+public final class WorldSectionStoreResumeC extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureSectionRepository owner;
 
-   public WorldSectionStoreResumeA(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
+   public WorldSectionStoreResumeC(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,9 +15,9 @@ public final class WorldSectionStoreResumeA extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // Setting label's top bit marks a resume, so getAllByWorldFeatureId reuses this
-       // continuation's saved state.
+       // The top bit of label marks a resume before getPagedNotUploaded is re-entered with the
+       // stored result.
        label |= 0x80000000;
-       return owner.getAllByWorldFeatureId(0L, this);
+       return owner.getPagedNotUploaded(0L, 0L, this);
    }
 }

@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeD extends ContinuationImpl {
+public final class WorldStoreResumeF extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureRepository owner;
 
-   public WorldStoreResumeD(WorldFeatureRepository owner, ContinuationImpl completion) {
+   public WorldStoreResumeF(WorldFeatureRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,9 +15,9 @@ public final class WorldStoreResumeD extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // Sets label's sign bit to flag a resume; getAllDefault2 then continues with this
-       // continuation's state.
+       // The top bit of label tells getDeleted it is resuming with this object, not starting
+       // anew.
        label |= 0x80000000;
-       return owner.getAllDefault2(0L, this);
+       return owner.getDeleted(this);
    }
 }

@@ -15,8 +15,8 @@ public final class SectionStoreResumeA extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // The top bit of label flags a resume, so getAll7 continues from the suspended point.
+       // The top bit of label flags a resume, so getAll continues from the suspended point.
        label |= 0x80000000;
-       return owner.getAll7(0L, this);
+       return owner.getAll(0L, this);
    }
 }

@@ -1,6 +1,6 @@
 package app.files
 
-import bottomdialog.BottomDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomDialog
 
 class DismissAfterSelectFunction(
     private val callback: (Any) -> Unit,

@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeF extends ContinuationImpl {
+public final class WorldStoreResumeD extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureRepository owner;
 
-   public WorldStoreResumeF(WorldFeatureRepository owner, ContinuationImpl completion) {
+   public WorldStoreResumeD(WorldFeatureRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,9 +15,9 @@ public final class WorldStoreResumeF extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // The top bit of label tells getDeleted11 it is resuming with this object, not starting
-       // anew.
+       // Sets label's sign bit to flag a resume; getAllDefault then continues with this
+       // continuation's state.
        label |= 0x80000000;
-       return owner.getDeleted11(this);
+       return owner.getAllDefault(0L, this);
    }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Per-entity step for reordering: kind 0 handles features, 1 section elements, any other value
  * sections; anchor and each item must match that type.
  */
-public final class WorldEntityReorderer implements hq.k_2 {
+public final class WorldEntityReorderer implements io.objectbox.query.QueryConsumer {
     public final int kind;
     public final Object anchor;
     public final int baseOrder;

@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldSectionStoreResumeB extends ContinuationImpl {
+public final class WorldSectionStoreResumeA extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureSectionRepository owner;
 
-   public WorldSectionStoreResumeB(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
+   public WorldSectionStoreResumeA(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,9 +15,9 @@ public final class WorldSectionStoreResumeB extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // With label's top bit set, getDeleted9 resumes from this object rather than starting a new
-       // call.
+       // Setting label's top bit marks a resume, so getAll reuses this
+       // continuation's saved state.
        label |= 0x80000000;
-       return owner.getDeleted9(this);
+       return owner.getAll(0L, this);
    }
 }

@@ -1,6 +1,7 @@
 package app.notetags
 
 import app.listeners.ActionCallback
+import com.qualeren.domain.model.NoteTag as TagModel
 import com.qualeren.app.presentation.book.notes.tags.NoteTagsPresenter
 
 /**
@@ -16,8 +17,8 @@ class NoteTagsLoadingCoroutine(
             0 -> {
                 // Unchecked cast; a list of any other element type fails only when read.
                 val tags = value as List<TagModel>
-                this.presenter.getViewState().hideLoading()
-                this.presenter.getViewState().showTags(
+                this.presenter.getViewState().hideProgress()
+                this.presenter.getViewState().showItems(
                     tags, presenter.selectedTagId
                 )
             }
@@ -26,7 +27,7 @@ class NoteTagsLoadingCoroutine(
                 val e = value as Exception
                 // Loading is hidden before error handling so the indicator never outlives the
                 // request.
-                this.presenter.getViewState().hideLoading()
+                this.presenter.getViewState().hideProgress()
                 presenter.errorHandler.handleError(
                     e, null, ActionCallback(presenter, 1)
                 )

@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeB extends ContinuationImpl {
+public final class WorldStoreResumeG extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureRepository owner;
 
-   public WorldStoreResumeB(WorldFeatureRepository owner, ContinuationImpl completion) {
+   public WorldStoreResumeG(WorldFeatureRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,8 +15,9 @@ public final class WorldStoreResumeB extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // Storing the result and setting label's top bit lets getAll6 pick up where it suspended.
+       // Marks a resume via label's top bit before re-entering getPagedNotUploaded with the
+       // stored result.
        label |= 0x80000000;
-       return owner.getAll6(0L, this);
+       return owner.getPagedNotUploaded(0L, 0L, this);
    }
 }

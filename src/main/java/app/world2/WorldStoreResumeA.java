@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeC extends ContinuationImpl {
+public final class WorldStoreResumeA extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldRepository owner;
 
-   public WorldStoreResumeC(WorldRepository owner, ContinuationImpl completion) {
+   public WorldStoreResumeA(WorldRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,9 +15,8 @@ public final class WorldStoreResumeC extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object res) {
        result = res;
-       // With the top bit set in label, getPagedNotUploaded14 treats this as a resume of an
-       // earlier call.
+       // The top bit of label marks a resume, so getDeleted continues from this saved state.
        label |= 0x80000000;
-       return owner.getPagedNotUploaded14(0L, 0L, this);
+       return owner.getDeleted(this);
    }
 }

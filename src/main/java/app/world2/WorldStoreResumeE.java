@@ -19,8 +19,8 @@ public final class WorldStoreResumeE extends ContinuationImpl {
    public final Object invokeSuspend(Object r) {
        result = r;
        // id and title are set only outside this class; the top bit of label flags a resume into
-       // logExecutionTime15.
+       // logExecutionTime.
        label |= 0x80000000;
-       return owner.logExecutionTime15(null, null, this);
+       return owner.logExecutionTime(null, null, this);
    }
 }

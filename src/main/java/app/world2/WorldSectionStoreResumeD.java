@@ -18,9 +18,9 @@ public final class WorldSectionStoreResumeD extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object object) {
         this.result = object;
-        // Integer.MIN_VALUE sets label's top bit to mark a resume into executeLogged; id and title
+        // Integer.MIN_VALUE sets label's top bit to mark a resume into logExecutionTime; id and title
         // are assigned only outside this class.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.executeLogged(null, null, this);
+        return this.owner.logExecutionTime(null, null, this);
     }
 }
