@@ -7,3 +7,6 @@ typealias UserGateway = app.gateway.UserGateway
 typealias ExportTarget = app.gateway.ExportTarget
 typealias SettingsStore = app.gateway.SettingsStore
 typealias SessionStore = app.gateway.SessionStore
+typealias CharacterPictureGateway = app.gateway.CharacterPictureGateway
+// BookSyncUseCase takes it as its world gateway (app.gateway.SettingsStore).
+typealias SettingsGateway = app.gateway.SettingsStore

@@ -16,6 +16,6 @@ class WatchCharacter(
      * Unlike ObserveCharacter, the flow comes from a CharacterFetcher wrapped in BookRepository,
      * not observeCharacters directly.
      */
-    override fun flowSource(param: Long): Flow<BookCharacter?> =
-        BookRepository(CharacterFetcher(characterGateway, param, null))
+    override fun flowFor(param: Any?): Flow<BookCharacter?> =
+        BookRepository(CharacterFetcher(characterGateway, param as Long, null))
 }

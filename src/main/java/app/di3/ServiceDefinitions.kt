@@ -15,25 +15,25 @@ import app.feature.InsertPersonalityType
 import gateway.BookGateway
 import gateway.ExportTarget
 import app.gateway.UserGateway
-import json.JsonProvider
+import org.koin.android.ext.koin.androidContext
 import app.messages.SystemMessenger
 import app.prefs.AppPreferences
 import app.sync3.AppearanceFeatureRepository
 import app.sync3.AppearanceFeatureTypeRepository
-import repository.BookRepository
+import app.sync3.BookRepository
 import app.sync3.CharacterPictureRepository
 import app.sync3.CharacterRepository
 import app.sync3.GroupRepository
 import app.sync3.NoteRepository
 import app.sync3.NoteTagRepository
-import repository.PersonalityFeatureRepository
+import app.sync3.PersonalityFeatureRepository
 import app.sync3.PersonalityFeatureTypeRepository
 import app.sync3.PreferenceReset
 import app.sync3.RelationFeatureRepository
 import app.sync3.RelationFeatureRepository2
 import app.sync3.SceneDao
 import app.sync3.SceneTagRepository
-import sync.AccountRepository
+import app.sync.AccountRepository
 import app.sync.AppearanceFeatureSync
 import app.sync.AppearanceFeatureTypeSync
 import app.sync.AuthManager
@@ -42,7 +42,7 @@ import app.sync.BookSyncManager
 import app.sync.CharacterPictureSyncer
 import app.sync.CharacterSyncManager
 import app.sync.GroupSyncManager
-import sync.LoginViewModelFactory
+import app.sync.WorldFeatureSync as LoginViewModelFactory
 import app.sync.NoteSync
 import app.sync.PersonalityFeatureSync
 import app.sync.PersonalityFeatureTypeSync
@@ -82,14 +82,14 @@ class ServiceDefinitions(val definitionId: Int) : Function2<Scope, ParametersHol
          5 -> SyncManager(scope.get<AuthApi>(AuthApi::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<GroupRepository>(GroupRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<NoteRepository>(NoteRepository::class), scope.get<SceneTagRepository>(SceneTagRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<AppearanceFeatureTypeRepository>(AppearanceFeatureTypeRepository::class), scope.get<AppearanceFeatureRepository>(AppearanceFeatureRepository::class), scope.get<PersonalityFeatureTypeRepository>(PersonalityFeatureTypeRepository::class), scope.get<PersonalityFeatureRepository>(PersonalityFeatureRepository::class), scope.get<RelationFeatureRepository2>(RelationFeatureRepository2::class), scope.get<RelationFeatureRepository>(RelationFeatureRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<WorldFeatureSectionRepository2>(WorldFeatureSectionRepository2::class))
          // The last argument comes from JsonProvider.provide with the same scope instead of a
          // class literal; id 11 gets its JSON instance the same way.
-         6 -> BookExporter2(scope.get<BookRepository>(BookRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<NoteRepository>(NoteRepository::class), scope.get<WorldRepository>(WorldRepository::class), JsonProvider.provide(scope))
+         6 -> BookExporter2(scope.get<BookRepository>(BookRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<NoteRepository>(NoteRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.androidContext())
          7 -> AccountRepository(scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
          8 -> AuthManager(scope.get<CommonApi>(CommonApi::class), scope.get<PreferenceReset>(PreferenceReset::class), scope.get<AppPreferences>(AppPreferences::class))
          9 -> CharacterSyncManager(scope.get<CharacterRepository>(CharacterRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<Context>(Context::class), scope.get<AuthApi>(AuthApi::class), scope.get<AppDependencies>(AppDependencies::class))
          10 -> PersonalityFeatureSync(scope.get<PersonalityFeatureTypeRepository>(PersonalityFeatureTypeRepository::class), scope.get<PersonalityFeatureRepository>(PersonalityFeatureRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
          // This is the longest list after SyncManager; JsonProvider.provide sits between AuthApi
          // and AppDependencies, and moving it breaks the positional match.
-         11 -> BookSyncManager(scope.get<BookRepository>(BookRepository::class), scope.get<GroupRepository>(GroupRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class), JsonProvider.provide(scope), scope.get<AppDependencies>(AppDependencies::class))
+         11 -> BookSyncManager(scope.get<BookRepository>(BookRepository::class), scope.get<GroupRepository>(GroupRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class), scope.androidContext(), scope.get<AppDependencies>(AppDependencies::class))
          12 -> PersonalityFeatureTypeSync(scope.get<PersonalityFeatureTypeRepository>(PersonalityFeatureTypeRepository::class), scope.get<PersonalityFeatureRepository>(PersonalityFeatureRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
          13 -> AppearanceFeatureSync(scope.get<AppearanceFeatureTypeRepository>(AppearanceFeatureTypeRepository::class), scope.get<AppearanceFeatureRepository>(AppearanceFeatureRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
          14 -> AppearanceFeatureTypeSync(scope.get<AppearanceFeatureTypeRepository>(AppearanceFeatureTypeRepository::class), scope.get<AppearanceFeatureRepository>(AppearanceFeatureRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
