@@ -1,12 +1,16 @@
 package com.qualeren.app.search
 
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SearchTabBinding
 import app.ui.adapter.SearchTabItem
+import app.ui.base.BaseItem
 import app.usecase.BookUseCase
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.idleUntil
 import com.qualeren.app.library.awaitScreen
 import com.qualeren.app.library.startInLibrary
+import com.qualeren.app.ui.fragment.book.BookFragment
 import com.qualeren.app.ui.fragment.search.SearchFragment
 import com.qualeren.domain.model.Book
 import kotlinx.coroutines.runBlocking
@@ -21,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 16, from the start: the library's search button opens the search; what is typed is searched in every tab, the page shown picks the tab searched. */
+/** Job 16, from the start: the library's search button opens the search; what is typed is searched in every tab, the page shown picks the tab searched, and a book found opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SearchScreenTest {
@@ -52,5 +56,12 @@ class SearchScreenTest {
         fragment.binding.viewPagerLists.setCurrentItem(1, false)
         assertTrue(idleUntil { tabs[1].query == "wINter" })
         assertEquals(listOf("Winter Tale"), tabs[1].results.map { it.book?.name })
+        // The book found opens the book.
+        val pages = fragment.binding.viewPagerLists.getChildAt(0) as RecyclerView
+        val page = { (pages.findViewHolderForAdapterPosition(1) as BaseItem.ViewHolder<*>?)?.binding as SearchTabBinding? }
+        val found = { page()?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }
+        assertTrue(idleUntil { found() != null })
+        found()!!.performClick()
+        activity.awaitScreen<BookFragment>()
     }
 }
