@@ -27,8 +27,8 @@ public final class LanguageViewCommand extends ViewCommand {
 
   @Override
   public final void apply(MvpView t) {
-    // Only type 0 calls showLanguage. Every other type, including 1, calls applyLanguage. The
-    // target must implement AppView.
+    // Type 0 (populateLanguage) calls applyLanguage; every other type, including 1, calls showLanguage.
+    // The target must implement AppView.
     switch (this.type) {
       case 0:
         ((AppView) t).applyLanguage(this.language);

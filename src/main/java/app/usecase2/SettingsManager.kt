@@ -1,7 +1,9 @@
 package app.usecase2
 
+import app.event.EventBus
 import app.prefs.AppPreferences
 import com.qualeren.domain.model.UserSettings
+import events.SettingsChangedEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
@@ -11,13 +13,14 @@ import kotlinx.coroutines.flow.flow
 /**
  * The user's settings as one flow for the theme, survey and subscription presenters: read through
  * [SettingsStore] (with the subscription state the sync stores), written through [SetAppTheme] and
- * [SetVibrationEnabled].
+ * [SetVibrationEnabled]; a change is posted as SettingsChangedEvent, on which the settings screen shows it.
  */
 class SettingsManager(
     private val settingsStore: SettingsStore,
     private val setAppTheme: SetAppTheme,
     private val setVibrationEnabled: SetVibrationEnabled,
     private val preferences: AppPreferences,
+    private val eventBus: EventBus,
 ) {
     private val settings = MutableStateFlow<UserSettings?>(null)
 
@@ -32,6 +35,7 @@ class SettingsManager(
         setAppTheme.fetchResultWith(changed.theme).error?.let { throw it }
         setVibrationEnabled.fetchResultWith(changed.vibrate).error?.let { throw it }
         settings.value = changed
+        eventBus.post(SettingsChangedEvent)
     }
 
     private suspend fun load(): UserSettings {

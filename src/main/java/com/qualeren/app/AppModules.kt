@@ -155,7 +155,7 @@ val domainModule = module {
     // SubscriptionsPresenter injects the billing manager under its own class
     factory { BillingManager() }
     // the settings flow the theme, survey and subscription presenters share
-    single { SettingsManager(get(), get(), get(), get()) }
+    single { SettingsManager(get(), get(), get(), get(), get()) }
     // the use cases the e-mail, scene-tag and library presenters look up that no piece registers
     factory { ChangeEmailUseCase(get()) }
     factory { UpdateSceneTagUseCase(get()) }

@@ -1,17 +1,26 @@
 package com.qualeren.app.account
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
+import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.library.LibraryFragment
+import com.qualeren.app.ui.fragment.settings.SettingsFragment
 import com.qualeren.app.ui.fragment.settings.theme.ThemesFragment
+import com.qualeren.domain.model.enums.AppTheme
+import com.qualeren.domain.model.enums.Language
+import com.yariksoffice.lingver.Lingver
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +29,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 17, from AppActivity through the library's settings: the vibration switch is stored; the
- * theme screen stores and applies the picked theme, the dark and system themes wait for a subscription.
+ * theme screen stores and applies the picked theme, the dark and system themes wait for a subscription;
+ * the library's appearance button shows it the other way; the language picked in the language sheet is
+ * stored and applied.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -35,8 +47,13 @@ class ThemesTest {
         val backend = BackendServerRule()
     }
 
+    private val locale = Locale.getDefault()
+
     @After
-    fun tearDown() = stopKoin().let {}
+    fun tearDown() {
+        stopKoin()
+        Locale.setDefault(locale)
+    }
 
     @Test
     fun anUnpaidUserTurnsVibrationOffAndPicksTheLightThemeAndNotTheDarkOne() {
@@ -61,5 +78,34 @@ class ThemesTest {
         idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertEquals(0, theme.get())
+        screen.binding.toolbar.buttonToolbarLeft.performClick()
+        val light = activity.getString(AppTheme.LIGHT.nameRes)
+        val shown = { (StartTest.screen(activity) as? SettingsFragment)?.viewBinding?.textViewTheme?.text }
+        idleUntil { shown() == light }
+        assertEquals(light, shown())
+    }
+
+    @Test
+    fun aWriterTurnsTheLibraryIntoTheOtherAppearanceAndPicksGermanInTheLanguageSheet() {
+        runBlocking { backend.signIn("language@example.org") }
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        idleUntil { StartTest.screen(activity) is LibraryFragment }
+        val library = (StartTest.screen(activity) as LibraryFragment).binding
+        val layout = library.recyclerView.layoutManager
+        library.toolbar.buttonToolbarRightThird.performClick()
+        idleUntil { library.recyclerView.layoutManager !== layout }
+        assertNotSame(layout, library.recyclerView.layoutManager)
+        val settings = StartTest.openSettings(activity)
+        settings.binding.buttonSelectLanguage.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewDialog)!!
+        val german = Language.values().indexOf(Language.DE)
+        idleUntil { list.findViewHolderForAdapterPosition(german) != null }
+        list.findViewHolderForAdapterPosition(german)!!.itemView.performClick()
+        val language = GlobalContext.get().get<AppPreferences>().language
+        idleUntil { Lingver.getInstance().locale.language == "de" }
+        assertEquals("de", language.get())
+        assertEquals("de", Lingver.getInstance().locale.language)
     }
 }

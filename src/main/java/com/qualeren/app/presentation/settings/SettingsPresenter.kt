@@ -87,9 +87,9 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
         result.onResult({ onSettingsLoaded(it) }, { onSettingsError(it) })
     }
 
-    /** The stored language (SettingsLoadCoroutine 3). */
+    /** The stored language, shown as SettingsLoadCoroutine 0 shows it (applyLanguage: "populateLanguage"). */
     private suspend fun fetchSettings() {
-        getLanguageUseCase.value.fetchResult().onResult({ viewState.showLanguage(it as Language) }, { handleError(it) })
+        getLanguageUseCase.value.fetchResult().onResult({ viewState.applyLanguage(it as Language) }, { handleError(it) })
     }
 
     /** The signed-in account's e-mail (SettingsLoadCoroutine 0). */

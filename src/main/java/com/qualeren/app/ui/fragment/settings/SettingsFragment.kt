@@ -4,12 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import adapterfactory.createAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.SettingsBinding
+import app.callback.AdapterItemClickHandler
+import app.gallery.GalleryItemDecoration
+import app.ui.adapter.LanguageItem
 import app.commands.AppView
 import app.ui.base.BaseFragment
 import app.ui.settings.SettingsBindingInflater
 import app.ui.settings.SettingsClickListener
 import com.github.terrakok.cicerone.Screen
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.qualeren.app.R
 import com.qualeren.app.presentation.settings.SettingsPresenter
 import com.qualeren.domain.model.User
@@ -52,16 +62,45 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), AppView {
     /** Opens [data] over the settings in their flow: a screen, or an outside activity (NavLinkCommand). */
     fun navigate(data: Screen) = router.navigateTo(data)
 
+    /** The language shown, the one updateUiLanguage applies. */
+    private var language: Language? = null
+
+    // applyLanguage is the view state's "populateLanguage" (the stored language, shown as LanguageItem shows it).
     override fun applyLanguage(lang: Language) {
-        Lingver.getInstance().setLocale(requireContext(), lang.tag, lang.region)
+        language = lang
+        binding.textViewLanguage.text = if (lang == Language.DEFAULT) getString(R.string.theme_default) else lang.localizedName
     }
 
     override fun updateUiLanguage() {
+        language?.let { Lingver.getInstance().setLocale(requireContext(), it.tag, it.region) }
         requireActivity().recreate()
     }
 
+    /**
+     * The view state's "showLanguageSelectionDialog" (SettingsClickListener 4): every language in a
+     * bottom sheet, [language] marked; a pick is AdapterItemClickHandler 1's.
+     */
     override fun showLanguage(language: Language) {
-        binding.textViewLanguage.text = language.localizedName
+        val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialog)
+        val view = layoutInflater.inflate(R.layout.bottom_dialog, null, false)
+        dialog.setContentView(view)
+        view.setOnClickListener { dialog.cancel() }
+        val items = ItemAdapter<GenericItem>()
+        val adapter = items.createAdapter()
+        adapter.setHasStableIds(true)
+        adapter.onClickListener = { v, a, item, position -> AdapterItemClickHandler(1, dialog, this)(v, a, item, position) as Boolean }
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.recyclerViewDialog)
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = adapter
+        recyclerView.itemAnimator = null
+        recyclerView.addItemDecoration(GalleryItemDecoration(requireContext(), R.dimen.baseline_grid_tiny, true))
+        items.set(Language.values().map { LanguageItem(it, it == language) })
+        BottomSheetBehavior.from(view.parent as View).apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
+        }
+        view.requireViewById<View>(R.id.layoutDialogContent).applyInsets(bottom = true)
+        dialog.show()
     }
 
     override fun showTimestamp(timestamp: Long?) {
