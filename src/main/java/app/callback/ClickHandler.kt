@@ -165,9 +165,9 @@ class ClickHandler(
                 val workManager = first as WorkManager
                 val fragment = second as SettingsFragment
                 val list = value as List<*>
-                // list.first() throws NoSuchElementException on an empty list. Only the first
+                // An empty list (the work observed before its enqueue lands) does nothing. Only the first
                 // element is read.
-                when ((list.first() as WorkInfo).state.ordinal) {
+                when ((list.firstOrNull() as WorkInfo?)?.state?.ordinal) {
                     // Status 2 runs the prune task, posts the synced event and reloads settings. 3
                     // and 5 re-enable the sync button and show an error. Any other status does
                     // nothing.
