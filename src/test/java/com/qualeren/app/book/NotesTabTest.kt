@@ -4,7 +4,9 @@ import app.files.Notification2 as BookSection
 import app.ui.adapter.NoteItem
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
+import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.fragment.book.notes.tags.NoteTagsFragment
 import com.qualeren.app.ui.fragment.book.notes.NotesFragment
 import com.qualeren.data.storage.entity.NoteEntity
 import io.objectbox.BoxStore
@@ -18,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed. */
+/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed, and its tag, picked on the tags screen, filters the notes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NotesTabTest {
@@ -34,7 +36,7 @@ class NotesTabTest {
 
     @Test
     fun aSentNoteIsStoredAndListed() {
-        val (_, tab) = openBookTab(backend, "notes@example.org", BookSection.NOTES)
+        val (activity, tab) = openBookTab(backend, "notes@example.org", BookSection.NOTES)
         val notes = tab as NotesFragment
         idleUntil { notes.binding.sendButton.hasOnClickListeners() }
         notes.binding.noteInput.setText("Buy ink #todo")
@@ -44,5 +46,14 @@ class NotesTabTest {
         assertEquals(listOf("Buy ink #todo"), box.all.map { it.text })
         idleUntil { notes.itemAdapter.adapterItems.any { it is NoteItem } }
         assertEquals(listOf("Buy ink #todo"), notes.itemAdapter.adapterItems.filterIsInstance<NoteItem>().map { it.note.text })
+
+        // The tag filter opens the book's tags; the tag picked there filters the notes.
+        notes.binding.toolbar.buttonToolbarRightSecond.performClick()
+        idleUntil { StartTest.screen(activity) is NoteTagsFragment }
+        val tags = StartTest.screen(activity) as NoteTagsFragment
+        idleUntil { tags.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        tags.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { notes.presenter.selectedTag != null }
+        assertEquals("todo", notes.presenter.selectedTag!!.name)
     }
 }
