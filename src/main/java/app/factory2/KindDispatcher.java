@@ -89,9 +89,9 @@ public class KindDispatcher implements Listener, VersionProvider, Continuation, 
         if (title == null) {
             return new RectF();
         }
-        // When tabLayout.C is set or the view is not a ContentTabView, the full view bounds are
+        // When the indicator spans the full tab or the view is not a ContentTabView, the full view bounds are
         // used.
-        if (tabLayout.C || !(title instanceof ContentTabView)) {
+        if (tabLayout.isTabIndicatorFullWidth() || !(title instanceof ContentTabView)) {
             return new RectF(title.getLeft(), title.getTop(), title.getRight(), title.getBottom());
         }
         ContentTabView contentTabView = (ContentTabView) title;

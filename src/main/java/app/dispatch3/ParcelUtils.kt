@@ -21,10 +21,9 @@ import binding.LayoutBinding
 import com.bumptech.glide.MemberSignature
 import concurrency.CoroutineContexts
 import concurrency.ScopeFactory
-import app.delegate.TypedDelegate
 import descriptors.ModelLoader
 import formatting.HttpUtil
-import graphics.util.PathUtils
+import com.airbnb.lottie.utils.Utils
 import http.FormPart
 import http.HeaderSet
 import http.MediaTypes
@@ -529,7 +528,7 @@ abstract class ParcelUtils {
                 BitmaskHolder.create(
                     shapeConfig,
                     resources,
-                    if (useDensity) PathUtils.getDensity() else 1f,
+                    if (useDensity) Utils.dpScale() else 1f,
                     ShapeType.LINEAR,
                     false,
                 ),
@@ -562,7 +561,7 @@ abstract class ParcelUtils {
                 BitmaskHolder.create(
                     shapeConfig,
                     resources,
-                    PathUtils.getDensity(),
+                    Utils.dpScale(),
                     ShapeType.RADIAL_FLIPPED,
                     true,
                 ),
@@ -571,7 +570,7 @@ abstract class ParcelUtils {
         @JvmStatic
         fun createScopedLogger(
             name: String,
-            delegate: TypedDelegate,
+            delegate: Any,
         ): DelegateLoader {
             val scope = ScopeFactory.createScope(CoroutineContexts.worker.plus(ScopeFactory.newJob()))
             return DelegateLoader(
