@@ -9,7 +9,10 @@ import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.fragment.book.notes.tags.NoteTagsFragment
 import com.qualeren.app.ui.fragment.book.notes.NotesFragment
 import com.qualeren.data.storage.entity.NoteEntity
+import android.content.Intent
+import com.qualeren.domain.model.enums.MediaType
 import io.objectbox.BoxStore
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -20,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed, and its tag, picked on the tags screen, filters the notes. */
+/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed, a picked file opens in a viewer, and the note's tag, picked on the tags screen, filters the notes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NotesTabTest {
@@ -46,6 +49,16 @@ class NotesTabTest {
         assertEquals(listOf("Buy ink #todo"), box.all.map { it.text })
         idleUntil { notes.itemAdapter.adapterItems.any { it is NoteItem } }
         assertEquals(listOf("Buy ink #todo"), notes.itemAdapter.adapterItems.filterIsInstance<NoteItem>().map { it.note.text })
+
+        // A picked file becomes a file note; tapped, it is opened in a viewer through the app's file provider.
+        val file = java.io.File(notes.requireContext().filesDir, "plan.txt").apply { writeText("Act one") }
+        notes.presenter.importFile(file.path, "plan.txt")
+        idleUntil { notes.itemAdapter.adapterItems.any { it is NoteItem && it.note.type == MediaType.FILE } }
+        val position = notes.itemAdapter.adapterItems.indexOfFirst { it is NoteItem && it.note.type == MediaType.FILE }
+        idleUntil { notes.binding.notesList.findViewHolderForAdapterPosition(position) != null }
+        notes.binding.notesList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "com.qualeren.app.file_provider", viewer.action to viewer.data!!.authority)
 
         // The tag filter opens the book's tags; the tag picked there filters the notes.
         notes.binding.toolbar.buttonToolbarRightSecond.performClick()
