@@ -1,7 +1,4 @@
 package events
 
-import app.dispatch3.ViewAction
-import requests.RequestedAction
-
-/** Posted when a screen asks for [action]; [requestTime] tells its answer apart. */
-class ActionRequestEvent(val requestTime: Long, val action: RequestedAction) : ViewAction()
+/** The character editor's name for [app.event.PayloadEvent]: a request for an ad-unlocked action, answered by a TimeEvent. */
+typealias ActionRequestEvent = app.event.PayloadEvent

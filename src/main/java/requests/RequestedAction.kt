@@ -1,7 +1,4 @@
 package requests
 
-/** What a screen asked for, to be granted after an ad is watched. */
-enum class RequestedAction {
-    ShowRelationshipDiagram,
-    SetCharacterImage,
-}
+/** The character editor's name for [app.ui.error.ExportEventType]: what a screen asked an ad for. */
+typealias RequestedAction = app.ui.error.ExportEventType

@@ -28,12 +28,12 @@ class CharacterEditInvoker(private val fragment: EditCharacterFragment, private 
     override fun invoke() {
         when(type) {
             0 -> {
-                // Saving is launched only when a network is available. Otherwise nothing is
+                // The relation scheme is loaded only when a network is available. Otherwise nothing is
                 // started and only the network error message is shown.
                 val hasInternet = fragment.requireContext().isNetworkAvailable()
                 if (hasInternet) {
                     val presenter = fragment.presenter
-                    presenter.presenterScope.launch { presenter.saveCharacter() }
+                    presenter.presenterScope.launch { presenter.loadScheme() }
                 } else {
                     fragment.stateHolder.showMessageRes(R.string.network_error)
                 }

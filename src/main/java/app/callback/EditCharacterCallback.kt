@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import moxy.presenterScope
 import navigation.createRecordFor
 import android.app.Dialog
-import imagepick.PickedImageListener as PickedImageHandler
+import ui.PickedImageHandler
 import app.callback.CharacterEditInvoker as EditCharacterAction
 import app.callback.TextInputSetter as InputSetter
 import app.callback.DialogActionCallback as AddAction

@@ -1,6 +1,11 @@
 package app.ui.error
 
-/** What a [app.event.PayloadEvent] asks for: the export of the book. */
+/**
+ * What a [app.event.PayloadEvent] asks an ad for: the export of the book, the relation scheme, a
+ * character's picture. The callers also name it ErrorType and requests.RequestedAction.
+ */
 enum class ExportEventType {
-    ExportBook
+    ExportBook,
+    ShowRelationshipDiagram,
+    SetCharacterImage,
 }

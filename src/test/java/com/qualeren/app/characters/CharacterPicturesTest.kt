@@ -1,5 +1,6 @@
 package com.qualeren.app.characters
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,12 +15,14 @@ import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
+import com.qualeren.app.ui.fragment.book.characters.edit.gallery.AddCharacterPictureFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.gallery.EditCharacterPictureFragment
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterPictureEntity
 import com.qualeren.domain.model.Book
 import io.objectbox.BoxStore
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 9, from AppActivity: a subscriber opens a character's picture from the editor's gallery page, redescribes it and deletes it. */
+/** Job 9, from AppActivity: a subscriber opens a character's picture from the editor's gallery page, redescribes it and deletes it, then adds one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CharacterPicturesTest {
@@ -95,5 +98,20 @@ class CharacterPicturesTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
         idleUntil { stored().isEmpty() }
         assertTrue(stored().isEmpty())
+
+        // The gallery, empty, closes: in the editor, the gallery page's add asks for the images
+        // permission and a picker; the picked file opens on the new picture's screen, where it is
+        // described and stored.
+        idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        (StartTest.screen(activity) as EditCharacterFragment).itemAdapter.adapterItems.filterIsInstance<CharacterGalleryItem>().single().onAddClick(null)
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        editor.imagePicker!!.listener!!(File.createTempFile("cliff", ".jpg").path)
+        idleUntil { StartTest.screen(activity) is AddCharacterPictureFragment }
+        val added = StartTest.screen(activity) as AddCharacterPictureFragment
+        added.binding.pictureDescription.setText("on the cliff")
+        added.binding.buttonSave.performClick()
+        idleUntil { stored().isNotEmpty() }
+        assertEquals(listOf("on the cliff" to anna.uuid), stored().map { it.description to it.characterUuid })
     }
 }

@@ -48,6 +48,11 @@ class CharactersTest {
             val library = StartTest.screen(activity) as LibraryFragment
             idleUntil { library.itemAdapter.adapterItems.any { (it as? BookCoverItem)?.book?.name == bookName } }
             library.presenter.openBook(library.itemAdapter.adapterItems.filterIsInstance<BookCoverItem>().first { it.book.name == bookName }.book)
+            return charactersTab(activity)
+        }
+
+        /** The book's screen, on top -> its characters tab. */
+        fun charactersTab(activity: AppActivity): CharactersFragment {
             idleUntil { StartTest.screen(activity) is BookFragment }
             val book = StartTest.screen(activity) as BookFragment
             // The tab's fragment attached as the tab bar's showDialog does; showDialog itself builds

@@ -3,6 +3,7 @@ package com.qualeren.app.characters
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.callback.CharacterEditInvoker
 import app.ui.adapter.CharacterRelationsItem
 import app.ui.adapter.CharacterSimpleItem
 import app.usecase.BookUseCase
@@ -15,6 +16,7 @@ import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.edit.EditRelationFragment
+import com.qualeren.app.ui.fragment.book.characters.edit.relation.scheme.RelationSchemeFragment
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.RelationFeatureEntity
@@ -35,7 +37,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 10, from AppActivity: from a character's relations page, a relation of a chosen type to another character of the book is added. */
+/**
+ * Job 10, from AppActivity: the book's relation scheme opens behind an ad; from a character's
+ * relations page, a relation of a chosen type to another character of the book is added, and the
+ * scheme opens from there too.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RelationsTest {
@@ -76,7 +82,17 @@ class RelationsTest {
 
         // Anna's row opens her editor; the relations page's add row opens the relation screen with her on one side.
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val list = CharactersTest.openCharacters(activity, "The Storm").binding.recyclerView
+        val characters = CharactersTest.openCharacters(activity, "The Storm")
+
+        // The scheme button asks for an ad first; its reward (no ad served here) opens the book's relation scheme.
+        characters.binding.toolbar.buttonToolbarRight.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonWatchAd) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
+        idleUntil { StartTest.screen(activity) is RelationSchemeFragment }
+        val scheme = StartTest.screen(activity) as RelationSchemeFragment
+        assertEquals(book.id, scheme.requireArguments().getLong("BOOK_ID"))
+        scheme.binding.toolbar.buttonToolbarLeft.performClick()
+        val list = CharactersTest.charactersTab(activity).binding.recyclerView
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
         idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
@@ -95,5 +111,12 @@ class RelationsTest {
         idleUntil { relations.all.isNotEmpty() }
         val stored = relations.all.first()
         assertEquals(listOf(anna.uuid, ben.uuid, "mentor"), listOf(stored.sourceUuid, stored.destinationUuid, stored.type.target?.name))
+
+        // Back on her editor, the relations page's scheme button (CharacterEditInvoker 0) opens the
+        // scheme without an ad: the one watched above has not expired.
+        idleUntil { StartTest.screen(activity) is EditCharacterFragment }
+        CharacterEditInvoker(editor, 0).invoke()
+        idleUntil { StartTest.screen(activity) is RelationSchemeFragment }
+        assertEquals(book.id, StartTest.screen(activity)!!.requireArguments().getLong("BOOK_ID"))
     }
 }

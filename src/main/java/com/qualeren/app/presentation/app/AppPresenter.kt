@@ -27,6 +27,8 @@ class AppPresenter : BasePresenter<RewardedAdView>() {
     override fun onEvent(event: ViewAction) {
         if (event is PayloadEvent) viewState.showRewardedAd(event.time, when (event.type) {
             ExportEventType.ExportBook -> RewardedAdType.EXPORT_BOOK
+            ExportEventType.ShowRelationshipDiagram -> RewardedAdType.VIEW_RELATIONSHIP_DIAGRAM
+            ExportEventType.SetCharacterImage -> RewardedAdType.SET_CHARACTER_IMAGE
         })
     }
 }

@@ -4,6 +4,9 @@ import analytics.metrica.AnalyticsEvent
 import app.book.characters.MainView
 import app.event.ScrollEvent
 import app.event.ShareEvent
+import app.event.TimeEvent
+import app.dispatch3.ViewAction
+import app.runtime.relationSchemeArgs
 import app.feature.DeleteCharacterAndBook
 import app.sync.CharacterSyncManager
 import app.usecase.ObserveBookUseCase
@@ -18,6 +21,7 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import navigation.AppRouter
 import org.koin.core.component.inject
+import kotlin.reflect.KClass
 
 /**
  * The characters of one book: lists them in their order, opens the editor, moves and deletes them,
@@ -36,6 +40,12 @@ class CharactersPresenter : BasePresenter<MainView>() {
     private val deleteCharacterAndBook: DeleteCharacterAndBook by inject()
     private val isAdExpired: IsAdExpired by inject()
     private val saveAdTimestamp: SaveAdTimestamp by inject()
+
+    /**
+     * When the scheme's ad was asked for (CharactersActionFunction); the ad's TimeEvent carries
+     * the same time.
+     */
+    var deletingCharacterId = 0L
 
     /** The list as last shown, in the order of the screen's positions. */
     private var characters: List<BookCharacter> = emptyList()
@@ -94,6 +104,15 @@ class CharactersPresenter : BasePresenter<MainView>() {
         }
     }
 
+    override fun subscribedEvents(): List<KClass<*>> = listOf(TimeEvent::class)
+
+    override fun onEvent(event: ViewAction) {
+        if (event is TimeEvent && event.time == deletingCharacterId) {
+            viewState.setEnabled(false)
+            showSchemeAd()
+        }
+    }
+
     /** The ad has been watched: its time is stored, and the scheme opens without one for a while. */
     fun showSchemeAd() {
         presenterScope.launch {
@@ -103,13 +122,11 @@ class CharactersPresenter : BasePresenter<MainView>() {
     }
 
     fun openSchemeWithoutAd() {
-        viewState.showBookDetails(screen(RELATION_SCHEME, "CHARACTER_ID" to -1L, "BOOK_ID" to bookId))
+        viewState.showBook(relationSchemeArgs(bookId))
     }
 
     private companion object {
-        // Named, not referenced: the editor and the scheme wait in held/ (README, part characters).
         const val EDIT_CHARACTER = "com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment"
-        const val RELATION_SCHEME = "com.qualeren.app.ui.fragment.book.characters.edit.relation.scheme.RelationSchemeFragment"
 
         fun screen(fragment: String, vararg args: Pair<String, Any?>) = FragmentScreen(fragment) { factory ->
             factory.instantiate(CharactersPresenter::class.java.classLoader!!, fragment).apply { arguments = androidx.core.os.bundleOf(*args) }

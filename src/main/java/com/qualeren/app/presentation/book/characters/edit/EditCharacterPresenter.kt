@@ -5,8 +5,13 @@ import app.character.view.CharacterView
 import app.character.view.appearanceFeatureSaveOrDeleteLambda
 import app.character.view.personalityFeatureSaveLambda
 import app.character.view.personalityFeatureSaveOrDeleteLambda
+import app.dispatch3.ViewAction
 import app.event.CharacterSelectedEvent
 import app.event.ScrollEvent
+import app.event.TimeEvent
+import app.runtime.relationSchemeArgs
+import app.usecase2.IsAdExpired
+import app.usecase2.SaveAdTimestamp
 import app.feature.AppearanceSaveUseCase
 import app.feature.AppearanceUpdateUseCase
 import app.feature.BookCharacterHolder
@@ -33,6 +38,7 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import navigation.AppRouter
 import org.koin.core.component.inject
+import kotlin.reflect.KClass
 
 /**
  * One character of a book: a new one (no [characterId]) is created on its first save, a stored
@@ -72,6 +78,8 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
     val savePersonalityFeature: SavePersonalityFeature by inject()
     val updatePersonalityFeature: UpdatePersonalityFeature by inject()
     val deletePersonality: DeletePersonality by inject()
+    private val isAdExpired: IsAdExpired by inject()
+    private val saveAdTimestamp: SaveAdTimestamp by inject()
 
     private var observing: Job? = null
 
@@ -186,6 +194,29 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
 
     /** Shows the character with its personality as stored now. */
     fun loadPersonality() = loadCharacter()
+
+    /**
+     * The relations page's scheme button (CharacterEditInvoker 0): the book's relation scheme, behind
+     * an ad once the last one has expired (the ad dialog's watch posts the request, CharacterEditInvoker 4).
+     */
+    suspend fun loadScheme() {
+        if (isAdExpired.fetchResult().data == true) viewState.showAdSchemeDialog() else openScheme()
+    }
+
+    private fun openScheme() = viewState.showBook(relationSchemeArgs(bookId))
+
+    override fun subscribedEvents(): List<KClass<*>> = listOf(TimeEvent::class)
+
+    /** The scheme's ad was watched: its time is stored, and the scheme opens. */
+    override fun onEvent(event: ViewAction) {
+        if (event is TimeEvent && event.time == relationshipDiagramRequestTime) {
+            viewState.setLoading(false)
+            presenterScope.launch {
+                saveAdTimestamp.fetchResult()
+                openScheme()
+            }
+        }
+    }
 
     /** Marks the character deleted and closes the screen; on failure the screen stays with a message. */
     fun deleteCharacter() {

@@ -25,6 +25,7 @@ import navigation.SchemeScreen
 import insets.applyInsets
 import app.gallery.GalleryItemDecoration
 import app.ui.dialog.showAdDialog
+import app.characters.CharactersActionFunction
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import kotlinx.coroutines.launch
@@ -173,14 +174,7 @@ class CharactersFragment : BaseFragment<CharactersBinding>(), MainView
 	
 	
 	override fun showAdSchemeDialog() {
-		showAdDialog(requireContext(),
-			{
-				presenter.showSchemeAd()
-			},
-			{
-				presenter.openSchemeWithoutAd()
-			}
-		)
+		showAdDialog(requireContext(), CharactersActionFunction(this, 0), CharactersActionFunction(this, 1))
 	}
 	
 	

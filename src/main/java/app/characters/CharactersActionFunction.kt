@@ -13,10 +13,10 @@ class CharactersActionFunction(private val fragment: CharactersFragment,
         private val actionId: Int) : Function0<Unit> {
     override fun invoke() {
         when(actionId) {
-            0 -> fragment.showBook(createRecordFor(SubscriptionsFragment::class))
+            0 -> fragment.showBook(SubscriptionsFragment::class.createRecordFor())
             else -> {
                 fragment.presenter.run {
-                    viewState.setRefreshing(true)
+                    viewState.setEnabled(true)
                     // The same timestamp is stored in deletingCharacterId and sent as the event
                     // payload, so both hold equal values.
                     deletingCharacterId = System.currentTimeMillis()
