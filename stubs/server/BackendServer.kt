@@ -40,7 +40,7 @@ class BackendServer {
 
     private class User(val id: Int, var email: String, var name: String, val createdAt: Long)
 
-    private class Record(var body: JsonObject, var changedAt: Long, var deletedAt: Long?)
+    private class Record(var body: JsonObject, var changedAt: Long, var deletedAt: Long?, val createdAt: Long = changedAt)
 
     /** One answer: status, content type and body. */
     private class Reply(val code: Int, val type: String, val bytes: ByteArray)
@@ -239,7 +239,8 @@ class BackendServer {
                 val saved = input!!.jsonArray.map { item ->
                     val obj = item.jsonObject
                     val uuid = obj.str("uuid")
-                    val record = Record(obj, System.currentTimeMillis(), null)
+                    val now = System.currentTimeMillis()
+                    val record = Record(obj, now, null, records[uuid]?.createdAt ?: now)
                     records[uuid] = record
                     present(record)
                 }
@@ -264,8 +265,12 @@ class BackendServer {
     private fun records(email: String, kind: Kind): MutableMap<String, Record> =
         data.getOrPut(email) { ConcurrentHashMap() }.getOrPut(kind.path) { LinkedHashMap() }
 
-    /** The stored object as sent, with deletedAt and the media URL the server knows of. */
-    private fun present(record: Record): JsonObject = JsonObject(record.body.toMutableMap().apply {
+    /** The stored object as sent, with createdAt, deletedAt and the media URL the server knows of. */
+    private fun present(record: Record): JsonObject = JsonObject(record.body.mapKeys { (key, _) ->
+        // Sections and their elements name their parent in snake case when sent, camel case when read.
+        key.replace(Regex("_([a-z])")) { it.groupValues[1].uppercase() }
+    }.toMutableMap().apply {
+        put("createdAt", JsonPrimitive(record.createdAt))
         put("deletedAt", record.deletedAt?.let { JsonPrimitive(it) } ?: JsonNull)
         val image = record.body["image"]
         if (image is JsonPrimitive && image.isString) {

@@ -12,6 +12,7 @@ import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_
 import io.objectbox.kotlin.query
 import app.sync3.RelationFeatureRepository
 import app.sync3.RelationFeatureRepository2
+import app.sync3.StaleEntityClearer
 import app.util.AppUtils
 
 class RelationFeatureTypeSync(
@@ -57,7 +58,7 @@ class RelationFeatureTypeSync(
                     .filter { it.deletedAt == null }
                     .map { it.toRelationFeatureEntity() }
 
-                relationFeatureTypeRepository.updateFromRemote(aliveData)
+                StaleEntityClearer.clearRelationFeatureTypes(ArrayList(aliveData), relationFeatureTypeRepository)
 
 
                 remoteData.filter { it.deletedAt != null }.forEach { model ->

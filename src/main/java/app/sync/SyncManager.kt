@@ -18,6 +18,7 @@ import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository2
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository
+import app.world2.syncFeatureUpdates
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.AppearanceFeatureResponseModel
 import com.qualeren.data.network.model.AppearanceFeatureTypeResponseModel
@@ -223,11 +224,11 @@ class SyncManager(
             .forEach { worldRepository.hardDelete(it.uuid) }
 
 
-        worldFeatureRepository.updateFromRemote(
+        worldFeatureRepository.syncFeatureUpdates(ArrayList(
             archive.worldFeatures
                 .filter { it.deletedAt == null }
                 .map { it.toWorldFeatureEntity() }
-        )
+        ))
         archive.worldFeatures
             .filter { it.deletedAt != null }
             .forEach { worldFeatureRepository.hardDeleteByUuid(it.uuid) }

@@ -5,6 +5,7 @@ import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldRepository
 import app.world2.syncFeatures
+import app.world2.syncFeatureUpdates
 import store.SessionStore
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.WorldFeatureResponseModel
@@ -88,7 +89,7 @@ class WorldFeatureSync(
             val response = api.getWorldFeatures(lastSync, isFull, page * 50, 50).results
 
             // Загружаем на устройство те объекты, которые были изменены (не удалены)
-            worldFeatureRepository.updateFromRemote(response.filter { it.deletedAt == null }.map { it.toWorldFeatureEntity() })
+            worldFeatureRepository.syncFeatureUpdates(ArrayList(response.filter { it.deletedAt == null }.map { it.toWorldFeatureEntity() }))
 
             // Удаляем с устройства те объекты, которые были удалены на сервере
             response.filter { it.deletedAt != null }.forEach { worldFeatureRepository.hardDeleteByUuid(it.uuid) }

@@ -116,7 +116,8 @@ class RelationFeatureRepository2(
 
     suspend fun updateFromRemote(items: List<RelationFeatureTypeEntity>) {
         logExecutionTime("updateFromRemote(items: ${items.size})") {
-            box.put(items)
+            // What the server returns is uploaded; a type known here keeps its local id.
+            box.put(items.onEach { item -> item.needToUpload = false; getByUuid(item.uuid)?.let { item.id = it.id } })
         }
     }
 

@@ -13,10 +13,14 @@ import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
+import com.qualeren.data.network.model.WorldFeatureModel
+import com.qualeren.data.network.model.WorldModel
 import com.qualeren.data.network.model.toBookModel
 import com.qualeren.data.network.socket.SocketManager
 import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.WorldFeatureEntity
 import com.qualeren.domain.model.Book
+import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -42,7 +46,7 @@ import java.util.concurrent.CompletableFuture
 
 /**
  * Job 22 from the program's start, for a signed-in account: another device's book comes in by the
- * complete-update work that the socket's SYNC_UPDATE queues; a book written here reaches the
+ * complete-update work that the socket's SYNC_UPDATE queues (with a world feature of it); a book written here reaches the
  * server by the uploader work that the entities-changed event queues, its expired token refreshed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -94,13 +98,20 @@ class SyncWithServerTest {
         val updates = { app.wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER").get().size }
 
         val queued = updates()
-        val spring = Json.encodeToString(listOf(BookEntity(uuid = "spring-1", name = "Spring").toBookModel()))
-        OkHttpClient().newCall(Request.Builder().url(backend.server.apiUrl + "v2/sync/books")
-            .header("Authorization", "JWT ${preferences.authToken.get()}")
-            .post(spring.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val post = { path: String, json: String ->
+            OkHttpClient().newCall(Request.Builder().url(backend.server.apiUrl + "v2/sync/" + path)
+                .header("Authorization", "JWT ${preferences.authToken.get()}")
+                .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+        post("worlds", Json.encodeToString(listOf(WorldModel("world-1", "spring-1", null, 1))))
+        post("world_features", Json.encodeToString(listOf(WorldFeatureModel("feature-1", "Climate", "world-1", updatedAt = 1))))
+        post("books", Json.encodeToString(listOf(BookEntity(uuid = "spring-1", name = "Spring").toBookModel())))
         assertTrue(idleUntil { updates() > queued })
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(listOf("Spring"), runBlocking { books.fetchBooks() }.map { it.name })
+        // A world feature new to this device comes in, joined to its world.
+        val feature = koin.get<BoxStore>().boxFor(WorldFeatureEntity::class.java).all.single()
+        assertEquals("Climate" to "world-1", feature.title to feature.world.target.uuid)
 
         val winter = runBlocking { books.addBook(Book.NEW.copy(name = "Winter")) }!!
         val expired = preferences.authToken.get() as String

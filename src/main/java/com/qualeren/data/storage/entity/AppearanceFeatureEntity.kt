@@ -1,5 +1,6 @@
 package com.qualeren.data.storage.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -29,6 +30,10 @@ data class AppearanceFeatureEntity(
 
     var needToUpload: Boolean = true
 ) {
+
+    // Lets the relations load their targets once the row is read back from the store.
+    @Transient
+    lateinit var __boxStore: BoxStore
 
     var type: ToOne<AppearanceFeatureTypeEntity> = ToOne(this, AppearanceFeatureEntity_.type)
     var character: ToOne<CharacterEntity> = ToOne(this, AppearanceFeatureEntity_.character)
