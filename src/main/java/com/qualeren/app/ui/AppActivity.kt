@@ -94,6 +94,9 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         router.newRootScreen(ScreenFactory.create(AuthStartFragment::class, Pair("RESTART_APP", true)))
     }
 
+    /** After the storage grant (DialogResultCallback 14): asks for the notification permissions. */
+    fun requestNotificationPermission(permissions: List<String>) = requestPermissions(permissions.toTypedArray(), 0)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)

@@ -228,6 +228,9 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
     }
 
     /** A group header click folds or unfolds the group. */
+    /** The library's new-group dialog (DialogResultCallback 15) stores a group under the name typed. */
+    suspend fun createGroup(name: String) = get<app.usecase.BookGroupUseCase>().fetchResultWith(BookGroup(name = name))
+
     fun openBookGroup(group: BookGroup) {
         analytics.logEvent(AnalyticsEvent.LIBRARY_BOOK_GROUP_CLICK)
         presenterScope.launch { lazyRouter.fetchResultWith(group.copy(expanded = !group.expanded)) }

@@ -26,7 +26,7 @@ import com.qualeren.domain.model.world.World
 import com.qualeren.domain.model.world.WorldFeature
 import com.qualeren.domain.model.world.WorldFeatureSection
 import androidx.appcompat.app.AlertDialog
-import app.ui.world.WorldFeatureActionHandler
+import system.openAppSettings
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import moxy.presenterScope
@@ -63,7 +63,7 @@ class DialogResultCallback(
         // Kinds 0–9 forward both captures plus the argument. p1's expected type differs per kind,
         // and a mismatch throws ClassCastException.
         return when (kind) { 0 -> iu0.a(a as bq0, b as Function1<Any?, Any?>, p1 as xb5) 1 -> n61.a(a as n61, b as a71, p1 as y61) 2 -> s01.a(a as mr1, b as DisplayMetrics, p1 as Long) 3 -> t85.a(a as Ref.ObjectRef<*>, b as s85, p1 as xb5) 4 -> tx0.a(a as tx0, b as View, p1 as Double) 5 -> x71.a(a as x71, b as Function1<Any?, Any?>, p1 as Editable) 6 -> xq_2.b(a as ux0, b as yt_2, p1 as View) 7 -> z23.a(a as Context, b as String, p1 as String) 8 -> zb5.a(a as zb5, b as gc5, p1 as String) 9 -> zg1.a(a as wz1, b as String, p1 as xg1) 10 -> {
-                val a1 = a as WorldFeatureActionHandler
+                val a1 = a as (String) -> Unit
                 val b1 = b as Ref.ObjectRef<*>
                 val dialog = p1 as AlertDialog
                 // The dialog closes before the action runs, so the action sees no open dialog.
@@ -84,13 +84,13 @@ class DialogResultCallback(
                     // The title is trimmed, so surrounding spaces are never stored.
                     val section = WorldFeatureSection(
                         title = title.trim(),
-                        worldFeatureId = presenter.worldFeatureId,
+                        worldFeatureId = presenter.featureId,
                         worldFeatureSectionType = WorldFeatureSectionType.CUSTOM,
                     )
                     presenter.viewState.showProgress()
                     // Creation runs in presenterScope and stops if that scope is cancelled.
                     presenter.presenterScope.launch {
-                        presenter.createSection(section)
+                        presenter.createSection(section.title)
                     }
                 }
                 Unit
@@ -113,10 +113,10 @@ class DialogResultCallback(
                                 title = title,
                                 worldId = world.id,
                                 worldUuid = uuid,
-                                worldFeatureType = WorldFeatureType.CUSTOM,
+                                type = WorldFeatureType.CUSTOM,
                             )
                             presenter.presenterScope.launch {
-                                presenter.createFeature(feature)
+                                presenter.createWorldFeature(feature.title)
                             }
                         }
                     }
@@ -128,7 +128,7 @@ class DialogResultCallback(
                 val dialog = p1 as AlertDialog
                 dialog.dismiss()
                 // The presenter handles the confirmed feature after the dialog is gone.
-                a1.presenter.onWorldFeatureConfirmed(b1)
+                a1.presenter.deleteFeature(b1)
                 Unit
             } 14 -> {
                 val a1 = a as AppActivity
@@ -141,10 +141,9 @@ class DialogResultCallback(
                         a1.requestNotificationPermission(b1)
                     }, 500)
                 } else {
-                    // The message's action is DeferredAction kind 23, which reaches its
-                    // AppActivity branch and sends the app-settings command.
-                    a1.subscriptionRepository.showMessage(R.string.storage_permission_request,
-                        DeferredAction(a1, 23)
+                    // The message's action opens the app's settings.
+                    a1.subscriptionRepository.showActionMessage(R.string.storage_permission_request,
+                        { a1.openAppSettings() }
                     )
                 }
                 Unit
@@ -162,7 +161,7 @@ class DialogResultCallback(
                 // The name is trimmed before the check, so whitespace-only input counts as blank.
                 if (!groupName.isBlank()) {
                     presenter.viewState.showProgress()
-                    com.bumptech.glide.c_2.D(presenter.presenterScope) {
+                    presenter.presenterScope.launch {
                         presenter.createGroup(groupName)
                     }
                 }
@@ -191,9 +190,6 @@ class DialogResultCallback(
                 val dialog = p1 as AlertDialog
                 dialog.dismiss()
                 val presenter: CharactersPresenter = a1.presenter
-                // Edit mode is switched off before deletion starts, so the list leaves editing
-                // even if deletion is slow.
-                presenter.viewState.setEditMode(false)
                 presenter.analytics.logEvent(AnalyticsEvent.CHARACTERS_DELETE_CLICK)
                 presenter.presenterScope.launch {
                     presenter.deleteCharacter(b1)
