@@ -1,5 +1,7 @@
 package com.qualeren.app.library
 
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.BookGroupItem
@@ -8,6 +10,7 @@ import app.usecase.BookGroupUseCase
 import app.usecase.BookUseCase
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
+import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
@@ -15,6 +18,7 @@ import com.qualeren.app.ui.fragment.book.edit.EditBookFragment
 import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.GroupEntity
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookGroup
 import kotlinx.coroutines.runBlocking
@@ -27,10 +31,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5: a signed-in user's start opens the library flow and its list; a book dropped under a group is stored in it; a book made in the editor is stored and listed. */
+/** Job 5: a signed-in user's start opens the library flow and its list; a book dropped under a group is stored in it; the group's header renames it; a book made in the editor is stored and listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryFlowTest {
@@ -72,6 +77,16 @@ class LibraryFlowTest {
         library.touchCallback.onMove(list, draft, list.findViewHolderForAdapterPosition(1)!!)
         library.touchCallback.clearView(list, draft)
         assertTrue(idleUntil { box<BookEntity>().all.single { it.name == "Draft" }.group.targetId == saga.id })
+        // A long press dropped where it began on the group's header opens the rename dialog; its Save stores the name.
+        assertTrue(idleUntil { library.itemAdapter.adapterItems.size == 1 && list.findViewHolderForAdapterPosition(0) != null })
+        val header = list.findViewHolderForAdapterPosition(0)!!
+        library.touchCallback.onSelectedChanged(header, ItemTouchHelper.ACTION_STATE_DRAG)
+        library.touchCallback.clearView(list, header)
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val rename = ShadowDialog.getLatestDialog()!!
+        rename.findViewById<EditText>(R.id.editTextDialogInput)!!.setText("Epic")
+        rename.findViewById<View>(R.id.buttonDialogAction1)!!.performClick()
+        assertTrue(idleUntil { box<GroupEntity>().all.single().name == "Epic" })
 
         // The first FAB option opens the editor of a new book; saved (as the back dialog's Yes
         // does), the book is stored and listed.
