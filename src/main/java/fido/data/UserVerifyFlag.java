@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import app.dispatch3.ParcelUtils;
 
-import com.google.android.material.datepicker.o_2;
 
 import java.util.Arrays;
 
@@ -14,7 +13,7 @@ import safeparcel.ParcelableBase;
 public final class UserVerifyFlag extends ParcelableBase {
 
 	public static final Parcelable.Creator<UserVerifyFlag> CREATOR =
-			new o_2(27);
+			new FidoCreator(27);
 
 	public UserVerifyFlag(
 			boolean credProps) {

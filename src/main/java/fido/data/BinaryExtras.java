@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import app.dispatch3.ParcelUtils;
 
 import com.google.android.gms.common.internal.i0_2;
-import com.google.android.material.datepicker.o_2;
 
 import java.util.Arrays;
 
@@ -15,7 +14,7 @@ import safeparcel.ParcelableBase;
 public final class BinaryExtras extends ParcelableBase {
 
 	public static final Parcelable.Creator<BinaryExtras> CREATOR =
-			new o_2(23);
+			new FidoCreator(23);
 
 	/**
 	 * The first string is stored as keyId, the second as tagName and the third as label. Only the
