@@ -19,6 +19,7 @@ import app.world2.WorldFeatureSectionRepository2
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository
 import app.world2.syncFeatureUpdates
+import app.world2.applyRemoteSectionsContinuation
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.AppearanceFeatureResponseModel
 import com.qualeren.data.network.model.AppearanceFeatureTypeResponseModel
@@ -234,11 +235,11 @@ class SyncManager(
             .forEach { worldFeatureRepository.hardDeleteByUuid(it.uuid) }
 
 
-        worldFeatureSectionRepository.updateFromRemote(
+        applyRemoteSectionsContinuation(ArrayList(
             archive.worldFeatureSections
                 .filter { it.deletedAt == null }
                 .map { it.toWorldFeatureSectionEntity() }
-        )
+        ), worldFeatureSectionRepository)
         archive.worldFeatureSections
             .filter { it.deletedAt != null }
             .forEach { worldFeatureSectionRepository.hardDelete(it.uuid) }

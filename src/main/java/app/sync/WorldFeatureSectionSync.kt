@@ -7,6 +7,7 @@ import app.world2.WorldFeatureSectionRepository
 import app.world2.allOrderedSections
 import app.world2.insertSectionContinuation
 import app.world2.syncSectionsContinuation
+import app.world2.applyRemoteSectionsContinuation
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toWorldFeatureSectionEntity
 import com.qualeren.data.network.model.toWorldFeatureSectionModel
@@ -57,7 +58,7 @@ class WorldFeatureSectionSync(
             )
             val sections = resultWrapper.results
             val newSections = sections.filter { e -> e.deletedAt == null }.map { it.toWorldFeatureSectionEntity() }
-            worldFeatureSectionRepository.updateFromRemote(newSections)
+            applyRemoteSectionsContinuation(ArrayList(newSections), worldFeatureSectionRepository)
             for (e in sections.filter { e -> e.deletedAt != null }) {
                 worldFeatureSectionRepository.hardDelete(e.uuid)
             }
