@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.ui.adapter.BookCoverItem
+import app.ui.adapter.CharacterItem
 import app.usecase.BookUseCase
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 8, from AppActivity: a signed-in writer opens a book's characters tab, adds a character and names it. */
+/** Job 8, from AppActivity: a signed-in writer opens a book's characters tab, adds a character and names it, and finds it in the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CharactersTest {
@@ -88,5 +89,10 @@ class CharactersTest {
         idleUntil { stored.all.any { it.name == "Anna" } }
         val anna = stored.all.single()
         assertEquals("Anna" to bookId, anna.name to anna.book.targetId)
+
+        // Back on the book's characters tab, the list shows the saved character.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { characters.itemAdapter.adapterItems.isNotEmpty() }
+        assertEquals(listOf("Anna"), characters.itemAdapter.adapterItems.map { (it as CharacterItem).character.name })
     }
 }

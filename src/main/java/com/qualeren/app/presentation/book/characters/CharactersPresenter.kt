@@ -104,9 +104,11 @@ class CharactersPresenter : BasePresenter<MainView>() {
         }
     }
 
-    override fun subscribedEvents(): List<KClass<*>> = listOf(TimeEvent::class)
+    override fun subscribedEvents(): List<KClass<*>> = listOf(TimeEvent::class, ScrollEvent::class)
 
     override fun onEvent(event: ViewAction) {
+        // The editor posts ScrollEvent once a character is saved: the list is loaded again.
+        if (event is ScrollEvent) presenterScope.launch { loadCharacters() }
         if (event is TimeEvent && event.time == deletingCharacterId) {
             viewState.setEnabled(false)
             showSchemeAd()
