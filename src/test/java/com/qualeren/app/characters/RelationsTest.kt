@@ -113,10 +113,11 @@ class RelationsTest {
         assertEquals(listOf(anna.uuid, ben.uuid, "mentor"), listOf(stored.sourceUuid, stored.destinationUuid, stored.type.target?.name))
 
         // Back on her editor, the relations page's scheme button (CharacterEditInvoker 0) opens the
-        // scheme without an ad: the one watched above has not expired.
+        // scheme without an ad (online: the button checks the network): the one watched above has not expired.
         idleUntil { StartTest.screen(activity) is EditCharacterFragment }
+        StartTest.goOnline(activity)
         CharacterEditInvoker(editor, 0).invoke()
         idleUntil { StartTest.screen(activity) is RelationSchemeFragment }
-        assertEquals(book.id, StartTest.screen(activity)!!.requireArguments().getLong("BOOK_ID"))
+        assertEquals(book.id, (StartTest.screen(activity) as RelationSchemeFragment).requireArguments().getLong("BOOK_ID"))
     }
 }
