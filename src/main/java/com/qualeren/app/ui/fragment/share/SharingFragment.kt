@@ -26,7 +26,7 @@ import dialogs.showDialog
 import app.ui.sharing.SharingBindingInflater
 import adapterdiff.updateItems
 import insets.applyInsets
-import app.ui.sharing.deleteFileWithParent
+import app.dispatch3.ParcelUtils.Companion.deleteFileWithParent
 
 class SharingFragment : BaseFragment<SharingBinding>(), PageListView {
     override val bindingInflater = SharingBindingInflater.INFLATER
