@@ -90,10 +90,10 @@ class CharactersPresenter : BasePresenter<MainView>() {
     }
 
     suspend fun deleteCharacter(character: BookCharacter) {
+        // The ScrollEvent posted reloads the list (onEvent).
         deleteCharacterAndBook.fetchResultWith(character.id).onResult({
             eventBus.post(ScrollEvent.INSTANCE)
             eventBus.post(ShareEvent.INSTANCE)
-            loadCharacters()
         }, { handleError(it) })
     }
 
