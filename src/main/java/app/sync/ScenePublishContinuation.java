@@ -3,15 +3,15 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for BookSyncManager.loadSceneIds. It holds only label and the last result.
+ * Resume state for AccountRepository.publishScenes. It holds only label and the last result.
  */
-public final class SceneIdContinuation extends ContinuationImpl {
+public final class ScenePublishContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final BookSyncManager owner;
+    public final AccountRepository owner;
 
-    public SceneIdContinuation(BookSyncManager owner, ContinuationImpl continuation) {
+    public ScenePublishContinuation(AccountRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -21,6 +21,6 @@ public final class SceneIdContinuation extends ContinuationImpl {
         this.result = result;
         // Sets bit 31 only, so label 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadSceneIds(this);
+        return this.owner.uploadPendingUserName(this);
     }
 }

@@ -3,16 +3,15 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for AppearanceFeatureTypeSync.loadFeatureTypes. It holds only label and the last
- * result.
+ * Resume state for BookSyncManager.loadSceneIds. It holds only label and the last result.
  */
-public final class AppearanceFeatureLoadContinuation extends ContinuationImpl {
+public final class SceneIdContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final AppearanceFeatureTypeSync owner;
+    public final BookSyncManager owner;
 
-    public AppearanceFeatureLoadContinuation(AppearanceFeatureTypeSync owner, ContinuationImpl continuation) {
+    public SceneIdContinuation(BookSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -22,6 +21,6 @@ public final class AppearanceFeatureLoadContinuation extends ContinuationImpl {
         this.result = result;
         // Sets bit 31 only, so label 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadFeatureTypes(this);
+        return this.owner.fetchBooks(this);
     }
 }

@@ -21,6 +21,6 @@ public final class WorldFeatureDeleteContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes 0L as the first argument.
-        return this.owner.deleteNote(0L, this);
+        return this.owner.getById(0L, this);
     }
 }

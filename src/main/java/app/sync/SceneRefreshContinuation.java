@@ -21,6 +21,6 @@ public final class SceneRefreshContinuation extends ContinuationImpl {
         this.result = result;
         // Sets bit 31 only, so label 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.refreshNotes(this);
+        return this.owner.relinkOrphanNotes(this);
     }
 }

@@ -3,15 +3,16 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for AccountRepository.publishScenes. It holds only label and the last result.
+ * Resume state for AppearanceFeatureTypeSync.loadFeatureTypes. It holds only label and the last
+ * result.
  */
-public final class ScenePublishContinuation extends ContinuationImpl {
+public final class AppearanceFeatureLoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final AccountRepository owner;
+    public final AppearanceFeatureTypeSync owner;
 
-    public ScenePublishContinuation(AccountRepository owner, ContinuationImpl continuation) {
+    public AppearanceFeatureLoadContinuation(AppearanceFeatureTypeSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -21,6 +22,6 @@ public final class ScenePublishContinuation extends ContinuationImpl {
         this.result = result;
         // Sets bit 31 only, so label 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.publishScenes(this);
+        return this.owner.validateSession(this);
     }
 }

@@ -21,6 +21,6 @@ public final class SceneFetchContinuation extends ContinuationImpl {
         this.result = result;
         // OR with MIN_VALUE keeps the low 31 bits of label as they were.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.uploadPendingCovers(this);
+        return this.owner.downloadMissingCovers(this);
     }
 }

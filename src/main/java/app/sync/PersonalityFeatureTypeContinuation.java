@@ -27,6 +27,6 @@ public final class PersonalityFeatureTypeContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the first argument.
-        return this.owner.saveFeatureType(null, this);
+        return this.owner.deleteRemoteType(null, this);
     }
 }

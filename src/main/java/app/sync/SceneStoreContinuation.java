@@ -21,6 +21,6 @@ public final class SceneStoreContinuation extends ContinuationImpl {
         this.result = result;
         // Sets bit 31 only, so label 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.storeScenes(this);
+        return this.owner.syncScenes(this);
     }
 }

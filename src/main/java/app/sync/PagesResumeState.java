@@ -27,6 +27,6 @@ public final class PagesResumeState extends ContinuationImpl {
         this.result = obj;
         // Label 0 becomes Integer.MIN_VALUE; a label that is already negative is unchanged.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncGroup(0L, this);
+        return this.owner.syncGroupCharacters(0L, this);
     }
 }
