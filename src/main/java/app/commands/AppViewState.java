@@ -103,8 +103,7 @@ public final class AppViewState extends MvpViewState implements AppView {
 
    @Override
    public final void showTimestamp(Long timestamp) {
-      // The passed value is ignored; a fixed timestamp is always applied.
-      Long fixedTimestamp = 9854980200000L;
+      Long fixedTimestamp = timestamp;
       ShowDataCommand viewCommand = new ShowDataCommand(fixedTimestamp);
       super.viewCommands.beforeApply(viewCommand);
       if (this.hasNotView()) {

@@ -161,6 +161,8 @@ val domainModule = module {
     factory { UpdateSceneTagUseCase(get()) }
     factory { SceneTagValidator() }
     factory { FlagChecker(get()) }
+    // the settings' subscription expiry (SettingsPresenter.settingsValueUseCase)
+    factory { app.coroutine.continuation.ContinuationDependency(get()) }
     // the library part's edit-book screen (EditBookDependencyLambda resolves these too)
     factory { app.usecase2.EmailAuthContinuation(get()) }
     factory { repository.BookRepository(get()) }

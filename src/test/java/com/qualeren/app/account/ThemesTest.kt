@@ -15,6 +15,8 @@ import com.qualeren.app.ui.fragment.settings.theme.ThemesFragment
 import com.qualeren.domain.model.enums.AppTheme
 import com.qualeren.domain.model.enums.Language
 import com.yariksoffice.lingver.Lingver
+import java.text.DateFormat
+import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 17, from AppActivity through the library's settings: the vibration switch is stored; the
  * theme screen stores and applies the picked theme, the dark and system themes wait for a subscription;
- * the library's appearance button shows it the other way; the language picked in the language sheet is
- * stored and applied.
+ * the library's appearance button shows it the other way; a subscriber's settings show the
+ * subscription's end; the language picked in the language sheet is stored and applied.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -88,6 +90,9 @@ class ThemesTest {
     @Test
     fun aWriterTurnsTheLibraryIntoTheOtherAppearanceAndPicksGermanInTheLanguageSheet() {
         runBlocking { backend.signIn("language@example.org") }
+        // A subscription the sync stored (the test's own call: the server's are all inactive).
+        val expiry = 1_900_000_000_000L
+        GlobalContext.get().get<AppPreferences>().run { isSubscribed.set(true); subscriptionExpire.set(expiry) }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
         idleUntil { StartTest.screen(activity) is LibraryFragment }
@@ -97,6 +102,9 @@ class ThemesTest {
         idleUntil { library.recyclerView.layoutManager !== layout }
         assertNotSame(layout, library.recyclerView.layoutManager)
         val settings = StartTest.openSettings(activity)
+        val end = DateFormat.getDateInstance().format(Date(expiry))
+        idleUntil { settings.binding.textViewSubscriptionDate.text.toString() == end }
+        assertEquals(end, settings.binding.textViewSubscriptionDate.text.toString())
         settings.binding.buttonSelectLanguage.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewDialog)!!

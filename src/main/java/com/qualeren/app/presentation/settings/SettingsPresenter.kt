@@ -11,6 +11,7 @@ import app.usecase2.SettingsStore as GetSettingsUseCase
 import app.prefs.AppPreferences
 import app.commands.SettingsLoadCoroutine
 import app.commands.SettingsUserCollector
+import app.coroutine.continuation.ContinuationDependency
 import app.usecase2.GetLanguage
 import app.usecase2.SetLanguage
 import app.usecase2.SetVibrationEnabled
@@ -42,6 +43,10 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
     val lazyVibration = inject<SetVibrationEnabled>()
     private val preferences by inject<AppPreferences>()
 
+    /** The subscription's expiry (SettingsDependencyProvider 6) and the one shown last. */
+    val settingsValueUseCase by inject<ContinuationDependency>()
+    var settingsValue: Long? = null
+
     /** The subscriptions request under way; the subscriptions button waits for it. */
     var subscriptionsRequest: Job? = null
 
@@ -59,6 +64,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
         presenterScope.launch { fetchSettings() }
         presenterScope.launch { reloadCurrentUserInfo() }
         presenterScope.launch { updateUserInfo() }
+        presenterScope.launch { showSubscriptionExpiration() }
     }
 
     override fun onEvent(event: ViewAction) {
@@ -103,6 +109,12 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
     }
 
     private suspend fun syncSettings() = updateSettings()
+
+    /** The held CoroutineLambda2's last kind: the expiry, null or not, shown through showTimestamp. */
+    private suspend fun showSubscriptionExpiration() {
+        settingsValue = settingsValueUseCase.fetchResult().data as Long?
+        viewState.showTimestamp(settingsValue)
+    }
 
     private fun onSettingsLoaded(settings: Any?) {
         userSettings = settings as UserSettings
