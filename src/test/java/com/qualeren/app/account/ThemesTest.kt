@@ -90,9 +90,6 @@ class ThemesTest {
     @Test
     fun aWriterTurnsTheLibraryIntoTheOtherAppearanceAndPicksGermanInTheLanguageSheet() {
         runBlocking { backend.signIn("language@example.org") }
-        // A subscription the sync stored (the test's own call: the server's are all inactive).
-        val expiry = 1_900_000_000_000L
-        GlobalContext.get().get<AppPreferences>().run { isSubscribed.set(true); subscriptionExpire.set(expiry) }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
         idleUntil { StartTest.screen(activity) is LibraryFragment }
@@ -101,6 +98,9 @@ class ThemesTest {
         library.toolbar.buttonToolbarRightThird.performClick()
         idleUntil { library.recyclerView.layoutManager !== layout }
         assertNotSame(layout, library.recyclerView.layoutManager)
+        // A subscription the sync stored (the test's own call: the server's are all inactive).
+        val expiry = 1_900_000_000_000L
+        GlobalContext.get().get<AppPreferences>().run { isSubscribed.set(true); subscriptionExpire.set(expiry) }
         val settings = StartTest.openSettings(activity)
         val end = DateFormat.getDateInstance().format(Date(expiry))
         idleUntil { settings.binding.textViewSubscriptionDate.text.toString() == end }
