@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.gallery.GalleryItemDecoration
 import app.ui.base.BaseItem
 import app.listeners.ActionCallback
+import app.listeners.DeferredActionRunner
 import listadapter.BookListAdapter as ItemsRecyclerAdapter
 import adapterfactory.createAdapter
 import com.mikepenz.fastadapter.adapters.GenericItemAdapter as ItemsSource
@@ -31,7 +32,7 @@ import com.qualeren.domain.model.enums.SearchResultType
  */
 class SearchTabItem(
     val tabType: SearchQuery,
-    val onEntryClick: (() -> Any?)?,
+    val onEntryClick: DeferredActionRunner?,
     val onEntryLongClick: ActionCallback?
 ) : BaseItem<ItemViewBinding>() {
 

@@ -45,6 +45,7 @@ import java.util.EnumMap
 import kotlinx.coroutines.launch
 import loading.BookLoadJob
 import app.files.Notification2 as BookSection
+import app.listeners.DeferredActionRunner
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import androidx.core.os.bundleOf
@@ -109,23 +110,9 @@ class BookFragment : BaseFragment<BookBinding>(), RouterView {
 
     /**
      * The tab's fragment: the one added under the tab's name, or a new one for the book (BOOK_ID),
-     * added detached so that showDialog attaches it (the held DeferredActionRunner's kind 26).
+     * added detached so that showDialog attaches it (DeferredActionRunner 26).
      */
-    fun tabFragment(item: BookTabItem): Fragment {
-        val tag = item.tab.toString()
-        childFragmentManager.findFragmentByTag(tag)?.let { return it }
-        val fragment = when (item.tab) {
-            BookSection.STEPS -> StepsFragment()
-            BookSection.SUMMARY -> SummaryFragment()
-            BookSection.CHARACTERS -> CharactersFragment()
-            BookSection.WORLD -> WorldFragment()
-            BookSection.SCENES -> SceneFragment()
-            BookSection.NOTES -> NotesFragment()
-        }
-        fragment.arguments = bundleOf("BOOK_ID" to presenter.bookId)
-        childFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, tag).detach(fragment).commitNow()
-        return fragment
-    }
+    fun tabFragment(item: BookTabItem): Fragment = DeferredActionRunner(26, this, item)() as Fragment
 
     override fun onResume() {
         super.onResume()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.files.SearchQuery
 import androidx.viewpager2.widget.ViewPager2
 import app.listeners.ActionCallback
+import app.listeners.DeferredActionRunner
 import app.listeners.FieldTextWatcher
 import app.listeners.SearchBindingInflater
 import app.search.SearchView
@@ -51,7 +52,8 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
         super.onCreate(savedInstanceState)
         itemAdapter = ItemAdapter()
         adapter = FastAdapter.with(itemAdapter)
-        itemAdapter.set(SearchQuery.values().map { SearchTabItem(it, { loadNextPage(it) }, ActionCallback(this, 0)) })
+        // A tab's list nears its end (ScrollToItemBinder): DeferredActionRunner 0 loads its category's next page.
+        itemAdapter.set(SearchQuery.values().map { SearchTabItem(it, DeferredActionRunner(0, this, it), ActionCallback(this, 0)) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,17 +101,6 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
             }
         }
         tab.updateResults(tab.query, tab.results)
-    }
-
-    // A tab's list nears its end (ScrollToItemBinder): its category loads the next page; the
-    // combined tab shows the first page of each and has no pager.
-    private fun loadNextPage(query: SearchQuery) = when (query) {
-        SearchQuery.ALL -> Unit
-        SearchQuery.BOOKS -> presenter.booksPager.reload()
-        SearchQuery.SUMMARIES -> presenter.summariesPager.reload()
-        SearchQuery.CHARACTERS -> presenter.charactersPager.reload()
-        SearchQuery.SCENES -> presenter.scenesPager.reload()
-        SearchQuery.NOTES -> presenter.notesPager.reload()
     }
 
     override fun populateAllData(str: String, list: List<*>) = show(SearchQuery.ALL, str, list)

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.listeners
 
 import android.content.Context
@@ -22,8 +24,16 @@ import com.qualeren.domain.model.BookGroup
 import com.yandex.mobile.ads.common.AdRequestError
 import factories.AdapterFactory
 import filters.TextFilter
-import kotlinx.serialization.json.JsonDecodingException
-import mappers.CharacterCommentMapper
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import androidx.compose.runtime.State
+import kotlinx.coroutines.Job
+import mappers.ListUtils
 import app.scenes.SceneFragment
 import app.scenes.SwipeAnchorState
 import app.files.Notification2
@@ -69,58 +79,59 @@ class DeferredActionRunner(val kind: Int, val first: Any?, val second: Any?) : (
                 val selectedFilter: SearchQuery = second as SearchQuery
                 val presenter = me.presenter
                 when (selectedFilter) {
-                    // The books filter has no pager here, so nothing is reloaded for it.
-                    SearchQuery.BOOKS -> Unit
-                    SearchQuery.OVERVIEWS -> presenter.overviewsPager.reload()
-                    SearchQuery.WORLD -> presenter.worldPager.reload()
+                    // The combined filter has no pager here, so nothing is reloaded for it.
+                    SearchQuery.ALL -> Unit
+                    SearchQuery.BOOKS -> presenter.booksPager.reload()
+                    SearchQuery.SUMMARIES -> presenter.summariesPager.reload()
                     SearchQuery.CHARACTERS -> presenter.charactersPager.reload()
                     SearchQuery.SCENES -> presenter.scenesPager.reload()
                     SearchQuery.NOTES -> presenter.notesPager.reload()
                 }
             }
             1 -> {
-                val serializer = first as hv.z_2
+                val serializer = first as Array<out Enum<*>>
                 val serialName = second as String
-                // A descriptor already held by the serializer is returned as is. Otherwise one is
-                // built from serialName with one element per entry, in entry order.
-                var descriptor: hv.f1_2? = serializer.b
+                // The descriptor the library's (internal) EnumSerializer may hold is private to it, so
+                // one is built from serialName with one element per entry, in entry order.
+                var descriptor: SerialDescriptor? = null
                 if (descriptor == null) {
-                    val entries = serializer.a
-                    val builder = hv.y_2(serialName, entries.size)
+                    val entries = serializer
+                    val builder = buildSerialDescriptor(serialName, SerialKind.ENUM) {
                     for (entry in entries) {
-                        builder.b(entry.name, false)
+                        element(entry.name, buildSerialDescriptor("$serialName.${entry.name}", StructureKind.OBJECT))
+                    }
                     }
                     descriptor = builder
                 }
                 return descriptor
             }
             2 -> {
-                val descriptor = first as fv.g_2
-                val json = second as iv.c_2
+                val descriptor = first as SerialDescriptor
+                val json = second as Json
                 // Maps every alternative name to its element index. LinkedHashMap keeps the names
                 // in declaration order.
                 val target = LinkedHashMap<String, Int>()
-                val configuration = json.a
-                jv.h.i(descriptor, json)
-                val count = descriptor.h()
+                val configuration = json.configuration
+                configuration.namingStrategy
+                val count = descriptor.elementsCount
                 for (index in 0 until count) {
-                    val annotations = descriptor.j(index) as Iterable<*>
-                    val jsonNames = er.r_2.I0(annotations.filterIsInstance<iv.q_2>()) as iv.q_2?
+                    val annotations = descriptor.getElementAnnotations(index)
+                    val jsonNames = annotations.filterIsInstance<JsonNames>().singleOrNull()
                     if (jsonNames != null) {
                         val names = jsonNames.names
                         if (names != null) {
                             for (name in names) {
                                 // The message says "enum value" for enum descriptors and
                                 // "property" for everything else.
-                                val type = if (descriptor.e() == fv.j_2.b) "enum value" else "property"
+                                val type = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
                                 // A name listed twice fails decoding and names both elements. For
                                 // example, element 0 listing "a" and "b" and element 1 listing "b"
                                 // throws when element 1 is reached.
                                 if (target.containsKey(name)) {
-                                    val message = "The suggested name '" + name + "' for " + type + " " + descriptor.i(index) +
+                                    val message = "The suggested name '" + name + "' for " + type + " " + descriptor.getElementName(index) +
                                         " is already one of the names for " + type + " " +
-                                        descriptor.i((er.e0_2.Q(name, target) as Number).toInt()) + " in " + descriptor
-                                    throw JsonDecodingException(jv.h.d(-1, message, null, null, null), message)
+                                        descriptor.getElementName(target.getValue(name)) + " in " + descriptor
+                                    throw SerializationException(message)
                                 }
                                 target[name] = index
                             }
@@ -133,24 +144,24 @@ class DeferredActionRunner(val kind: Int, val first: Any?, val second: Any?) : (
             }
             3 -> {
                 val swipeAnchorState: SwipeAnchorState = first as SwipeAnchorState
-                val state = second as k0.s0_2
+                val state = second as State<*>
                 // The anchor state is reset first. Whatever the state holds is cancelled only if
                 // it is not null.
                 swipeAnchorState.reset()
-                val value = state.value as su.j1_2?
+                val value = state.value as Job?
                 value?.cancel(null)
             }
             4 -> {
-                val list: MutableList<com.qualeren.domain.model.Character> = first as MutableList<com.qualeren.domain.model.Character>
+                val list: MutableList<com.qualeren.domain.model.BookCharacter> = first as MutableList<com.qualeren.domain.model.BookCharacter>
                 val destination = second as List<CharacterEntity>
                 // Each entity is mapped with its own snapshot. This kind returns the addAll
                 // result, while kind 5 discards it and returns Unit.
-                return list.addAll(destination.map { entry -> CharacterCommentMapper.toCharacter(entry, entry.snapshot()) })
+                return list.addAll(destination.map { entry -> ListUtils.toModel(entry, entry.snapshot()) })
             }
             5 -> {
-                val list: MutableList<com.qualeren.domain.model.Character> = first as MutableList<com.qualeren.domain.model.Character>
+                val list: MutableList<com.qualeren.domain.model.BookCharacter> = first as MutableList<com.qualeren.domain.model.BookCharacter>
                 val parameterArgument = second as ArrayList<CharacterEntity>
-                list.addAll(parameterArgument.map { entry -> CharacterCommentMapper.toCharacter(entry, entry.snapshot()) })
+                list.addAll(parameterArgument.map { entry -> ListUtils.toModel(entry, entry.snapshot()) })
             }
             6 -> {
                 return (first as TextFilter).filter(second as CharSequence)
@@ -176,7 +187,7 @@ class DeferredActionRunner(val kind: Int, val first: Any?, val second: Any?) : (
                 return lr0.a(first as View.OnClickListener, second as View)
             }
             13 -> {
-                return ni2.a(first as kotlin.jvm.internal.x_2, second as dj2)
+                return ni2.a(first as kotlin.jvm.internal.Ref.ObjectRef<*>, second as dj2)
             }
             14 -> {
                 return oa1.a(first as oa1, second as d9_2)
@@ -211,12 +222,12 @@ class DeferredActionRunner(val kind: Int, val first: Any?, val second: Any?) : (
             24 -> {
                 val fragment: LibraryFragment = first as LibraryFragment
                 val group: BookGroup = second as BookGroup
-                fragment.presenter.onGroupItemClick(group)
+                fragment.presenter.openBookGroup(group)
             }
             25 -> {
                 val libraryFragment: LibraryFragment = first as LibraryFragment
                 val book: Book = second as Book
-                libraryFragment.presenter.onBookItemClick(book)
+                libraryFragment.presenter.openBook(book)
             }
             26 -> {
                 val bookFragment: BookFragment = first as BookFragment
@@ -257,13 +268,13 @@ class DeferredActionRunner(val kind: Int, val first: Any?, val second: Any?) : (
                     throw NoWhenBranchMatchedException()
                 }
                 // Reuse the tab fragment already added under this tag, otherwise add the new one
-                var it = fragmentManager.B(tag)
+                var it = fragmentManager.findFragmentByTag(tag)
                 if (it == null) {
                     it = buildFragment
-                    val backStackRecord = androidx.fragment.app.a_2(fragmentManager)
-                    backStackRecord.c(R.id.fragmentContainer, it, tag, 1)
-                    backStackRecord.g(it)
-                    backStackRecord.f()
+                    val backStackRecord = fragmentManager.beginTransaction()
+                    backStackRecord.add(R.id.fragmentContainer, it, tag)
+                    backStackRecord.detach(it)
+                    backStackRecord.commitNow()
                 }
                 // Returns either the fragment already present or the one just added.
                 return it
