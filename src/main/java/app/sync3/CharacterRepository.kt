@@ -198,6 +198,27 @@ class CharacterRepository(boxStore: BoxStore,
     }
 
     /**
+     * Renumbers the book's placed characters (order 0 stays unplaced) 1, 2, 3 ... in their stored
+     * order, deleted ones left out; the rows whose order changes are stamped for upload.
+     */
+    fun resetOrder(bookId: Long) {
+        val characters = box.query()
+            .equal(CharacterEntity_.bookId, bookId)
+            .notEqual(CharacterEntity_.order, 0)
+            .order(CharacterEntity_.order)
+            .build()
+            .use { it.find() }
+            .filterNot { it.isDeleted() }
+        val changed = characters.filterIndexed { index, character -> character.order != index + 1 }
+        characters.forEachIndexed { index, character -> character.order = index + 1 }
+        changed.forEach {
+            it.editTimestamp = AppUtils.getNtpTimeMillis()
+            it.needToUpload = true
+        }
+        if (changed.isNotEmpty()) box.put(changed)
+    }
+
+    /**
      * callInTx returns the block's result. An exception thrown inside rolls the transaction back
      * and propagates.
      */

@@ -12,9 +12,9 @@ public final class PictureEmitResumeState extends ContinuationImpl {
     public final CharacterListCollector owner;
     public Object result;
     public int state;
-    public j_2 value;
+    public FlowCollector value;
 
-    public PictureEmitResumeState(CharacterListCollector characterListCollector, hr.ContinuationImpl continuation) {
+    public PictureEmitResumeState(CharacterListCollector characterListCollector, ContinuationImpl continuation) {
         super(continuation);
         this.owner = characterListCollector;
     }

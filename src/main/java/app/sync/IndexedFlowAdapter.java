@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import flow.SourceFlow;
 
 /**
  * Collects the source flow through a MappingCollector whose mode is chosen by state.
@@ -21,10 +20,10 @@ public final class IndexedFlowAdapter implements Flow {
 	 * 15.
 	 */
 	public final int state;
-	public final SourceFlow source;
+	public final Flow source;
 
 
-	public IndexedFlowAdapter(final SourceFlow source, final int state) {
+	public IndexedFlowAdapter(final Flow source, final int state) {
 		this.state = state;
 		this.source = source;
 

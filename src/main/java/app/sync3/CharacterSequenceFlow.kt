@@ -8,14 +8,14 @@ class CharacterSequenceFlow(private val collector: FlowCollector<Any?>, private 
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val characters = (value as List<CharacterEntity>).filterNot { character -> character.getIsDeleted() }.toMutableList()
+                val characters = (value as List<CharacterEntity>).filterNot { character -> character.isDeleted() }.toMutableList()
                 var needReset = false
                 // Neighbouring orders must differ by exactly one; 1,2,4 or 2,1 trigger a reset,
                 // while empty or single-item lists never do.
                 characters.forEachIndexed { index, character ->
                     val previous = characters.getOrNull(index - 1)
                     if (previous != null) {
-                        if (character.getOrder() - previous.getOrder() != 1) {
+                        if (character.order - previous.order != 1) {
                             needReset = true
                         }
                     }
