@@ -1,6 +1,7 @@
 package com.qualeren.app.account
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.qualeren.app.App
@@ -94,6 +95,8 @@ class ThemesTest {
         StartTest.leaveSplash(activity)
         idleUntil { StartTest.screen(activity) is LibraryFragment }
         val library = (StartTest.screen(activity) as LibraryFragment).binding
+        // The stored appearance (cards on a fresh install) is shown before the toggle.
+        idleUntil { library.recyclerView.layoutManager is GridLayoutManager }
         val layout = library.recyclerView.layoutManager
         library.toolbar.buttonToolbarRightThird.performClick()
         idleUntil { library.recyclerView.layoutManager !== layout }
