@@ -20,7 +20,7 @@ import logging.Logger
  */
 class RatingPrompter(
     private val application: Application,
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     private val getBooksUseCase: LibraryUseCase,
     private val hasAnyCharacterUseCase: ObserveCharacterList,
     private val hasAnyCharacterPictureUseCase: GetAllPictures,

@@ -2,7 +2,6 @@ package com.qualeren.app.account
 
 import app.prefs.AppPreferences
 import app.rating.RatingPrompter
-import app.rating.UserSegment
 import app.sync.CharacterSyncManager
 import app.usecase.BookUseCase
 import com.qualeren.domain.model.Book
@@ -18,7 +17,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
+import android.widget.TextView
+import com.qualeren.app.BackendServerRule
+import com.qualeren.app.R
+import com.qualeren.app.idleUntil
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -27,8 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 20 through the survey presenter (its dialog waits held) and the rating prompt's decision,
- * Koin from AppActivity: a closed form marks the survey done and closes at once.
+ * Job 20 through the survey presenter (its dialog waits held), Koin from AppActivity: a closed form
+ * marks the survey done and closes at once; the rating prompt from the start, through the library.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -37,6 +42,12 @@ class SurveyFormTest {
     // Moxy holds its views weakly: the test holds the view.
     private var finished = 0
     private val view = object : FormView { override fun formCompletionFinished() { finished++ } }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+    }
 
     @After
     fun tearDown() = stopKoin().let {}
@@ -52,20 +63,22 @@ class SurveyFormTest {
         assertEquals(1, finished)
     }
 
-    // No prompt for an empty library; a user (not subscribed) with a book and a character is due
-    // the active user's prompt; after a request none is due again within 90 days.
+    // A signed-in user (not subscribed) with a book and a character: the library asks the
+    // rating prompt (LibraryPresenterSuspendLambda 3) and the activity shows it; none is due again
+    // within 90 days.
     @Test
-    fun theRatingPromptIsDueToAnActiveUserOnceIn90Days() {
-        StartTest.leaveSplash(Robolectric.buildActivity(AppActivity::class.java).setup().get())
+    fun theLibraryShowsTheRatingPromptOnceIn90Days() {
         val koin = GlobalContext.get()
-        val prompter = koin.get<RatingPrompter>()
-        assertNull(runBlocking { prompter.shouldShowRating() })
         runBlocking {
+            backend.signIn("rater@example.org")
             val book = BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "One")).data as Book
             koin.get<CharacterSyncManager>().addCharacter(BookCharacter(name = "Anna", bookId = book.id))
         }
-        assertEquals(UserSegment.ACTIVE_USER, runBlocking { prompter.shouldShowRating() })
-        koin.get<AppPreferences>().preferences.longPref("RATING_LAST_REQUEST").putValue(System.currentTimeMillis())
-        assertNull(runBlocking { prompter.shouldShowRating() })
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(activity.getString(R.string.rating_prompt), message?.text.toString())
+        assertNull(runBlocking { koin.get<RatingPrompter>().shouldShowRating() })
     }
 }

@@ -36,6 +36,9 @@ import app.usecase.DeleteBookUseCase
 import app.usecase2.ObserveLibraryAppearance
 import org.koin.core.component.get
 import app.rating.Entries
+import app.rating.AppContext
+import app.rating.RatingPrompter
+import app.coroutine.LibraryPresenterSuspendLambda
 import app.usecase.NotEmptyResult
 import app.usecase.SaveBookGroupUseCase
 import app.usecase2.SettingsStore
@@ -75,6 +78,7 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
     val lazyTitles by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GetOnboardingSkippedUseCase>() }
     val lazyAuthors by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GetOnboardingSkippedUseCase>() }
     val lazyProgress by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GetOnboardingSkippedUseCase>() }
+    val ratingPromptManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RatingPrompter>() }
 
     var emptyState: List<Any> = emptyList()
     var books: List<Book>? = null
@@ -95,6 +99,8 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
         presenterScope.launch { observeBooks() }
         presenterScope.launch { observeAppearance() }
         presenterScope.launch { observeGroups() }
+        // The rating prompt, when one is due (RatingPrompter), through the view's showEntries.
+        presenterScope.launch { LibraryPresenterSuspendLambda(this@LibraryPresenter, 3)(null) }
 
         analytics.logEvent(AnalyticsEvent.LIBRARY_GET_FIREBASE_CONFIG)
         val config = Firebase.remoteConfig
@@ -264,8 +270,11 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
         viewState.showBook(ScreenFactory.create("com.qualeren.app.ui.fragment.library.groups.ManageGroupsFragment"))
     }
 
-    /** The rating prompt the view hands back (showEntries): no store review can be asked for here. */
-    suspend fun handleTrigger(entries: Entries) {}
+    /** The rating prompt the view hands back (showEntries): the activity shows it (showRatingDialogIfNeeded). */
+    suspend fun handleTrigger(entries: Entries) {
+        analytics.logEvent(AnalyticsEvent.RATING_PROMPT_SHOWN, "rating_prompt_trigger" to entries.segment.name)
+        get<AppContext>().ratingRequests.send(entries.segment)
+    }
 
     /** The rename dialog's Save (DialogActionCallback 17, through RenameGroupJob). */
     suspend fun renameGroup(group: BookGroup, name: String) {
