@@ -19,6 +19,9 @@ class OnboardingSnowflakeBindingInflater : Function3<LayoutInflater, ViewGroup?,
     companion object {
         @JvmField
         val INSTANCE: OnboardingSnowflakeBindingInflater = OnboardingSnowflakeBindingInflater()
+
+        /** The shared instance under the name OnboardingSwipeFragment reads. */
+        val instance get() = INSTANCE
     }
 
     override fun invoke(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): SwipeStepBinding {

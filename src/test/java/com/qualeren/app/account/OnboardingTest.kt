@@ -5,6 +5,7 @@ import app.gateway.BookGateway
 import app.onboarding.GetOnboardingSkippedUseCase
 import app.onboarding2.OnboardingEnterNameBaseFragment
 import app.onboarding2.OnboardingStepsFragment
+import app.onboarding2.OnboardingSwipeFragment
 import app.screens.ScreenFactory
 import app.ui.base.BaseFragment
 import com.qualeren.app.App
@@ -90,13 +91,22 @@ class OnboardingTest {
         val book = StartTest.screen(activity) as OnboardingCreateBookFragment
         assertEquals("Welcome, Anna!", book.binding.welcomeWithName.text.toString())
 
-        // The next onboarding page opens by class name until it compiles (see README): its
-        // failure would reach the app's crash handler, which ends the process.
+        // The title makes the first book and the swipe page follows: continue opens the book
+        // steps, back returns, and skip ends the onboarding in the library.
         book.binding.bookNameEditText.setText(" The Long Winter ")
         book.binding.buttonContinue.performClick()
-        runCatching { idleUntil { failure != null || StartTest.screen(activity) !is OnboardingCreateBookFragment } }.onFailure { failure = it }
-        Thread.setDefaultUncaughtExceptionHandler(previous)
-        failure?.let { assertTrue("$it", it is ClassNotFoundException && "OnboardingSwipeFragment" in "${it.message}") }
+        idleUntil { StartTest.screen(activity) is OnboardingSwipeFragment }
         assertEquals(listOf("The Long Winter"), runBlocking { koin.get<BookGateway>().fetchBooks() }.map { it.name })
+        val swipe = StartTest.screen(activity) as OnboardingSwipeFragment
+        swipe.binding.buttonContinue.performClick()
+        idleUntil { StartTest.screen(activity) is OnboardingStepsFragment }
+        assertTrue(StartTest.screen(activity) is OnboardingStepsFragment)
+        (StartTest.screen(activity) as BaseFragment<*>).onRefresh()
+        idleUntil { StartTest.screen(activity) is OnboardingSwipeFragment }
+        (StartTest.screen(activity) as OnboardingSwipeFragment).binding.skipButton.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment)
+        Thread.setDefaultUncaughtExceptionHandler(previous)
+        failure?.let { throw it }
     }
 }

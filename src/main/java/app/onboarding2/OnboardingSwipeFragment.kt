@@ -3,10 +3,11 @@ package app.onboarding2
 import android.os.Bundle
 import android.view.View
 
-import app.analytics.TypedHolder
+import app.onboarding.SetOnboardingSkippedUseCase
 import app.binding.SwipeStepBinding
 import app.book.ui.DependencyResolver
-import app.dispatch3.applyInsets
+import insets.applyInsets
+import app.runtime.libraryArgs
 import app.ui.base.BaseFragment
 
 /**
@@ -23,13 +24,13 @@ class OnboardingSwipeFragment : BaseFragment<SwipeStepBinding>() {
      * fragment's lifetime.
      */
     private val viewModel: DependencyResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        com.bumptech.glide.c_2.q(this).a(null, DependencyResolver::class, null)
+        DependencyResolver(3, this)
     }
     private val isSwipeEnabled = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.content.applyInsets(245, true)
+        binding.content.applyInsets(top = true, bottom = true)
         binding.buttonContinue.setOnClickListener(
             OnboardingNavigationClickListener(
                 this,
@@ -50,7 +51,15 @@ class OnboardingSwipeFragment : BaseFragment<SwipeStepBinding>() {
         swipeLayout.setLeftSwipeEnabled(isSwipeEnabled)
         swipeLayout.b()
 
-        swipeLayout.setOnSwipeListener(TypedHolder(this, 16))
+        swipeLayout.setOnSwipeListener(OnboardingSwipeListener(this))
     }
 
+    /**
+     * Skip (OnboardingNavigationClickListener 1): the onboarding is over for good, as the steps'
+     * last page ends it (InitialLoadCollector 1), and the library opens.
+     */
+    suspend fun finishOnboarding() {
+        (viewModel() as SetOnboardingSkippedUseCase).fetchResult()
+        showBookInfo(libraryArgs())
+    }
 }

@@ -1,6 +1,11 @@
 package app.book.ui
 
 import app.event.EventBus
+import app.onboarding.SetOnboardingSkippedUseCase
+import app.onboarding2.OnboardingBookStepFragment
+import app.onboarding2.OnboardingSwipeFragment
+import app.usecase.GetGroupUseCase
+import app.usecase.GetSceneListUseCase
 import com.qualeren.app.presentation.book.scenes.edit.EditSceneContainerPresenter
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
 import org.koin.android.ext.android.get
@@ -17,7 +22,7 @@ class DependencyResolver(
         // The owner must match the variant's cast, else ClassCastException.
         when (this.variant) {
             0 -> {
-                val baseBookPresenter = this.owner as BaseBookPresenter
+                val baseBookPresenter = this.owner as BaseBookPresenter<*>
                 return baseBookPresenter.getKoin().get<GetGroupUseCase>()
             }
 
