@@ -4,7 +4,7 @@ import app.screens.ScreenFactory
 import analytics.metrica.AnalyticsEvent
 import app.event.ScrollEvent
 import com.qualeren.app.presentation.onboarding.OnboardingCreateBookPresenter
-// OnboardingSwipeFragment by name until it compiles (see README)
+import app.onboarding2.OnboardingSwipeFragment
 
 class OnboardingBookSuspendLambda(
     val exchangeSelf: Int,
@@ -21,10 +21,10 @@ class OnboardingBookSuspendLambda(
                 presenter.eventBus.post(ScrollEvent.INSTANCE)
                 presenter.viewState.onBookCreated()
                 presenter.analytics.logEvent(AnalyticsEvent.ADD_BOOK)
-                presenter.viewState.openScreen(ScreenFactory.create("app.onboarding2.OnboardingSwipeFragment"))
+                presenter.viewState.openScreen(ScreenFactory.create(OnboardingSwipeFragment::class))
             }
-            1 -> presenter.viewState.openScreen(ScreenFactory.create("app.onboarding2.OnboardingSwipeFragment"))
-            else -> presenter.viewState.openScreen(ScreenFactory.create("app.onboarding2.OnboardingSwipeFragment"))
+            1 -> presenter.viewState.openScreen(ScreenFactory.create(OnboardingSwipeFragment::class))
+            else -> presenter.viewState.openScreen(ScreenFactory.create(OnboardingSwipeFragment::class))
         }
     }
 }
