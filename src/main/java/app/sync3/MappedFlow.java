@@ -22,15 +22,14 @@ public final class MappedFlow implements kotlinx.coroutines.flow.Flow {
         switch (this.caseIndex) {
             case 0:
                 CharacterRepository characterRepository = this.mapper;
-                Object collect = ((uu.c_2) this.source).collect(new CharacterSequenceFlow(flowCollector, characterRepository, this.window, 0), continuation);
+                Object collect = this.source.collect(new CharacterSequenceFlow(flowCollector, characterRepository, this.window, 0), continuation);
                 // The suspended marker is returned unchanged so the caller suspends too; any other
                 // result becomes kotlin.Unit.INSTANCE.
                 return collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect : kotlin.Unit.INSTANCE;
-            // Every caseIndex other than 0 lands here; source must then be a uu.n_2, or the cast
-            // throws ClassCastException.
+            // Every caseIndex other than 0 lands here.
             default:
                 CharacterRepository characterRepository2 = this.mapper;
-                Object collect2 = ((uu.n_2) this.source).collect(new CharacterSequenceFlow(flowCollector, characterRepository2, this.window, 1), continuation);
+                Object collect2 = this.source.collect(new CharacterSequenceFlow(flowCollector, characterRepository2, this.window, 1), continuation);
                 return collect2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : kotlin.Unit.INSTANCE;
         }
     }
