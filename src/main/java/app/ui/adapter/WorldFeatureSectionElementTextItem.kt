@@ -53,13 +53,21 @@ class WorldFeatureSectionElementTextItem(
     /** The bound row's context, for FieldTextWatcher kind 7's over-length toast. */
     lateinit var context: android.content.Context
 
-    /** A changed value goes to [listener] (FieldTextWatcher kind 7). */
-    fun onChanged(element: WorldFeatureSectionElement) = listener(element)
+    /** The field this row last bound; a reused field keeps the watchers of its earlier rows. */
+    private var field: AppCompatEditText? = null
+
+    /** A changed value goes to [listener] (FieldTextWatcher kind 7), from the row the field shows now only. */
+    fun onChanged(element: WorldFeatureSectionElement) {
+        if (field?.getTag(R.id.editTextName) === this) listener(element)
+    }
 
     override fun bind(holder: WorldFeatureSectionElementTextBinding, payloads: List<Any>) {
         val textView = holder.textViewName
         val editText = holder.editTextName
         context = editText.context
+        // Set before the fill below, which an earlier row's watcher hears (saving reloads the rows: it never ended).
+        field = editText
+        editText.setTag(R.id.editTextName, this)
         super.bind(holder, payloads)
         val data = element
         if (editable) {

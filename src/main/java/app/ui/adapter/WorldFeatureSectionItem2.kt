@@ -142,8 +142,9 @@ class WorldFeatureSectionItem2(
                     items.add(
                         WorldFeatureSectionElementTextItem(
                             it,
+                            // Changes and the field's focus loss save; the row's end action asks to delete.
                             callback,
-                            clickListener,
+                            callback,
                             clickListener,
                             editable,
                             dependencies,

@@ -18,6 +18,7 @@ import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
 import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 11 from AppActivity: the book's world tab lists its features; a subscriber opens one, adds a list and edits its item. */
+/** Job 11 from AppActivity: the book's world tab lists its features; a subscriber opens one, adds a list and edits its item, then a text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WorldTabTest {
@@ -74,5 +75,16 @@ class WorldTabTest {
         val box = GlobalContext.get().get<BoxStore>().boxFor(WorldFeatureSectionElementEntity::class.java)
         idleUntil { box.all.single().value == "South" }
         assertEquals(listOf("South"), box.all.map { it.value })
+        // The first option adds a text: its field stores what is typed, and leaving the field asks nothing.
+        feature.binding.firstFabOption.performClick()
+        val field = { feature.requireView().findViewById<EditText>(R.id.editTextName) }
+        idleUntil { field() != null }
+        assertTrue(field()!!.requestFocus())
+        field()!!.setText("Rivers")
+        val shown = ShadowDialog.getShownDialogs().count { it.isShowing }
+        field()!!.clearFocus()
+        idleUntil { box.all.any { it.value == "Rivers" } }
+        assertEquals(shown, ShadowDialog.getShownDialogs().count { it.isShowing })
+        assertEquals(listOf("South", "Rivers"), box.all.map { it.value })
     }
 }

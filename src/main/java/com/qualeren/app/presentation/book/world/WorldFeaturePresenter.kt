@@ -260,8 +260,9 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
     /** The screen asks for the image permission first, then calls [onImagePermissionGranted]. */
     fun onPhotosClick(element: WorldFeatureSectionElement) = viewState.showElementRemoved(element)
 
-    /** A list row's item at [position] was tapped (the section page hands its list rows' taps here): it is edited. */
-    fun onAddPhotoClick(element: WorldFeatureSectionElement, position: Int) = viewState.showEditElementInListDialog(element, position)
+    /** A list row's item at [position] was tapped (the section page hands its list rows' taps here): a subscriber edits it. */
+    fun onAddPhotoClick(element: WorldFeatureSectionElement, position: Int) =
+        if (isSubscribed) viewState.showEditElementInListDialog(element, position) else viewState.showDialogNeedSubscribe()
 
     fun onImagePermissionGranted(element: WorldFeatureSectionElement) {
         imageElement = element
