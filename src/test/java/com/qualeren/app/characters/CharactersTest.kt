@@ -86,7 +86,8 @@ class CharactersTest {
         ask.findViewById<EditText>(R.id.editTextDialogInput)!!.setText("Anna")
         ask.findViewById<View>(R.id.buttonDialogActionTwo1)!!.performClick()
         val stored = koin.get<BoxStore>().boxFor(CharacterEntity::class.java)
-        idleUntil { stored.all.any { it.name == "Anna" } }
+        // The editor takes the stored character (and posts the list's reload) on the main looper.
+        idleUntil { (StartTest.screen(activity) as EditCharacterFragment).presenter.characterId != null }
         val anna = stored.all.single()
         assertEquals("Anna" to bookId, anna.name to anna.book.targetId)
 
