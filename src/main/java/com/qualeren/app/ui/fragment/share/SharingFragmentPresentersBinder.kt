@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.share
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.share.SharingPresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -12,13 +12,7 @@ open class `SharingFragment$$PresentersBinder`: PresenterBinder<SharingFragment>
         var presenterField: PresenterField<in SharingFragment>
         // The field name "presenter" must match the @InjectPresenter property in SharingFragment,
         // or injection fails.
-        presenterField = object : PresenterField<SharingFragment>("presenter", null, SharingPresenter::class.java) {
-            override fun bind(container: SharingFragment, presenter: MvpPresenter<*>) {
-                container.presenter = presenter as SharingPresenter
-            }
-
-            override fun providePresenter(delegated: SharingFragment): MvpPresenter<*> = SharingPresenter()
-        }
+        presenterField = PresenterFieldBinder(SharingPresenter::class.java, "presenter", null, 20)
         presenterFields.add(presenterField)
         return presenterFields
     }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.survey
 
 import com.qualeren.app.presentation.survey.SurveyFormDialogPresenter
-import moxy.MvpPresenter
+import app.callback.PresenterFieldBinder
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -13,13 +13,12 @@ class `SurveyFormDialogFragment$$PresentersBinder` : PresenterBinder<SurveyFormD
     override fun getPresenterFields(): List<PresenterField<in SurveyFormDialogFragment>> {
         return mutableListOf<PresenterField<in SurveyFormDialogFragment>>().apply {
             add(
-                    object : PresenterField<SurveyFormDialogFragment>("presenter", null, SurveyFormDialogPresenter::class.java) {
-                        override fun bind(container: SurveyFormDialogFragment, presenter: MvpPresenter<*>) {
-                            container.presenter = presenter as SurveyFormDialogPresenter
-                        }
-
-                        override fun providePresenter(delegated: SurveyFormDialogFragment): MvpPresenter<*> = SurveyFormDialogPresenter()
-                    }
+                    PresenterFieldBinder(
+                            SurveyFormDialogPresenter::class.java,
+                            "presenter",
+                            null,
+                            24
+                    )
             )
         }
     }

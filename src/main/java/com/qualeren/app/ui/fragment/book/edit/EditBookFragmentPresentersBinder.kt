@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.edit
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.edit.EditBookPresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -12,13 +12,12 @@ import moxy.presenter.PresenterField
 class `EditBookFragment$$PresentersBinder` : PresenterBinder<EditBookFragment>() {
     override fun getPresenterFields(): List<PresenterField<in EditBookFragment>> {
         mutableListOf<PresenterField<in EditBookFragment>>(
-            object : PresenterField<EditBookFragment>("presenter", null, EditBookPresenter::class.java) {
-                override fun bind(container: EditBookFragment, presenter: MvpPresenter<*>) {
-                    container.presenter = presenter as EditBookPresenter
-                }
-
-                override fun providePresenter(delegated: EditBookFragment): MvpPresenter<*> = EditBookPresenter()
-            }
+            PresenterFieldBinder(
+                EditBookPresenter::class.java,
+                "presenter",
+                null,
+                18
+            )
         ).let { return it }
     }
 }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.settings.theme
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.settings.theme.ThemesPresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -12,13 +12,7 @@ open class `ThemesFragment$$PresentersBinder`: PresenterBinder<ThemesFragment>()
         var presenterField: PresenterField<in ThemesFragment>
         // The field name "presenter" must match the @InjectPresenter property in ThemesFragment,
         // or the presenter is not injected.
-        presenterField = object : PresenterField<ThemesFragment>("presenter", null, ThemesPresenter::class.java) {
-            override fun bind(container: ThemesFragment, presenter: MvpPresenter<*>) {
-                container.presenter = presenter as ThemesPresenter
-            }
-
-            override fun providePresenter(delegated: ThemesFragment): MvpPresenter<*> = ThemesPresenter()
-        }
+        presenterField = PresenterFieldBinder(ThemesPresenter::class.java, "presenter", null, 17)
         presenterFields.add(presenterField)
         return presenterFields
     }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.edit.color
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.edit.color.EditBookColorPresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -9,12 +9,11 @@ open class `EditBookColorFragment$$PresentersBinder` : PresenterBinder<EditBookC
 
     override fun getPresenterFields(): MutableList<PresenterField<in EditBookColorFragment>> =
         mutableListOf(
-            object : PresenterField<EditBookColorFragment>("presenter", null, EditBookColorPresenter::class.java) {
-                override fun bind(container: EditBookColorFragment, presenter: MvpPresenter<*>) {
-                    container.presenter = presenter as EditBookColorPresenter
-                }
-
-                override fun providePresenter(delegated: EditBookColorFragment): MvpPresenter<*> = EditBookColorPresenter()
-            }
+            PresenterFieldBinder(
+                EditBookColorPresenter::class.java,
+                "presenter",
+                null,
+                19
+            )
         )
 }

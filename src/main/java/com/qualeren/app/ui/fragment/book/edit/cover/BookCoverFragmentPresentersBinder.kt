@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.edit.cover
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.edit.cover.BookCoverPresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -9,12 +9,11 @@ open class `BookCoverFragment$$PresentersBinder` : PresenterBinder<BookCoverFrag
 
     override fun getPresenterFields(): MutableList<PresenterField<in BookCoverFragment>> =
         mutableListOf(
-            object : PresenterField<BookCoverFragment>("presenter", null, BookCoverPresenter::class.java) {
-                override fun bind(container: BookCoverFragment, presenter: MvpPresenter<*>) {
-                    container.presenter = presenter as BookCoverPresenter
-                }
-
-                override fun providePresenter(delegated: BookCoverFragment): MvpPresenter<*> = BookCoverPresenter()
-            }
+            PresenterFieldBinder(
+                BookCoverPresenter::class.java,
+                "presenter",
+                null,
+                21
+            )
         )
 }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.scenes.edit
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.scenes.edit.EditScenePresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -13,13 +13,7 @@ open class `EditSceneFragment$$PresentersBinder` : PresenterBinder<EditSceneFrag
 
   override fun getPresenterFields(): List<PresenterField<in EditSceneFragment>> {
     val presenters = ArrayList<PresenterField<in EditSceneFragment>>(1)
-    presenters.add(object : PresenterField<EditSceneFragment>("presenter", null, EditScenePresenter::class.java) {
-        override fun bind(container: EditSceneFragment, presenter: MvpPresenter<*>) {
-            container.presenter = presenter as EditScenePresenter
-        }
-
-        override fun providePresenter(delegated: EditSceneFragment): MvpPresenter<*> = EditScenePresenter()
-    })
+    presenters.add(PresenterFieldBinder(EditScenePresenter::class.java, "presenter", null, 27))
     return presenters
   }
 }

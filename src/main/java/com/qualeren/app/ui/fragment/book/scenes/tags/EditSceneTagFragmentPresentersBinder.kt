@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.scenes.tags
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.scenes.tags.EditSceneTagPresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -9,13 +9,12 @@ class `EditSceneTagFragment$$PresentersBinder` : PresenterBinder<EditSceneTagFra
 
     override fun getPresenterFields(): MutableList<PresenterField<in EditSceneTagFragment>> {
         return mutableListOf<PresenterField<in EditSceneTagFragment>>(
-            object : PresenterField<EditSceneTagFragment>("presenter", null, EditSceneTagPresenter::class.java) {
-                override fun bind(container: EditSceneTagFragment, presenter: MvpPresenter<*>) {
-                    container.presenter = presenter as EditSceneTagPresenter
-                }
-
-                override fun providePresenter(delegated: EditSceneTagFragment): MvpPresenter<*> = EditSceneTagPresenter()
-            }
+            PresenterFieldBinder(
+                EditSceneTagPresenter::class.java,
+                "presenter",
+                null,
+                28
+            )
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.scenes.tags
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.scenes.tags.SceneTagsPresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -9,13 +9,12 @@ class `SceneTagsFragment$$PresentersBinder` : PresenterBinder<SceneTagsFragment>
 
     override fun getPresenterFields(): MutableList<PresenterField<in SceneTagsFragment>> {
         return mutableListOf<PresenterField<in SceneTagsFragment>>(
-            object : PresenterField<SceneTagsFragment>("presenter", null, SceneTagsPresenter::class.java) {
-                override fun bind(container: SceneTagsFragment, presenter: MvpPresenter<*>) {
-                    container.presenter = presenter as SceneTagsPresenter
-                }
-
-                override fun providePresenter(delegated: SceneTagsFragment): MvpPresenter<*> = SceneTagsPresenter()
-            }
+            PresenterFieldBinder(
+                SceneTagsPresenter::class.java,
+                "presenter",
+                null,
+                29
+            )
         )
     }
 }

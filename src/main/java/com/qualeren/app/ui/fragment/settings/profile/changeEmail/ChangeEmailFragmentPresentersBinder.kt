@@ -1,11 +1,11 @@
 package com.qualeren.app.ui.fragment.settings.profile.changeEmail
 
+import app.callback.PresenterFieldBinder
 
 import com.qualeren.app.presentation.settings.profile.changeEmail.ChangeEmailPresenter
 
 import java.util.ArrayList
 
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -13,13 +13,12 @@ import moxy.presenter.PresenterField
 class `ChangeEmailFragment$$PresentersBinder` : PresenterBinder<ChangeEmailFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in ChangeEmailFragment>> {
         val presenterFields = ArrayList<PresenterField<in ChangeEmailFragment>>(1)
-        presenterFields.add(object : PresenterField<ChangeEmailFragment>("presenter", null, ChangeEmailPresenter::class.java) {
-            override fun bind(container: ChangeEmailFragment, presenter: MvpPresenter<*>) {
-                container.presenter = presenter as ChangeEmailPresenter
-            }
-
-            override fun providePresenter(delegated: ChangeEmailFragment): MvpPresenter<*> = ChangeEmailPresenter()
-        })
+        presenterFields.add(PresenterFieldBinder(
+            ChangeEmailPresenter::class.java,
+            "presenter",
+            null,
+            9,
+        ))
         return presenterFields
     }
 }

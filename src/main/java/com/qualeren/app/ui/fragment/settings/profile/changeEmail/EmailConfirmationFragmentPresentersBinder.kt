@@ -1,11 +1,11 @@
 package com.qualeren.app.ui.fragment.settings.profile.changeEmail
 
+import app.callback.PresenterFieldBinder
 
 import com.qualeren.app.presentation.settings.profile.changeEmail.EmailConfirmationPresenter
 
 import java.util.ArrayList
 
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -13,13 +13,12 @@ import moxy.presenter.PresenterField
 class `EmailConfirmationFragment$$PresentersBinder` : PresenterBinder<EmailConfirmationFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in EmailConfirmationFragment>> {
         val presenterFields = ArrayList<PresenterField<in EmailConfirmationFragment>>(1)
-        presenterFields.add(object : PresenterField<EmailConfirmationFragment>("presenter", null, EmailConfirmationPresenter::class.java) {
-            override fun bind(container: EmailConfirmationFragment, presenter: MvpPresenter<*>) {
-                container.presenter = presenter as EmailConfirmationPresenter
-            }
-
-            override fun providePresenter(delegated: EmailConfirmationFragment): MvpPresenter<*> = EmailConfirmationPresenter()
-        })
+        presenterFields.add(PresenterFieldBinder(
+            EmailConfirmationPresenter::class.java,
+            "presenter",
+            null,
+            10,
+        ))
         return presenterFields
     }
 }

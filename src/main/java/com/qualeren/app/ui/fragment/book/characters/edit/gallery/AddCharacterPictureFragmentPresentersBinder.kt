@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.gallery
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.characters.edit.gallery.AddCharacterPicturePresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -13,12 +13,7 @@ public class `AddCharacterPictureFragment$$PresentersBinder`() : PresenterBinder
 
   override fun getPresenterFields(): List<PresenterField<in AddCharacterPictureFragment>> {
     return arrayListOf<PresenterField<in
-        AddCharacterPictureFragment>>(object : PresenterField<AddCharacterPictureFragment>("presenter", null, AddCharacterPicturePresenter::class.java) {
-            override fun bind(container: AddCharacterPictureFragment, presenter: MvpPresenter<*>) {
-                container.presenter = presenter as AddCharacterPicturePresenter
-            }
-
-            override fun providePresenter(delegated: AddCharacterPictureFragment): MvpPresenter<*> = AddCharacterPicturePresenter()
-        })
+        AddCharacterPictureFragment>>(PresenterFieldBinder(AddCharacterPicturePresenter::class.java,
+        "presenter", null, 4))
   }
 }

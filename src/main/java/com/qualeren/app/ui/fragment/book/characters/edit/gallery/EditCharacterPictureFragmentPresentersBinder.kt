@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.gallery
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.characters.edit.gallery.EditCharacterPicturePresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -13,12 +13,7 @@ public class `EditCharacterPictureFragment$$PresentersBinder`() : PresenterBinde
 
   override fun getPresenterFields(): List<PresenterField<in EditCharacterPictureFragment>> {
     return arrayListOf<PresenterField<in
-        EditCharacterPictureFragment>>(object : PresenterField<EditCharacterPictureFragment>("presenter", null, EditCharacterPicturePresenter::class.java) {
-            override fun bind(container: EditCharacterPictureFragment, presenter: MvpPresenter<*>) {
-                container.presenter = presenter as EditCharacterPicturePresenter
-            }
-
-            override fun providePresenter(delegated: EditCharacterPictureFragment): MvpPresenter<*> = EditCharacterPicturePresenter()
-        })
+        EditCharacterPictureFragment>>(PresenterFieldBinder(EditCharacterPicturePresenter::class.java,
+        "presenter", null, 5))
   }
 }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.personality
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.characters.edit.personality.EditPersonalityPresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -10,13 +10,9 @@ class `EditPersonalityFragment$$PresentersBinder` : PresenterBinder<EditPersonal
         val presenterField = mutableListOf<PresenterField<in EditPersonalityFragment>>()
         // The name "presenter" must match the @InjectPresenter property in EditPersonalityFragment
         // for the presenter to be bound to it.
-        presenterField += object : PresenterField<EditPersonalityFragment>("presenter", null, EditPersonalityPresenter::class.java) {
-            override fun bind(container: EditPersonalityFragment, presenter: MvpPresenter<*>) {
-                container.presenter = presenter as EditPersonalityPresenter
-            }
-
-            override fun providePresenter(delegated: EditPersonalityFragment): MvpPresenter<*> = EditPersonalityPresenter()
-        }
+        presenterField += PresenterFieldBinder(
+            EditPersonalityPresenter::class.java, "presenter", null, 8
+        )
         return presenterField
     }
 }

@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.relation.scheme
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.characters.edit.relation.scheme.RelationSchemePresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -13,13 +13,7 @@ open class `RelationSchemeFragment$$PresentersBinder` : PresenterBinder<Relation
 
     override fun getPresenterFields(): List<PresenterField<in RelationSchemeFragment>> {
         val list = ArrayList<PresenterField<in RelationSchemeFragment>>(1)
-        list.add(object : PresenterField<RelationSchemeFragment>("presenter", null, RelationSchemePresenter::class.java) {
-            override fun bind(container: RelationSchemeFragment, presenter: MvpPresenter<*>) {
-                container.presenter = presenter as RelationSchemePresenter
-            }
-
-            override fun providePresenter(delegated: RelationSchemeFragment): MvpPresenter<*> = RelationSchemePresenter()
-        })
+        list.add(PresenterFieldBinder(RelationSchemePresenter::class.java, "presenter", null, 13))
         return list
     }
 }

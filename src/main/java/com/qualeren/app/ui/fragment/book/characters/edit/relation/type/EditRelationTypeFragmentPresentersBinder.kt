@@ -1,7 +1,7 @@
 package com.qualeren.app.ui.fragment.book.characters.edit.relation.type
 
+import app.callback.PresenterFieldBinder
 import com.qualeren.app.presentation.book.characters.edit.relation.type.EditRelationTypePresenter
-import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
@@ -13,13 +13,7 @@ open class `EditRelationTypeFragment$$PresentersBinder` : PresenterBinder<EditRe
 
     override fun getPresenterFields(): List<PresenterField<in EditRelationTypeFragment>> {
         val list = ArrayList<PresenterField<in EditRelationTypeFragment>>(1)
-        list.add(object : PresenterField<EditRelationTypeFragment>("presenter", null, EditRelationTypePresenter::class.java) {
-            override fun bind(container: EditRelationTypeFragment, presenter: MvpPresenter<*>) {
-                container.presenter = presenter as EditRelationTypePresenter
-            }
-
-            override fun providePresenter(delegated: EditRelationTypeFragment): MvpPresenter<*> = EditRelationTypePresenter()
-        })
+        list.add(PresenterFieldBinder(EditRelationTypePresenter::class.java, "presenter", null, 15))
         return list
     }
 }

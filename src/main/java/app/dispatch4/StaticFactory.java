@@ -67,7 +67,7 @@ public final class StaticFactory implements kotlin.jvm.functions.Function1 {
             case 11:
                 return hi1.a((String) value);
             case 12:
-                return hv1.a((pu.f_2) value);
+                return hv1.a((kotlin.text.MatchResult) value);
             case 13:
                 return i31.a((String) value);
             case 14:
