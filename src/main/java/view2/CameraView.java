@@ -15,4 +15,14 @@ public interface CameraView extends PresenterView {
 
     void setSwipeEnabled(boolean isEnabled);
 
+    void updateFacing(boolean isFront);
+
+    void updateFlash(boolean enabled);
+
+    /** The shutter: a picture, or a video started or stopped, by the screen's media type. */
+    void capture();
+
+    /** Opens the gallery loader the screen chose for its media type. */
+    void launchGallery();
+
 }

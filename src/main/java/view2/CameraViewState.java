@@ -75,4 +75,38 @@ public final class CameraViewState extends MvpViewState<CameraView> implements C
         viewCommands.afterApply(command);
     }
 
+    @Override
+    public final void updateFacing(boolean isFront) {
+        apply(new CameraControlCommand(0, isFront));
+    }
+
+    @Override
+    public final void updateFlash(boolean enabled) {
+        apply(new CameraControlCommand(1, enabled));
+    }
+
+    @Override
+    public final void capture() {
+        apply(new CameraControlCommand(2, false));
+    }
+
+    @Override
+    public final void launchGallery() {
+        apply(new CameraControlCommand(3, false));
+    }
+
+    @Override
+    public final void showBook(FragmentScreen item) {
+        apply(new CameraControlCommand(4, false, item));
+    }
+
+    private void apply(CameraControlCommand command) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        views.forEach(command::apply);
+        viewCommands.afterApply(command);
+    }
+
 }

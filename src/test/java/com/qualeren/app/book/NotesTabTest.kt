@@ -8,6 +8,8 @@ import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.fragment.book.notes.tags.NoteTagsFragment
 import com.qualeren.app.ui.fragment.book.notes.NotesFragment
+import com.qualeren.app.ui.fragment.camera.CameraFragment
+import com.qualeren.app.ui.fragment.camera.ConfirmMediaFragment
 import com.qualeren.data.storage.entity.NoteEntity
 import android.content.Intent
 import com.qualeren.domain.model.enums.MediaType
@@ -23,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed, a picked file opens in a viewer, and the note's tag, picked on the tags screen, filters the notes. */
+/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed, a picked file opens in a viewer, and the note's tag, picked on the tags screen, filters the notes; an attached picture, confirmed, becomes a note. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NotesTabTest {
@@ -68,5 +70,16 @@ class NotesTabTest {
         tags.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { notes.presenter.selectedTag != null }
         assertEquals("todo", notes.presenter.selectedTag!!.name)
+
+        // Attach opens the camera flow; a picture it hands on (from a file: no camera device here)
+        // is confirmed on ConfirmMediaFragment and becomes the book's note.
+        notes.binding.addNoteButton.performClick()
+        idleUntil { StartTest.screen(activity) is CameraFragment }
+        val picture = java.io.File(activity.filesDir, "picture_1.jpg").apply { writeBytes(byteArrayOf(1)) }
+        (StartTest.screen(activity) as CameraFragment).presenter.attachMedia(listOf(picture), null)
+        idleUntil { StartTest.screen(activity) is ConfirmMediaFragment }
+        (StartTest.screen(activity) as ConfirmMediaFragment).binding.buttonConfirm.performClick()
+        idleUntil { box.all.any { it.fileUrl == picture.path } }
+        assertEquals(1, box.all.count { it.fileUrl == picture.path })
     }
 }

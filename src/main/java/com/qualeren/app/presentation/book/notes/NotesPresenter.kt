@@ -1,6 +1,7 @@
 package com.qualeren.app.presentation.book.notes
 
 import analytics.metrica.AnalyticsEvent
+import app.camera.CameraFragmentCreator
 import androidx.fragment.app.Fragment
 import app.sync.NoteSync as NoteRepository
 import com.qualeren.data.network.AuthApi as QualerenApi
@@ -148,7 +149,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
         mediaRequestId = System.currentTimeMillis()
 
         viewState.showBookCover(
-            cameraFlow().createRecordFor(
+            CameraFragmentCreator::class.createRecordFor(
                 "MEDIA_TYPE" to MediaType.IMAGE,
                 "MAX_SIZE" to 2000,
                 "REQUEST_ID" to mediaRequestId
@@ -320,10 +321,6 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
     private fun getNoteSource(): Any = loadNotesUseCase
 
     private fun getPageState(): Any = allLoaded
-
-    // Named, not referenced: the camera flow waits in the cluster (README, part characters).
-    @Suppress("UNCHECKED_CAST")
-    private fun cameraFlow() = Class.forName("app.camera.CameraFragmentCreator").kotlin as KClass<out Fragment>
 
     // Named, not referenced: the tags screen waits in the cluster too.
     @Suppress("UNCHECKED_CAST")

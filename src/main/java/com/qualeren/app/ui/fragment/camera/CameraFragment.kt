@@ -18,13 +18,16 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Mode
 import databinding.FragmentCameraBinding
-import hm.e_2
+import com.otaliastudios.cameraview.size.SizeSelectors
+import insets.applyInsets
+import java.io.File
 import legacyloaders.LegacyPhotoLoader
 import legacyloaders.LegacyVideoLoader
 import loaders.PhotoLoader
 import loaders.VideoLoader
 import moxy.presenter.InjectPresenter
 import mvp.CameraScreenView
+import mvp.setupCamera
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -41,7 +44,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), CameraScreenView {
     private var videoEnabled: Boolean = false
     private var audioEnabled: Boolean = false
 
-    override val defaultState: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCameraBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCameraBinding =
         FragmentCameraBinding::inflate
 
     /**
@@ -103,7 +106,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), CameraScreenView {
         super.onViewCreated(view, savedInstanceState)
         // After this call, API 33 (TIRAMISU) and up uses the newer loaders and older levels the
         // legacy ones. The media type picks video or photo, and results go to attachMedia.
-        p6.a_2.q(binding.content, true, true, 0, 0, 245)
+        binding.content.applyInsets(top = true, bottom = true)
         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             if (presenter.mediaType == MediaType.VIDEO) videoLoader else photoLoader
         else if (presenter.mediaType == MediaType.VIDEO) legacyVideoLoader
@@ -142,6 +145,31 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), CameraScreenView {
         }
     }
 
+    // The shutter, as CameraControlsClickListener's last case has it: a tap while recording stops
+    // the video; else a picture, or a video into filesDir/video_<millis>.mp4 with the button shrunk.
+    override fun capture() {
+        val cameraView = binding.cameraView
+        when {
+            cameraView.isTakingVideo -> cameraView.stopVideo()
+            presenter.mediaType == MediaType.IMAGE -> {
+                binding.cameraButton.isEnabled = false
+                cameraView.takePicture()
+            }
+            presenter.mediaType == MediaType.VIDEO -> {
+                animateScale(binding.cameraButton, 1f, 0.8f)
+                cameraView.takeVideo(File(requireContext().filesDir, "video_${System.currentTimeMillis()}.mp4"))
+            }
+        }
+    }
+
+    // The loader onViewCreated chose.
+    override fun launchGallery() {
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            if (presenter.mediaType == MediaType.VIDEO) videoLoader else photoLoader
+        else if (presenter.mediaType == MediaType.VIDEO) legacyVideoLoader
+        else legacyPhotoLoader).launch()
+    }
+
     override fun updateFacing(isFront: Boolean) {
         val camera = if (isFront) Facing.FRONT else Facing.BACK
         binding.cameraView.setFacing(camera)
@@ -170,20 +198,18 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), CameraScreenView {
         // Closed first so the mode, size, flash and facing below are in place before open() at the
         // end.
         binding.cameraView.close()
-        binding.cameraView.s.add(CameraEventsListener(this))
+        binding.cameraView.addCameraListener(CameraEventsListener(this))
 
-        // Only a positive maxSize takes the first branch. Zero or the -1 default uses p6.d_2.y()
-        // alone.
-        val ratio = if (maxSize > 0) e_2(
-            arrayOf(
-                p6.d_2.t(
-                    p6.d_2.J0(maxSize),
-                    p6.d_2.I0(maxSize)
+        // Only a positive maxSize takes the first branch. Zero or the -1 default uses
+        // SizeSelectors.biggest() alone.
+        val ratio = if (maxSize > 0) SizeSelectors.or(
+                SizeSelectors.and(
+                    SizeSelectors.maxWidth(maxSize),
+                    SizeSelectors.maxHeight(maxSize)
                 ),
-                p6.d_2.y()
-            ), 1
+                SizeSelectors.biggest()
         )
-        else p6.d_2.y()
+        else SizeSelectors.biggest()
         binding.cameraView.apply {
             // Any other media type leaves mode, audio and size unchanged.
             when (mediaFileType) {
