@@ -22,6 +22,7 @@ import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,9 +88,16 @@ class CharactersTest {
         ask.findViewById<View>(R.id.buttonDialogActionTwo1)!!.performClick()
         val stored = koin.get<BoxStore>().boxFor(CharacterEntity::class.java)
         // The editor takes the stored character (and posts the list's reload) on the main looper.
-        idleUntil { (StartTest.screen(activity) as EditCharacterFragment).presenter.characterId != null }
+        val editor = StartTest.screen(activity) as EditCharacterFragment
+        idleUntil { editor.presenter.characterId != null }
         val anna = stored.all.single()
         assertEquals("Anna" to bookId, anna.name to anna.book.targetId)
+
+        // Without a subscription a new avatar is behind an ad: the avatar's tap offers the ad dialog.
+        shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        editor.binding.avatar.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonWatchAd) != null })
+        ShadowDialog.getLatestDialog().dismiss()
 
         // Back on the book's characters tab, the list shows the saved character.
         @Suppress("DEPRECATION") activity.onBackPressed()

@@ -2,6 +2,7 @@ package com.qualeren.app.presentation.book.characters.edit
 
 import analytics.metrica.AnalyticsEvent
 import app.character.view.CharacterView
+import app.character.view.LoadingStateAction
 import app.character.view.appearanceFeatureSaveOrDeleteLambda
 import app.character.view.personalityFeatureSaveLambda
 import app.character.view.personalityFeatureSaveOrDeleteLambda
@@ -37,6 +38,7 @@ import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.presenterScope
 import navigation.AppRouter
+import repository.BookRepository
 import org.koin.core.component.inject
 import kotlin.reflect.KClass
 
@@ -80,6 +82,9 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
     val deletePersonality: DeletePersonality by inject()
     private val isAdExpired: IsAdExpired by inject()
     private val saveAdTimestamp: SaveAdTimestamp by inject()
+    private val isSubscribed: BookRepository by inject()
+    /** Set when the scheme is opened without an ad (LoadingStateAction kind 1). */
+    @JvmField var relationSchemeOpened = false
 
     private var observing: Job? = null
 
@@ -199,16 +204,29 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
      * The relations page's scheme button (CharacterEditInvoker 0): the book's relation scheme, behind
      * an ad once the last one has expired (the ad dialog's watch posts the request, CharacterEditInvoker 4).
      */
-    suspend fun loadScheme() {
-        if (isAdExpired.fetchResult().data == true) viewState.showAdSchemeDialog() else openScheme()
-    }
+    suspend fun loadScheme() = reactTo(1, isAdExpired.fetchResult().data == true)
+
+    /**
+     * A new avatar (the avatar's "gallery" action, CharacterFeatureLoadLambda): with a subscription
+     * the picker opens, without one the ad dialog (LoadingStateAction kind 2), whose watch posts
+     * the request (CharacterEditInvoker 13); the watched ad opens the picker.
+     */
+    suspend fun pickAvatar() = reactTo(2, isSubscribed.fetchResult().data == true)
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun reactTo(kind: Int, flag: Boolean) =
+        (LoadingStateAction(this, null, kind) as suspend (Boolean) -> Unit)(flag)
 
     private fun openScheme() = viewState.showBook(relationSchemeArgs(bookId))
 
     override fun subscribedEvents(): List<KClass<*>> = listOf(TimeEvent::class)
 
-    /** The scheme's ad was watched: its time is stored, and the scheme opens. */
+    /** The scheme's ad was watched: its time is stored, and the scheme opens; the avatar's opens the picker. */
     override fun onEvent(event: ViewAction) {
+        if (event is TimeEvent && event.time == characterImageRequestTime) {
+            viewState.setLoading(false)
+            viewState.onShowImagePicker()
+        }
         if (event is TimeEvent && event.time == relationshipDiagramRequestTime) {
             viewState.setLoading(false)
             presenterScope.launch {

@@ -1,7 +1,5 @@
 package app.character.view;
 
-import com.bumptech.glide.d_2;
-
 import com.qualeren.app.presentation.book.characters.edit.EditCharacterPresenter;
 
 import kotlin.Unit;
@@ -16,7 +14,7 @@ import app.runtime.NavigationArgsKt;
  * One suspend lambda for three reactions to a boolean. `kind` picks the reaction and `loading`
  * holds the boolean.
  */
-public final class LoadingStateAction extends SuspendLambda implements Function2 {
+public final class LoadingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean loading;
     public final EditCharacterPresenter presenter;
     public final int kind;
@@ -90,7 +88,7 @@ public final class LoadingStateAction extends SuspendLambda implements Function2
                     break;
                 } else {
                     presenter2.relationSchemeOpened = true;
-                    presenter2.getViewState().showBook(NavigationArgsKt.relationSchemeArgs(presenter2.avatarLoadJob));
+                    presenter2.getViewState().showBook(NavigationArgsKt.relationSchemeArgs(presenter2.getBookId()));
                     break;
                 }
             // Kind 2: true opens the image picker, and false shows the avatar ad dialog.
