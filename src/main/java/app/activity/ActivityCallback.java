@@ -6,10 +6,9 @@ import com.qualeren.app.ui.AppActivity;
 import java.util.ArrayList;
 
 import app.callback.ResultCallback;
-import kotlin.Unit;
+import app.dispatch4.DialogResultCallback;
 import files.LegacyFilePicker;
 import kotlin.Lazy;
-import kotlin.jvm.functions.Function1;
 
 public final class ActivityCallback implements ResultCallback {
     public final AppActivity activity;
@@ -25,12 +24,7 @@ public final class ActivityCallback implements ResultCallback {
             return;
         }
         AppActivity activity = this.activity;
-        // DialogResultCallback kind 14 (dispatch4, held) goes on after a grant to
-        // AppActivity.requestNotificationPermission, which no file declares; a refusal asks for storage.
-        ((LegacyFilePicker) ((Lazy) activity.dataHolder).getValue()).requestPermission(activity, (Function1) granted -> {
-            if (!(Boolean) granted) activity.getSubscriptionRepository().showMessageRes(R.string.storage_permission_request);
-            return Unit.INSTANCE;
-        });
+        ((LegacyFilePicker) ((Lazy) activity.dataHolder).getValue()).requestPermission(activity, (kotlin.jvm.functions.Function1) new DialogResultCallback(14, activity, list));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.StepsBinding
 import androidx.viewpager2.widget.ViewPager2
+import app.callback.PagerListener
 import app.dispatch3.ViewAction
 import insets.applyInsets
 import app.event.EventBus
@@ -33,7 +34,7 @@ class OnboardingStepsFragment : BaseFragment<StepsBinding>(), EventHandler2 {
         get<EventBus>()
     }
 
-    lateinit var onPageChangeCallback: ViewPager2.OnPageChangeCallback
+    lateinit var onPageChangeCallback: PagerListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,7 +45,7 @@ class OnboardingStepsFragment : BaseFragment<StepsBinding>(), EventHandler2 {
         binding.dotsIndicator.setViewPager2(binding.viewPager)
         // Kept in a field so the very same instance is handed back in onDestroyView. Being
         // lateinit, it must be set before any view teardown reads it.
-        this.onPageChangeCallback = OnboardingPageCallback(this)
+        this.onPageChangeCallback = PagerListener(this, 8)
         binding.viewPager.registerOnPageChangeCallback(this.onPageChangeCallback)
         // The subscription spans the whole fragment and is removed in onDestroy, not when the view
         // is destroyed.

@@ -35,6 +35,8 @@ import app.activity.ActivityBinding
 import app.binding.ActivityAppBinding
 import com.qualeren.app.presentation.app.AppPresenter
 import com.qualeren.domain.model.IncomingSharingData
+import com.qualeren.domain.model.enums.MediaType
+import com.qualeren.domain.model.RemoteFile
 import com.qualeren.domain.model.enums.ActionType
 import com.google.android.material.snackbar.Snackbar
 import files.FilePicker
@@ -94,8 +96,15 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         router.newRootScreen(ScreenFactory.create(AuthStartFragment::class, Pair("RESTART_APP", true)))
     }
 
-    /** After the storage grant (DialogResultCallback 14): asks for the notification permissions. */
-    fun requestNotificationPermission(permissions: List<String>) = requestPermissions(permissions.toTypedArray(), 0)
+    /**
+     * After the storage grant (DialogResultCallback 14): the files shared into the app (the paths
+     * ActivityCallback got from the FilePicker) go to the sharing screen, as shared text does.
+     */
+    fun requestNotificationPermission(paths: List<String>) {
+        val sharingInteractor = presenter.sharingInteractor
+        val data = IncomingSharingData(files = paths.map { RemoteFile(MediaType.FILE, it, java.io.File(it).name) })
+        sharingInteractor.scopeProvider.mainScheduler.launch { sharingInteractor.handleIncomingSharing(data) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

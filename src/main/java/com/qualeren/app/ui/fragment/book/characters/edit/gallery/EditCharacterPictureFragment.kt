@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.ui.base.BaseFragment
-import androidx.viewpager2.widget.ViewPager2
+import app.callback.PagerListener
 import app.character.picture.CharacterPictureClickListener
 import app.character.picture.EditCharacterPictureBindingFactory
 import adapterfactory.createAdapter
@@ -48,7 +48,7 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
     private val itemAdapter = ItemAdapter<GenericItem>()
     private val fastAdapter = itemAdapter.createAdapter()
 
-    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var pageChangeCallback: PagerListener? = null
     private var selectedIndex: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,12 +127,10 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
         binding!!.viewPager.apply {
             adapter = fastAdapter
             // Kept in a field so onDestroyView can unregister this same instance.
-            // A page turned to selects its picture.
-            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    presenter.selectedPictureId = presenter.pictures[position].id
-                }
-            }.also { callback ->
+            pageChangeCallback = PagerListener(
+                data = this@EditCharacterPictureFragment,
+                type = 3
+            ).also { callback ->
                 registerOnPageChangeCallback(callback)
             }
         }
