@@ -104,6 +104,9 @@ fun showInputDialog(
     )
     var twoButtons = listOf<AppCompatTextView>(buttonDialogActionTwo1, buttonDialogActionTwo2)
     val actionList = ArrayList<View>()
+    // A click runs the action and closes the dialog, as the message dialogs do: the screens' Save,
+    // Add and Cancel actions (an empty one only closes it) leave the closing to the dialog.
+    val closing = actions.map { action -> DialogAction(action.label) { action.onClick(it); it.dismiss() } }
 
     // Exactly two actions use the two-button row. Any other count uses the three single buttons,
     // actions past the third are not shown, and unused buttons are hidden.
@@ -111,7 +114,7 @@ fun showInputDialog(
         layoutDialogButtons.visibility = View.GONE
         layoutDialogTwoButtons.visibility = View.VISIBLE
         twoButtons.forEachIndexed { i, button ->
-            actions.getOrNull(i)?.let { action ->
+            closing.getOrNull(i)?.let { action ->
                 button.visibility = View.VISIBLE
                 button.text = action.label
                 button.setOnClickListener(KeyboardHideClickListener(context, binding, action, dialog, 0))
@@ -124,7 +127,7 @@ fun showInputDialog(
         layoutDialogTwoButtons.visibility = View.GONE
         layoutDialogButtons.visibility = View.VISIBLE
         singleButtons.forEachIndexed { i, button ->
-            actions.getOrNull(i)?.let { action ->
+            closing.getOrNull(i)?.let { action ->
                 button.visibility = View.VISIBLE
                 button.text = action.label
                 button.setOnClickListener(KeyboardHideClickListener(context, binding, action, dialog, 1))

@@ -18,6 +18,7 @@ import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
 import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -49,6 +50,7 @@ class WorldTabTest {
         fun buttons(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else listOf(view)
         buttons(dialog.window!!.decorView).first { it is TextView && it.isShown && "${it.text}" == dialog.context.getString(label) }.performClick()
         idleUntil { true }
+        assertFalse(dialog.isShowing)
     }
 
     @Test
