@@ -101,16 +101,19 @@ class RelationsTest {
         idleUntil { StartTest.screen(activity) is EditRelationFragment }
         val relation = StartTest.screen(activity) as EditRelationFragment
 
-        // Ben on the other side, "mentor" as the type; added, the relation is stored between them.
+        // Ben on the other side, "mentor" as the type, two-sided; added, the relation is stored between
+        // them with its mirror.
         relation.binding.layoutSecondCharacter.performClick()
         pickInDialog { (it as CharacterSimpleItem).character.name == "Ben" }
         relation.binding.textViewRelationName.performClick()
         pickInDialog { true }
+        relation.binding.switchRelationSides.performClick()
         relation.binding.buttonAdd.performClick()
         val relations = store.boxFor(RelationFeatureEntity::class.java)
-        idleUntil { relations.all.isNotEmpty() }
+        idleUntil { relations.all.size == 2 && relations.all.all { it.isTwoSided } }
         val stored = relations.all.first()
         assertEquals(listOf(anna.uuid, ben.uuid, "mentor"), listOf(stored.sourceUuid, stored.destinationUuid, stored.type.target?.name))
+        assertEquals(listOf(ben.uuid, anna.uuid), relations.all.last().let { listOf(it.sourceUuid, it.destinationUuid) })
 
         // Back on her editor, the relations page's scheme button (CharacterEditInvoker 0) opens the
         // scheme without an ad (online: the button checks the network): the one watched above has not expired.

@@ -209,6 +209,16 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
 
     fun exit() = viewState.showEmptyState()
 
+    // RelationClickListener's names: kind 3 (the two-sided switch) flips the flag and pushes it to
+    // the view; kinds 0-2 are older names of the screen's reload and pickers.
+    fun update() = showRelation()
+
+    suspend fun loadRelation(refresh: Boolean) = loadRelation(relationFeature.takeIf { it.id != 0L }, relationFeature.sourceId)
+
+    fun loadCharacterList(selected: BookCharacter?) = chooseSecondCharacter()
+
+    suspend fun loadRelationTypeList(refresh: Boolean) = loadRelationTypes()
+
     private companion object {
         // Named, not referenced: the relation types screen waits in the list screens' circle.
         const val RELATION_TYPES = "com.qualeren.app.ui.fragment.book.characters.edit.relation.type.RelationTypesFragment"

@@ -137,6 +137,8 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         binding.layoutSecondCharacter.setOnClickListener {
             presenter.chooseSecondCharacter()
         }
+
+        binding.switchRelationSides.setOnClickListener(app.ui.click.RelationClickListener(this, 3))
     }
 
     /**
