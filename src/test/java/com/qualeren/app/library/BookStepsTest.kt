@@ -45,7 +45,8 @@ class BookStepsTest {
 
     private inline fun <reified T> BookFragment.tab(tab: Notification2) = childFragmentManager.findFragmentByTag(tab.toString()) as T?
 
-    // Job 15: the book opens on its steps tab with the book's steps; swiping the idea step opens
+    // Job 15: the book opens on its steps tab with the book's steps (a pull-to-refresh reloads
+    // them and its spinner stops); swiping the idea step opens
     // the summary tab.
     @Test
     fun theBookOpensOnItsStepsAndAStepOpensItsTab() {
@@ -54,6 +55,9 @@ class BookStepsTest {
         val steps = book.tab<StepsFragment>(Notification2.STEPS)!!
         assertTrue(idleUntil { steps.itemAdapter.adapterItemCount == BookStepType.values().size - 1 })
         assertEquals("Dune", steps.binding.toolbar.subHeaderView.text.toString())
+        steps.binding.swipeRefresh.isRefreshing = true
+        steps.presenter.loadData()
+        assertTrue(idleUntil { !steps.binding.swipeRefresh.isRefreshing })
 
         val idea = steps.itemAdapter.adapterItems.map { it as MultiTypeItem }.single { it.stepType == BookStepType.IDEA }
         (idea.descriptionListener as StepsEventListener).onClearStep(BookStepType.IDEA)

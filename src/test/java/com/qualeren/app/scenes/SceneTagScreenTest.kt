@@ -1,6 +1,7 @@
 package com.qualeren.app.scenes
 
 import android.os.Looper
+import android.view.View
 import app.screens.ScreenFactory
 import app.ui.base.FlowFragment
 import com.qualeren.app.App
@@ -9,6 +10,7 @@ import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.book.scenes.tags.EditSceneTagFragment
+import com.qualeren.app.ui.fragment.book.scenes.tags.SceneTagsFragment
 import com.qualeren.app.ui.fragment.book.steps.StepsInfoFragment
 import com.qualeren.data.storage.entity.SceneTagEntity
 import com.qualeren.domain.model.SceneTag
@@ -25,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 /** A flow the tag editor opens in, over another screen (a step's info) it closes back to. */
@@ -41,7 +44,8 @@ class SceneTagScreenTest {
 
     // Job 12, from AppActivity: a tag named in the tag editor is stored and the editor closes;
     // opened again with that tag, the editor shows it, and its delete marks it deleted (the sync
-    // removes it) and closes the editor.
+    // removes it) and closes the editor. From the tag list, the ad for a new tag (both ad services
+    // answer no fill, the reward goes out as TimeEvent 101) opens the editor.
     @Test
     fun aTagIsAddedThenDeletedThroughTheEditor() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
@@ -69,5 +73,11 @@ class SceneTagScreenTest {
         idleUntil { tags.get(stored.id).isDeleted && StartTest.screen(activity) is StepsInfoFragment }
         assertTrue(tags.get(stored.id).isDeleted)
         assertTrue(StartTest.screen(activity) is StepsInfoFragment)
+
+        flow.router.navigateTo(ScreenFactory.create(SceneTagsFragment::class))
+        shadowOf(Looper.getMainLooper()).idle()
+        (StartTest.screen(activity) as SceneTagsFragment).showAdDialog()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
+        assertTrue(idleUntil { StartTest.screen(activity) is EditSceneTagFragment })
     }
 }

@@ -29,6 +29,7 @@ class AppPresenter : BasePresenter<RewardedAdView>() {
             ExportEventType.ExportBook -> RewardedAdType.EXPORT_BOOK
             ExportEventType.ShowRelationshipDiagram -> RewardedAdType.VIEW_RELATIONSHIP_DIAGRAM
             ExportEventType.SetCharacterImage -> RewardedAdType.SET_CHARACTER_IMAGE
+            ExportEventType.CreateNewLabel -> RewardedAdType.CREATE_NEW_LABEL
         })
     }
 }

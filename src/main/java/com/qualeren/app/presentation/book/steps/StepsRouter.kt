@@ -20,8 +20,11 @@ class StepsRouter(private val presenter: StepsPresenter) : KoinComponent {
     /** The user's settings, for the steps jobs' settings load (StepsLoadingCoroutine). */
     suspend fun fetchResult() = get<SettingsStore>().fetchResult()
 
-    /** Loads the presenter's book (by its bookId) and shows its steps. */
-    suspend fun steps() = show(presenter.bookId)
+    /** Loads the presenter's book (by its bookId) and shows its steps; then the pull-to-refresh stops. */
+    suspend fun steps() {
+        show(presenter.bookId)
+        presenter.viewState.stopRefreshing()
+    }
 
     /**
      * The delete job (reloadAfterDelete: the delete timer's end, or at once for a book with no

@@ -5,6 +5,7 @@ import app.coroutines.ScreenView
 import app.dispatch3.ViewAction
 import app.event.FilterEvent
 import app.event.NextEvent
+import app.event.PayloadEvent
 import app.event.RefreshEvent
 import app.event.ResetEvent
 import app.event.SceneTagAddedEvent
@@ -15,6 +16,7 @@ import navigation.createRecordFor
 import app.sync.SceneSyncManager as SceneTagRepository
 import app.usecase.SceneTagValidator
 import app.usecase.UpdateSceneTagUseCase
+import app.ui.error.ExportEventType
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.app.ui.fragment.book.scenes.tags.EditSceneTagFragment
 import com.qualeren.domain.model.SceneTag
@@ -103,7 +105,8 @@ class SceneTagsPresenter : BasePresenter<ScreenView>() {
 
     fun addSceneTag() = openTagEditor()
 
-    fun showAd() = openTagEditor()
+    /** The ad for a new tag is asked for under 101; its reward (TimeEvent 101) opens the editor. */
+    fun showAd() = eventBus.post(PayloadEvent(101L, ExportEventType.CreateNewLabel))
 
     fun proceedWithoutAd() = openTagEditor()
 

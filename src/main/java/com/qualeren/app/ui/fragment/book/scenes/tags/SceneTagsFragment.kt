@@ -90,8 +90,8 @@ class SceneTagsFragment : BaseFragment<SceneTagsBinding>(), ScreenView {
      */
     override fun showAdDialog() {
         showAdDialog(requireContext(),
-            { presenter.showAd() },
-            { presenter.proceedWithoutAd() }
+            { presenter.proceedWithoutAd() },
+            { presenter.showAd() }
         )
     }
 
