@@ -15,6 +15,7 @@ suspend fun CodeEnterPresenter.saveAuthCode() = withContext(Dispatchers.Main) {
     // The code is stored before loading is hidden and the screen changes.
     context.authEmail
         .saveValue(code)
+    storeUser()
     viewState.hideProgress()
     // libraryArgs(isFirstAuth = true, accountJustCreated = isResendEnabled): app/runtime's
     // libraryArgs waits in held/ (README), so the screen is built here.

@@ -27,6 +27,7 @@ suspend fun CodeEnterPresenter.submitCode(
                 analyticsHolder.value as AppPreferences
             context.authEmail
                 .saveValue(code)
+            storeUser()
             viewState.hideProgress()
             viewState.showBookCover(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
         } else {
@@ -49,6 +50,7 @@ suspend fun CodeEnterPresenter.submitCode(
                 analyticsHolder.value as AppPreferences
             context.authEmail
                 .saveValue(code)
+            storeUser()
             viewState.hideProgress()
             viewState.showBookCover(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to false, "ACCOUNT_JUST_CREATED" to isResendEnabled))
         }

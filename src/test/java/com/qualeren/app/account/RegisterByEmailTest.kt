@@ -41,7 +41,7 @@ class RegisterByEmailTest {
     fun tearDown() = stopKoin().let {}
 
     // AuthStart -> create account -> by e-mail -> code entry; wrong codes keep the user signed
-    // out, the mailed code signs the new account in, keeps its e-mail and opens the library.
+    // out, the mailed code signs the new account in, keeps its e-mail and user and opens the library.
     @Test
     fun theMailedCodeRegistersTheNewAccount() {
         val email = "new.writer@example.org"
@@ -81,5 +81,7 @@ class RegisterByEmailTest {
         failure?.let { throw it }
         assertTrue(auth.getLoginState().isLoggedIn)
         assertEquals(email, GlobalContext.get().get<AppPreferences>().authEmail.get())
+        // The signed-in user is stored (RatingPrompter and the profile read it).
+        assertEquals(email, GlobalContext.get().get<AppPreferences>().store.get()?.email)
     }
 }

@@ -2,6 +2,7 @@ package com.qualeren.app.presentation.auth.email
 
 import app.codeentry.CodeEnterServiceLookup
 import app.codeentry.CodeEnterView
+import app.usecase2.ChangeEmailUseCase
 import app.event.EventBus
 import app.messages.SystemMessenger
 import com.qualeren.app.global.presentation.BasePresenter
@@ -41,4 +42,10 @@ class CodeEnterPresenter : BasePresenter<CodeEnterView>() {
     fun eventsService(): EventBus = eventBus
 
     fun messenger(): SystemMessenger = get()
+
+    /**
+     * Stores the signed-in user as the server has it (UserGateway.syncUserData, as the e-mail
+     * change does), once the previous account's data is reset: RatingPrompter and the profile read it.
+     */
+    suspend fun storeUser() = get<ChangeEmailUseCase>().fetchResult()
 }
