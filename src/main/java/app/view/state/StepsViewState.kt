@@ -32,10 +32,10 @@ class StepsViewState : LambdaViewState<StepsView>(), StepsView {
         apply(Command("vibrate", OneExecutionStateStrategy::class.java) { it.vibrate() })
 
     override fun updateSubtitle(subtitle: String) =
-        apply(Command("subtitle", AddToEndSingleStrategy::class.java) { it.updateSubtitle(subtitle) })
+        apply(Command("updateSubtitle", AddToEndSingleStrategy::class.java) { it.updateSubtitle(subtitle) })
 
     override fun showMessage(message: String) =
-        apply(Command("subtitle", AddToEndSingleStrategy::class.java) { it.showMessage(message) })
+        apply(Command("showMessage", AddToEndSingleStrategy::class.java) { it.showMessage(message) })
 
     override fun booksExported(uri: Uri?, name: String?) =
         apply(Command("booksExported", OneExecutionStateStrategy::class.java) { it.booksExported(uri, name) })
