@@ -24,6 +24,7 @@ class FeaturePresenterCoroutine(
                 }
                 // Runs last in either case, so progress always ends hidden for type 3.
                 presenter.viewState.setProgressVisible(false)
+                presenter.viewState.stopRefreshing()
             }
 
             // Unlike the fallback branch, this hides progress first and shows the empty state

@@ -33,6 +33,8 @@ public interface WorldFeatureView2 extends PresenterView, PermissionsView, BookV
 
     void setProgressVisible(boolean isVisible);
 
+    void stopRefreshing();
+
     void showDialogNeedSubscribe();
 
     void showFile(RemoteFile remoteFile);

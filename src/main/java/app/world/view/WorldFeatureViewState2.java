@@ -10,6 +10,7 @@ import app.search.SearchViewCommand;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.view.state.TextCommand;
 import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
@@ -200,6 +201,23 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
                 view.vibrate();
             }
 
+            viewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void stopRefreshing() {
+        ViewCommand<WorldFeatureView2> command = new ViewCommand<WorldFeatureView2>("stopRefreshing", OneExecutionStateStrategy.class) {
+            @Override
+            public void apply(WorldFeatureView2 view) {
+                view.stopRefreshing();
+            }
+        };
+        viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (final WorldFeatureView2 view : views) {
+                view.stopRefreshing();
+            }
             viewCommands.afterApply(command);
         }
     }

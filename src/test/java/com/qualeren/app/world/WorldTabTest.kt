@@ -65,6 +65,10 @@ class WorldTabTest {
         idleUntil { StartTest.screen(activity) is WorldFeatureFragment }
         val feature = StartTest.screen(activity) as WorldFeatureFragment
         idleUntil { feature.presenter.feature != null }
+        // A pull-to-refresh reloads the feature and its spinner stops.
+        feature.binding.swipeRefreshLayout.isRefreshing = true
+        feature.presenter.refresh()
+        assertTrue(idleUntil { !feature.binding.swipeRefreshLayout.isRefreshing })
         // The fab's second option adds a list to the page's section; the list row's add and item taps open their dialogs.
         feature.binding.secondFabOption.performClick()
         val list = { feature.presenter.feature!!.sections.flatMap { it.elements }.singleOrNull() }

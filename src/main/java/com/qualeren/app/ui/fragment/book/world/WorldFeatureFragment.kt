@@ -182,7 +182,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
         binding.progressView.show(false)
     }
 
-    fun stopRefreshing() {
+    override fun stopRefreshing() {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
