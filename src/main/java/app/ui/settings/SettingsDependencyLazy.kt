@@ -2,7 +2,7 @@ package app.ui.settings
 
 import app.rating.AppContext
 import app.rating.RatingPrompter
-import com.bumptech.glide.c_2
+import org.koin.android.ext.android.getKoin
 import com.qualeren.app.ui.fragment.settings.SettingsFragment
 
  /**
@@ -11,7 +11,7 @@ import com.qualeren.app.ui.fragment.settings.SettingsFragment
   */
  class SettingsDependencyLazy(private val fragment: SettingsFragment, private val caseIndex: Int) : () -> Any? {
     override fun invoke(): Any? = when (caseIndex) {
-        0 -> c_2.q(fragment).a(null, RatingPrompter::class, null)
-        else -> c_2.q(fragment).a(null, AppContext::class, null)
+        0 -> fragment.getKoin().get<Any>(RatingPrompter::class)
+        else -> fragment.getKoin().get<Any>(AppContext::class)
     }
 }
