@@ -2,6 +2,7 @@ package com.qualeren.app.presentation.app
 
 import actions.ActionHandler
 import ads.view.RewardedAdView
+import ads.view.ServiceLookup
 import app.dispatch3.ViewAction
 import app.event.PayloadEvent
 import app.prefs.AppPreferences
@@ -9,7 +10,6 @@ import app.ui.error.ExportEventType
 import app.ui.error.RewardedAdType
 import com.qualeren.app.global.presentation.BasePresenter
 import kotlin.reflect.KClass
-import org.koin.core.component.inject
 
 /**
  * AppActivity's presenter: the sharing interactor the activity hands shared text to, and through
@@ -19,8 +19,9 @@ import org.koin.core.component.inject
  */
 class AppPresenter : BasePresenter<RewardedAdView>() {
 
-    val sharingInteractor: ActionHandler by inject()
-    val preferences: AppPreferences by inject()
+    // ServiceLookup's Koin lookups: 0 the sharing interactor, 2 the preferences.
+    val sharingInteractor: ActionHandler by lazy { ServiceLookup(this, 0)() as ActionHandler }
+    val preferences: AppPreferences by lazy { ServiceLookup(this, 2)() as AppPreferences }
 
     override fun subscribedEvents(): List<KClass<*>> = listOf(PayloadEvent::class)
 

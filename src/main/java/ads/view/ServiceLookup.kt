@@ -4,8 +4,6 @@ import actions.ActionHandler
 import app.coroutine.continuation.ContinuationStore
 import app.prefs.AppPreferences
 import com.qualeren.app.presentation.app.AppPresenter
-import xr.g0_2
-import zw.a_2
 
 /**
  * Each invoke looks the service up again. Nothing is cached here.
@@ -20,9 +18,9 @@ class ServiceLookup(
         // Index 0 gives ActionHandler and 1 gives ContinuationStore. Any other index, including a
         // negative one, gives AppPreferences.
         val result = when (index) {
-            0 -> (g0_2.o(presenter).d as a_2).b.a(null, ActionHandler::class, null)
-            1 -> (g0_2.o(presenter).d as a_2).b.a(null, ContinuationStore::class, null)
-            else -> (g0_2.o(presenter).d as a_2).b.a(null, AppPreferences::class, null)
+            0 -> presenter.getKoin().get<ActionHandler>()
+            1 -> presenter.getKoin().get<ContinuationStore>()
+            else -> presenter.getKoin().get<AppPreferences>()
         }
         return result
     }

@@ -2,9 +2,9 @@ package com.yandex.mobile.ads.mediation.banner
 
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.mediation.base.AdMobAdapterErrorConverter
-import lg.AdListener
-import lg.AdView
-import lg.LoadAdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 class AdMobAdViewListener(
     private var adView: AdView?,
@@ -26,7 +26,10 @@ class AdMobAdViewListener(
 
     override fun onAdClosed() = Unit
 
-    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+    // Google Mobile Ads 19.0.1 reports a failure by its code alone.
+    override fun onAdFailedToLoad(errorCode: Int) = onAdFailedToLoad(LoadAdError(errorCode))
+
+    fun onAdFailedToLoad(loadAdError: LoadAdError) {
         val error: AdRequestError = adMobAdapterErrorConverter.convertAdMobErrorCode(loadAdError.code)
         mediatedBannerAdapterListener?.onAdFailedToLoad(error)
     }

@@ -24,7 +24,10 @@ class AdMobAdListener(
         mediatedNativeAdapterListener.onAdLeftApplication()
     }
 
-    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+    // Google Mobile Ads 19.0.1 reports a failure by its code alone.
+    override fun onAdFailedToLoad(errorCode: Int) = onAdFailedToLoad(LoadAdError(errorCode))
+
+    fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // The AdMob error code is mapped to the mediation error before being reported.
         val yandexAdError = adMobAdapterErrorConverter.convertAdMobErrorCode(loadAdError.code)
         mediatedNativeAdapterListener.onAdFailedToLoad(yandexAdError)
