@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5: a signed-in user's start opens the library flow and its list; a book dropped under a group is stored in it; the group's header renames it; a book made in the editor is stored and listed. */
+/** Job 5: a signed-in user's start opens the library flow and its list; a book dropped under a group is stored in it; the group's header renames it; a book made in the editor is stored and listed, and renamed in its editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryFlowTest {
@@ -97,5 +97,15 @@ class LibraryFlowTest {
         assertTrue(idleUntil { box<BookEntity>().all.any { it.name == "Dune" } })
         val shown = activity.awaitScreen<LibraryFragment>()
         assertTrue(idleUntil { shown.itemAdapter.adapterItems.any { (it as? BookCoverItem)?.book?.name == "Dune" } })
+
+        // A long press dropped where it began on the book opens its editor; the new name is stored.
+        assertTrue(idleUntil { shown.binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        val dune = shown.binding.recyclerView.findViewHolderForAdapterPosition(0)!!
+        shown.touchCallback.onSelectedChanged(dune, ItemTouchHelper.ACTION_STATE_DRAG)
+        shown.touchCallback.clearView(shown.binding.recyclerView, dune)
+        val edit = activity.awaitScreen<EditBookFragment>()
+        edit.binding.nameInput.setText("Dune II")
+        edit.presenter.saveBook()
+        assertTrue(idleUntil { box<BookEntity>().all.map { it.name }.sorted() == listOf("Draft", "Dune II", "One") })
     }
 }

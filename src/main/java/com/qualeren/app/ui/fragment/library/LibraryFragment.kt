@@ -332,7 +332,8 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
         }
     }
 
-    fun openScreen(screen: FragmentScreen) = presenter.viewState.showBook(screen)
+    /** A book's editor (MultiTypeCallback 11) is a flow of its own, as the new book's is (showBookCover). */
+    fun openScreen(screen: FragmentScreen) = presenter.viewState.showBookCover(screen)
 
     override fun showBook(book: Book) {
         showTimerDialog(
