@@ -1,6 +1,8 @@
 package app.sync3
 
 import android.content.Context
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.BookEntity_
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterEntity_
 import io.objectbox.BoxStore
@@ -89,8 +91,14 @@ class CharacterRepository(boxStore: BoxStore,
 
     suspend fun updateFromRemote(items: List<CharacterEntity>) {
         logExecutionTime("updateFromRemote(items:${items.size})") {
-            // Rows are stored as received, without touching editTimestamp or needToUpload, so
-            // pulled data is not flagged for upload again.
+            // Each row replaces the stored one with its uuid (not a second copy), joins the book
+            // its bookUuid names, and is not flagged for upload again.
+            items.forEach { item ->
+                getByUuid(item.uuid)?.let { item.id = it.id }
+                item.book.target = boxStore.boxFor(BookEntity::class.java).query()
+                    .equal(BookEntity_.uuid, item.bookUuid ?: "", QueryBuilder.StringOrder.CASE_SENSITIVE).build().use { it.findFirst() }
+                item.needToUpload = false
+            }
             box.put(items)
         }
     }

@@ -18,6 +18,7 @@ import com.qualeren.data.network.model.WorldModel
 import com.qualeren.data.network.model.toBookModel
 import com.qualeren.data.network.socket.SocketManager
 import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.WorldFeatureEntity
 import com.qualeren.domain.model.Book
 import io.objectbox.BoxStore
@@ -106,12 +107,17 @@ class SyncWithServerTest {
         post("worlds", Json.encodeToString(listOf(WorldModel("world-1", "spring-1", null, 1))))
         post("world_features", Json.encodeToString(listOf(WorldFeatureModel("feature-1", "Climate", "world-1", updatedAt = 1))))
         post("books", Json.encodeToString(listOf(BookEntity(uuid = "spring-1", name = "Spring").toBookModel())))
+        post("characters", """[{"uuid":"anna-1","name":"Anna","searchName":"anna","description":"","searchDescription":"",
+            "biography":"","searchBiography":"","updatedAt":1,"book":"spring-1"}]""")
         assertTrue(idleUntil { updates() > queued })
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(listOf("Spring"), runBlocking { books.fetchBooks() }.map { it.name })
         // A world feature new to this device comes in, joined to its world.
         val feature = koin.get<BoxStore>().boxFor(WorldFeatureEntity::class.java).all.single()
         assertEquals("Climate" to "world-1", feature.title to feature.world.target.uuid)
+        // Its character comes in once (the updates after the first replace it), joined to its book.
+        val anna = koin.get<BoxStore>().boxFor(CharacterEntity::class.java).all.single()
+        assertEquals("Anna" to "spring-1", anna.name to anna.book.target.uuid)
 
         val winter = runBlocking { books.addBook(Book.NEW.copy(name = "Winter")) }!!
         val expired = preferences.authToken.get() as String
