@@ -108,7 +108,7 @@ class CallbackRunnable(
                     val id = step.id
                     val itemAdapter = fragment.itemAdapter
                     // The first page is not a step, so step pages start at index 1.
-                    if (id < (itemAdapter.itemList.models as List<*>).size) {
+                    if (id < (itemAdapter.itemList.items as List<*>).size) {
                         val binding = fragment.binding
                         (binding!! as FragmentStepsInfoBinding).viewPager.currentItem = step.id.toInt() + 1
                     }
