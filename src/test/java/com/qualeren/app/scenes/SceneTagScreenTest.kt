@@ -79,5 +79,6 @@ class SceneTagScreenTest {
         (StartTest.screen(activity) as SceneTagsFragment).showAdDialog()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is EditSceneTagFragment })
+        assertEquals(101L, activity.pendingRewardId)
     }
 }
