@@ -71,7 +71,7 @@ class EditCharacterCallback(
             2 -> {
                 (it as AlertDialog).dismiss()
                 try {
-                    fragment.closeScreen()
+                    fragment.showEmptyState()
                 } catch (e: Exception) {
                     // Failures while leaving the screen are ignored.
                 }

@@ -103,5 +103,20 @@ class CharactersTest {
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil { characters.itemAdapter.adapterItems.isNotEmpty() }
         assertEquals(listOf("Anna"), characters.itemAdapter.adapterItems.map { (it as CharacterItem).character.name })
+
+        // Deleted from her editor, she is gone and the book's screen shows again, as it does when a
+        // new character's name is cancelled (the editor is a screen of the book's flow).
+        val list = characters.binding.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        idleUntil { StartTest.screen(activity) is EditCharacterFragment }
+        (StartTest.screen(activity) as EditCharacterFragment).binding.buttonLeft.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        val tab = charactersTab(activity)
+        assertTrue(idleUntil { stored.all.single().isDeleted() && tab.itemAdapter.adapterItems.isEmpty() })
+        tab.binding.buttonAddCharacter.performClick()
+        idleUntil { StartTest.screen(activity) is EditCharacterFragment }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogActionTwo2)!!.performClick()
+        assertTrue(idleUntil { StartTest.screen(activity) is BookFragment })
     }
 }

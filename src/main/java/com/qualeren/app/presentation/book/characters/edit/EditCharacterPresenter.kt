@@ -243,7 +243,8 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
         presenterScope.launch {
             deleteCharacterAndBook.fetchResultWith(character.id).onResult({
                 eventBus.post(ScrollEvent.INSTANCE)
-                router.exit()
+                // Back to the book's screen: the editor is a screen of the book's flow (routerExit).
+                viewState.showEmptyState()
             }, { messenger.showMessageRes(R.string.msg_cant_delete) })
         }
     }
