@@ -27,7 +27,8 @@ class EditBookLoadLambda(private val presenter: EditBookPresenter, private val c
                 val flow = userUseCase.fetchResult()
 
                 // Case 3 receives the user, which may be null.
-                flow.onResult(EditBookErrorLambda(presenter, 3), { presenter.handleError(it) })
+                // With nobody signed in there is neither user nor error: that is only logged.
+                flow.onResult(EditBookErrorLambda(presenter, 3), { it.printStackTrace() })
             }
 
             2 -> {
