@@ -18,7 +18,7 @@ class PictureFragmentClickListener(
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                fragment.closeScreen()
+                fragment.showEmptyState()
             }
 
             1 -> {

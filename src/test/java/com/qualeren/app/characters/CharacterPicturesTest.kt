@@ -108,6 +108,11 @@ class CharacterPicturesTest {
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         editor.imagePicker!!.listener!!(File.createTempFile("cliff", ".jpg").path)
         idleUntil { StartTest.screen(activity) is AddCharacterPictureFragment }
+        // Its toolbar's back goes back to the editor (it closed the whole book); picked again, it is saved.
+        (StartTest.screen(activity) as AddCharacterPictureFragment).binding.toolbar.buttonToolbarLeft.performClick()
+        assertTrue(idleUntil { StartTest.screen(activity) is EditCharacterFragment })
+        editor.imagePicker!!.listener!!(File.createTempFile("cliff", ".jpg").path)
+        idleUntil { StartTest.screen(activity) is AddCharacterPictureFragment }
         val added = StartTest.screen(activity) as AddCharacterPictureFragment
         added.binding.pictureDescription.setText("on the cliff")
         added.binding.buttonSave.performClick()
