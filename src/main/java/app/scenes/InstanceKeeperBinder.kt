@@ -13,7 +13,6 @@ import com.qualeren.domain.model.SceneLight
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.component.KoinComponent
 import store.LoadMoreEvent
-import store.NewSceneAction
 import app.book.scene.ExportScenesIntent
 import app.book.scene.FilterScenesIntent
 import app.book.scene.ImportScenesIntent
@@ -154,7 +153,9 @@ class InstanceKeeperBinder (
     fun swapScenes(from: Int, to: Int) { store?.dispatch(OnSwapIntent(from, to)) }
     fun onSceneMoved(from: Int, to: Int) { store?.dispatch(SaveOrderIntent.INSTANCE) }
     fun onRefresh() { store?.dispatch(RefreshScenesIntent.INSTANCE) }
-    fun onFilterClick() { store?.dispatch(NewSceneAction(null)) }
+    /** The filter button's tag sheet (SceneFragment's showTagFilter, set once the screen is made). */
+    var showTagFilter: () -> Unit = {}
+    fun onFilterClick() { showTagFilter() }
     fun onBackClick() { viewModel(null, null) }
     fun onSceneClick(scene: SceneLight) { navigator(scene.id, bookName) }
     fun onDeleteScene(scene: SceneLight) { scopeFactory(scene) }

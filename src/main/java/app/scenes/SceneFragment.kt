@@ -87,6 +87,7 @@ class SceneFragment : Fragment(), Refreshable {
             ActionCallback(this, 22),
             FragmentActionLambda(this, 2)
         )
+        scenesComponent.showTagFilter = { showTagFilter() }
     }
 
     override fun onCreateView(

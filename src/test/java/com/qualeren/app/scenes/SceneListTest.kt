@@ -1,6 +1,8 @@
 package com.qualeren.app.scenes
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.book.scene.State
 import app.screens.ScreenFactory
 import app.scenes.SceneFragment
@@ -11,10 +13,12 @@ import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.data.storage.entity.SceneEntity
+import com.qualeren.data.storage.entity.SceneTagEntity
 import io.objectbox.BoxStore
 import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** A flow the scenes list of book 7 opens in. */
 class SceneListHostFlow : FlowFragment() {
@@ -36,15 +41,16 @@ class SceneListTest {
     @After
     fun tearDown() = stopKoin().let {}
 
-    // Job 12, from AppActivity: the scenes screen shows its book's scenes in order, and a tag event
-    // on the bus (a tag added) reloads the tags without touching the list.
+    // Job 12, from AppActivity: the scenes screen shows its book's scenes in order; its tag filter
+    // shows only the tagged scenes until cleared.
     @Test
     fun theListShowsTheBooksScenes() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
         val scenes = GlobalContext.get().get<BoxStore>().boxFor(SceneEntity::class.java)
+        val tag = SceneTagEntity(name = "Twist").also { GlobalContext.get().get<BoxStore>().boxFor(SceneTagEntity::class.java).put(it) }
         listOf("Opening", "Middle", "End").forEachIndexed { i, name ->
-            scenes.put(SceneEntity(name = name, order = i).apply { book.targetId = 7L })
+            scenes.put(SceneEntity(name = name, order = i).apply { book.targetId = 7L; if (i == 1) this.tag.targetId = tag.id })
         }
         GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(SceneListHostFlow::class))
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,5 +60,17 @@ class SceneListTest {
 
         idleUntil { !state().isLoading && state().scenes.size == 3 }
         assertEquals(listOf("Opening", "Middle", "End"), state().scenes.map { it.name })
+
+        // The filter button's sheet: the tag picked leaves its scenes, the clear button all of them.
+        idleUntil { state().sceneTagsList.isNotEmpty() }
+        for (pick in listOf(R.id.tagsList, R.id.clearButton)) {
+            screen.scenesComponent.onFilterClick()
+            val sheet = ShadowDialog.getLatestDialog()
+            val tags = sheet.findViewById<RecyclerView>(R.id.tagsList)!!
+            idleUntil { tags.findViewHolderForAdapterPosition(0) != null }
+            (if (pick == R.id.tagsList) tags.findViewHolderForAdapterPosition(0)!!.itemView else sheet.findViewById<View>(pick)!!).performClick()
+            assertTrue(idleUntil { !sheet.isShowing && !state().isLoading && state().scenes.size == if (pick == R.id.tagsList) 1 else 3 })
+        }
+        assertEquals(null, state().sceneTagIdFilter)
     }
 }

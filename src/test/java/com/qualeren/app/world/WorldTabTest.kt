@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.files.Notification2 as BookSection
 import app.prefs.AppPreferences
 import com.qualeren.app.App
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 11 from AppActivity: the book's world tab lists its features; a subscriber opens one, adds a list and edits its item, then a text. */
+/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet; a subscriber opens one, adds a list and edits its item, then a text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WorldTabTest {
@@ -61,6 +62,17 @@ class WorldTabTest {
         val world = tab as WorldFragment
         // A new book's world holds the default features, history first.
         idleUntil { world.itemAdapter.adapterItems.size == 8 }
+        // The visibility sheet: a row unchecked and applied leaves the list, and stays hidden when
+        // the sheet is applied again with another row unchecked.
+        for ((row, left) in listOf(0 to 7, 1 to 6)) {
+            world.presenter.onFilterClick()
+            val sheet = ShadowDialog.getLatestDialog()
+            val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
+            idleUntil { rows.findViewHolderForAdapterPosition(row) != null }
+            rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            sheet.findViewById<View>(R.id.copyButton)!!.performClick()
+            assertTrue(idleUntil { world.itemAdapter.adapterItems.size == left })
+        }
         world.presenter.navigateToFeature(world.presenter.features.first())
         idleUntil { StartTest.screen(activity) is WorldFeatureFragment }
         val feature = StartTest.screen(activity) as WorldFeatureFragment

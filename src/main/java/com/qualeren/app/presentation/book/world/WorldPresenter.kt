@@ -152,10 +152,11 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
     }
 
     /**
-     * Hides the features whose type name is in [hiddenTypes] and shows the others, then reloads.
+     * Hides the features whose type name is in [hiddenTypes] (the rows unchecked in the sheet) and
+     * keeps the others as the sheet's rows left them, then reloads.
      */
     fun setHiddenFeatureTypes(hiddenTypes: List<String>) {
-        val changed = features.map { it.copy(isHidden = it.type.name in hiddenTypes) }
+        val changed = features.map { it.copy(isHidden = it.isHidden || it.type.name in hiddenTypes) }
         presenterScope.launch {
             featureBatchSaver.value.fetchResultWith(changed).onResult({ loadData() }, { handleError(it) })
         }
