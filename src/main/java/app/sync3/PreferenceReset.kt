@@ -13,14 +13,14 @@ class PreferenceReset(
     val authToken = preferences.authToken.get()
     val factory = preferences.preferences
     val refreshToken = preferences.refreshToken.get()
-    // This wipes every key in this preferences file. Only values saved again below are restored.
-    factory.preferences.edit().clear().apply()
-    preferences.authToken.set(authToken)
-    preferences.refreshToken.set(refreshToken)
     val lang = preferences.language.get()
     val theme = factory.intPref(2, "THEME").get()
     val appGallery1 = factory.booleanPref("APP_GALLERY_POPUP_SHOWED", false).get()
     val appGallery2 = factory.booleanPref("APP_GALLERY_POPUP_SHOWED2", false).get()
+    // This wipes every key in this preferences file. Only values saved again below are restored.
+    factory.preferences.edit().clear().apply()
+    preferences.authToken.set(authToken)
+    preferences.refreshToken.set(refreshToken)
     preferences.language.setAndCommit(lang)
     factory.intPref(2, "THEME").saveValue(theme)
     factory.booleanPref("APP_GALLERY_POPUP_SHOWED", false).saveValue(appGallery1)

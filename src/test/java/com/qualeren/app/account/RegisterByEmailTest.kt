@@ -12,6 +12,12 @@ import com.qualeren.app.ui.fragment.auth.AuthByEmailFragment
 import com.qualeren.app.ui.fragment.auth.AuthFragment
 import com.qualeren.app.ui.fragment.auth.CodeEnterFragment
 import android.os.Looper
+import app.messages.SystemMessenger
+import auth.ClearSessionUseCase
+import com.qualeren.app.R
+import kotlinx.coroutines.runBlocking
+import com.qualeren.data.storage.entity.CharacterEntity
+import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,11 +46,17 @@ class RegisterByEmailTest {
     @After
     fun tearDown() = stopKoin().let {}
 
-    // AuthStart -> create account -> by e-mail -> code entry; wrong codes keep the user signed
-    // out, the mailed code signs the new account in, keeps its e-mail and user and opens the library.
+    // AuthStart -> create account -> by e-mail (a taken e-mail refused) -> code entry; wrong codes
+    // keep the user signed out, the mailed code signs the new account in, keeps its e-mail and user
+    // and opens the library.
     @Test
     fun theMailedCodeRegistersTheNewAccount() {
         val email = "new.writer@example.org"
+        // What an earlier account left here: its character goes at the sign-in, the language picked stays.
+        val preferences = GlobalContext.get().get<AppPreferences>().apply { language.set("de") }
+        val characters = GlobalContext.get().get<BoxStore>().boxFor(CharacterEntity::class.java).apply { put(CharacterEntity(name = "Anna")) }
+        // An account registered and signed out earlier: its e-mail is refused for a new one.
+        runBlocking { backend.signIn("taken@example.org"); GlobalContext.get().get<ClearSessionUseCase>().fetchResult() }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
         (StartTest.screen(activity) as AuthStartFragment).binding.buttonCreateAccount.performClick()
@@ -53,6 +65,13 @@ class RegisterByEmailTest {
         idleUntil { StartTest.screen(activity) is AuthByEmailFragment }
         val byEmail = StartTest.screen(activity) as AuthByEmailFragment
         assertTrue(byEmail.presenter.isCodeSent)
+        val shown = GlobalContext.get().get<SystemMessenger>().messages.openSubscription()
+        byEmail.binding.emailEditText.setText("taken@example.org")
+        byEmail.binding.primaryButton.performClick()
+        var refused: String? = null
+        idleUntil { shown.tryReceive().getOrNull()?.let { refused = it.text } != null }
+        assertEquals(activity.getString(R.string.bad_request_error), refused)
+        assertTrue(StartTest.screen(activity) is AuthByEmailFragment)
         byEmail.binding.emailEditText.setText(email)
         byEmail.binding.primaryButton.performClick()
         idleUntil { StartTest.screen(activity) is CodeEnterFragment }
@@ -83,5 +102,7 @@ class RegisterByEmailTest {
         assertEquals(email, GlobalContext.get().get<AppPreferences>().authEmail.get())
         // The signed-in user is stored (RatingPrompter and the profile read it).
         assertEquals(email, GlobalContext.get().get<AppPreferences>().store.get()?.email)
+        assertEquals("de", preferences.language.get())
+        assertEquals(0L, characters.count())
     }
 }

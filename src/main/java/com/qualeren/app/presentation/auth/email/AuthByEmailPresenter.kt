@@ -12,7 +12,8 @@ import moxy.presenterScope
 import org.koin.core.component.inject
 
 /**
- * The e-mail step of signing in or up: asks the server for a code, then opens the code entry.
+ * The e-mail step of signing in or up: asks the server for a code, then opens the code entry; a
+ * refused request (an unknown e-mail to sign in, a taken one to sign up) shows the server's error.
  */
 @InjectViewState
 class AuthByEmailPresenter : BasePresenter<CodeEnterMessageView>() {
@@ -30,7 +31,7 @@ class AuthByEmailPresenter : BasePresenter<CodeEnterMessageView>() {
                 viewState.showBook(
                     ScreenFactory.create(CodeEnterFragment::class, "EMAIL" to email, "CREATE_ACCOUNT" to isCodeSent)
                 )
-            })
+            }, { handleError(it) })
         }
     }
 }
