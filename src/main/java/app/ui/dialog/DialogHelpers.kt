@@ -138,7 +138,8 @@ fun showInputDialog(
         }
     }
 
-    editTextDialogInput.inputType = when (type) {
+    // A null type is the default one (callers pass null where they leave it out).
+    editTextDialogInput.inputType = when (type ?: DialogType.TEXT) {
         DialogType.NUMBER -> InputType.TYPE_CLASS_NUMBER
         DialogType.DECIMAL -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         DialogType.TEXT -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES

@@ -84,6 +84,8 @@ class LibraryFlowTest {
         library.touchCallback.clearView(list, header)
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val rename = ShadowDialog.getLatestDialog()!!
+        // The rename field takes typing (an input type the keyboard writes in).
+        assertTrue(rename.findViewById<EditText>(R.id.editTextDialogInput)!!.onCheckIsTextEditor())
         rename.findViewById<EditText>(R.id.editTextDialogInput)!!.setText("Epic")
         rename.findViewById<View>(R.id.buttonDialogAction1)!!.performClick()
         assertTrue(idleUntil { box<GroupEntity>().all.single().name == "Epic" })

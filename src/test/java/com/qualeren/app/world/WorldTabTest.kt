@@ -47,6 +47,7 @@ class WorldTabTest {
     /** Types [text] into the open input dialog and presses its button labelled [label]. */
     private fun answerDialog(text: String, label: Int) {
         val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<EditText>(R.id.editTextDialogInput)!!.onCheckIsTextEditor())
         dialog.findViewById<EditText>(R.id.editTextDialogInput)!!.setText(text)
         fun buttons(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else listOf(view)
         buttons(dialog.window!!.decorView).first { it is TextView && it.isShown && "${it.text}" == dialog.context.getString(label) }.performClick()
