@@ -8,8 +8,7 @@ import com.qualeren.data.storage.entity.BookEntity
  */
 fun BookResponseModel.toBookEntity(): BookEntity {
     val steps = this.bookSteps.map { it.toBookStep() }
-    // Both timestamps are set from updatedAt. The cover fields are renamed: cover goes to
-    // coverPath, coverUrl to coverUuid.
+    // Both timestamps are set from updatedAt.
     return BookEntity(
         uuid = this.uuid,
         name = this.name ?: "",
@@ -32,8 +31,8 @@ fun BookResponseModel.toBookEntity(): BookEntity {
         createTimestamp = this.updatedAt,
         editTimestamp = this.updatedAt,
         groupUuid = this.group ?: "",
-        coverPath = this.cover,
-        coverUuid = this.coverUrl,
+        coverUuid = this.cover,
+        coverUrl = this.coverUrl,
         coverColor = this.coverColor,
         coverTextColor = this.coverTextColor,
         showCoverText = this.showCoverText,
