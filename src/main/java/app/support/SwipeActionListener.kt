@@ -1,11 +1,15 @@
 package app.support
 
+import androidx.fragment.app.FragmentManager
 import app.ui.adapter.WorldFeatureSectionItem
+import app.ui.adapter.WorldFeatureSectionProvider
+import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
 /**
- * The swipe listener of a list row; kind picks the row: 9 a world feature's section. A row swiped
- * all the way to its side action runs it: the section is deleted.
+ * The swipe listener of a list row; kind picks the row: 9 a world feature's section, 7 and 8 a section's
+ * image, text or list element. A row swiped all the way to its side action runs it: the section is
+ * deleted, an element's deletion is asked (WorldFeaturePresenter.onElementClick).
  */
 class SwipeActionListener(
     val kind: Int,
@@ -21,6 +25,11 @@ class SwipeActionListener(
                 val row = item as WorldFeatureSectionItem
                 layout.reset()
                 row.actions.fragment.presenter.deleteSection(row.section)
+            }
+            7, 8 -> {
+                layout.reset()
+                val element = (item as WorldFeatureSectionProvider).getSectionElement()
+                FragmentManager.findFragment<WorldFeatureFragment>(layout).presenter.onElementClick(element)
             }
         }
     }

@@ -33,8 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 8, from AppActivity: a signed-in writer opens a book's characters tab, adds a character and names it, and finds it in the list. */
+/** Job 8, from AppActivity: a signed-in writer opens a book's characters tab, adds a character and names it, and finds it in the list; deletes characters from the editor and the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CharactersTest {
@@ -118,5 +119,15 @@ class CharactersTest {
         idleUntil { StartTest.screen(activity) is EditCharacterFragment }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogActionTwo2)!!.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is BookFragment })
+
+        // A character's row swiped in the list asks, and the answer deletes her.
+        val ben = stored.put(CharacterEntity(name = "Ben").apply { book.targetId = bookId })
+        val again = charactersTab(activity)
+        again.presenter.onEvent(app.event.ScrollEvent.INSTANCE)
+        idleUntil { again.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val row = again.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
+        row.onSwipeListener.onSwipeClampReached(row, false)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        assertTrue(idleUntil { stored.get(ben).isDeleted() && again.itemAdapter.adapterItems.isEmpty() })
     }
 }

@@ -1,6 +1,7 @@
 package com.qualeren.app.library
 
 import com.qualeren.app.App
+import com.qualeren.app.R
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.fragment.book.edit.EditBookFragment
@@ -15,8 +16,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a new unnamed group and lists it. */
+/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a new unnamed group and lists it; its row swiped away deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BookGroupsTest {
@@ -41,5 +43,9 @@ class BookGroupsTest {
         groups.binding.addButton.performClick()
         assertTrue(idleUntil { box<GroupEntity>().count() == 1L && groups.itemAdapter.adapterItemCount == 1 })
         assertEquals("", box<GroupEntity>().all.single().name)
+        idleUntil { groups.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val row = groups.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
+        row.onSwipeListener.onSwipeClampReached(row, false)
+        assertTrue(idleUntil { box<GroupEntity>().all.single().isDeleted && groups.itemAdapter.adapterItemCount == 0 })
     }
 }

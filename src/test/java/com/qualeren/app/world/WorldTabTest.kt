@@ -29,8 +29,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet; a subscriber opens one, adds a list and edits its item, then a text. */
+/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves; a subscriber opens one, adds a list and edits its item, then a text, and swipes the text away. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WorldTabTest {
@@ -55,6 +56,13 @@ class WorldTabTest {
         assertFalse(dialog.isShowing)
     }
 
+    /** Swipes [row]'s swipe layout (the row's own or the one around it) to its end; the row's delete dialog answers Delete. */
+    private fun swipeAndDelete(row: View) {
+        val swipe = generateSequence(row) { it.parent as? View }.firstOrNull { it is SwipeLayout } as SwipeLayout? ?: row.findViewById(R.id.swipeLayout)!!
+        swipe.onSwipeListener.onSwipeClampReached(swipe, false)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+    }
+
     @Test
     fun aSubscriberAddsAListToAFeatureAndEditsItsItem() {
         val (activity, tab) = openBookTab(backend, "world@example.org", BookSection.WORLD)
@@ -74,6 +82,9 @@ class WorldTabTest {
             sheet.findViewById<View>(R.id.copyButton)!!.performClick()
             assertTrue(idleUntil { world.itemAdapter.adapterItems.size == left })
         }
+        idleUntil { world.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        swipeAndDelete(world.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(idleUntil { world.itemAdapter.adapterItems.size == 5 })
         world.presenter.navigateToFeature(world.presenter.features.first())
         idleUntil { StartTest.screen(activity) is WorldFeatureFragment }
         val feature = StartTest.screen(activity) as WorldFeatureFragment
@@ -105,5 +116,7 @@ class WorldTabTest {
         idleUntil { box.all.any { it.value == "Rivers" } }
         assertEquals(shown, ShadowDialog.getShownDialogs().count { it.isShowing })
         assertEquals(listOf("South", "Rivers"), box.all.map { it.value })
+        swipeAndDelete(field()!!)
+        assertTrue(idleUntil { box.all.filter { !it.isDeleted }.map { it.value } == listOf("South") })
     }
 }
