@@ -1,6 +1,6 @@
 package app.book.scene
 
-import app.event.SceneTagRemovedEvent
+import app.event.SceneTagAddedEvent
 import app.sync.SceneSyncManager
 import com.qualeren.app.presentation.book.scenes.tags.SceneTagsPresenter
 import com.qualeren.domain.model.SceneTag
@@ -10,7 +10,7 @@ import org.koin.core.component.get
 
 /**
  * The tag list's delete (the confirmed dialog, ClickHandler 18): the tag is marked deleted for the
- * sync to remove, and SceneTagRemovedEvent makes the list reload. [completion] and [index] are the
+ * sync to remove, and SceneTagAddedEvent (a tag gone, as the scene editors read it) makes the list reload. [completion] and [index] are the
  * compiled lambda's; only index 0 exists.
  */
 class DeleteSceneTag(
@@ -25,7 +25,7 @@ class DeleteSceneTag(
             tag.isDeleted = true
             tag.needToUpload = true
             presenter.get<SceneSyncManager>().updateSceneTag(tag)
-            presenter.eventBus.post(SceneTagRemovedEvent(tag))
+            presenter.eventBus.post(SceneTagAddedEvent(tag))
         } catch (e: Exception) {
             presenter.handleError(e)
         }

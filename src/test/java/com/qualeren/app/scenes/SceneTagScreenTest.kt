@@ -9,16 +9,19 @@ import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
 import com.qualeren.app.ui.fragment.book.scenes.tags.EditSceneTagFragment
 import com.qualeren.app.ui.fragment.book.scenes.tags.SceneTagsFragment
 import com.qualeren.app.ui.fragment.book.steps.StepsInfoFragment
 import com.qualeren.data.storage.entity.SceneTagEntity
+import com.qualeren.domain.model.Scene
 import com.qualeren.domain.model.SceneTag
 import com.qualeren.domain.model.enums.BookStepType
 import io.objectbox.BoxStore
 import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +46,8 @@ class SceneTagScreenTest {
     fun tearDown() = stopKoin().let {}
 
     // Job 12, from AppActivity: a tag named in the tag editor is stored and the editor closes;
-    // opened again with that tag, the editor shows it, and its delete marks it deleted (the sync
-    // removes it) and closes the editor. From the tag list, the ad for a new tag (both ad services
+    // opened again with that tag over a scene editor, the editor shows it, and its delete marks it
+    // deleted (the sync removes it), closes the editor and leaves the scene untagged. From the tag list, the ad for a new tag (both ad services
     // answer no fill, the reward goes out as TimeEvent 101) opens the editor.
     @Test
     fun aTagIsAddedThenDeletedThroughTheEditor() {
@@ -65,14 +68,20 @@ class SceneTagScreenTest {
         assertEquals("Twist", stored.name)
         assertTrue(StartTest.screen(activity) is StepsInfoFragment)
 
-        flow.router.navigateTo(ScreenFactory.create(EditSceneTagFragment::class, "SCENE_TAG" to SceneTag(stored.id, stored.uuid, stored.name, stored.color)))
+        val twist = SceneTag(stored.id, stored.uuid, stored.name, stored.color)
+        flow.router.navigateTo(ScreenFactory.create(EditSceneFragment::class, "SCENE" to Scene(name = "Opening", tag = twist.copy(), bookId = 7L), "BOOK_NAME" to "The Book"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val scene = StartTest.screen(activity) as EditSceneFragment
+        flow.router.navigateTo(ScreenFactory.create(EditSceneTagFragment::class, "SCENE_TAG" to twist))
         shadowOf(Looper.getMainLooper()).idle()
         val again = StartTest.screen(activity) as EditSceneTagFragment
         assertEquals("Twist", again.binding.edtName.text.toString())
         again.binding.toolbar.buttonToolbarRight.performClick()
-        idleUntil { tags.get(stored.id).isDeleted && StartTest.screen(activity) is StepsInfoFragment }
+        idleUntil { tags.get(stored.id).isDeleted && StartTest.screen(activity) is EditSceneFragment }
         assertTrue(tags.get(stored.id).isDeleted)
-        assertTrue(StartTest.screen(activity) is StepsInfoFragment)
+        assertTrue(StartTest.screen(activity) is EditSceneFragment)
+        // The scene editor below drops the deleted tag from its scene.
+        assertNull(scene.presenter.scene!!.tag)
 
         flow.router.navigateTo(ScreenFactory.create(SceneTagsFragment::class))
         shadowOf(Looper.getMainLooper()).idle()

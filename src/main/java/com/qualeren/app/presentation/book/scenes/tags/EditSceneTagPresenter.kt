@@ -46,8 +46,9 @@ class EditSceneTagPresenter : BasePresenter<MainView>() {
     }
 
     /**
-     * A new tag is added (SceneTagAddedEvent), an existing one updated (NextEvent); then the
-     * screen closes. A failure hides the progress and goes to the error handler.
+     * A new tag is added (NextEvent), an existing one updated (SceneTagRemovedEvent, which the
+     * scene editors read as the tag's new look); then the screen closes. A failure hides the
+     * progress and goes to the error handler.
      */
     fun addSceneTag() {
         viewState.showProgress()
@@ -55,11 +56,11 @@ class EditSceneTagPresenter : BasePresenter<MainView>() {
             val isNew = tag.id == 0L
             (if (isNew) lazyUseCase.value else lazyRepository.value).fetchResultWith(tag).onResult({
                 if (isNew) {
-                    eventBus.post(SceneTagAddedEvent(tag))
+                    eventBus.post(NextEvent.INSTANCE)
                     eventBus.post(ScrollEvent.INSTANCE)
                 } else {
                     eventBus.post(ScrollEvent.INSTANCE)
-                    eventBus.post(NextEvent.INSTANCE)
+                    eventBus.post(SceneTagRemovedEvent(tag))
                     viewState.hideProgress()
                 }
                 viewState.showEmptyState()
@@ -70,7 +71,7 @@ class EditSceneTagPresenter : BasePresenter<MainView>() {
         }
     }
 
-    /** Marks the tag deleted (sync removes it), tells the tag list, and closes the screen. */
+    /** Marks the tag deleted (sync removes it), tells the tag list and the scene editors (SceneTagAddedEvent: they drop it), and closes the screen. */
     fun deleteSceneTag() {
         viewState.showProgress()
         tag.isDeleted = true
@@ -78,7 +79,7 @@ class EditSceneTagPresenter : BasePresenter<MainView>() {
         presenterScope.launch {
             lazyRepository.value.fetchResultWith(tag).onResult({
                 eventBus.post(ScrollEvent.INSTANCE)
-                eventBus.post(SceneTagRemovedEvent(tag))
+                eventBus.post(SceneTagAddedEvent(tag))
                 viewState.hideProgress()
                 viewState.showEmptyState()
             }, {
