@@ -20,6 +20,7 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import androidx.core.view.isVisible
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,8 +69,10 @@ class ThemesTest {
         idleUntil { settings.binding.switchVibro.isChecked }
         settings.binding.switchVibro.performClick()
         val vibrate = preferences.booleanPref("VIBRATE", true)
-        idleUntil { !vibrate.get() }
+        idleUntil { !vibrate.get() && !settings.binding.progressView.isVisible }
         assertFalse(vibrate.get())
+        // The progress the switch showed ends once the settings are read again.
+        assertFalse(settings.binding.progressView.isVisible)
 
         settings.binding.buttonSelectThemes.performClick()
         idleUntil { (StartTest.screen(activity) as? ThemesFragment)?.viewBinding?.darkTheme?.isEnabled == false }

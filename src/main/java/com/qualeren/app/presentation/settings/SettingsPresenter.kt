@@ -116,13 +116,16 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
         viewState.showTimestamp(settingsValue)
     }
 
+    // Loaded or not, the progress a change showed (the vibration switch's) ends here.
     private fun onSettingsLoaded(settings: Any?) {
         userSettings = settings as UserSettings
+        viewState.hideProgress()
         viewState.showSettings(settings)
     }
 
     // An error keeps the settings shown last (SettingsUserCollector 7).
     private fun onSettingsError(error: Exception) {
+        viewState.hideProgress()
         handleError(error)
         userSettings?.let { viewState.showSettings(it) }
     }
