@@ -1,6 +1,9 @@
 package loading
 
 import app.book.loading.BookSceneLoader
+import app.event.StepsSummaryEvent
+import app.files.Notification2
+import com.qualeren.app.utils.SummaryTab
 import app.flow.UseCaseResult
 import com.qualeren.app.presentation.book.BookPresenter
 import com.qualeren.domain.model.Book
@@ -11,7 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The book screen's load: watches the book of the presenter's bookId, and each stored version
  * becomes its book. The first one also opens the character or scene the screen was started for
- * (OPEN_CHARACTER or OPEN_SCENE with its objectId).
+ * (OPEN_CHARACTER or OPEN_SCENE with its objectId), or the summary tab (OPEN_SUMMARY, objectId
+ * the summary's index).
  */
 class BookLoadJob(
     private val presenter: BookPresenter,
@@ -29,6 +33,7 @@ class BookLoadJob(
                 when (presenter.actionType) {
                     ActionType.OPEN_CHARACTER -> BookSceneLoader(presenter, objectId, true).load()
                     ActionType.OPEN_SCENE -> BookSceneLoader(presenter, objectId, false).load()
+                    ActionType.OPEN_SUMMARY -> presenter.onEvent(StepsSummaryEvent(Notification2.SUMMARY, SummaryTab.values()[objectId.toInt()]))
                     else -> Unit
                 }
             }

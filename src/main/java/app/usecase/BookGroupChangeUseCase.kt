@@ -6,6 +6,7 @@ import app.gateway.BookGateway
 import app.sync.BookSyncManager
 import app.sync.CharacterSyncManager
 import app.util.AppUtils
+import app.sync3.bookUpdateContinuation
 import kotlinx.coroutines.flow.first
 
 class BookGroupChangeUseCase(
@@ -22,7 +23,7 @@ class BookGroupChangeUseCase(
         val bookSync = bookGateway as BookSyncManager
         val bookFlow = bookSync.observeBook(params.book.id)
         val storedBook = bookFlow.first()
-        bookSync.bookRepository.update(AppUtils.toEntity(params.book), updateLimits = params.updateLimits)
+        bookUpdateContinuation(AppUtils.toEntity(params.book), bookSync.bookRepository, false, params.updateLimits)
         // Stops when the stored group matches the incoming one, including a missing stored book
         // with no incoming group.
         if (storedBook?.groupId == params.book.groupId) return

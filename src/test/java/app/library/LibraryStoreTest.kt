@@ -86,7 +86,8 @@ class LibraryStoreTest {
     private val managers by lazy { fixture.library to fixture.groups }
     private val search by lazy { fixture.search }
 
-    // Job 5: a created book is in the library's list, and moving it into a group puts it there.
+    // Job 5: a created book is in the library's list; moved into a group with a new scene limit (an
+    // uploaded book), it is there, its scenes step counts to the limit and it waits for upload again.
     @Test
     fun createdBookIsListedAndMovesIntoAGroup() = runBlocking {
         val (library, groups) = managers
@@ -98,15 +99,12 @@ class LibraryStoreTest {
         assertEquals(listOf("Draft"), ((ObserveLibraryUseCase(library).safeFlow().first() as UseCaseResult).data as List<Book>).map { it.name })
 
         val fantasy = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Fantasy")).data as BookGroupResult).group!!
-        // The group's book counts, in its characters step, the character the moved book shares.
-        val other = BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "Other", groupId = fantasy.id)).data as Book
-        val books = box.store.boxFor(BookEntity::class.java)
-        books.put(books.get(other.id).apply { steps = listOf(BookStep(BookStepType.CHARACTERS_LIST)) })
-        box.store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Hero", isGroupShared = true).apply { book.targetId = draft.id })
+        BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "Other", groupId = fantasy.id))
         val characters = CharacterSyncManager(library.bookRepository.characterRepository, library.bookRepository, preferences, context, api, AppDependencies())
-        BookGroupChangeUseCase(library, characters).fetchResultWith(BookUpdateParams(draft.copy(groupId = fantasy.id), false))
+        BookGroupChangeUseCase(library, characters).fetchResultWith(BookUpdateParams(draft.copy(groupId = fantasy.id, limitScenes = 7, needToUpload = false), true))
         assertEquals(listOf("Draft", "Other"), (GetGroupUseCase(groups).fetchResultWith(fantasy.id).data as GroupResult).group!!.books.map { it.name }.sorted())
-        assertEquals(1, books.get(other.id).steps.first { it.type == BookStepType.CHARACTERS_LIST }.value)
+        val moved = box.store.boxFor(BookEntity::class.java).get(draft.id)
+        assertEquals(7 to true, moved.steps.first { it.type == BookStepType.SCENES_LIST }.limit to moved.needToUpload)
     }
 
     // Job 5: deleting a book takes it out of the library, and its character shared with its group

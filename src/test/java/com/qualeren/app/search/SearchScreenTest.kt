@@ -1,12 +1,15 @@
 package com.qualeren.app.search
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchTabBinding
+import app.files.Notification2
 import app.ui.adapter.SearchTabItem
 import app.ui.base.BaseItem
 import app.usecase.BookUseCase
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
+import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.library.awaitScreen
 import com.qualeren.app.library.startInLibrary
@@ -25,7 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 16, from the start: the library's search button opens the search; what is typed is searched in every tab, the page shown picks the tab searched, and a book found opens. */
+/** Job 16, from the start: the library's search button opens the search; what is typed is searched in every tab, the page shown picks the tab searched, and a book found opens, a summary found on its summary tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SearchScreenTest {
@@ -56,12 +59,18 @@ class SearchScreenTest {
         fragment.binding.viewPagerLists.setCurrentItem(1, false)
         assertTrue(idleUntil { tabs[1].query == "wINter" })
         assertEquals(listOf("Winter Tale"), tabs[1].results.map { it.book?.name })
-        // The book found opens the book.
-        val pages = fragment.binding.viewPagerLists.getChildAt(0) as RecyclerView
-        val page = { (pages.findViewHolderForAdapterPosition(1) as BaseItem.ViewHolder<*>?)?.binding as SearchTabBinding? }
-        val found = { page()?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }
-        assertTrue(idleUntil { found() != null })
-        found()!!.performClick()
+        // The book found opens the book; back, a summary found opens the book on its summary tab.
+        fun found(tab: Int): View? {
+            val pages = (StartTest.screen(activity) as? SearchFragment)?.binding?.viewPagerLists?.getChildAt(0) as RecyclerView?
+            return ((pages?.findViewHolderForAdapterPosition(tab) as BaseItem.ViewHolder<*>?)?.binding as SearchTabBinding?)?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView
+        }
+        assertTrue(idleUntil { found(1) != null })
+        found(1)!!.performClick()
         activity.awaitScreen<BookFragment>()
+        activity.onBackPressed()
+        activity.awaitScreen<SearchFragment>().binding.viewPagerLists.setCurrentItem(2, false)
+        assertTrue(idleUntil { found(2) != null })
+        found(2)!!.performClick()
+        assertTrue(idleUntil { (StartTest.screen(activity) as? BookFragment)?.presenter?.currentStep == Notification2.SUMMARY })
     }
 }
