@@ -233,7 +233,8 @@ class BackendServer {
                 record.deletedAt = System.currentTimeMillis()
                 record.changedAt = record.deletedAt!!
                 pushUpdate(email, kind)
-                ok(null)
+                // A delete answers 204 No Content, which the app takes as done.
+                Reply(204, "application/json", ByteArray(0))
             }
             segments.size == 1 && method == "POST" -> {
                 val saved = input!!.jsonArray.map { item ->

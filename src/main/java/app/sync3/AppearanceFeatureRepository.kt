@@ -76,6 +76,7 @@ class AppearanceFeatureRepository(store: BoxStore) :
                     // of adding a second row with the same uuid.
                     feature.id = localFeature.id
                 }
+                feature.needToUpload = false
                 // Relations are resolved before put so they are saved together with the feature.
                 linkToTypeAndCharacter(feature)
                 box.put(feature)

@@ -127,6 +127,7 @@ class PersonalityFeatureRepository(boxStore: BoxStore
         logExecutionTime("updateFromRemote(items:${items.size})") {
             items.forEach { item ->
                 getByUuid(item.uuid)?.let { item.id = it.id }
+                item.needToUpload = false
                 bindRelations(item)
             }
 

@@ -106,12 +106,12 @@ class WorldFeatureSectionRepository(
         }
 
     /**
-     * The !! throws when no section has this uuid. The lookup ignores case.
+     * An unknown uuid does nothing. The lookup ignores case.
      */
     suspend fun hardDelete(uuid: String) {
         logExecutionTime("hardDelete(uuid: $uuid)") {
             val worldFeatureSectionEntity = get(uuid)
-            hardDelete(worldFeatureSectionEntity!!.id)
+            worldFeatureSectionEntity?.let { hardDelete(it.id) }
         }
     }
 

@@ -8,6 +8,7 @@ import app.event.EventBus
 import app.event.ScrollEvent
 import app.gateway.BookGateway
 import app.prefs.AppPreferences
+import app.world.SectionDeleter
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
@@ -18,13 +19,17 @@ import com.qualeren.data.network.model.WorldModel
 import com.qualeren.data.network.model.toBookModel
 import com.qualeren.data.network.socket.SocketManager
 import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.AppearanceFeatureEntity
 import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.WorldFeatureEntity
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
 import com.qualeren.domain.model.Book
 import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -109,23 +114,43 @@ class SyncWithServerTest {
         post("books", Json.encodeToString(listOf(BookEntity(uuid = "spring-1", name = "Spring").toBookModel())))
         post("characters", """[{"uuid":"anna-1","name":"Anna","searchName":"anna","description":"","searchDescription":"",
             "biography":"","searchBiography":"","updatedAt":1,"book":"spring-1"}]""")
+        post("appearance_features", """[{"uuid":"eyes-1","character":"anna-1","text":"grey","updatedAt":1}]""")
+        post("personality_features", """[{"uuid":"calm-1","character":"anna-1","text":"calm","updatedAt":1}]""")
+        post("world_feature_sections", """[{"uuid":"section-1","title":"Winds","world_feature":"feature-1","updatedAt":1}]""")
         assertTrue(idleUntil { updates() > queued })
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(listOf("Spring"), runBlocking { books.fetchBooks() }.map { it.name })
         // A world feature new to this device comes in, joined to its world.
-        val feature = koin.get<BoxStore>().boxFor(WorldFeatureEntity::class.java).all.single()
+        val box = koin.get<BoxStore>()
+        val feature = box.boxFor(WorldFeatureEntity::class.java).all.single()
         assertEquals("Climate" to "world-1", feature.title to feature.world.target.uuid)
         // Its character comes in once (the updates after the first replace it), joined to its book.
-        val anna = koin.get<BoxStore>().boxFor(CharacterEntity::class.java).all.single()
+        val anna = box.boxFor(CharacterEntity::class.java).all.single()
         assertEquals("Anna" to "spring-1", anna.name to anna.book.target.uuid)
+        // Its features come in as the server's, not flagged to go back up.
+        val eyes = box.boxFor(AppearanceFeatureEntity::class.java).all.single()
+        val calm = box.boxFor(PersonalityFeatureEntity::class.java).all.single()
+        assertEquals(listOf(false, false, anna.id), listOf(eyes.needToUpload, calm.needToUpload, eyes.character.targetId))
 
         val winter = runBlocking { books.addBook(Book.NEW.copy(name = "Winter")) }!!
         val expired = preferences.authToken.get() as String
         backend.server.expireAccessToken(expired)
+        // A section deleted here goes with the same upload; the server drops it and so does this device.
+        val winds = { box.boxFor(WorldFeatureSectionEntity::class.java).all.filter { it.uuid == "section-1" } }
+        runBlocking { koin.get<SectionDeleter>().fetchResultWith(winds().single().id) }
+        val uploaded = updates()
         koin.get<EventBus>().post(ScrollEvent.INSTANCE)
         idleUntil { true }
         runQueued(app, "ENTITIES_UPLOADER_WORKER")
         assertTrue(backend.server.stored(EMAIL, "books").any { it["uuid"]!!.jsonPrimitive.content == winter.uuid })
         assertNotEquals(expired, preferences.authToken.get())
+        assertTrue(backend.server.stored(EMAIL, "world_feature_sections").single { it["uuid"]!!.jsonPrimitive.content == "section-1" }["deletedAt"] is JsonPrimitive)
+        assertEquals(listOf<Any>(), winds())
+        // The next full update gets the deletion back and runs to its end (its mark moves on).
+        val mark = { preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").get() as Long }
+        val before = mark()
+        assertTrue(idleUntil { updates() > uploaded })
+        runQueued(app, "COMPLETE_UPDATER_WORKER")
+        assertTrue(mark() > before)
     }
 }
