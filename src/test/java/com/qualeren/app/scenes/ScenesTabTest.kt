@@ -10,7 +10,10 @@ import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
 import com.qualeren.data.storage.entity.SceneEntity
 import io.objectbox.BoxStore
+import android.os.Looper
+import java.time.Duration
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -43,7 +46,16 @@ class ScenesTabTest {
         idleUntil { StartTest.screen(activity) is EditSceneFragment }
         val editor = StartTest.screen(activity) as EditSceneFragment
         editor.binding.sceneName.setText("Opening")
-        editor.binding.sceneText.setText("It was a cold night.")
+        // The text keeps a step for undo once typing pauses (a second); undo and redo walk the steps.
+        val text = editor.binding.sceneText
+        val pause = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
+        text.setText("It was a cold night.").also { pause() }
+        text.setText("It was a cold night. It rained.").also { pause() }
+        editor.binding.undoButton.performClick().also { pause() }
+        assertEquals("It was a cold night.", "${text.text}")
+        editor.binding.redoButton.performClick().also { pause() }
+        assertEquals("It was a cold night. It rained.", "${text.text}")
+        editor.binding.undoButton.performClick()
         editor.onRefresh()
         val box = GlobalContext.get().get<BoxStore>().boxFor(SceneEntity::class.java)
         idleUntil { box.all.isNotEmpty() }

@@ -29,9 +29,12 @@ class UndoableEditText(context: Context, attributeSet: AttributeSet) :
      * last undo entry is restored, and the cursor moves to its end.
      */
     fun undo() {
+        // The step kept once typing paused is the shown text: the one under it is restored, and
+        // stays on top, as a pause after it would keep it (so that pause clears no redo step).
+        if (undoStack.size > 1 && undoStack.last() == currentText) undoStack.removeAt(undoStack.size - 1)
         if (undoStack.isNotEmpty()) {
             redoStack.add(currentText)
-            currentText = undoStack.removeAt(undoStack.size - 1)
+            currentText = undoStack.last()
             setText(currentText)
             setSelection(currentText.length)
         }
@@ -42,8 +45,8 @@ class UndoableEditText(context: Context, attributeSet: AttributeSet) :
      */
     fun redo() {
         if (redoStack.isNotEmpty()) {
-            undoStack.add(currentText)
             currentText = redoStack.removeAt(redoStack.size - 1)
+            undoStack.add(currentText)
             setText(currentText)
             setSelection(currentText.length)
         }
