@@ -6,11 +6,12 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Moxy view state of LibraryFlowView: the latest count of each kind is kept for views attached
- * later.
+ * later. LibraryFlowPresenter pushes both counts from two GlobalScope threads at once, so the two
+ * methods are synchronized: the command list is not thread-safe, and a race lost a count.
  */
 public final class LibraryFlowViewState extends MvpViewState<LibraryFlowView> implements LibraryFlowView {
     @Override
-    public void showBooksCount(int count) {
+    public synchronized void showBooksCount(int count) {
         CountCommand command = new CountCommand("showBooksCount", count, true);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -23,7 +24,7 @@ public final class LibraryFlowViewState extends MvpViewState<LibraryFlowView> im
     }
 
     @Override
-    public void showGroupsCount(int count) {
+    public synchronized void showGroupsCount(int count) {
         CountCommand command = new CountCommand("showGroupsCount", count, false);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
