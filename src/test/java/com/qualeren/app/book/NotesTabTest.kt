@@ -4,6 +4,7 @@ import app.files.Notification2 as BookSection
 import app.ui.adapter.NoteItem
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
+import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.fragment.book.notes.tags.NoteTagsFragment
@@ -17,6 +18,8 @@ import io.objectbox.BoxStore
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +54,16 @@ class NotesTabTest {
         assertEquals(listOf("Buy ink #todo"), box.all.map { it.text })
         idleUntil { notes.itemAdapter.adapterItems.any { it is NoteItem } }
         assertEquals(listOf("Buy ink #todo"), notes.itemAdapter.adapterItems.filterIsInstance<NoteItem>().map { it.note.text })
+
+        // A long press selects the note (the toolbar counts it); the toolbar's cancel leaves the selection.
+        val row = notes.itemAdapter.adapterItems.indexOfFirst { it is NoteItem }
+        idleUntil { notes.binding.notesList.findViewHolderForAdapterPosition(row) != null }
+        val title = notes.binding.toolbar.headerView.text.toString()
+        notes.binding.notesList.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+        assertEquals("1", notes.binding.toolbar.headerView.text.toString())
+        notes.binding.toolbar.buttonToolbarLeft.performClick()
+        assertTrue(idleUntil { notes.binding.toolbar.headerView.text.toString() == title })
+        assertFalse(notes.presenter.selectionMode)
 
         // A picked file becomes a file note; tapped, it is opened in a viewer through the app's file provider.
         val file = java.io.File(notes.requireContext().filesDir, "plan.txt").apply { writeText("Act one") }

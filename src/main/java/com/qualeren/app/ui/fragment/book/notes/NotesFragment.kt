@@ -315,6 +315,7 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
                     buttonToolbarLeft.setImageResource(R.drawable.ic_cancel)
                     buttonToolbarLeft.setOnClickListener {
                         presenter.selectedNotes = ArrayList()
+                        presenter.selectionMode = false
                         // `onPull` re-renders after the selection is cleared.
                         presenter.onPull()
                     }
