@@ -266,16 +266,19 @@ class BackendServer {
     private fun records(email: String, kind: Kind): MutableMap<String, Record> =
         data.getOrPut(email) { ConcurrentHashMap() }.getOrPut(kind.path) { LinkedHashMap() }
 
-    /** The stored object as sent, with createdAt, deletedAt and the media URL the server knows of. */
+    /** The stored object as sent, with createdAt, deletedAt and the media URLs the server knows of. */
     private fun present(record: Record): JsonObject = JsonObject(record.body.mapKeys { (key, _) ->
         // Sections and their elements name their parent in snake case when sent, camel case when read.
         key.replace(Regex("_([a-z])")) { it.groupValues[1].uppercase() }
     }.toMutableMap().apply {
         put("createdAt", JsonPrimitive(record.createdAt))
         put("deletedAt", record.deletedAt?.let { JsonPrimitive(it) } ?: JsonNull)
-        val image = record.body["image"]
-        if (image is JsonPrimitive && image.isString) {
-            media[image.content]?.let { put("imageUrl", JsonPrimitive(apiUrl.removeSuffix("api/") + "media/" + image.content)) }
+        // A picture's image, a book's cover and a note's file name a stored media uuid; its URL goes beside it.
+        for (key in listOf("image", "cover", "file")) {
+            val media = record.body[key]
+            if (media is JsonPrimitive && media.isString && this@BackendServer.media.containsKey(media.content)) {
+                put(key + "Url", JsonPrimitive(apiUrl.removeSuffix("api/") + "media/" + media.content))
+            }
         }
     })
 
