@@ -47,8 +47,8 @@ class RegisterByEmailTest {
     fun tearDown() = stopKoin().let {}
 
     // AuthStart -> create account -> by e-mail (a taken e-mail refused) -> code entry; wrong codes
-    // keep the user signed out, the mailed code signs the new account in, keeps its e-mail and user
-    // and opens the library.
+    // keep the user signed out, the mailed code signs the new account in, keeps its e-mail and user,
+    // queues the download of its data and opens the library.
     @Test
     fun theMailedCodeRegistersTheNewAccount() {
         val email = "new.writer@example.org"
@@ -104,5 +104,7 @@ class RegisterByEmailTest {
         assertEquals(email, GlobalContext.get().get<AppPreferences>().store.get()?.email)
         assertEquals("de", preferences.language.get())
         assertEquals(0L, characters.count())
+        // The account's data is to be downloaded: the code screen queued the full update.
+        assertEquals(1, (activity.application as App).wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER_AUTH").get().size)
     }
 }

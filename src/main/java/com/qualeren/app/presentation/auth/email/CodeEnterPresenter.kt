@@ -46,6 +46,11 @@ class CodeEnterPresenter : BasePresenter<CodeEnterView>() {
     /**
      * Stores the signed-in user as the server has it (UserGateway.syncUserData, as the e-mail
      * change does), once the previous account's data is reset: RatingPrompter and the profile read it.
+     * Then the screen queues the download of the account's data (startDownloadingData; nothing else
+     * queues a full update after a sign-in, and the library waits for it on a first sign-in).
      */
-    suspend fun storeUser() = get<ChangeEmailUseCase>().fetchResult()
+    suspend fun storeUser() {
+        get<ChangeEmailUseCase>().fetchResult()
+        viewState.startDownloadingData()
+    }
 }
