@@ -17,6 +17,8 @@ import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.edit.EditRelationFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.scheme.RelationSchemeFragment
+import com.qualeren.app.ui.fragment.book.characters.edit.relation.type.EditRelationTypeFragment
+import com.qualeren.app.ui.fragment.book.characters.edit.relation.type.RelationTypesFragment
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.RelationFeatureEntity
@@ -26,6 +28,7 @@ import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 10, from AppActivity: the book's relation scheme opens behind an ad; from a character's
  * relations page, a relation of a chosen type to another character of the book is added, and the
- * scheme opens from there too.
+ * scheme opens from there too; the type, renamed from the relation screen's types list, shows on it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -78,7 +81,7 @@ class RelationsTest {
             CharacterEntity(name = name, order = i, bookUuid = book.uuid).apply { this.book.targetId = book.id }
         }
         store.boxFor(CharacterEntity::class.java).put(anna, ben)
-        store.boxFor(RelationFeatureTypeEntity::class.java).put(RelationFeatureTypeEntity(name = "mentor"))
+        store.boxFor(RelationFeatureTypeEntity::class.java).put(RelationFeatureTypeEntity(name = "mentor", color = 0xFF00FFFF.toInt()))
 
         // Anna's row opens her editor; the relations page's add row opens the relation screen with her on one side.
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
@@ -107,12 +110,25 @@ class RelationsTest {
         pickInDialog { (it as CharacterSimpleItem).character.name == "Ben" }
         relation.binding.textViewRelationName.performClick()
         pickInDialog { true }
+        // The chooser's "edit types" lists them; the type renamed there shows on the relation once back.
+        relation.binding.textViewRelationName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editRelationTypes)!!.performClick()
+        idleUntil { (StartTest.screen(activity) as? RelationTypesFragment)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        val types = StartTest.screen(activity) as RelationTypesFragment
+        types.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        idleUntil { StartTest.screen(activity) is EditRelationTypeFragment }
+        (StartTest.screen(activity) as EditRelationTypeFragment).binding.run { editTextSceneTagName.setText("teacher"); buttonSave.performClick() }
+        idleUntil { StartTest.screen(activity) === types }
+        types.binding!!.toolbar.buttonToolbarLeft.performClick()
+        assertTrue(idleUntil { relation.view != null && relation.binding.textViewRelationName.text.toString() == "teacher" })
+        ShadowDialog.getLatestDialog().dismiss()
         relation.binding.switchRelationSides.performClick()
         relation.binding.buttonAdd.performClick()
         val relations = store.boxFor(RelationFeatureEntity::class.java)
         idleUntil { relations.all.size == 2 && relations.all.all { it.isTwoSided } }
         val stored = relations.all.first()
-        assertEquals(listOf(anna.uuid, ben.uuid, "mentor"), listOf(stored.sourceUuid, stored.destinationUuid, stored.type.target?.name))
+        assertEquals(listOf(anna.uuid, ben.uuid, "teacher"), listOf(stored.sourceUuid, stored.destinationUuid, stored.type.target?.name))
         assertEquals(listOf(ben.uuid, anna.uuid), relations.all.last().let { listOf(it.sourceUuid, it.destinationUuid) })
 
         // Back on her editor, the relations page's scheme button (CharacterEditInvoker 0) opens the

@@ -221,6 +221,6 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
 
     private companion object {
         // Named, not referenced: the relation types screen waits in the list screens' circle.
-        const val RELATION_TYPES = "com.qualeren.app.ui.fragment.book.characters.edit.relation.type.RelationTypesFragment"
+        const val RELATION_TYPES = "com.qualeren.app.ui.fragment.book.characters.edit.relation.type.RelationTypesFlowFragment"
     }
 }

@@ -14,6 +14,7 @@ import app.relation.feature.RelationFeatureSaver
 import app.relation.feature.RelationFeatureState
 import app.relation.feature.RelationFeatureUpdater
 import app.usecase2.SettingsStore
+import app.event.CancelEvent
 import com.qualeren.app.R
 import com.qualeren.domain.model.enums.RelationFeatureTypeType
 import kotlinx.coroutines.launch
@@ -71,11 +72,17 @@ class EditRelationTypePresenter : BasePresenter<RelationFeatureView>() {
 
     fun removeRelationFeatureType(relationType: RelationFeatureType) {
         presenterScope.launch {
-            deleter.value.fetchResultWith(relationType).onResult({ viewState.showEmptyState() }, {
+            deleter.value.fetchResultWith(relationType).onResult({ done() }, {
                 viewState.hideProgress()
                 handleError(it)
             })
         }
+    }
+
+    /** The types changed: an open relation editor shows its type anew (EditRelationPresenter.onEvent); the screen closes. */
+    private fun done() {
+        eventBus.post(CancelEvent.INSTANCE)
+        viewState.showEmptyState()
     }
 
     /**
@@ -110,7 +117,7 @@ class EditRelationTypePresenter : BasePresenter<RelationFeatureView>() {
                 return@launch
             }
             type.name = if (isDefault) "" else name
-            (if (type.id == 0L) saver.value else updater.value).fetchResultWith(type).onResult({ viewState.showEmptyState() }, {
+            (if (type.id == 0L) saver.value else updater.value).fetchResultWith(type).onResult({ done() }, {
                 viewState.hideProgress()
                 handleError(it)
             })

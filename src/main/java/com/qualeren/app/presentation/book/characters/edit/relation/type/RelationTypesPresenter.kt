@@ -15,6 +15,8 @@ import app.usecase2.SettingsStore
 import com.qualeren.domain.model.UserSettings
 import app.relation.view.RelationFeatureListView
 import app.relation.view.RelationTypesDependency
+import navigation.AppRouter
+import org.koin.core.component.get
 
 @InjectViewState
 class RelationTypesPresenter : BasePresenter<RelationFeatureListView>() {
@@ -67,7 +69,8 @@ class RelationTypesPresenter : BasePresenter<RelationFeatureListView>() {
         viewState.showBook(ScreenFactory.create(editor(), "RELATION_FEATURE_TYPE" to null))
     }
 
-    fun onBackClicked() = viewState.showEmptyState()
+    /** Closes the types' own flow (RelationTypesFlowFragment): its view state carries no exit. */
+    fun onBackClicked() = get<AppRouter>().exit()
 
     /** Vibrates when the user's settings ask for it (as a delete is asked). */
     suspend fun observeRelationTypes() {
