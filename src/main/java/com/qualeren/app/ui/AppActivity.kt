@@ -22,6 +22,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -108,6 +109,13 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Written for the screens' back handling (Refreshable.onRefresh, which nothing called): the top
+        // fragment handles back, a flow hands it to its current screen; the back key and the screens
+        // that ask the dispatcher (the colour and cover screens' back arrows) alike.
+        onBackPressedDispatcher.addCallback(this) {
+            val top = supportFragmentManager.findFragmentById(R.id.container)
+            if (top is Refreshable) top.onRefresh() else { isEnabled = false; onBackPressedDispatcher.onBackPressed(); isEnabled = true }
+        }
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)
 
         // Stored THEME 0 forces light and 1 forces dark. Any other value follows the system,
@@ -234,15 +242,6 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
         return true
     }
 
-    /**
-     * Written for the screens' back handling (Refreshable.onRefresh, which nothing called): the top
-     * fragment handles back, a flow hands it to its current screen.
-     */
-    @Deprecated("The screens handle back through Refreshable")
-    override fun onBackPressed() {
-        val top = supportFragmentManager.findFragmentById(R.id.container)
-        if (top is Refreshable) top.onRefresh() else super.onBackPressed()
-    }
 
     override fun onPause() {
         // The locator loses the activity while paused. It is bound again in onResumeFragments.

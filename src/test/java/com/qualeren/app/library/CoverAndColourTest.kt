@@ -19,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 7, from the start: the new book's cover menu opens the colour screen; the colour picked there (a half-typed one ignored) is the stored book's. */
+/** Job 7, from the start: the new book's cover menu opens the colour screen (its back arrow goes back to the editor); the colour picked there (a half-typed one ignored) is the stored book's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CoverAndColourTest {
@@ -38,8 +38,11 @@ class CoverAndColourTest {
         val (activity, library) = startInLibrary(backend)
         library.binding.firstFabOption.performClick()
         val editor = activity.awaitScreen<EditBookFragment>()
-        editor.binding.nameInput.setText("Dune")
         val menu = EditBookFragment::class.java.getDeclaredField("menuPopup").apply { isAccessible = true }.get(editor) as PopupWindow
+        menu.contentView!!.findViewById<View>(R.id.actionCoverColor)!!.performClick()
+        // The colour screen's back arrow leads back to the editor, which opens it again.
+        activity.awaitScreen<EditBookColorFragment>().binding.toolbar.buttonToolbarLeft.performClick()
+        activity.awaitScreen<EditBookFragment>().binding.nameInput.setText("Dune")
         menu.contentView!!.findViewById<View>(R.id.actionCoverColor)!!.performClick()
 
         val colour = activity.awaitScreen<EditBookColorFragment>()
