@@ -75,6 +75,8 @@ class DeleteProfileTest {
         // The screen asks for the removal code as it opens.
         idleUntil { server.lastCodeFor(EMAIL) != signInCode }
         val screen = StartTest.screen(activity) as DeleteProfileFragment
+        // The warning names the account being deleted.
+        assertTrue(screen.binding.deleteAccountWarn.text.contains(EMAIL))
         screen.binding.editTextCode.setText("12345")
         screen.binding.buttonDeleteProfile.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package com.qualeren.app.characters
 
 import android.os.Looper
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CharacterEditInvoker
@@ -94,6 +95,9 @@ class RelationsTest {
         idleUntil { StartTest.screen(activity) is RelationSchemeFragment }
         val scheme = StartTest.screen(activity) as RelationSchemeFragment
         assertEquals(book.id, scheme.requireArguments().getLong("BOOK_ID"))
+        // The page gets the book's name in its header, and a subheader with no placeholder left.
+        val url = { shadowOf(scheme.binding.webView).lastLoadedUrl ?: "" }
+        assertTrue(url(), idleUntil { url().contains("header=" + Uri.encode("The relation scheme of The Storm")) } && "%25" !in url())
         scheme.binding.toolbar.buttonToolbarLeft.performClick()
         val list = CharactersTest.charactersTab(activity).binding.recyclerView
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
