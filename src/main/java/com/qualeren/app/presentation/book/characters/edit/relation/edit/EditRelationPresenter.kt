@@ -13,7 +13,8 @@ import app.relation.usecase.RelationSaveAction
 import app.relation.usecase.RelationUnlinkMirrorAction
 import app.sync.CharacterSyncManager
 import app.sync.RelationFeatureSync
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import app.screens.ScreenFactory
+import com.qualeren.app.ui.fragment.book.characters.edit.relation.type.RelationTypesFlowFragment
 import kotlinx.coroutines.flow.first
 import app.relation2.EditRelationView
 import app.relation2.refreshRelationFeatureType
@@ -160,9 +161,7 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
     /** Opens the relation types screen; the types offered are reloaded when this one resumes. */
     fun onEditRelationTypesClick() {
         isEditingRelationTypes = true
-        viewState.showBookCover(FragmentScreen(RELATION_TYPES) { factory ->
-            factory.instantiate(EditRelationPresenter::class.java.classLoader!!, RELATION_TYPES)
-        })
+        viewState.showBookCover(ScreenFactory.create(RelationTypesFlowFragment::class))
     }
 
     /**
@@ -218,9 +217,4 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
     fun loadCharacterList(selected: BookCharacter?) = chooseSecondCharacter()
 
     suspend fun loadRelationTypeList(refresh: Boolean) = loadRelationTypes()
-
-    private companion object {
-        // Named, not referenced: the relation types screen waits in the list screens' circle.
-        const val RELATION_TYPES = "com.qualeren.app.ui.fragment.book.characters.edit.relation.type.RelationTypesFlowFragment"
-    }
 }
