@@ -29,7 +29,8 @@ class SceneLoadContinuation(
                 variant == 1 -> pageSource().scenes.size + 1
                 else -> 25
             }.toLong()
-            val sceneTagId = pageSource().sceneTagIdFilter
+            // The sheet's "No label" row (-1) filters the untagged scenes, whose tag id is 0.
+            val sceneTagId = pageSource().sceneTagIdFilter?.let { if (it == -1L) 0L else it }
             val storeEntities = store.getAllScenes(bookId, offset, limit, sceneTagId)
 
             val scenes = storeEntities.map { it.toSceneLight() }

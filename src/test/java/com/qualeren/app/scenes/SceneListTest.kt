@@ -18,7 +18,6 @@ import io.objectbox.BoxStore
 import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -61,15 +60,17 @@ class SceneListTest {
         idleUntil { !state().isLoading && state().scenes.size == 3 }
         assertEquals(listOf("Opening", "Middle", "End"), state().scenes.map { it.name })
 
-        // The filter button's sheet: the tag picked leaves its scenes, the clear button all of them.
+        // The filter button's sheet: the tag picked (row 0) leaves its scenes, "No label" (row 1) the
+        // untagged ones, the clear button all of them.
         idleUntil { state().sceneTagsList.isNotEmpty() }
-        for (pick in listOf(R.id.tagsList, R.id.clearButton)) {
+        for ((row, names) in listOf(0 to listOf("Middle"), 1 to listOf("Opening", "End"), -1 to listOf("Opening", "Middle", "End"))) {
             screen.scenesComponent.onFilterClick()
             val sheet = ShadowDialog.getLatestDialog()
             val tags = sheet.findViewById<RecyclerView>(R.id.tagsList)!!
-            idleUntil { tags.findViewHolderForAdapterPosition(0) != null }
-            (if (pick == R.id.tagsList) tags.findViewHolderForAdapterPosition(0)!!.itemView else sheet.findViewById<View>(pick)!!).performClick()
-            assertTrue(idleUntil { !sheet.isShowing && !state().isLoading && state().scenes.size == if (pick == R.id.tagsList) 1 else 3 })
+            idleUntil { tags.findViewHolderForAdapterPosition(1) != null }
+            (if (row >= 0) tags.findViewHolderForAdapterPosition(row)!!.itemView else sheet.findViewById<View>(R.id.clearButton)!!).performClick()
+            idleUntil { !sheet.isShowing && !state().isLoading && state().scenes.map { it.name } == names }
+            assertEquals(names, state().scenes.map { it.name })
         }
         assertEquals(null, state().sceneTagIdFilter)
     }
