@@ -190,9 +190,9 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
         noteRepository.add(NoteMapper.toNoteEntity(note))
     }
 
-    /** A file downloaded into the book ([url] its address): a note whose attachment is the stored copy at [path]. */
+    /** A file downloaded into the book ([url] its address): a note whose attachment is the stored copy at [path], else the file at [url]. */
     suspend fun createNote(bookId: Long, url: String?, fileName: String?, path: String?) {
-        val file = path?.let { RemoteFile(MediaType.getValueByFileNameOrPath(it), it, fileName) }
+        val file = (path ?: url)?.let { RemoteFile(MediaType.getValueByFileNameOrPath(it), it, fileName) }
         addNote(Note(type = file?.type ?: MediaType.FILE, attachment = file, fileUrl = url, bookId = bookId))
     }
 

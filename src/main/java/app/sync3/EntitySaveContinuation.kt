@@ -83,7 +83,7 @@ internal suspend fun saveNote(
   // Reloaded after the put so the tag list matches what was saved.
   val noteEntity = repository.box.get(note.id)
 
-  // Keep only the tags that are not mentioned in the text; mentioned ones are linked again below.
+  // Keep only the tags the text still mentions; the others are detached and, once unused, deleted.
   val remainingTags = noteEntity.tags.toMutableList()
   val textTagEntities =
       remainingTags.filter { tag ->
@@ -91,7 +91,7 @@ internal suspend fun saveNote(
         // A tag counts as mentioned only on an exact, case-sensitive name match.
         Regex("(#\\w+)")
             .findAll(noteEntity.text)
-            .any { match -> match.value.substringAfter("#") == tagName }
+            .none { match -> match.value.substringAfter("#") == tagName }
       }
 
   remainingTags.removeAll(textTagEntities)

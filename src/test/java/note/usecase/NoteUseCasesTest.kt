@@ -128,5 +128,9 @@ class NoteUseCasesTest {
         // An edit's new #word tags it too.
         UpdateNoteUseCase(notes).fetchResultWith(note.copy(text = "meet #hero and #villain"))
         assertEquals(listOf("hero", "villain"), notes.getTagsForBook(book.id).map { it.name }.sorted())
+        // An edit that drops a #word detaches its tag, and a tag no note links any more goes.
+        UpdateNoteUseCase(notes).fetchResultWith(note.copy(text = "meet #villain"))
+        assertEquals(listOf("villain"), notes.queryNotes(book.id, 0, 10, null).first { it.id == note.id }.tags.map { it.name })
+        assertEquals(listOf("villain"), notes.getTagsForBook(book.id).map { it.name })
     }
 }

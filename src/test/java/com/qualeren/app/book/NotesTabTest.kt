@@ -94,5 +94,7 @@ class NotesTabTest {
         (StartTest.screen(activity) as ConfirmMediaFragment).binding.buttonConfirm.performClick()
         idleUntil { box.all.any { it.fileUrl == picture.path } }
         assertEquals(1, box.all.count { it.fileUrl == picture.path })
+        // The picture is the note's attachment (an image note, stored at its path), as a tap reads it.
+        assertEquals(MediaType.IMAGE.id to picture.path, box.all.single { it.fileUrl == picture.path }.let { it.typeId to it.filePath })
     }
 }
