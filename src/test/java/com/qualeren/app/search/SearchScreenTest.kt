@@ -14,6 +14,7 @@ import com.qualeren.app.idleUntil
 import com.qualeren.app.library.awaitScreen
 import com.qualeren.app.library.startInLibrary
 import com.qualeren.app.ui.fragment.book.BookFragment
+import com.qualeren.app.ui.fragment.book.summary.SummaryFragment
 import com.qualeren.app.ui.fragment.search.SearchFragment
 import com.qualeren.domain.model.Book
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 16, from the start: the library's search button opens the search; what is typed is searched in every tab, the page shown picks the tab searched, and a book found opens, a summary found on its summary tab. */
+/** Job 16, from the start: the library's search button opens the search; what is typed is searched in every tab, the page shown picks the tab searched, and a book found opens, a summary found on its summary tab, showing that summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SearchScreenTest {
@@ -72,5 +73,9 @@ class SearchScreenTest {
         assertTrue(idleUntil { found(2) != null })
         found(2)!!.performClick()
         assertTrue(idleUntil { (StartTest.screen(activity) as? BookFragment)?.presenter?.currentStep == Notification2.SUMMARY })
+        // It shows the summary found (the second), not the first.
+        val summary = { (StartTest.screen(activity) as? BookFragment)?.childFragmentManager?.findFragmentByTag(Notification2.SUMMARY.toString()) as SummaryFragment? }
+        assertTrue(idleUntil { summary()?.view != null && summary()!!.binding.summaryText.text.toString() == "A long winter" })
+        assertEquals(1, summary()!!.binding.tabLayout.selectedTabPosition)
     }
 }

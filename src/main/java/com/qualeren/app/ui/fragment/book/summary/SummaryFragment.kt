@@ -67,6 +67,8 @@ class SummaryFragment : BaseFragment<SummaryBinding>(), BookView {
     }
 
     override fun populateData(book: Book, flag: Boolean, parameters: SearchParameters, value: Int?) {
+        // A summary asked for (a step's, a search result's: SummaryTabEvent) opens its tab, which fills the text again.
+        if (value != null && value != binding.tabLayout.selectedTabPosition) return binding.tabLayout.selectTab(binding.tabLayout.getTabAt(value))
         val text = listOf(book.summary1, book.summary2, book.summary3, book.summary4)[binding.tabLayout.selectedTabPosition.coerceAtLeast(0)]
         if (binding.summaryText.text.toString() != text) {
             binding.summaryText.setText(text)
