@@ -64,4 +64,29 @@ class ChangeEmailTest {
         idleUntil { confirm.presenter.isConfirmed }
         assertEquals(new, runBlocking { koin.get<AuthApi>().getUserData().email })
     }
+
+    // The repeat must match and the address be one, or the screen stays and no code is mailed.
+    @Test
+    fun aMismatchedRepeatOrABadAddressKeepsTheScreen() {
+        val koin = GlobalContext.get()
+        runBlocking {
+            backend.signIn("staying@example.org")
+            koin.get<AppPreferences>().authEmail.saveValue("staying@example.org")
+        }
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        StartTest.openSettings(activity).binding.buttonProfile.performClick()
+        idleUntil { StartTest.screen(activity) is ProfileFragment }
+        (StartTest.screen(activity) as ProfileFragment).binding.editTextEmail.performClick()
+        idleUntil { StartTest.screen(activity) is ChangeEmailFragment }
+        val change = StartTest.screen(activity) as ChangeEmailFragment
+        for ((first, repeat) in listOf("not.moved@example.org" to "other@example.org", "not an address" to "not an address")) {
+            change.binding.editTextEmail.setText(first)
+            change.binding.editTextEmailRepeat.setText(repeat)
+            change.binding.buttonSave.performClick()
+            idleUntil { true }
+            assertEquals(first, change, StartTest.screen(activity))
+        }
+        assertEquals(null, server.lastCodeFor("not.moved@example.org"))
+    }
 }

@@ -2,6 +2,14 @@ package com.qualeren.app.account
 
 import com.qualeren.app.BackendServerRule
 import app.gateway.BookGateway
+import app.prefs.AppPreferences
+import app.gateway.UserGateway
+import app.usecase2.UserNameUseCase
+import java.io.IOException
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import app.project.ProjectInitializer
+import com.qualeren.data.network.AuthApi
 import app.onboarding.GetOnboardingSkippedUseCase
 import app.onboarding2.OnboardingEnterNameBaseFragment
 import app.onboarding2.OnboardingStepsFragment
@@ -108,5 +116,29 @@ class OnboardingTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment)
         Thread.setDefaultUncaughtExceptionHandler(previous)
         failure?.let { throw it }
+    }
+
+    // A name that can't reach the server stays on the name screen, is kept and goes up with the
+    // next upload (the server's stand-in is unreachable here for the name alone).
+    @Test
+    fun aNameNotUploadedIsKeptAndUploadedWithTheNextUpload() {
+        runBlocking { backend.signIn("offline.name@example.org") }
+        val koin = GlobalContext.get()
+        val gateway = koin.get<UserGateway>()
+        loadKoinModules(module { factory { UserNameUseCase(object : UserGateway by gateway { override suspend fun updateUserName(name: String) = throw IOException("offline") }) } })
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        koin.get<AppRouter>().navigateTo(ScreenFactory.create(OnboardingEnterNameBaseFragment::class))
+        idleUntil { StartTest.screen(activity) is OnboardingEnterNameFragment }
+        val name = StartTest.screen(activity) as OnboardingEnterNameFragment
+        name.binding.bookNameEditText.setText("Clara")
+        name.binding.buttonContinue.performClick()
+        val uploaded = koin.get<AppPreferences>().preferences.booleanPref("IS_USER_NAME_UPLOADED", true)
+        idleUntil { !uploaded.get() }
+        assertEquals(listOf(false, true), listOf(uploaded.get(), StartTest.screen(activity) === name))
+        runBlocking {
+            koin.get<ProjectInitializer>().uploadNotUploaded()
+            assertEquals(listOf("Clara", true), listOf(koin.get<AuthApi>().getUserData().name, uploaded.get()))
+        }
     }
 }

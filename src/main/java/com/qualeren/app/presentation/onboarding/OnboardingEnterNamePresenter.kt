@@ -5,6 +5,7 @@ import moxy.InjectViewState
 import onboarding.OnboardingEnterNameView
 import onboarding.OnboardingNameDependencyProvider
 import app.usecase2.UserNameUseCase
+import app.prefs.AppPreferences
 import com.qualeren.app.ui.fragment.onboarding.OnboardingCreateBookFragment
 import navigation.createRecordFor
 import analytics.metrica.AnalyticsEvent
@@ -23,7 +24,8 @@ class OnboardingEnterNamePresenter : BasePresenter<OnboardingEnterNameView>() {
     }
 
     /**
-     * Saves the name as the account's, then opens the book creation, which greets by it.
+     * Saves the name as the account's, then opens the book creation, which greets by it. A name
+     * the server refused is kept locally until the next upload.
      */
     suspend fun saveUserName(name: String) {
         (userNameUseCase.value as UserNameUseCase).fetchResultWith(name).onResult({
@@ -32,6 +34,12 @@ class OnboardingEnterNamePresenter : BasePresenter<OnboardingEnterNameView>() {
         }, {
             viewState.hideProgress()
             handleError(it)
+            // The name stays here, marked not uploaded, for the next upload (ProjectInitializer's
+            // uploadPendingUserName); a stored user takes it at once.
+            val preferences = preferences.value as AppPreferences
+            preferences.preferences.stringPref("USER_NAME").saveValue(name)
+            preferences.store.get()?.let { user -> user.name = name; preferences.store.setAndCommit(user) }
+            preferences.preferences.booleanPref("IS_USER_NAME_UPLOADED", true).saveValue(false)
         })
     }
 }
