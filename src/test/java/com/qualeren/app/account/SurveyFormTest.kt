@@ -2,6 +2,8 @@ package com.qualeren.app.account
 
 import app.prefs.AppPreferences
 import app.rating.RatingPrompter
+import app.rating.UserSegment
+import com.qualeren.data.network.model.UserModel
 import app.sync.CharacterSyncManager
 import app.usecase.BookUseCase
 import com.qualeren.domain.model.Book
@@ -80,5 +82,28 @@ class SurveyFormTest {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(activity.getString(R.string.rating_prompt), message?.text.toString())
         assertNull(runBlocking { koin.get<RatingPrompter>().shouldShowRating() })
+    }
+
+    // The active user's rules: no character, no prompt; an account under a day old (the stored
+    // user's createdAt, in ms or in seconds) is not asked; one two days old is.
+    @Test
+    fun anAccountUnderADayOldOrWithoutACharacterIsNotAsked() {
+        val koin = GlobalContext.get()
+        val prompter = koin.get<RatingPrompter>()
+        val store = koin.get<AppPreferences>().store
+        val now = System.currentTimeMillis()
+        runBlocking {
+            backend.signIn("young.rater@example.org")
+            val book = BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "One")).data as Book
+            store.setAndCommit(UserModel(email = "young.rater@example.org", createdAt = now - 86_400_000L * 2))
+            val noCharacter = prompter.shouldShowRating()
+            koin.get<CharacterSyncManager>().addCharacter(BookCharacter(name = "Anna", bookId = book.id))
+            store.setAndCommit(UserModel(email = "young.rater@example.org", createdAt = now - 60_000L))
+            val young = prompter.shouldShowRating()
+            store.setAndCommit(UserModel(email = "young.rater@example.org", createdAt = now / 1000 - 3_600L))
+            val youngInSeconds = prompter.shouldShowRating()
+            store.setAndCommit(UserModel(email = "young.rater@example.org", createdAt = now / 1000 - 86_400L * 2))
+            assertEquals(listOf(null, null, null, UserSegment.ACTIVE_USER), listOf(noCharacter, young, youngInSeconds, prompter.shouldShowRating()))
+        }
     }
 }
