@@ -39,7 +39,7 @@ class SettingsUserCollector(
             }
             7 -> {
                 presenter.viewState.run {
-                    showProgress()
+                    hideProgress()
                     presenter.errorHandler.handleError((value as Exception), null, ActionCallback(presenter,1))
                 }
                 // Fall back to the last loaded settings

@@ -29,9 +29,12 @@ class SettingsManager(
         emitAll(settings.filterNotNull())
     }
 
-    /** Stores the settings [change] makes of the current ones and emits them. */
+    /**
+     * Stores the settings [change] makes of the stored ones and emits them: read again, as the
+     * settings screen's vibration switch stores through [SetVibrationEnabled] alone.
+     */
     suspend fun modify(change: UserSettings.() -> UserSettings) {
-        val changed = (settings.value ?: load()).change()
+        val changed = load().change()
         setAppTheme.fetchResultWith(changed.theme).error?.let { throw it }
         setVibrationEnabled.fetchResultWith(changed.vibrate).error?.let { throw it }
         settings.value = changed

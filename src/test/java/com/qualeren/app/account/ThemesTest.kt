@@ -30,6 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import app.gateway.UserGateway
+import app.usecase2.SetVibrationEnabled
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -39,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog
  * Job 17, from AppActivity through the library's settings: the vibration switch is stored; the
  * theme screen stores and applies the picked theme, the dark and system themes wait for a subscription;
  * the library's appearance button shows it the other way; a subscriber's settings show the
- * subscription's end; the language picked in the language sheet is stored and applied.
+ * subscription's end; the language picked in the language sheet is stored and applied; a theme
+ * picked after the vibration switch keeps vibration off; a switch that can't be stored ends its progress.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -121,5 +127,49 @@ class ThemesTest {
         idleUntil { Lingver.getInstance().locale.language == "de" }
         assertEquals("de", language.get())
         assertEquals("de", Lingver.getInstance().locale.language)
+    }
+
+    @Test
+    fun aThemePickedAfterTheVibrationSwitchKeepsVibrationOff() {
+        runBlocking { backend.signIn("vibration@example.org") }
+        val vibrate = GlobalContext.get().get<AppPreferences>().preferences.booleanPref("VIBRATE", true)
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val settings = StartTest.openSettings(activity)
+        // The theme screen is seen first, with vibration on; then the switch turns it off.
+        settings.binding.buttonSelectThemes.performClick()
+        idleUntil { StartTest.screen(activity) is ThemesFragment }
+        (StartTest.screen(activity) as ThemesFragment).binding.toolbar.buttonToolbarLeft.performClick()
+        idleUntil { (StartTest.screen(activity) as? SettingsFragment)?.viewBinding?.switchVibro?.isChecked == true }
+        (StartTest.screen(activity) as SettingsFragment).binding.switchVibro.performClick()
+        idleUntil { !vibrate.get() }
+        (StartTest.screen(activity) as SettingsFragment).binding.buttonSelectThemes.performClick()
+        idleUntil { StartTest.screen(activity) is ThemesFragment && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM }
+        (StartTest.screen(activity) as ThemesFragment).binding.lightTheme.performClick()
+        // The theme applied: the settings are stored and their change posted.
+        idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
+        (StartTest.screen(activity) as ThemesFragment).binding.toolbar.buttonToolbarLeft.performClick()
+        val light = activity.getString(AppTheme.LIGHT.nameRes)
+        val shown = { (StartTest.screen(activity) as? SettingsFragment)?.viewBinding }
+        idleUntil { shown()?.textViewTheme?.text == light }
+        assertEquals(light, shown()!!.textViewTheme.text)
+        assertFalse(vibrate.get())
+        assertFalse(shown()!!.switchVibro.isChecked)
+    }
+
+    @Test
+    fun aVibrationSwitchThatCannotBeStoredEndsItsProgressAndShowsTheLastSettings() {
+        runBlocking { backend.signIn("unstored@example.org") }
+        // A store that fails (its gateway is not the account's).
+        val failing = Proxy.newProxyInstance(UserGateway::class.java.classLoader, arrayOf(UserGateway::class.java)) { _, _, _ -> null } as UserGateway
+        GlobalContext.get().loadModules(listOf(module { factory { SetVibrationEnabled(failing) } }), allowOverride = true)
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val settings = StartTest.openSettings(activity)
+        idleUntil { settings.binding.switchVibro.isChecked }
+        settings.binding.switchVibro.performClick()
+        idleUntil { settings.binding.switchVibro.isChecked && !settings.binding.progressView.isVisible }
+        assertTrue(settings.binding.switchVibro.isChecked)
+        assertFalse(settings.binding.progressView.isVisible)
     }
 }
