@@ -237,10 +237,11 @@ class AppearanceFeatureTypeSync(
         typeRepository.getByType(type)?.let{ AppearanceFeatureTypeMapper.toAppearanceFeatureType(it)}
 
     /**
-     * Cuenta características que pertenecen al grupo.
+     * Cuenta características que pertenecen al grupo (a deleted one, kept until the sync, is not
+     * counted).
      */
     suspend fun countFeaturesOfType(type: Long): Int {
-        return featureRepository.getAllByTypeId(type).size
+        return featureRepository.getAllByTypeId(type).count { !it.isDeleted }
     }
 
 }

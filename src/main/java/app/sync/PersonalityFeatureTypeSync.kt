@@ -127,8 +127,9 @@ class PersonalityFeatureTypeSync(
     suspend fun findByType(type: Long) =
         typeRepository.getByTypeId(type)?.let { PersonalityFeatureTypeMapper.toPersonalityFeatureType(it) }
 
+    /** How many live features have the type [type] (a deleted one, kept until the sync, is not counted). */
     suspend fun countFeaturesByType(type: Long) =
-        featureRepository.getAllByTypeId(type).size
+        featureRepository.getAllByTypeId(type).count { !it.isDeleted }
 
     suspend fun syncAll() {
         purgeDeletedTypes()

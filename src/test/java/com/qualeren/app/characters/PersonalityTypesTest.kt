@@ -22,6 +22,7 @@ import com.qualeren.app.presentation.book.characters.edit.personality.EditPerson
 import com.qualeren.app.screenTestModule
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.TempBoxStore
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
 import com.qualeren.domain.model.PersonalityFeatureType
 import navigation.AppRouter
@@ -40,7 +41,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
 /**
- * Job 8: the personality types screen's presenter lists the types, counts a type's usages, refuses
+ * Job 8: the personality types screen's presenter lists the types, counts a type's live usages, refuses
  * a taken name, renames, and deletes: the four required types survive, a built-in one is queued for
  * the sync, a custom one frees its name.
  */
@@ -83,6 +84,8 @@ class PersonalityTypesTest {
         types.box.put(PersonalityFeatureTypeEntity(id = 2, name = "Goals", type = 1, system = true))
         types.box.put(PersonalityFeatureTypeEntity(id = 3, name = "Talent", type = 5, system = true))
         types.box.put(PersonalityFeatureTypeEntity(id = 4, name = "Fears", type = 0))
+        // A deleted feature (kept until the sync) does not count as a usage.
+        features.box.put(PersonalityFeatureEntity(text = "of heights", isDeleted = true).apply { type.targetId = 4 })
         var listed = emptyList<PersonalityFeatureType>()
         var counted: Pair<String, Int>? = null
         val presenter = EditPersonalityPresenter()
