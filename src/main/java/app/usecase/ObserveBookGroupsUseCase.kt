@@ -24,11 +24,12 @@ class ObserveBookGroupsUseCase(
         // Query results as a flow; the query is released once the flow completes
         val groupUpdates = query.subscribe().toFlow().onCompletion { query.close() }
         // Any book or group change re-emits the groups: ordered by their order, each group's books
-        // by theirs; deleted groups are dropped after sorting.
+        // by theirs (read again: a book change leaves the group query's entities and their loaded
+        // books as they were); deleted groups are dropped after sorting.
         return combine(bookChanges, groupUpdates) { _, groups ->
             groups.sortedBy { it.order }
                 .filter { !it.isDeleted }
-                .map { GroupMapper.toBookGroup(it).let { group -> group.copy(books = group.books.sortedBy { book -> book.order }) } }
+                .map { it.books.reset(); GroupMapper.toBookGroup(it).let { group -> group.copy(books = group.books.sortedBy { book -> book.order }) } }
         }
     }
 }

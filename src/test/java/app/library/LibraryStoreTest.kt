@@ -32,6 +32,7 @@ import app.usecase2.SettingsStore
 import com.qualeren.app.presentation.library.group.ManageGroupsPresenter
 import app.library.RenameGroupJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import library.groups.ManageGroupsView
 import moxy.presenterScope
 import app.search2.SearchQueryFourth
@@ -101,10 +102,20 @@ class LibraryStoreTest {
         val fantasy = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Fantasy")).data as BookGroupResult).group!!
         BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "Other", groupId = fantasy.id))
         val characters = CharacterSyncManager(library.bookRepository.characterRepository, library.bookRepository, preferences, context, api, AppDependencies())
-        BookGroupChangeUseCase(library, characters).fetchResultWith(BookUpdateParams(draft.copy(groupId = fantasy.id, limitScenes = 7, needToUpload = false), true))
+        // The library's groups, as it observes them, follow the book in and out of the group.
+        val observed = mutableListOf<List<String>>()
+        val watch = launch(Dispatchers.IO) {
+            ObserveBookGroupsUseCase(groups).safeFlow().collect { r -> @Suppress("UNCHECKED_CAST") observed += ((r as UseCaseResult).data as List<BookGroup>).single().books.map { it.name } }
+        }
+        val move = BookGroupChangeUseCase(library, characters)
+        move.fetchResultWith(BookUpdateParams(draft.copy(groupId = fantasy.id, limitScenes = 7, needToUpload = false), true))
         assertEquals(listOf("Draft", "Other"), (GetGroupUseCase(groups).fetchResultWith(fantasy.id).data as GroupResult).group!!.books.map { it.name }.sorted())
         val moved = box.store.boxFor(BookEntity::class.java).get(draft.id)
         assertEquals(7 to true, moved.steps.first { it.type == BookStepType.SCENES_LIST }.limit to moved.needToUpload)
+        assertTrue(idleUntil { observed.lastOrNull()?.sorted() == listOf("Draft", "Other") })
+        move.fetchResultWith(BookUpdateParams(draft.copy(groupId = 0L), true))
+        assertTrue(idleUntil { observed.last() == listOf("Other") })
+        watch.cancel()
     }
 
     // Job 5: deleting a book takes it out of the library, and its character shared with its group
