@@ -154,7 +154,7 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
                 coroutineProvider.ioScheduler.async {
                     // A null fileUuid throws here. awaitAll rethrows the first failure, which the
                     // catch below swallows.
-                    Helper.downloadNoteFile(context, api, note.fileUuid!!)
+                    Helper.downloadNoteFile(context, api, note.fileUuid!!)?.let { note.filePath = it.path; noteRepository.update(note) }
                 }
             }.awaitAll()
 

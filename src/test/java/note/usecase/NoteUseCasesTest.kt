@@ -22,7 +22,10 @@ import app.world2.WorldRepository
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.NoteTagEntity
+import okhttp3.ResponseBody.Companion.toResponseBody
+import java.io.File
 import com.qualeren.domain.model.Note
 import app.event.EventBus
 import app.event.TaggedNoteEvent
@@ -51,9 +54,10 @@ class NoteUseCasesTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    // Writing and listing notes stay on the device; the server is never asked.
-    private val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
-        throw AssertionError("no server call expected")
+    // Writing and listing notes stay on the device; the server is only asked for a note's file.
+    private val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, method, _ ->
+        if (method.name != "downloadFile") throw AssertionError("no server call expected")
+        retrofit2.Response.success("north is up".toResponseBody())
     } as AuthApi
 
     private val notes by lazy {
@@ -132,5 +136,17 @@ class NoteUseCasesTest {
         UpdateNoteUseCase(notes).fetchResultWith(note.copy(text = "meet #villain"))
         assertEquals(listOf("villain"), notes.queryNotes(book.id, 0, 10, null).first { it.id == note.id }.tags.map { it.name })
         assertEquals(listOf("villain"), notes.getTagsForBook(book.id).map { it.name })
+    }
+
+    // Job 13's download: a note pulled with a file on the server and no copy here gets the file
+    // downloaded as its own (a tap opens it at its path).
+    @Test
+    fun aPulledNotesFileIsDownloadedToTheNote() = runBlocking {
+        val draft = BookEntity(name = "Draft").also { box.store.boxFor(BookEntity::class.java).put(it) }
+        val notesBox = box.store.boxFor(NoteEntity::class.java)
+        val pulled = NoteEntity(fileUuid = "map-1", fileUrl = "https://example.org/media/map-1", fileName = "map.txt").apply { book.targetId = draft.id }
+        notesBox.put(pulled)
+        notes.relinkOrphanNotes()
+        assertEquals("north is up", notesBox.get(pulled.id).filePath?.let { File(it).readText() })
     }
 }
