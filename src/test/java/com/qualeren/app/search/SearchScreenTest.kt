@@ -12,6 +12,12 @@ import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.library.awaitScreen
+import com.qualeren.app.library.box
+import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
+import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.app.library.startInLibrary
 import com.qualeren.app.ui.fragment.book.BookFragment
 import com.qualeren.app.ui.fragment.book.summary.SummaryFragment
@@ -29,7 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 16, from the start: the library's search button opens the search; what is typed is searched in every tab, the page shown picks the tab searched, and a book found opens, a summary found on its summary tab, showing that summary. */
+/** Job 16, from the start: the library's search button opens the search; what is typed is searched in every tab, the page shown picks the tab searched, and a book found opens, a summary found on its summary tab, showing that summary; a character or scene found opens its editor (ActionCallback 0). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SearchScreenTest {
@@ -77,5 +83,31 @@ class SearchScreenTest {
         val summary = { (StartTest.screen(activity) as? BookFragment)?.childFragmentManager?.findFragmentByTag(Notification2.SUMMARY.toString()) as SummaryFragment? }
         assertTrue(idleUntil { summary()?.view != null && summary()!!.binding.summaryText.text.toString() == "A long winter" })
         assertEquals(1, summary()!!.binding.tabLayout.selectedTabPosition)
+    }
+
+    @Test
+    fun characterAndSceneFoundOpenTheirEditors() {
+        val (activity, library) = startInLibrary(backend, "Winter Tale")
+        val tale = box<BookEntity>().all.single()
+        box<CharacterEntity>().put(CharacterEntity(name = "Winterbottom", bookUuid = tale.uuid).apply { book.target = tale })
+        box<SceneEntity>().put(SceneEntity(name = "Winter night", searchName = "winter night", bookUuid = tale.uuid).apply { book.target = tale })
+        library.binding.toolbar.buttonToolbarRightSecond.performClick()
+        val fragment = activity.awaitScreen<SearchFragment>()
+        assertTrue(idleUntil { fragment.itemAdapter.adapterItems.isNotEmpty() })
+        fragment.binding.editTextSearch.setText("winter")
+        fun found(tab: Int): View? {
+            val pages = (StartTest.screen(activity) as? SearchFragment)?.binding?.viewPagerLists?.getChildAt(0) as RecyclerView?
+            return ((pages?.findViewHolderForAdapterPosition(tab) as BaseItem.ViewHolder<*>?)?.binding as SearchTabBinding?)?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView
+        }
+        // The characters page: the character found opens its editor; back, the scenes page's scene opens the scene editor.
+        fragment.binding.viewPagerLists.setCurrentItem(3, false)
+        assertTrue(idleUntil { found(3) != null })
+        found(3)!!.performClick()
+        assertEquals("Winterbottom", activity.awaitScreen<EditCharacterFragment>().presenter.character.name)
+        activity.onBackPressed()
+        activity.awaitScreen<SearchFragment>().binding.viewPagerLists.setCurrentItem(4, false)
+        assertTrue(idleUntil { found(4) != null })
+        found(4)!!.performClick()
+        activity.awaitScreen<EditSceneFragment>()
     }
 }
