@@ -1,5 +1,8 @@
 package com.qualeren.app.library
 
+import android.view.View
+import android.widget.EditText
+import app.ui.adapter.FeatureTypeItem
 import com.qualeren.app.App
 import com.qualeren.app.R
 import com.qualeren.app.BackendServerRule
@@ -7,6 +10,7 @@ import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.fragment.book.edit.EditBookFragment
 import com.qualeren.app.ui.fragment.library.groups.ManageGroupsFragment
 import com.qualeren.data.storage.entity.GroupEntity
+import com.qualeren.domain.model.BookGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,9 +20,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a new unnamed group and lists it; its row swiped away deletes it. */
+/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a new unnamed group and lists it; its row tapped renames it; its row swiped away deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BookGroupsTest {
@@ -44,6 +49,13 @@ class BookGroupsTest {
         assertTrue(idleUntil { box<GroupEntity>().count() == 1L && groups.itemAdapter.adapterItemCount == 1 })
         assertEquals("", box<GroupEntity>().all.single().name)
         idleUntil { groups.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        // The row tapped opens the rename dialog (SwitchClickListener 18); its Save stores the name.
+        groups.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        val rename = ShadowDialog.getLatestDialog()!!
+        rename.findViewById<EditText>(R.id.editTextDialogInput)!!.setText(" Saga ")
+        rename.findViewById<View>(R.id.buttonDialogAction1)!!.performClick()
+        assertTrue(idleUntil { box<GroupEntity>().all.single().name == "Saga" && (groups.itemAdapter.adapterItems.single() as FeatureTypeItem).model.let { it is BookGroup && it.name == "Saga" } })
+        assertTrue(idleUntil { groups.binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
         val row = groups.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
         row.onSwipeListener.onSwipeClampReached(row, false)
         assertTrue(idleUntil { box<GroupEntity>().all.single().isDeleted && groups.itemAdapter.adapterItemCount == 0 })

@@ -89,6 +89,12 @@ class LibraryFlowTest {
         rename.findViewById<EditText>(R.id.editTextDialogInput)!!.setText("Epic")
         rename.findViewById<View>(R.id.buttonDialogAction1)!!.performClick()
         assertTrue(idleUntil { box<GroupEntity>().all.single().name == "Epic" })
+        // The header tapped unfolds the group (SwitchClickListener 9: its books listed, stored unfolded); tapped again, folds it.
+        fun tapHeader() = assertTrue(idleUntil { list.findViewHolderForAdapterPosition(0) != null }).also { list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick() }
+        tapHeader()
+        assertTrue(idleUntil { library.itemAdapter.adapterItems.size == 3 && box<GroupEntity>().all.single().expanded })
+        tapHeader()
+        assertTrue(idleUntil { library.itemAdapter.adapterItems.size == 1 && !box<GroupEntity>().all.single().expanded })
 
         // The first FAB option opens the editor of a new book; saved (as the back dialog's Yes
         // does), the book is stored and listed.

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import ru.rambler.libs.swipe_layout.SwipeLayout
 
 /** A flow the tag editor opens in, over another screen (a step's info) it closes back to. */
 class SceneTagHostFlow : FlowFragment() {
@@ -83,8 +84,16 @@ class SceneTagScreenTest {
         // The scene editor below drops the deleted tag from its scene.
         assertNull(scene.presenter.scene!!.tag)
 
+        // In the tag list, a tag's row swiped asks, and its Delete (ClickHandler 18) deletes the tag and drops its row.
+        val hook = tags.put(SceneTagEntity(name = "Hook"))
         flow.router.navigateTo(ScreenFactory.create(SceneTagsFragment::class))
         shadowOf(Looper.getMainLooper()).idle()
+        val list = (StartTest.screen(activity) as SceneTagsFragment).binding.recycler
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(0) != null })
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
+        row.onSwipeListener.onSwipeClampReached(row, false)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        assertTrue(idleUntil { tags.get(hook).isDeleted && list.adapter!!.itemCount == 0 })
         (StartTest.screen(activity) as SceneTagsFragment).showAdDialog()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is EditSceneTagFragment })
