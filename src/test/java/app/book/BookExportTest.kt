@@ -22,9 +22,11 @@ import app.world2.WorldFeatureSectionRepository2
 import app.world2.WorldRepository
 import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.NoteTagEntity
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -69,6 +71,8 @@ class BookExportTest {
             app.sync3.CharacterPictureRepository(store), context)
         val books = BookRepository(store, characters, SceneDao(store), notes, worlds)
         val dune = BookEntity(name = "Dune Saga").also { store.boxFor(BookEntity::class.java).put(it) }
+        // A note deleted (marked until the sync removes it) is not exported; the others are.
+        store.boxFor(NoteEntity::class.java).put(listOf("Kept note", "Deleted note").map { NoteEntity(text = it).apply { book.targetId = dune.id; isDeleted = it.startsWith("Deleted") } })
         val exporter = BookExporter2(books, characters, SceneDao(store), notes, worlds, context)
 
         val tree = DocumentsContract.buildTreeDocumentUri("books.folder", "root")
@@ -77,6 +81,8 @@ class BookExportTest {
 
         val name = DocumentsContract.getDocumentId(file)
         assertTrue(name, name.matches(Regex("Dune_Saga_\\d\\d\\.\\d\\d\\.\\d{4}_\\d\\d-\\d\\d-\\d\\d\\.txt")))
-        assertTrue(String(File(folder.dir, name).readBytes(), Charsets.UTF_16).contains("**** Dune Saga ****"))
+        val text = String(File(folder.dir, name).readBytes(), Charsets.UTF_16)
+        assertTrue(text.contains("**** Dune Saga ****") && text.contains("Kept note"))
+        assertFalse(text.contains("Deleted note"))
     }
 }
