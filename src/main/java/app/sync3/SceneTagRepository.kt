@@ -20,10 +20,10 @@ class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : Da
     }
 
     /**
-     * Only deleted tags with no pending upload.
+     * Deleted tags, for the upload to delete on the server (a tag's deletion is saved flagged for upload).
      */
     suspend fun getDeleted(): List<SceneTagEntity> = logExecutionTime("getDeleted()") {
-        box.query(SceneTagEntity_.isDeleted.equal(true).and(SceneTagEntity_.needToUpload.notEqual(true)))
+        box.query(SceneTagEntity_.isDeleted.equal(true))
             .build()
             .use { it.find() }
     }

@@ -8,6 +8,7 @@ import app.event.EventBus
 import app.event.ScrollEvent
 import app.gateway.BookGateway
 import app.prefs.AppPreferences
+import app.usecase.SaveSceneTagUseCase
 import app.world.SectionDeleter
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
@@ -22,6 +23,7 @@ import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity
+import com.qualeren.data.storage.entity.SceneTagEntity
 import com.qualeren.data.storage.entity.WorldFeatureEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
 import com.qualeren.domain.model.Book
@@ -29,7 +31,7 @@ import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import tagmapping.toSceneTag
 import java.util.concurrent.CompletableFuture
 
 /**
@@ -117,6 +120,7 @@ class SyncWithServerTest {
         post("appearance_features", """[{"uuid":"eyes-1","character":"anna-1","text":"grey","updatedAt":1}]""")
         post("personality_features", """[{"uuid":"calm-1","character":"anna-1","text":"calm","updatedAt":1}]""")
         post("world_feature_sections", """[{"uuid":"section-1","title":"Winds","world_feature":"feature-1","updatedAt":1}]""")
+        post("scene_tags", """[{"uuid":"tag-1","name":"Draft","color":5,"editable":true,"updatedAt":1}]""")
         assertTrue(idleUntil { updates() > queued })
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(listOf("Spring"), runBlocking { books.fetchBooks() }.map { it.name })
@@ -138,14 +142,18 @@ class SyncWithServerTest {
         // A section deleted here goes with the same upload; the server drops it and so does this device.
         val winds = { box.boxFor(WorldFeatureSectionEntity::class.java).all.filter { it.uuid == "section-1" } }
         runBlocking { koin.get<SectionDeleter>().fetchResultWith(winds().single().id) }
+        // So does a scene tag deleted here, saved as the tag editor's delete saves it.
+        val draft = { box.boxFor(SceneTagEntity::class.java).all.filter { it.uuid == "tag-1" } }
+        runBlocking { koin.get<SaveSceneTagUseCase>().fetchResultWith(draft().single().toSceneTag().copy(isDeleted = true)) }
         val uploaded = updates()
         koin.get<EventBus>().post(ScrollEvent.INSTANCE)
         idleUntil { true }
         runQueued(app, "ENTITIES_UPLOADER_WORKER")
         assertTrue(backend.server.stored(EMAIL, "books").any { it["uuid"]!!.jsonPrimitive.content == winter.uuid })
         assertNotEquals(expired, preferences.authToken.get())
-        assertTrue(backend.server.stored(EMAIL, "world_feature_sections").single { it["uuid"]!!.jsonPrimitive.content == "section-1" }["deletedAt"] is JsonPrimitive)
-        assertEquals(listOf<Any>(), winds())
+        assertNotEquals(JsonNull, backend.server.stored(EMAIL, "world_feature_sections").single { it["uuid"]!!.jsonPrimitive.content == "section-1" }["deletedAt"])
+        assertNotEquals(JsonNull, backend.server.stored(EMAIL, "scene_tags").single { it["uuid"]!!.jsonPrimitive.content == "tag-1" }["deletedAt"])
+        assertEquals(listOf<Any>(), winds() + draft())
         // The next full update gets the deletion back and runs to its end (its mark moves on).
         val mark = { preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").get() as Long }
         val before = mark()
