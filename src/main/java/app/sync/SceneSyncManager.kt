@@ -63,8 +63,8 @@ class SceneSyncManager(
     }
 
     suspend fun syncSceneTags() {
-        deleteRemovedSceneTags()
         try {
+            deleteRemovedSceneTags()
             uploadSceneTags()
             downloadSceneTags()
         } catch (e: Exception) {
