@@ -37,11 +37,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.rambler.libs.swipe_layout.SwipeLayout
 
 /**
  * Job 8, from AppActivity: the appearance types screen, opened from the editor's add sheet, adds a
  * type, refuses a name another type has, renames, and asks before a deletion with the number of
- * characters whose feature has that type (a deleted feature is not counted).
+ * characters whose feature has that type (a deleted feature is not counted); a swiped row asks too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -127,6 +128,13 @@ class AppearanceTypesTest {
         assertEquals("Delete the property \"Scars\"? It is used $once.", ask.findViewById<TextView>(R.id.textViewDialogText)!!.text.toString())
         ask.findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
         assertTrue(idleUntil { "Scars" !in live() && screen.itemAdapterTypes().none { it.name == "Scars" } })
+
+        // Swiped, a row asks too (SwipeListener 3), then its type goes.
+        val swipe = row("Eyes")!!.findViewById<SwipeLayout>(R.id.swipeLayout)!!
+        swipe.onSwipeListener.onSwipeClampReached(swipe, false)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.textViewDialogText)?.text?.contains("Eyes") == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        assertTrue(idleUntil { "Eyes" !in live() && screen.itemAdapterTypes().none { it.name == "Eyes" } })
     }
 
     private fun EditAppearanceFragment.itemAdapterTypes() =
