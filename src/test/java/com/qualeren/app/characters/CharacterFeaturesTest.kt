@@ -92,11 +92,7 @@ class CharacterFeaturesTest {
     fun featuresAreAddedEditedAndDeletedOnTheirPages() {
         val koin = GlobalContext.get()
         val store = koin.get<BoxStore>()
-        runBlocking {
-            backend.signIn("portrait@example.org")
-            BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Storm"))
-        }
-        val book = store.boxFor(BookEntity::class.java).all.single()
+        val book = CharactersTest.stormBook(backend, "portrait@example.org")
         val anna = CharacterEntity(name = "Anna", bookUuid = book.uuid).apply { this.book.targetId = book.id }
         store.boxFor(CharacterEntity::class.java).put(anna)
         store.boxFor(AppearanceFeatureTypeEntity::class.java).put(AppearanceFeatureTypeEntity(name = "Scar"))

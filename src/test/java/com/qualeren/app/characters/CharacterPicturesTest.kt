@@ -56,10 +56,7 @@ class CharacterPicturesTest {
     fun aPictureIsRedescribedAndDeletedInTheGallery() {
         val koin = GlobalContext.get()
         val store = koin.get<BoxStore>()
-        runBlocking {
-            backend.signIn("painter@example.org")
-            BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Storm"))
-        }
+        CharactersTest.stormBook(backend, "painter@example.org")
         koin.get<AppPreferences>().isSubscribed.saveBoolean(true)
         val book = store.boxFor(BookEntity::class.java).all.single()
         val anna = CharacterEntity(name = "Anna", bookUuid = book.uuid).apply { this.book.targetId = book.id }

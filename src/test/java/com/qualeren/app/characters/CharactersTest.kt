@@ -17,6 +17,7 @@ import com.qualeren.app.ui.fragment.book.characters.CharactersFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.domain.model.Book
 import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
@@ -44,6 +45,16 @@ class CharactersTest {
         @get:ClassRule
         @JvmStatic
         val backend = BackendServerRule()
+
+        /** [email] signed in on the stand-in, with the book "The Storm" added as the book editor adds it -> its stored row. */
+        fun stormBook(backend: BackendServerRule, email: String): BookEntity {
+            val koin = GlobalContext.get()
+            runBlocking {
+                backend.signIn(email)
+                BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Storm"))
+            }
+            return koin.get<BoxStore>().boxFor(BookEntity::class.java).all.single()
+        }
 
         /** Library -> the book -> its characters tab. */
         fun openCharacters(activity: AppActivity, bookName: String): CharactersFragment {
@@ -73,11 +84,7 @@ class CharactersTest {
     @Test
     fun aCharacterIsAddedAndNamedFromTheBooksCharactersTab() {
         val koin = GlobalContext.get()
-        val bookId = runBlocking {
-            backend.signIn("writer@example.org")
-            BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Storm"))
-            koin.get<BoxStore>().boxFor(com.qualeren.data.storage.entity.BookEntity::class.java).all.single().id
-        }
+        val bookId = stormBook(backend, "writer@example.org").id
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val characters = openCharacters(activity, "The Storm")
         characters.binding.buttonAddCharacter.performClick()

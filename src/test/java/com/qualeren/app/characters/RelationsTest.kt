@@ -73,11 +73,7 @@ class RelationsTest {
     fun aRelationIsAddedBetweenTwoCharacters() {
         val koin = GlobalContext.get()
         val store = koin.get<BoxStore>()
-        runBlocking {
-            backend.signIn("plotter@example.org")
-            BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Storm"))
-        }
-        val book = store.boxFor(BookEntity::class.java).all.single()
+        val book = CharactersTest.stormBook(backend, "plotter@example.org")
         val (anna, ben) = listOf("Anna", "Ben").mapIndexed { i, name ->
             CharacterEntity(name = name, order = i, bookUuid = book.uuid).apply { this.book.targetId = book.id }
         }
