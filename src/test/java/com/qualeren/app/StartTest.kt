@@ -3,6 +3,7 @@ package com.qualeren.app
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.auth.ui.AuthStartFragment
 import app.ui.base.FlowFragment
@@ -12,7 +13,9 @@ import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.app.ui.fragment.settings.SettingsFragment
 import com.qualeren.app.ui.fragment.splash.SplashFragment
 import com.qualeren.data.network.socket.SocketManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.ClassRule
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,7 +59,25 @@ class StartTest {
         assertTrue("${screen(activity)}", screen(activity) is AuthStartFragment)
     }
 
+    // A signed-in start puts the library in the splash's place (the splash view's showBookInfo is
+    // its "routerNewRootFlow"): back there doesn't bring the splash back.
+    @Test
+    fun aSignedInStartPutsTheLibraryInTheSplashsPlace() {
+        runBlocking { backend.signIn("returning@example.org") }
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        leaveSplash(activity)
+        idleUntil { (screen(activity) as? LibraryFragment)?.binding?.progressView?.isVisible == false }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue("${screen(activity)}", screen(activity) is LibraryFragment)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SplashFragment })
+    }
+
     companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+
         /** Runs the main looper (and lets the background work go on) until the splash has routed on. */
         fun leaveSplash(activity: AppActivity) {
             val deadline = System.currentTimeMillis() + 20_000

@@ -3,6 +3,7 @@ package com.qualeren.app.account
 import app.prefs.AppPreferences
 import app.rating.RatingPrompter
 import app.rating.UserSegment
+import com.qualeren.data.network.model.SubscriptionModel
 import com.qualeren.data.network.model.UserModel
 import app.sync.CharacterSyncManager
 import app.usecase.BookUseCase
@@ -104,6 +105,28 @@ class SurveyFormTest {
             val youngInSeconds = prompter.shouldShowRating()
             store.setAndCommit(UserModel(email = "young.rater@example.org", createdAt = now / 1000 - 86_400L * 2))
             assertEquals(listOf(null, null, null, UserSegment.ACTIVE_USER), listOf(noCharacter, young, youngInSeconds, prompter.shouldShowRating()))
+        }
+    }
+
+    // The subscriber's rules: asked only once a paid feature is in use (a book's cover) and
+    // outside a trial.
+    @Test
+    fun aSubscriberIsAskedOnlyWithAPaidFeatureAndOutsideATrial() {
+        val koin = GlobalContext.get()
+        val prompter = koin.get<RatingPrompter>()
+        val preferences = koin.get<AppPreferences>()
+        fun subscriber(trial: Boolean) = UserModel(email = "subscriber@example.org", subscription = SubscriptionModel(isTrialActive = trial))
+        runBlocking {
+            backend.signIn("subscriber@example.org")
+            preferences.isSubscribed.saveValue(true)
+            preferences.store.setAndCommit(subscriber(false))
+            BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "One"))
+            val noPaidFeature = prompter.shouldShowRating()
+            BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "Two", coverUrl = "https://example.org/cover.png"))
+            preferences.store.setAndCommit(subscriber(true))
+            val inTrial = prompter.shouldShowRating()
+            preferences.store.setAndCommit(subscriber(false))
+            assertEquals(listOf(null, null, UserSegment.SUBSCRIBED_USER), listOf(noPaidFeature, inTrial, prompter.shouldShowRating()))
         }
     }
 }
