@@ -13,6 +13,7 @@ import app.sync3.RelationFeatureRepository
 import app.sync3.RelationFeatureRepository2
 import app.sync3.SceneDao
 import app.sync3.SceneTagRepository
+import app.sync3.SyncRelationFeatures
 import app.util.AppUtils
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository2
@@ -213,6 +214,9 @@ class SyncManager(
         archive.relations
             .filter { it.deletedAt != null }
             .forEach { relationFeatureRepository.hardDeleteByUuid(it.uuid) }
+        // The server keeps no two-sided mark (the stored rows came back without it): worked out
+        // again from each relation's reverse, once the deleted ones are gone.
+        SyncRelationFeatures(arrayListOf(), relationFeatureRepository).syncAndUpdateTwoSided()
 
 
         worldRepository.updateFromRemote(
