@@ -97,12 +97,14 @@ class GroupRepository(
 
     /**
      * Marks the group deleted under a random name (names are unique) and saves it; the sync
-     * deletes it on the server, then here (GroupSyncManager.purgeDeletedGroups).
+     * deletes it on the server, then here (GroupSyncManager.purgeDeletedGroups). Its books stay in
+     * the library out of any group, as GroupSyncManager.deduplicateGroups detaches Unsorted's.
      */
     suspend fun delete(id: Long) {
         val entity = box.get(id)?.apply { isDeleted = true }
         entity?.name = java.util.UUID.randomUUID().toString()
         entity?.let { box.put(it) }
+        entity?.books?.forEach { book -> book.groupUuid = ""; book.group.target = null; book.needToUpload = true; bookRepository.update(book) }
     }
 
     // Stores only whether the group is shown expanded; the flag stays on this device.

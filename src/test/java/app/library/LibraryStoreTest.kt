@@ -177,12 +177,30 @@ class LibraryStoreTest {
         assertEquals(false, expanded())
     }
 
+    // Job 6: the sync sends a deleted group's deletion to the server, then removes the group here.
+    @Test
+    fun deletedGroupIsSentToTheServerThenRemoved() = runBlocking {
+        val sent = mutableListOf<String>()
+        val server = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, m, args ->
+            if (m.name != "deleteGroup") throw AssertionError(m.name)
+            sent += args[0] as String
+            retrofit2.Response.success(204, Unit)
+        } as AuthApi
+        val groups = LibraryStore(box.store, context, preferences, server).groups
+        val gone = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Gone")).data as BookGroupResult).group!!
+        BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Kept"))
+        DeleteBookGroupUseCase(groups).fetchResultWith(gone)
+        groups.purgeDeletedGroups()
+        assertEquals(listOf(gone.uuid), sent)
+        assertEquals(listOf("Kept"), groups.groupRepository.getAll(includeDeleted = true).map { it.name })
+    }
+
     // Moxy holds its views weakly: the test holds the screen's view, or the GC drops it and the view gets nothing.
     private var view: Any? = null
 
     // Job 6: the groups screen lists the groups as they change: a created group shows at the top,
     // a renamed one keeps its place, an empty group is deleted at once, one with books only after the user is asked; a deleted
-    // group waits, marked, for the sync to delete it on the server.
+    // group waits, marked, for the sync to delete it on the server, and its books are ungrouped.
     @Test
     fun groupsScreenCreatesAndDeletesGroups() {
         val (library, groups) = managers
@@ -226,6 +244,9 @@ class LibraryStoreTest {
             presenter.deleteSystemGroup(saga)
             assertTrue(idleUntil { shown.isEmpty() })
             assertEquals(true, runBlocking { groups.groupRepository.getById(saga.id)!!.isDeleted })
+            // Its book stays in the library, now out of any group (the list shows books of group 0), to be uploaded so.
+            @Suppress("UNCHECKED_CAST")
+            assertEquals(listOf(0L to true), runBlocking { (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.groupId to it.needToUpload } })
         } finally {
             presenter.onDestroy()
             stopKoin()
