@@ -50,10 +50,10 @@ class CharacterRepository(boxStore: BoxStore,
 
     suspend fun find(limit: Long, offset: Long, query: String?) =
         logExecutionTime("find(limit:$limit, offset: $offset, query: $query)") {
-            val builder = box.query()
+            val builder = box.query(CharacterEntity_.isDeleted.equal(false))
             if (!query.isNullOrBlank()) {
-                // A null or blank query applies no name filter. Deleted characters and characters
-                // with order 0 are paged as well, with offset and limit applied after ordering.
+                // A null or blank query applies no name filter. Deleted characters are left out;
+                // characters with order 0 are paged as well, with offset and limit applied after ordering.
                 builder.contains(CharacterEntity_.name, query, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             }
             builder.order(CharacterEntity_.order)

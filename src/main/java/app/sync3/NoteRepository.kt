@@ -62,6 +62,7 @@ class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: Note
     suspend fun find(limit: Long, offset: Long, query: String): List<NoteEntity> = logExecutionTime("find(limit: $limit, offset: $offset)") {
         box.query()
             .contains(NoteEntity_.text, query, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(NoteEntity_.isDeleted, false)
             .build()
             .use { it.find(offset, limit) }
     }

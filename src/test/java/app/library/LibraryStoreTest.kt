@@ -255,7 +255,7 @@ class LibraryStoreTest {
 
     // Job 16: a query typed on the search screen finds, whatever the case, the books by name, the
     // books by summary, the characters and the notes that contain it, each kind from its first
-    // match on; a deleted book is not found.
+    // match on; a deleted book, character or note is not found.
     @Test
     fun searchFindsEachKindIgnoringCase() {
         val library = managers.first
@@ -266,8 +266,8 @@ class LibraryStoreTest {
             box.store.boxFor(BookEntity::class.java).run { put(get(gone.id).apply { isDeleted = true }) }
             add.fetchResultWith(Book.NEW.copy(name = "Winter Tale")).data as Book
         }
-        box.store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Winterbottom"), CharacterEntity(name = "Anna"))
-        box.store.boxFor(NoteEntity::class.java).put(listOf("snow in winter", "rain").map { NoteEntity(text = it).apply { book.targetId = tale.id } })
+        box.store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Winterbottom"), CharacterEntity(name = "Anna"), CharacterEntity(name = "Winter gone").apply { markDeleted() })
+        box.store.boxFor(NoteEntity::class.java).put(listOf("snow in winter", "rain", "winter gone").map { NoteEntity(text = it).apply { book.targetId = tale.id; if (it.endsWith("gone")) markDeleted() } })
         startKoin {
             modules(screenTestModule(), module {
                 single { SearchQueryFirst(search) }; single { SearchQuerySecond(search) }; single { SearchQueryThird(search) }
