@@ -33,6 +33,10 @@ class DeleteAppearanceType(
                 it.markDeleted()
                 if (it.system) it.needSyncDeletedStatus = true else it.name = UUID.randomUUID().toString()
                 storage.box.put(it)
+                // Its features go with it (marked for the sync, as a feature's own delete leaves
+                // them): the editor would show them under the freed name.
+                val features = storage.appearanceFeatureRepository
+                features.getAllByTypeId(id).forEach { feature -> feature.markDeleted(); features.box.put(feature) }
             }
         }
     }

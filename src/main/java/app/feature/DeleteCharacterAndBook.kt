@@ -22,6 +22,14 @@ class DeleteCharacterAndBook(
         // Read before the delete so the bookId is still at hand for the book sync afterwards.
         val character = characterGateway.observeCharacters(id).firstOrNull()
         characterGateway.syncBookCharacters(id)
+        // Its relations and the others' to it go too: its name is freed, so a relation row
+        // (which shows the other end's name) would show a random one.
+        character?.let { deleted ->
+            val relations = characterGateway.characterRepository.relationFeatureRepository
+            relations.getAll(includeDeleted = false)
+                .filter { it.sourceUuid == deleted.uuid || it.destinationUuid == deleted.uuid }
+                .forEach { it.isDeleted = true; relations.update(it) }
+        }
         // With no character found, the delete still runs but no book is synced.
         character?.let {
             (bookGateway as BookSyncManager).syncCharactersForBook(character.bookId)

@@ -34,6 +34,9 @@ class DeletePersonalityFeatureType(
                 else
                     it.needSyncDeletedStatus = true
                 repository.box.put(it)
+                // A type that stays deleted takes its features with it (marked for the sync).
+                val features = repository.personalityFeatureRepository
+                if (it.isDeleted) features.getAllByTypeId(id).forEach { feature -> feature.markDeleted(); features.box.put(feature) }
             }
         }
     }

@@ -124,6 +124,8 @@ class AppearanceTypesTest {
         assertEquals("Delete the property \"Scars\"? It is used $once.", ask.findViewById<TextView>(R.id.textViewDialogText)!!.text.toString())
         ask.findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
         assertTrue(idleUntil { "Scars" !in live() && screen.itemAdapterTypes().none { it.name == "Scars" } })
+        // Anna's feature of it goes with it (its name is freed: the feature would show under a random one).
+        assertTrue(store.boxFor(AppearanceFeatureEntity::class.java).all.all { it.isDeleted })
 
         // Swiped, a row asks too (SwipeListener 3), then its type goes.
         val swipe = row("Eyes")!!.findViewById<SwipeLayout>(R.id.swipeLayout)!!

@@ -86,6 +86,8 @@ class PersonalityTypesTest {
         types.box.put(PersonalityFeatureTypeEntity(id = 4, name = "Fears", type = 0))
         // A deleted feature (kept until the sync) does not count as a usage.
         features.box.put(PersonalityFeatureEntity(text = "of heights", isDeleted = true).apply { type.targetId = 4 })
+        val gift = features.box.put(PersonalityFeatureEntity(text = "music").apply { type.targetId = 3 })
+        val goal = features.box.put(PersonalityFeatureEntity(text = "home").apply { type.targetId = 2 })
         var listed = emptyList<PersonalityFeatureType>()
         var counted: Pair<String, Int>? = null
         val presenter = EditPersonalityPresenter()
@@ -123,6 +125,8 @@ class PersonalityTypesTest {
         idleUntil { listed.size == 2 }
         assertEquals(listOf(1L, 2L), listed.map { it.id })
         assertTrue(types.box.get(3).needSyncDeletedStatus)
+        // A deleted type's features go with it; a required type's stay.
+        assertEquals(listOf(true, false), listOf(features.box.get(gift).isDeleted, features.box.get(goal).isDeleted))
         assertTrue(types.box.get(4).name != "Phobias")
     }
 }

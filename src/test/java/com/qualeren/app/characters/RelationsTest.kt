@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CharacterEditInvoker
+import app.feature.DeleteCharacterAndBook
 import app.ui.adapter.CharacterRelationsItem
 import app.ui.adapter.CharacterSimpleItem
 import app.usecase.BookUseCase
@@ -138,5 +139,10 @@ class RelationsTest {
         CharacterEditInvoker(editor, 0).invoke()
         idleUntil { StartTest.screen(activity) is RelationSchemeFragment }
         assertEquals(book.id, (StartTest.screen(activity) as RelationSchemeFragment).requireArguments().getLong("BOOK_ID"))
+
+        // Ben deleted (the use case his editor and the list delete with), Anna's relation to him goes
+        // with his own: his name is freed, the row on her page would show a random one.
+        runBlocking { koin.get<DeleteCharacterAndBook>().fetchResultWith(ben.id) }
+        assertTrue(relations.all.all { it.isDeleted })
     }
 }
