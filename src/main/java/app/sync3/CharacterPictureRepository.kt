@@ -63,7 +63,6 @@ class CharacterPictureRepository(
 
     suspend fun add(item: CharacterPictureEntity): CharacterPictureEntity? =
         logExecutionTime("add(item: $item)") {
-            item.needToUpload = true
             attachCharacter(item)
             box.get(box.put(item))
         }

@@ -22,6 +22,7 @@ import com.qualeren.data.network.socket.SocketManager
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
 import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.CharacterPictureEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.SceneTagEntity
 import com.qualeren.data.storage.entity.WorldFeatureEntity
@@ -34,6 +35,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -41,6 +43,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +83,8 @@ class SyncWithServerTest {
      */
     private fun runQueued(app: App, name: String) {
         val work = app.wm as WorkManagerImpl
-        while (true) {
+        // Each SYNC_UPDATE queues one more; far more rounds than the test's changes call for is a loop.
+        repeat(200) {
             val ready = app.wm.getWorkInfosForUniqueWork(name).get().filter { it.state == WorkInfo.State.ENQUEUED }
             if (ready.isEmpty()) return
             // Room refuses the main thread.
@@ -91,6 +95,7 @@ class SyncWithServerTest {
             idleUntil { states().all { it.isFinished } }
             assertTrue("${states()}", states().all { it == WorkInfo.State.SUCCEEDED })
         }
+        fail("$name never settles")
     }
 
     @Test
@@ -160,5 +165,18 @@ class SyncWithServerTest {
         assertTrue(idleUntil { updates() > uploaded })
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertTrue(mark() > before)
+
+        // A picture whose image is already on the server comes in as the server's, and the full
+        // update it brings is the last: nothing goes back up to call for another.
+        val image = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uuid", "image-1")
+            .addFormDataPart("file", "image-1.jpg", ByteArray(1).toRequestBody("image/jpg".toMediaType())).build()
+        OkHttpClient().newCall(Request.Builder().url(backend.server.apiUrl + "media/images").post(image)
+            .header("Authorization", "JWT ${preferences.authToken.get()}").build()).execute().close()
+        val pictured = updates()
+        post("characters_gallery_pictures", """[{"uuid":"portrait-1","character":"anna-1","image":"image-1","description":"",
+            "updatedAt":1,"createdAt":1}]""")
+        assertTrue(idleUntil { updates() > pictured })
+        runQueued(app, "COMPLETE_UPDATER_WORKER")
+        assertEquals(false, box.boxFor(CharacterPictureEntity::class.java).all.single().needToUpload)
     }
 }
