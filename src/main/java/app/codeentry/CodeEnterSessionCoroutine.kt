@@ -19,7 +19,7 @@ suspend fun CodeEnterPresenter.saveAuthCode() = withContext(Dispatchers.Main) {
     viewState.hideProgress()
     // libraryArgs(isFirstAuth = true, accountJustCreated = isResendEnabled): app/runtime's
     // libraryArgs waits in held/ (README), so the screen is built here.
-    viewState.showBookCover(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
+    viewState.showBookInfo(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
 }
 
 /**

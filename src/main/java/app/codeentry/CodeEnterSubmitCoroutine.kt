@@ -29,7 +29,7 @@ suspend fun CodeEnterPresenter.submitCode(
                 .saveValue(code)
             storeUser()
             viewState.hideProgress()
-            viewState.showBookCover(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
+            viewState.showBookInfo(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to true, "ACCOUNT_JUST_CREATED" to isResendEnabled))
         } else {
             // Sign-out starts a new coroutine on Dispatchers.Default, so this call returns without
             // waiting for it.
@@ -52,7 +52,7 @@ suspend fun CodeEnterPresenter.submitCode(
                 .saveValue(code)
             storeUser()
             viewState.hideProgress()
-            viewState.showBookCover(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to false, "ACCOUNT_JUST_CREATED" to isResendEnabled))
+            viewState.showBookInfo(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to false, "ACCOUNT_JUST_CREATED" to isResendEnabled))
         }
     }
 }

@@ -99,6 +99,10 @@ class RegisterByEmailTest {
         Thread.setDefaultUncaughtExceptionHandler(previous)
         failure?.let { throw it }
         assertTrue(auth.getLoginState().isLoggedIn)
+        // The signed-in screens take the sign-in screens' place (the code entry's showBookInfo is
+        // its "routerNewRootFlow"): back can't lead to them.
+        val entries = activity.supportFragmentManager.run { (0 until backStackEntryCount).map { getBackStackEntryAt(it).name } }
+        assertTrue("$entries", entries.none { "auth" in "$it" })
         assertEquals(email, GlobalContext.get().get<AppPreferences>().authEmail.get())
         // The signed-in user is stored (RatingPrompter and the profile read it).
         assertEquals(email, GlobalContext.get().get<AppPreferences>().store.get()?.email)
