@@ -71,15 +71,15 @@ class WorldTabTest {
         val world = tab as WorldFragment
         // A new book's world holds the default features, history first.
         idleUntil { world.itemAdapter.adapterItems.size == 8 }
-        // The visibility sheet: a row unchecked and applied leaves the list, and stays hidden when
-        // the sheet is applied again with another row unchecked.
-        for ((row, left) in listOf(0 to 7, 1 to 6)) {
+        // The visibility sheet: a row unchecked and cancelled stays, one unchecked and applied leaves the
+        // list, and stays hidden when the sheet is applied again with another row unchecked.
+        for ((row, left, button) in listOf(Triple(2, 8, R.id.cancelButton), Triple(0, 7, R.id.copyButton), Triple(1, 6, R.id.copyButton))) {
             world.presenter.onFilterClick()
             val sheet = ShadowDialog.getLatestDialog()
             val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
             idleUntil { rows.findViewHolderForAdapterPosition(row) != null }
             rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-            sheet.findViewById<View>(R.id.copyButton)!!.performClick()
+            sheet.findViewById<View>(button)!!.performClick()
             assertTrue(idleUntil { world.itemAdapter.adapterItems.size == left })
         }
         idleUntil { world.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }

@@ -240,6 +240,10 @@ class WorldFragment :
         // The root fills the area around the content, so a tap outside the content closes the
         // sheet.
         dialogRoot.setOnClickListener { dialog.cancel() }
+        // The rows flip their features' flags as they are tapped; a sheet cancelled (or applied,
+        // whose save has copied them) puts the flags back.
+        val wereHidden = features.map { it.isHidden }
+        dialog.setOnCancelListener { features.forEachIndexed { i, feature -> feature.isHidden = wereHidden[i] } }
         // Type names the user has unchecked. It starts empty on every open, so Apply passes only
         // the types unchecked in this sheet.
         val list = arrayListOf<String>()
