@@ -23,6 +23,7 @@ import com.qualeren.domain.model.enums.MediaType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -123,7 +124,7 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
             for (note in noteFiles.filter { it.fileNeedUpload }) {
                 if (note.filePath != null) {
                     val file = File(note.filePath!!)
-                    val requestFile = file.asRequestBody("file".toMediaType())
+                    val requestFile = file.asRequestBody("file".toMediaTypeOrNull())
                     val fileBody =
                         MultipartBody.Part.createFormData("file", note.fileName, requestFile)
                     val bUUID = UUID.randomUUID().toString()
@@ -193,7 +194,7 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
     /** A file downloaded into the book ([url] its address): a note whose attachment is the stored copy at [path], else the file at [url]. */
     suspend fun createNote(bookId: Long, url: String?, fileName: String?, path: String?) {
         val file = (path ?: url)?.let { RemoteFile(MediaType.getValueByFileNameOrPath(it), it, fileName) }
-        addNote(Note(type = file?.type ?: MediaType.FILE, attachment = file, fileUrl = url, bookId = bookId))
+        addNote(Note(type = file?.type ?: MediaType.FILE, attachment = file, fileUrl = url, fileNeedUpload = file != null, bookId = bookId))
     }
 
     suspend fun addNotes(notes: List<Note>) {

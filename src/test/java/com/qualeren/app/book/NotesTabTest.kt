@@ -15,10 +15,13 @@ import com.qualeren.data.storage.entity.NoteEntity
 import android.content.Intent
 import com.qualeren.domain.model.enums.MediaType
 import io.objectbox.BoxStore
+import kotlinx.coroutines.runBlocking
+import app.sync.NoteSync
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -74,6 +77,9 @@ class NotesTabTest {
         notes.binding.notesList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "com.qualeren.app.file_provider", viewer.action to viewer.data!!.authority)
+        // The picked file is flagged for upload: the sync's file step sends it, and the note keeps the server's copy.
+        runBlocking { GlobalContext.get().get<NoteSync>().uploadNoteFiles() }
+        assertNotNull(box.all.single { it.filePath == file.path }.fileUuid)
 
         // The tag filter opens the book's tags; the tag picked there filters the notes.
         notes.binding.toolbar.buttonToolbarRightSecond.performClick()
