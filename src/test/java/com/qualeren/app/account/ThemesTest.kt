@@ -1,5 +1,6 @@
 package com.qualeren.app.account
 
+import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 17, from AppActivity through the library's settings: the vibration switch is stored; the
- * theme screen stores and applies the picked theme, the dark and system themes wait for a subscription;
+ * theme screen stores, applies and marks the picked theme, the dark and system themes wait for a subscription;
  * the library's appearance button shows it the other way; a subscriber's settings show the
  * subscription's end; the language picked in the language sheet is stored and applied; a theme
  * picked after the vibration switch keeps vibration off; a switch that can't be stored ends its progress.
@@ -90,6 +91,11 @@ class ThemesTest {
         idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertEquals(0, theme.get())
+        // The picked theme's row is the one marked (ThemeView.applyTheme: the active checker).
+        val active = (activity.getDrawable(R.drawable.ic_theme_checker_active) as GradientDrawable).color!!.defaultColor
+        val marked = { (screen.binding.lightTheme.compoundDrawables[2] as? GradientDrawable)?.color?.defaultColor }
+        idleUntil { marked() == active }
+        assertEquals(active, marked())
         screen.binding.toolbar.buttonToolbarLeft.performClick()
         val light = activity.getString(AppTheme.LIGHT.nameRes)
         val shown = { (StartTest.screen(activity) as? SettingsFragment)?.viewBinding?.textViewTheme?.text }

@@ -26,6 +26,8 @@ class ThemesPresenter : BasePresenter<ThemeView>() {
         presenterScope.launch {
             settingsManager.getSettingsFlow().collect { settings ->
                 viewState.setTheme(settings.theme)
+                // The stored theme's row is marked (the view state's "populateData").
+                viewState.applyTheme(settings.theme)
                 // Options are available for premium users or while expirationDate, in epoch
                 // milliseconds, is still in the future.
                 viewState.setOptionsAvailability(settings.isPremium
