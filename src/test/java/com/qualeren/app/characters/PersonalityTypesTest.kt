@@ -113,7 +113,8 @@ class PersonalityTypesTest {
         idleUntil { shown.tryReceive().getOrNull()?.let { refused = it.textRes } != null }
         assertEquals(R.string.property_already_exists, refused)
         presenter.renameFeature("Phobias", fears, context)
-        idleUntil { listed.last().name == "Phobias" }
+        // The rename changes the shown type at once; its store comes after (a delete before it would be undone).
+        idleUntil { types.box.get(4).name == "Phobias" }
         assertEquals("Phobias", listed.last().name)
 
         for (type in listed.drop(1)) {
