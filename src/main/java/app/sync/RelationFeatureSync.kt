@@ -348,6 +348,9 @@ class RelationFeatureSync(
             if (newItems.results.size < limit) break
             offset += limit
         }
+        // The server keeps no two-sided mark: worked out again from each relation's reverse, as the
+        // full update does, once every page is stored.
+        SyncRelationFeatures(arrayListOf(), relationFeatureRepository).syncAndUpdateTwoSided()
         // The timestamp is stored only after every page is applied. If any request throws, the
         // next pull repeats from the old lastSync.
         preferences.preferences.longPref("LAST_SYNC_RELATION").set(newLastSync)

@@ -6,6 +6,9 @@ import app.sync.FullSyncData
 import app.sync.RelationFeatureSync
 import app.sync.SyncManager
 import com.qualeren.app.App
+import com.qualeren.app.BackendServerRule
+import com.qualeren.data.network.AuthApi
+import com.qualeren.data.network.model.toRelationsFeatureModel
 import com.qualeren.data.network.model.RelationFeatureResponseModel
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.RelationFeatureEntity
@@ -16,6 +19,7 @@ import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,11 +30,18 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 22 on relations: the server keeps no two-sided mark (the network models have no such field),
- * so a relation and its reverse of the same type, stored back by a full update, are still two-sided.
+ * so a relation and its reverse of the same type, stored back by a full update or by the book
+ * screen's pull of relations from the server, are still two-sided.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RelationSyncTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendServerRule()
+    }
 
     @After
     fun tearDown() {
@@ -58,6 +69,11 @@ class RelationSyncTest {
         koin.get<SyncManager>().saveArchive(FullSyncData(none(), none(), none(), none(), none(), none(), none(), none(),
             ArrayList(back), none(), none(), none(), none(), none(), none(), none()))
 
+        assertEquals(listOf(true, true), relations().map { it.isTwoSided })
+
+        backend.signIn("relations@example.org")
+        koin.get<AuthApi>().uploadRelationFeatures(relations().map { it.toRelationsFeatureModel() })
+        koin.get<RelationFeatureSync>().pullRelationFeatures()
         assertEquals(listOf(true, true), relations().map { it.isTwoSided })
     }
 }
