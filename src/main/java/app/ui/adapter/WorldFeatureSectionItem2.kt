@@ -11,6 +11,7 @@ import app.binding.WorldFeatureSectionPageBinding as WorldFeatureSectionBinding
 import dragcallback.DragCallback as ItemTouchCallback
 import adapterfactory.createAdapter
 import adapterdiff.updateItems
+import app.touch.ItemTouchListener
 import app.ui.base.BaseItem
 import listadapter.BookListAdapter
 import visibility.setVisible
@@ -35,6 +36,7 @@ class WorldFeatureSectionItem2(
     private val onFilesClick: (WorldFeatureSectionElement) -> Unit,
     private val onAddFile: (WorldFeatureSectionElement, Int) -> Unit,
     private val onLinksClick: (WorldFeatureSectionElement) -> Unit,
+    private val onElementMoved: (WorldFeatureSectionElement, Int) -> Unit,
     var editable: Boolean,
     private val dependencies: SystemMessenger,
 ) : BaseItem<WorldFeatureSectionBinding>() {
@@ -102,8 +104,17 @@ class WorldFeatureSectionItem2(
         // Stable ids rely on each element item returning a distinct getItemId.
         recyclerAdapter.setHasStableIds(true)
 
-        // A dragged row moves in the list as it passes the others.
-        val callback = { from: Int, to: Int -> sectionAdapter?.move(from, to); Unit }
+        // A dragged row moves in the list as it passes the others; the dropped element takes the
+        // order of the element that stood where it was dropped.
+        val callback = object : ItemTouchListener {
+            override fun onDragStarted(viewHolder: RecyclerView.ViewHolder) {}
+            override fun onDragStopped(viewHolder: RecyclerView.ViewHolder) {}
+            override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean { sectionAdapter?.move(fromPosition, toPosition); return true }
+            override fun onItemDropped(fromPosition: Int, toPosition: Int) {
+                val element = elementViews[fromPosition] ?: return
+                onElementMoved(element, elementViews[toPosition]?.order ?: element.order)
+            }
+        }
         // 3: drag up and down
         val touchCallback = ItemTouchCallback(
             3,

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.files.Notification2 as BookSection
 import app.prefs.AppPreferences
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves; a subscriber opens one, adds a list and edits its item, then a text, and swipes the text away. */
+/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves; a subscriber opens one, adds a list and edits its item, then a text, drags the text above the list, and swipes the text away. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WorldTabTest {
@@ -116,6 +117,15 @@ class WorldTabTest {
         idleUntil { box.all.any { it.value == "Rivers" } }
         assertEquals(shown, ShadowDialog.getShownDialogs().count { it.isShowing })
         assertEquals(listOf("South", "Rivers"), box.all.map { it.value })
+        // The text dragged above the list and dropped there takes the list's order, stored; the list moves down.
+        val elements = generateSequence(field() as View) { it.parent as? View }.first { it.id == R.id.recyclerViewSections } as RecyclerView
+        val helper = (0 until elements.itemDecorationCount).map { elements.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()
+        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val text = elements.findViewHolderForAdapterPosition(1)!!
+        drag.onSelectedChanged(text, ItemTouchHelper.ACTION_STATE_DRAG)
+        drag.onMove(elements, text, elements.findViewHolderForAdapterPosition(0)!!)
+        drag.clearView(elements, text)
+        assertTrue(idleUntil { box.all.sortedBy { it.order }.map { it.value } == listOf("Rivers", "South") })
         swipeAndDelete(field()!!)
         assertTrue(idleUntil { box.all.filter { !it.isDeleted }.map { it.value } == listOf("South") })
     }

@@ -255,6 +255,14 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
         updateElement(element)
     }
 
+    /** A dragged element was dropped where [order] stood: an unchanged order only refreshes, another is stored. */
+    fun onElementMoved(element: WorldFeatureSectionElement, order: Int) {
+        if (element.order == order) return refresh()
+        element.order = order
+        analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_CREATE_UPDATE_SECTION_POSITION)
+        presenterScope.launch { LoadSectionElement(this@WorldFeaturePresenter, element, 2).run { invoke() } }
+    }
+
     fun onLinksClick(element: WorldFeatureSectionElement) = viewState.showEditElementInListDialog(element, 0)
 
     /** The screen asks for the image permission first, then calls [onImagePermissionGranted]. */

@@ -267,6 +267,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
                             onFilesClick = { sectionElement -> presenter.onFilesClick(sectionElement) },
                             onAddFile = { sectionElement, position -> presenter.onAddFileClick(sectionElement, position) },
                             onLinksClick = { sectionElement -> presenter.onLinksClick(sectionElement) },
+                            onElementMoved = { sectionElement, order -> presenter.onElementMoved(sectionElement, order) },
                             editable = edit,
                             dependencies = getItemDependencies()
                         )
