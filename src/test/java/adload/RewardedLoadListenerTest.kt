@@ -7,13 +7,17 @@ import ads.rewarded.RewardedAdList
 import app.activity.ActivityBinding
 import app.event.EventHandler2
 import app.event.RefreshEvent
+import app.event.ResetEvent
 import app.event.TimeEvent
 import app.dispatch3.ViewAction
 import app.exec.IoDispatcher
 import app.ui.error.AdFlowPresenter
 import app.ui.error.RewardedAdType
+import app.messages.SystemMessenger
 import com.qualeren.app.App
+import com.qualeren.app.R
 import com.qualeren.app.StartTest
+import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.yandex.mobile.ads.rewarded.Reward
 import com.yandex.mobile.ads.rewarded.RewardedAd
@@ -23,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +38,8 @@ import rewardedads.RewardedAdController
 /**
  * Job 24, an ad the service does hand out (the stand-in never does): watched to the end, the
  * reward goes out under the id the screen asked with; closed early, the screen hears it was not
- * watched and gets no reward; one that loads after its flow ended is not shown.
+ * watched and gets no reward; one that loads after its flow ended is not shown; a load the service
+ * never answers ends after the timeout with the network error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -79,5 +85,24 @@ class RewardedLoadListenerTest {
         RewardedLoadListener(++controller.loadAttempt, controller, presenter, activity).also { controller.onTimeout() }.onAdLoaded(late)
         assertEquals(false, late.shown)
         assertNull(late.listener)
+    }
+
+    @Test
+    fun aLoadTheServiceNeverAnswersEndsWithTheNetworkError() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val heard = mutableListOf<ViewAction>()
+        activity.presenter.eventBus.subscribe(ResetEvent::class, EventHandler2 { heard += it })
+        val shown = GlobalContext.get().get<SystemMessenger>().messages.openSubscription()
+        val controller = RewardedAdController(IoDispatcher(Handler(Looper.getMainLooper()))).also { it.activity = activity }
+        controller.scheduleTimeout(RewardedAdType.EXPORT_BOOK, AdFlowPresenter(ActivityBinding(activity), RewardedAdList(arrayListOf<Any?>(controller)), RewardedAdType.EXPORT_BOOK, 0))
+        // The stand-in answers at once; this load gets no answer.
+        controller.loader!!.cancelLoading()
+
+        var message: Int? = null
+        idleUntil { shown.tryReceive().getOrNull()?.let { message = it.textRes } != null }
+        assertEquals(R.string.network_error, message)
+        assertEquals(listOf(ResetEvent::class), heard.map { it::class })
+        assertEquals(true, controller.dismissed)
     }
 }

@@ -31,6 +31,7 @@ abstract class RewardedTimeout(timeoutDispatcher: IoDispatcher) {
             delay(timeoutMillis)
             // Runs after 8000 ms unless cancelTimeout or a newer schedule cancels the job first.
             onTimeout()
+            presenter.showNetworkError()
         }
     }
 
