@@ -53,6 +53,8 @@ internal suspend fun BillingManager.connect(context: Context): Unit =
         }
         billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
+                connected = billingResult.responseCode == BillingClient.BillingResponseCode.OK
+                ready = connected
                 // Guards against resuming after cancellation or on a repeated setup callback.
                 if (cont.isActive) {
                     cont.resume(Unit)

@@ -1,8 +1,14 @@
 package com.qualeren.app.account
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.os.Binder
+import android.os.Parcel
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import app.billing.BillingManager
 import app.billing.BillingService
 import app.billing.PurchaseDetails
 import app.subscriptions.InactiveSubscriptionFragment
@@ -24,10 +30,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 18, from AppActivity through the library's settings: billing answers unpaid, the plans screen offers the annual plan first, and the inactive-subscription screen sends the user to the store's subscriptions. */
+/** Job 18, from AppActivity through the library's settings: billing answers unpaid, the plans screen offers the annual plan first, and the inactive-subscription screen sends the user to the store's subscriptions; a store whose setup succeeds leaves the activity's billing connected and ready, and the user still unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SubscriptionsTest {
@@ -74,5 +81,22 @@ class SubscriptionsTest {
         assertEquals(5, screen.binding.slider.adapter!!.itemCount)
         assertTrue(screen.binding.checkBoxAnnual.isChecked)
         assertFalse(screen.binding.checkBoxMonthly.isChecked)
+    }
+
+    @Test
+    fun aStoreThatSetsUpLeavesBillingConnectedAndTheUserUnpaid() {
+        // A store on the device that answers every call with "OK" and nothing else.
+        val app = RuntimeEnvironment.getApplication()
+        val store = ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
+        val bind = Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage(store.packageName)
+        shadowOf(app.packageManager).addResolveInfoForIntent(bind, ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = store.packageName; name = store.className } })
+        shadowOf(app).setComponentNameAndServiceForBindService(store, object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = true.also { reply?.run { writeNoException(); writeInt(0) } }
+        })
+
+        val billing = Robolectric.buildActivity(AppActivity::class.java).setup().get().billingManager as BillingManager
+        assertTrue(idleUntil { billing.connected })
+        assertTrue(billing.ready)
+        assertEquals(emptyList<PurchaseDetails>(), runBlocking { billing.exec() })
     }
 }
