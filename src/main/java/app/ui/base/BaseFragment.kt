@@ -58,8 +58,9 @@ abstract class BaseFragment<B : ViewBinding> : MvpAppCompatFragment(), Refreshab
         router.exit()
     }
 
+    // Its view commands' tag "routerNewRootFlow": the flow takes the place of all before it.
     override fun showBookInfo(flow: FragmentScreen) {
-        router.appRouter.navigateTo(flow)
+        router.appRouter.newRootScreen(flow)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -70,11 +70,12 @@ class FlowRouterTest {
         flow.closeScreen()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // showBookCover starts a flow over the current one (its view-state tag routerStartFlow)
-        assertEquals(3, appCommands.size)
-        assertSame(screen, (appCommands[0] as Forward).screen)
-        assertSame(screen, (appCommands[1] as Forward).screen)
-        assertTrue(appCommands[2] is Back)
+        // showBookInfo replaces the root (routerNewRootFlow), showBookCover starts a flow over the current one (routerStartFlow)
+        assertEquals(4, appCommands.size)
+        assertEquals(null, (appCommands[0] as BackTo).screen)
+        assertSame(screen, (appCommands[1] as Replace).screen)
+        assertSame(screen, (appCommands[2] as Forward).screen)
+        assertTrue(appCommands[3] is Back)
         assertSame(flow.router, (flow.sharedViewModel.value as FlowViewModel).routerHolder.value.router)
     }
 }

@@ -23,6 +23,8 @@ import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.onboarding.OnboardingCreateBookFragment
 import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
+import com.qualeren.app.ui.fragment.library.LibraryFragment
+import androidx.core.view.isVisible
 import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
 import kotlinx.coroutines.runBlocking
 import navigation.AppRouter
@@ -114,6 +116,11 @@ class OnboardingTest {
         (StartTest.screen(activity) as OnboardingSwipeFragment).binding.skipButton.performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is LibraryFlowFragment)
+        // The library takes the onboarding's place (showBookInfo is "routerNewRootFlow"): back can't lead to it.
+        idleUntil { (StartTest.screen(activity) as? LibraryFragment)?.binding?.progressView?.isVisible == false }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { true }
+        assertTrue("${StartTest.screen(activity)}", StartTest.screen(activity) is LibraryFragment)
         Thread.setDefaultUncaughtExceptionHandler(previous)
         failure?.let { throw it }
     }

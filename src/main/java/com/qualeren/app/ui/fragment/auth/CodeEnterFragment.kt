@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import app.ui.base.BaseFragment
-import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.qualeren.app.databinding.FragmentCodeEnterBinding as CodeEnterBinding
 import app.codeentry.requestCode
 import app.codeentry.CodeEnterView
@@ -129,9 +128,6 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
 
     override fun showProgress() = binding.progress.show(false)
 
-    // The signed-in way on (saveAuthCode, submitCode): its view command is "routerNewRootFlow",
-    // so the library takes the place of the sign-in screens.
-    override fun showBookInfo(flow: FragmentScreen) = router.appRouter.newRootScreen(flow)
     override fun hideProgress(): Unit = binding.progress.hide(false)
 
     override fun startDownloadingData() {

@@ -7,7 +7,6 @@ import app.splash.SplashAnimatorListener
 import app.splash.SplashBindingInflater
 import app.splash2.SplashView
 import app.ui.base.BaseFragment
-import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.qualeren.app.presentation.splash.SplashPresenter
 import moxy.presenter.InjectPresenter
 
@@ -33,10 +32,6 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(), SplashView {
     override fun navigateAfterDelay(j: Long) {
         view?.postDelayed({ proceedIfReady() }, j)
     }
-
-    // The signed-in way on (SplashLoginLambda): its view command is "routerNewRootFlow", so the
-    // library takes the splash's place (with navigateTo, back there went to the splash).
-    override fun showBookInfo(flow: FragmentScreen) = router.appRouter.newRootScreen(flow)
 
     override fun showData() {
         binding?.lottieViewSplash?.playAnimation()
