@@ -16,6 +16,9 @@ import okhttp3.Route
  */
 class TokenAuthenticator(private val authManager: AuthManager) : Authenticator {
 
+    // Locked as refreshAccessToken is, so that a 401 met while another is refreshing reads the
+    // refresh token that refresh stored, not the one it spent (the server takes each once).
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
         // A request that was already sent again after a refresh is not retried a second time.
         if (response.priorResponse != null) return null
