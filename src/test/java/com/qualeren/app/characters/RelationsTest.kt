@@ -95,6 +95,14 @@ class RelationsTest {
         // The page gets the book's name in its header, and a subheader with no placeholder left.
         val url = { shadowOf(scheme.binding.webView).lastLoadedUrl ?: "" }
         assertTrue(url(), idleUntil { url().contains("header=" + Uri.encode("The relation scheme of The Storm")) } && "%25" !in url())
+        // The legend buttons hide and show the legend, the reset button resets the page's stage, all on the scheme.
+        scheme.binding.buttonHideLegend.performClick()
+        assertEquals(View.GONE, scheme.binding.layoutLegend.visibility)
+        scheme.binding.buttonShowLegend.performClick()
+        scheme.binding.buttonResetScheme.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.VISIBLE, "resetStage()"), listOf(scheme.binding.layoutLegend.visibility, shadowOf(scheme.binding.webView).lastEvaluatedJavascript))
+        assertTrue(StartTest.screen(activity) === scheme)
         scheme.binding.toolbar.buttonToolbarLeft.performClick()
         val list = CharactersTest.charactersTab(activity).binding.recyclerView
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }

@@ -191,7 +191,7 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
         // Only methods marked @JavascriptInterface are reachable from the page. The object appears
         // in JavaScript only after the next page load, so it must be added before loadUrl.
         binding.webView.addJavascriptInterface(this, "android")
-        binding.buttonHideLegend.setOnClickListener { presenter.backClicked() }
+        binding.buttonHideLegend.setOnClickListener { binding.layoutLegend.visibility = View.GONE }
 
         // Stays visible until hideProgress is called.
         showProgress()
@@ -210,9 +210,13 @@ class RelationSchemeFragment : BaseFragment<RelationSchemeBinding>(), RelationSc
                 )
         )
 
-        binding.buttonResetScheme.setOnClickListener { onRefresh() }
+        binding.buttonResetScheme.setOnClickListener {
+            binding.webView.evaluateJavascript("resetHighlighting()", null)
+            binding.webView.evaluateJavascript("resetStage()", null)
+            highlightResetEvent()
+        }
 
-        binding.buttonShowLegend.setOnClickListener { presenter.shareClicked() }
+        binding.buttonShowLegend.setOnClickListener { binding.layoutLegend.visibility = View.VISIBLE }
     }
 
     override fun populateLegend() {
