@@ -26,5 +26,9 @@ class RelationFeatureDeleter(
                 typeRepository.box.put(it)
             }
         }
+        // Its relations go with it (marked for the sync's remote delete): a relation row would show
+        // the type's freed name.
+        val relations = relationTypeGateway.relationFeatureRepository
+        relations.getAllByTypeId(id).forEach { relation -> relation.isDeleted = true; relations.update(relation) }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.messages.SystemMessenger
 import app.screens.ScreenFactory
 import app.ui.base.FlowFragment
+import app.relation.feature.RelationFeatureDeleter
 import app.sync3.RelationFeatureRepository2
 import com.qualeren.app.App
 import com.qualeren.app.R
@@ -11,9 +12,14 @@ import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.book.characters.edit.relation.type.EditRelationTypeFragment
+import com.qualeren.data.storage.entity.RelationFeatureEntity
+import com.qualeren.data.storage.entity.RelationFeatureTypeMapper
+import io.objectbox.BoxStore
+import kotlinx.coroutines.runBlocking
 import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 10, from AppActivity: a relation type is added on its editor screen; the same name, padded, is refused there. */
+/**
+ * Job 10, from AppActivity: a relation type is added on its editor screen; the same name, padded, is refused there;
+ * deleted, it takes the relations of its type.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RelationTypesTest {
@@ -61,5 +70,13 @@ class RelationTypesTest {
         idleUntil { shown.tryReceive().getOrNull()?.let { refused = it.textRes } != null }
         assertEquals(R.string.property_already_exists, refused)
         assertEquals(1, types.all.count { it.name.trim() == "mentor" })
+
+        // Deleted (the use case the types list and the editor delete with), its relations go too: a
+        // relation row would show the type's freed, random name.
+        val mentor = types.all.single { it.name == "mentor" }
+        val relations = koin.get<BoxStore>().boxFor(RelationFeatureEntity::class.java)
+        relations.put(RelationFeatureEntity(sourceUuid = "anna", destinationUuid = "ben").apply { type.target = mentor })
+        runBlocking { koin.get<RelationFeatureDeleter>().fetchResultWith(RelationFeatureTypeMapper.toRelationFeatureType(mentor)) }
+        assertTrue(relations.all.single().isDeleted)
     }
 }
