@@ -1,9 +1,12 @@
 package com.qualeren.app.characters
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import app.sync3.CharacterPictureRepository
 import app.ui.adapter.CharacterGalleryItem
@@ -62,7 +65,9 @@ class CharacterPicturesTest {
         val anna = CharacterEntity(name = "Anna", bookUuid = book.uuid).apply { this.book.targetId = book.id }
         store.boxFor(CharacterEntity::class.java).put(anna)
         val pictures = koin.get<CharacterPictureRepository>().box
-        pictures.put(CharacterPictureEntity(description = "at the ball", characterUuid = anna.uuid).apply { character.targetId = anna.id })
+        // Its image is on this device (as after the add or a download).
+        val ball = File.createTempFile("ball", ".png").apply { outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        pictures.put(CharacterPictureEntity(description = "at the ball", characterUuid = anna.uuid, imagePath = ball.path).apply { character.targetId = anna.id })
         fun stored() = pictures.all.filter { !it.isDeleted }
 
         // The characters tab lists her; her row opens the editor, whose gallery page opens the picture.
@@ -88,6 +93,10 @@ class CharacterPicturesTest {
         describe.findViewById<View>(R.id.buttonDialogActionTwo1)!!.performClick()
         idleUntil { stored().single().description == "in the garden" }
         assertEquals("in the garden", stored().single().description)
+        // Its page shows the new description.
+        val pages = gallery.binding.viewPager.getChildAt(0) as RecyclerView
+        val shown = { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.description)?.text?.toString() }
+        assertEquals("in the garden", idleUntil { shown() == "in the garden" }.let { shown() })
 
         // Delete asks first; confirmed, the picture is gone from the store.
         gallery.binding.buttonDelete.performClick()

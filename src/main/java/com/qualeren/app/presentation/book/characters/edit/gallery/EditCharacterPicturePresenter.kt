@@ -86,7 +86,7 @@ class EditCharacterPicturePresenter : BasePresenter<PictureDialogView>() {
         picture.description = text
         presenterScope.launch {
             (characterPictureRepository as UpdateCharacterPicture).fetchResultWith(picture).onResult({
-                viewState.showPicture(picture)
+                viewState.showPictureList(selectedPictureId, pictures, characterName, bookTitle)
             }, { handlePictureError(it) })
         }
     }
