@@ -29,9 +29,9 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
         box.put(items)}
     }
 
+    // Stored at its order: the scenes from there on move down one (SceneSaver.insertScene).
     suspend fun add(item: SceneEntity): SceneEntity? = logExecutionTime4("add(item: SceneEntity)") {
-        item.needToUpload = true
-        box.get(box.put(item))
+        SceneSaver(this, item).insertScene()
     }
 
     /**

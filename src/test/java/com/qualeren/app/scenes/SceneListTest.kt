@@ -12,12 +12,15 @@ import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
+import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneTagEntity
 import io.objectbox.BoxStore
 import navigation.AppRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,9 +31,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** A flow the scenes list of book 7 opens in. */
+/** A flow the scenes list of the stored book opens in. */
 class SceneListHostFlow : FlowFragment() {
-    override val initialFlow = ScreenFactory.create(SceneFragment::class, "BOOK_ID" to 7L)
+    override val initialFlow get() = ScreenFactory.create(SceneFragment::class, "BOOK_ID" to bookId)
+
+    companion object {
+        var bookId = 0L
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +48,16 @@ class SceneListTest {
     fun tearDown() = stopKoin().let {}
 
     // Job 12, from AppActivity: the scenes screen shows its book's scenes in order; its tag filter
-    // shows only the tagged scenes until cleared.
+    // shows only the tagged scenes until cleared; a scene created from a row's swipe goes after that row.
     @Test
     fun theListShowsTheBooksScenes() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
         val scenes = GlobalContext.get().get<BoxStore>().boxFor(SceneEntity::class.java)
+        SceneListHostFlow.bookId = BookEntity(name = "Dune").also { GlobalContext.get().get<BoxStore>().boxFor(BookEntity::class.java).put(it) }.id
         val tag = SceneTagEntity(name = "Twist").also { GlobalContext.get().get<BoxStore>().boxFor(SceneTagEntity::class.java).put(it) }
         listOf("Opening", "Middle", "End").forEachIndexed { i, name ->
-            scenes.put(SceneEntity(name = name, order = i).apply { book.targetId = 7L; if (i == 1) this.tag.targetId = tag.id })
+            scenes.put(SceneEntity(name = name, order = i).apply { book.targetId = SceneListHostFlow.bookId; if (i == 1) this.tag.targetId = tag.id })
         }
         GlobalContext.get().get<AppRouter>().navigateTo(ScreenFactory.create(SceneListHostFlow::class))
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,5 +81,13 @@ class SceneListTest {
             assertEquals(names, state().scenes.map { it.name })
         }
         assertEquals(null, state().sceneTagIdFilter)
+
+        // The first row's new scene, named and saved in the editor, comes second: the scenes below it move down.
+        screen.scenesComponent.onCreateScene(0)
+        idleUntil { (StartTest.screen(activity) as? EditSceneFragment)?.isResumed == true }
+        val editor = StartTest.screen(activity) as EditSceneFragment
+        editor.binding.sceneName.setText("Bridge")
+        editor.binding.optionsButton.performClick()
+        assertTrue(idleUntil { scenes.all.sortedBy { it.order }.map { it.name } == listOf("Opening", "Bridge", "Middle", "End") })
     }
 }
