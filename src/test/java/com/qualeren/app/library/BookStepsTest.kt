@@ -1,5 +1,6 @@
 package com.qualeren.app.library
 
+import androidx.core.view.isVisible
 import app.files.Notification2
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.MultiTypeItem
@@ -46,7 +47,7 @@ class BookStepsTest {
     private inline fun <reified T> BookFragment.tab(tab: Notification2) = childFragmentManager.findFragmentByTag(tab.toString()) as T?
 
     // Job 15: the book opens on its steps tab with the book's steps (a pull-to-refresh reloads
-    // them and its spinner stops); swiping the idea step opens
+    // them and its spinner and the progress stop); swiping the idea step opens
     // the summary tab.
     @Test
     fun theBookOpensOnItsStepsAndAStepOpensItsTab() {
@@ -58,6 +59,7 @@ class BookStepsTest {
         steps.binding.swipeRefresh.isRefreshing = true
         steps.presenter.loadData()
         assertTrue(idleUntil { !steps.binding.swipeRefresh.isRefreshing })
+        assertTrue(idleUntil { !steps.binding.progressView.isVisible })
 
         val idea = steps.itemAdapter.adapterItems.map { it as MultiTypeItem }.single { it.stepType == BookStepType.IDEA }
         (idea.descriptionListener as StepsEventListener).onClearStep(BookStepType.IDEA)

@@ -20,9 +20,10 @@ class StepsRouter(private val presenter: StepsPresenter) : KoinComponent {
     /** The user's settings, for the steps jobs' settings load (StepsLoadingCoroutine). */
     suspend fun fetchResult() = get<SettingsStore>().fetchResult()
 
-    /** Loads the presenter's book (by its bookId) and shows its steps; then the pull-to-refresh stops. */
+    /** Loads the presenter's book (by its bookId) and shows its steps; then the progress loadData showed and the pull-to-refresh stop. */
     suspend fun steps() {
         show(presenter.bookId)
+        presenter.viewState.hideProgress()
         presenter.viewState.stopRefreshing()
     }
 
