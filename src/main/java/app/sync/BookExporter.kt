@@ -23,7 +23,7 @@ class BookExporter(
         val context = dependencies.context
         val book = dependencies.bookRepository.getById(bookId) ?: return
         val chars = dependencies.characterRepository.getAllByBookId(bookId).filter { !it.isDeleted() }
-        val scenes = dependencies.sceneRepository.getAllByBookId(bookId).filter { !it.isDeleted }
+        val scenes = dependencies.sceneRepository.getAllByBookId(bookId).filter { !it.isDeleted }.sortedBy { it.order }
         val notes = dependencies.noteRepository.getAll(2147483647L, 0L, bookId, null).filter { !it.isDeleted }
         // A nonzero group id picks the group's world, so grouped books share one world; otherwise
         // the book's own is used.

@@ -162,7 +162,7 @@ class BookExporter2(
                     add("-----------------------------------------")
                     scenes.forEachIndexed { idx, scene ->
                         add("")
-                        // Scenes are numbered from 1 in the order the list arrives.
+                        // Scenes are numbered from 1 in the book's order (BookExporter sorts them).
                         add("**** ${idx + 1}. ${scene.name} ****")
 
                         val tag = scene.tag.target

@@ -24,6 +24,7 @@ import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.NoteTagEntity
+import com.qualeren.data.storage.entity.SceneEntity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -73,6 +74,8 @@ class BookExportTest {
         val dune = BookEntity(name = "Dune Saga").also { store.boxFor(BookEntity::class.java).put(it) }
         // A note deleted (marked until the sync removes it) is not exported; the others are.
         store.boxFor(NoteEntity::class.java).put(listOf("Kept note", "Deleted note").map { NoteEntity(text = it).apply { book.targetId = dune.id; isDeleted = it.startsWith("Deleted") } })
+        // Scenes are numbered in the book's order (the scene list's), not in the order they were made.
+        store.boxFor(SceneEntity::class.java).put(listOf("Later scene" to 1, "Opening" to 0).map { (n, o) -> SceneEntity(name = n, order = o).apply { book.targetId = dune.id } })
         val exporter = BookExporter2(books, characters, SceneDao(store), notes, worlds, context)
 
         val tree = DocumentsContract.buildTreeDocumentUri("books.folder", "root")
@@ -84,5 +87,6 @@ class BookExportTest {
         val text = String(File(folder.dir, name).readBytes(), Charsets.UTF_16)
         assertTrue(text.contains("**** Dune Saga ****") && text.contains("Kept note"))
         assertFalse(text.contains("Deleted note"))
+        assertTrue(text, text.contains("**** 1. Opening ****") && text.contains("**** 2. Later scene ****"))
     }
 }
