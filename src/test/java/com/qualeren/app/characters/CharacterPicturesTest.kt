@@ -109,6 +109,8 @@ class CharacterPicturesTest {
         // permission and a picker; the picked file opens on the new picture's screen, where it is
         // described and stored.
         idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
+        val galleryPage = { (StartTest.screen(activity) as EditCharacterFragment).itemAdapter.adapterItems.filterIsInstance<CharacterGalleryItem>().single() }
+        assertTrue(idleUntil { galleryPage().pictures.isEmpty() })
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         (StartTest.screen(activity) as EditCharacterFragment).itemAdapter.adapterItems.filterIsInstance<CharacterGalleryItem>().single().onAddClick(null)
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }

@@ -143,6 +143,9 @@ class RelationsTest {
         // Back on her editor, the relations page's scheme button (CharacterEditInvoker 0) opens the
         // scheme without an ad (online: the button checks the network): the one watched above has not expired.
         idleUntil { StartTest.screen(activity) is EditCharacterFragment }
+        // Her relations page lists it.
+        val page = { (StartTest.screen(activity) as EditCharacterFragment).itemAdapter.adapterItems.filterIsInstance<CharacterRelationsItem>().singleOrNull() }
+        assertTrue(idleUntil { page()?.relations?.size == 1 })
         StartTest.goOnline(activity)
         CharacterEditInvoker(editor, 0).invoke()
         idleUntil { StartTest.screen(activity) is RelationSchemeFragment }

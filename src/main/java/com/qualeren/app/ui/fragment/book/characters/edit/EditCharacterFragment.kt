@@ -248,6 +248,9 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         // Reset on every resume, so a save flag left over from before a pause never blocks later
         // saves.
         presenter.isSaving = false
+        // The character as stored now: a relation or picture changed on another screen does not
+        // touch the character's own row, which is all startObserving follows.
+        presenter.loadCharacter()
         // Runs a pick that was deferred by onShowImagePicker while the fragment was not resumed.
         if(pendingImagePick) {
             pendingImagePick = false
