@@ -40,7 +40,8 @@ class SummaryScreenTest {
     fun tearDown() = stopKoin().let {}
 
     // Job 14: the summary shows the book's text; what the user writes is found by a search (as
-    // written: "a.b" does not match "axb") and is stored when the screen pauses.
+    // written: "a.b" does not match "axb"; its match is selected in its own tab only) and is stored
+    // when the screen pauses.
     @Test
     fun summaryIsWrittenSearchedAndStored() {
         val store = box.store
@@ -70,6 +71,9 @@ class SummaryScreenTest {
         screen.binding.searchText.setText("a.b")
         screen.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(6 to 9, screen.binding.summaryText.selectionStart to screen.binding.summaryText.selectionEnd)
+        // The match belongs to the first summary: the second (empty) tab opens without it.
+        screen.binding.tabLayout.selectTab(screen.binding.tabLayout.getTabAt(1))
+        assertEquals("", screen.binding.summaryText.text.toString())
 
         controller.pause()
         idleUntil { store.boxFor(BookEntity::class.java).get(book.id).summary1 == "a axb a.b" }
