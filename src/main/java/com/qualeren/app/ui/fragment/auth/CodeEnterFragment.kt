@@ -127,7 +127,6 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
     }
 
     override fun showProgress() = binding.progress.show(false)
-
     override fun hideProgress(): Unit = binding.progress.hide(false)
 
     override fun startDownloadingData() {
