@@ -26,7 +26,7 @@ class SettingsUserCollector(
             1 -> presenter.viewState.applyLanguage((value as Language))
             2 -> presenter.handleError((value as Exception))
             3 -> presenter.viewState.run {
-                showProgress()
+                hideProgress()
                 // Labels 3, 6, 7 and 9 all handle an error the same way, with
                 // ActionCallback(presenter, 1).
                 presenter.errorHandler.handleError((value as Exception), null, ActionCallback(presenter,1))

@@ -13,6 +13,15 @@ import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.settings.profile.ProfileFragment
 import com.qualeren.app.ui.fragment.settings.profile.delete.DeleteProfileFragment
 import org.junit.Assert.assertEquals
+import android.content.SharedPreferences
+import androidx.core.view.isVisible
+import app.prefs2.PreferenceFactory
+import app.sync3.PreferenceReset
+import auth.ClearSessionUseCase
+import com.qualeren.app.ui.fragment.settings.SettingsFragment
+import java.lang.reflect.Proxy
+import app.messages.SystemMessenger
+import org.koin.dsl.module
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import androidx.work.WorkManager
@@ -107,5 +116,33 @@ class DeleteProfileTest {
         idleUntil { StartTest.screen(activity) is AuthStartFragment }
         assertTrue("${StartTest.screen(activity)}", StartTest.screen(activity) is AuthStartFragment)
         assertFalse(auth.getLoginState().isLoggedIn)
+    }
+
+    // A sign-out whose session can't be cleared (its store refuses the write, after the settings'
+    // reload the finished upload starts) ends the progress the confirmation showed, with the error
+    // message; the account stays signed in on the settings.
+    @Test
+    fun aSignOutThatCannotClearTheSessionEndsItsProgress() {
+        runBlocking { backend.signIn("staying@example.org") }
+        val koin = GlobalContext.get()
+        val auth = koin.get<AuthManager>()
+        val refusing = Proxy.newProxyInstance(SharedPreferences::class.java.classLoader, arrayOf(SharedPreferences::class.java)) { _, _, _ -> Thread.sleep(500); throw IllegalStateException("read-only") } as SharedPreferences
+        val preferences = AppPreferences(PreferenceFactory(refusing))
+        koin.loadModules(listOf(module { factory { ClearSessionUseCase(AuthManager(auth.commonApi, PreferenceReset(auth.authRepository.store, preferences), preferences)) } }), allowOverride = true)
+        val shown = koin.get<SystemMessenger>().messages.openSubscription()
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        StartTest.goOnline(activity)
+        val settings = StartTest.openSettings(activity)
+        settings.binding.buttonLogout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.buttonDialogAction2)!!.performClick()
+        val work = WorkManager.getInstance(activity) as WorkManagerImpl
+        idleUntil { work.getWorkInfosForUniqueWork("ENTITIES_UPLOADER_WORKER_LOGOUT").get().isNotEmpty() }
+        val queued = work.getWorkInfosForUniqueWork("ENTITIES_UPLOADER_WORKER_LOGOUT").get().single()
+        CompletableFuture.runAsync { work.processor.startWork(StartStopToken(work.workDatabase.workSpecDao().getWorkSpec("${queued.id}")!!.generationalId())) }.get()
+        idleUntil { shown.tryReceive().getOrNull()?.text == activity.getString(R.string.unknown_error) }
+        assertFalse(settings.binding.progressView.isVisible)
+        assertTrue("${StartTest.screen(activity)}", StartTest.screen(activity) is SettingsFragment)
+        assertTrue(auth.getLoginState().isLoggedIn)
     }
 }
