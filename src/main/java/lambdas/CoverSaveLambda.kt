@@ -20,7 +20,10 @@ class CoverSaveLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         presenter.book = presenter.book.copy(
             cover = filePath?.let { RemoteFile(MediaType.IMAGE, it, text, fileUri?.let(Uri::parse)) },
-            coverNeedUpload = filePath != null
+            coverNeedUpload = filePath != null,
+            // No cover: the server's copy goes too (a cover URL without a file is one to download)
+            coverUrl = presenter.book.coverUrl.takeIf { filePath != null },
+            coverUuid = presenter.book.coverUuid.takeIf { filePath != null }
         )
         presenter.displayBook()
     }
