@@ -35,7 +35,9 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
     }
 
     /**
-     * A soft delete: the scene stays stored, flagged deleted and queued so the deletion is sent.
+     * A soft delete: the scene stays stored, flagged deleted and queued so the deletion is sent;
+     * the book's other scenes close the gap (as SceneRefreshCoroutine.markSceneDeleted), as the
+     * scenes list renumbers them.
      */
     suspend fun delete(id: Long) {
         logExecutionTime4("delete(id: $id)") {
@@ -44,6 +46,7 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
                 it.editTimestamp = AppUtils.getNtpTimeMillis()
                 it.needToUpload = true
                 box.put(it)
+                renumberPositions(it.book.targetId)
             }
         }
     }

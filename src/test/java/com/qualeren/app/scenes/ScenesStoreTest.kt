@@ -1,5 +1,6 @@
 package com.qualeren.app.scenes
 
+import app.book.scene.DeleteScene
 import app.book.scene.OnSwapIntent
 import app.book.scene.OpenSceneIntent
 import app.book.scene.SaveOrderIntent
@@ -34,7 +35,7 @@ class ScenesStoreTest {
     fun tearDown() = stopKoin().let {}
 
     // Job 12's scenes list store, on the app's Koin and ObjectBox: the first page holds 25 scenes in
-    // order, the next page appends the rest, a drag stored moves the scene in the box, and a tag
+    // order, the next page appends the rest, a drag stored moves the scene in the box (after a delete too), and a tag
     // filter leaves only the tagged scenes.
     @Test
     fun pagesMovesAndFiltersTheBooksScenes() {
@@ -65,6 +66,15 @@ class ScenesStoreTest {
         idleUntil { state().dragSceneJob == null && scenes.all.single { it.name == "Scene 0" }.order == 2 }
         assertEquals(listOf("Scene 1", "Scene 2", "Scene 0"), state().scenes.take(3).map { it.name })
         assertEquals(2, scenes.all.single { it.name == "Scene 0" }.order)
+
+        // After the first scene is deleted, a drag of the new first one down a row stores it there.
+        store.dispatch(DeleteScene(state().scenes[0]))
+        idleUntil { state().scenes.size == 29 }
+        store.dispatch(OnSwapIntent(0, 1))
+        store.dispatch(SaveOrderIntent.INSTANCE)
+        val stored = { scenes.all.filter { !it.isDeleted }.sortedBy { it.order }.take(2).map { it.name } }
+        idleUntil { state().dragSceneJob == null && stored() == listOf("Scene 0", "Scene 2") }
+        assertEquals(listOf("Scene 0", "Scene 2"), stored())
 
         store.dispatch(NewSceneAction(tag.id))
         idleUntil { state().scenes.size == 3 }
