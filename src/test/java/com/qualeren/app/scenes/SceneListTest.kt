@@ -48,7 +48,7 @@ class SceneListTest {
     fun tearDown() = stopKoin().let {}
 
     // Job 12, from AppActivity: the scenes screen shows its book's scenes in order; its tag filter
-    // shows only the tagged scenes until cleared; a scene created from a row's swipe goes after that row.
+    // shows only the tagged scenes until cleared; a scene created from a row's swipe goes after that row, in the box and in the list.
     @Test
     fun theListShowsTheBooksScenes() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
@@ -89,5 +89,7 @@ class SceneListTest {
         editor.binding.sceneName.setText("Bridge")
         editor.binding.optionsButton.performClick()
         assertTrue(idleUntil { scenes.all.sortedBy { it.order }.map { it.name } == listOf("Opening", "Bridge", "Middle", "End") })
+        // The list behind the editor shows it there too.
+        assertTrue(idleUntil { state().scenes.map { it.name } == listOf("Opening", "Bridge", "Middle", "End") })
     }
 }

@@ -3,6 +3,7 @@ package com.qualeren.app.presentation.book.scenes.edit
 import analytics.metrica.AnalyticsEvent
 import app.dispatch3.ViewAction
 import app.event.BaseAction
+import app.event.SceneSelectedEvent
 import app.event.SceneTagAddedEvent
 import app.event.SceneTagRemovedEvent
 import app.sync3.SceneDao as SceneRepository
@@ -182,6 +183,8 @@ class EditScenePresenter : BasePresenter<RelationTypeListView>() {
                     // returns.
                     presenterScope.launch {
                         saveUseCase.fetchResultWith(scene)
+                        // The scenes list, the steps and the search reload on the saved scene.
+                        eventBus.post(SceneSelectedEvent(scene))
                         if (isManual) {
                             viewState.showEmptyState()
                         }
