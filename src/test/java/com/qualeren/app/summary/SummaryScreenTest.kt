@@ -40,7 +40,7 @@ class SummaryScreenTest {
     fun tearDown() = stopKoin().let {}
 
     // Job 14: the summary shows the book's text; what the user writes is found by a search (as
-    // written: "a.b" does not match "axb"; its match is selected in its own tab only) and is stored
+    // written: "a.b" does not match "axb"; its match is selected in its own tab only, while its text reaches it) and is stored
     // when the screen pauses.
     @Test
     fun summaryIsWrittenSearchedAndStored() {
@@ -74,9 +74,16 @@ class SummaryScreenTest {
         // The match belongs to the first summary: the second (empty) tab opens without it.
         screen.binding.tabLayout.selectTab(screen.binding.tabLayout.getTabAt(1))
         assertEquals("", screen.binding.summaryText.text.toString())
+        // Cut shorter than the match, the first summary opens again with its text (before: IndexOutOfBoundsException).
+        val tabs = screen.binding.tabLayout
+        tabs.selectTab(tabs.getTabAt(0))
+        screen.binding.summaryText.setText("a.b")
+        tabs.selectTab(tabs.getTabAt(1))
+        tabs.selectTab(tabs.getTabAt(0))
+        assertEquals("a.b", screen.binding.summaryText.text.toString())
 
         controller.pause()
-        idleUntil { store.boxFor(BookEntity::class.java).get(book.id).summary1 == "a axb a.b" }
-        assertEquals("a axb a.b", store.boxFor(BookEntity::class.java).get(book.id).summary1)
+        idleUntil { store.boxFor(BookEntity::class.java).get(book.id).summary1 == "a.b" }
+        assertEquals("a.b", store.boxFor(BookEntity::class.java).get(book.id).summary1)
     }
 }

@@ -73,8 +73,8 @@ class SummaryFragment : BaseFragment<SummaryBinding>(), BookView {
         if (binding.summaryText.text.toString() != text) {
             binding.summaryText.setText(text)
         }
-        // The chosen match of a search is selected in the text of the tab searched.
-        (parameters.results.getOrNull(parameters.selectedResultIndex) as SearchResult?)?.takeIf { parameters.searchTabIndex == binding.tabLayout.selectedTabPosition }?.let {
+        // The chosen match of a search is selected in the text of the tab searched, while that text still reaches it.
+        (parameters.results.getOrNull(parameters.selectedResultIndex) as SearchResult?)?.takeIf { parameters.searchTabIndex == binding.tabLayout.selectedTabPosition && it.range.last < text.length }?.let {
             binding.summaryText.setSelection(it.range.first, it.range.last + 1)
         }
     }
