@@ -166,6 +166,8 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
         val noteEntity = NoteMapper.toNoteEntity(note)
         // NTP time keeps updatedAt comparable with the server-side times used when pulling.
         noteEntity.editTimestamp = AppUtils.getNtpTimeMillis()
+        // A note the user saved goes up at the next sync, also when it was sent before.
+        noteEntity.needToUpload = true
         noteRepository.update(noteEntity)
     }
 

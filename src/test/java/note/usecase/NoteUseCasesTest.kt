@@ -39,6 +39,7 @@ import org.koin.dsl.module
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,9 +130,12 @@ class NoteUseCasesTest {
         assertEquals("hero", hero.name)
         val note = notes.queryNotes(book.id, 0, 10, hero.id).single()
         assertEquals("meet #hero at dawn", note.text)
-        // An edit's new #word tags it too.
-        UpdateNoteUseCase(notes).fetchResultWith(note.copy(text = "meet #hero and #villain"))
+        // An edit's new #word tags it too; the edit of a note already sent goes up again.
+        val notesBox = box.store.boxFor(NoteEntity::class.java)
+        notesBox.put(notesBox.get(note.id).apply { needToUpload = false })
+        UpdateNoteUseCase(notes).fetchResultWith(notes.queryNotes(book.id, 0, 10, hero.id).single().copy(text = "meet #hero and #villain"))
         assertEquals(listOf("hero", "villain"), notes.getTagsForBook(book.id).map { it.name }.sorted())
+        assertTrue(notesBox.get(note.id).needToUpload)
         // An edit that drops a #word detaches its tag, and a tag no note links any more goes.
         UpdateNoteUseCase(notes).fetchResultWith(note.copy(text = "meet #villain"))
         assertEquals(listOf("villain"), notes.queryNotes(book.id, 0, 10, null).first { it.id == note.id }.tags.map { it.name })
