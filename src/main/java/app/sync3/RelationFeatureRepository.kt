@@ -35,6 +35,7 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
             box.query {
                 equal(RelationFeatureEntity_.sourceUuid, sourceUuid, StringOrder.CASE_INSENSITIVE)
                 equal(RelationFeatureEntity_.destinationUuid, destinationUuid, StringOrder.CASE_INSENSITIVE)
+                equal(RelationFeatureEntity_.isDeleted, false)
             }.findFirst()
         }
 

@@ -73,6 +73,9 @@ class RelationTwoSidedTest {
 
         assertTrue(relations.getById(borisToAnna.id)!!.isDeleted)
         assertFalse(relations.getById(annaToBoris.id)!!.isTwoSided)
+        // Made two-sided again before the sync sends the deletion: a live mirror comes, not the deleted one.
+        RelationEnsureTwoSidedAction(gateway).process(annaToBoris)
+        assertTrue(relations.getAll(includeDeleted = false).single { it.sourceUuid == borisToAnna.sourceUuid }.isTwoSided)
 
         // Made two-sided from the stored relation alone: its mirror is created once.
         val carlaToAnna = save.process(RelationFeature(type = friends, sourceId = carla, destinationId = anna)) as RelationFeature
