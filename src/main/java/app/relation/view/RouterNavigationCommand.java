@@ -56,7 +56,7 @@ public final class RouterNavigationCommand extends ViewCommand {
                 ((ContainerView) view).showBookCover(this.flow);
                 return;
             default:
-                ((RelationTypeListView) view).showBookCover(this.flow);
+                ((app.book.support.PresenterView) view).showBook(this.flow);
                 return;
         }
     }
