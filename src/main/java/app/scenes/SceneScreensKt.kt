@@ -201,8 +201,11 @@ fun SceneItem(
                         SceneSwipeValue.Initial -> Unit
                     }
                 }
-                // The card always springs back to centre, so a row never stays swiped open.
-                scope.launch { swipeableState.animateTo(SceneSwipeValue.Initial) }
+                // The card springs back to centre, so a row never stays swiped open; once there, the
+                // spring back would run this effect again, frame after frame.
+                if (swipeableState.currentValue != SceneSwipeValue.Initial) {
+                    scope.launch { swipeableState.animateTo(SceneSwipeValue.Initial) }
+                }
             }
         }
     }
