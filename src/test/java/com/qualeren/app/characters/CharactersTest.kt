@@ -105,7 +105,9 @@ class CharactersTest {
         shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         editor.binding.avatar.performClick()
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonWatchAd) != null })
-        ShadowDialog.getLatestDialog().dismiss()
+        // Watched (no ad served here: the reward goes out), the editor's loading ends.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
+        assertTrue(idleUntil { editor.presenter.characterImageRequestTime != 0L && editor.binding.progressView.dismissed })
 
         // Back on the book's characters tab, the list shows the saved character.
         @Suppress("DEPRECATION") activity.onBackPressed()

@@ -782,7 +782,7 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
     }
 
     override fun setLoading(blocking: Boolean) {
-        binding.progressView.show(blocking)
+        if (blocking) binding.progressView.show(blocking) else hideProgress()
     }
 
     override fun showRemoteFile(file: RemoteFile) {
