@@ -3,6 +3,10 @@ package com.qualeren.app.characters
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import ads.rewarded.RewardedAdList
+import app.activity.ActivityBinding
+import app.ui.error.AdFlowPresenter
+import app.ui.error.RewardedAdType
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.CharacterItem
 import app.usecase.BookUseCase
@@ -105,9 +109,16 @@ class CharactersTest {
         shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         editor.binding.avatar.performClick()
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonWatchAd) != null })
-        // Watched (no ad served here: the reward goes out), the editor's loading ends.
+        // Watched (no ad served here: the reward goes out), the editor's loading ends; it ends too
+        // when the ad service never answers (the timeout's network error) or the ad is not watched.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
         assertTrue(idleUntil { editor.presenter.characterImageRequestTime != 0L && editor.binding.progressView.dismissed })
+        val adFlow = AdFlowPresenter(ActivityBinding(activity), RewardedAdList(arrayListOf()), RewardedAdType.SET_CHARACTER_IMAGE, 0)
+        for (outcome in listOf(adFlow::showNetworkError, adFlow::showAdNotWatched)) {
+            editor.presenter.viewState.setLoading(true)
+            outcome()
+            assertTrue(idleUntil { editor.binding.progressView.dismissed })
+        }
 
         // Back on the book's characters tab, the list shows the saved character.
         @Suppress("DEPRECATION") activity.onBackPressed()

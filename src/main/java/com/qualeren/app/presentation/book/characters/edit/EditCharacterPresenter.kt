@@ -8,6 +8,8 @@ import app.character.view.personalityFeatureSaveLambda
 import app.character.view.personalityFeatureSaveOrDeleteLambda
 import app.dispatch3.ViewAction
 import app.event.CharacterSelectedEvent
+import app.event.RefreshEvent
+import app.event.ResetEvent
 import app.event.ScrollEvent
 import app.event.TimeEvent
 import app.runtime.relationSchemeArgs
@@ -219,10 +221,14 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
 
     private fun openScheme() = viewState.showBook(relationSchemeArgs(bookId))
 
-    override fun subscribedEvents(): List<KClass<*>> = listOf(TimeEvent::class)
+    override fun subscribedEvents(): List<KClass<*>> = listOf(TimeEvent::class, ResetEvent::class, RefreshEvent::class)
 
-    /** The scheme's ad was watched: its time is stored, and the scheme opens; the avatar's opens the picker. */
+    /**
+     * The scheme's ad was watched: its time is stored, and the scheme opens; the avatar's opens the
+     * picker. An ad that timed out (ResetEvent) or was not watched (RefreshEvent) ends the loading.
+     */
     override fun onEvent(event: ViewAction) {
+        if (event is ResetEvent || event is RefreshEvent) viewState.setLoading(false)
         if (event is TimeEvent && event.time == characterImageRequestTime) {
             viewState.setLoading(false)
             viewState.onShowImagePicker()
