@@ -139,7 +139,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (requireArguments().getBoolean(ACCOUNT_JUST_CREATED_KEY) && savedInstanceState == null) {
-            showBookInfo(Screens.create(OnboardingEnterNameFragment::class))
+            showBookInfo(Screens.create(app.onboarding2.OnboardingEnterNameBaseFragment::class))
             // On a fresh start after account creation, the insets, toolbar, list and FAB setup
             // below is skipped, so the list's data is dropped (showBooks) until the screen goes.
             skipUpdates = true

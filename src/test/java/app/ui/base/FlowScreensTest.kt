@@ -6,6 +6,9 @@ import com.qualeren.app.App
 import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.ui.AppActivity
+import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
+import com.qualeren.app.ui.fragment.onboarding.OnboardingCreateBookFragment
+import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
 import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
 import com.qualeren.app.ui.fragment.book.scenes.tags.SceneTagsFragment
 import com.qualeren.domain.model.Scene
@@ -29,7 +32,7 @@ class SceneEditorHostFlow : FlowFragment() {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-class SceneEditorRouterTest {
+class FlowScreensTest {
 
     @After
     fun tearDown() = stopKoin().let {}
@@ -54,5 +57,22 @@ class SceneEditorRouterTest {
         tags.onRefresh()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(StartTest.screen(activity) is EditSceneFragment)
+    }
+
+    // Jobs 2/3, from AppActivity: the library opened for a just-created account hands over to the
+    // name screen as a new root flow (LibraryFragment's showBookInfo, "routerNewRootFlow"), and the
+    // name screen's skip goes on to the first book's screen.
+    @Test
+    fun aNewAccountsLibraryOpensTheNameScreenInItsFlow() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        GlobalContext.get().get<AppRouter>().newRootScreen(ScreenFactory.create(LibraryFlowFragment::class, "ACCOUNT_JUST_CREATED" to true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is FlowFragment)
+        val name = StartTest.screen(activity) as OnboardingEnterNameFragment
+
+        name.binding.skipButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StartTest.screen(activity) is OnboardingCreateBookFragment)
     }
 }
