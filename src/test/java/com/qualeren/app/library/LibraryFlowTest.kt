@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.BookGroupItem
+import app.gateway.UserGateway
 import app.usecase.BookGroupResult
 import app.usecase.BookGroupUseCase
 import app.usecase.BookUseCase
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5: a signed-in user's start opens the library flow and its list; a book dropped under a group is stored in it; the group's header renames it; a book made in the editor is stored and listed, and renamed in its editor. */
+/** Job 5: a signed-in user's start opens the library flow and its list; its cards name the user as author; a book dropped under a group is stored in it; the group's header renames it; a book made in the editor is stored and listed, and renamed in its editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryFlowTest {
@@ -54,6 +55,7 @@ class LibraryFlowTest {
         val koin = GlobalContext.get()
         val saga = runBlocking {
             backend.signIn("reader@example.org")
+            koin.get<UserGateway>().updateUserName("Ann Reader")
             val saga = (koin.get<BookGroupUseCase>().fetchResultWith(BookGroup(name = "Saga")).data as BookGroupResult).group!!
             BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "One", groupId = saga.id))
             BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "Draft"))
@@ -69,6 +71,8 @@ class LibraryFlowTest {
         idleUntil { library.itemAdapter.adapterItems.size == 2 }
         val rows = library.itemAdapter.adapterItems
         assertEquals("Draft", (rows[0] as BookCoverItem).book.name)
+        // A card names the user as its author, as the editor's cover does.
+        assertEquals("Ann Reader", (rows[0] as BookCoverItem).name)
         assertEquals("Saga", (rows[1] as BookGroupItem).bookGroup.name)
         // The book dragged below the group's header and dropped is stored in the group.
         val list = library.binding.recyclerView

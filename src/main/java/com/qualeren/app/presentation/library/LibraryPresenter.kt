@@ -43,6 +43,8 @@ import app.usecase.NotEmptyResult
 import app.usecase.SaveBookGroupUseCase
 import app.usecase2.SettingsStore
 import com.qualeren.domain.model.UserSettings
+import com.qualeren.domain.model.User
+import app.usecase2.EmailAuthContinuation
 import app.usecase.ObserveLibraryUseCase
 import app.listeners.SearchPresenterHolder
 import app.ui.editbook.EditBookScreen
@@ -99,6 +101,7 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
         presenterScope.launch { observeBooks() }
         presenterScope.launch { observeAppearance() }
         presenterScope.launch { observeGroups() }
+        presenterScope.launch { loadAuthorName() }
         // The rating prompt, when one is due (RatingPrompter), through the view's showEntries.
         presenterScope.launch { LibraryPresenterSuspendLambda(this@LibraryPresenter, 3)(null) }
 
@@ -184,13 +187,22 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
      * books, the groups or the appearance shows it again.
      */
     fun showLibrary() {
-        pendingViewState = UpdateData(groups ?: return, ArrayList(books ?: return), appearanceType, searchQuery)
+        pendingViewState = UpdateData(groups ?: return, ArrayList(books ?: return), appearanceType, authorName)
         applyPendingUpdate()
         viewState.onDataFirstLoaded()
         viewState.hideProgress()
     }
 
+    /** The cards' author (LibraryFragment.showBooks' name): the user's name, as the editor's cover shows it (EditBookFragment.showUser). */
+    var authorName = ""
+
+    suspend fun loadAuthorName() {
+        authorName = (get<EmailAuthContinuation>().fetchResult().data as User?)?.name.orEmpty()
+        showLibrary()
+    }
+
     suspend fun refreshLibrary() {
+        loadAuthorName()
         lazySettings.fetchResult().onResult({ books = it as List<Book>; showLibrary() }, { handleError(it) })
     }
 
