@@ -283,7 +283,8 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
         limit: Long,
         tagId: Long?,
     ): List<Note> {
-        val query = noteRepository.box.query().equal(NoteEntity_.bookId, bookId)
+        // A deleted note stays stored (flagged, until the server drops it) but is not listed.
+        val query = noteRepository.box.query().equal(NoteEntity_.bookId, bookId).equal(NoteEntity_.isDeleted, false)
         if (tagId != null) query.link(NoteEntity_.tags).equal(NoteTagEntity_.id, tagId)
         return query.build().use { it.find(offset, limit) }.map { NoteMapper.toNote(it) }
     }

@@ -80,7 +80,7 @@ class NoteUseCasesTest {
 
     // Job 13, through the notes screen's presenter (the screen waits in the cluster): a note saved
     // in one book is listed for that book only; the tag filter (the tag screen's answer to this
-    // presenter's request) lists the tagged notes.
+    // presenter's request) lists the tagged notes; a deleted note is not listed.
     @Test
     fun thePresenterSavesListsAndFiltersTheBooksNotes() {
         val (draft, saga) = listOf("Draft", "Saga").map { BookEntity(name = it).also { b -> box.store.boxFor(BookEntity::class.java).put(b) } }
@@ -115,6 +115,12 @@ class NoteUseCasesTest {
             bus.post(TaggedNoteEvent(7, hero))
             idleUntil { shown.last().size == 1 }
             assertEquals(listOf("storm #hero"), shown.last())
+
+            // The note selected and deleted leaves the list.
+            presenter.onNoteLongClick(presenter.pager.items.filterIsInstance<Note>().single())
+            presenter.removeFavorites()
+            idleUntil { shown.last().isEmpty() }
+            assertEquals(emptyList<String>(), shown.last())
         } finally {
             stopKoin()
         }
