@@ -24,8 +24,9 @@ class SettingsManager(
 ) {
     private val settings = MutableStateFlow<UserSettings?>(null)
 
+    /** Read again at each collection: the subscription may have been stored since (sync, another account). */
     fun getSettingsFlow(): Flow<UserSettings> = flow {
-        if (settings.value == null) settings.value = load()
+        settings.value = load()
         emitAll(settings.filterNotNull())
     }
 

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog
  * theme screen stores, applies and marks the picked theme, the dark and system themes wait for a subscription;
  * the library's appearance button shows it the other way; a subscriber's settings show the
  * subscription's end; the language picked in the language sheet is stored and applied; a theme
- * picked after the vibration switch keeps vibration off; a switch that can't be stored ends its progress.
+ * picked after the vibration switch keeps vibration off; a switch that can't be stored ends its progress;
+ * the dark theme waits for the subscription stored now.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -161,6 +162,27 @@ class ThemesTest {
         assertEquals(light, shown()!!.textViewTheme.text)
         assertFalse(vibrate.get())
         assertFalse(shown()!!.switchVibro.isChecked)
+    }
+
+    // The dark theme follows the subscription as stored now: once the stored one has ended (the
+    // sync's store, or another account signed in), the theme screen no longer offers it.
+    @Test
+    fun theThemeScreenOffersTheDarkThemeOnlyWhileTheStoredSubscriptionRuns() {
+        runBlocking { backend.signIn("ending@example.org") }
+        val preferences = GlobalContext.get().get<AppPreferences>()
+        preferences.run { isSubscribed.set(true); subscriptionExpire.set(1_900_000_000_000L) }
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val dark = { (StartTest.screen(activity) as? ThemesFragment)?.viewBinding?.darkTheme?.isEnabled }
+        StartTest.openSettings(activity).binding.buttonSelectThemes.performClick()
+        idleUntil { dark() == true }
+        assertEquals(true, dark())
+        (StartTest.screen(activity) as ThemesFragment).binding.toolbar.buttonToolbarLeft.performClick()
+        idleUntil { StartTest.screen(activity) is SettingsFragment }
+        preferences.run { isSubscribed.set(false); subscriptionExpire.set(0L) }
+        (StartTest.screen(activity) as SettingsFragment).binding.buttonSelectThemes.performClick()
+        idleUntil { dark() == false }
+        assertEquals(false, dark())
     }
 
     @Test
