@@ -23,7 +23,7 @@ public final class RouterNavigationCommand extends ViewCommand {
     @Override
     public void apply(MvpView view) {
         // The kind must match the view type for the cast to succeed. Kind 10 and above, and
-        // negative kinds, all reach RelationTypeListView.
+        // negative kinds, all reach the view's showBook (a screen within the flow).
         switch (kind) {
             case 0:
                 ((RelationFeatureListView) view).showBook(this.flow);
