@@ -101,7 +101,7 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
         presenterScope.launch { observeBooks() }
         presenterScope.launch { observeAppearance() }
         presenterScope.launch { observeGroups() }
-        presenterScope.launch { loadAuthorName() }
+        presenterScope.launch { loadAuthorName(); showLibrary() }
         // The rating prompt, when one is due (RatingPrompter), through the view's showEntries.
         presenterScope.launch { LibraryPresenterSuspendLambda(this@LibraryPresenter, 3)(null) }
 
@@ -194,11 +194,10 @@ class LibraryPresenter : BasePresenter<BookLibraryView>() {
     }
 
     /** The cards' author (LibraryFragment.showBooks' name): the user's name, as the editor's cover shows it (EditBookFragment.showUser). */
-    var authorName = ""
+    private var authorName = ""
 
     suspend fun loadAuthorName() {
         authorName = (get<EmailAuthContinuation>().fetchResult().data as User?)?.name.orEmpty()
-        showLibrary()
     }
 
     suspend fun refreshLibrary() {
