@@ -65,6 +65,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // shown.
         val builder = NotificationCompat.Builder(context, "QualerenNotifications").apply {
             setContentIntent(pendingIntent)
+            // Android refuses a notification with no small icon; the app's icon (a guess).
+            setSmallIcon(R.mipmap.ic_launcher)
             setPriority(NotificationCompat.PRIORITY_HIGH)
             setContentTitle(title)
             setAutoCancel(true)

@@ -7,6 +7,7 @@ import androidx.core.app.NotificationCompat
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import android.os.Looper
 import androidx.work.WorkManager
 import com.qualeren.app.App
@@ -54,6 +55,9 @@ class AppFirebaseMessagingServiceTest {
         assertEquals("New chapter", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Your book was synced", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
         assertEquals("QualerenNotifications", notification.channelId)
+        // Android's NotificationManager refuses a notification without a small icon ("no valid
+        // small icon"); Robolectric's keeps it, so the icon is checked here.
+        assertNotNull(notification.smallIcon)
 
         notification.contentIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
