@@ -127,10 +127,10 @@ class CharacterRepository(boxStore: BoxStore,
 
     suspend fun get(id: Long): CharacterEntity? = getById(id)
 
+    /** The character takes the next place in its book and a feature of each required personality type. */
     suspend fun add(item: CharacterEntity): CharacterEntity? =
         logExecutionTime("add(item:CharacterEntity)") {
-            item.needToUpload = true
-            box.get(box.put(item))
+            AddCharacterFeaturesJob(item, this).run()
         }
 
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<CharacterEntity> =
@@ -181,6 +181,7 @@ class CharacterRepository(boxStore: BoxStore,
 
         // Сдвигаем порядок персонажей между старой и новой позицией
         val groupsForReorder = box.query()
+            .equal(CharacterEntity_.bookId, from.book.targetId)
             .between(CharacterEntity_.order, min(fromOrder, toOrder).toLong(), max(fromOrder, toOrder).toLong())
             .notEqual(CharacterEntity_.order, 0)
             .build()

@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.EditText
 import ads.rewarded.RewardedAdList
 import app.activity.ActivityBinding
+import app.callback.EditCharacterCallback
 import app.ui.error.AdFlowPresenter
 import app.ui.error.RewardedAdType
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.CharacterItem
 import app.usecase.BookUseCase
+import app.sync.CharacterSyncManager
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.R
@@ -22,7 +24,10 @@ import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
 import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.BookCharacter
+import com.qualeren.domain.model.enums.PersonalityFeatureTypeType
 import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -149,5 +154,64 @@ class CharactersTest {
         row.onSwipeListener.onSwipeClampReached(row, false)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
         assertTrue(idleUntil { stored.get(ben).isDeleted() && again.itemAdapter.adapterItems.isEmpty() })
+    }
+
+    @Test
+    fun aCharacterMovedInOneBooksListLeavesAnotherBooksOrder() {
+        val koin = GlobalContext.get()
+        val storm = stormBook(backend, "mover@example.org").id
+        runBlocking { BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Calm")) }
+        val other = koin.get<BoxStore>().boxFor(BookEntity::class.java).all.single { it.id != storm }.id
+        val stored = koin.get<BoxStore>().boxFor(CharacterEntity::class.java)
+        for (book in listOf(storm, other)) for (order in 1..3) {
+            stored.put(CharacterEntity(name = "$book-$order", order = order).apply { this.book.targetId = book })
+        }
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val characters = openCharacters(activity, "The Storm")
+        idleUntil { characters.itemAdapter.adapterItems.size == 3 }
+
+        // The first of The Storm's characters dragged to the last place: The Calm's keep theirs.
+        characters.presenter.onCharacterMoved(0, 2)
+        assertTrue(idleUntil { stored.all.single { it.name == "$storm-1" }.order == 3 })
+        assertEquals(listOf(1, 2, 3), stored.all.filter { it.book.targetId == other }.sortedBy { it.name }.map { it.order })
+    }
+
+    @Test
+    fun aCharacterAddedToABookTakesTheNextPlaceAndTheRequiredPersonalityFeatures() {
+        val koin = GlobalContext.get()
+        val book = stormBook(backend, "adder@example.org")
+        // The built-in personality types, as the server gives them.
+        val required = PersonalityFeatureTypeType.values().filter { it.required }
+        koin.get<BoxStore>().boxFor(PersonalityFeatureTypeEntity::class.java)
+            .put(required.map { PersonalityFeatureTypeEntity(name = it.name, type = it.id, system = true, required = true) })
+        // Added as the editor's save adds a new one (CharacterBookUseCase).
+        val added = runBlocking {
+            listOf("Anna", "Ben").map { koin.get<CharacterSyncManager>().addCharacter(BookCharacter(name = it, bookId = book.id, bookUuid = book.uuid))!! }
+        }
+        assertEquals(listOf(0, 1), added.map { it.order })
+        assertEquals(required, added[1].personality.map { it.type.type }.sorted())
+    }
+
+    @Test
+    fun aCharacterIsCopiedToAnotherBookFromHerEditor() {
+        val koin = GlobalContext.get()
+        val storm = stormBook(backend, "copier@example.org")
+        val calm = runBlocking { BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Calm")).data as Book }
+        val stored = koin.get<BoxStore>().boxFor(CharacterEntity::class.java)
+        stored.put(CharacterEntity(name = "Anna", bookUuid = storm.uuid).apply { book.targetId = storm.id })
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val list = openCharacters(activity, "The Storm").binding.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
+        val editor = StartTest.screen(activity) as EditCharacterFragment
+
+        // The copy button offers the other book; copied there (the sheet's copy button), she is
+        // stored in it, and the editor's progress ends.
+        editor.binding.buttonRight.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.copyButton) != null })
+        EditCharacterCallback(editor, 3)(listOf(calm))
+        assertTrue(idleUntil { stored.all.any { it.name == "Anna" && it.book.targetId == calm.id } })
+        assertTrue(idleUntil { editor.binding.progressView.dismissed })
     }
 }

@@ -773,8 +773,12 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
         )
     }
 
+    /**
+     * The view's no-argument progress command ends the progress: the first commit's screen gave it
+     * its hideProgress, and its callers send it once a load or the copies have started.
+     */
     override fun showProgress() {
-        binding.progressView.show(false)
+        hideProgress()
     }
 
     fun hideProgress() {
