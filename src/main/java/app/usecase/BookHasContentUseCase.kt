@@ -19,7 +19,7 @@ class BookHasContentUseCase(
         // A missing book yields false instead of an error.
         val book = libraryGateway.observeBook(bookId).first() ?: return NotEmptyCheckResult(false)
 
-        val characters = characterGateway.getBookCharacters(book.id)
+        val characters = characterGateway.getBookCharacters(book.id).filter { !it.isDeleted }
         val scenes = sceneGateway.getFilteredScenes(GetSceneListParams(book.id, 1L, null)) as List<*>
         val notes = noteGateway.queryNotes(bookId = book.id, offset = 0L, limit = 5L, tagId = null)
 

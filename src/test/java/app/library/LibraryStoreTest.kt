@@ -7,6 +7,15 @@ import app.prefs2.PreferenceFactory
 import app.sync.AccountRepository
 import app.sync.CharacterSyncManager
 import app.usecase.BookGroupResult
+import app.usecase.BookHasContentUseCase
+import app.usecase.NotEmptyCheckResult
+import app.sync.NoteSync
+import app.sync.SceneSyncManager
+import app.sync3.NoteRepository
+import app.sync3.NoteTagRepository
+import app.sync3.SceneDao
+import app.sync3.SceneTagRepository
+import com.qualeren.data.storage.entity.NoteTagEntity
 import app.usecase.BookGroupChangeUseCase
 import app.usecase.BookGroupHasBooksUseCase
 import app.usecase.BookUpdateParams
@@ -135,6 +144,24 @@ class LibraryStoreTest {
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("Two"), (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.name })
         assertEquals(two.id, box.store.boxFor(CharacterEntity::class.java).get(hero.id).book.targetId)
+    }
+
+    // Job 5: a swiped book is deleted at once when it has nothing in it (LibraryPresenter.checkBook);
+    // a character deleted from it (marked, until the sync) no longer counts as content.
+    @Test
+    fun bookWithOnlyDeletedContentHasNone() = runBlocking {
+        val library = managers.first
+        val book = BookUseCase(library).fetchResultWith(Book.NEW.copy(name = "Draft")).data as Book
+        val hero = CharacterEntity(name = "Hero").apply { this.book.targetId = book.id }
+        box.store.boxFor(CharacterEntity::class.java).put(hero)
+        val scenes = SceneDao(box.store)
+        val notes = NoteRepository(box.store, NoteTagRepository(box.store, NoteTagEntity::class.java), context)
+        val check = BookHasContentUseCase(library, fixture.characterSync,
+            SceneSyncManager(SceneTagRepository(box.store, scenes), scenes, library.bookRepository, preferences, api),
+            NoteSync(notes.noteTagRepository, notes, library.bookRepository, preferences, context, api, AppDependencies()))
+        assertEquals(true, (check.fetchResultWith(book.id).data as NotEmptyCheckResult).notEmpty)
+        box.store.boxFor(CharacterEntity::class.java).put(hero.apply { markDeleted() })
+        assertEquals(false, (check.fetchResultWith(book.id).data as NotEmptyCheckResult).notEmpty)
     }
 
     // Job 6: a group added at the top pushes the others down; renaming one and moving it to the top

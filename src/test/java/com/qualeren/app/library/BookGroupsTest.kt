@@ -12,7 +12,6 @@ import com.qualeren.app.ui.fragment.library.groups.ManageGroupsFragment
 import com.qualeren.data.storage.entity.GroupEntity
 import com.qualeren.domain.model.BookGroup
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a new unnamed group and lists it; its row tapped renames it; its row swiped away deletes it. */
+/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a group under the name typed and lists it; its row tapped renames it; its row swiped away deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BookGroupsTest {
@@ -45,19 +44,28 @@ class BookGroupsTest {
         activity.awaitScreen<EditBookFragment>().presenter.openBookGroups()
         val groups = activity.awaitScreen<ManageGroupsFragment>()
 
-        groups.binding.addButton.performClick()
-        assertTrue(idleUntil { box<GroupEntity>().count() == 1L && groups.itemAdapter.adapterItemCount == 1 })
-        assertEquals("", box<GroupEntity>().all.single().name)
-        idleUntil { groups.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        // The add button asks for the name (DialogResultCallback 16): a blank one stores no group; each named one is stored trimmed and listed.
+        fun add(name: String) {
+            groups.binding.addButton.performClick()
+            val dialog = ShadowDialog.getLatestDialog()!!
+            dialog.findViewById<EditText>(R.id.editTextDialogInput)!!.setText(name)
+            dialog.findViewById<View>(R.id.buttonDialogActionTwo1)!!.performClick()
+        }
+        add("  ")
+        add(" Saga ")
+        assertTrue(idleUntil { box<GroupEntity>().all.map { it.name } == listOf("Saga") && groups.itemAdapter.adapterItemCount == 1 })
+        add("Poems")
+        assertTrue(idleUntil { box<GroupEntity>().all.map { it.name }.sorted() == listOf("Poems", "Saga") && groups.itemAdapter.adapterItemCount == 2 })
+        assertTrue(idleUntil { groups.binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
         // The row tapped opens the rename dialog (SwitchClickListener 18); its Save stores the name.
         groups.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
         val rename = ShadowDialog.getLatestDialog()!!
-        rename.findViewById<EditText>(R.id.editTextDialogInput)!!.setText(" Saga ")
+        rename.findViewById<EditText>(R.id.editTextDialogInput)!!.setText(" Epic ")
         rename.findViewById<View>(R.id.buttonDialogAction1)!!.performClick()
-        assertTrue(idleUntil { box<GroupEntity>().all.single().name == "Saga" && (groups.itemAdapter.adapterItems.single() as FeatureTypeItem).model.let { it is BookGroup && it.name == "Saga" } })
+        assertTrue(idleUntil { box<GroupEntity>().all.map { it.name }.sorted() == listOf("Epic", "Saga") && (groups.itemAdapter.adapterItems.first() as FeatureTypeItem).model.let { it is BookGroup && it.name == "Epic" } })
         assertTrue(idleUntil { groups.binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
         val row = groups.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
         row.onSwipeListener.onSwipeClampReached(row, false)
-        assertTrue(idleUntil { box<GroupEntity>().all.single().isDeleted && groups.itemAdapter.adapterItemCount == 0 })
+        assertTrue(idleUntil { box<GroupEntity>().all.filter { !it.isDeleted }.map { it.name } == listOf("Saga") && groups.itemAdapter.adapterItemCount == 1 })
     }
 }

@@ -101,15 +101,8 @@ class ManageGroupsPresenter : BasePresenter<ManageGroupsView>() {
         observeSettings()
     }
 
-    /**
-     * A swiped row's group is deleted (a group with books after the timer dialog); the add button
-     * (null) makes a new unnamed group, which the row's dialog then renames.
-     */
-    fun editGroup(group: BookGroup?) {
-        if (group != null) return deleteGroup(group)
-        analytics.logEvent(AnalyticsEvent.MANAGE_BOOK_GROUP_CREATE)
-        presenterScope.launch { createGroup("") }
-    }
+    /** A swiped row's group is deleted (a group with books after the timer dialog). */
+    fun editGroup(group: BookGroup) = deleteGroup(group)
 
     fun back() {
         viewState.closeScreen()

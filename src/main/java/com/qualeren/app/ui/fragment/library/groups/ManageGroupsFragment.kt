@@ -26,6 +26,11 @@ import kotlinx.coroutines.launch
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 import app.ui.dialog.showTimerDialog
+import app.ui.dialog.showInputDialog
+import app.callback.TextInputSetter
+import app.buttons.DismissAction
+import app.dispatch4.DialogResultCallback
+import kotlin.jvm.internal.Ref
 import visibility.setVisible
 
 class ManageGroupsFragment : BaseFragment<ManageGroupsFragmentBinding>(), ManageGroupsView {
@@ -150,8 +155,19 @@ class ManageGroupsFragment : BaseFragment<ManageGroupsFragmentBinding>(), Manage
             )
         }
         binding.addButton.setOnClickListener {
-            // This passes null, unlike a row tap, which passes the tapped group.
-            presenter.editGroup(null)
+            // The name dialog's Create (DialogResultCallback 16) stores a group under the name typed; a blank name stores none.
+            val name = Ref.ObjectRef<String>().apply { element = "" }
+            showInputDialog(
+                context = requireContext(),
+                title = getString(R.string.book_group_name_hint),
+                hint = getString(R.string.enter_title),
+                maxLength = 200,
+                onTextChanged = TextInputSetter(name, 16),
+                actions = listOf(
+                    DialogAction(getString(R.string.create), DialogResultCallback(16, this@ManageGroupsFragment, name)),
+                    DialogAction(getString(R.string.cancel), DismissAction(16))
+                )
+            )
         }
     }
 
