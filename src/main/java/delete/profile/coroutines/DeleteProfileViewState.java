@@ -3,6 +3,7 @@ package delete.profile.coroutines;
 import java.util.Iterator;
 
 import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
@@ -13,7 +14,8 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Moxy view state for DeleteProfileView: each call is recorded, then forwarded to every attached
- * view. The resend-code timer is not recorded: the screen starts it itself when its view is made.
+ * view. The resend-code wait, which the screen asks for as its view is made (before it is attached),
+ * runs once a view is there.
  */
 public final class DeleteProfileViewState extends MvpViewState<DeleteProfileView> implements DeleteProfileView {
 
@@ -52,10 +54,18 @@ public final class DeleteProfileViewState extends MvpViewState<DeleteProfileView
 
     @Override
     public final void showResendCode() {
+        ViewCommand<DeleteProfileView> command = new ViewCommand<DeleteProfileView>("showResendCode", OneExecutionStateStrategy.class) {
+            @Override
+            public void apply(DeleteProfileView view) {
+                view.showResendCode();
+            }
+        };
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (Iterator<DeleteProfileView> iterator = this.views.iterator(); iterator.hasNext();) {
             iterator.next().showResendCode();
         }
+        this.viewCommands.afterApply(command);
     }
 
     @Override

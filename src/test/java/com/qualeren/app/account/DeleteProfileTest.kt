@@ -20,6 +20,7 @@ import app.sync3.PreferenceReset
 import auth.ClearSessionUseCase
 import com.qualeren.app.ui.fragment.settings.SettingsFragment
 import java.lang.reflect.Proxy
+import java.time.Duration
 import app.messages.SystemMessenger
 import org.koin.dsl.module
 import org.robolectric.shadows.ShadowDialog
@@ -86,6 +87,14 @@ class DeleteProfileTest {
         val screen = StartTest.screen(activity) as DeleteProfileFragment
         // The warning names the account being deleted.
         assertTrue(screen.binding.deleteAccountWarn.text.contains(EMAIL))
+        // The resend text asks for another code once its minute is over, not before.
+        fun mailed() = server.log.count { it.startsWith("mail to $EMAIL: code ") }
+        val sent = mailed()
+        screen.binding.requestAgainButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        screen.binding.requestAgainButton.performClick()
+        idleUntil { mailed() > sent }
+        assertEquals(sent + 1, mailed())
         screen.binding.editTextCode.setText("12345")
         screen.binding.buttonDeleteProfile.performClick()
         shadowOf(Looper.getMainLooper()).idle()

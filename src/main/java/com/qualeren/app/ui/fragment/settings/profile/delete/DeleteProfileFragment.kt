@@ -80,12 +80,13 @@ class DeleteProfileFragment: BaseFragment<FragmentDeleteProfileBinding>(), Delet
         // Clicks on the resend text stay cleared while the 60-second wait runs.
         binding.requestAgainButton.setOnClickListener(null)
         // The job runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
-        lifecycleScope.launch(Dispatchers.Default) {
-            // 60000 ms is 60 s. After that, the text switches to the variant with an empty
-            // argument, and the view update runs on Main.
+        lifecycleScope.launch(Dispatchers.Main) {
+            // 60000 ms is 60 s. After that, the text asks for a new code and a click sends one
+            // (DeleteProfileClickListener 2, as the held PresenterCoroutine 3 sets it).
             delay(60000L)
             withContext(Dispatchers.Main) {
-                binding.requestAgainButton.text = getString(R.string.resend_code, "")
+                binding.requestAgainButton.text = getString(R.string.resend_confirmation)
+                binding.requestAgainButton.setOnClickListener(DeleteProfileClickListener(this@DeleteProfileFragment, 2))
             }
         }
     }
