@@ -47,8 +47,8 @@ class BookStepsTest {
     private inline fun <reified T> BookFragment.tab(tab: Notification2) = childFragmentManager.findFragmentByTag(tab.toString()) as T?
 
     // Job 15: the book opens on its steps tab with the book's steps (a pull-to-refresh reloads
-    // them and its spinner and the progress stop); swiping the idea step opens
-    // the summary tab.
+    // them and its spinner and the progress stop); swiping the short description step opens
+    // the summary tab on its summary.
     @Test
     fun theBookOpensOnItsStepsAndAStepOpensItsTab() {
         val (_, book) = openBook()
@@ -61,10 +61,19 @@ class BookStepsTest {
         assertTrue(idleUntil { !steps.binding.swipeRefresh.isRefreshing })
         assertTrue(idleUntil { !steps.binding.progressView.isVisible })
 
-        val idea = steps.itemAdapter.adapterItems.map { it as MultiTypeItem }.single { it.stepType == BookStepType.IDEA }
-        (idea.descriptionListener as StepsEventListener).onClearStep(BookStepType.IDEA)
+        val step = steps.itemAdapter.adapterItems.map { it as MultiTypeItem }.single { it.stepType == BookStepType.SHORT_DESCRIPTION }
+        (step.descriptionListener as StepsEventListener).onClearStep(BookStepType.SHORT_DESCRIPTION)
         assertTrue(idleUntil { book.tab<SummaryFragment>(Notification2.SUMMARY)?.isVisible == true })
         assertEquals(Notification2.SUMMARY, book.presenter.currentStep)
+        // It opens on the step's summary (the second); another one picked stays open when the book
+        // is stored again (as a sync's change), before: the step's summary came back.
+        val summary = book.tab<SummaryFragment>(Notification2.SUMMARY)!!
+        val tabs = summary.binding.tabLayout
+        assertTrue(idleUntil { summary.presenter.isSummaryLoaded && tabs.selectedTabPosition == 1 })
+        tabs.selectTab(tabs.getTabAt(2))
+        box<BookEntity>().put(box<BookEntity>().all.single().apply { name = "Dune Messiah" })
+        assertTrue(idleUntil { summary.presenter.book?.name == "Dune Messiah" })
+        assertEquals(2, tabs.selectedTabPosition)
     }
 
     // Job 14: on the summary tab (the tab bar's click) the user writes; leaving the tab stores it.

@@ -132,14 +132,17 @@ class SummaryPresenter : BaseBookPresenter<BookView>() {
     }
 
     /**
-     * Watches the book of [bookId]; each stored version fills the view, at [position] when given.
+     * Watches the book of [bookId]; each stored version fills the view, the first at [position] when given.
      */
     fun loadBook(position: Int?) {
         presenterScope.launch {
+            // The tab asked for opens once; a later version of the book leaves the open tab as it is.
+            var tab = position
             summaryUseCase.value.produceFlow(bookId).collect { result ->
                 val loadedBook = (result as UseCaseResult).data as Book? ?: return@collect
                 book = loadedBook
-                viewState.populateData(loadedBook, isSummaryLoaded, searchParameters, position)
+                viewState.populateData(loadedBook, isSummaryLoaded, searchParameters, tab)
+                tab = null
                 isSummaryLoaded = true
             }
         }
