@@ -1,6 +1,7 @@
 package loading
 
 import app.book.loading.BookSceneLoader
+import app.event.RangeEvent
 import app.event.StepsSummaryEvent
 import app.files.Notification2
 import com.qualeren.app.utils.SummaryTab
@@ -15,7 +16,8 @@ import kotlinx.coroutines.CoroutineScope
  * The book screen's load: watches the book of the presenter's bookId, and each stored version
  * becomes its book. The first one also opens the character or scene the screen was started for
  * (OPEN_CHARACTER or OPEN_SCENE with its objectId), or the summary tab (OPEN_SUMMARY, objectId
- * the summary's index).
+ * the summary's index); a note (OPEN_NOTE, on the notes tab) is shown in the notes list (RangeEvent:
+ * the book's id, the note's).
  */
 class BookLoadJob(
     private val presenter: BookPresenter,
@@ -34,6 +36,7 @@ class BookLoadJob(
                     ActionType.OPEN_CHARACTER -> BookSceneLoader(presenter, objectId, true).load()
                     ActionType.OPEN_SCENE -> BookSceneLoader(presenter, objectId, false).load()
                     ActionType.OPEN_SUMMARY -> presenter.onEvent(StepsSummaryEvent(Notification2.SUMMARY, SummaryTab.values()[objectId.toInt()]))
+                    ActionType.OPEN_NOTE -> presenter.eventBus.post(RangeEvent(book.id, objectId))
                     else -> Unit
                 }
             }

@@ -13,6 +13,15 @@ import com.qualeren.app.ui.fragment.camera.CameraFragment
 import com.qualeren.app.ui.fragment.camera.ConfirmMediaFragment
 import com.qualeren.data.storage.entity.NoteEntity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SearchTabBinding
+import app.ui.base.BaseItem
+import com.qualeren.app.library.awaitScreen
+import com.qualeren.app.library.box
+import com.qualeren.app.library.startInLibrary
+import com.qualeren.app.ui.fragment.book.BookFragment
+import com.qualeren.app.ui.fragment.search.SearchFragment
+import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.domain.model.enums.MediaType
 import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
@@ -102,5 +111,30 @@ class NotesTabTest {
         assertEquals(1, box.all.count { it.fileUrl == picture.path })
         // The picture is the note's attachment (an image note, stored at its path), as a tap reads it.
         assertEquals(MediaType.IMAGE.id to picture.path, box.all.single { it.fileUrl == picture.path }.let { it.typeId to it.filePath })
+    }
+
+    // From the search (job 16): a note found opens the book's notes, its list scrolled to that note
+    // (the newest, at the far end of the list from where it opens); before, it opened on the oldest.
+    @Test
+    fun aNoteFoundByTheSearchIsShownInTheList() {
+        val (activity, library) = startInLibrary(backend, "Winter Tale")
+        val tale = box<BookEntity>().all.single()
+        (1..30).forEach { box<NoteEntity>().put(NoteEntity(text = if (it == 30) "Frost at dawn" else "Note $it", bookUuid = tale.uuid).apply { book.target = tale }) }
+        library.binding.toolbar.buttonToolbarRightSecond.performClick()
+        val search = activity.awaitScreen<SearchFragment>()
+        assertTrue(idleUntil { search.itemAdapter.adapterItems.isNotEmpty() })
+        search.binding.editTextSearch.setText("frost")
+        search.binding.viewPagerLists.setCurrentItem(5, false)
+        val found = {
+            val pages = (StartTest.screen(activity) as? SearchFragment)?.binding?.viewPagerLists?.getChildAt(0) as RecyclerView?
+            ((pages?.findViewHolderForAdapterPosition(5) as BaseItem.ViewHolder<*>?)?.binding as SearchTabBinding?)?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView
+        }
+        assertTrue(idleUntil { found() != null })
+        found()!!.performClick()
+        val book = activity.awaitScreen<BookFragment>()
+        val notes = { book.childFragmentManager.findFragmentByTag(BookSection.NOTES.toString()) as NotesFragment? }
+        assertTrue(idleUntil { notes()?.itemAdapter?.adapterItems?.count { it is NoteItem } == 30 })
+        val frost = notes()!!.itemAdapter.adapterItems.indexOfFirst { it is NoteItem && it.note.text == "Frost at dawn" }
+        assertTrue(idleUntil { notes()!!.binding.notesList.findViewHolderForAdapterPosition(frost) != null })
     }
 }
