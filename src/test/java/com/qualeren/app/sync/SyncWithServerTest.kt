@@ -7,6 +7,31 @@ import androidx.work.impl.model.generationalId
 import app.event.EventBus
 import app.event.ScrollEvent
 import app.gateway.BookGateway
+import app.gateway.BookGroupGateway
+import app.feature.CharacterBookUseCase
+import app.relation.usecase.RelationSaveAction
+import app.world.SectionElementSaver
+import app.sync.RelationFeatureSync
+import app.sync.RelationFeatureTypeSync
+import app.sync.WorldFeatureSectionElementSyncer
+import com.qualeren.data.storage.entity.RelationFeatureEntity
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
+import com.qualeren.domain.model.RelationFeature
+import com.qualeren.domain.model.RelationFeatureType
+import com.qualeren.domain.model.world.WorldFeatureSectionElement
+import app.sync.NoteSync
+import app.sync.SceneSyncManager
+import app.sync3.PreferenceReset
+import com.qualeren.data.storage.entity.GroupEntity
+import com.qualeren.data.storage.entity.NoteEntity
+import com.qualeren.data.storage.entity.SceneEntity
+import com.qualeren.domain.model.BookCharacter
+import com.qualeren.domain.model.BookGroup
+import com.qualeren.domain.model.BookStep
+import com.qualeren.domain.model.Note
+import com.qualeren.domain.model.Scene
+import com.qualeren.domain.model.SceneTag
+import com.qualeren.domain.model.enums.BookStepType
 import app.prefs.AppPreferences
 import app.usecase.SaveSceneTagUseCase
 import app.world.SectionDeleter
@@ -178,5 +203,58 @@ class SyncWithServerTest {
         assertTrue(idleUntil { updates() > pictured })
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(false, box.boxFor(CharacterPictureEntity::class.java).all.single().needToUpload)
+    }
+
+    /**
+     * What this device wrote and sent comes back whole to a device that starts empty (this one, its
+     * data wiped as a sign-in wipes it, then its full update): the book in its group, with its
+     * summary and steps, and its character, note and tagged scene joined to it.
+     */
+    @Test
+    fun whatThisDeviceSentComesBackWholeToAnEmptyDevice() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication() as App
+        StartTest.leaveSplash(activity)
+        val koin = GlobalContext.get()
+        runBlocking { backend.signIn("empty@example.org") }
+        val box = koin.get<BoxStore>()
+        runBlocking {
+            val saga = koin.get<BookGroupGateway>().add(BookGroup(name = "Saga"))!!
+            val dune = koin.get<BookGateway>().addBook(Book.NEW.copy(name = "Dune", summary1 = "Spice", groupId = saga.id,
+                steps = listOf(BookStep(BookStepType.SHORT_DESCRIPTION, 3, 7))))!!
+            koin.get<CharacterBookUseCase>().fetchResultWith(BookCharacter(name = "Paul", bookId = dune.id, bookUuid = dune.uuid))
+            koin.get<CharacterBookUseCase>().fetchResultWith(BookCharacter(name = "Jessica", bookId = dune.id, bookUuid = dune.uuid))
+            val people = box.boxFor(CharacterEntity::class.java).all.associate { it.name to it.id }
+            val mother = koin.get<RelationFeatureTypeSync>().saveType(RelationFeatureType(name = "Mother"))!!
+            RelationSaveAction(koin.get<RelationFeatureSync>()).process(RelationFeature(type = mother, sourceId = people["Jessica"]!!, destinationId = people["Paul"]!!))
+            val section = box.boxFor(WorldFeatureSectionEntity::class.java).all.first { it.worldFeature.target?.world?.target?.bookUuid == dune.uuid }
+            SectionElementSaver(koin.get<WorldFeatureSectionElementSyncer>()).fetchResultWith(WorldFeatureSectionElement(value = "Melange", worldFeatureSectionId = section.id))
+            koin.get<NoteSync>().addNote(Note(text = "Sand", bookId = dune.id))
+            koin.get<SceneSyncManager>().updateSceneTag(SceneTag(name = "Draft", color = 5))
+            val draft = box.boxFor(SceneTagEntity::class.java).all.single { it.name == "Draft" }.toSceneTag()
+            koin.get<SceneSyncManager>().addScene(Scene(name = "Arrival", text = "Heat", bookId = dune.id, tag = draft))
+        }
+        koin.get<EventBus>().post(ScrollEvent.INSTANCE)
+        idleUntil { true }
+        runQueued(app, "ENTITIES_UPLOADER_WORKER")
+        val book = { box.boxFor(BookEntity::class.java).all.single().let { listOf(it.name, it.summary1, it.group.target?.name, it.steps) } }
+        val sent = book()
+        runBlocking { koin.get<PreferenceReset>().resetPreferences() }
+        app.enqueueCompleteUpdater(-1)
+        runQueued(app, "COMPLETE_UPDATER_WORKER")
+
+        val dune = box.boxFor(BookEntity::class.java).all.single()
+        assertEquals(listOf("Dune", "Spice", "Saga"), sent.take(3))
+        assertEquals(sent, book())
+        assertEquals("Saga", box.boxFor(GroupEntity::class.java).all.single().name)
+        val people = box.boxFor(CharacterEntity::class.java).all
+        assertEquals(listOf("Paul", "Jessica").map { it to dune.id }, people.map { it.name to it.book.targetId })
+        val mother = box.boxFor(RelationFeatureEntity::class.java).all.single()
+        assertEquals(listOf("Mother", "Jessica", "Paul"), listOf(mother.type.target?.name, mother.source.target?.name, mother.destination.target?.name))
+        val melange = box.boxFor(WorldFeatureSectionElementEntity::class.java).all.single()
+        assertEquals(dune.uuid, melange.worldFeatureSection.target?.worldFeature?.target?.world?.target?.bookUuid)
+        assertEquals("Sand" to dune.id, box.boxFor(NoteEntity::class.java).all.single().let { it.text to it.book.targetId })
+        val arrival = box.boxFor(SceneEntity::class.java).all.single()
+        assertEquals(listOf("Arrival", "Heat", dune.id, "Draft"), listOf(arrival.name, arrival.text, arrival.book.targetId, arrival.tag.target?.name))
     }
 }
