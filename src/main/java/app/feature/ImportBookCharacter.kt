@@ -46,9 +46,9 @@ class ImportBookCharacter(
         }
         importChar.personality.forEach {
             // Types 1..4 already exist on the new character; only their text is copied
-            if (it.type.id in 1..4) {
+            if (it.type.type.id in 1..4) {
                 val personalityFeature =
-                    importedCharacter.personality.first { _it -> _it.type.id == it.type.id }
+                    importedCharacter.personality.first { _it -> _it.type.type.id == it.type.type.id }
                 personalityFeature.text = it.text
                 personalityGateway.saveAndRefreshFeature(personalityFeature)
             } else {

@@ -24,6 +24,7 @@ import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookCharacter
@@ -198,7 +199,17 @@ class CharactersTest {
         val storm = stormBook(backend, "copier@example.org")
         val calm = runBlocking { BookUseCase(koin.get()).fetchResultWith(Book.NEW.copy(name = "The Calm")).data as Book }
         val stored = koin.get<BoxStore>().boxFor(CharacterEntity::class.java)
-        stored.put(CharacterEntity(name = "Anna", bookUuid = storm.uuid).apply { book.targetId = storm.id })
+        val anna = CharacterEntity(name = "Anna", bookUuid = storm.uuid).apply { book.targetId = storm.id }.also { stored.put(it) }
+        // Her temper is of a type of her writer's (stored first: row 1), her motivation of the
+        // required built-in type (its rows after).
+        val types = koin.get<BoxStore>().boxFor(PersonalityFeatureTypeEntity::class.java)
+        val temper = PersonalityFeatureTypeEntity(id = 1, name = "Temper", type = 0).also { types.put(it) }
+        types.put(PersonalityFeatureTypeType.values().filter { it.required }.map { PersonalityFeatureTypeEntity(id = 10 + it.id, name = it.name, type = it.id, system = true, required = true) })
+        val features = koin.get<BoxStore>().boxFor(PersonalityFeatureEntity::class.java)
+        features.put(
+            PersonalityFeatureEntity(text = "quick").apply { character.targetId = anna.id; type.target = temper },
+            PersonalityFeatureEntity(text = "revenge").apply { character.targetId = anna.id; type.targetId = 11 },
+        )
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val list = openCharacters(activity, "The Storm").binding.recyclerView
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
@@ -213,5 +224,11 @@ class CharactersTest {
         EditCharacterCallback(editor, 3)(listOf(calm))
         assertTrue(idleUntil { stored.all.any { it.name == "Anna" && it.book.targetId == calm.id } })
         assertTrue(idleUntil { editor.binding.progressView.dismissed })
+        // Her motivation fills the copy's own required feature; her temper comes as a feature of its own.
+        val copy = stored.all.single { it.name == "Anna" && it.book.targetId == calm.id }
+        fun copied() = features.all.filter { it.character.targetId == copy.id && !it.isDeleted }.map { it.type.target?.name to it.text }.sortedBy { it.first }
+        val expected = listOf("CONFLICT" to "", "EPIPHANY" to "", "GOALS" to "", "MOTIVATIONS" to "revenge", "Temper" to "quick")
+        idleUntil { copied() == expected }
+        assertEquals(expected, copied())
     }
 }
