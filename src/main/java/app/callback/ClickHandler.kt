@@ -5,8 +5,8 @@ import app.book.scene.DeleteSceneTag
 import app.character.view.appearanceFeatureSaveOrDeleteLambda
 import app.character.view.personalityFeatureSaveOrDeleteLambda
 import app.commands.SettingsLoadCoroutine
-import app.event.SceneLightChangedEvent
-import app.event.ScenesChangedEvent
+import app.event.BackEvent
+import app.event.StartEvent
 import app.event.SettingsSyncedEvent
 import app.messages.SystemMessenger
 import app.relation.view.DeleteRelationTypeJob
@@ -292,10 +292,10 @@ class ClickHandler(
                 dialog.dismiss()
                 val component = host.scenesComponent
                 component.store?.dispatch(DeleteScene(light))
-                // The listener is optional, while both bus events are always posted: scenes
-                // changed, then light changed.
-                component.eventBus.post(ScenesChangedEvent)
-                component.eventBus.post(SceneLightChangedEvent)
+                // The listener is optional, while both bus events are always posted: the scenes
+                // list, the steps and the search reload on either.
+                component.eventBus.post(StartEvent.INSTANCE)
+                component.eventBus.post(BackEvent.INSTANCE)
                 Unit
             }
             16 -> {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import moxy.MvpView;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
@@ -31,7 +31,7 @@ public final class PopulateSearchCommand extends ViewCommand {
                     case 7 -> "showPickRelationTypeDialog";
                     default -> "populateDataAll";
                 },
-                i == 6 || i == 7 ? OneExecutionStateStrategy.class : AddToEndSingleStrategy.class);
+                i == 6 || i == 7 ? OneExecutionStateStrategy.class : AddToEndSingleTagStrategy.class);
         this.kind = i;
         this.list = list;
         this.value = str;

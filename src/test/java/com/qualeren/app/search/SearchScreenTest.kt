@@ -6,8 +6,10 @@ import app.binding.SearchTabBinding
 import app.files.Notification2
 import app.ui.adapter.SearchTabItem
 import app.ui.base.BaseItem
+import app.scenes.SceneFragment
 import app.usecase.BookUseCase
 import com.qualeren.app.App
+import com.qualeren.app.R
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
@@ -34,6 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 16, from the start: the library's search button opens the search; what is typed is searched in every tab, the page shown picks the tab searched, and a book found opens, a summary found on its summary tab, showing that summary; a character or scene found opens its editor (ActionCallback 0). */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +112,38 @@ class SearchScreenTest {
         assertTrue(idleUntil { found(4) != null })
         found(4)!!.performClick()
         activity.awaitScreen<EditSceneFragment>()
+    }
+
+    // A scene deleted in its book's scenes list (the book found, opened from the search) leaves the scenes found
+    // on return (the delete posts the scene events the search reloads its scenes on).
+    @Test
+    fun aSceneDeletedInItsBookLeavesTheScenesFound() {
+        val (activity, library) = startInLibrary(backend, "Winter Tale")
+        val tale = box<BookEntity>().all.single()
+        box<SceneEntity>().put(SceneEntity(name = "Winter night", searchName = "winter night", bookUuid = tale.uuid).apply { book.target = tale })
+        library.binding.toolbar.buttonToolbarRightSecond.performClick()
+        activity.awaitScreen<SearchFragment>().binding.editTextSearch.setText("winter")
+        fun found(tab: Int): View? {
+            val pages = (StartTest.screen(activity) as? SearchFragment)?.binding?.viewPagerLists?.getChildAt(0) as RecyclerView?
+            return ((pages?.findViewHolderForAdapterPosition(tab) as BaseItem.ViewHolder<*>?)?.binding as SearchTabBinding?)?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView
+        }
+        activity.awaitScreen<SearchFragment>().binding.viewPagerLists.setCurrentItem(4, false)
+        assertTrue(idleUntil { found(4) != null })
+        activity.awaitScreen<SearchFragment>().binding.viewPagerLists.setCurrentItem(1, false)
+        assertTrue(idleUntil { found(1) != null })
+        found(1)!!.performClick()
+        val book = activity.awaitScreen<BookFragment>()
+        book.showDialog(Notification2.SCENES)
+        val scenes = { book.childFragmentManager.findFragmentByTag(Notification2.SCENES.toString()) as SceneFragment? }
+        assertTrue(idleUntil { scenes()?.scenesComponent?.state?.value?.scenes?.size == 1 })
+        scenes()!!.scenesComponent.onDeleteScene(scenes()!!.scenesComponent.state.value.scenes.single())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        assertTrue(idleUntil { box<SceneEntity>().all.single().isDeleted })
+        // Back goes to the book's steps tab, then to the search.
+        activity.onBackPressed()
+        assertTrue(idleUntil { book.presenter.currentStep == Notification2.STEPS })
+        activity.onBackPressed()
+        val shown = { activity.awaitScreen<SearchFragment>().itemAdapter.adapterItems.filterIsInstance<SearchTabItem>()[4].results }
+        assertTrue("${shown()}", idleUntil { shown().isEmpty() })
     }
 }
