@@ -22,7 +22,6 @@ import insets.applyInsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
 
@@ -84,10 +83,8 @@ class DeleteProfileFragment: BaseFragment<FragmentDeleteProfileBinding>(), Delet
             // 60000 ms is 60 s. After that, the text asks for a new code and a click sends one
             // (DeleteProfileClickListener 2, as the held PresenterCoroutine 3 sets it).
             delay(60000L)
-            withContext(Dispatchers.Main) {
-                binding.requestAgainButton.text = getString(R.string.resend_confirmation)
-                binding.requestAgainButton.setOnClickListener(DeleteProfileClickListener(this@DeleteProfileFragment, 2))
-            }
+            binding.requestAgainButton.text = getString(R.string.resend_confirmation)
+            binding.requestAgainButton.setOnClickListener(DeleteProfileClickListener(this@DeleteProfileFragment, 2))
         }
     }
 
