@@ -27,8 +27,8 @@ class AddCharacterFeaturesJob (
 
 
         // Next order is one past the highest found for this book, e.g. 4 becomes 5; with no match
-        // the character starts at 0.
-        character.order = if(maxOrder != null) (maxOrder.order + 1) else 0
+        // the character starts at 1 (order 0 is unplaced: moveCharacter and resetOrder leave it out).
+        character.order = if(maxOrder != null) (maxOrder.order + 1) else 1
         character.needToUpload = true
         // The character is stored before the features are built, so characterId exists for them to
         // reference.

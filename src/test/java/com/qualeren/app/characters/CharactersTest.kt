@@ -189,8 +189,17 @@ class CharactersTest {
         val added = runBlocking {
             listOf("Anna", "Ben").map { koin.get<CharacterSyncManager>().addCharacter(BookCharacter(name = it, bookId = book.id, bookUuid = book.uuid))!! }
         }
-        assertEquals(listOf(0, 1), added.map { it.order })
+        assertEquals(listOf(1, 2), added.map { it.order })
         assertEquals(required, added[1].personality.map { it.type.type }.sorted())
+
+        // Ben dragged onto the first place of the list comes first.
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val characters = openCharacters(activity, "The Storm")
+        idleUntil { characters.itemAdapter.adapterItems.size == 2 }
+        characters.presenter.onCharacterMoved(1, 0)
+        fun names() = characters.itemAdapter.adapterItems.map { (it as CharacterItem).character.name }
+        idleUntil { names() == listOf("Ben", "Anna") }
+        assertEquals(listOf("Ben", "Anna"), names())
     }
 
     @Test
