@@ -118,14 +118,15 @@ class App : Application(), EventHandler2, Configuration.Provider {
 
         wm = WorkManager.getInstance(applicationContext)
         wm.getWorkInfosForUniqueWorkLiveData("COMPLETE_UPDATER_WORKER").observeForever { }
-        // -1 is the entity type passed here and in every other call shown.
+        // -1 here and for a SortEvent: the full update; a SYNC_UPDATE passes the kind it names.
         enqueueCompleteUpdater(-1)
         eventBus.subscribe(ScrollEvent::class,this)
         eventBus.subscribe(SortEvent::class,this)
 
 
-        // A SYNC_UPDATE from the socket, like a SortEvent, queues the same unique updater work.
-        socketManager.addListener(SocketServerEventType.SYNC_UPDATE) { enqueueCompleteUpdater(-1) }
+        // A SYNC_UPDATE from the socket, like a SortEvent, queues the same unique updater work, for
+        // the kind its body's entityType names (AppCallback); one without it queues nothing.
+        socketManager.addListener(SocketServerEventType.SYNC_UPDATE) { event -> event.body["entityType"]?.let { enqueueCompleteUpdater(it) } }
 
         CoroutineScope(Dispatchers.IO).launch {
             ObjectBox.new(boxStore).repairForeignKeyIndexes()

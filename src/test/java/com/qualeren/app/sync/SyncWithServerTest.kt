@@ -63,10 +63,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.ClassRule
@@ -184,10 +186,12 @@ class SyncWithServerTest {
         assertNotEquals(JsonNull, backend.server.stored(EMAIL, "world_feature_sections").single { it["uuid"]!!.jsonPrimitive.content == "section-1" }["deletedAt"])
         assertNotEquals(JsonNull, backend.server.stored(EMAIL, "scene_tags").single { it["uuid"]!!.jsonPrimitive.content == "tag-1" }["deletedAt"])
         assertEquals(listOf<Any>(), winds() + draft())
-        // The next full update gets the deletion back and runs to its end (its mark moves on).
+        // The updates of the kinds sent, then the next full update (as a start queues it), get the
+        // deletion back and run to their end (the full update's mark moves on).
         val mark = { preferences.preferences.longPref("LAST_SYNC_WORLD_FEATURE_SECTION_ELEMENTS").get() as Long }
         val before = mark()
         assertTrue(idleUntil { updates() > uploaded })
+        app.enqueueCompleteUpdater(-1)
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertTrue(mark() > before)
 
@@ -203,6 +207,36 @@ class SyncWithServerTest {
         assertTrue(idleUntil { updates() > pictured })
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(false, box.boxFor(CharacterPictureEntity::class.java).all.single().needToUpload)
+    }
+
+    /**
+     * A cover and a note's file that another device sent come in with the updates the socket's
+     * SYNC_UPDATE queues: the library's card has its cover, the note its file.
+     */
+    @Test
+    fun anotherDevicesCoverAndNoteFileComeIn() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication() as App
+        StartTest.leaveSplash(activity)
+        val koin = GlobalContext.get()
+        runBlocking { backend.signIn("media@example.org") }
+        assertTrue(idleUntil { koin.get<SocketManager>().isConnected() })
+        val send = { path: String, body: RequestBody ->
+            OkHttpClient().newCall(Request.Builder().url(backend.server.apiUrl + path).post(body)
+                .header("Authorization", "JWT ${koin.get<AppPreferences>().authToken.get()}").build()).execute().close()
+        }
+        for ((path, uuid) in listOf("media/images" to "cover-1", "media/files" to "file-1")) {
+            send(path, MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uuid", uuid)
+                .addFormDataPart("file", uuid, ByteArray(1).toRequestBody("image/jpg".toMediaType())).build())
+        }
+        val queued = app.wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER").get().size
+        val json = "application/json".toMediaType()
+        send("v2/sync/books", Json.encodeToString(listOf(BookEntity(uuid = "spring-1", name = "Spring").toBookModel().apply { cover = "cover-1" })).toRequestBody(json))
+        send("v2/sync/notes", """[{"uuid":"note-1","text":"","searchText":"","file":"file-1","book":"spring-1","updatedAt":1,"creationDt":1}]""".toRequestBody(json))
+        assertTrue(idleUntil { app.wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER").get().size > queued })
+        runQueued(app, "COMPLETE_UPDATER_WORKER")
+        assertNotNull(runBlocking { koin.get<BookGateway>().fetchBooks() }.single().cover)
+        assertNotNull(koin.get<BoxStore>().boxFor(NoteEntity::class.java).all.single().filePath)
     }
 
     /**
