@@ -76,7 +76,8 @@ class BookStepsTest {
         assertEquals(2, tabs.selectedTabPosition)
     }
 
-    // Job 14: on the summary tab (the tab bar's click) the user writes; leaving the tab stores it.
+    // Job 14: on the summary tab (the tab bar's click) the user writes; leaving the tab stores it, and the tab
+    // opened again goes on where it was.
     @Test
     fun theSummaryWrittenIsStored() {
         val (_, book) = openBook()
@@ -85,7 +86,21 @@ class BookStepsTest {
         val summary = book.tab<SummaryFragment>(Notification2.SUMMARY)!!
         assertTrue(idleUntil { summary.presenter.isSummaryLoaded })
         summary.binding.summaryText.setText("Sand.")
+        val tabs = summary.binding.tabLayout
+        tabs.selectTab(tabs.getTabAt(2))
+        summary.binding.summaryText.setText("Worms.")
         book.showDialog(Notification2.STEPS)
-        assertTrue(idleUntil { box<BookEntity>().all.single().summary1 == "Sand." })
+        assertTrue(idleUntil { box<BookEntity>().all.single().run { summary1 == "Sand." && summary3 == "Worms." } })
+        // Back on the tab (its view made again), what is written goes into the summary of the tab shown, still the
+        // third (before: the first showed, and its edit was stored as the third, over "Worms.").
+        book.showDialog(Notification2.SUMMARY)
+        assertTrue(idleUntil { summary.isResumed && summary.isVisible })
+        val shown = summary.binding.tabLayout.selectedTabPosition
+        summary.binding.summaryText.setText("Spice.")
+        book.showDialog(Notification2.STEPS)
+        val stored = { box<BookEntity>().all.single().run { listOf(summary1, summary2, summary3) } }
+        assertTrue(idleUntil { "Spice." in stored() })
+        assertEquals("Spice.", stored()[shown])
+        assertEquals(listOf("Sand.", "", "Spice."), stored())
     }
 }

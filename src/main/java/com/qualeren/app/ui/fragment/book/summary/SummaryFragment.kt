@@ -39,6 +39,8 @@ class SummaryFragment : BaseFragment<SummaryBinding>(), BookView {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.constraintRoot.applyInsets(top = true)
         SummaryTab.values().forEach { binding.tabLayout.addTab(binding.tabLayout.newTab().setText("${it.ordinal + 1}")) }
+        // The presenter outlives this view (the book's tabs detach it): its tab, the one written to, opens again.
+        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(presenter.tabIndex))
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 presenter.tabIndex = tab.position
