@@ -9,9 +9,9 @@ import com.qualeren.app.R
 import ui.misc.ProgressViewAction
 
 /**
- * Loading indicator over a screen. The view itself shows at once (and takes touches while shown);
- * its spinner, progress_content, appears only after [MIN_DELAY] ms, and once it is up it stays at
- * least [MIN_SHOW_TIME] ms, so short loads don't flicker.
+ * Loading indicator over a screen. The view itself shows at once (taking touches only when it
+ * blocks the UI); its spinner, progress_content, appears only after [MIN_DELAY] ms, and once it
+ * is up it stays at least [MIN_SHOW_TIME] ms, so short loads don't flicker.
  */
 class ProgressView @JvmOverloads constructor(
     context: Context,
@@ -29,19 +29,20 @@ class ProgressView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_progress, this, true)
-        isClickable = true
         visibility = View.GONE
     }
 
     /**
-     * Shows the view; the spinner follows after the delay, or at once when [immediately].
+     * Shows the view; when it blocks the UI ([blockUi]) it takes the screen's touches and its
+     * spinner shows at once, else the spinner follows after the delay.
      */
-    fun show(immediately: Boolean) {
+    fun show(blockUi: Boolean = false) {
         dismissed = false
         removeCallbacks(delayedHide)
         postedHide = false
+        isClickable = blockUi
         visibility = View.VISIBLE
-        if (immediately) {
+        if (blockUi) {
             removeCallbacks(delayedShow)
             postedShow = false
             delayedShow.run()
@@ -55,7 +56,7 @@ class ProgressView @JvmOverloads constructor(
      * Hides the view: at once when [immediately], when the spinner never appeared, or when it has
      * been up for [MIN_SHOW_TIME]; otherwise when that time is over.
      */
-    fun hide(immediately: Boolean) {
+    fun hide(immediately: Boolean = false) {
         dismissed = true
         removeCallbacks(delayedShow)
         postedShow = false

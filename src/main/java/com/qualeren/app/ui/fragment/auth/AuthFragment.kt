@@ -59,11 +59,11 @@ class AuthFragment : BaseFragment<AuthBinding>(), AuthView {
     }
 
     override fun hideProgress() {
-        binding.progress.hide(false)
+        binding.progress.hide()
     }
 
     override fun showProgress() {
-        binding.progress.show(false)
+        binding.progress.show()
     }
 
     override fun showError(error: String) {

@@ -126,8 +126,8 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
         resendCount++
     }
 
-    override fun showProgress() = binding.progress.show(false)
-    override fun hideProgress(): Unit = binding.progress.hide(false)
+    override fun showProgress() = binding.progress.show(blockUi = true)
+    override fun hideProgress(): Unit = binding.progress.hide()
 
     override fun startDownloadingData() {
         val app = requireActivity().application as App
