@@ -2,6 +2,7 @@ package app.relation2
 
 import app.relation.feature.RelationFeatureObserver
 import com.qualeren.app.presentation.book.characters.edit.relation.edit.EditRelationPresenter
+import com.qualeren.domain.model.RelationFeatureType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -14,6 +15,6 @@ suspend fun refreshRelationFeatureType(presenter: EditRelationPresenter) {
     val types = (presenter.relationFeatureTypeRepository as RelationFeatureObserver).flowSource().first()
     val type = types.firstOrNull { it.uuid == presenter.relationFeature.type.uuid }
     withContext(Dispatchers.Main) {
-        if (type != null) presenter.changeRelationType(type) else presenter.showRelation()
+        presenter.changeRelationType(type ?: RelationFeatureType())
     }
 }

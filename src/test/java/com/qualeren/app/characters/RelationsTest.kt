@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 10, from AppActivity: the book's relation scheme opens behind an ad; from a character's
  * relations page, a relation of a chosen type to another character of the book is added, and the
- * scheme opens from there too; the type, renamed from the relation screen's types list, shows on it.
+ * scheme opens from there too; the type, renamed from the relation screen's types list, shows on it; deleted there, it leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -155,5 +155,48 @@ class RelationsTest {
         // with his own: his name is freed, the row on her page would show a random one.
         runBlocking { koin.get<DeleteCharacterAndBook>().fetchResultWith(ben.id) }
         assertTrue(relations.all.all { it.isDeleted })
+    }
+
+    @Test
+    fun aTypeDeletedFromTheRelationScreenLeavesTheRelationWithoutIt() {
+        val koin = GlobalContext.get()
+        val store = koin.get<BoxStore>()
+        val book = CharactersTest.stormBook(backend, "reviser@example.org")
+        store.boxFor(CharacterEntity::class.java).put(listOf("Anna", "Ben").mapIndexed { i, name ->
+            CharacterEntity(name = name, order = i + 1, bookUuid = book.uuid).apply { this.book.targetId = book.id }
+        })
+        store.boxFor(RelationFeatureTypeEntity::class.java).put(RelationFeatureTypeEntity(name = "mentor", color = 0xFF00FFFF.toInt()))
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val list = CharactersTest.openCharacters(activity, "The Storm").binding.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
+        (StartTest.screen(activity) as EditCharacterFragment).itemAdapter.adapterItems.filterIsInstance<CharacterRelationsItem>().single().relationSelectListener(null)
+        idleUntil { StartTest.screen(activity) is EditRelationFragment }
+        val relation = StartTest.screen(activity) as EditRelationFragment
+        relation.binding.layoutSecondCharacter.performClick()
+        pickInDialog { (it as CharacterSimpleItem).character.name == "Ben" }
+        relation.binding.textViewRelationName.performClick()
+        pickInDialog { true }
+
+        // "mentor", picked, is deleted on its screen (the chooser's "edit types", the list, its editor's delete).
+        relation.binding.textViewRelationName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editRelationTypes)!!.performClick()
+        idleUntil { (StartTest.screen(activity) as? RelationTypesFragment)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        val types = StartTest.screen(activity) as RelationTypesFragment
+        types.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        idleUntil { StartTest.screen(activity) is EditRelationTypeFragment }
+        (StartTest.screen(activity) as EditRelationTypeFragment).binding.toolbar.buttonToolbarRight.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonDialogAction2) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        idleUntil { StartTest.screen(activity) === types }
+        types.binding!!.toolbar.buttonToolbarLeft.performClick()
+
+        // Back on the relation, it has no type: adding it stores nothing (not a relation of the deleted type).
+        assertTrue(idleUntil { relation.view != null && relation.presenter.relationFeature.type.uuid.isEmpty() })
+        relation.binding.buttonAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, store.boxFor(RelationFeatureEntity::class.java).count())
     }
 }
