@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchTabBinding
 import app.files.Notification2
+import app.ui.adapter.NoteItem
 import app.ui.adapter.SearchTabItem
 import app.ui.base.BaseItem
 import app.scenes.SceneFragment
@@ -19,9 +20,11 @@ import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
 import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.app.library.startInLibrary
 import com.qualeren.app.ui.fragment.book.BookFragment
+import com.qualeren.app.ui.fragment.book.notes.NotesFragment
 import com.qualeren.app.ui.fragment.book.summary.SummaryFragment
 import com.qualeren.app.ui.fragment.search.SearchFragment
 import com.qualeren.domain.model.Book
@@ -144,6 +147,41 @@ class SearchScreenTest {
         assertTrue(idleUntil { book.presenter.currentStep == Notification2.STEPS })
         activity.onBackPressed()
         val shown = { activity.awaitScreen<SearchFragment>().itemAdapter.adapterItems.filterIsInstance<SearchTabItem>()[4].results }
+        assertTrue("${shown()}", idleUntil { shown().isEmpty() })
+    }
+
+    // A note sent on the notes tab of the book found is found on return, and gone once deleted there (the
+    // notes' save and delete post the note events the search reloads its notes on).
+    @Test
+    fun aNoteWrittenOrDeletedInItsBookChangesTheNotesFound() {
+        val (activity, library) = startInLibrary(backend, "Winter Tale")
+        library.binding.toolbar.buttonToolbarRightSecond.performClick()
+        activity.awaitScreen<SearchFragment>().binding.editTextSearch.setText("winter")
+        activity.awaitScreen<SearchFragment>().binding.viewPagerLists.setCurrentItem(1, false)
+        val found = { (((StartTest.screen(activity) as? SearchFragment)?.binding?.viewPagerLists?.getChildAt(0) as RecyclerView?)
+            ?.findViewHolderForAdapterPosition(1) as BaseItem.ViewHolder<*>?)?.binding.let { it as SearchTabBinding? }?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }
+        val shown = { activity.awaitScreen<SearchFragment>().itemAdapter.adapterItems.filterIsInstance<SearchTabItem>()[5].results }
+        fun inNotes(change: (NotesFragment) -> Unit) {
+            assertTrue(idleUntil { found() != null })
+            found()!!.performClick()
+            val book = activity.awaitScreen<BookFragment>()
+            book.showDialog(Notification2.NOTES)
+            val notes = { book.childFragmentManager.findFragmentByTag(Notification2.NOTES.toString()) as NotesFragment? }
+            assertTrue(idleUntil { notes()?.isResumed == true && notes()!!.binding.sendButton.hasOnClickListeners() })
+            change(notes()!!)
+            // The notes' back leaves the book.
+            activity.onBackPressed()
+        }
+        inNotes { it.binding.noteInput.setText("Winter frost"); it.binding.sendButton.performClick(); assertTrue(idleUntil { box<NoteEntity>().count() == 1L }) }
+        assertTrue("${shown()}", idleUntil { shown().size == 1 })
+        inNotes { notes ->
+            val row = notes.itemAdapter.adapterItems.indexOfFirst { it is NoteItem }
+            assertTrue(idleUntil { notes.binding.notesList.findViewHolderForAdapterPosition(row) != null })
+            notes.binding.notesList.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+            notes.binding.toolbar.buttonToolbarRight.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+            assertTrue(idleUntil { box<NoteEntity>().all.single().isDeleted })
+        }
         assertTrue("${shown()}", idleUntil { shown().isEmpty() })
     }
 }

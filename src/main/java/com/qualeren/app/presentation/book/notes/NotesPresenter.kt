@@ -13,8 +13,10 @@ import com.qualeren.domain.model.enums.MediaType
 import app.dispatch3.ViewAction
 import app.event.BookClosedEvent
 import app.event.IdEvent
+import app.event.MenuEvent
 import app.event.NoteUpdateEvent
 import app.event.RangeEvent
+import app.event.ReloadEvent
 import app.event.TaggedNoteEvent
 import app.factory.ListController
 import kotlin.reflect.KClass
@@ -202,6 +204,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
             noteRepository.saveNote(note)
             // Reloading after the save completes keeps the list in step with the stored note.
             pager.refresh(false)
+            eventBus.post(ReloadEvent())
         }
     }
 
@@ -242,6 +245,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
             noteRepository.deleteNotesOfBook(bookId)
             viewState.stop()
             pager.refresh(false)
+            eventBus.post(MenuEvent.INSTANCE)
         }
     }
 
@@ -255,6 +259,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
             noteRepository.deleteNotesById(notes)
             viewState.stop()
             pager.refresh(false)
+            eventBus.post(MenuEvent.INSTANCE)
         }
     }
 
