@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.callback.CharacterEditInvoker
 import app.prefs.AppPreferences
 import app.sync3.CharacterPictureRepository
 import app.ui.adapter.CharacterGalleryItem
@@ -24,6 +25,7 @@ import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterPictureEntity
 import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.enums.PictureAppearance
 import io.objectbox.BoxStore
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -41,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 9, from AppActivity: a subscriber opens a character's picture from the editor's gallery page, redescribes it and deletes it, then adds one. */
+/** Job 9, from AppActivity: a subscriber opens a character's picture from the editor's gallery page, redescribes it and deletes it, then adds one; the gallery page keeps its picked layout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CharacterPicturesTest {
@@ -126,5 +128,20 @@ class CharacterPicturesTest {
         added.binding.buttonSave.performClick()
         idleUntil { stored().isNotEmpty() }
         assertEquals(listOf("on the cliff" to anna.uuid), stored().map { it.description to it.characterUuid })
+
+        // The gallery page's layout, picked on its sheet (the page's layout button), is kept: her
+        // editor opened again lays the page out so.
+        idleUntil { StartTest.screen(activity) is EditCharacterFragment }
+        CharacterEditInvoker(StartTest.screen(activity) as EditCharacterFragment, 11).invoke()
+        val layouts = { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recyclerViewDialog)?.findViewHolderForAdapterPosition(1) }
+        idleUntil { layouts() != null }
+        layouts()!!.itemView.performClick()
+        assertTrue(idleUntil { galleryPage().appearance == PictureAppearance.COMPACT })
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        val rows = CharactersTest.charactersTab(activity).binding.recyclerView
+        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
+        assertTrue(idleUntil { galleryPage().appearance == PictureAppearance.COMPACT })
     }
 }

@@ -13,6 +13,8 @@ import app.event.ResetEvent
 import app.event.ScrollEvent
 import app.event.TimeEvent
 import app.runtime.relationSchemeArgs
+import app.coroutine2.GetPictureAppearance
+import app.coroutine2.SetPictureAppearance
 import app.usecase2.IsAdExpired
 import app.usecase2.SaveAdTimestamp
 import app.feature.AppearanceSaveUseCase
@@ -85,6 +87,8 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
     private val isAdExpired: IsAdExpired by inject()
     private val saveAdTimestamp: SaveAdTimestamp by inject()
     private val isSubscribed: BookRepository by inject()
+    private val getPictureAppearance: GetPictureAppearance by inject()
+    private val setPictureAppearance: SetPictureAppearance by inject()
     /** Set when the scheme is opened without an ad (LoadingStateAction kind 1). */
     @JvmField var relationSchemeOpened = false
 
@@ -101,6 +105,8 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
         }
         observing?.cancel()
         observing = presenterScope.launch {
+            // The gallery page's layout as last picked (setPicturesAppearance stores it).
+            (getPictureAppearance.fetchResult().data as PictureAppearance?)?.let { pictureAppearance = it; viewState.showPictureAppearance(it) }
             observeCharacter.flowFor(id).collect { stored ->
                 if (stored != null) {
                     character = stored
@@ -182,6 +188,7 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
 
     suspend fun setPicturesAppearance(appearance: PictureAppearance) {
         pictureAppearance = appearance
+        setPictureAppearance.fetchResultWith(appearance)
         viewState.showPictureAppearance(appearance)
     }
 
