@@ -57,19 +57,9 @@ class BookRepository(
 
 	suspend fun updateFromRemote(items: List<BookEntity>) {
 		logExecutionTime("updateFromRemote(items.size: ${items.size})") {
-			items.forEach { item ->
-				val existingItem = getByUuid(item.uuid)
-				// Remote wins unless the local copy is strictly newer. For example, local 100 and
-				// remote 100 gives remote; local 101 and remote 100 keeps local.
-				if (existingItem == null || existingItem.editTimestamp <= item.editTimestamp) {
-					existingItem?.let { item.id = it.id }
-					item.needToUpload = false
-					// The group link is set before saving. If no group has this uuid, the existing
-					// link is kept.
-					linkGroup(item)
-					box.put(item)
-				}
-			}
+			// Remote wins unless the local copy is strictly newer; the local row keeps its deleted
+			// flag and its cover file while the cover uuid is the same (BookSync).
+			BookSync().updateNewerSafely(ArrayList(items), this)
 		}
 	}
 

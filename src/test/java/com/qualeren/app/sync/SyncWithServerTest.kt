@@ -34,6 +34,11 @@ import com.qualeren.domain.model.SceneTag
 import com.qualeren.domain.model.enums.BookStepType
 import app.prefs.AppPreferences
 import app.usecase.SaveSceneTagUseCase
+import app.usecase.BookGroupChangeUseCase
+import app.usecase.BookUpdateParams
+import com.qualeren.domain.model.RemoteFile
+import com.qualeren.domain.model.enums.MediaType
+import java.io.File
 import app.world.SectionDeleter
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
@@ -237,6 +242,14 @@ class SyncWithServerTest {
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertNotNull(runBlocking { koin.get<BookGateway>().fetchBooks() }.single().cover)
         assertNotNull(koin.get<BoxStore>().boxFor(NoteEntity::class.java).all.single().filePath)
+        // A cover chosen here, saved as the book editor saves it, goes up with the next full update
+        // (as a start queues it), which brings the book back: the book keeps the file chosen.
+        val mine = File.createTempFile("cover", ".jpg").apply { writeBytes(ByteArray(1)) }.path
+        val spring = runBlocking { koin.get<BookGateway>().fetchBooks() }.single()
+        runBlocking { koin.get<BookGroupChangeUseCase>().fetchResultWith(BookUpdateParams(spring.copy(cover = RemoteFile(MediaType.IMAGE, mine), coverNeedUpload = true), true)) }
+        app.enqueueCompleteUpdater(-1)
+        runQueued(app, "COMPLETE_UPDATER_WORKER")
+        assertEquals(mine, runBlocking { koin.get<BookGateway>().fetchBooks() }.single().cover?.filePath)
     }
 
     /**
