@@ -3,7 +3,7 @@ package com.qualeren.app.presentation.auth
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import sa.ExportBookViewState
+import com.qualeren.app.presentation.auth.ExportBookViewState
 
 /**
  * Returns a new ExportBookViewState on each call, for Moxy to use with this presenter.

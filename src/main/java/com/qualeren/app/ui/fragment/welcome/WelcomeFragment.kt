@@ -1,40 +1,42 @@
-package com.qualeren.app.ui.fragment.auth
+package com.qualeren.app.ui.fragment.welcome
 
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import c3.DocumentTree
+import android.view.ViewGroup
+import androidx.documentfile.provider.DocumentFile as DocumentTree
 import com.qualeren.app.R
 import com.qualeren.app.presentation.auth.ExportBookPresenter
-import com.qualeren.data.storage.entity.applyInsets
+import insets.applyInsets
+import android.view.LayoutInflater
 import dialog.DialogAction as DialogButton
 import dialog.DialogType as DialogStyle
 import dialogs.showDialog
-import k9.NoAuthBinding
+import app.binding.WelcomeBinding
 import moxy.presenter.InjectPresenter
-import nb.NoAuthViewStateProvider
-import q6.StorageUtils
-import q6.ViewUtils
-import sa.ExportBookView
-import t9.BaseFragment
+import system.StorageUtils
+import app.binding.ViewUtils
+import com.qualeren.app.presentation.auth.ExportBookView
+import app.ui.base.BaseFragment
 
-class NoAuthFragment : BaseFragment<NoAuthBinding>(), ExportBookView {
+class WelcomeFragment : BaseFragment<WelcomeBinding>(), ExportBookView {
 
     companion object {
-        fun newInstance() = NoAuthFragment()
+        fun newInstance() = WelcomeFragment()
     }
 
     @InjectPresenter
     lateinit var presenter: ExportBookPresenter
+    var isExportDone = false
     var isDialogShown = false
 
-    override val viewStateProvider = NoAuthViewStateProvider
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WelcomeBinding = WelcomeBinding::inflate
 
-    override val canHandleBack = true
+    val canHandleBack = true
 
-    override fun setupTitle() {
+    fun setupTitle() {
         ViewUtils.setupToolbar(binding.toolbar)
     }
 
@@ -43,14 +45,12 @@ class NoAuthFragment : BaseFragment<NoAuthBinding>(), ExportBookView {
     }
 
     /**
-     * When showPicker is true, the folder picker always opens. When it is false, the stored export
-     * folder is reused, and the picker opens only if no folder is stored.
+     * When showPicker is true, the picker always opens. When it is false, the export goes to the
+     * stored folder, or the picker opens if none is stored.
      */
     override fun requestExportFolder(showPicker: Boolean) {
         if (showPicker) {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
-            // The persistable grant lets onActivityResult keep the chosen tree through
-            // takePersistableUri.
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
             // 332 is the request code checked in onActivityResult
             activity?.startActivityForResult(
@@ -73,45 +73,41 @@ class NoAuthFragment : BaseFragment<NoAuthBinding>(), ExportBookView {
     }
 
     override fun showBooksExported(uri: Uri?, booksTitle: String?) {
-        // This stops a second prompt from stacking while one is open. Both buttons clear the flag.
+        // This is set before the guard, so every report marks the export done even when no new
+        // prompt appears.
+        isExportDone = true
         if (isDialogShown) return
         showDialog(
             requireContext(),
             DialogStyle.DEFAULT,
-            getString(R.string.books_exported, booksTitle ?: ""),
+            getString(R.string.books_exported_text, booksTitle),
             "",
             false,
             listOf(
-                DialogButton(getString(R.string.no)) {
-                    isDialogShown = false
-                },
-                DialogButton(getString(R.string.yes)) {
-                    isDialogShown = false
-                    // The flag is cleared first, then the picker is forced, skipping any stored
-                    // folder.
-                    requestExportFolder(true)
-                }
+                DialogButton(getString(R.string.btn_ok)) {}
             )
         )
+        // The OK button leaves this flag set, so only the first report in this fragment's lifetime
+        // is shown.
         isDialogShown = true
     }
 
     @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only results for request code 332 that return an Intent are handled. A cancelled picker
-        // does nothing.
+        // Only request code 332 with RESULT_OK and an Intent is handled. A cancelled picker
+        // changes nothing.
         if (requestCode == 332 &&
             resultCode == Activity.RESULT_OK && data != null
         ) {
             val treeUri = data.data
             if (treeUri != null) {
-                // The result Intent's flags carry the granted permissions that get persisted.
                 val takeFlags = data.flags
+                // The grant from the Intent flags is persisted before the export starts.
                 context?.let { StorageUtils.takePersistableUri(it, treeUri, takeFlags) }
                 val folder = DocumentTree.fromTreeUri(requireContext(), treeUri)
-                // The export runs only when the tree resolves to a root document.
-                if (folder.root != null) {
+                // The export runs only if the tree resolves to a document.
+                if (folder != null) {
                     presenter.exportBook(treeUri)
                 }
             }
@@ -119,26 +115,24 @@ class NoAuthFragment : BaseFragment<NoAuthBinding>(), ExportBookView {
     }
 
     override fun onPause() {
-        // isResumed is cleared before super.onPause and set after super.onResume, so it brackets
-        // the resumed state.
         presenter.isResumed = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
+        // isResumed is set after super.onResume and cleared before super.onPause, then refresh
+        // runs.
         presenter.isResumed = true
         presenter.refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.content.applyInsets(top = true, bottom = true)
+        setupTitle()
+        binding.container.applyInsets(top = true, bottom = true)
         binding.buttonLoadFonts.setOnClickListener {
             requestExportFolder(false)
-        }
-        binding.buttonBack.setOnClickListener {
-            activity?.onBackPressed()
         }
     }
 
