@@ -70,21 +70,11 @@ class CharacterPictureRepository(
     suspend fun getAll(): List<CharacterPictureEntity> = logExecutionTime("getAll()") { box.all }
 
     /**
-     * A remote picture replaces the local one with its uuid unless the local one was edited later.
+     * A remote picture replaces the local one with its uuid unless the local one was edited later;
+     * the local one keeps its deleted flag and its file while the image uuid is the same.
      */
     suspend fun updateFromRemote(items: List<CharacterPictureEntity>) {
-        logExecutionTime("updateFromRemote(items: ${items.size})") {
-            for (item in items) {
-                val local = getByUuid(item.uuid)
-                if (local != null) {
-                    if (local.editTimestamp > item.editTimestamp) continue
-                    item.id = local.id
-                }
-                item.needToUpload = false
-                attachCharacter(item)
-                box.put(item)
-            }
-        }
+        logExecutionTime("updateFromRemote(items: ${items.size})") { PictureUpdater(ArrayList(items), this, 1).update() }
     }
 
     suspend fun markEntitiesUploaded(items: List<CharacterPictureEntity>) {

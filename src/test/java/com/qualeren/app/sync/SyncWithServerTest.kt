@@ -35,6 +35,8 @@ import com.qualeren.domain.model.enums.BookStepType
 import app.prefs.AppPreferences
 import app.usecase.SaveSceneTagUseCase
 import app.usecase.BookGroupChangeUseCase
+import app.coroutine2.AddCharacterPicture
+import com.qualeren.domain.model.CharacterPicture
 import app.usecase.BookUpdateParams
 import com.qualeren.domain.model.RemoteFile
 import com.qualeren.domain.model.enums.MediaType
@@ -216,7 +218,8 @@ class SyncWithServerTest {
 
     /**
      * A cover and a note's file that another device sent come in with the updates the socket's
-     * SYNC_UPDATE queues: the library's card has its cover, the note its file.
+     * SYNC_UPDATE queues: the library's card has its cover, the note its file; a cover and a
+     * gallery picture chosen here keep their files when the updates bring them back.
      */
     @Test
     fun anotherDevicesCoverAndNoteFileComeIn() {
@@ -250,6 +253,16 @@ class SyncWithServerTest {
         app.enqueueCompleteUpdater(-1)
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(mine, runBlocking { koin.get<BookGateway>().fetchBooks() }.single().cover?.filePath)
+        // So does a picture added here to a character's gallery, which the updates its upload
+        // queues bring back.
+        runBlocking { koin.get<CharacterBookUseCase>().fetchResultWith(BookCharacter(name = "Anna", bookId = spring.id, bookUuid = spring.uuid)) }
+        val anna = koin.get<BoxStore>().boxFor(CharacterEntity::class.java).all.single()
+        runBlocking { koin.get<AddCharacterPicture>().fetchResultWith(CharacterPicture(imageRemote = RemoteFile(MediaType.IMAGE, mine), characterUuid = anna.uuid, characterId = anna.id)) }
+        koin.get<EventBus>().post(ScrollEvent.INSTANCE)
+        idleUntil { true }
+        runQueued(app, "ENTITIES_UPLOADER_WORKER")
+        runQueued(app, "COMPLETE_UPDATER_WORKER")
+        assertEquals(mine, koin.get<BoxStore>().boxFor(CharacterPictureEntity::class.java).all.single().imagePath)
     }
 
     /**
