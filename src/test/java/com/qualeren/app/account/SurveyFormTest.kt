@@ -9,15 +9,14 @@ import app.sync.CharacterSyncManager
 import app.usecase.BookUseCase
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookCharacter
-import app.presentation.form.FormView
-import app.survey.SurveyFormCoroutine
 import com.qualeren.app.App
 import com.qualeren.app.StartTest
-import com.qualeren.app.presentation.survey.SurveyFormDialogPresenter
+import com.qualeren.app.ui.fragment.survey.SurveyFormDialogFragment
 import com.qualeren.app.ui.AppActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -35,16 +34,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 20 through the survey presenter (its dialog waits held), Koin from AppActivity: a closed form
- * marks the survey done and closes at once; the rating prompt from the start, through the library.
+ * Job 20 over AppActivity: the survey dialog's close button marks the survey done and closes it;
+ * the rating prompt from the start, through the library.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SurveyFormTest {
-
-    // Moxy holds its views weakly: the test holds the view.
-    private var finished = 0
-    private val view = object : FormView { override fun formCompletionFinished() { finished++ } }
 
     companion object {
         @get:ClassRule
@@ -55,15 +50,19 @@ class SurveyFormTest {
     @After
     fun tearDown() = stopKoin().let {}
 
+    // The dialog's close button (nothing in the app opens the dialog: the test shows it over the
+    // activity) marks the survey done, then the dialog goes.
     @Test
     fun closingTheFormMarksTheSurveyCompleted() {
-        StartTest.leaveSplash(Robolectric.buildActivity(AppActivity::class.java).setup().get())
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
         val completed = GlobalContext.get().get<AppPreferences>().preferences.booleanPref("SURVEY_COMPLETED", false)
-        val presenter = SurveyFormDialogPresenter()
-        presenter.attachView(view)
-        runBlocking { SurveyFormCoroutine(presenter, true, null, 4).invoke(this) }
+        val dialog = SurveyFormDialogFragment().also { it.show(activity.supportFragmentManager, null) }
+        idleUntil { dialog.binding != null }
+        dialog.binding!!.surveyCloseButton.performClick()
+        idleUntil { completed.get() && !dialog.isAdded }
         assertTrue(completed.get())
-        assertEquals(1, finished)
+        assertFalse(dialog.isAdded)
     }
 
     // A signed-in user (not subscribed) with a book and a character: the library asks the

@@ -20,10 +20,11 @@ import moxy.MvpAppCompatDialogFragment
 import moxy.presenter.InjectPresenter
 import app.util.findChildView
 import app.relation.FragmentWebViewClient
+import app.listeners.ActionCallback
 
 /**
- * The dialog cannot be closed by back press or an outside touch, so the close button's dismiss()
- * is the only exit defined here.
+ * The dialog cannot be closed by back press or an outside touch, so the close button (ActionCallback
+ * 16: the survey marked done, then dismissed) is the only exit defined here.
  */
 class SurveyFormDialogFragment : MvpAppCompatDialogFragment(), FormView {
 
@@ -109,6 +110,6 @@ class SurveyFormDialogFragment : MvpAppCompatDialogFragment(), FormView {
             webView.webViewClient = FragmentWebViewClient(this, 1)
             webView.loadUrl("https://survey.example/to/FORM_ID")
         }
-        binding!!.surveyCloseButton.setOnClickListener { dismiss() }
+        binding!!.surveyCloseButton.setOnClickListener { ActionCallback(this, 16)(it) }
     }
 }
