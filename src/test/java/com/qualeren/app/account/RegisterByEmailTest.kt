@@ -46,9 +46,9 @@ class RegisterByEmailTest {
     @After
     fun tearDown() = stopKoin().let {}
 
-    // AuthStart -> create account -> by e-mail (a taken e-mail refused) -> code entry; wrong codes
-    // keep the user signed out, the mailed code signs the new account in, keeps its e-mail and user,
-    // queues the download of its data and opens the library.
+    // AuthStart -> create account -> by e-mail -> code entry (a taken e-mail refused there; one code
+    // mailed); wrong codes keep the user signed out, the mailed code signs the new account in, keeps
+    // its e-mail and user, queues the download of its data and opens the library.
     @Test
     fun theMailedCodeRegistersTheNewAccount() {
         val email = "new.writer@example.org"
@@ -71,7 +71,9 @@ class RegisterByEmailTest {
         var refused: String? = null
         idleUntil { shown.tryReceive().getOrNull()?.let { refused = it.text } != null }
         assertEquals(activity.getString(R.string.bad_request_error), refused)
-        assertTrue(StartTest.screen(activity) is AuthByEmailFragment)
+        // The code entry asked for the code and shows the refusal: back to the e-mail step.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { StartTest.screen(activity) is AuthByEmailFragment }
         byEmail.binding.emailEditText.setText(email)
         byEmail.binding.primaryButton.performClick()
         idleUntil { StartTest.screen(activity) is CodeEnterFragment }
@@ -104,6 +106,8 @@ class RegisterByEmailTest {
         val entries = activity.supportFragmentManager.run { (0 until backStackEntryCount).map { getBackStackEntryAt(it).name } }
         assertTrue("$entries", entries.none { "auth" in "$it" })
         assertEquals(email, GlobalContext.get().get<AppPreferences>().authEmail.get())
+        // One code was mailed for the sign-up: the one the code entry asked for.
+        assertEquals(1, server.log.count { it.startsWith("mail to $email: ") })
         // The signed-in user is stored (RatingPrompter and the profile read it).
         assertEquals(email, GlobalContext.get().get<AppPreferences>().store.get()?.email)
         assertEquals("de", preferences.language.get())

@@ -2,23 +2,17 @@ package com.qualeren.app.presentation.auth.email
 
 import app.codeentry.CodeEnterMessageView
 import app.screens.ScreenFactory
-import auth.RequestCodeParams
-import auth.RequestCodeUseCase
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.app.ui.fragment.auth.CodeEnterFragment
-import kotlinx.coroutines.launch
 import moxy.InjectViewState
-import moxy.presenterScope
-import org.koin.core.component.inject
 
 /**
- * The e-mail step of signing in or up: asks the server for a code, then opens the code entry; a
- * refused request (an unknown e-mail to sign in, a taken one to sign up) shows the server's error.
+ * The e-mail step of signing in or up: opens the code entry, which asks the server for the code
+ * itself (its first request, as when the auth screen opens it) and shows a refusal (an unknown
+ * e-mail to sign in, a taken one to sign up).
  */
 @InjectViewState
 class AuthByEmailPresenter : BasePresenter<CodeEnterMessageView>() {
-
-    private val requestCodeUseCase by inject<RequestCodeUseCase>()
 
     /**
      * Seeded from the screen's CREATE_ACCOUNT argument: the code is for a new account.
@@ -26,12 +20,6 @@ class AuthByEmailPresenter : BasePresenter<CodeEnterMessageView>() {
     var isCodeSent = false
 
     fun requestCode(email: String) {
-        presenterScope.launch {
-            requestCodeUseCase.fetchResultWith(RequestCodeParams(email, isCodeSent)).onResult({
-                viewState.showBook(
-                    ScreenFactory.create(CodeEnterFragment::class, "EMAIL" to email, "CREATE_ACCOUNT" to isCodeSent)
-                )
-            }, { handleError(it) })
-        }
+        viewState.showBook(ScreenFactory.create(CodeEnterFragment::class, "EMAIL" to email, "CREATE_ACCOUNT" to isCodeSent))
     }
 }
