@@ -23,8 +23,9 @@ class InitialLoadCollector(
                 val fragment = input as OnboardingStepsFragment
                 // The result is fetched before the book info is shown.
                 fragment.preferences.value.fetchResult()
-                // the library flow's screen as app/runtime's libraryArgs builds it (held with the book screens)
-                fragment.showBookInfo(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to false, "IS_FIRST_AUTH" to false, "ACCOUNT_JUST_CREATED" to false))
+                // the library flow's screen as app/runtime's libraryArgs builds it: the first commit's
+                // libraryArgs(6, ...) passes firstBookCreated alone, so the library opens the new book
+                fragment.showBookInfo(ScreenFactory.create(LibraryFlowFragment::class, "FIRST_BOOK_CREATED" to true, "IS_FIRST_AUTH" to false, "ACCOUNT_JUST_CREATED" to false))
             }
         }
     }

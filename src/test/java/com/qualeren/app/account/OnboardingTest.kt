@@ -24,6 +24,7 @@ import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.onboarding.OnboardingCreateBookFragment
 import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import com.qualeren.app.ui.fragment.library.LibraryFragment
+import com.qualeren.app.ui.fragment.book.BookFragment
 import androidx.core.view.isVisible
 import com.qualeren.app.ui.fragment.onboarding.OnboardingEnterNameFragment
 import kotlinx.coroutines.runBlocking
@@ -121,6 +122,14 @@ class OnboardingTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { true }
         assertTrue("${StartTest.screen(activity)}", StartTest.screen(activity) is LibraryFragment)
+        // With the first book made, the steps' last page ends in it (the library flow's
+        // FIRST_BOOK_CREATED: the library opens the newest book).
+        (StartTest.screen(activity) as BaseFragment<*>).showBook(ScreenFactory.create(OnboardingStepsFragment::class))
+        idleUntil { StartTest.screen(activity) is OnboardingStepsFragment }
+        val again = (StartTest.screen(activity) as OnboardingStepsFragment).binding
+        repeat(10) { again.buttonContinue.performClick(); idleUntil { true } }
+        idleUntil { StartTest.screen(activity) is BookFragment }
+        assertTrue("${StartTest.screen(activity)}", StartTest.screen(activity) is BookFragment)
         Thread.setDefaultUncaughtExceptionHandler(previous)
         failure?.let { throw it }
     }
