@@ -91,10 +91,11 @@ class CharacterRepository(boxStore: BoxStore,
 
     suspend fun updateFromRemote(items: List<CharacterEntity>) {
         logExecutionTime("updateFromRemote(items:${items.size})") {
-            // Each row replaces the stored one with its uuid (not a second copy), joins the book
-            // its bookUuid names, and is not flagged for upload again.
+            // Each row replaces the stored one with its uuid (not a second copy; its avatar file
+            // kept while the image uuid is the same, as PictureUpdater keeps a picture's), joins
+            // the book its bookUuid names, and is not flagged for upload again.
             items.forEach { item ->
-                getByUuid(item.uuid)?.let { item.id = it.id }
+                getByUuid(item.uuid)?.let { item.id = it.id; item.imagePath = it.imagePath.takeIf { _ -> it.imageUuid == item.imageUuid } }
                 item.book.target = boxStore.boxFor(BookEntity::class.java).query()
                     .equal(BookEntity_.uuid, item.bookUuid ?: "", QueryBuilder.StringOrder.CASE_SENSITIVE).build().use { it.findFirst() }
                 item.needToUpload = false

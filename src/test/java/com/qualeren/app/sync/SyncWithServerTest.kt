@@ -253,9 +253,9 @@ class SyncWithServerTest {
         app.enqueueCompleteUpdater(-1)
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(mine, runBlocking { koin.get<BookGateway>().fetchBooks() }.single().cover?.filePath)
-        // So does a picture added here to a character's gallery, which the updates its upload
-        // queues bring back.
-        runBlocking { koin.get<CharacterBookUseCase>().fetchResultWith(BookCharacter(name = "Anna", bookId = spring.id, bookUuid = spring.uuid)) }
+        // So do a character's avatar and a picture added to her gallery here, which the updates
+        // their upload queues bring back.
+        runBlocking { koin.get<CharacterBookUseCase>().fetchResultWith(BookCharacter(name = "Anna", bookId = spring.id, bookUuid = spring.uuid, avatar = RemoteFile(MediaType.IMAGE, mine), imageNeedUpload = true)) }
         val anna = koin.get<BoxStore>().boxFor(CharacterEntity::class.java).all.single()
         runBlocking { koin.get<AddCharacterPicture>().fetchResultWith(CharacterPicture(imageRemote = RemoteFile(MediaType.IMAGE, mine), characterUuid = anna.uuid, characterId = anna.id)) }
         koin.get<EventBus>().post(ScrollEvent.INSTANCE)
@@ -263,6 +263,7 @@ class SyncWithServerTest {
         runQueued(app, "ENTITIES_UPLOADER_WORKER")
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(mine, koin.get<BoxStore>().boxFor(CharacterPictureEntity::class.java).all.single().imagePath)
+        assertEquals(mine, koin.get<BoxStore>().boxFor(CharacterEntity::class.java).all.single().imagePath)
     }
 
     /**
