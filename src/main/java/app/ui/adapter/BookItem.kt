@@ -13,6 +13,7 @@ import com.qualeren.app.R
 import com.qualeren.domain.model.Book
 
 import app.binding.ItemBookBinding
+import app.library.LibraryEdgeHandler
 import app.callback.SwitchClickListener
 import app.support.SwipeStateListener
 import androidx.constraintlayout.widget.ConstraintSet
@@ -24,7 +25,7 @@ import ru.rambler.libs.swipe_layout.SwipeLayout
 
 class BookItem(
     val book: Book,
-    val listener: ((Book) -> Unit)? = null,
+    val listener: LibraryEdgeHandler? = null,
     val action: (Book) -> Unit,
     val swipeEnabled: Boolean = true
 ) : BaseItem<ViewBinding>(), StableIdProvider {

@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.BookGroupItem
 import app.ui.adapter.BookItem
+import app.library.LibraryEdgeHandler
 import moxy.presenter.InjectPresenter
 import navigation.Screens
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -241,7 +242,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
             ) { presenter.openBook(book) }
 
         LibraryAppearanceType.LIST ->
-            BookItem(book, { presenter.checkBook(it) }, { presenter.openBook(book) })
+            BookItem(book, LibraryEdgeHandler(this, 0), { presenter.openBook(book) })
     }
 
     override fun showBooks(

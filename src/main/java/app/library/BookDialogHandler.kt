@@ -1,11 +1,9 @@
 package app.library
 
-import app.coroutine.BookActionContinuation
 import androidx.appcompat.app.AlertDialog
 import app.runtime.bookActionArgs
 import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.domain.model.Book
-import moxy.presenterScope
 
 /**
  * Kinds 0 and 1 do the same thing. The value must still be a Book or the cast throws, but only the
@@ -36,9 +34,7 @@ class BookDialogHandler(
                 val dialog = value as AlertDialog
                 with(fragment) {
                     dialog.dismiss()
-                    with(presenter) {
-                        com.bumptech.glide.c_2.D(presenterScope, BookActionContinuation(this, book, null, 1))
-                    }
+                    presenter.checkBook(book)
                 }
             }
         }

@@ -3,7 +3,6 @@ package app.library
 import dialog.DialogAction
 import dialog.DialogType
 import app.coroutine.LibraryPresenterSuspendLambda
-import app.dispatch4.DialogResultCallback
 import app.files.Notification2
 import app.files.SwipeEdge
 import app.runtime.bookActionArgs
@@ -13,6 +12,7 @@ import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookGroup
 import com.qualeren.domain.model.enums.ActionType
+import kotlinx.coroutines.launch
 import moxy.presenterScope
 import java.util.Locale
 
@@ -37,7 +37,7 @@ class LibraryEdgeHandler(
                             with(presenter) {
                                 // This presenter call starts before the confirmation is shown, so
                                 // it runs whether the user later deletes or cancels.
-                                com.bumptech.glide.c_2.D(presenterScope, LibraryPresenterSuspendLambda(this, null, 8))
+                                presenterScope.launch { LibraryPresenterSuspendLambda(this@with, 8)(null) }
                             }
                             showDialog(
                                 requireContext(),
@@ -49,7 +49,7 @@ class LibraryEdgeHandler(
                                 ),
                                 false,
                                 listOf(
-                                    DialogAction(getString(R.string.cancel), DialogResultCallback(11)),
+                                    DialogAction(getString(R.string.cancel)) {},
                                     DialogAction(getString(R.string.delete),
                                         BookDialogHandler(fragment, book, 2)
                                     )
