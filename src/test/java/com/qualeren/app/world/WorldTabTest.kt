@@ -15,6 +15,7 @@ import com.qualeren.app.StartTest
 import com.qualeren.app.book.openBookTab
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
+import com.qualeren.app.ui.fragment.book.world.WorldFeatureSectionsFragment
 import com.qualeren.app.ui.fragment.book.world.WorldFragment
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
 import io.objectbox.BoxStore
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves; a subscriber opens one, adds a list and edits its item, then a text, drags the text above the list, and swipes the text away. */
+/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves; a subscriber opens one, adds a list and edits its item, then a text, drags the text above the list, swipes the text away, and adds a section on the feature's sections screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WorldTabTest {
@@ -128,5 +129,14 @@ class WorldTabTest {
         assertTrue(idleUntil { box.all.sortedBy { it.order }.map { it.value } == listOf("Rivers", "South") })
         swipeAndDelete(field()!!)
         assertTrue(idleUntil { box.all.filter { !it.isDeleted }.map { it.value } == listOf("South") })
+        // The toolbar's settings opens the feature's sections (before: it asked to delete the feature, and nothing
+        // opened the sections); a section added there is the feature's.
+        feature.binding.toolbar.buttonToolbarRight.performClick()
+        assertTrue(idleUntil { StartTest.screen(activity) is WorldFeatureSectionsFragment })
+        val sections = StartTest.screen(activity) as WorldFeatureSectionsFragment
+        idleUntil { sections.presenter.worldFeature != null }
+        sections.binding.addButton.performClick()
+        answerDialog("Era", R.string.create)
+        assertTrue(idleUntil { sections.presenter.worldFeature!!.sections.lastOrNull()?.title == "Era" })
     }
 }

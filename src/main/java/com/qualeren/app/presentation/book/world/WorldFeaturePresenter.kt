@@ -24,6 +24,7 @@ import app.world.view.WorldFeatureView2
 import app.flow.UseCaseResult
 import app.screens.ScreenFactory
 import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
+import com.qualeren.app.ui.fragment.book.world.WorldFeatureSectionsFragment
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.world.ListElement
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
@@ -188,8 +189,9 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
     /** The fab's options 0, 1 and 2 create a text, a list and an image element. */
     fun onFabOptionClick(index: Int) = createEmptyElement(WorldFeatureSectionElementType.values()[index])
 
+    /** The toolbar's settings: a subscriber opens the feature's sections (as the held WorldFeatureClickListener 4), others are offered the subscription. */
     fun onSettingsClick() {
-        feature?.let { viewState.showFeatureUpdate(it) }
+        if (isSubscribed) viewState.showBook(ScreenFactory.create(WorldFeatureSectionsFragment::class, "BOOK_ID" to bookId, "WORLD_FEATURE_ID" to featureId!!)) else viewState.showDialogNeedSubscribe()
     }
 
     fun onEditTitleClick() {
@@ -207,7 +209,9 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
     }
 
     /** Asks the screen to confirm; the confirmation calls [deleteWorldFeature]. */
-    fun deleteFeatureContent() = onSettingsClick()
+    fun deleteFeatureContent() {
+        feature?.let { viewState.showFeatureUpdate(it) }
+    }
 
     fun deleteWorldFeature() {
         val id = featureId ?: return
