@@ -138,5 +138,9 @@ class WorldTabTest {
         sections.binding.addButton.performClick()
         answerDialog("Era", R.string.create)
         assertTrue(idleUntil { sections.presenter.worldFeature!!.sections.lastOrNull()?.title == "Era" })
+        // Back on the feature, the new section is its last page (before: ArrayIndexOutOfBoundsException from the tab
+        // titles of the earlier load, one section short).
+        sections.binding.toolbar.buttonToolbarLeft.performClick()
+        assertTrue(idleUntil { StartTest.screen(activity) == feature && feature.binding.tabLayout.run { getTabAt(tabCount - 1)?.text == "Era" } })
     }
 }

@@ -63,6 +63,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
 
     private lateinit var onPageChangeCallback: ViewPager2.OnPageChangeCallback
     private lateinit var onTabSelectedListener: TabLayout.OnTabSelectedListener
+    private var tabMediator: TabLayoutMediator? = null
 
     override val bindingInflater get() = FragmentWorldFeatureBinding::inflate
 
@@ -224,6 +225,8 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
     }
 
     override fun setFeatureSelected(worldFeature: WorldFeature, edit: Boolean) {
+        // The earlier load's mediator titles the pages from its own sections: detached before the pages change.
+        tabMediator?.detach()
         // Built-in types show their localized type name, while custom features show the user's
         // title.
         binding.toolbar.headerView.text =
@@ -290,10 +293,10 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
         }
         // A new mediator is attached on each call. Tab titles come from this feature's sections by
         // position, so the tab count must match the pager's item count.
-        TabLayoutMediator(
+        tabMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager
-        ) { tab, position -> tab.text = worldFeature.sections[position].title }.attach()
+        ) { tab, position -> tab.text = worldFeature.sections[position].title }.also { it.attach() }
         val emptyView = binding.emptyView
         if (worldFeature.sections.isNotEmpty()) {
             synchronized(emptyView) { emptyView.visibility = View.GONE }
