@@ -5,7 +5,7 @@ import com.qualeren.data.storage.entity.WorldFeatureMapper
 import com.qualeren.domain.model.world.World
 
 /**
- * The stored world as the domain's World, with its live (not deleted) features.
+ * The stored world as the domain's World, with its live (not deleted) features in their order.
  */
 fun WorldEntity.toWorld() = World(
     id = id,
@@ -16,6 +16,6 @@ fun WorldEntity.toWorld() = World(
     groupId = group.targetId,
     groupName = group.target?.name ?: "",
     groupUuid = groupUuid,
-    features = features.filter { !it.isDeleted }.map { WorldFeatureMapper.toWorldFeature(it) }.toMutableList(),
+    features = features.filter { !it.isDeleted }.sortedBy { it.order }.map { WorldFeatureMapper.toWorldFeature(it) }.toMutableList(),
     updatedAt = editTimestamp
 )

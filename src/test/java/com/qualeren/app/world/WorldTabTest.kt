@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.files.Notification2 as BookSection
 import app.prefs.AppPreferences
+import app.ui.adapter.WorldFeatureItem
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.R
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves; a subscriber opens one, adds a list and edits its item, then a text, drags the text above the list, swipes the text away, and adds a section on the feature's sections screen. */
+/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves, a dragged one stays where dropped; a subscriber opens one, adds a list and edits its item, then a text, drags the text above the list, swipes the text away, and adds a section on the feature's sections screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WorldTabTest {
@@ -87,6 +88,18 @@ class WorldTabTest {
         idleUntil { world.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
         swipeAndDelete(world.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(idleUntil { world.itemAdapter.adapterItems.size == 5 })
+        // The first row dragged onto the last and dropped there stays last: it takes the order of the feature it was
+        // dropped on, the hidden ones counted (before: its list position, 4, stored as its order put it second).
+        val rows = world.binding.recyclerView
+        idleUntil { rows.findViewHolderForAdapterPosition(4) != null }
+        val dragged = (world.itemAdapter.adapterItems.first() as WorldFeatureItem).worldFeature.id
+        val featureDrag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get((0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()) as ItemTouchHelper.Callback
+        val first = rows.findViewHolderForAdapterPosition(0)!!
+        featureDrag.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG)
+        featureDrag.onMove(rows, first, rows.findViewHolderForAdapterPosition(4)!!)
+        featureDrag.clearView(rows, first)
+        assertTrue(idleUntil { (world.itemAdapter.adapterItems.last() as WorldFeatureItem).worldFeature.id == dragged })
         world.presenter.navigateToFeature(world.presenter.features.first())
         idleUntil { StartTest.screen(activity) is WorldFeatureFragment }
         val feature = StartTest.screen(activity) as WorldFeatureFragment

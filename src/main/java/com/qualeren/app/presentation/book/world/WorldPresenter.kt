@@ -145,10 +145,12 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
     }
 
     /**
-     * Stores the dragged feature's new place.
+     * Stores the dragged feature's new place: the order of the feature shown where it was dropped (as
+     * MultiTypeCallback 9 takes it), since the hidden features hold orders too.
      */
     fun moveItem(worldFeature: WorldFeature, fromPosition: Int, toPosition: Int) {
-        presenterScope.launch { FeatureLoadCoroutine(this@WorldPresenter, worldFeature.copy(order = toPosition), 2)() }
+        val order = features.filter { !it.isDeleted && !it.isHidden }.getOrNull(toPosition)?.order ?: toPosition
+        presenterScope.launch { FeatureLoadCoroutine(this@WorldPresenter, worldFeature.copy(order = order), 2)() }
     }
 
     /**
