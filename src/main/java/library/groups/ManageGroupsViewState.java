@@ -101,6 +101,22 @@ public final class ManageGroupsViewState extends MvpViewState implements ManageG
     }
 
     @Override
+    public final void showEmptyState() {
+        // The back arrow (ManageGroupsPresenter.back): the screen leaves its flow once.
+        StartCommand command = new StartCommand(24, OneExecutionStateStrategy.class, "showEmptyState");
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
+            return;
+        }
+        final Iterator iterator = this.views.iterator();
+        while (iterator.hasNext()) {
+            ManageGroupsView view = (ManageGroupsView) iterator.next();
+            view.showEmptyState();
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    @Override
     public final void showProgress() {
         // Show and hide use the same tag, so they replace each other instead of piling up in the
         // queue.

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a group under the name typed and lists it; its row tapped renames it; its row swiped away deletes it. */
+/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a group under the name typed and lists it; its row tapped renames it; its row swiped away deletes it; its back arrow leads back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BookGroupsTest {
@@ -67,5 +67,8 @@ class BookGroupsTest {
         val row = groups.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
         row.onSwipeListener.onSwipeClampReached(row, false)
         assertTrue(idleUntil { box<GroupEntity>().all.filter { !it.isDeleted }.map { it.name } == listOf("Saga") && groups.itemAdapter.adapterItemCount == 1 })
+        // The back arrow leads back to the editor.
+        groups.binding.toolbar.buttonToolbarLeft.performClick()
+        activity.awaitScreen<EditBookFragment>()
     }
 }

@@ -105,7 +105,7 @@ class ManageGroupsPresenter : BasePresenter<ManageGroupsView>() {
     fun editGroup(group: BookGroup) = deleteGroup(group)
 
     fun back() {
-        viewState.closeScreen()
+        viewState.showEmptyState()
     }
 
     /** The rename dialog's Save (DialogActionCallback 18, through RenameGroupJob). */
