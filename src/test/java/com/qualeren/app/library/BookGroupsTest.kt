@@ -1,6 +1,20 @@
 package com.qualeren.app.library
 
+import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.ui.adapter.BookCoverItem
+import app.usecase.BookGroupResult
+import app.usecase.BookGroupUseCase
+import app.usecase.BookUseCase
+import com.qualeren.app.ui.fragment.library.LibraryFragment
+import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.domain.model.Book
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import app.ui.adapter.FeatureTypeItem
 import com.qualeren.app.App
@@ -22,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a group under the name typed and lists it; its row tapped renames it; its row swiped away deletes it; its back arrow leads back. */
+/** Job 6, from the start: the new book's editor opens the groups screen, whose add button stores a group under the name typed and lists it; its row tapped renames it; its row swiped away deletes it (a book's editor open behind it then no longer holds the deleted group); its back arrow leads back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BookGroupsTest {
@@ -70,5 +84,38 @@ class BookGroupsTest {
         // The back arrow leads back to the editor.
         groups.binding.toolbar.buttonToolbarLeft.performClick()
         activity.awaitScreen<EditBookFragment>()
+    }
+
+    /** The group of a book open in its editor, deleted on the groups screen opened from there: the book saved after it stays in the library, out of any group. */
+    @Test
+    fun aBookSavedAfterItsGroupWasDeletedStaysListed() {
+        val (activity, library) = startInLibrary(backend)
+        runBlocking {
+            val saga = (GlobalContext.get().get<BookGroupUseCase>().fetchResultWith(BookGroup(name = "Saga", expanded = true)).data as BookGroupResult).group!!
+            BookUseCase(GlobalContext.get().get()).fetchResultWith(Book.NEW.copy(name = "Dune", groupId = saga.id))
+        }
+        // The unfolded group's header, then its book: a long press dropped where it began opens the book's editor.
+        val list = library.binding.recyclerView
+        assertTrue(idleUntil { library.itemAdapter.adapterItems.size == 2 && list.findViewHolderForAdapterPosition(1) != null })
+        val row = list.findViewHolderForAdapterPosition(1)!!
+        library.touchCallback.onSelectedChanged(row, ItemTouchHelper.ACTION_STATE_DRAG)
+        library.touchCallback.clearView(list, row)
+        activity.awaitScreen<EditBookFragment>().presenter.openBookGroups()
+        val groups = activity.awaitScreen<ManageGroupsFragment>()
+        // Its row swiped away: the group has a book, so the timer dialog ends in the delete.
+        assertTrue(idleUntil { groups.binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        val swipe = groups.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
+        swipe.onSwipeListener.onSwipeClampReached(swipe, false)
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cancelTimerButton) != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(idleUntil { box<GroupEntity>().all.single().isDeleted })
+        groups.binding.toolbar.buttonToolbarLeft.performClick()
+        val editor = activity.awaitScreen<EditBookFragment>()
+        editor.binding.nameInput.setText("Dune II")
+        editor.presenter.saveBook()
+        assertTrue(idleUntil { box<BookEntity>().all.single().name == "Dune II" })
+        assertEquals(0L, box<BookEntity>().all.single().group.targetId)
+        val shown = activity.awaitScreen<LibraryFragment>()
+        assertTrue(idleUntil { shown.itemAdapter.adapterItems.map { (it as? BookCoverItem)?.book?.name } == listOf("Dune II") })
     }
 }

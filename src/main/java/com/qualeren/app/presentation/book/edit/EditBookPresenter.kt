@@ -248,10 +248,11 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
         displayBook()
     }
 
+    /** The book's group as stored; one deleted meanwhile (the groups screen, then RetryEvent) is no group. */
     fun handleGroup(result: Any?) {
-        bookGroup = (result as GroupResult).group
+        bookGroup = (result as GroupResult).group?.takeUnless { it.isDeleted }
         viewState.hideProgress()
-        displayBook()
+        updateGroup()
     }
 
     /** A cover image is subscription content; without a subscription the offer is shown. */
