@@ -1,6 +1,20 @@
 package com.qualeren.app.library
 
 import android.Manifest
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
+import android.provider.DocumentsContract
+import android.view.View
+import androidx.core.view.isVisible
+import app.book.BookExportTest
+import app.files.Notification2
+import app.ui.adapter.BookCoverItem
+import com.qualeren.app.R
+import com.qualeren.app.ui.fragment.book.BookFragment
+import com.qualeren.app.ui.fragment.book.steps.StepsFragment
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -26,7 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 19, from the start: text another app shares (ACTION_SEND) opens the sharing screen over the library; the picked book gets it as a note. */
+/** Job 19, from the start: text another app shares (ACTION_SEND) opens the sharing screen over the library; the picked book gets it as a note. A book is exported from its steps screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SharingTest {
@@ -51,6 +65,30 @@ class SharingTest {
         assertTrue(idleUntil { box<NoteEntity>().count() == 1L })
         val note = box<NoteEntity>().all.single()
         assertEquals("A line for chapter two" to box<BookEntity>().all.single().id, note.text to note.book.targetId)
+    }
+
+    /** From the book's steps screen: an export (its ad watched) to the folder picked before writes the book's file there and shows it; the screen's progress goes. */
+    @Test
+    fun anExportToTheFolderPickedBeforeIsWritten() {
+        val folder = Robolectric.buildContentProvider(BookExportTest.Folder::class.java).create(ProviderInfo().apply {
+            authority = "books.folder"; exported = true; grantUriPermissions = true
+            readPermission = Manifest.permission.MANAGE_DOCUMENTS; writePermission = Manifest.permission.MANAGE_DOCUMENTS
+        }).get()
+        // Known as a documents provider (the export's dialog then names no path: Robolectric can't query one).
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE), ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = "books.folder" } })
+        val (activity, library) = startInLibrary(backend, "Dune")
+        activity.contentResolver.takePersistableUriPermission(DocumentsContract.buildTreeDocumentUri("books.folder", "root"), Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        (library.itemAdapter.adapterItems.single() as BookCoverItem).let { it.callback!!(it.book) }
+        val book = activity.awaitScreen<BookFragment>()
+        assertTrue(idleUntil { (book.childFragmentManager.findFragmentByTag(Notification2.STEPS.toString()) as StepsFragment?)?.optionsMenu != null })
+        val steps = book.childFragmentManager.findFragmentByTag(Notification2.STEPS.toString()) as StepsFragment
+        steps.optionsMenu!!.menu.performIdentifierAction(R.id.actionExportBook, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonShare) != null })
+        assertTrue(folder.dir.list()!!.single().startsWith("Dune_"))
+        // Once its least showing time is over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(steps.binding.progressView.isVisible)
     }
 
     @Test

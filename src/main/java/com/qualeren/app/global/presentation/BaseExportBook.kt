@@ -24,7 +24,7 @@ abstract class BaseExportBook<T : StepsView> : BaseBookPresenter<T>()    {
     fun exportBook(folderUri: Uri, mode: Long) {
         viewState.showProgress(false)
         // The written file is reported under the folder's path after its volume ("primary:Books" -> "Books").
-        presenterScope.launch { exportBookInteractor.fetchResultWith(BookFolderParameters(folderUri, mode)).onResult({ viewState.booksExported((it as BookFolderResult).fileUri, folderUri.lastPathSegment?.substringAfter(':')) }, { handleError(it) }) }
+        presenterScope.launch { exportBookInteractor.fetchResultWith(BookFolderParameters(folderUri, mode)).onResult({ viewState.hideProgress(); viewState.booksExported((it as BookFolderResult).fileUri, folderUri.lastPathSegment?.substringAfter(':')) }, { handleError(it) }) }
     }
 
     fun showExportDialogIfReady() {
