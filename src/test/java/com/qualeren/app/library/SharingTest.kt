@@ -67,7 +67,7 @@ class SharingTest {
         assertEquals("A line for chapter two" to box<BookEntity>().all.single().id, note.text to note.book.targetId)
     }
 
-    /** From the book's steps screen: an export (its ad watched) to the folder picked before writes the book's file there and shows it; the screen's progress goes. */
+    /** From the book's steps screen: an export (its ad watched) to the folder picked before writes the book's file there and shows it; the screen's progress goes. A folder that takes no file is asked for again. */
     @Test
     fun anExportToTheFolderPickedBeforeIsWritten() {
         val folder = Robolectric.buildContentProvider(BookExportTest.Folder::class.java).create(ProviderInfo().apply {
@@ -89,6 +89,14 @@ class SharingTest {
         // Once its least showing time is over.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(steps.binding.progressView.isVisible)
+
+        // The folder's grant now leads nowhere (its app gone): the export asks for a folder again.
+        activity.contentResolver.releasePersistableUriPermission(DocumentsContract.buildTreeDocumentUri("books.folder", "root"), Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        activity.contentResolver.takePersistableUriPermission(DocumentsContract.buildTreeDocumentUri("gone.folder", "root"), Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        steps.optionsMenu!!.menu.performIdentifierAction(R.id.actionExportBook, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     @Test

@@ -5,6 +5,8 @@ import com.qualeren.app.ui.fragment.book.BaseBookPresenter
 import delegates.LongDelegate
 import app.book.BookFolderParameters
 import app.book.BookFolderResult
+import app.book.support.BookStepsLambda
+import com.qualeren.app.presentation.book.steps.StepsPresenter
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import org.koin.core.component.inject
@@ -23,8 +25,9 @@ abstract class BaseExportBook<T : StepsView> : BaseBookPresenter<T>()    {
      */
     fun exportBook(folderUri: Uri, mode: Long) {
         viewState.showProgress(false)
-        // The written file is reported under the folder's path after its volume ("primary:Books" -> "Books").
-        presenterScope.launch { exportBookInteractor.fetchResultWith(BookFolderParameters(folderUri, mode)).onResult({ viewState.hideProgress(); viewState.booksExported((it as BookFolderResult).fileUri, folderUri.lastPathSegment?.substringAfter(':')) }, { handleError(it) }) }
+        // The written file is reported under the folder's path after its volume ("primary:Books" -> "Books");
+        // a failure goes to BookStepsLambda 0 (a folder that takes no file is asked for again).
+        presenterScope.launch { exportBookInteractor.fetchResultWith(BookFolderParameters(folderUri, mode)).onResult({ viewState.hideProgress(); viewState.booksExported((it as BookFolderResult).fileUri, folderUri.lastPathSegment?.substringAfter(':')) }, BookStepsLambda(this@BaseExportBook as StepsPresenter, 0)) }
     }
 
     fun showExportDialogIfReady() {
