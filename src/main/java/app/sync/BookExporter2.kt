@@ -217,7 +217,7 @@ class BookExporter2(
                     worldFeatures.forEach { feature ->
                         val sections = feature.sections
                         val hasContent =
-                            sections.any { section -> section.elements.isNotEmpty() }
+                            sections.any { section -> section.elements.any { !it.isDeleted } }
                         // Image elements count as content here even though they are filtered out
                         // below. A feature with only images still prints its title.
                         if (sections.isNotEmpty() && hasContent) {
@@ -242,7 +242,7 @@ class BookExporter2(
 
                             sections.forEach { section ->
                                 val filtered = section.elements.filter { el ->
-                                    el.type != WorldFeatureSectionElementType.IMAGE.id.toInt()
+                                    el.type != WorldFeatureSectionElementType.IMAGE.id.toInt() && !el.isDeleted
                                 }.filter { el ->
                                     if (el.type == WorldFeatureSectionElementType.LIST.id.toInt()) {
                                         // split always returns at least one item, so every list

@@ -25,6 +25,10 @@ import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.NoteTagEntity
 import com.qualeren.data.storage.entity.SceneEntity
+import com.qualeren.data.storage.entity.WorldEntity
+import com.qualeren.data.storage.entity.WorldFeatureEntity
+import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
+import com.qualeren.data.storage.entity.WorldFeatureSectionEntity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -37,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 19: a book is exported as text into a new file in the folder the user picked. */
+/** Job 19: a book is exported as text into a new file in the folder the user picked (what the user deleted left out). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BookExportTest {
@@ -76,6 +80,13 @@ class BookExportTest {
         store.boxFor(NoteEntity::class.java).put(listOf("Kept note", "Deleted note").map { NoteEntity(text = it).apply { book.targetId = dune.id; isDeleted = it.startsWith("Deleted") } })
         // Scenes are numbered in the book's order (the scene list's), not in the order they were made.
         store.boxFor(SceneEntity::class.java).put(listOf("Later scene" to 1, "Opening" to 0).map { (n, o) -> SceneEntity(name = n, order = o).apply { book.targetId = dune.id } })
+        // A place of the book's world deleted (marked, as the element's delete does) is not exported; the kept one is.
+        val world = WorldEntity().apply { book.target = dune }.also { store.boxFor(WorldEntity::class.java).put(it) }
+        val feature = WorldFeatureEntity(title = "Places").apply { this.world.target = world }.also { store.boxFor(WorldFeatureEntity::class.java).put(it) }
+        val section = WorldFeatureSectionEntity(title = "Cities").apply { worldFeature.target = feature }.also { store.boxFor(WorldFeatureSectionEntity::class.java).put(it) }
+        val places = listOf("Arrakeen", "Carthag").map { WorldFeatureSectionElementEntity(value = it).apply { worldFeatureSection.target = section } }
+        store.boxFor(WorldFeatureSectionElementEntity::class.java).put(places)
+        WorldFeatureSectionRepository2(store).delete(places[1].id)
         val exporter = BookExporter2(books, characters, SceneDao(store), notes, worlds, context)
 
         val tree = DocumentsContract.buildTreeDocumentUri("books.folder", "root")
@@ -88,5 +99,6 @@ class BookExportTest {
         assertTrue(text.contains("**** Dune Saga ****") && text.contains("Kept note"))
         assertFalse(text.contains("Deleted note"))
         assertTrue(text, text.contains("**** 1. Opening ****") && text.contains("**** 2. Later scene ****"))
+        assertTrue(text, text.contains("Arrakeen") && !text.contains("Carthag"))
     }
 }
