@@ -2,7 +2,7 @@ package app.view.state
 
 import android.net.Uri
 import com.qualeren.domain.model.Book
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
@@ -14,10 +14,10 @@ class StepsViewState : LambdaViewState<StepsView>(), StepsView {
         apply(Command("selectExportFolder", OneExecutionStateStrategy::class.java) { it.selectExportFolder(enabled) })
 
     override fun hideProgress() =
-        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.hideProgress() })
+        apply(Command("progress", AddToEndSingleTagStrategy::class.java) { it.hideProgress() })
 
     override fun showProgress(immediately: Boolean) =
-        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.showProgress(immediately) })
+        apply(Command("progress", AddToEndSingleTagStrategy::class.java) { it.showProgress(immediately) })
 
     override fun stopRefreshing() =
         apply(Command("stopRefreshing", OneExecutionStateStrategy::class.java) { it.stopRefreshing() })
@@ -32,16 +32,16 @@ class StepsViewState : LambdaViewState<StepsView>(), StepsView {
         apply(Command("vibrate", OneExecutionStateStrategy::class.java) { it.vibrate() })
 
     override fun updateSubtitle(subtitle: String) =
-        apply(Command("updateSubtitle", AddToEndSingleStrategy::class.java) { it.updateSubtitle(subtitle) })
+        apply(Command("updateSubtitle", AddToEndSingleTagStrategy::class.java) { it.updateSubtitle(subtitle) })
 
     override fun showMessage(message: String) =
-        apply(Command("showMessage", AddToEndSingleStrategy::class.java) { it.showMessage(message) })
+        apply(Command("showMessage", AddToEndSingleTagStrategy::class.java) { it.showMessage(message) })
 
     override fun booksExported(uri: Uri?, name: String?) =
         apply(Command("booksExported", OneExecutionStateStrategy::class.java) { it.booksExported(uri, name) })
 
     override fun populateData(book: Book) =
-        apply(Command("populateData", AddToEndSingleStrategy::class.java) { it.populateData(book) })
+        apply(Command("populateData", AddToEndSingleTagStrategy::class.java) { it.populateData(book) })
 
     override fun showBookDeletionProcessDialog(book: Book) =
         apply(Command("showBookDeletionProcessDialog", OneExecutionStateStrategy::class.java) { it.showBookDeletionProcessDialog(book) })

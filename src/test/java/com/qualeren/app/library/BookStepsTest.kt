@@ -1,5 +1,13 @@
 package com.qualeren.app.library
 
+import android.view.View
+import android.widget.EditText
+import com.qualeren.app.R
+import com.qualeren.app.StartTest
+import com.qualeren.app.ui.fragment.book.characters.CharactersFragment
+import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
+import com.qualeren.domain.model.Book
+import org.robolectric.shadows.ShadowDialog
 import androidx.core.view.isVisible
 import app.files.Notification2
 import app.ui.adapter.BookCoverItem
@@ -102,5 +110,25 @@ class BookStepsTest {
         assertTrue(idleUntil { "Spice." in stored() })
         assertEquals("Spice.", stored()[shown])
         assertEquals(listOf("Sand.", "", "Spice."), stored())
+    }
+
+    // Job 15: a character added on the characters tab counts on the steps when they show again.
+    @Test
+    fun theStepsCountACharacterAdded() {
+        val (activity, book) = openBook()
+        fun count() = book.tab<StepsFragment>(Notification2.STEPS)?.itemAdapter?.adapterItems?.map { it as MultiTypeItem }
+            ?.singleOrNull { it.stepType == BookStepType.CHARACTERS_LIST }?.let { (it.item as Book).getStep(BookStepType.CHARACTERS_LIST).value }
+        assertTrue(idleUntil { count() == 0 })
+        book.showDialog(Notification2.CHARACTERS)
+        assertTrue(idleUntil { book.tab<CharactersFragment>(Notification2.CHARACTERS)?.isResumed == true })
+        book.tab<CharactersFragment>(Notification2.CHARACTERS)!!.binding.buttonAddCharacter.performClick()
+        activity.awaitScreen<EditCharacterFragment>()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editTextDialogInput)!!.setText("Paul")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogActionTwo1)!!.performClick()
+        assertTrue(idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.presenter?.characterId != null })
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(idleUntil { book.isResumed })
+        book.showDialog(Notification2.STEPS)
+        assertTrue("${count()}", idleUntil { count() == 1 })
     }
 }
