@@ -6,6 +6,7 @@ import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.ui.fragment.book.characters.CharactersFragment
 import com.qualeren.app.ui.fragment.book.characters.edit.EditCharacterFragment
+import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.domain.model.Book
 import org.robolectric.shadows.ShadowDialog
 import androidx.core.view.isVisible
@@ -112,9 +113,10 @@ class BookStepsTest {
         assertEquals(listOf("Sand.", "", "Spice."), stored())
     }
 
-    // Job 15: a character added on the characters tab counts on the steps when they show again.
+    // Job 15: a character added on the characters tab counts on the steps; deleted from her editor,
+    // she no longer does (the delete posts the character event the steps reload on).
     @Test
-    fun theStepsCountACharacterAdded() {
+    fun theStepsCountACharacterAddedThenDeletedFromHerEditor() {
         val (activity, book) = openBook()
         fun count() = book.tab<StepsFragment>(Notification2.STEPS)?.itemAdapter?.adapterItems?.map { it as MultiTypeItem }
             ?.singleOrNull { it.stepType == BookStepType.CHARACTERS_LIST }?.let { (it.item as Book).getStep(BookStepType.CHARACTERS_LIST).value }
@@ -130,5 +132,14 @@ class BookStepsTest {
         assertTrue(idleUntil { book.isResumed })
         book.showDialog(Notification2.STEPS)
         assertTrue("${count()}", idleUntil { count() == 1 })
+        book.showDialog(Notification2.CHARACTERS)
+        val row = { book.tab<CharactersFragment>(Notification2.CHARACTERS)?.takeIf { it.isResumed }?.binding?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }
+        assertTrue(idleUntil { row() != null })
+        row()!!.findViewById<View>(R.id.layoutMain)!!.performClick()
+        activity.awaitScreen<EditCharacterFragment>().binding.buttonLeft.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        assertTrue(idleUntil { box<CharacterEntity>().all.single().isDeleted() && book.isResumed })
+        book.showDialog(Notification2.STEPS)
+        assertTrue("${count()}", idleUntil { count() == 0 })
     }
 }

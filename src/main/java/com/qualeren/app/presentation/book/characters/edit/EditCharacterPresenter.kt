@@ -10,6 +10,7 @@ import app.dispatch3.ViewAction
 import app.event.CharacterSelectedEvent
 import app.event.RefreshEvent
 import app.event.ResetEvent
+import app.event.ExitEvent
 import app.event.ScrollEvent
 import app.event.TimeEvent
 import app.runtime.relationSchemeArgs
@@ -256,6 +257,7 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
         presenterScope.launch {
             deleteCharacterAndBook.fetchResultWith(character.id).onResult({
                 eventBus.post(ScrollEvent.INSTANCE)
+                eventBus.post(ExitEvent())
                 // Back to the book's screen: the editor is a screen of the book's flow (routerExit).
                 viewState.showEmptyState()
             }, { messenger.showMessageRes(R.string.msg_cant_delete) })
