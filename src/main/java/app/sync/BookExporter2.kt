@@ -115,10 +115,10 @@ class BookExporter2(
 
                         // Appearance entries are printed even when their text is blank.
                         // Personality entries below drop blank ones.
-                        if (ch.appearance.any()) {
+                        if (ch.appearance.any { !it.isDeleted }) {
                             if (needLine) add("")
                             add("--- ${ctx.getString(R.string.appearance)} ---")
-                            ch.appearance.forEach {
+                            ch.appearance.filter { !it.isDeleted }.forEach {
                                 add(
                                     "${
                                         it.type.target.toAppearanceFeatureType()
@@ -129,10 +129,10 @@ class BookExporter2(
                             needLine = true
                         }
 
-                        if (ch.personality.any { it.text.isNotBlank() }) {
+                        if (ch.personality.any { it.text.isNotBlank() && !it.isDeleted }) {
                             if (needLine) add("")
                             add("--- ${ctx.getString(R.string.personality)} ---")
-                            ch.personality.filter { it.text.isNotBlank() }.forEach {
+                            ch.personality.filter { it.text.isNotBlank() && !it.isDeleted }.forEach {
                                 add(
                                     "${
                                         it.type.target.toPersonalityFeatureType()

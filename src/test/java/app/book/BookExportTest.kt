@@ -21,7 +21,10 @@ import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldFeatureSectionRepository2
 import app.world2.WorldRepository
 import com.qualeren.data.storage.TempBoxStore
+import com.qualeren.data.storage.entity.AppearanceFeatureEntity
 import com.qualeren.data.storage.entity.BookEntity
+import com.qualeren.data.storage.entity.CharacterEntity
+import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.NoteEntity
 import com.qualeren.data.storage.entity.NoteTagEntity
 import com.qualeren.data.storage.entity.SceneEntity
@@ -87,6 +90,11 @@ class BookExportTest {
         val places = listOf("Arrakeen", "Carthag").map { WorldFeatureSectionElementEntity(value = it).apply { worldFeatureSection.target = section } }
         store.boxFor(WorldFeatureSectionElementEntity::class.java).put(places)
         WorldFeatureSectionRepository2(store).delete(places[1].id)
+        // A character's trait and look deleted (marked, as their deletes do) are not exported; the kept ones are.
+        val paul = CharacterEntity(name = "Paul").apply { book.target = dune }.also { store.boxFor(CharacterEntity::class.java).put(it) }
+        val traits = listOf("Brave", "Cruel").map { PersonalityFeatureEntity(text = it).apply { character.target = paul } }.also { store.boxFor(PersonalityFeatureEntity::class.java).put(it) }
+        app.sync3.PersonalityFeatureRepository(store).delete(traits[1].id, true)
+        store.boxFor(AppearanceFeatureEntity::class.java).put(listOf("Tall", "Scarred").map { AppearanceFeatureEntity(text = it, isDeleted = it == "Scarred").apply { character.target = paul } })
         val exporter = BookExporter2(books, characters, SceneDao(store), notes, worlds, context)
 
         val tree = DocumentsContract.buildTreeDocumentUri("books.folder", "root")
@@ -100,5 +108,6 @@ class BookExportTest {
         assertFalse(text.contains("Deleted note"))
         assertTrue(text, text.contains("**** 1. Opening ****") && text.contains("**** 2. Later scene ****"))
         assertTrue(text, text.contains("Arrakeen") && !text.contains("Carthag"))
+        assertTrue(text, text.contains("Brave") && text.contains("Tall") && !text.contains("Cruel") && !text.contains("Scarred"))
     }
 }
