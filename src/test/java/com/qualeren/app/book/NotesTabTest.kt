@@ -14,6 +14,7 @@ import com.qualeren.app.ui.fragment.camera.ConfirmMediaFragment
 import com.qualeren.data.storage.entity.NoteEntity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import app.binding.SearchTabBinding
 import app.ui.base.BaseItem
 import com.qualeren.app.library.awaitScreen
@@ -59,11 +60,16 @@ class NotesTabTest {
         val (activity, tab) = openBookTab(backend, "notes@example.org", BookSection.NOTES)
         val notes = tab as NotesFragment
         idleUntil { notes.binding.sendButton.hasOnClickListeners() }
+        val uploads = { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("ENTITIES_UPLOADER_WORKER").get().map { it.id }.toSet() }
+        val queuedBefore = uploads()
         notes.binding.noteInput.setText("Buy ink #todo")
         notes.binding.sendButton.performClick()
         val box = GlobalContext.get().get<BoxStore>().boxFor(NoteEntity::class.java)
         idleUntil { box.all.isNotEmpty() }
         assertEquals(listOf("Buy ink #todo"), box.all.map { it.text })
+        // The sent note queues the upload of changed entities (App's ScrollEvent), as the editors' saves do.
+        idleUntil { (uploads() - queuedBefore).isNotEmpty() }
+        assertTrue((uploads() - queuedBefore).isNotEmpty())
         idleUntil { notes.itemAdapter.adapterItems.any { it is NoteItem } }
         assertEquals(listOf("Buy ink #todo"), notes.itemAdapter.adapterItems.filterIsInstance<NoteItem>().map { it.note.text })
 

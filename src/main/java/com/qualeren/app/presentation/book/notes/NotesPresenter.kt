@@ -17,6 +17,7 @@ import app.event.MenuEvent
 import app.event.NoteUpdateEvent
 import app.event.RangeEvent
 import app.event.ReloadEvent
+import app.event.ScrollEvent
 import app.event.TaggedNoteEvent
 import app.factory.ListController
 import kotlin.reflect.KClass
@@ -205,6 +206,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
             // Reloading after the save completes keeps the list in step with the stored note.
             pager.refresh(false)
             eventBus.post(ReloadEvent())
+            eventBus.post(ScrollEvent.INSTANCE)
         }
     }
 
@@ -246,6 +248,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
             viewState.stop()
             pager.refresh(false)
             eventBus.post(MenuEvent.INSTANCE)
+            eventBus.post(ScrollEvent.INSTANCE)
         }
     }
 
@@ -260,6 +263,7 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
             viewState.stop()
             pager.refresh(false)
             eventBus.post(MenuEvent.INSTANCE)
+            eventBus.post(ScrollEvent.INSTANCE)
         }
     }
 
