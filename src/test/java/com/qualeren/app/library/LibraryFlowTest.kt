@@ -100,11 +100,12 @@ class LibraryFlowTest {
         tapHeader()
         assertTrue(idleUntil { library.itemAdapter.adapterItems.size == 1 && !box<GroupEntity>().all.single().expanded })
 
-        // The first FAB option opens the editor of a new book; saved (as the back dialog's Yes
-        // does), the book is stored and listed.
+        // The first FAB option opens the editor of a new book, whose cover shows the name as it is
+        // typed; saved (as the back dialog's Yes does), the book is stored and listed.
         library.binding.firstFabOption.performClick()
         val editor = activity.awaitScreen<EditBookFragment>()
         editor.binding.nameInput.setText("  Dune ")
+        assertEquals("  Dune ", editor.binding.coverBlock.coverTitle.text.toString())
         editor.presenter.saveBook()
         assertTrue(idleUntil { box<BookEntity>().all.any { it.name == "Dune" } })
         val shown = activity.awaitScreen<LibraryFragment>()

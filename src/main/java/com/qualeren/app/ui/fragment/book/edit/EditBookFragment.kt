@@ -219,6 +219,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
                                             // Raw field text goes to the presenter unparsed, so
                                             // blank or non-numeric limits reach it as typed.
                                             binding.nameInput.addTextChangedListener(afterTextChanged = { s1 ->
+                                                binding.coverBlock.coverTitle.text = s1.toString()
                                                 presenter.updateSettings(bookName = s1.toString())
                                             })
                                             binding.limitParagraphInput.addTextChangedListener(afterTextChanged = { s1 ->
