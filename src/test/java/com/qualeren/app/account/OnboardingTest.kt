@@ -108,6 +108,12 @@ class OnboardingTest {
         book.binding.buttonContinue.performClick()
         idleUntil { StartTest.screen(activity) is OnboardingSwipeFragment }
         assertEquals(listOf("The Long Winter"), runBlocking { koin.get<BookGateway>().fetchBooks() }.map { it.name })
+        // Back on the book step (its view made again) the greeting is still the name's; skip returns.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { StartTest.screen(activity) is OnboardingCreateBookFragment }
+        assertEquals("Welcome, Anna!", (StartTest.screen(activity) as OnboardingCreateBookFragment).binding.welcomeWithName.text.toString())
+        (StartTest.screen(activity) as OnboardingCreateBookFragment).binding.skipButton.performClick()
+        idleUntil { StartTest.screen(activity) is OnboardingSwipeFragment }
         val swipe = StartTest.screen(activity) as OnboardingSwipeFragment
         swipe.binding.buttonContinue.performClick()
         idleUntil { StartTest.screen(activity) is OnboardingStepsFragment }
