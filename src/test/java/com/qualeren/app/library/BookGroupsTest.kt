@@ -111,6 +111,8 @@ class BookGroupsTest {
         assertTrue(idleUntil { box<GroupEntity>().all.single().isDeleted })
         groups.binding.toolbar.buttonToolbarLeft.performClick()
         val editor = activity.awaitScreen<EditBookFragment>()
+        // The editor drops the deleted group (its reload on RetryEvent, or the book's stored group 0) before the save.
+        assertTrue(idleUntil { (editor.presenter.editedBook.groupId ?: 0L) == 0L })
         editor.binding.nameInput.setText("Dune II")
         editor.presenter.saveBook()
         assertTrue(idleUntil { box<BookEntity>().all.single().name == "Dune II" })
