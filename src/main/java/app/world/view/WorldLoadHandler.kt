@@ -16,21 +16,21 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
     }
 
     /**
-     * Every error handler here shows progress and passes the error to handleError (its message to the
+     * Every error handler here ends the progress and passes the error to handleError (its message to the
      * messenger, as ActionCallback kind 1 does), so all failures share the same callback action.
      */
     fun onError1(error: Exception) {
-            presenter.viewState.showProgress()
+            presenter.viewState.hideProgress()
             presenter.handleError(error)
     }
 
     fun onError2(error: Exception) {
-            presenter.viewState.showProgress()
+            presenter.viewState.hideProgress()
             presenter.handleError(error)
     }
 
     fun onWorldLoaded(world: World?) {
-            presenter.viewState.showProgress()
+            presenter.viewState.hideProgress()
             presenter.world = world
             // A null world yields an empty list rather than null, so nothing is added below.
             presenter.features = world?.features.orEmpty()
@@ -43,12 +43,12 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
 
     fun onError4(error: Exception) {
             presenter.viewState.hideRefresh()
-            presenter.viewState.showProgress()
+            presenter.viewState.hideProgress()
             presenter.handleError(error)
     }
 
     fun onError5(error: Exception) {
-            presenter.viewState.showProgress()
+            presenter.viewState.hideProgress()
             presenter.handleError(error)
     }
 
@@ -59,12 +59,12 @@ class WorldLoadHandler(private val presenter: WorldPresenter) {
     }
 
     fun onError7(error: Exception) {
-            presenter.viewState.showProgress()
+            presenter.viewState.hideProgress()
             presenter.handleError(error)
     }
 
     fun onError8(error: Exception) {
-            presenter.viewState.showProgress()
+            presenter.viewState.hideProgress()
             presenter.handleError(error)
     }
 }

@@ -74,6 +74,8 @@ class WorldTabTest {
         val world = tab as WorldFragment
         // A new book's world holds the default features, history first.
         idleUntil { world.itemAdapter.adapterItems.size == 8 }
+        // Listed, the tab shows no progress over its features (before: the load's end showed it, and it stayed).
+        assertTrue(idleUntil { world.binding.progressView.visibility == View.GONE })
         // The visibility sheet: a row unchecked and cancelled stays, one unchecked and applied leaves the
         // list, and stays hidden when the sheet is applied again with another row unchecked.
         for ((row, left, button) in listOf(Triple(2, 8, R.id.cancelButton), Triple(0, 7, R.id.copyButton), Triple(1, 6, R.id.copyButton))) {

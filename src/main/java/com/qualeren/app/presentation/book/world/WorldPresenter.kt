@@ -79,7 +79,7 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
         analytics.logEvent(AnalyticsEvent.WORLDS_LOAD_DATA)
         // The analytics event is logged even without a book; the load is skipped.
         book?:return
-        viewState.hideProgress()
+        viewState.showProgress()
         presenterScope.launch {
             BookGroupCoroutine(this@WorldPresenter, 1)()
         }
@@ -91,7 +91,7 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
     fun deleteFeature(worldFeature: WorldFeature) {
         // Unlike loadData, this runs whether or not a book is set.
         analytics.logEvent(AnalyticsEvent.WORLDS_DELETE_FEATURE_CLICK)
-        viewState.hideProgress()
+        viewState.showProgress()
         presenterScope.launch {
             FeatureLoadCoroutine(this@WorldPresenter, worldFeature, 0)()
         }
@@ -139,7 +139,7 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
      */
     fun createWorldFeature(title: String) {
         val world = world ?: return
-        viewState.hideProgress()
+        viewState.showProgress()
         val feature = WorldFeature(title = title, worldId = world.id, worldUuid = world.uuid, order = features.size)
         presenterScope.launch { FeatureLoadCoroutine(this@WorldPresenter, feature, 1)() }
     }
