@@ -2,7 +2,7 @@ package view2;
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
@@ -20,7 +20,7 @@ public final class CameraControlCommand extends ViewCommand<CameraView> {
 
     public CameraControlCommand(int kind, boolean enabled, FragmentScreen screen) {
         super(new String[] {"updateFacing", "updateFlash", "capture", "launchGallery", "routerNavigateTo"}[kind],
-                kind < 2 ? AddToEndSingleStrategy.class : OneExecutionStateStrategy.class);
+                kind < 2 ? AddToEndSingleTagStrategy.class : OneExecutionStateStrategy.class);
         this.kind = kind;
         this.enabled = enabled;
         this.screen = screen;

@@ -110,7 +110,17 @@ class NotesTabTest {
         notes.binding.addNoteButton.performClick()
         idleUntil { StartTest.screen(activity) is CameraFragment }
         val picture = java.io.File(activity.filesDir, "picture_1.jpg").apply { writeBytes(byteArrayOf(1)) }
-        (StartTest.screen(activity) as CameraFragment).presenter.attachMedia(listOf(picture), null)
+        // Flash on, then the other camera: back from the confirm screen (its drop), the flash still shows on.
+        val camera = StartTest.screen(activity) as CameraFragment
+        camera.binding.flashButton.performClick()
+        camera.binding.facingButton.performClick()
+        camera.presenter.attachMedia(listOf(picture), null)
+        idleUntil { StartTest.screen(activity) is ConfirmMediaFragment }
+        (StartTest.screen(activity) as ConfirmMediaFragment).binding.buttonBack.performClick()
+        idleUntil { camera.view != null }
+        assertEquals(R.drawable.ic_flash_enabled, shadowOf(camera.binding.flashButton.drawable).createdFromResId)
+        picture.writeBytes(byteArrayOf(1))
+        camera.presenter.attachMedia(listOf(picture), null)
         idleUntil { StartTest.screen(activity) is ConfirmMediaFragment }
         (StartTest.screen(activity) as ConfirmMediaFragment).binding.buttonConfirm.performClick()
         idleUntil { box.all.any { it.fileUrl == picture.path } }
