@@ -3,19 +3,22 @@ package com.yariksoffice.lingver;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import java.util.Locale;
 
-/** Applies the app's chosen locale as the default. */
+/** Applies the app's chosen locale as the default, and keeps it for the next start, as the library does. */
 public class Lingver {
     private static Lingver instance;
+    private SharedPreferences store;
 
+    /** The locale kept by an earlier setLocale (language and country), else [defaultLocale], is applied and kept. */
     public static Lingver init(Application application, Locale defaultLocale) {
         instance = new Lingver();
-        Locale.setDefault(defaultLocale);
-        Configuration config = new Configuration(application.getResources().getConfiguration());
-        config.setLocale(defaultLocale);
-        application.getResources().updateConfiguration(config, application.getResources().getDisplayMetrics());
+        instance.store = application.getSharedPreferences("lingver_preference", Context.MODE_PRIVATE);
+        String language = instance.store.getString("language", null);
+        instance.setLocale(application, language != null ? language : defaultLocale.getLanguage(),
+                language != null ? instance.store.getString("country", "") : defaultLocale.getCountry());
         return instance;
     }
 
@@ -26,6 +29,7 @@ public class Lingver {
 
     /** Makes [language]_[country] the default locale and the context's resources' locale. */
     public void setLocale(Context context, String language, String country) {
+        store.edit().putString("language", language).putString("country", country).apply();
         Locale locale = new Locale(language, country);
         Locale.setDefault(locale);
         Configuration config = new Configuration(context.getResources().getConfiguration());

@@ -1,5 +1,7 @@
 package com.qualeren.app.account
 
+import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.GridLayoutManager
@@ -45,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
  * Job 17, from AppActivity through the library's settings: the vibration switch is stored; the
  * theme screen stores, applies and marks the picked theme, the dark and system themes wait for a subscription;
  * the library's appearance button shows it the other way; a subscriber's settings show the
- * subscription's end; the language picked in the language sheet is stored and applied; a theme
+ * subscription's end; the language picked in the language sheet is stored and applied, and a restart keeps it; a theme
  * picked after the vibration switch keeps vibration off; a switch that can't be stored ends its progress;
  * the dark theme waits for the subscription stored now.
  */
@@ -105,7 +107,7 @@ class ThemesTest {
     }
 
     @Test
-    fun aWriterTurnsTheLibraryIntoTheOtherAppearanceAndPicksGermanInTheLanguageSheet() {
+    fun aWriterTurnsTheLibraryIntoTheOtherAppearanceAndPicksChineseInTheLanguageSheetWhichARestartKeeps() {
         runBlocking { backend.signIn("language@example.org") }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
@@ -127,13 +129,17 @@ class ThemesTest {
         settings.binding.buttonSelectLanguage.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewDialog)!!
-        val german = Language.values().indexOf(Language.DE)
-        idleUntil { list.findViewHolderForAdapterPosition(german) != null }
-        list.findViewHolderForAdapterPosition(german)!!.itemView.performClick()
+        val chinese = Language.values().indexOf(Language.ZH)
+        list.scrollToPosition(chinese)
+        idleUntil { list.findViewHolderForAdapterPosition(chinese) != null }
+        list.findViewHolderForAdapterPosition(chinese)!!.itemView.performClick()
         val language = GlobalContext.get().get<AppPreferences>().language
-        idleUntil { Lingver.getInstance().locale.language == "de" }
-        assertEquals("de", language.get())
-        assertEquals("de", Lingver.getInstance().locale.language)
+        idleUntil { Lingver.getInstance().locale == Locale.SIMPLIFIED_CHINESE }
+        assertEquals("zh", language.get())
+        // The next start (a new App) applies the picked language with its region, as the world's items read it.
+        stopKoin()
+        App().apply { ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).also { it.isAccessible = true }.invoke(this, activity.application.baseContext) }.onCreate()
+        assertEquals(Locale.SIMPLIFIED_CHINESE, Lingver.getInstance().locale)
     }
 
     @Test
