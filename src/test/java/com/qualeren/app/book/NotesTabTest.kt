@@ -12,7 +12,9 @@ import com.qualeren.app.ui.fragment.book.notes.NotesFragment
 import com.qualeren.app.ui.fragment.camera.CameraFragment
 import com.qualeren.app.ui.fragment.camera.ConfirmMediaFragment
 import com.qualeren.data.storage.entity.NoteEntity
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.binding.SearchTabBinding
@@ -40,8 +42,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed, a picked file opens in a viewer, and the note's tag, picked on the tags screen, filters the notes; an attached picture, confirmed, becomes a note. */
+/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed, a picked file opens in a viewer, and the note's tag, picked on the tags screen, filters the notes; attach offers the files and the camera: a picked file and a confirmed picture become notes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NotesTabTest {
@@ -105,9 +108,21 @@ class NotesTabTest {
         idleUntil { notes.presenter.selectedTag != null }
         assertEquals("todo", notes.presenter.selectedTag!!.name)
 
-        // Attach opens the camera flow; a picture it hands on (from a file: no camera device here)
-        // is confirmed on ConfirmMediaFragment and becomes the book's note.
+        // Attach offers the camera, the gallery and the files (AttachMenuTask's sheet): a file picked
+        // from it (the picker's answer comes back to the activity) becomes the book's file note.
+        val sheetRow = { row: Int -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.recyclerViewDialog)?.findViewHolderForAdapterPosition(row)?.itemView }
         notes.binding.addNoteButton.performClick()
+        assertTrue(idleUntil { sheetRow(2) != null })
+        sheetRow(2)!!.performClick()
+        val outline = java.io.File(activity.filesDir, "outline.txt").apply { writeText("Act two") }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(outline)))
+        assertTrue(idleUntil { box.all.any { it.typeId == MediaType.FILE.id && it.fileName == "outline.txt" } })
+
+        // Its camera row opens the camera flow; a picture it hands on (from a file: no camera device
+        // here) is confirmed on ConfirmMediaFragment and becomes the book's note.
+        notes.binding.addNoteButton.performClick()
+        assertTrue(idleUntil { sheetRow(0) != null })
+        sheetRow(0)!!.performClick()
         idleUntil { StartTest.screen(activity) is CameraFragment }
         val picture = java.io.File(activity.filesDir, "picture_1.jpg").apply { writeBytes(byteArrayOf(1)) }
         // Flash on, then the other camera: back from the confirm screen (its drop), the flash still shows on.

@@ -267,8 +267,6 @@ class NotesPresenter : BaseBookPresenter<RemoteFileSync>() {
         }
     }
 
-    fun onAddNoteClick() = openImagePicker()
-
     fun onTextCommentChanged(text: String) {
         query = text
     }

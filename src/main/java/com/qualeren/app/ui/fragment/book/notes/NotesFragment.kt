@@ -41,6 +41,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import adapterdiff.updateItems
 import analytics.metrica.AnalyticsEvent
 import app.ui.base.BaseFragment
+import app.book.notes.AttachMenuTask
 import com.qualeren.app.databinding.FragmentNotesBinding
 import app.util.toDateText as formatDay
 import dates.toDay
@@ -164,7 +165,7 @@ class NotesFragment : BaseFragment<FragmentNotesBinding>(), RemoteFileSync {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
                 adapter = this@NotesFragment.adapter
             }
-            addNoteButton.setOnClickListener { presenter.onAddNoteClick() }
+            addNoteButton.setOnClickListener { AttachMenuTask(this@NotesFragment, 0).run() }
             // Input is capped at `maxLength` (5000) characters.
             noteInput.filters = arrayOf(InputFilter.LengthFilter(maxLength))
             noteInput.doAfterTextChanged {

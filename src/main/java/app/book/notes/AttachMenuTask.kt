@@ -32,7 +32,7 @@ class AttachMenuTask(val fragment: NotesFragment, val mode: Int) : Runnable {
          }
          else -> {
             // Posted when the list reaches the preload position
-            fragment.getPresenter().paginator.loadNextPage()
+            fragment.presenter.pager.reload()
          }
       }
    }
