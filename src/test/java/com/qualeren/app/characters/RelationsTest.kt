@@ -146,6 +146,19 @@ class RelationsTest {
         // Her relations page lists it.
         val page = { (StartTest.screen(activity) as EditCharacterFragment).itemAdapter.adapterItems.filterIsInstance<CharacterRelationsItem>().singleOrNull() }
         assertTrue(idleUntil { page()?.relations?.size == 1 })
+        // The same relation again (Ben, a type) is not added: Add leaves the screen open and stores nothing.
+        page()!!.relationSelectListener(null)
+        idleUntil { StartTest.screen(activity) is EditRelationFragment }
+        val again = StartTest.screen(activity) as EditRelationFragment
+        again.binding.layoutSecondCharacter.performClick()
+        pickInDialog { (it as CharacterSimpleItem).character.name == "Ben" }
+        again.binding.textViewRelationName.performClick()
+        pickInDialog { true }
+        again.binding.buttonAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(2L, true), listOf(relations.count(), StartTest.screen(activity) === again))
+        again.binding.toolbar.buttonToolbarLeft.performClick()
+        idleUntil { StartTest.screen(activity) is EditCharacterFragment }
         StartTest.goOnline(activity)
         CharacterEditInvoker(editor, 0).invoke()
         idleUntil { StartTest.screen(activity) is RelationSchemeFragment }

@@ -9,6 +9,7 @@ import app.relation2.EditRelationDependencyProvider
 import app.relation.feature.RelationFeatureObserver
 import app.relation.usecase.RelationDeleteAction
 import app.relation.usecase.RelationEnsureTwoSidedAction
+import app.relation.usecase.RelationExistsAction
 import app.relation.usecase.RelationSaveAction
 import app.relation.usecase.RelationUnlinkMirrorAction
 import app.sync.CharacterSyncManager
@@ -27,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.presenterScope
+import org.koin.core.component.get
 
 @InjectViewState
 class EditRelationPresenter : BasePresenter<EditRelationView>() {
@@ -166,7 +168,8 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
 
     /**
      * Saves the relation once both characters and a type are chosen (otherwise only a vibration
-     * tells that something is missing): a new one is added, an existing one updated; a two-sided
+     * tells that something is missing, or that a new one's two characters are already related in
+     * that direction: RelationExistsAction): a new one is added, an existing one updated; a two-sided
      * one gets its mirror, a one-sided one loses it. Then the screen closes.
      */
     fun addRelationFeature() {
@@ -179,6 +182,7 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
         presenterScope.launch {
             try {
                 val relations = relationFeatureRepository as RelationFeatureSync
+                if (feature.id == 0L && get<RelationExistsAction>().exists(feature)) { viewState.hideProgress(); viewState.vibrate(); return@launch }
                 val saved = if (feature.id == 0L) RelationSaveAction(relations).process(feature) as RelationFeature?
                 else relations.updateRelationFeature(feature, true)
                 if (saved != null) {
