@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.rambler.libs.swipe_layout.SwipeLayout
 
 /**
  * Job 10, from AppActivity: the book's relation scheme opens behind an ad; from a character's
@@ -178,7 +179,7 @@ class RelationsTest {
         store.boxFor(CharacterEntity::class.java).put(listOf("Anna", "Ben").mapIndexed { i, name ->
             CharacterEntity(name = name, order = i + 1, bookUuid = book.uuid).apply { this.book.targetId = book.id }
         })
-        store.boxFor(RelationFeatureTypeEntity::class.java).put(RelationFeatureTypeEntity(name = "mentor", color = 0xFF00FFFF.toInt()))
+        store.boxFor(RelationFeatureTypeEntity::class.java).put(listOf("mentor", "rival").map { RelationFeatureTypeEntity(name = it, color = 0xFF00FFFF.toInt()) })
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val list = CharactersTest.openCharacters(activity, "The Storm").binding.recyclerView
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
@@ -211,5 +212,21 @@ class RelationsTest {
         relation.binding.buttonAdd.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, store.boxFor(RelationFeatureEntity::class.java).count())
+
+        // "rival", picked then swiped away on the types list (and the delete confirmed), leaves it too.
+        relation.binding.textViewRelationName.performClick()
+        pickInDialog { true }
+        relation.binding.textViewRelationName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editRelationTypes)!!.performClick()
+        idleUntil { (StartTest.screen(activity) as? RelationTypesFragment)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        val rivals = StartTest.screen(activity) as RelationTypesFragment
+        val swipe = rivals.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
+        swipe.onSwipeListener.onSwipeClampReached(swipe, false)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonDialogAction2) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        idleUntil { rivals.itemAdapter.adapterItems.isEmpty() }
+        rivals.binding!!.toolbar.buttonToolbarLeft.performClick()
+        assertTrue(idleUntil { relation.view != null && relation.presenter.relationFeature.type.uuid.isEmpty() })
     }
 }

@@ -1,6 +1,7 @@
 package com.qualeren.app.presentation.book.characters.edit.relation.type
 
 import analytics.metrica.AnalyticsEvent
+import app.event.RelationFeatureTypeEvent
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.domain.model.RelationFeatureType
 import moxy.InjectViewState
@@ -79,7 +80,7 @@ class RelationTypesPresenter : BasePresenter<RelationFeatureListView>() {
 
     fun onDeletingConfirmed(relationType: RelationFeatureType) {
         presenterScope.launch {
-            deleter.value.fetchResultWith(relationType).onResult({}, {
+            deleter.value.fetchResultWith(relationType).onResult({ eventBus.post(RelationFeatureTypeEvent(relationType)) }, {
                 viewState.hideProgress()
                 handleError(it)
             })
