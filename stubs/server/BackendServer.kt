@@ -232,6 +232,13 @@ class BackendServer {
                 val record = records[segments[1]] ?: return error(404, "no such ${kind.path}")
                 record.deletedAt = System.currentTimeMillis()
                 record.changedAt = record.deletedAt!!
+                // A book takes its characters, scenes, notes and worlds with it: the app drops them
+                // with the book once this answers (BookRepository.hardDeleteByUuid), sending none.
+                if (kind.path == "books") for (path in listOf("characters", "scenes", "notes", "worlds")) {
+                    this.records(email, KINDS.first { it.path == path }).values
+                        .filter { it.deletedAt == null && (it.body["book"] as? JsonPrimitive)?.content == segments[1] }
+                        .forEach { it.deletedAt = record.deletedAt; it.changedAt = record.changedAt }
+                }
                 pushUpdate(email, kind)
                 // A delete answers 204 No Content, which the app takes as done.
                 Reply(204, "application/json", ByteArray(0))

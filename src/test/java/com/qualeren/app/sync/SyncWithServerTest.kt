@@ -35,6 +35,7 @@ import com.qualeren.domain.model.enums.BookStepType
 import app.prefs.AppPreferences
 import app.usecase.SaveSceneTagUseCase
 import app.usecase.BookGroupChangeUseCase
+import app.usecase.DeleteBookUseCase
 import app.coroutine2.AddCharacterPicture
 import com.qualeren.domain.model.CharacterPicture
 import app.usecase.BookUpdateParams
@@ -269,7 +270,8 @@ class SyncWithServerTest {
     /**
      * What this device wrote and sent comes back whole to a device that starts empty (this one, its
      * data wiped as a sign-in wipes it, then its full update): the book in its group, with its
-     * summary and steps, and its character, note and tagged scene joined to it.
+     * summary and steps, and its character, note and tagged scene joined to it; a book deleted
+     * here stays gone with its character.
      */
     @Test
     fun whatThisDeviceSentComesBackWholeToAnEmptyDevice() {
@@ -279,7 +281,9 @@ class SyncWithServerTest {
         val koin = GlobalContext.get()
         runBlocking { backend.signIn("empty@example.org") }
         val box = koin.get<BoxStore>()
+        val ghost = runBlocking { koin.get<BookGateway>().addBook(Book.NEW.copy(name = "Ghost"))!! }
         runBlocking {
+            koin.get<CharacterBookUseCase>().fetchResultWith(BookCharacter(name = "Casper", bookId = ghost.id, bookUuid = ghost.uuid))
             val saga = koin.get<BookGroupGateway>().add(BookGroup(name = "Saga"))!!
             val dune = koin.get<BookGateway>().addBook(Book.NEW.copy(name = "Dune", summary1 = "Spice", groupId = saga.id,
                 steps = listOf(BookStep(BookStepType.SHORT_DESCRIPTION, 3, 7))))!!
@@ -295,6 +299,11 @@ class SyncWithServerTest {
             val draft = box.boxFor(SceneTagEntity::class.java).all.single { it.name == "Draft" }.toSceneTag()
             koin.get<SceneSyncManager>().addScene(Scene(name = "Arrival", text = "Heat", bookId = dune.id, tag = draft))
         }
+        koin.get<EventBus>().post(ScrollEvent.INSTANCE)
+        idleUntil { true }
+        runQueued(app, "ENTITIES_UPLOADER_WORKER")
+        // A book deleted here once it went up (as the library deletes it) doesn't come back, nor its character.
+        runBlocking { koin.get<DeleteBookUseCase>().fetchResultWith(ghost) }
         koin.get<EventBus>().post(ScrollEvent.INSTANCE)
         idleUntil { true }
         runQueued(app, "ENTITIES_UPLOADER_WORKER")
