@@ -43,6 +43,10 @@ import com.qualeren.domain.model.RemoteFile
 import com.qualeren.domain.model.enums.MediaType
 import java.io.File
 import app.world.SectionDeleter
+import app.auth.ui.AuthStartFragment
+import android.view.View
+import com.qualeren.app.R
+import org.robolectric.shadows.ShadowDialog
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
@@ -215,6 +219,36 @@ class SyncWithServerTest {
         assertTrue(idleUntil { updates() > pictured })
         runQueued(app, "COMPLETE_UPDATER_WORKER")
         assertEquals(false, box.boxFor(CharacterPictureEntity::class.java).all.single().needToUpload)
+    }
+
+    /**
+     * Signed out in the settings and signed in as another account in the same run, the socket
+     * hears the new account's SYNC_UPDATE (it stayed on the first account's channel).
+     */
+    @Test
+    fun afterASignOutTheNextAccountsUpdatesAreHeard() {
+        runBlocking { backend.signIn("first@example.org") }
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication() as App
+        StartTest.leaveSplash(activity)
+        StartTest.goOnline(activity)
+        val koin = GlobalContext.get()
+        val socket = koin.get<SocketManager>()
+        assertTrue(idleUntil { socket.isConnected() })
+        StartTest.openSettings(activity).binding.buttonLogout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        idleUntil { app.wm.getWorkInfosForUniqueWork("ENTITIES_UPLOADER_WORKER_LOGOUT").get().isNotEmpty() }
+        runQueued(app, "ENTITIES_UPLOADER_WORKER_LOGOUT")
+        assertTrue(idleUntil { StartTest.screen(activity) is AuthStartFragment })
+        idleUntil { !socket.isConnected() }
+        runBlocking { backend.signIn("second@example.org") }
+        assertTrue(idleUntil { socket.isConnected() })
+        val updates = { app.wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER").get().size }
+        val queued = updates()
+        OkHttpClient().newCall(Request.Builder().url(backend.server.apiUrl + "v2/sync/books")
+            .header("Authorization", "JWT ${koin.get<AppPreferences>().authToken.get()}")
+            .post(Json.encodeToString(listOf(BookEntity(uuid = "autumn-1", name = "Autumn").toBookModel())).toRequestBody("application/json".toMediaType())).build()).execute().close()
+        assertTrue(idleUntil { updates() > queued })
     }
 
     /**

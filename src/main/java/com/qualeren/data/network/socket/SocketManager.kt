@@ -63,9 +63,10 @@ class SocketManager(
     init {
         // Reconnect whenever the auth token changes while not connected
         coroutineProvider.ioScheduler.launch {
-            // The token value is not used; any emission while not connected rebuilds the socket.
+            // Any emission while not connected rebuilds the socket; a sign-out (the token gone)
+            // closes it, so the next account's token opens the socket on that account's channel.
             appPreferencesManager.authToken.asFlow().collect { authToken ->
-                if (!isConnected()) {
+                if (!isConnected() || authToken == null) {
                     // connect does nothing while scarlet is non-null, so the old instance is
                     // cleared first.
                     disconnect()
