@@ -50,7 +50,7 @@ public final class WorldFeatureSectionsContinuation extends SuspendLambda implem
 
     /**
      * None of the branches suspend. All of them post ReorderEvent before loadSections and
-     * ScrollEvent after it. Kinds 0 and 2 then also show progress, while 1 and the default stop
+     * ScrollEvent after it. Kinds 0 and 2 then also end the progress, while 1 and the default stop
      * after the scroll.
      */
     @Override
@@ -64,7 +64,7 @@ public final class WorldFeatureSectionsContinuation extends SuspendLambda implem
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
                 presenter.loadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
-                presenter.getViewState().showProgress();
+                presenter.getViewState().hideProgress();
                 return unit;
             case 1:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -79,7 +79,7 @@ public final class WorldFeatureSectionsContinuation extends SuspendLambda implem
                 presenter.getEventBus().post(ReorderEvent.INSTANCE);
                 presenter.loadSections();
                 presenter.getEventBus().post(ScrollEvent.INSTANCE);
-                presenter.getViewState().showProgress();
+                presenter.getViewState().hideProgress();
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;

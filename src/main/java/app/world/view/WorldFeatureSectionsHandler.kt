@@ -14,13 +14,13 @@ class WorldFeatureSectionsHandler(private val presenter: WorldFeatureSectionsPre
         when (variant) {
             0 -> {
                 val e = value as Exception
-                presenter.viewState.showProgress()
+                presenter.viewState.hideProgress()
                 presenter.handleError(e)
                 return
             }
             1 -> {
                 val e = value as Exception
-                presenter.viewState.showProgress()
+                presenter.viewState.hideProgress()
                 presenter.handleError(e)
                 return
             }
@@ -36,13 +36,13 @@ class WorldFeatureSectionsHandler(private val presenter: WorldFeatureSectionsPre
             }
             5 -> {
                 val e = value as Exception
-                presenter.viewState.showProgress()
+                presenter.viewState.hideProgress()
                 presenter.handleError(e)
                 return
             }
             6 -> {
                 val e = value as Exception
-                presenter.viewState.showProgress()
+                presenter.viewState.hideProgress()
                 presenter.handleError(e)
                 return
             }
@@ -52,7 +52,7 @@ class WorldFeatureSectionsHandler(private val presenter: WorldFeatureSectionsPre
             // state.
             3 -> {
                 val e = value as Exception
-                presenter.viewState.showProgress()
+                presenter.viewState.hideProgress()
                 presenter.handleError(e)
                 presenter.viewState.showEmptyState()
                 return

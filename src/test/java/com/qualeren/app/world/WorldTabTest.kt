@@ -150,6 +150,8 @@ class WorldTabTest {
         assertTrue(idleUntil { StartTest.screen(activity) is WorldFeatureSectionsFragment })
         val sections = StartTest.screen(activity) as WorldFeatureSectionsFragment
         idleUntil { sections.presenter.worldFeature != null }
+        // Its sections listed, the screen shows no progress over them (before: the list's end showed it, and it stayed).
+        assertTrue(idleUntil { sections.binding.progressView.visibility == View.GONE })
         sections.binding.addButton.performClick()
         answerDialog("Era", R.string.create)
         assertTrue(idleUntil { sections.presenter.worldFeature!!.sections.lastOrNull()?.title == "Era" })

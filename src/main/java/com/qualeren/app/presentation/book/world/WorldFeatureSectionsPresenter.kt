@@ -46,7 +46,7 @@ class WorldFeatureSectionsPresenter : BaseBookPresenter<WorldFeatureDialogView>(
      */
     fun deleteSection(section: WorldFeatureSection) {
         // The delete runs in presenterScope, so this method returns before it finishes.
-        viewState.hideProgress()
+        viewState.showProgress()
         analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_SECTIONS_DELETE_CLICK)
         presenterScope.launch {
             LoadSectionJob(this@WorldFeatureSectionsPresenter, section, 1)()
@@ -58,7 +58,7 @@ class WorldFeatureSectionsPresenter : BaseBookPresenter<WorldFeatureDialogView>(
      */
     fun loadSections() {
         analytics.logEvent(AnalyticsEvent.WORLD_FEATURE_SECTIONS_LOAD_DATA)
-        viewState.hideProgress()
+        viewState.showProgress()
         presenterScope.launch {
             LoadSectionsJob(this@WorldFeatureSectionsPresenter, 0)()
         }
@@ -78,7 +78,7 @@ class WorldFeatureSectionsPresenter : BaseBookPresenter<WorldFeatureDialogView>(
      * Saves the section under its new title; the saved feature is shown again.
      */
     fun renameWorldFeatureSection(section: WorldFeatureSection, title: String) {
-        viewState.hideProgress()
+        viewState.showProgress()
         presenterScope.launch {
             LoadSectionJob(this@WorldFeatureSectionsPresenter, section.copy(title = title), 0)()
         }
@@ -89,7 +89,7 @@ class WorldFeatureSectionsPresenter : BaseBookPresenter<WorldFeatureDialogView>(
      */
     fun createSection(title: String) {
         val feature = worldFeature ?: return
-        viewState.hideProgress()
+        viewState.showProgress()
         val section = WorldFeatureSection(title = title, worldFeatureId = feature.id, worldFeatureUuid = feature.uuid, order = feature.sections.size)
         presenterScope.launch {
             LoadSectionJob(this@WorldFeatureSectionsPresenter, section, 2)()

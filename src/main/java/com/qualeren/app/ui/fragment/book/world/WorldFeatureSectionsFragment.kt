@@ -163,7 +163,7 @@ class WorldFeatureSectionsFragment : BaseFragment<WorldFeatureSectionsBinding>()
         touchHelper.attachToRecyclerView(binding.recyclerView)
         // Fails if the drag callback has not been set up yet
         touchCallback
-        showProgress()
+        hideProgress()
     }
 
     override fun showMessage(subtitle: String) {
