@@ -273,7 +273,7 @@ class LibraryStoreTest {
             assertEquals(true, runBlocking { groups.groupRepository.getById(saga.id)!!.isDeleted })
             // Its book stays in the library, now out of any group (the list shows books of group 0), to be uploaded so.
             @Suppress("UNCHECKED_CAST")
-            assertEquals(listOf(0L to true), runBlocking { (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.groupId to it.needToUpload } })
+            assertTrue(idleUntil { runBlocking { (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.groupId to it.needToUpload } } == listOf(0L to true) })
         } finally {
             presenter.onDestroy()
             stopKoin()
