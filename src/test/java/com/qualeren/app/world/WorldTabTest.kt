@@ -15,6 +15,7 @@ import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import com.qualeren.app.book.openBookTab
 import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.fragment.book.BookFragment
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureSectionsFragment
 import com.qualeren.app.ui.fragment.book.world.WorldFragment
@@ -159,5 +160,8 @@ class WorldTabTest {
         // titles of the earlier load, one section short).
         sections.binding.toolbar.buttonToolbarLeft.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) == feature && feature.binding.tabLayout.run { getTabAt(tabCount - 1)?.text == "Era" } })
+        // The feature's back arrow returns to the book's world tab (before: nothing happened).
+        feature.binding.toolbar.buttonToolbarLeft.performClick()
+        assertTrue(idleUntil { StartTest.screen(activity) is BookFragment })
     }
 }

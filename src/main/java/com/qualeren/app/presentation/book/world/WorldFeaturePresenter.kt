@@ -168,7 +168,7 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
 
     fun refresh() = loadFeature()
 
-    fun onBackClick() = viewState.closeScreen()
+    fun onBackClick() = viewState.showEmptyState()
 
     fun openSubscription() = viewState.showBook(ScreenFactory.create(SubscriptionsFragment::class))
 
