@@ -98,6 +98,20 @@ public final class ScreenViewState extends MvpViewState<ScreenView> implements S
    }
 
    @Override
+   public void showEmptyState() {
+      // SceneTagsPresenter.onBackPressed: the flow's exit (BaseFragment), as the system back.
+      app.coroutine.StartCommand command = new app.coroutine.StartCommand(29, OneExecutionStateStrategy.class, "routerExit");
+      viewCommands.beforeApply(command);
+      if (hasNotView()) {
+         return;
+      }
+      for (ScreenView view : views) {
+         view.showEmptyState();
+      }
+      viewCommands.afterApply(command);
+   }
+
+   @Override
    public void showAdDialog() {
       SimpleViewCommand command = new SimpleViewCommand(4, OneExecutionStateStrategy.class, "showAdDialog");
       viewCommands.beforeApply(command);

@@ -98,5 +98,10 @@ class SceneTagScreenTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is EditSceneTagFragment })
         assertEquals(101L, activity.pendingRewardId)
+        // Back from that editor, the list's back arrow returns to the scene editor (before: nothing happened).
+        (StartTest.screen(activity) as EditSceneTagFragment).binding.toolbar.buttonToolbarLeft.performClick()
+        assertTrue(idleUntil { StartTest.screen(activity) is SceneTagsFragment })
+        (StartTest.screen(activity) as SceneTagsFragment).binding.navigation.buttonToolbarLeft.performClick()
+        assertTrue(idleUntil { StartTest.screen(activity) is EditSceneFragment })
     }
 }
