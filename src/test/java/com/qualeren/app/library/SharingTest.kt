@@ -24,6 +24,13 @@ import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.ui.adapter.BookItem
+import app.ui.adapter.BookGroupItem
+import app.usecase.BookGroupUseCase
+import com.qualeren.app.StartTest
+import com.qualeren.app.ui.AppActivity
+import com.qualeren.domain.model.BookGroup
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.idleUntil
@@ -65,6 +72,19 @@ class SharingTest {
         assertTrue(idleUntil { box<NoteEntity>().count() == 1L })
         val note = box<NoteEntity>().all.single()
         assertEquals("A line for chapter two" to box<BookEntity>().all.single().id, note.text to note.book.targetId)
+    }
+
+    /** The sharing screen lists the groups in the library's order (a new group comes first). */
+    @Test
+    fun theSharingScreenListsTheGroupsAsTheLibraryDoes() {
+        val (_, library) = startInLibrary(backend, "Draft")
+        runBlocking { listOf("Saga", "Poems").forEach { GlobalContext.get().get<BookGroupUseCase>().fetchResultWith(BookGroup(name = it)) } }
+        fun groups(items: List<*>) = items.mapNotNull { (it as? BookGroupItem)?.bookGroup?.name }
+        assertTrue(idleUntil { groups(library.itemAdapter.adapterItems) == listOf("Poems", "Saga") })
+        val shared = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "A line")
+        val sharing = Robolectric.buildActivity(AppActivity::class.java, shared).setup().get().also { StartTest.leaveSplash(it) }.awaitScreen<SharingFragment>()
+        assertTrue(idleUntil { sharing.itemAdapter.adapterItemCount == 3 })
+        assertEquals(listOf("Poems", "Saga"), groups(sharing.itemAdapter.adapterItems))
     }
 
     /** From the book's steps screen: an export (its ad watched) to the folder picked before writes the book's file there and shows it; the screen's progress goes. A folder that takes no file is asked for again. */

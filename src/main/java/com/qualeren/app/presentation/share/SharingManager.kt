@@ -18,12 +18,12 @@ class SharingManager(
     private val getBooks: LibraryUseCase,
     private val noteSync: NoteSync
 ) {
-    /** The library's groups by id. */
+    /** The library's groups by id, in the library's order. */
     suspend fun collectObjectsIntoMap(): Map<Any, Any> {
         val result = getAllGroups.fetchResult()
         result.error?.let { throw it }
         @Suppress("UNCHECKED_CAST")
-        return (result.data as List<BookGroup>? ?: emptyList()).associateBy { it.id }
+        return (result.data as List<BookGroup>? ?: emptyList()).sortedBy { it.order }.associateBy { it.id }
     }
 
     /** The library's books. */
