@@ -85,4 +85,40 @@ class BookGroupsTest {
         groups.binding.toolbar.buttonToolbarLeft.performClick()
         activity.awaitScreen<EditBookFragment>()
     }
+
+    /** The group of a book open in its editor, deleted on the groups screen opened from there: the book saved after it stays in the library, out of any group. */
+    @Test
+    fun aBookSavedAfterItsGroupWasDeletedStaysListed() {
+        val (activity, library) = startInLibrary(backend)
+        runBlocking {
+            val saga = (GlobalContext.get().get<BookGroupUseCase>().fetchResultWith(BookGroup(name = "Saga", expanded = true)).data as BookGroupResult).group!!
+            BookUseCase(GlobalContext.get().get()).fetchResultWith(Book.NEW.copy(name = "Dune", groupId = saga.id))
+        }
+        // The unfolded group's header, then its book: a long press dropped where it began opens the book's editor.
+        val list = library.binding.recyclerView
+        assertTrue(idleUntil { library.itemAdapter.adapterItems.size == 2 && list.findViewHolderForAdapterPosition(1) != null })
+        val row = list.findViewHolderForAdapterPosition(1)!!
+        library.touchCallback.onSelectedChanged(row, ItemTouchHelper.ACTION_STATE_DRAG)
+        library.touchCallback.clearView(list, row)
+        val editor = activity.awaitScreen<EditBookFragment>()
+        editor.presenter.openBookGroups()
+        val groups = activity.awaitScreen<ManageGroupsFragment>()
+        // Its row swiped away: the group has a book, so the timer dialog ends in the delete.
+        assertTrue(idleUntil { groups.binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        val swipe = groups.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
+        swipe.onSwipeListener.onSwipeClampReached(swipe, false)
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cancelTimerButton) != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(idleUntil { box<GroupEntity>().all.single().isDeleted })
+        // The delete's end posts RetryEvent: the editor behind drops the deleted group (leaving before that end cancels the post with the screen's presenter).
+        assertTrue(idleUntil { (editor.presenter.editedBook.groupId ?: 0L) == 0L })
+        groups.binding.toolbar.buttonToolbarLeft.performClick()
+        assertEquals(editor, activity.awaitScreen<EditBookFragment>())
+        editor.binding.nameInput.setText("Dune II")
+        editor.presenter.saveBook()
+        assertTrue(idleUntil { box<BookEntity>().all.single().name == "Dune II" })
+        assertEquals(0L, box<BookEntity>().all.single().group.targetId)
+        val shown = activity.awaitScreen<LibraryFragment>()
+        assertTrue(idleUntil { shown.itemAdapter.adapterItems.map { (it as? BookCoverItem)?.book?.name } == listOf("Dune II") })
+    }
 }
