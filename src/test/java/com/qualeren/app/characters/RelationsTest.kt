@@ -115,9 +115,9 @@ class RelationsTest {
         val relation = StartTest.screen(activity) as EditRelationFragment
 
         // Ben on the other side, "mentor" as the type, two-sided; added, the relation is stored between
-        // them with its mirror.
+        // them with its mirror. Anna (listed first) is not offered for the other side: no relation to herself.
         relation.binding.layoutSecondCharacter.performClick()
-        pickInDialog { (it as CharacterSimpleItem).character.name == "Ben" }
+        pickInDialog { (it as CharacterSimpleItem).character.name.also { name -> assertTrue(name != "Anna") } == "Ben" }
         relation.binding.textViewRelationName.performClick()
         pickInDialog { true }
         // The chooser's "edit types" lists them; the type renamed there shows on the relation once back.

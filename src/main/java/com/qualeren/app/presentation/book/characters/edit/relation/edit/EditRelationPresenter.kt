@@ -130,12 +130,12 @@ class EditRelationPresenter : BasePresenter<EditRelationView>() {
 
     fun chooseSecondCharacter() = chooseCharacter(false)
 
-    /** Offers the book's characters for one side, the one on that side marked. */
+    /** Offers the book's characters for one side, the one on that side marked, the other side's left out. */
     private fun chooseCharacter(first: Boolean) {
         choosingFirst = first
         presenterScope.launch {
             val characters = (characterRepository as CharacterSyncManager).getBookCharacters(bookId)
-                .filter { !it.isDeleted }.sortedBy { it.order }
+                .filter { !it.isDeleted && it.uuid != (if (first) secondCharacter else firstCharacter)?.uuid }.sortedBy { it.order }
             val selected = (if (first) firstCharacter else secondCharacter)?.uuid ?: ""
             viewState.showCharacters(selected, characters)
         }
