@@ -62,6 +62,8 @@ class SceneTagScreenTest {
         flow.router.navigateTo(ScreenFactory.create(EditSceneTagFragment::class, "SCENE_TAG" to null))
         shadowOf(Looper.getMainLooper()).idle()
         val editor = StartTest.screen(activity) as EditSceneTagFragment
+        // The editor opens with no progress over its form (before: its onResume showed one that nothing hid).
+        assertEquals(View.GONE, editor.binding.progress.visibility)
         editor.binding.edtName.setText("Twist")
         editor.binding.btnAdd.performClick()
         idleUntil { tags.count() == 1L && StartTest.screen(activity) is StepsInfoFragment }

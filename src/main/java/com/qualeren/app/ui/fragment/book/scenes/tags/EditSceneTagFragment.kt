@@ -62,7 +62,7 @@ class EditSceneTagFragment : BaseFragment<EditSceneTagBinding>(), MainView {
 
     override fun onResume() {
         super.onResume()
-        showProgress()
+        hideProgress()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
