@@ -13,9 +13,12 @@ fun State.reduce(message: BookEvent): State = when (message) {
         scenes = if (message.isFirst) message.page else scenes + message.page,
     )
     // The scene at fromIndex is taken out and put back at toIndex; the drag keeps the order the
-    // scene had when it started and shifts its target by the distance moved.
+    // scene had when it started and takes as its target the order of the scene it passed (a
+    // filtered list leaves the other scenes' orders between), or the one next to it when passed back.
     is SwapAction -> {
         val moved = scenes[message.fromIndex]
+        val passed = scenes[message.toIndex].order
+        val down = message.toIndex > message.fromIndex
         val reordered = scenes.toMutableList().apply {
             remove(moved)
             add(message.toIndex, moved)
@@ -25,7 +28,7 @@ fun State.reduce(message: BookEvent): State = when (message) {
             dragSceneJob = DragSceneJob(
                 dragSceneJob?.sceneId ?: moved.id,
                 moved.order,
-                (dragSceneJob?.targetOrder ?: moved.order) - (message.fromIndex - message.toIndex),
+                if ((passed > moved.order) == down) passed else if (down) passed + 1 else passed - 1,
             ),
         )
     }

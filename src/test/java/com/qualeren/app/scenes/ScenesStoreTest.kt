@@ -80,5 +80,14 @@ class ScenesStoreTest {
         idleUntil { state().scenes.size == 3 }
         assertEquals(listOf("Scene 10", "Scene 20", "Scene 0").sorted(), state().scenes.map { it.name }.sorted())
         assertFalse(state().isLoading)
+
+        // In the filtered list the first scene dragged below the second is stored below it (the untagged
+        // scenes between them hold orders too).
+        val shown = state().scenes.map { it.name }
+        store.dispatch(OnSwapIntent(0, 1))
+        store.dispatch(SaveOrderIntent.INSTANCE)
+        val tagged = { scenes.all.filter { !it.isDeleted && it.tag.targetId == tag.id }.sortedBy { it.order }.map { it.name } }
+        idleUntil { state().dragSceneJob == null }
+        assertEquals(listOf(shown[1], shown[0], shown[2]), tagged())
     }
 }
