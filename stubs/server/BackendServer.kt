@@ -139,7 +139,7 @@ class BackendServer {
             }
             "v2/users/registration/email/request_code" -> {
                 val email = input.str("email")
-                if (users.containsKey(email)) return error(400, "a user with this e-mail exists")
+                if (users.containsKey(email)) return error(559, "a user with this e-mail exists")
                 return mailCode(email)
             }
             "v2/users/authorization/email", "v2/users/registration/email" -> {

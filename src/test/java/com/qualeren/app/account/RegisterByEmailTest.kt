@@ -70,7 +70,7 @@ class RegisterByEmailTest {
         byEmail.binding.primaryButton.performClick()
         var refused: String? = null
         idleUntil { shown.tryReceive().getOrNull()?.let { refused = it.text } != null }
-        assertEquals(activity.getString(R.string.bad_request_error), refused)
+        assertEquals(activity.getString(R.string.account_already_exists), refused)
         // The code entry asked for the code and shows the refusal: back to the e-mail step.
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { StartTest.screen(activity) is AuthByEmailFragment }
