@@ -157,7 +157,8 @@ class ThemesTest {
         (StartTest.screen(activity) as SettingsFragment).binding.switchVibro.performClick()
         idleUntil { !vibrate.get() }
         (StartTest.screen(activity) as SettingsFragment).binding.buttonSelectThemes.performClick()
-        idleUntil { StartTest.screen(activity) is ThemesFragment && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM }
+        // The stored theme's row marked: the presenter has its settings (a pick before them is not taken).
+        idleUntil { (StartTest.screen(activity) as? ThemesFragment)?.viewBinding?.lightTheme?.compoundDrawables?.get(2) != null && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM }
         (StartTest.screen(activity) as ThemesFragment).binding.lightTheme.performClick()
         // The theme applied: the settings are stored and their change posted.
         idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
