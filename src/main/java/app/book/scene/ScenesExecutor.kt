@@ -80,7 +80,8 @@ class ScenesExecutor(private val factory: ScenesStoreFactory) : Executor {
                 reduceState(SceneTagFilterChanged(intent.sceneTagId))
                 loadScenes(3)
             }
-            // The finished drag is stored, then cleared and the orders renumbered.
+            // The finished drag is stored, then cleared and the list reloaded with the stored orders
+            // (renumbered 0..n-1 they would be wrong under a tag filter, whose hidden scenes hold orders).
             is SaveOrderIntent -> scope.launch {
                 state.dragSceneJob?.let { job ->
                     withContext(Dispatchers.IO) {
@@ -88,7 +89,7 @@ class ScenesExecutor(private val factory: ScenesStoreFactory) : Executor {
                     }
                 }
                 ReloadScenesContinuation(this@ScenesExecutor, null, 0).invoke(this, null)
-                ReloadScenesContinuation(this@ScenesExecutor, null, 1).invoke(this, null)
+                executeIntent(RefreshScenesIntent.INSTANCE)
             }
             // A scene added or edited: the list reloads and the last order is read again.
             is ReorderIntent, is ExportScenesIntent -> {

@@ -63,7 +63,7 @@ class ScenesStoreTest {
 
         store.dispatch(OnSwapIntent(0, 2))
         store.dispatch(SaveOrderIntent.INSTANCE)
-        idleUntil { state().dragSceneJob == null && scenes.all.single { it.name == "Scene 0" }.order == 2 }
+        idleUntil { state().dragSceneJob == null && !state().isLoading && scenes.all.single { it.name == "Scene 0" }.order == 2 }
         assertEquals(listOf("Scene 1", "Scene 2", "Scene 0"), state().scenes.take(3).map { it.name })
         assertEquals(2, scenes.all.single { it.name == "Scene 0" }.order)
 
@@ -73,7 +73,7 @@ class ScenesStoreTest {
         store.dispatch(OnSwapIntent(0, 1))
         store.dispatch(SaveOrderIntent.INSTANCE)
         val stored = { scenes.all.filter { !it.isDeleted }.sortedBy { it.order }.take(2).map { it.name } }
-        idleUntil { state().dragSceneJob == null && stored() == listOf("Scene 0", "Scene 2") }
+        idleUntil { state().dragSceneJob == null && !state().isLoading && stored() == listOf("Scene 0", "Scene 2") }
         assertEquals(listOf("Scene 0", "Scene 2"), stored())
 
         store.dispatch(NewSceneAction(tag.id))
@@ -89,5 +89,11 @@ class ScenesStoreTest {
         val tagged = { scenes.all.filter { !it.isDeleted && it.tag.targetId == tag.id }.sortedBy { it.order }.map { it.name } }
         idleUntil { state().dragSceneJob == null }
         assertEquals(listOf(shown[1], shown[0], shown[2]), tagged())
+        // A second drag there, the last scene up a row, is stored between the other two.
+        idleUntil { !state().isLoading }
+        store.dispatch(OnSwapIntent(2, 1))
+        store.dispatch(SaveOrderIntent.INSTANCE)
+        idleUntil { state().dragSceneJob == null && !state().isLoading }
+        assertEquals(listOf(shown[1], shown[2], shown[0]), tagged())
     }
 }
