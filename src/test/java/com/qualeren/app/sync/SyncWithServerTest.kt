@@ -242,7 +242,8 @@ class SyncWithServerTest {
         assertTrue(idleUntil { StartTest.screen(activity) is AuthStartFragment })
         idleUntil { !socket.isConnected() }
         runBlocking { backend.signIn("second@example.org") }
-        assertTrue(idleUntil { socket.isConnected() })
+        // isConnected() turns true as the new socket is built (its flag outlives a disconnect): the server lists it once open.
+        assertTrue(idleUntil { socket.isConnected() && backend.server.listens("second@example.org") })
         val updates = { app.wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER").get().size }
         val queued = updates()
         OkHttpClient().newCall(Request.Builder().url(backend.server.apiUrl + "v2/sync/books")
