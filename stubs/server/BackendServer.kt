@@ -147,7 +147,7 @@ class BackendServer {
             }
             "v2/users/authorization/email", "v2/users/registration/email" -> {
                 val email = input.str("email")
-                if (codes[email] == null || codes[email] != input.str("confirmationCode")) return error(400, "wrong code")
+                if (codes[email] == null || codes[email] != input.str("confirmationCode")) return error(556, "wrong code")
                 codes.remove(email)
                 val user = users.getOrPut(email) { User(nextId++, email, "", System.currentTimeMillis()) }
                 val (access, refresh) = issueTokens(email)
@@ -174,7 +174,7 @@ class BackendServer {
             "v2/users/profile/email/change/send" -> return mailCode(input.str("email"))
             "v2/users/profile/email/change/complete" -> {
                 val newEmail = input.str("email")
-                if (codes[newEmail] == null || codes[newEmail] != input.str("confirmationCode")) return error(400, "wrong code")
+                if (codes[newEmail] == null || codes[newEmail] != input.str("confirmationCode")) return error(556, "wrong code")
                 if (users.containsKey(newEmail)) return error(400, "a user with this e-mail exists")
                 codes.remove(newEmail)
                 users.remove(email)
@@ -187,7 +187,7 @@ class BackendServer {
             }
             "v2/users/profile/remove/send" -> return mailCode(email)
             "v2/users/profile/remove/complete" -> {
-                if (codes[email] == null || codes[email] != input.str("confirmationCode")) return error(400, "wrong code")
+                if (codes[email] == null || codes[email] != input.str("confirmationCode")) return error(556, "wrong code")
                 codes.remove(email)
                 users.remove(email)
                 data.remove(email)

@@ -89,6 +89,8 @@ class RegisterByEmailTest {
         codeEnter.binding.backButton.performClick()
         idleUntil { codeEnter.resendCount == 2 }
         assertEquals(2, codeEnter.resendCount)
+        idleUntil { shown.tryReceive().getOrNull()?.let { refused = it.text } != null && refused != activity.getString(R.string.account_already_exists) }
+        assertEquals(activity.getString(R.string.error_invalid_code), refused)
         assertFalse(auth.getLoginState().isLoggedIn)
 
         codeEnter.binding.emailEditText.setText(server.lastCodeFor(email))
