@@ -82,9 +82,6 @@ class BackendServer {
         System.clearProperty("qualeren.socket.url")
     }
 
-    /** Whether a socket of [email]'s account is open on the hub. */
-    fun listens(email: String) = socketHub.listens(email)
-
     /** The latest code mailed to [email], read back from the log. */
     fun lastCodeFor(email: String): String? =
         log.lastOrNull { it.startsWith("mail to $email: code ") }?.substringAfterLast(' ')

@@ -48,9 +48,6 @@ class SocketHub(private val userOf: (String) -> String?) {
         server.close()
     }
 
-    /** Whether a socket of the user is open here (what a sender's update reaches). */
-    fun listens(email: String) = clients.any { it.email == email }
-
     fun send(email: String, text: String) {
         clients.filter { it.email == email }.forEach { client ->
             runCatching { client.frame(0x1, text.toByteArray(Charsets.UTF_8)) }.onFailure { clients.remove(client) }

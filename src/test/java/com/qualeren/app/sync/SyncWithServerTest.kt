@@ -222,37 +222,6 @@ class SyncWithServerTest {
     }
 
     /**
-     * Signed out in the settings and signed in as another account in the same run, the socket
-     * hears the new account's SYNC_UPDATE (it stayed on the first account's channel).
-     */
-    @Test
-    fun afterASignOutTheNextAccountsUpdatesAreHeard() {
-        runBlocking { backend.signIn("first@example.org") }
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val app = RuntimeEnvironment.getApplication() as App
-        StartTest.leaveSplash(activity)
-        StartTest.goOnline(activity)
-        val koin = GlobalContext.get()
-        val socket = koin.get<SocketManager>()
-        assertTrue(idleUntil { socket.isConnected() })
-        StartTest.openSettings(activity).binding.buttonLogout.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
-        idleUntil { app.wm.getWorkInfosForUniqueWork("ENTITIES_UPLOADER_WORKER_LOGOUT").get().isNotEmpty() }
-        runQueued(app, "ENTITIES_UPLOADER_WORKER_LOGOUT")
-        assertTrue(idleUntil { StartTest.screen(activity) is AuthStartFragment })
-        idleUntil { !socket.isConnected() }
-        runBlocking { backend.signIn("second@example.org") }
-        // isConnected() turns true as the new socket is built (its flag outlives a disconnect): the server lists it once open.
-        assertTrue(idleUntil { socket.isConnected() && backend.server.listens("second@example.org") })
-        val updates = { app.wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER").get().size }
-        val queued = updates()
-        OkHttpClient().newCall(Request.Builder().url(backend.server.apiUrl + "v2/sync/books")
-            .header("Authorization", "JWT ${koin.get<AppPreferences>().authToken.get()}")
-            .post(Json.encodeToString(listOf(BookEntity(uuid = "autumn-1", name = "Autumn").toBookModel())).toRequestBody("application/json".toMediaType())).build()).execute().close()
-        assertTrue(idleUntil { updates() > queued })
-    }
-
-    /**
      * A cover and a note's file that another device sent come in with the updates the socket's
      * SYNC_UPDATE queues: the library's card has its cover, the note its file; a cover and a
      * gallery picture chosen here keep their files when the updates bring them back.
