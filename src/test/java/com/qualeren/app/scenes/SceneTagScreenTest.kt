@@ -11,6 +11,7 @@ import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
 import com.qualeren.app.ui.fragment.book.scenes.tags.EditSceneTagFragment
+import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
 import com.qualeren.app.ui.fragment.book.scenes.tags.SceneTagsFragment
 import com.qualeren.app.ui.fragment.book.steps.StepsInfoFragment
 import com.qualeren.data.storage.entity.SceneTagEntity
@@ -96,6 +97,12 @@ class SceneTagScreenTest {
         row.onSwipeListener.onSwipeClampReached(row, false)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
         assertTrue(idleUntil { tags.get(hook).isDeleted && list.adapter!!.itemCount == 0 })
+        // The ad dialog's subscribe button opens the subscriptions screen (before: the tag editor, free).
+        (StartTest.screen(activity) as SceneTagsFragment).showAdDialog()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonSubscribe)!!.performClick()
+        assertTrue(idleUntil { StartTest.screen(activity) is SubscriptionsFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { StartTest.screen(activity) is SceneTagsFragment })
         (StartTest.screen(activity) as SceneTagsFragment).showAdDialog()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is EditSceneTagFragment })

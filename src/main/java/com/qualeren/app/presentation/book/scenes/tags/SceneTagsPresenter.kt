@@ -19,6 +19,7 @@ import app.usecase.UpdateSceneTagUseCase
 import app.ui.error.ExportEventType
 import com.qualeren.app.global.presentation.BasePresenter
 import com.qualeren.app.ui.fragment.book.scenes.tags.EditSceneTagFragment
+import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
 import com.qualeren.domain.model.SceneTag
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
@@ -108,7 +109,8 @@ class SceneTagsPresenter : BasePresenter<ScreenView>() {
     /** The ad for a new tag is asked for under 101; its reward (TimeEvent 101) opens the editor. */
     fun showAd() = eventBus.post(PayloadEvent(101L, ExportEventType.CreateNewLabel))
 
-    fun proceedWithoutAd() = openTagEditor()
+    /** The ad dialog's subscribe button: the subscriptions screen, as the steps' dialog opens it. */
+    fun proceedWithoutAd() = viewState.showBook(SubscriptionsFragment::class.createRecordFor())
 
     fun showEditSceneTag(sceneTag: SceneTag) {
         viewState.showBook(EditSceneTagFragment::class.createRecordFor("SCENE_TAG" to sceneTag))
