@@ -79,6 +79,8 @@ class RegisterByEmailTest {
         idleUntil { StartTest.screen(activity) is CodeEnterFragment }
         val codeEnter = StartTest.screen(activity) as CodeEnterFragment
         assertEquals(email, codeEnter.presenter.code)
+        // The code was mailed as the screen opened: the resend waits out its countdown.
+        assertEquals(activity.getString(R.string.resend_code, "0"), codeEnter.binding.resendText.text.toString())
 
         val auth = GlobalContext.get().get<AuthManager>()
         // A code of the wrong length is refused at once, a wrong one by the server: both count.

@@ -85,6 +85,7 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
         presenter.code?.let { checkedEmail ->
             if (!presenter.isVerifying) {
                 presenter.isVerifying = true
+                presenter.viewState.initTimer()
                 presenter.analytics.logEvent(AnalyticsEvent.CODE_ENTER_REQUEST_AGAIN_CLICK)
                 presenter.presenterScope.launch { presenter.requestCode(checkedEmail, false) }
             } else {
