@@ -71,7 +71,7 @@ class FragmentWebViewClient(
                 val url = request?.url?.toString()
                 // Only an error on the survey form URL itself dismisses, and only before the form
                 // has opened. Errors on other resources, or after opening, leave the dialog up.
-                if (url == "https://forms.example/to/survey") {
+                if (url == "https://survey.example/to/FORM_ID") {
                     val fragment = target as SurveyFormDialogFragment
                     if (!fragment.isFormOpened) {
                         fragment.dismiss()

@@ -22,6 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import android.widget.TextView
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import org.robolectric.Shadows.shadowOf
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.R
 import com.qualeren.app.idleUntil
@@ -62,6 +65,27 @@ class SurveyFormTest {
         dialog.binding!!.surveyCloseButton.performClick()
         idleUntil { completed.get() && !dialog.isAdded }
         assertTrue(completed.get())
+        assertFalse(dialog.isAdded)
+    }
+
+    // The form page failing to load (its close button is still hidden then) closes the dialog.
+    @Test
+    fun aFormThatFailsToLoadClosesTheDialog() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val dialog = SurveyFormDialogFragment().also { it.show(activity.supportFragmentManager, null) }
+        idleUntil { dialog.binding != null }
+        val web = shadowOf(dialog.binding!!.surveyFormWebView)
+        val page = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(web.lastLoadedUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        web.webViewClient.onReceivedError(dialog.binding!!.surveyFormWebView, page, null)
+        idleUntil { !dialog.isAdded }
         assertFalse(dialog.isAdded)
     }
 
