@@ -1,6 +1,7 @@
 package app.sync
 
 import okhttp3.MultipartBody
+import io.objectbox.query.QueryBuilder
 import android.content.Context
 import app.core.di.AppDependencies
 import app.prefs.AppPreferences
@@ -283,8 +284,9 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
         limit: Long,
         tagId: Long?,
     ): List<Note> {
-        // A deleted note stays stored (flagged, until the server drops it) but is not listed.
-        val query = noteRepository.box.query().equal(NoteEntity_.bookId, bookId).equal(NoteEntity_.isDeleted, false)
+        // A deleted note stays stored (flagged, until the server drops it) but is not listed; the newest
+        // comes first (the list's bottom, by the input), as the first commit's getNotesByBook (held) ordered them.
+        val query = noteRepository.box.query().equal(NoteEntity_.bookId, bookId).equal(NoteEntity_.isDeleted, false).order(NoteEntity_.createTimestamp, QueryBuilder.DESCENDING)
         if (tagId != null) query.link(NoteEntity_.tags).equal(NoteTagEntity_.id, tagId)
         return query.build().use { it.find(offset, limit) }.map { NoteMapper.toNote(it) }
     }

@@ -104,11 +104,11 @@ class NoteUseCasesTest {
 
             presenter.saveNote(Note(text = "storm #hero", bookId = draft.id))
             idleUntil { shown.last().isNotEmpty() }
-            // The screen's send: blank text saves nothing, and the sent text is trimmed.
+            // The screen's send: blank text saves nothing, and the sent text is trimmed (listed first, the newest).
             presenter.sendNote("   ")
             presenter.sendNote("  harbour ")
             idleUntil { shown.last().size == 2 }
-            assertEquals(listOf("storm #hero", "harbour"), shown.last())
+            assertEquals(listOf("harbour", "storm #hero"), shown.last())
 
             val hero = runBlocking { notes.getTagsForBook(draft.id) }.single()
             presenter.noteRequestId = 7

@@ -85,6 +85,11 @@ class NotesTabTest {
         notes.binding.toolbar.buttonToolbarLeft.performClick()
         assertTrue(idleUntil { notes.binding.toolbar.headerView.text.toString() == title })
         assertFalse(notes.presenter.selectionMode)
+        // A note sent later is listed first: at the bottom, by the input (the list is laid out reversed).
+        notes.binding.noteInput.setText("Call Ann")
+        notes.binding.sendButton.performClick()
+        assertTrue(idleUntil { notes.itemAdapter.adapterItems.count { it is NoteItem } == 2 })
+        assertEquals(listOf("Call Ann", "Buy ink #todo"), notes.itemAdapter.adapterItems.filterIsInstance<NoteItem>().map { it.note.text })
 
         // A picked file becomes a file note; tapped, it is opened in a viewer through the app's file provider.
         val file = java.io.File(notes.requireContext().filesDir, "plan.txt").apply { writeText("Act one") }
@@ -145,12 +150,12 @@ class NotesTabTest {
     }
 
     // From the search (job 16): a note found opens the book's notes, its list scrolled to that note
-    // (the newest, at the far end of the list from where it opens); before, it opened on the oldest.
+    // (the oldest, at the far end of the list from where it opens); before, it opened on the newest.
     @Test
     fun aNoteFoundByTheSearchIsShownInTheList() {
         val (activity, library) = startInLibrary(backend, "Winter Tale")
         val tale = box<BookEntity>().all.single()
-        (1..30).forEach { box<NoteEntity>().put(NoteEntity(text = if (it == 30) "Frost at dawn" else "Note $it", bookUuid = tale.uuid).apply { book.target = tale }) }
+        (1..30).forEach { box<NoteEntity>().put(NoteEntity(text = if (it == 1) "Frost at dawn" else "Note $it", createTimestamp = 1_700_000_000_000L + it, bookUuid = tale.uuid).apply { book.target = tale }) }
         library.binding.toolbar.buttonToolbarRightSecond.performClick()
         val search = activity.awaitScreen<SearchFragment>()
         assertTrue(idleUntil { search.itemAdapter.adapterItems.isNotEmpty() })
