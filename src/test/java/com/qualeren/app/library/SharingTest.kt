@@ -125,6 +125,8 @@ class SharingTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val file = File(app.filesDir, "plan.txt").apply { writeText("Plan") }
         val shared = Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        // Android hands the share to the activity whose filter takes it (the manifest's).
+        assertEquals(AppActivity::class.java.name, app.packageManager.resolveActivity(Intent(shared).setPackage(app.packageName), 0)?.activityInfo?.name)
         val activity = startSignedIn(backend, "Draft", intent = shared)
         // The storage grant (DialogResultCallback 14) hands the copied file on half a second later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
