@@ -1,13 +1,17 @@
 package com.qualeren.app.scenes
 
 import app.files.Notification2 as BookSection
+import app.book.scene.LoadScenesIntent
 import app.scenes.SceneFragment
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
 import com.qualeren.app.book.openBookTab
 import com.qualeren.app.idleUntil
+import com.qualeren.app.ui.fragment.book.BookFragment
+import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneContainerFragment
 import com.qualeren.app.ui.fragment.book.scenes.edit.EditSceneFragment
+import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.SceneEntity
 import io.objectbox.BoxStore
 import android.os.Looper
@@ -15,6 +19,7 @@ import java.time.Duration
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +65,26 @@ class ScenesTabTest {
         val box = GlobalContext.get().get<BoxStore>().boxFor(SceneEntity::class.java)
         idleUntil { box.all.isNotEmpty() }
         assertEquals(listOf("Opening" to "It was a cold night."), box.all.map { it.name to it.text })
+    }
+
+    // A scene tapped in the list opens the editor's pager on that scene; its name edited, back stores it and returns to the list.
+    @Test
+    fun aTappedSceneOpensInThePagerAndBackStoresItsEdit() {
+        val (activity, tab) = openBookTab(backend, "pager@example.org", BookSection.SCENES)
+        val scenes = tab as SceneFragment
+        val box = GlobalContext.get().get<BoxStore>().boxFor(SceneEntity::class.java)
+        val bookId = GlobalContext.get().get<BoxStore>().boxFor(BookEntity::class.java).all.single().id
+        listOf("Opening", "Middle", "End").forEachIndexed { i, name -> box.put(SceneEntity(name = name, order = i).apply { book.targetId = bookId }) }
+        scenes.scenesComponent.store!!.dispatch(LoadScenesIntent.INSTANCE)
+        idleUntil { scenes.scenesComponent.state.value.scenes.size == 3 }
+        scenes.scenesComponent.onSceneClick(scenes.scenesComponent.state.value.scenes[1])
+        val page = { (StartTest.screen(activity) as? EditSceneContainerFragment)?.let { it.pagerAdapter.items[it.binding.viewPager.currentItem] as? EditSceneFragment } }
+        idleUntil { page()?.isResumed == true && "${page()!!.binding.sceneName.text}" == "Middle" }
+        assertEquals("Middle", "${page()!!.binding.sceneName.text}")
+        page()!!.binding.sceneName.setText("Middle, rewritten")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { box.all.any { it.name == "Middle, rewritten" } && StartTest.screen(activity) is BookFragment }
+        assertEquals(listOf("Opening", "Middle, rewritten", "End"), box.all.sortedBy { it.order }.map { it.name })
+        assertTrue(StartTest.screen(activity) is BookFragment)
     }
 }

@@ -119,10 +119,11 @@ class EditSceneContainerFragment : BaseFragment<FragmentEditSceneContainerBindin
         if (selectPage != -1) {
             binding.viewPager.setCurrentItem(selectPage, false)
         }
-        // On later deliveries the visible page refreshes; posting lets the pager apply the page
-        // change first.
+        // On later deliveries the pages' fields are reset once the pager has applied the page
+        // change: the first commit's runnable for this screen (DispatchRunnable 1) walks the pages
+        // with a view; what its reset did is lost, clearing the fields' focus is a guess.
         if (!addFragments) {
-            binding.viewPager.post { onRefresh() }
+            binding.viewPager.post { pagerAdapter.fragments.filterIsInstance<EditSceneFragment>().filter { it.view != null }.forEach { it.binding.sceneName.clearFocus(); it.binding.sceneText.clearFocus() } }
         }
     }
 
