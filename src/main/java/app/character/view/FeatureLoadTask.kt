@@ -10,7 +10,7 @@ import org.koin.core.component.get
 /**
  * The character screen's presenter tasks, by [kind]: 0 offers the appearance types the character
  * has no feature of yet, 1 the personality ones, 2 deletes the character, 4 starts adding a
- * picture (after the storage permission), any other picks a new avatar (EditCharacterPresenter.pickAvatar).
+ * picture (a subscriber's, after the storage permission), any other picks a new avatar (EditCharacterPresenter.pickAvatar).
  */
 class CharacterFeatureLoadLambda(
     val presenter: EditCharacterPresenter,
@@ -31,7 +31,7 @@ class CharacterFeatureLoadLambda(
                 presenter.viewState.showCharacters(types.filter { it.uuid !in used })
             }
             2 -> presenter.deleteCharacter()
-            4 -> presenter.viewState.tryAddCharacterPicture()
+            4 -> presenter.addPicture()
             else -> presenter.pickAvatar()
         }
     }

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 9, from AppActivity: a subscriber opens a character's picture from the editor's gallery page, redescribes it and deletes it, then adds one; the gallery page keeps its picked layout. */
+/** Job 9, from AppActivity: the gallery page's add offers a subscription to a writer without one; a subscriber opens a character's picture from the editor's gallery page, redescribes it and deletes it, then adds one; the gallery page keeps its picked layout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CharacterPicturesTest {
@@ -62,7 +62,6 @@ class CharacterPicturesTest {
         val koin = GlobalContext.get()
         val store = koin.get<BoxStore>()
         CharactersTest.stormBook(backend, "painter@example.org")
-        koin.get<AppPreferences>().isSubscribed.saveBoolean(true)
         val book = store.boxFor(BookEntity::class.java).all.single()
         val anna = CharacterEntity(name = "Anna", bookUuid = book.uuid).apply { this.book.targetId = book.id }
         store.boxFor(CharacterEntity::class.java).put(anna)
@@ -81,6 +80,10 @@ class CharacterPicturesTest {
         idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
         val editor = StartTest.screen(activity) as EditCharacterFragment
         val page = editor.itemAdapter.adapterItems.filterIsInstance<CharacterGalleryItem>().single()
+        // Without a subscription the page's add offers one (LoadingStateAction kind 0); a subscriber goes on.
+        page.onAddClick(null)
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonSubscribe) != null })
+        koin.get<AppPreferences>().isSubscribed.saveBoolean(true)
         page.onAddClick(page.pictures.single())  // a picture's click (CharacterPictureHandler)
         idleUntil { StartTest.screen(activity) is EditCharacterPictureFragment }
         val gallery = StartTest.screen(activity) as EditCharacterPictureFragment

@@ -223,6 +223,9 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
      */
     suspend fun pickAvatar() = reactTo(2, isSubscribed.fetchResult().data == true)
 
+    /** The gallery page's add (CharacterFeatureLoadLambda 4): a subscriber's asks for the storage permission, anyone else's offers the subscription (LoadingStateAction kind 0). */
+    suspend fun addPicture() = reactTo(0, isSubscribed.fetchResult().data == true)
+
     @Suppress("UNCHECKED_CAST")
     private suspend fun reactTo(kind: Int, flag: Boolean) =
         (LoadingStateAction(this, null, kind) as suspend (Boolean) -> Unit)(flag)
