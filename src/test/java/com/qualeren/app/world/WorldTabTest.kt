@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves, a dragged one stays where dropped; a subscriber opens one, adds a list and edits its item, then a text, drags the text above the list, swipes the text away, and adds a section on the feature's sections screen. */
+/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves, a dragged one stays where dropped; a subscriber opens one (a page swipe holds off its pull-to-refresh), adds a list and edits its item, then a text, drags the text above the list, swipes the text away, and adds a section on the feature's sections screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WorldTabTest {
@@ -111,6 +111,11 @@ class WorldTabTest {
         feature.binding.swipeRefreshLayout.isRefreshing = true
         feature.presenter.refresh()
         assertTrue(idleUntil { !feature.binding.swipeRefreshLayout.isRefreshing })
+        // A sideways page swipe turns the pull-to-refresh off until the pages settle (before: it stayed on).
+        assertTrue(feature.binding.viewPager.beginFakeDrag())
+        assertFalse(feature.binding.swipeRefreshLayout.isEnabled)
+        feature.binding.viewPager.endFakeDrag()
+        assertTrue(idleUntil { feature.binding.swipeRefreshLayout.isEnabled })
         // The fab's second option adds a list to the page's section; the list row's add and item taps open their dialogs.
         feature.binding.secondFabOption.performClick()
         val list = { feature.presenter.feature!!.sections.flatMap { it.elements }.singleOrNull() }

@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
+import app.callback.PagerListener
 import com.qualeren.app.databinding.FragmentWorldFeatureBinding
 import dialog.DialogAction
 import dialog.DialogType
@@ -115,6 +116,8 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
         // Both pager swipes and tab selection report the position, so the presenter hears about a
         // page change from either control.
         binding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
+        // A page swipe holds off the pull-to-refresh until the pages settle.
+        binding.viewPager.registerOnPageChangeCallback(PagerListener(this, 6))
 
         onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
