@@ -2,6 +2,7 @@ package files
 
 import android.app.Activity
 import android.net.Uri
+import android.provider.OpenableColumns
 import app.callback.ResultCallback
 import java.io.File
 
@@ -21,7 +22,9 @@ class FilePicker(private val activity: Activity) {
             return
         }
         try {
-            val file = File(activity.cacheDir, uri.lastPathSegment?.substringAfterLast('/') ?: "shared")
+            // The name the sharing app gives the file (its provider's display name), else the uri's last segment.
+            val name = activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
+            val file = File(activity.cacheDir, (name ?: uri.lastPathSegment)?.substringAfterLast('/') ?: "shared")
             activity.contentResolver.openInputStream(uri)!!.use { input ->
                 file.outputStream().use { input.copyTo(it) }
             }

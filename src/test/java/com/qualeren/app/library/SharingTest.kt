@@ -1,6 +1,11 @@
 package com.qualeren.app.library
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.content.pm.ProviderInfo
 import android.content.pm.ResolveInfo
 import android.provider.DocumentsContract
@@ -51,6 +56,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SharingTest {
+
+    /** Another app's files: plan.txt, at content://shared.files/document/42. */
+    class SharedFiles : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("plan.txt")) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(File(context!!.filesDir, "plan.txt"), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "text/plain"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
 
     companion object {
         @get:ClassRule
@@ -123,8 +139,10 @@ class SharingTest {
     fun sharedFileBecomesAFileNote() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val file = File(app.filesDir, "plan.txt").apply { writeText("Plan") }
-        val shared = Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        File(app.filesDir, "plan.txt").writeText("Plan")
+        // Shared as another app's provider names it: a number in the uri, the file's name in its display name.
+        Robolectric.setupContentProvider(SharedFiles::class.java, "shared.files")
+        val shared = Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://shared.files/document/42"))
         // Android hands the share to the activity whose filter takes it (the manifest's).
         assertEquals(AppActivity::class.java.name, app.packageManager.resolveActivity(Intent(shared).setPackage(app.packageName), 0)?.activityInfo?.name)
         val activity = startSignedIn(backend, "Draft", intent = shared)
