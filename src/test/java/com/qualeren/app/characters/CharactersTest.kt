@@ -10,6 +10,8 @@ import app.ui.error.AdFlowPresenter
 import app.ui.error.RewardedAdType
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.CharacterItem
+import app.usecase.BookGroupResult
+import app.usecase.BookGroupUseCase
 import app.usecase.BookUseCase
 import app.sync.CharacterSyncManager
 import com.qualeren.app.App
@@ -28,6 +30,7 @@ import com.qualeren.data.storage.entity.PersonalityFeatureEntity
 import com.qualeren.data.storage.entity.PersonalityFeatureTypeEntity
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookCharacter
+import com.qualeren.domain.model.BookGroup
 import com.qualeren.domain.model.enums.PersonalityFeatureTypeType
 import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
@@ -155,6 +158,33 @@ class CharactersTest {
         row.onSwipeListener.onSwipeClampReached(row, false)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
         assertTrue(idleUntil { stored.get(ben).isDeleted() && again.itemAdapter.adapterItems.isEmpty() })
+    }
+
+    @Test
+    fun aCharacterIsSharedWithHerBooksGroupAndMadeUniqueAgain() {
+        val koin = GlobalContext.get()
+        val book = stormBook(backend, "sharer@example.org")
+        val saga = runBlocking { (koin.get<BookGroupUseCase>().fetchResultWith(BookGroup(name = "Saga", expanded = true)).data as BookGroupResult).group!! }
+        koin.get<BoxStore>().boxFor(BookEntity::class.java).put(book.apply { group.targetId = saga.id })
+        val stored = koin.get<BoxStore>().boxFor(CharacterEntity::class.java)
+        val anna = stored.put(CharacterEntity(name = "Anna", bookUuid = book.uuid).apply { this.book.targetId = book.id })
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val list = openCharacters(activity, "The Storm").binding.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
+        idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
+        val editor = StartTest.screen(activity) as EditCharacterFragment
+
+        // Her book is in a group: the sharing switch shows her unshared; tapped, she is shared with
+        // the group's books; tapped again, it asks to make her unique, and accepted she is not.
+        assertTrue(idleUntil { editor.binding.avatarName.text.toString() == "Anna" })
+        assertEquals(false, editor.binding.saveProgress.isChecked)
+        editor.binding.avatarTop.performClick()
+        assertTrue(idleUntil { stored.get(anna).isGroupShared() && editor.binding.saveProgress.isChecked })
+        editor.binding.avatarTop.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+        assertTrue(idleUntil { !stored.get(anna).isGroupShared() && !editor.binding.saveProgress.isChecked })
     }
 
     @Test

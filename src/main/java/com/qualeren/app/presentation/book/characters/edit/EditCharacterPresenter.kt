@@ -26,6 +26,7 @@ import app.feature.CharacterUpdatedEvent
 import app.feature.DeleteAppearanceFeature
 import app.feature.DeleteCharacterAndBook
 import app.feature.DeletePersonality
+import app.feature.HasBookGroup
 import app.feature.LinkCharacterToBook
 import app.feature.ObserveCharacter
 import app.feature.SavePersonalityFeature
@@ -64,8 +65,10 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
 
     var character: BookCharacter = BookCharacter()
     var book: Book? = null
-    /** True while a save runs; the screen clears it on resume. */
+    /** True while a save runs; the screen clears it on resume. Once shown, whether she is shared with her book's group (the sharing tap reads it). */
     var isSaving = false
+    /** Whether her book is in a group: the screen then offers sharing her with the group's books. */
+    var isAvatarLoading = false
     /** Set when the biography was typed on its page; it is saved with the character. */
     var loadedState = false
     /** How the gallery page lays out the pictures. */
@@ -90,6 +93,7 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
     private val isSubscribed: BookRepository by inject()
     private val getPictureAppearance: GetPictureAppearance by inject()
     private val setPictureAppearance: SetPictureAppearance by inject()
+    private val hasBookGroup: HasBookGroup by inject()
     /** Set when the scheme is opened without an ad (LoadingStateAction kind 1). */
     @JvmField var relationSchemeOpened = false
 
@@ -111,14 +115,23 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
             observeCharacter.flowFor(id).collect { stored ->
                 if (stored != null) {
                     character = stored
-                    showCharacter()
+                    showCharacterInGroup()
                 }
             }
         }
     }
 
+    /** As the first commit's loadRelatedCharacters: in a group, the sharing switch shows whether she is shared. */
     private fun showCharacter() {
-        viewState.showCharacter(character, character.avatar != null, true, character.relations, pictureAppearance)
+        if (isAvatarLoading) isSaving = character.isGroupShared
+        viewState.showCharacter(character, isAvatarLoading, isSaving, character.relations, pictureAppearance)
+    }
+
+    /** Shows her, and again once her book's group is read (HasBookGroup) when it is in one. */
+    private suspend fun showCharacterInGroup() {
+        showCharacter()
+        isAvatarLoading = hasBookGroup.fetchResultWith(character).data == true
+        if (isAvatarLoading) showCharacter()
     }
 
     /** Shows the character as stored now (after a feature was saved). */
@@ -126,7 +139,7 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
         val id = characterId ?: return
         presenterScope.launch {
             observeCharacter.flowFor(id).first()?.let { character = it }
-            showCharacter()
+            showCharacterInGroup()
         }
     }
 
@@ -164,7 +177,7 @@ class EditCharacterPresenter : BasePresenter<CharacterView>() {
                 characterId = saved.id
                 eventBus.post(CharacterSelectedEvent(saved))
                 eventBus.post(ScrollEvent.INSTANCE)
-                if (isNew) startObserving()
+                if (isNew) startObserving() else showCharacter()
             }
         }, { handleError(it) })
     }
