@@ -167,8 +167,8 @@ class WorldScreenTest {
         assertEquals(listOf("RELIGION", "Dragons"), view.shown.last())
     }
 
-    // The sections screen adds a section under the title typed in its dialog and renames it; the
-    // feature shown again lists it under its new title.
+    // The sections screen adds sections under the titles typed in its dialog and renames the first;
+    // the feature shown again lists it under its new title, in its place.
     @Test
     fun aSectionIsAddedAndRenamed() {
         startScreens()
@@ -181,8 +181,11 @@ class WorldScreenTest {
         idleUntil { view.shown.isNotEmpty() }
         presenter.createSection("Era")
         idleUntil { view.shown.last().size == 1 }
-        presenter.renameWorldFeatureSection(presenter.worldFeature!!.sections.single(), "Age")
-        idleUntil { view.shown.last() == listOf("Age") }
-        assertEquals(listOf("Age"), runBlocking { sections.getAll(feature.id).map { it.title } })
+        presenter.createSection("Myths")
+        idleUntil { view.shown.last().size == 2 }
+        presenter.renameWorldFeatureSection(presenter.worldFeature!!.sections.first(), "Age")
+        idleUntil { "Age" in view.shown.last() }
+        assertEquals(listOf("Age", "Myths"), view.shown.last())
+        assertEquals(listOf("Age", "Myths"), runBlocking { sections.getAll(feature.id).map { it.title } })
     }
 }

@@ -80,7 +80,7 @@ class WorldFeatureSectionsPresenter : BaseBookPresenter<WorldFeatureDialogView>(
     fun renameWorldFeatureSection(section: WorldFeatureSection, title: String) {
         viewState.showProgress()
         presenterScope.launch {
-            LoadSectionJob(this@WorldFeatureSectionsPresenter, section.copy(title = title), 0)()
+            LoadSectionJob(this@WorldFeatureSectionsPresenter, section.copy(title = title), 2)()
         }
     }
 
@@ -92,7 +92,7 @@ class WorldFeatureSectionsPresenter : BaseBookPresenter<WorldFeatureDialogView>(
         viewState.showProgress()
         val section = WorldFeatureSection(title = title, worldFeatureId = feature.id, worldFeatureUuid = feature.uuid, order = feature.sections.size)
         presenterScope.launch {
-            LoadSectionJob(this@WorldFeatureSectionsPresenter, section, 2)()
+            LoadSectionJob(this@WorldFeatureSectionsPresenter, section, 0)()
         }
     }
 
