@@ -168,5 +168,15 @@ class WorldTabTest {
         // The feature's back arrow returns to the book's world tab (before: nothing happened).
         feature.binding.toolbar.buttonToolbarLeft.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is BookFragment })
+        // A custom feature renamed in its title dialog is shown under its new name (before: ClassCastException, the
+        // saved feature handed to the element's continuation).
+        world.presenter.createWorldFeature("Dragons")
+        idleUntil { world.presenter.features.any { it.title == "Dragons" } }
+        world.presenter.navigateToFeature(world.presenter.features.first { it.title == "Dragons" })
+        idleUntil { (StartTest.screen(activity) as? WorldFeatureFragment)?.presenter?.feature?.title == "Dragons" }
+        val custom = StartTest.screen(activity) as WorldFeatureFragment
+        custom.binding.toolbar.buttonToolbarRightSecond.performClick()
+        answerDialog("Wyrms", R.string.save)
+        assertTrue(idleUntil { "${custom.binding.toolbar.headerView.text}".endsWith("Wyrms") })
     }
 }

@@ -18,6 +18,7 @@ import app.world.SectionElementSaver
 import app.world.view.FeaturePresenterCoroutine
 import app.world.view.LoadSectionElement
 import app.world.view.ServiceResolver2
+import app.world.view.SetFeatureTitle
 import app.world.view.UpdateFeatureFlag
 import app.world.view.WorldFeaturePresenterContinuation
 import app.world.view.WorldFeatureView2
@@ -199,13 +200,7 @@ class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
     }
 
     fun updateFeatureContent(title: String) {
-        val feature = feature ?: return
-        feature.title = title
-        presenterScope.launch {
-            featureCreator.value.fetchResultWith(feature).onResult(
-                WorldFeaturePresenterContinuation(this@WorldFeaturePresenter, null, 0) as suspend (Any?) -> Any?,
-                FeaturePresenterCoroutine(this@WorldFeaturePresenter, 0)::invoke)
-        }
+        presenterScope.launch { SetFeatureTitle(this@WorldFeaturePresenter, title).run { invoke() } }
     }
 
     /** Asks the screen to confirm; the confirmation calls [deleteWorldFeature]. */
