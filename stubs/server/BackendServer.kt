@@ -134,7 +134,7 @@ class BackendServer {
             }
             "v2/users/authorization/email/request_code" -> {
                 val email = input.str("email")
-                if (!users.containsKey(email)) return error(404, "no user with this e-mail")
+                if (!users.containsKey(email)) return error(560, "no user with this e-mail")
                 return mailCode(email)
             }
             "v2/users/registration/email/request_code" -> {

@@ -119,4 +119,20 @@ class RegisterByEmailTest {
         // The account's data is to be downloaded: the code screen queued the full update.
         assertEquals(1, (activity.application as App).wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER_AUTH").get().size)
     }
+
+    // AuthStart -> sign in -> by e-mail: an address no account has is refused by the code entry's request.
+    @Test
+    fun anAddressWithoutAnAccountIsRefusedAtSignIn() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        (StartTest.screen(activity) as AuthStartFragment).binding.buttonAuth.performClick()
+        idleUntil { StartTest.screen(activity) is AuthFragment }
+        (StartTest.screen(activity) as AuthFragment).binding.emailButton.performClick()
+        idleUntil { StartTest.screen(activity) is AuthByEmailFragment }
+        val shown = GlobalContext.get().get<SystemMessenger>().messages.openSubscription()
+        (StartTest.screen(activity) as AuthByEmailFragment).binding.run { emailEditText.setText("nobody@example.org"); primaryButton.performClick() }
+        var refused: String? = null
+        idleUntil { shown.tryReceive().getOrNull()?.let { refused = it.text } != null }
+        assertEquals(activity.getString(R.string.account_not_found), refused)
+    }
 }
