@@ -172,7 +172,7 @@ class BackendServer {
             "v2/users/profile/email/change/complete" -> {
                 val newEmail = input.str("email")
                 if (codes[newEmail] == null || codes[newEmail] != input.str("confirmationCode")) return error(556, "wrong code")
-                if (users.containsKey(newEmail)) return error(400, "a user with this e-mail exists")
+                if (users.containsKey(newEmail)) return error(422, "a user with this e-mail exists")
                 codes.remove(newEmail)
                 users.remove(email)
                 user.email = newEmail

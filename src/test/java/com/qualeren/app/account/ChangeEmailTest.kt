@@ -3,6 +3,8 @@ package com.qualeren.app.account
 import com.qualeren.app.BackendServerRule
 import app.prefs.AppPreferences
 import com.qualeren.app.App
+import com.qualeren.app.R
+import app.messages.SystemMessenger
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
@@ -65,11 +67,13 @@ class ChangeEmailTest {
         assertEquals(new, runBlocking { koin.get<AuthApi>().getUserData().email })
     }
 
-    // The repeat must match and the address be one, or the screen stays and no code is mailed.
+    // The repeat must match and the address be one, or the screen stays and no code is mailed; an address
+    // another account has is refused once its code is typed.
     @Test
     fun aMismatchedRepeatOrABadAddressKeepsTheScreen() {
         val koin = GlobalContext.get()
         runBlocking {
+            backend.signIn("taken.elsewhere@example.org")
             backend.signIn("staying@example.org")
             koin.get<AppPreferences>().authEmail.saveValue("staying@example.org")
         }
@@ -88,5 +92,16 @@ class ChangeEmailTest {
             assertEquals(first, change, StartTest.screen(activity))
         }
         assertEquals(null, server.lastCodeFor("not.moved@example.org"))
+        // An address another account has is refused once its mailed code is typed: the account keeps its own.
+        change.binding.editTextEmail.setText("taken.elsewhere@example.org")
+        change.binding.editTextEmailRepeat.setText("taken.elsewhere@example.org")
+        change.binding.buttonSave.performClick()
+        idleUntil { StartTest.screen(activity) is EmailConfirmationFragment && server.log.count { it.startsWith("mail to taken.elsewhere@example.org: ") } == 2 }
+        val shown = koin.get<SystemMessenger>().messages.openSubscription()
+        (StartTest.screen(activity) as EmailConfirmationFragment).binding.run { editTextCode.setText(server.lastCodeFor("taken.elsewhere@example.org")); buttonChangeEmail.performClick() }
+        var refused: String? = null
+        idleUntil { shown.tryReceive().getOrNull()?.let { refused = it.text } != null }
+        assertEquals(activity.getString(R.string.error_email_already_taken), refused)
+        assertEquals("staying@example.org", runBlocking { koin.get<AuthApi>().getUserData().email })
     }
 }
