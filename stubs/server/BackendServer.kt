@@ -244,6 +244,11 @@ class BackendServer {
                 Reply(204, "application/json", ByteArray(0))
             }
             segments.size == 1 && method == "POST" -> {
+                // A row of a book the server doesn't hold is refused naming the book, as the app's
+                // uploads read a 404 (CharacterSyncManager.recoverMissingBook): it sends the book again.
+                val books = records(email, KINDS.first { it.path == "books" })
+                input!!.jsonArray.firstNotNullOfOrNull { (it.jsonObject["book"] as? JsonPrimitive)?.takeIf { it.isString && it.content.isNotEmpty() && it.content !in books }?.content }
+                    ?.let { return Reply(404, "application/json", buildJsonObject { put("detail", "No BookModel matches uuid=$it"); put("reason", "BookModel") }.toString().toByteArray()) }
                 val saved = input!!.jsonArray.map { item ->
                     val obj = item.jsonObject
                     val uuid = obj.str("uuid")

@@ -156,9 +156,9 @@ class SyncWithServerTest {
                 .header("Authorization", "JWT ${preferences.authToken.get()}")
                 .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
         }
+        post("books", Json.encodeToString(listOf(BookEntity(uuid = "spring-1", name = "Spring").toBookModel())))
         post("worlds", Json.encodeToString(listOf(WorldModel("world-1", "spring-1", null, 1))))
         post("world_features", Json.encodeToString(listOf(WorldFeatureModel("feature-1", "Climate", "world-1", updatedAt = 1))))
-        post("books", Json.encodeToString(listOf(BookEntity(uuid = "spring-1", name = "Spring").toBookModel())))
         post("characters", """[{"uuid":"anna-1","name":"Anna","searchName":"anna","description":"","searchDescription":"",
             "biography":"","searchBiography":"","updatedAt":1,"book":"spring-1"}]""")
         post("appearance_features", """[{"uuid":"eyes-1","character":"anna-1","text":"grey","updatedAt":1}]""")
@@ -330,5 +330,29 @@ class SyncWithServerTest {
         assertEquals("Sand" to dune.id, box.boxFor(NoteEntity::class.java).all.single().let { it.text to it.book.targetId })
         val arrival = box.boxFor(SceneEntity::class.java).all.single()
         assertEquals(listOf("Arrival", "Heat", dune.id, "Draft"), listOf(arrival.name, arrival.text, arrival.book.targetId, arrival.tag.target?.name))
+    }
+
+    /**
+     * A character of a book this device took for sent but the server doesn't hold is refused, naming
+     * the book: the book goes up with the next upload, and the character after it.
+     */
+    @Test
+    fun aBookTheServerLacksGoesUpAgainBeforeItsCharacter() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication() as App
+        StartTest.leaveSplash(activity)
+        val koin = GlobalContext.get()
+        runBlocking { backend.signIn("lost@example.org") }
+        val books = koin.get<BoxStore>().boxFor(BookEntity::class.java)
+        val lost = runBlocking { koin.get<BookGateway>().addBook(Book.NEW.copy(name = "Lost"))!! }
+        runBlocking { koin.get<CharacterBookUseCase>().fetchResultWith(BookCharacter(name = "Frodo", bookId = lost.id, bookUuid = lost.uuid)) }
+        books.put(books.get(lost.id).apply { needToUpload = false })
+        repeat(2) {
+            koin.get<EventBus>().post(ScrollEvent.INSTANCE)
+            idleUntil { true }
+            runQueued(app, "ENTITIES_UPLOADER_WORKER")
+        }
+        val held = { path: String -> backend.server.stored("lost@example.org", path).map { it["name"]!!.jsonPrimitive.content } }
+        assertEquals(listOf("Lost") to listOf("Frodo"), held("books") to held("characters"))
     }
 }
