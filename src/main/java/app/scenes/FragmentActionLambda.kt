@@ -16,7 +16,8 @@ class FragmentActionLambda(private val fragment: SceneFragment, private val kind
         when (kind) {
             1 -> router.navigateTo(ScreenFactory.create(EditSceneContainerFragment::class,
                 "BOOK_ID" to fragment.requireArguments().getLong(SceneFragment.BOOK_ID),
-                "SCENE_TAG" to fragment.scenesComponent.state.value.sceneTagIdFilter,
+                // The list's "No label" filter (-1) has no form in the pager's SCENE_TAG: it opens unfiltered.
+                "SCENE_TAG" to fragment.scenesComponent.state.value.sceneTagIdFilter?.takeIf { it != -1L },
                 "BOOK_NAME" to second as String?, "SELECTED_SCENE_ID" to first as Long))
             else -> router.exit()
         }

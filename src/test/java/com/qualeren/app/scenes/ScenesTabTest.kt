@@ -3,6 +3,7 @@ package com.qualeren.app.scenes
 import app.files.Notification2 as BookSection
 import app.book.scene.LoadScenesIntent
 import app.scenes.SceneFragment
+import store.NewSceneAction
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
@@ -86,5 +87,10 @@ class ScenesTabTest {
         idleUntil { box.all.any { it.name == "Middle, rewritten" } && StartTest.screen(activity) is BookFragment }
         assertEquals(listOf("Opening", "Middle, rewritten", "End"), box.all.sortedBy { it.order }.map { it.name })
         assertTrue(StartTest.screen(activity) is BookFragment)
+        // Under the list's "No label" filter (-1) a tapped scene opens in the pager too (before: an empty pager).
+        scenes.scenesComponent.store!!.dispatch(NewSceneAction(-1L))
+        idleUntil { scenes.scenesComponent.state.value.let { it.sceneTagIdFilter == -1L && !it.isLoading && it.scenes.size == 3 } }
+        scenes.scenesComponent.onSceneClick(scenes.scenesComponent.state.value.scenes[2])
+        assertTrue(idleUntil { page()?.isResumed == true && "${page()!!.binding.sceneName.text}" == "End" })
     }
 }
