@@ -38,9 +38,10 @@ fun State.reduce(message: BookEvent): State = when (message) {
     // A reload from the start: the list empties until the first page comes.
     is DeleteSceneIntent -> copy(isLoading = true, canLoadMore = true, scenes = emptyList())
     is UndoIntent -> copy(isLoading = true, canLoadMore = false)
-    // The orders are renumbered 0..n-1 after a removal, so they stay contiguous.
+    // The scenes after the removed one move up a place, as the box's delete renumbers them (a filtered
+    // list's hidden scenes hold orders too).
     is SceneDeleted -> copy(
-        scenes = (scenes - message.scene).mapIndexed { index, scene -> scene.copy(order = index) },
+        scenes = (scenes - message.scene).map { scene -> if (scene.order > message.scene.order) scene.copy(order = scene.order - 1) else scene },
     )
     is SceneTagsListLoaded -> copy(sceneTagsList = message.sceneTags)
     is SceneTagFilterChanged -> copy(sceneTagIdFilter = message.sceneTagId)

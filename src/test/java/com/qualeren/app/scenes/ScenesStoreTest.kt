@@ -95,5 +95,14 @@ class ScenesStoreTest {
         store.dispatch(SaveOrderIntent.INSTANCE)
         idleUntil { state().dragSceneJob == null && !state().isLoading }
         assertEquals(listOf(shown[1], shown[2], shown[0]), tagged())
+        // After the first of them is deleted there, the last dragged up a row is stored just before the other.
+        store.dispatch(DeleteScene(state().scenes[0]))
+        idleUntil { state().scenes.size == 2 && scenes.all.count { it.isDeleted } == 2 }
+        val live = { scenes.all.filter { !it.isDeleted }.sortedBy { it.order }.map { it.name } }
+        val expected = live().minus(shown[0]).let { it.toMutableList().apply { add(it.indexOf(shown[2]), shown[0]) } }
+        store.dispatch(OnSwapIntent(1, 0))
+        store.dispatch(SaveOrderIntent.INSTANCE)
+        idleUntil { state().dragSceneJob == null && !state().isLoading && live() == expected }
+        assertEquals(expected, live())
     }
 }
