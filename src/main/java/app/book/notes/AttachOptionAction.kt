@@ -24,6 +24,7 @@ class AttachOptionAction(private val fragment: NotesFragment, private val code: 
                     override fun onError(message: String?) {
                     }
                 })
+                setCacheLocation(400)
                 pickImage()
             }
             else -> fragment.pickFile()

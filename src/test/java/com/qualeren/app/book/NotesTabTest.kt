@@ -14,6 +14,7 @@ import com.qualeren.app.ui.fragment.camera.ConfirmMediaFragment
 import com.qualeren.data.storage.entity.NoteEntity
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
@@ -44,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed, a picked file opens in a viewer, and the note's tag, picked on the tags screen, filters the notes; attach offers the files and the camera: a picked file and a confirmed picture become notes. */
+/** Job 13 from AppActivity: a note typed on the book's notes tab and sent is stored with the book and listed, a picked file opens in a viewer, and the note's tag, picked on the tags screen, filters the notes; attach offers the files, the gallery and the camera: a picked file, a picked image and a confirmed picture become notes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NotesTabTest {
@@ -122,6 +123,15 @@ class NotesTabTest {
         val outline = java.io.File(activity.filesDir, "outline.txt").apply { writeText("Act two") }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(outline)))
         assertTrue(idleUntil { box.all.any { it.typeId == MediaType.FILE.id && it.fileName == "outline.txt" } })
+        // Its gallery row: a picked PNG becomes the book's image note, listed once back clears the tag filter.
+        notes.binding.addNoteButton.performClick()
+        assertTrue(idleUntil { sheetRow(1) != null })
+        sheetRow(1)!!.performClick()
+        val sketch = java.io.File(activity.filesDir, "sketch.png").apply { outputStream().use { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(sketch)))
+        assertTrue(idleUntil { box.all.any { it.typeId == MediaType.IMAGE.id && it.fileName == "sketch.png" } })
+        notes.onRefresh()
+        assertTrue(idleUntil { notes.itemAdapter.adapterItems.any { it is NoteItem && it.note.type == MediaType.IMAGE && it.note.attachment?.fileName == "sketch.png" } })
 
         // Its camera row opens the camera flow; a picture it hands on (from a file: no camera device
         // here) is confirmed on ConfirmMediaFragment and becomes the book's note.
