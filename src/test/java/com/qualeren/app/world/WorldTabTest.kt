@@ -19,7 +19,9 @@ import com.qualeren.app.ui.fragment.book.BookFragment
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureFragment
 import com.qualeren.app.ui.fragment.book.world.WorldFeatureSectionsFragment
 import com.qualeren.app.ui.fragment.book.world.WorldFragment
+import com.qualeren.data.storage.entity.WorldFeatureEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
+import com.qualeren.domain.model.enums.world.WorldFeatureType
 import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves, a dragged one stays where dropped; a subscriber opens one (a page swipe holds off its pull-to-refresh), adds a list and edits its item, then a text, drags the text above the list, swipes the text away, and adds a section on the feature's sections screen. */
+/** Job 11 from AppActivity: the book's world tab lists its features, hidden ones through the visibility sheet, a swiped one leaves, a dragged one stays where dropped; a subscriber opens one (a page swipe holds off its pull-to-refresh), adds a list and edits its item, then a text, drags the text above the list, swipes the text away, and adds a section on the feature's sections screen; back on the tab, its add button adds a custom feature. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WorldTabTest {
@@ -168,10 +170,15 @@ class WorldTabTest {
         // The feature's back arrow returns to the book's world tab (before: nothing happened).
         feature.binding.toolbar.buttonToolbarLeft.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is BookFragment })
+        // The tab's round add button asks a subscriber for the new feature's title; Create adds a custom feature, listed and
+        // stored (before: no dialog, the button ran the screen's exit).
+        world.binding.buttonAddWorldFeature.performClick()
+        idleUntil { ShadowDialog.getLatestDialog().isShowing }
+        answerDialog("Dragons", R.string.create)
+        assertTrue(idleUntil { world.presenter.features.any { it.title == "Dragons" } })
+        assertEquals(listOf(WorldFeatureType.CUSTOM.id.toInt()), GlobalContext.get().get<BoxStore>().boxFor(WorldFeatureEntity::class.java).all.filter { it.title == "Dragons" }.map { it.type })
         // A custom feature renamed in its title dialog is shown under its new name (before: ClassCastException, the
         // saved feature handed to the element's continuation).
-        world.presenter.createWorldFeature("Dragons")
-        idleUntil { world.presenter.features.any { it.title == "Dragons" } }
         world.presenter.navigateToFeature(world.presenter.features.first { it.title == "Dragons" })
         idleUntil { (StartTest.screen(activity) as? WorldFeatureFragment)?.presenter?.feature?.title == "Dragons" }
         val custom = StartTest.screen(activity) as WorldFeatureFragment

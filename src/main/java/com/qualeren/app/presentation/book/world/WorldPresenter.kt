@@ -5,6 +5,7 @@ import app.dispatch3.ViewAction
 import app.event.BookClosedEvent
 import app.event.FilterEvent
 import app.event.ReorderEvent
+import app.coroutine.continuation.FlagChecker
 import app.usecase.ObserveBookUseCase
 import app.usecase2.SettingsStore
 import app.world.FeatureBatchSaver
@@ -133,6 +134,17 @@ class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
     }
 
     fun openFeature(worldFeature: WorldFeature) = navigateToFeature(worldFeature)
+
+    /**
+     * The add button. A custom feature is a paid one (RatingPrompter counts it so): the status is read at the tap (CoroutineLambda2
+     * 12's check), and a subscriber is asked for the new feature's title, anyone else is offered the subscription.
+     */
+    fun onAddFeatureClick() {
+        presenterScope.launch {
+            isSubscribed = getKoin().get<FlagChecker>().fetchResult().data == true
+            if (isSubscribed) viewState.showWorldFeatureCreationDialog() else viewState.showDialogNeedSubscribe()
+        }
+    }
 
     /**
      * Adds a custom feature with [title] at the end of the world.

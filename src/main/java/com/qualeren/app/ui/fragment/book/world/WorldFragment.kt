@@ -24,6 +24,8 @@ import app.ui.base.BaseFragment
 import com.qualeren.app.databinding.FragmentWorldBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.callback.HiddenStateCancelCallback
+import app.callback.TextInputSetter
+import app.dispatch4.DialogResultCallback
 import app.gallery.GalleryItemDecoration
 import dialog.DialogAction
 import dialog.DialogType
@@ -40,6 +42,7 @@ import contextutils.vibrate
 import visibility.setVisible
 import app.world.view.WorldFeatureView
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import system.openAppSettings
 
 class WorldFragment :
@@ -140,7 +143,7 @@ class WorldFragment :
                 )
             )
         }
-        binding.buttonAddWorldFeature.setOnClickListener { onRefresh() }
+        binding.buttonAddWorldFeature.setOnClickListener { presenter.onAddFeatureClick() }
         // The pull distance is a fifth of the display height, e.g. 400 px on a 2000 px tall
         // display.
         binding.swipeRefresh.setDistanceToTriggerSync(requireActivity().windowManager.defaultDisplay.height / 5)
@@ -148,20 +151,19 @@ class WorldFragment :
     }
 
     override fun showWorldFeatureCreationDialog() {
-        // Updated on every text change, so Create sends the text as it is when pressed.
-        var title = ""
+        // Updated on every text change, so Create (DialogResultCallback 12) sends the text as it is when pressed; a blank
+        // one adds nothing.
+        val title = Ref.ObjectRef<String>().apply { element = "" }
         showInputDialog(
             context = requireContext(),
             title = getString(R.string.new_section),
             hint = getString(R.string.enter_title),
             maxLength = 200,
             actions = listOf(
-                DialogAction(getString(R.string.create)) {
-                    presenter.createWorldFeature(title)
-                },
+                DialogAction(getString(R.string.create), DialogResultCallback(12, title, this)),
                 DialogAction(getString(R.string.cancel)) {}
             ),
-            onTextChanged = { newValue -> title = newValue }
+            onTextChanged = TextInputSetter(title, 12)
         )
     }
 
