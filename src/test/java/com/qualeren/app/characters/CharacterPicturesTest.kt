@@ -25,9 +25,11 @@ import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterPictureEntity
 import com.qualeren.domain.model.Book
+import com.qualeren.domain.model.CharacterPicture
 import com.qualeren.domain.model.enums.PictureAppearance
 import io.objectbox.BoxStore
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 9, from AppActivity: the gallery page's add offers a subscription to a writer without one; a subscriber opens a character's picture from the editor's gallery page, redescribes it and deletes it, then adds one; the gallery page keeps its picked layout. */
+/** Job 9, from AppActivity: the editor's gallery tab shows a character's pictures; the gallery page's add offers a subscription to a writer without one; a subscriber opens the second picture from the gallery page, redescribes it and deletes it, then adds one; the gallery page keeps its picked layout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CharacterPicturesTest {
@@ -68,7 +70,8 @@ class CharacterPicturesTest {
         val pictures = koin.get<CharacterPictureRepository>().box
         // Its image is on this device (as after the add or a download).
         val ball = File.createTempFile("ball", ".png").apply { outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        pictures.put(CharacterPictureEntity(description = "at the ball", characterUuid = anna.uuid, imagePath = ball.path).apply { character.targetId = anna.id })
+        for (description in listOf("at the ball", "by the sea"))
+            pictures.put(CharacterPictureEntity(description = description, characterUuid = anna.uuid, imagePath = ball.path).apply { character.targetId = anna.id })
         fun stored() = pictures.all.filter { !it.isDeleted }
 
         // The characters tab lists her; her row opens the editor, whose gallery page opens the picture.
@@ -80,35 +83,60 @@ class CharacterPicturesTest {
         idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
         val editor = StartTest.screen(activity) as EditCharacterFragment
         val page = editor.itemAdapter.adapterItems.filterIsInstance<CharacterGalleryItem>().single()
+        // Its gallery tab shows her two pictures, and the pages after it (relations, the last) open.
+        val tabs = editor.binding.mainTabs
+        val pageViews = editor.binding.mainPager.getChildAt(0) as RecyclerView
+        for (tab in listOf(4, 1)) {
+            tabs.selectTab(tabs.getTabAt(tab))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(idleUntil { editor.binding.mainPager.currentItem == tab && pageViews.findViewHolderForAdapterPosition(tab) != null })
+        }
+        val grid = pageViews.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewPictures)!!
+        assertTrue(idleUntil { grid.childCount == 2 })
         // Without a subscription the page's add offers one (LoadingStateAction kind 0); a subscriber goes on.
         page.onAddClick(null)
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonSubscribe) != null })
         koin.get<AppPreferences>().isSubscribed.saveBoolean(true)
-        page.onAddClick(page.pictures.single())  // a picture's click (CharacterPictureHandler)
+        // The second picture tapped opens selected and stays so through the screen's reload
+        // (onResume), which replaces the pictures it was handed.
+        grid.findViewHolderForAdapterPosition(page.pictures.indexOfFirst { it.description == "by the sea" })!!
+            .itemView.findViewById<View>(R.id.layoutMainContent)!!.performClick()
         idleUntil { StartTest.screen(activity) is EditCharacterPictureFragment }
         val gallery = StartTest.screen(activity) as EditCharacterPictureFragment
+        val handed = gallery.requireArguments().getParcelableArrayList<CharacterPicture>(EditCharacterPictureFragment.CHARACTER_PICTURES)!!
+        assertTrue(idleUntil { gallery.presenter.pictures.isNotEmpty() && gallery.presenter.pictures.none { p -> handed.any { it === p } } })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sea = stored().single { it.description == "by the sea" }.id
+        val selected = { gallery.presenter.selectedPictureId to gallery.binding.viewPager.currentItem }
+        assertEquals(sea to gallery.presenter.pictures.indexOfFirst { it.id == sea }, selected())
 
-        // The description dialog opens on the stored text; saved, the new one is stored.
+        // The description dialog opens on its stored text; saved, the new one is stored, and the
+        // picture stays selected.
         gallery.binding.buttonEdit.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val describe = ShadowDialog.getLatestDialog()
         val input = describe.findViewById<EditText>(R.id.editTextDialogInput)!!
-        assertEquals("at the ball", input.text.toString())
+        assertEquals("by the sea", input.text.toString())
         input.setText("in the garden")
         describe.findViewById<View>(R.id.buttonDialogActionTwo1)!!.performClick()
-        idleUntil { stored().single().description == "in the garden" }
-        assertEquals("in the garden", stored().single().description)
+        idleUntil { stored().any { it.description == "in the garden" } }
+        assertEquals(listOf("at the ball", "in the garden"), stored().map { it.description })
         // Its page shows the new description.
         val pages = gallery.binding.viewPager.getChildAt(0) as RecyclerView
-        val shown = { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.description)?.text?.toString() }
+        val shown = { pages.findViewHolderForAdapterPosition(gallery.binding.viewPager.currentItem)?.itemView?.findViewById<TextView>(R.id.description)?.text?.toString() }
         assertEquals("in the garden", idleUntil { shown() == "in the garden" }.let { shown() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(sea to gallery.presenter.pictures.indexOfFirst { it.id == sea }, selected())
 
-        // Delete asks first; confirmed, the picture is gone from the store.
-        gallery.binding.buttonDelete.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
-        idleUntil { stored().isEmpty() }
-        assertTrue(stored().isEmpty())
+        // Delete asks first; confirmed, that picture is gone from the store and the other stays.
+        // The other, deleted too, leaves none.
+        for (left in listOf(listOf("at the ball"), listOf())) {
+            gallery.binding.buttonDelete.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
+            idleUntil { stored().size == left.size }
+            assertEquals(left, stored().map { it.description })
+        }
 
         // The gallery, empty, closes: in the editor, the gallery page's add asks for the images
         // permission and a picker; the picked file opens on the new picture's screen, where it is

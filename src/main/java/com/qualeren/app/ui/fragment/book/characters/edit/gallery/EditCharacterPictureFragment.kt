@@ -189,8 +189,8 @@ class EditCharacterPictureFragment: BaseFragment<FragmentEditCharacterPictureBin
         binding!!.toolbar.subHeaderView.isVisible = true
         binding!!.toolbar.subHeaderView.text = bookName
 
-        // Clearing then setting replaces the pages instead of adding to the earlier ones.
-        itemAdapter.clear()
+        // Setting replaces the pages in place, so the pager keeps its page; clearing first put it
+        // back on page 0 at the next layout, after setCurrentItem below had seen it unmoved.
         itemAdapter.updateItems(
             pictures.map { CharacterPictureItem(it) }
         )
