@@ -19,7 +19,7 @@ class BillingManager : BillingService() {
 
     val dispatcher = Dispatchers.IO
 
-    val cache = ConcurrentHashMap<ProductId, InAppProduct>()
+    val cache = ConcurrentHashMap<ProductId, ProductOffer>()
 
     val handler: Handler = Handler(Looper.getMainLooper())
 

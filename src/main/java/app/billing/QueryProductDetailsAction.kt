@@ -98,9 +98,12 @@ class QueryProductDetailsAction(
                     }
             }
 
-            // Each offer's product is cached by product id, replacing any earlier one.
+            // Each offer is cached by product id, replacing any earlier one, before it is
+            // converted (the purchase flow takes its product details and offer token from there).
             offer?.let { offer ->
-                offer.toProduct().also { billingState.cache[it.productId] = it }
+                billingState.cache[ProductId(product.productId)] = offer
+
+                offer.toProduct()
             }
         }
     }

@@ -10,6 +10,12 @@ import app.subscriptions2.SubscriptionsView
 import app.billing.BillingManager
 import app.sync.AuthManager
 import app.usecase2.SettingsManager
+import app.billing.PurchaseDetails
+import app.coroutine.continuation.SubscriptionRestoreSource
+import app.coroutine.continuation.SubscriptionValidateSource
+import app.usecase2.GetGalleryPopupShown2
+import app.usecase2.SetGalleryPopupShown2
+import org.koin.core.component.get
 // the same repositories under the names the rest of the code gives them
 import app.sync.SubscriptionManager as SubscriptionsRepository
 import app.gateway.UserGateway as UserRepository
@@ -23,6 +29,13 @@ class SubscriptionsPresenter : BasePresenter<SubscriptionsView>() {
     private val subscriptionsRepository by inject<SubscriptionsRepository>()
     private val userRepository by inject<UserRepository>()
     private val remoteUserRepository by inject<RemoteUserRepository>()
+
+    // SubscriptionRestoreCoroutine's and SubscriptionLoadCoroutine's sources, in the held
+    // SubscriptionServiceLookup's order: the purchase check, the restore, the popup flag read and set.
+    val subscriptionsLazyA = lazy { SubscriptionValidateSource(get()) }
+    val subscriptionsLazyB = inject<SubscriptionRestoreSource>()
+    val subscriptionsLazyC = inject<GetGalleryPopupShown2>()
+    val subscriptionsLazyD = inject<SetGalleryPopupShown2>()
 
     init {
 
@@ -40,6 +53,24 @@ class SubscriptionsPresenter : BasePresenter<SubscriptionsView>() {
 
             billingManager.initialize(firebaseRemoteConfig.getBoolean("cafebazaar"))
         }
+    }
+
+    // SubscriptionRestoreCoroutine's steps as the compiled blocks do them: a restore shows the
+    // progress and a failed one ends it (PresenterNotifyAction 3, 2), a restored or checked
+    // purchase shows its dialog (PurchaseNotifyAction 1, 0).
+    fun onRestoreStarted() = viewState.showProgress()
+
+    fun init() = viewState.hideProgress()
+
+    fun restoreSubscriptionSuccess(purchase: PurchaseDetails) = viewState.run { showProgress(); showDialogRestored(purchase) }
+
+    fun validateSubscriptionSuccess(purchase: PurchaseDetails) = viewState.run { showProgress(); showDialogPurchased(purchase) }
+
+    fun handleSubscriptionError(error: Exception) = handleError(error)
+
+    /** SubscriptionLoadCoroutine's popup flag (the held PresenterSuspendLambda 3): marked shown once; nothing loads it. */
+    suspend fun addSubscriptions(shown: Any?) {
+        if (shown != true) subscriptionsLazyD.value.fetchResult()
     }
 
     companion object {

@@ -29,6 +29,9 @@ import kotlinx.coroutines.launch
 import moxy.presenter.InjectPresenter
 import app.ui.dialog.showSubscriptionDialog
 import app.subscriptions2.SubscriptionsView
+import app.subscriptions2.restoreSubscription
+import app.subscriptions.SubscriptionsSetupCoroutine
+import moxy.presenterScope
 
 class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), SubscriptionsView {
 
@@ -38,7 +41,7 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
      * Created on first access and needs a context, so it must not be touched before the fragment
      * is attached.
      */
-    private val billingManager: BillingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val billingManager: BillingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         BillingManager()
     }
 
@@ -46,10 +49,13 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
     lateinit var presenter: SubscriptionsPresenter
 
     private var job: Deferred<*>? = null
-    private var selectedPosition = 0
-    private var monthlyPrice: String = ""
-    private var yearlyPrice: String = ""
-    private var lifetimePrice: String = ""
+    var selectedPosition = 0
+    var monthlyPrice: String = ""
+    var yearlyPrice: String = ""
+    var lifetimePrice: String = ""
+
+    /** Whether the billing manager's connection (job) left it ready. */
+    val isBillingReady: Deferred<Boolean> by lazy { lifecycleScope.async { job?.await(); billingManager.ready } }
 
     private val itemAdapter: ItemAdapter<GenericItem> by lazy { ItemAdapter<GenericItem>() }
     private val fastAdapter: FastAdapter<GenericItem> by lazy { FastAdapter.with(itemAdapter) }
@@ -100,9 +106,9 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The async only touches billingManager, which forces its creation. onViewCreated and
-        // onResume await this job.
-        job = lifecycleScope.async { billingManager }
+        // The billing manager connects (SubscriptionsSetupCoroutine's other kind). onViewCreated
+        // and onResume await this job.
+        job = lifecycleScope.async { SubscriptionsSetupCoroutine(this@SubscriptionsFragment, 2).run() }
     }
 
     override fun onDestroy() {
@@ -131,9 +137,14 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
         // state.
         binding.monthlyButton.setOnClickListener { selectedPosition = 1 }
         // Showing progress also blocks back navigation until hideProgress runs.
-        binding.buttonContinue.setOnClickListener { showProgress() }
+        binding.buttonContinue.setOnClickListener {
+            showProgress()
+            viewLifecycleOwner.lifecycleScope.launch { SubscriptionsSetupCoroutine(this@SubscriptionsFragment, 0).run() }
+        }
+        binding.restorePurchaseButton.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { restorePurchase() } }
         viewLifecycleOwner.lifecycleScope.launch {
             job?.await()
+            SubscriptionsSetupCoroutine(this@SubscriptionsFragment, 1).run()
         }
         binding.subscriptionDescriptionTextView.text = getString(R.string.annual_subscription_description_1, "5")
         binding.slider.adapter = fastAdapter
@@ -155,6 +166,20 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
             job?.await()
         }
     }
+
+    /**
+     * The held CoroutineLambda2 kind 20: the newest active purchase of the two plans restored
+     * (PurchaseBlock 2, which no file holds, taken for SubscriptionRestoreCoroutine's restore).
+     */
+    private suspend fun restorePurchase() {
+        if (!isBillingReady.await()) return
+        val productIds = listOf(SubscriptionProducts.annualProductId, SubscriptionProducts.monthlyProductId)
+        val latest = billingManager.exec().filter { it.isValid && productIds.contains(it.productId) }.maxByOrNull { it.purchaseTime }
+        if (latest != null) presenter.presenterScope.launch { presenter.restoreSubscription(latest) }
+    }
+
+    /** The prices' last step (SubscriptionsSetupCoroutine 1); fragment_subscriptions has no third plan to fill. */
+    fun refreshPrices() {}
 
     override fun onRefresh() {
         // Back is ignored while progressView is visible.

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 /** Validates the purchase. */
 suspend fun SubscriptionsPresenter.validateSubscription(purchase: PurchaseDetails) {
 	val params = SubscriptionValidate(
-			token = purchase.token,
-			subscriptionId = purchase.subscriptionId,
+			purchaseToken = purchase.purchaseToken,
+			productId = purchase.productId.sku,
 			packageName = purchase.packageName
 	)
 	// The cast throws ClassCastException if the value is not a SubscriptionValidateSource.
@@ -40,14 +40,14 @@ suspend fun SubscriptionsPresenter.restoreSubscription(purchase: PurchaseDetails
 	// quantity is always 1.
 	val params = SubscriptionRestore(
 			orderId = purchase.orderId ?: "",
-			token = purchase.token,
-			subscriptionId = purchase.subscriptionId,
+			purchaseToken = purchase.purchaseToken,
+			productId = purchase.productId.sku,
 			purchaseTime = purchase.purchaseTime.epochSecond,
-			purchaseState = purchase.purchaseState.ordinal,
+			purchaseState = purchase.state.ordinal,
 			packageName = purchase.packageName,
 			quantity = 1,
-			productIds = purchase.productIds,
-			type = purchase.type
+			autoRenewing = purchase.autoRenewing,
+			acknowledged = purchase.acknowledged
 	)
 	val result = (subscriptionsLazyB.value as SubscriptionRestoreSource).fetchResultWith(params)
 	// On failure the presenter is re-initialised and no error is reported.

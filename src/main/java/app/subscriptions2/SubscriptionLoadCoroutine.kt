@@ -12,7 +12,7 @@ suspend fun SubscriptionsPresenter.loadSubscriptionPurchases() {
 			lambda@ { subscriptions ->
 				addSubscriptions(subscriptions)
 			},
-			lambda@ { addSubscriptions(emptyList()) }
+			lambda@ { addSubscriptions(emptyList<Any?>()) }
 	)
 }
 

@@ -4,9 +4,10 @@ import android.text.Html
 import android.text.SpannableString
 import android.text.format.DateFormat
 import android.text.style.RelativeSizeSpan
-import app.billing.BillingManagerImpl
+import app.billing.BillingManager as BillingManagerImpl
 import app.billing.ProductId
 import app.billing.SubscriptionProducts
+import app.billing.connect
 import com.android.billingclient.api.BillingFlowParams
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
@@ -39,11 +40,11 @@ internal class SubscriptionsSetupCoroutine(
                     return Unit
                 }
                 val productsCatalog = listOf(
-                    ProductId(SubscriptionProducts.annualProductId),
-                    ProductId(SubscriptionProducts.monthlyProductId),
+                    SubscriptionProducts.annualProductId,
+                    SubscriptionProducts.monthlyProductId,
                 )
 
-                val catalog = fragment.billingManager.executeWith(productsCatalog)
+                val catalog = fragment.billingManager.exec(productsCatalog)
 
                 val purchaseProduct = catalog.find {
                     // selectedPosition 0 picks the annual product, and any other position picks
@@ -67,7 +68,7 @@ internal class SubscriptionsSetupCoroutine(
                         val cache = billingManager.cache
                         val product = cache[purchaseProduct.productId]
                         if (product != null) {
-                            val productDetails = product.productDetails
+                            val productDetails = product.product
                             val offerToken = product.offerToken
                             val detailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                                 .setProductDetails(productDetails)
@@ -81,7 +82,7 @@ internal class SubscriptionsSetupCoroutine(
                             billingManager.billingClient?.launchBillingFlow(activity, billingFlowParams)
                         }
                     }
-                    fragment.hideLoading()
+                    fragment.hideProgress()
                 }
                 Unit
             }
@@ -92,11 +93,11 @@ internal class SubscriptionsSetupCoroutine(
                     return Unit
                 }
                 val catalog = listOf(
-                    ProductId(SubscriptionProducts.annualProductId),
-                    ProductId(SubscriptionProducts.monthlyProductId),
+                    SubscriptionProducts.annualProductId,
+                    SubscriptionProducts.monthlyProductId,
                 )
 
-                val pricing = fragment.billingManager.executeWith(catalog)
+                val pricing = fragment.billingManager.exec(catalog)
 
                 val annual = pricing.find {
                     it.productId == SubscriptionProducts.annualProductId
