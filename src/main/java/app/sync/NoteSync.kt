@@ -164,6 +164,8 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
     }
 
     suspend fun saveNote(note: Note) {
+        // A note sent on the notes tab comes with its book's id only; the upload names the book by uuid (as addNote fills it).
+        note.bookUuid = note.bookUuid.ifBlank { bookRepository.getById(note.bookId)!!.uuid }
         val noteEntity = NoteMapper.toNoteEntity(note)
         // NTP time keeps updatedAt comparable with the server-side times used when pulling.
         noteEntity.editTimestamp = AppUtils.getNtpTimeMillis()

@@ -51,6 +51,7 @@ import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
+import com.qualeren.app.presentation.book.notes.NotesPresenter
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.data.network.model.WorldFeatureModel
 import com.qualeren.data.network.model.WorldModel
@@ -274,8 +275,8 @@ class SyncWithServerTest {
     /**
      * What this device wrote and sent comes back whole to a device that starts empty (this one, its
      * data wiped as a sign-in wipes it, then its full update): the book in its group, with its
-     * summary and steps, and its character, note and tagged scene joined to it; a book deleted
-     * here stays gone with its character.
+     * summary and steps, and its character, notes (one sent on its notes tab) and tagged scene joined
+     * to it; a book deleted here stays gone with its character.
      */
     @Test
     fun whatThisDeviceSentComesBackWholeToAnEmptyDevice() {
@@ -303,6 +304,9 @@ class SyncWithServerTest {
             val draft = box.boxFor(SceneTagEntity::class.java).all.single { it.name == "Draft" }.toSceneTag()
             koin.get<SceneSyncManager>().addScene(Scene(name = "Arrival", text = "Heat", bookId = dune.id, tag = draft))
         }
+        // So does a note sent on the book's notes tab (its presenter's send).
+        NotesPresenter().apply { bookId = box.boxFor(BookEntity::class.java).all.single { it.name == "Dune" }.id }.sendNote("Worms")
+        idleUntil { box.boxFor(NoteEntity::class.java).all.size == 2 }
         koin.get<EventBus>().post(ScrollEvent.INSTANCE)
         idleUntil { true }
         runQueued(app, "ENTITIES_UPLOADER_WORKER")
@@ -327,7 +331,7 @@ class SyncWithServerTest {
         assertEquals(listOf("Mother", "Jessica", "Paul"), listOf(mother.type.target?.name, mother.source.target?.name, mother.destination.target?.name))
         val melange = box.boxFor(WorldFeatureSectionElementEntity::class.java).all.single()
         assertEquals(dune.uuid, melange.worldFeatureSection.target?.worldFeature?.target?.world?.target?.bookUuid)
-        assertEquals("Sand" to dune.id, box.boxFor(NoteEntity::class.java).all.single().let { it.text to it.book.targetId })
+        assertEquals(listOf("Sand", "Worms").map { it to dune.id }, box.boxFor(NoteEntity::class.java).all.map { it.text to it.book.targetId })
         val arrival = box.boxFor(SceneEntity::class.java).all.single()
         assertEquals(listOf("Arrival", "Heat", dune.id, "Draft"), listOf(arrival.name, arrival.text, arrival.book.targetId, arrival.tag.target?.name))
     }
