@@ -1,6 +1,7 @@
 package com.qualeren.app
 
 import auth.ConfirmEmailUseCase
+import com.qualeren.data.storage.assumeObjectBoxLoads
 import com.qualeren.domain.model.params.EmailConfirmationParams
 import auth.RequestCodeParams
 import auth.RequestCodeUseCase
@@ -13,7 +14,10 @@ class BackendServerRule : ExternalResource() {
     lateinit var server: BackendServer
         private set
 
-    override fun before() { server = BackendServer().start() }
+    override fun before() {
+        assumeObjectBoxLoads()
+        server = BackendServer().start()
+    }
 
     override fun after() = server.shutdown()
 

@@ -7,6 +7,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
+import app.ui.adapter.BookCoverItem
+import app.ui.adapter.BookItem
+import app.usecase.BookUseCase
+import com.qualeren.domain.model.Book
+import io.objectbox.BoxStore
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.R
@@ -108,7 +113,10 @@ class ThemesTest {
 
     @Test
     fun aWriterTurnsTheLibraryIntoTheOtherAppearanceAndPicksChineseInTheLanguageSheetWhichARestartKeeps() {
-        runBlocking { backend.signIn("language@example.org") }
+        runBlocking {
+            backend.signIn("language@example.org")
+            BookUseCase(GlobalContext.get().get()).fetchResultWith(Book.NEW.copy(name = "Dune"))
+        }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
         idleUntil { StartTest.screen(activity) is LibraryFragment }
@@ -137,9 +145,16 @@ class ThemesTest {
         idleUntil { Lingver.getInstance().locale == Locale.SIMPLIFIED_CHINESE }
         assertEquals("zh", language.get())
         // The next start (a new App) applies the picked language with its region, as the world's items read it.
+        // The first process's end closes its store.
+        GlobalContext.get().get<BoxStore>().close()
         stopKoin()
         App().apply { ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).also { it.isAccessible = true }.invoke(this, activity.application.baseContext) }.onCreate()
         assertEquals(Locale.SIMPLIFIED_CHINESE, Lingver.getInstance().locale)
+        // The book stored before the restart is still listed (the store is kept in the app's files).
+        val next = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(next)
+        val listed = { (StartTest.screen(next) as? LibraryFragment)?.itemAdapter?.adapterItems?.map { (it as? BookItem)?.book?.name ?: (it as? BookCoverItem)?.book?.name } }
+        assertTrue("${listed()}", idleUntil { listed() == listOf("Dune") })
     }
 
     @Test
