@@ -106,7 +106,7 @@ class SceneSyncManager(
         val entity = sceneTag.toEntity()
         sceneTagRepository.update(entity)
         // This returns the tag as re-read from the repository, not the result of the update.
-        return sceneTagRepository.getById(sceneTag.id)?.toSceneTag()
+        return sceneTagRepository.getById(entity.id)?.toSceneTag()
     }
 
     suspend fun deleteScene(sceneId: Long) {
