@@ -83,7 +83,8 @@ class AppearanceTypesTest {
         idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
         // The add sheet's "edit" opens the types screen.
         EditCharacterCallback(StartTest.screen(activity) as EditCharacterFragment, 0)(null)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The sheet shows once the store's subscription delivers the types (from ObjectBox's own thread).
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.editFeatureTypes) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.editFeatureTypes)!!.performClick()
         idleUntil { StartTest.screen(activity) is EditAppearanceFragment }
         val screen = StartTest.screen(activity) as EditAppearanceFragment

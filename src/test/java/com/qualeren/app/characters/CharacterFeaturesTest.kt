@@ -66,7 +66,8 @@ class CharacterFeaturesTest {
 
     /** The type sheet shown last: the row showing [name] is picked; the input dialog takes [text]. */
     private fun add(name: String, text: String) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // The sheet shows once the store's subscription delivers the types (from ObjectBox's own thread).
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.editFeatureTypes) != null }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
