@@ -1,5 +1,6 @@
 package com.qualeren.app.characters
 
+import android.app.Dialog
 import android.os.Looper
 import android.net.Uri
 import android.view.View
@@ -62,9 +63,16 @@ class RelationsTest {
     fun tearDown() = stopKoin().let {}
 
     /** Clicks the row of the dialog shown last whose item passes [pick] (the rows' own click view). */
+    private var chosen: Dialog? = null
+
+    /** The next chooser shown: it shows once the store's subscription delivers its rows (from ObjectBox's own thread). */
+    private fun chooser(): Dialog {
+        idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it !== chosen }?.findViewById<View>(R.id.recyclerView) != null }
+        return ShadowDialog.getLatestDialog().also { chosen = it }
+    }
+
     private fun pickInDialog(pick: (Any?) -> Boolean) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val rows = chooser().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = rows.adapter as FastAdapter<*>
         val position = (0 until adapter.itemCount).first { pick(adapter.getItem(it)) }
         rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layoutMainContent)!!.performClick()
@@ -122,8 +130,7 @@ class RelationsTest {
         pickInDialog { true }
         // The chooser's "edit types" lists them; the type renamed there shows on the relation once back.
         relation.binding.textViewRelationName.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editRelationTypes)!!.performClick()
+        chooser().findViewById<View>(R.id.editRelationTypes)!!.performClick()
         idleUntil { (StartTest.screen(activity) as? RelationTypesFragment)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
         val types = StartTest.screen(activity) as RelationTypesFragment
         types.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
@@ -195,8 +202,7 @@ class RelationsTest {
 
         // "mentor", picked, is deleted on its screen (the chooser's "edit types", the list, its editor's delete).
         relation.binding.textViewRelationName.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editRelationTypes)!!.performClick()
+        chooser().findViewById<View>(R.id.editRelationTypes)!!.performClick()
         idleUntil { (StartTest.screen(activity) as? RelationTypesFragment)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
         val types = StartTest.screen(activity) as RelationTypesFragment
         types.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutMain)!!.performClick()
@@ -217,8 +223,7 @@ class RelationsTest {
         relation.binding.textViewRelationName.performClick()
         pickInDialog { true }
         relation.binding.textViewRelationName.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editRelationTypes)!!.performClick()
+        chooser().findViewById<View>(R.id.editRelationTypes)!!.performClick()
         idleUntil { (StartTest.screen(activity) as? RelationTypesFragment)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
         val rivals = StartTest.screen(activity) as RelationTypesFragment
         val swipe = rivals.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipeLayout)!!
