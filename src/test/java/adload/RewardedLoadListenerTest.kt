@@ -1,5 +1,7 @@
 package adload
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -44,6 +46,11 @@ import rewardedads.RewardedAdController
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RewardedLoadListenerTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     @After
     fun tearDown() = stopKoin().let {}

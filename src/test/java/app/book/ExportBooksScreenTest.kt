@@ -1,5 +1,7 @@
 package app.book
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -38,6 +40,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ExportBooksScreenTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     class NoAuthFlow : FlowFragment() {
         override val initialFlow = ScreenFactory.create(NoAuthFragment::class)

@@ -1,5 +1,7 @@
 package app.runtime
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import analytics.metrica.AnalyticsEvent
 import analytics.metrica.AnalyticsTracker
 import analytics.metrica.CompositeMetrica
@@ -35,6 +37,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CrashReportingTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
     private val before = Thread.getDefaultUncaughtExceptionHandler()
 
     @After

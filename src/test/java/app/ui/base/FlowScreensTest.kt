@@ -1,5 +1,7 @@
 package app.ui.base
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.os.Looper
 import app.screens.ScreenFactory
 import com.qualeren.app.App
@@ -33,6 +35,11 @@ class SceneEditorHostFlow : FlowFragment() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FlowScreensTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     @After
     fun tearDown() = stopKoin().let {}

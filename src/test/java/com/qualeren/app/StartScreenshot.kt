@@ -1,5 +1,7 @@
 package com.qualeren.app
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.qualeren.app.ui.AppActivity
@@ -20,6 +22,11 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartScreenshot {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     @Test
     fun drawTheRunningApp() {

@@ -1,5 +1,7 @@
 package com.qualeren.app.account
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.os.Looper
 import android.view.View
 import app.screens.ScreenFactory
@@ -25,6 +27,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DevelopScreenTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     /** A flow whose first screen is the developer screen. */
     class DevelopFlow : FlowFragment() {

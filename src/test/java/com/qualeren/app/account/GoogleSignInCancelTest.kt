@@ -1,5 +1,7 @@
 package com.qualeren.app.account
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.app.Activity
 import android.view.View
 import app.auth.ui.AuthStartFragment
@@ -22,6 +24,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class GoogleSignInCancelTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     @After
     fun tearDown() = stopKoin().let {}

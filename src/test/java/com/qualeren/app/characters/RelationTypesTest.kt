@@ -1,5 +1,7 @@
 package com.qualeren.app.characters
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.os.Looper
 import app.messages.SystemMessenger
 import app.screens.ScreenFactory
@@ -36,6 +38,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RelationTypesTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     /** The editor opens inside a flow, as from the book's screens. */
     class RelationTypeFlow : FlowFragment() {

@@ -1,5 +1,7 @@
 package com.qualeren.app.scenes
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +45,11 @@ class SceneListHostFlow : FlowFragment() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SceneListTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     @After
     fun tearDown() = stopKoin().let {}

@@ -1,5 +1,7 @@
 package com.qualeren.app.scenes
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import app.book.scene.DeleteScene
 import app.book.scene.OnSwapIntent
 import app.book.scene.OpenSceneIntent
@@ -30,6 +32,11 @@ import store.NewSceneAction
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ScenesStoreTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     @After
     fun tearDown() = stopKoin().let {}

@@ -1,5 +1,7 @@
 package com.qualeren.app.steps
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.os.Looper
 import app.screens.ScreenFactory
 import com.qualeren.app.App
@@ -23,6 +25,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StepsInfoScreenTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     @After
     fun tearDown() = stopKoin().let {}

@@ -1,5 +1,7 @@
 package com.qualeren.app.world
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.os.Looper
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.screens.ScreenFactory
@@ -38,6 +40,11 @@ class SectionsHostFlow : FlowFragment() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SectionOrderTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     @After
     fun tearDown() = stopKoin().let {}

@@ -1,5 +1,7 @@
 package com.qualeren.device.service
 
+import com.qualeren.data.storage.assumeObjectBoxLoads
+import org.junit.BeforeClass
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -25,6 +27,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AppFirebaseMessagingServiceTest {
+    companion object {
+        /** App.onCreate opens the store: skipped where ObjectBox's native library can't load. */
+        @BeforeClass @JvmStatic fun objectBoxLoads() = assumeObjectBoxLoads()
+    }
+
 
     private fun message(vararg pairs: Pair<String, String>) =
         RemoteMessage(Bundle().apply { pairs.forEach { putString(it.first, it.second) } })
