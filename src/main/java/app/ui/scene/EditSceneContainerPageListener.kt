@@ -25,8 +25,9 @@ class EditSceneContainerPageListener(private val target: Any, private val varian
             0 -> {
                 val fragment = target as EditSceneContainerFragment
                 // The page being left is saved before currentPosition changes, because the lookup
-                // still uses the old position.
-                if (fragment.pagerAdapter.fragments.get(fragment.currentPosition) != null) {
+                // still uses the old position. A page not created yet (the first pages, selected
+                // before the pager's first layout) has no presenter and nothing to save.
+                if (fragment.pagerAdapter.fragments.get(fragment.currentPosition)?.isAdded == true) {
                     (fragment.pagerAdapter.fragments.get(fragment.currentPosition) as EditSceneFragment).presenter.saveScene(false)
                 }
                 fragment.currentPosition = position
