@@ -5,8 +5,6 @@ import app.book.scene.DeleteSceneTag
 import app.character.view.appearanceFeatureSaveOrDeleteLambda
 import app.character.view.personalityFeatureSaveOrDeleteLambda
 import app.commands.SettingsLoadCoroutine
-import app.event.BackEvent
-import app.event.StartEvent
 import app.event.SettingsSyncedEvent
 import app.messages.SystemMessenger
 import app.relation.view.DeleteRelationTypeJob
@@ -291,11 +289,8 @@ class ClickHandler(
                 val dialog = value as AlertDialog
                 dialog.dismiss()
                 val component = host.scenesComponent
+                // The store posts the bus events once the delete is stored (ScenesExecutor).
                 component.store?.dispatch(DeleteScene(light))
-                // The listener is optional, while both bus events are always posted: the scenes
-                // list, the steps and the search reload on either.
-                component.eventBus.post(StartEvent.INSTANCE)
-                component.eventBus.post(BackEvent.INSTANCE)
                 Unit
             }
             16 -> {

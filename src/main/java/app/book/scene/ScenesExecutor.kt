@@ -1,6 +1,9 @@
 package app.book.scene
 
 import app.config.ExecutorCallbacks
+import app.event.BackEvent
+import app.event.EventBus
+import app.event.StartEvent
 import app.flow.UseCaseResult
 import atomics.AtomicRef
 import atomics.AtomicRefs
@@ -75,6 +78,8 @@ class ScenesExecutor(private val factory: ScenesStoreFactory) : Executor {
             is DeleteScene -> scope.launch {
                 factory.clearSceneUseCase.fetchResultWith(intent.scene.id)
                 reduceState(SceneDeleted(intent.scene))
+                // The scenes list, the steps and the search reload on either, so both follow the stored delete.
+                factory.getKoin().get<EventBus>().run { post(StartEvent.INSTANCE); post(BackEvent.INSTANCE) }
             }
             is store.NewSceneAction -> {
                 reduceState(SceneTagFilterChanged(intent.sceneTagId))
