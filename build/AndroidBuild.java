@@ -29,17 +29,19 @@ public class AndroidBuild {
                 : List.of();
         List<Path> resDirs = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
+        long newestAar = 0;
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path out = unpacked.resolve(name);
             Path done = out.resolve(".done");
-            if (!Files.exists(done)) {
+            if (!Files.exists(done) || Files.getLastModifiedTime(done).compareTo(Files.getLastModifiedTime(aar)) < 0) {
                 unzip(aar, out);
                 for (Path jar : jars(out)) unzip(jar, classes, true);
                 Path res = out.resolve("res");
                 if (Files.exists(res)) fixResources(res, out.resolve("res-fixed"));
                 Files.writeString(done, "");
             }
+            newestAar = Math.max(newestAar, Files.getLastModifiedTime(done).toMillis());
             if (Files.exists(out.resolve("res-fixed")) && hasFiles(out.resolve("res-fixed"))) resDirs.add(out.resolve("res-fixed"));
             Path manifest = out.resolve("AndroidManifest.xml");
             if (Files.exists(manifest)) {
@@ -54,6 +56,7 @@ public class AndroidBuild {
         Path apk = target.resolve("resources.ap_");
         long newest = Math.max(newest(appRes), Files.getLastModifiedTime(manifest).toMillis());
         newest = Math.max(newest, Files.getLastModifiedTime(Paths.get(args[0], "build", "AndroidBuild.java")).toMillis());
+        newest = Math.max(newest, newestAar);
         if (!Files.exists(apk) || Files.getLastModifiedTime(apk).toMillis() < newest || !Files.exists(genR)) {
             deleteTree(genR);
             Files.createDirectories(genR);
