@@ -463,7 +463,7 @@ class a_2 : Runnable {
                 }
             }
             22 -> {
-                // Drains the reference queue forever; an interrupt only restores the flag.
+                // Drains the reference queue until interrupted; an interrupt restores the flag and ends the loop.
                 while (true) {
                     try {
                         while (true) {
@@ -471,6 +471,7 @@ class a_2 : Runnable {
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
