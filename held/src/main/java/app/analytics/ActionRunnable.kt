@@ -288,6 +288,9 @@ class ActionRunnable(
                 val actionAdapter = (cameraAdapter.callback as ActionAdapter)
 
                 val file: File? = payload as File?
+                if (file == null) {
+                    return
+                }
 
                 val cameraFragment = (actionAdapter.source as CameraFragment)
 
