@@ -129,8 +129,8 @@ public final class CacheFileGenerator implements DataGenerator, DataFetcher.Data
                         request = this.request;
                         this.loadData = modelLoader.buildLoadData(file, request.width, request.height, request.options);
                         // Load data counts only when the request has a load path for its data
-                        // source. Otherwise the next loader is tried.
-                        if (this.loadData != null && this.request.getLoadPath(this.loadData.fetcher.getDataSource()) != null) {
+                        // class. Otherwise the next loader is tried.
+                        if (this.loadData != null && this.request.getLoadPath(this.loadData.fetcher.getDataClass()) != null) {
                             this.loadData.fetcher.loadData(this.request.priority, this);
                             started = true;
                         }
