@@ -19,7 +19,6 @@ internal suspend fun EditCharacterPresenter.pickAvatar(
     fileName: String,
     title: String?,
 ) {
-    viewState.showError(character.avatar?.filePath)
     // A null title yields a null Uri in the RemoteFile rather than a parse attempt.
     val parsed = title?.let { Uri.parse(it) }
     val avatar = RemoteFile(MediaType.IMAGE, fileName, uri, parsed)
