@@ -43,7 +43,6 @@ internal suspend fun deleteCharacterAndBook(presenter: EditCharacterPresenter) {
     presenter.deleteCharacterAndBook.execute(presenter.character.id)
         .subscribe(
             onSuccess = {
-                presenter.viewState.showMessage(R.string.msg_retry)
                 presenter.router.exit()
             },
             onError = {
