@@ -134,12 +134,13 @@ class PresenterSaveAction : suspend (Any?) -> Any? {
                     presenter.character = character
                     presenter.characterId = character.id
                 }
-                // With no character, the exit and empty state are shown, but the steps below still
-                // run using the presenter's previous character.
+                // With no character, the exit and empty state are shown and the steps below are
+                // skipped.
                 if (character == null) {
                     presenter.eventBus().post(ExitEvent)
                     presenter.viewState.hideProgress()
                     presenter.viewState.showEmptyState()
+                    return Unit
                 }
                 // A positive id posts a selection event; zero or a negative id posts
                 // NewCharacterEvent.
