@@ -176,7 +176,7 @@ class TypedDelegate : WebMessageListenerBoundaryInterface, i3.d_2, cb.l_2, com.g
                 when {
                     // Input too short or without the leading '1' gives an empty map, which reads
                     // back as all UNSET.
-                    v.length < s1.values().size -> TypedDelegate(21)
+                    v.length <= s1.values().size -> TypedDelegate(21)
                     v[0] != '1' -> TypedDelegate(21)
                     else -> TypedDelegate(
                         s1.values().fold(1) { index, key ->
