@@ -501,7 +501,7 @@ class DispatchHolder : z_2, rx.c_2, n4.e_2, Lifecycle.Callbacks, w1_2, Converter
     override fun onDestroy() {
         val owner = secondary as ne.b_2
         for (item in primary as List<xr.d_2>) {
-            owner.a().b(owner)
+            owner.a().b(item)
         }
     }
 
