@@ -42,15 +42,12 @@ public abstract class HtmlUtils {
             if (spannedHtml == null) {
                 return null;
             }
-            // Below SDK 35 trailing newlines are kept as returned; on 35 and above "abc\n\n"
-            // becomes "abc".
-            if (Build.VERSION.SDK_INT >= 35) {
+            // Trailing newlines are stripped at every SDK level: "abc\n\n" becomes "abc".
 
-                // Strip trailing newlines on SDK 35 and above
-                while (!spannedHtml.isEmpty() && spannedHtml.charAt(spannedHtml.length() - 1) == '\n') {
-                    spannedHtml = (Spanned) spannedHtml.subSequence(0, spannedHtml.length()
-                            - 1);
-                }
+            // Strip trailing newlines
+            while (spannedHtml.length() > 0 && spannedHtml.charAt(spannedHtml.length() - 1) == '\n') {
+                spannedHtml = (Spanned) spannedHtml.subSequence(0, spannedHtml.length()
+                        - 1);
             }
         } else {
             // Trailing newlines are never stripped on this path, at any SDK level.
