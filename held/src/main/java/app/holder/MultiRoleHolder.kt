@@ -457,12 +457,15 @@ open class MultiRoleHolder : q_2, Scheduler, Continuation<Any?, Any?>, SuccessCo
 
     override fun equals(other: Any?): Boolean {
         when (kind) {
-            // Kind 24 counts as equal only to a NamedPair, and only while both of its own fields
-            // are null.
+            // Kind 24 equals another kind 24 holder with equal fields, or a NamedPair while both
+            // of its own fields are null.
             24 -> {
-                return other is NamedPair<*, *>
+                return (other is MultiRoleHolder && other.kind == 24
+                        && primary == other.primary
+                        && secondary == other.secondary)
+                        || (other is NamedPair<*, *>
                         && primary == null
-                        && secondary == null
+                        && secondary == null)
             }
 
             else -> {}
