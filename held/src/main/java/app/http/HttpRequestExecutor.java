@@ -357,7 +357,15 @@ public final class HttpRequestExecutor {
         }
         // Otherwise anything but exactly 200, 204 included, ends in IOException.
         if (response.statusCode != 200) {
-            throw new IOException("Unexpected status code = " + response.statusCode);
+            try {
+                throw new IOException("Unexpected status code = " + response.statusCode);
+            } finally {
+                InputStream content = response.getContent();
+                if (content != null) {
+                    content.close();
+                }
+                ((HttpURLConnection) response.lowLevelResponse.connection).disconnect();
+            }
         }
         // The body is decoded as UTF-8, read to the end and discarded; the stream is closed even
         // if reading fails.
