@@ -24,14 +24,14 @@ public final class PersonalityPresenterSuspend extends SuspendLambda implements 
     public final int mode;
     public final EditPersonalityPresenter presenter;
 
-    public PersonalityPresenterSuspend(EditPersonalityPresenter editPersonalityPresenter, Continuation2 continuation2, int mode) {
+    public PersonalityPresenterSuspend(EditPersonalityPresenter editPersonalityPresenter, Continuation continuation2, int mode) {
         super(2, continuation2);
         this.mode = mode;
         this.presenter = editPersonalityPresenter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Any mode other than 0 or 1 is rebuilt as mode 2, so a new handler mode needs its own
         // case here and in invokeSuspend.
         switch (this.mode) {
@@ -48,7 +48,7 @@ public final class PersonalityPresenterSuspend extends SuspendLambda implements 
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a Unit or the cast throws; it is then ignored and
         // Unit.INSTANCE is passed on.
-        return ((PersonalityPresenterSuspend) create((Unit) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PersonalityPresenterSuspend) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
