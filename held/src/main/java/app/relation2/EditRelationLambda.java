@@ -21,14 +21,14 @@ public final class EditRelationLambda extends SuspendLambda implements Function2
     public final int variant;
     public final EditRelationPresenter presenter;
 
-    public EditRelationLambda(EditRelationPresenter editRelationPresenter, Continuation2 continuation, int variant) {
+    public EditRelationLambda(EditRelationPresenter editRelationPresenter, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.presenter = editRelationPresenter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (variant) {
             case 0: return new EditRelationLambda(presenter, continuation, 0);
             default: return new EditRelationLambda(presenter, continuation, 1);
@@ -38,11 +38,11 @@ public final class EditRelationLambda extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
-            case 0: EditRelationLambda downloadLambda = (EditRelationLambda) create((Unit) obj, (Continuation2) obj2);
+            case 0: EditRelationLambda downloadLambda = (EditRelationLambda) create((Unit) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 downloadLambda.invokeSuspend(unit);
                 return unit;
-            default: EditRelationLambda completionLambda = (EditRelationLambda) create((Unit) obj, (Continuation2) obj2);
+            default: EditRelationLambda completionLambda = (EditRelationLambda) create((Unit) obj, (Continuation) obj2);
                 Unit unit2 = Unit.INSTANCE;
                 completionLambda.invokeSuspend(unit2);
                 return unit2;
