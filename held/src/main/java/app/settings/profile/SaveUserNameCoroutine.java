@@ -46,9 +46,9 @@ public final class SaveUserNameCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object value, Object continuation) {
         switch (this.mode) {
             case 0:
-                // Mode 0 expects a y_2 value and mode 1 an Exception; any other type throws
-                // ClassCastException here.
-                return ((SaveUserNameCoroutine) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                // Mode 0 expects a y_2 value and mode 1 an Exception; in mode 1 any other type
+                // throws ClassCastException here.
+                return ((SaveUserNameCoroutine) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((SaveUserNameCoroutine) create((Exception) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
