@@ -207,7 +207,7 @@ fun WorldSectionRepository.worldSectionByUuid(uuid: String): suspend () -> World
     box.query()
         .equal(WorldSectionEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         .build()
-        .findFirst()
+        .use { it.findFirst() }
 }
 
 /**
