@@ -49,10 +49,10 @@ class SubscriptionOptionClickListener(
                 2 -> {
                     selectedPosition = 1
                     with(binding!!) {
-                        // densityDpi / 160 is integer division: 480 dpi gives 3 × 3 = 9 px, and
-                        // 240 dpi gives 3 × 1 = 3 px.
+                        // densityDpi / 160f keeps the fractional scale: 480 dpi gives 3 × 3 = 9 px, and
+                        // 240 dpi gives 3 × 1.5 = 4 px.
                         monthlyCard.strokeWidth =
-                            (3f * (requireContext().resources.displayMetrics.densityDpi / 160)).toInt()
+                            (3f * (requireContext().resources.displayMetrics.densityDpi / 160f)).toInt()
                         monthlyRadio.isChecked = true
                         yearlyCard.strokeWidth = 0
                         yearlyRadio.isChecked = false
