@@ -175,7 +175,7 @@ suspend fun WorldFeatureSectionRepository.cascadeDelete(entityId: Long) {
     val section = box.query()
         .equal(WorldFeatureSectionEntity_.id, entityId)
         .build()
-        .findFirst()
+        .use { it.findFirst() }
 
     box.remove(entityId)
 
