@@ -28,7 +28,7 @@ class CharacterQueryTask(
             }
 
             1 -> {
-                val list = (box.d as Box<CharacterEntity>).query().apply {
+                var list = (box.d as Box<CharacterEntity>).query().apply {
                     equal(CharacterEntity_.bookId, key)
                     equal(CharacterEntity_.isDeleted, false)
                     order(CharacterEntity_.order, 0)
@@ -42,9 +42,16 @@ class CharacterQueryTask(
                 }
                 if (hasGaps) {
                     box.renumberByBookId(key)
+                    list = (box.d as Box<CharacterEntity>).query().apply {
+                        equal(CharacterEntity_.bookId, key)
+                        equal(CharacterEntity_.isDeleted, false)
+                        order(CharacterEntity_.order, 0)
+                    }.build().use {
+                        it.find()
+                    }
                 }
-                // This list is the one read before renumbering, so its orders may differ from the
-                // stored ones after renumberByBookId.
+                // This list is read again after renumbering, so its orders match the stored ones
+                // after renumberByBookId.
                 return list
             }
 
