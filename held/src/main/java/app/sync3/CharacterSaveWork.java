@@ -8,7 +8,7 @@ import java.util.List;
  * Replaces four collections on the character with the given lists and returns the character; a
  * null character returns null and changes nothing.
  */
-public final class CharacterSaveWork extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class CharacterSaveWork extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
     public CharacterEntity character;
     public List aliases;
     public List relationships;
@@ -17,6 +17,17 @@ public final class CharacterSaveWork extends kotlin.coroutines.jvm.internal.Susp
 
     public CharacterSaveWork(kotlin.coroutines.Continuation continuation) {
         super(6, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+        CharacterSaveWork work = new CharacterSaveWork((kotlin.coroutines.Continuation) obj6);
+        work.character = (CharacterEntity) obj;
+        work.aliases = (List) obj2;
+        work.relationships = (List) obj3;
+        work.appearances = (List) obj4;
+        work.traits = (List) obj5;
+        return work.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
