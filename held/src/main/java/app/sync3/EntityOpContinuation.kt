@@ -132,7 +132,7 @@ public suspend fun entityOp6(
   val uuid: String = source.getUid()
   val groupEntity: GroupEntity? = receiver.getByUid(uuid)
   if (groupEntity != null) {
-    groupEntity.setExpanded(source.getExpanded())
+    source.setExpanded(groupEntity.getExpanded())
   }
   // The incoming group is stored whether or not a group with its uid was found above.
   receiver.boxStore.put(source)
@@ -331,7 +331,7 @@ public suspend fun entityOp18(
   val id: Long = source.id
   worldFeatureSectionQuery.equal(idProperty, id)
   val worldFeatureSectionEntity: WorldFeatureSectionEntity? =
-      worldFeatureSectionQuery.build().findFirst()
+      worldFeatureSectionQuery.build().use { cursor -> cursor.findFirst() }
   if (worldFeatureSectionEntity != null) {
     val sOrder: Int = source.getOrder()
     val oldOrder: Int = worldFeatureSectionEntity.getOrder()
