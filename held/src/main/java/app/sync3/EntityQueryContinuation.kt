@@ -136,12 +136,12 @@ private suspend fun CharacterPictureRepository.getPagedNotUploaded2(
 
 private suspend fun GroupRepository.getPagedNotUploaded(offset: Long, limit: Long): List<Any> {
     val boxStore = this.box
-    val isDeletedCondition = GroupEntity_.order.equal(false)
+    val isDeletedCondition = GroupEntity_.isDeleted.equal(false)
     val needToUploadCondition = GroupEntity_.needToUpload.equal(true)
     val query =
         boxStore.l(
             d_2(
-                d_2(isDeletedCondition, f_2(GroupEntity_.order), 1),
+                d_2(isDeletedCondition, f_2(GroupEntity_.isDeleted), 1),
                 d_2(needToUploadCondition, f_2(GroupEntity_.needToUpload), 1),
                 0,
             ),
