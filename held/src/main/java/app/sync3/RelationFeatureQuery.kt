@@ -36,7 +36,9 @@ class RelationFeatureRepository(
         val result = entityStore.queryBuilder().run {
             equal(RelationFeatureEntity_.typeId, bookId)
             equal(RelationFeatureEntity_.isDeleted, false)
-            b().find()
+            b().use { query ->
+                query.find()
+            }
         }
         // Counts distinct sourceUuid values. For example, sources A, A, B give 2. All null
         // sourceUuids together count as one.
