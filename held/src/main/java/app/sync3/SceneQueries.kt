@@ -40,12 +40,8 @@ fun sceneMaxOrderQuery(repository: SceneRepository, bookId: Long): Int {
 
 fun sceneDeleteOp(repository: SceneRepository, sceneId: Long) {
     val box = repository.box
-    // Fails when no scene has this id
-    box.get(sceneId).book.targetId
     // Read before removal so the book id is still available afterwards.
-    val scene = box.query().apply {
-        equal(SceneEntity_.id, sceneId)
-    }.build().use { it.findFirst() }
+    val scene: SceneEntity? = box.get(sceneId)
     box.remove(sceneId)
     if (scene != null) {
         repository.onSceneRemoved(scene.book.targetId)
