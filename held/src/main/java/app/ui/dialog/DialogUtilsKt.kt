@@ -600,7 +600,7 @@ fun ResolverContext.childFor(
 }
 
 /**
- * Without a stored signature this builds name + suffix + "()" + descriptor; null when the function
+ * Without a stored signature this builds name + suffix + descriptor; null when the function
  * has no JVM method either.
  */
 fun jvmSignature(function: FunctionData, container: DeclarationContainer): String? {
@@ -625,7 +625,7 @@ fun jvmSignature(function: FunctionData, container: DeclarationContainer): Strin
     } else {
         suffix = ""
     }
-    return builder.append(suffix).append("()").append(method.descriptor).toString()
+    return builder.append(suffix).append(method.descriptor).toString()
 }
 
 /**
