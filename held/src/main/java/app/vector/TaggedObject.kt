@@ -347,7 +347,8 @@ abstract class TaggedObject(@JvmField val tag: Int) {
                                 when (lineJoinValue) {
                                     0 -> 0
                                     1 -> 1
-                                    else -> 2
+                                    2 -> 2
+                                    else -> 0
                                 }
                             val strokeMiterLimit = vectorParser.a(obtainAttributes2, "strokeMiterLimit", 10, 1.0f)
                             val strokeColor = a3.b_2.c(obtainAttributes2, xmlParser, theme, "strokeColor", 3)
