@@ -137,6 +137,7 @@ class ScenesFragment : BaseFragment<FragmentScenesBinding>(), ScenesView {
         // every update is harmless.
         touchHelper.attachToRecyclerView(binding.recyclerView)
         touchCallback.isSwipeEnabled = true
+        sceneDiffer.submitList(sceneList)
         binding.emptyView.setVisible(sceneList.isEmpty())
     }
 
