@@ -36,7 +36,7 @@ public final class AppearanceFeatureEntityCursor extends Cursor<AppearanceFeatur
     public static final int characterIdColumn = 4;
 
     public AppearanceFeatureEntityCursor(Transaction tx, long id, BoxStore boxStore) {
-        super(tx, id, AppearanceFeatureEntityInfo.INSTANCE, boxStore);
+        super(tx, id, AppearanceFeatureEntityInfo.entityInfo, boxStore);
     }
 
     @Override
