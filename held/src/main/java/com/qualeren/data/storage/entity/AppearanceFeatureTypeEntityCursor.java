@@ -31,7 +31,7 @@ public final class AppearanceFeatureTypeEntityCursor extends Cursor<AppearanceFe
     public static final int orderColumn = 10;
 
     public AppearanceFeatureTypeEntityCursor(Transaction tx, long id, BoxStore boxStore) {
-        super(tx, id, AppearanceFeatureTypeEntityInfo.INSTANCE, boxStore);
+        super(tx, id, AppearanceFeatureTypeEntityInfo.entityInfo, boxStore);
     }
 
     @Override
