@@ -18,9 +18,9 @@ public final class PersonalityFeatureTypeEntityCursor extends Cursor<Personality
 
     public static final int TYPE = 11;
 
-    public static final int REQUIRED = 4;
+    public static final int REQUIRED = 3;
 
-    public static final int SYSTEM = 3;
+    public static final int SYSTEM = 4;
 
     public static final int CREATE_TIMESTAMP = 6;
 
