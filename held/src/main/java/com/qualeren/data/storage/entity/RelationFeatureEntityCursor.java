@@ -29,9 +29,9 @@ public final class RelationFeatureEntityCursor extends Cursor<RelationFeatureEnt
 
     public static final int IS_DELETED = 8;
 
-    public static final int NEED_TO_UPLOAD = 13;
+    public static final int NEED_TO_UPLOAD = 14;
 
-    public static final int TWO_SIDED = 14;
+    public static final int TWO_SIDED = 13;
 
     public static final int TYPE_ID = 9;
 
