@@ -32,7 +32,7 @@ public final class RelationFeatureTypeEntityCursor extends Cursor<RelationFeatur
     public static final int NEED_TO_UPLOAD = 10;
 
     public RelationFeatureTypeEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, RelationFeatureTypeEntity2.__INSTANCE, boxStore);
+        super(tx, cursor, RelationFeatureTypeEntity2.INSTANCE, boxStore);
     }
 
     @Override
