@@ -44,7 +44,7 @@ public final class SceneEntityCursor extends Cursor<SceneEntity> {
     public static final int BOOK_ID = 8;
 
     public SceneEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, SceneEntity2.__INSTANCE, boxStore);
+        super(tx, cursor, SceneEntity2.INSTANCE, boxStore);
     }
 
     @Override
