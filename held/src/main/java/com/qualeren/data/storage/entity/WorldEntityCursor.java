@@ -17,8 +17,8 @@ public final class WorldEntityCursor extends Cursor<WorldEntity> {
     public static final int thirdStringPropertyId = 4;
     public static final int longPropertyId = 5;
     public static final int secondLongPropertyId = 6;
-    public static final int thirdLongPropertyId = 7;
-    public static final int boolPropertyId = 8;
+    public static final int thirdLongPropertyId = 8;
+    public static final int boolPropertyId = 7;
     public static final int intPropertyId = 9;
     public static final int relationPropertyId = 10;
 
