@@ -57,7 +57,7 @@ public final class WorldFeatureSectionElementEntity2 implements c_2 {
 	public static final jq.b_2 SECTION_RELATION =
 			new jq.b_2(
 					INSTANCE,
-					WorldFeatureSectionEntityInfo.INSTANCE,
+					WorldFeatureSectionEntityInfo.entityInfo,
 					SECTION_ID,
 					new ToOneGetter(25));
 
