@@ -76,8 +76,8 @@ public final class WorldFeatureSectionElementEntityCursor extends Cursor<WorldFe
         // Flag 2 closes the write. Only this call passes the entity id and returns the assigned
         // one.
         long __assignedId = collect004000(this.d, entity.getId(), 2,
-                relationPropertyId, entity.getNeedToUpload() ? 1 : 0,
-                relationIdPropertyId, entity.getIsDeleted() ? 1 : 0,
+                relationPropertyId, entity.getIsDeleted() ? 1 : 0,
+                relationIdPropertyId, entity.getNeedToUpload() ? 1 : 0,
                 0, 0, 0, 0);
 
         entity.setId(__assignedId);
