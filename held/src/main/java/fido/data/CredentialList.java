@@ -52,7 +52,7 @@ public final class CredentialList extends ParcelableBase {
 		List l = entries;
 		// Hashing through a HashSet ignores order and duplicates, matching equals. For example,
 		// [a, a, b] and [b, a] give the same hash.
-		return Arrays.hashCode(new Object[] {new HashSet(l)});
+		return Arrays.hashCode(new Object[] {l == null ? null : new HashSet(l)});
 	}
 
 	public final List entries;
