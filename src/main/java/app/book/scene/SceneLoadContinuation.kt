@@ -37,12 +37,12 @@ class SceneLoadContinuation(
             // Results are handed over on the main thread.
             withContext(Dispatchers.Main) { LoadScenesContinuation(sink, ArrayList(scenes), null, variant).invoke(this, null) }
         } catch (e: Exception) {
-            // Only variant 2 and above react to a failure. Lower variants drop the exception
-            // silently.
+            // Every variant logs a failure.
             when {
                 variant >= 2 -> {
                     Timber.tag("action_qualeren").e(e.message)
                 }
+                else -> Timber.tag("action_qualeren").e(e)
             }
         }
     }
