@@ -62,7 +62,7 @@ class AdapterItemClickHandler(val type: Int, val first: Any?, val second: Any?) 
                     val me = second as SettingsFragment
                     val presenter = me.presenter
                     val language = arg3.language
-                    (presenter.viewState as AppView).hideProgress()
+                    (presenter.viewState as AppView).showProgress()
                     presenter.presenterScope.launch {
                         presenter.changeLanguage(language)
                     }
