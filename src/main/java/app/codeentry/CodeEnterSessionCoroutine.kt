@@ -23,11 +23,11 @@ suspend fun CodeEnterPresenter.saveAuthCode() = withContext(Dispatchers.Main) {
 }
 
 /**
- * The code is saved only when sign-out succeeds. Failure has no handler.
+ * The code is saved only when sign-out succeeds. On failure, loading is hidden.
  */
 suspend fun CodeEnterPresenter.signOut(
 ) {
     (routerHolder.value as SignOut)
         .fetchResult()
-        .onResult({ saveAuthCode() }, null)
+        .onResult({ saveAuthCode() }, { withContext(Dispatchers.Main) { viewState.hideProgress() } })
 }
