@@ -34,7 +34,7 @@ class SettingsUserCollector(
             4 -> presenter.viewState.showLanguage((value as Language))
             5 -> presenter.handleError((value as Exception))
             6 -> presenter.viewState.run {
-                showProgress()
+                hideProgress()
                 presenter.errorHandler.handleError((value as Exception), null, ActionCallback(presenter,1))
             }
             7 -> {
@@ -51,14 +51,14 @@ class SettingsUserCollector(
                 }
             }
             8 -> {
-                presenter.viewState.showProgress()
+                presenter.viewState.hideProgress()
                 // The settings are cached before they are shown so that label 7 can fall back to
                 // them after a later error.
                 presenter.userSettings = (value as UserSettings)
                 presenter.viewState.showSettings(value)
             }
             9 -> presenter.viewState.run {
-                showProgress()
+                hideProgress()
                 presenter.errorHandler.handleError((value as Exception), null, ActionCallback(presenter,1))
             }
             else -> {
