@@ -11,7 +11,7 @@ public final class AppDependencies {
     */
    public final CoroutineScope ioScheduler = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
    public final GlobalScope settings = GlobalScope.INSTANCE;
-   public final CoroutineScope computeScheduler = CoroutineScopeKt.MainScope();
+   public final CoroutineScope computeScheduler = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
    public final CoroutineScope mainScheduler = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
    public AppDependencies() {
