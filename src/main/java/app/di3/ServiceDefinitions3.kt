@@ -103,7 +103,7 @@ internal class ServiceDefinitions3(val definitionIndex: Int) : (Scope, Parameter
             // response cache.
             var cache: Cache? = null
             try {
-                cache = Cache(File(context.cacheDir, "responses"), 10L * 1024 * 1024)
+                cache = Cache(File(context.cacheDir, "responses_plain"), 10L * 1024 * 1024)
             } catch (e: Exception) {
                 // the client works without a response cache
             }
