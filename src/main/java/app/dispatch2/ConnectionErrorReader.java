@@ -59,6 +59,7 @@ public final class ConnectionErrorReader implements Closeable {
    * Every line, including the last, gets a trailing newline. An empty body yields "".
    */
   public static String readErrorStream(HttpURLConnection http) throws IOException {
+    if (http.getErrorStream() == null) return "";
     BufferedReader reader = new BufferedReader(new InputStreamReader(http.getErrorStream()));
 
     StringBuilder errors = new StringBuilder();
