@@ -112,7 +112,7 @@ class DeferredActionRunner(val kind: Int, val first: Any?, val second: Any?) : (
                 // in declaration order.
                 val target = LinkedHashMap<String, Int>()
                 val configuration = json.configuration
-                configuration.namingStrategy
+                val strategy = if (descriptor.kind == StructureKind.CLASS) configuration.namingStrategy else null
                 val count = descriptor.elementsCount
                 for (index in 0 until count) {
                     val annotations = descriptor.getElementAnnotations(index)
@@ -136,6 +136,9 @@ class DeferredActionRunner(val kind: Int, val first: Any?, val second: Any?) : (
                                 target[name] = index
                             }
                         }
+                    }
+                    if (strategy != null) {
+                        target[strategy.serialNameForJson(descriptor, index, descriptor.getElementName(index))] = index
                     }
                 }
                 // When no element lists any names, an empty map is returned instead of the
