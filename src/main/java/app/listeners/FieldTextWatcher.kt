@@ -39,6 +39,8 @@ class FieldTextWatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Te
      */
     constructor(text: EditText, view: View) : this(view, 9)
 
+    private var searchTimer: Timer? = null
+
     private fun validateEdit(editable: Editable?) {}
     private fun replaceRange(x: Int, y: Int, start: Int, text: CharSequence?) {}
     private fun insertRange(x: Int, y: Int, start: Int, text: CharSequence?) {}
@@ -111,8 +113,10 @@ class FieldTextWatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Te
                 // A task still waiting from an earlier change is cancelled, so only the latest
                 // text is searched, 500 ms after the last edit.
                 fragment.searchTask?.cancel()
+                searchTimer?.cancel()
                 // Debounce the search until typing pauses.
                 val timer = Timer()
+                searchTimer = timer
                 val task = SearchTimerTask(fragment, editable)
                 timer.schedule(task, 500L)
                 // Kept so the next change can cancel this task.
