@@ -29,7 +29,7 @@ class NotificationChannelSetup(val context: Context) {
             notificationChannel.setSound(
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                 AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setLegacyStreamType(5).setUsage(6).build()
+                    .setLegacyStreamType(5).setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
             )
             notificationChannel.enableLights(true)
             notificationChannel.enableVibration(true)
