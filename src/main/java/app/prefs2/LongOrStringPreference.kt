@@ -38,8 +38,12 @@ class LongOrStringPreference(
     fun set(value: Any?) = putValue(value)
 
     suspend fun setAndCommit(value: Any?): Boolean {
-        saveValue(value)
-        return true
+        val editor = preferences.edit()
+        when (type) {
+            0 -> editor.putLong(key, (value as Number).toLong())
+            else -> editor.putString(key, value as String?)
+        }
+        return withContext(context) { editor.commit() }
     }
 
     suspend fun saveValue(value: Any?) {
