@@ -1,5 +1,7 @@
 package app.relation
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.RemoteException
@@ -240,7 +242,14 @@ class FragmentWebViewClient(
                     }
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
-                    context.startActivity(intent)
+                    if (context !is Activity) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        AdLogger.error("No activity found to open the link.", e)
+                    }
                 }
                 handled
             }
