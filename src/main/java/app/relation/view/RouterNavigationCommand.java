@@ -66,7 +66,7 @@ public final class RouterNavigationCommand extends ViewCommand {
         super(
             (kind == 1
                 || kind >= 3 && kind <= 5
-                || kind >= 7 && kind <= 10)
+                || kind >= 7 && kind <= 9)
                 ? "routerStartFlow"
                 : "routerNavigateTo",
             OneExecutionStateStrategy.class);
