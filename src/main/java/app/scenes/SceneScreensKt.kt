@@ -52,6 +52,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -175,7 +176,7 @@ fun SceneItem(
     val context: Context = LocalContext.current
     var size by remember { mutableStateOf(Size.Zero) }
     // Keyed on scene.id so a row reused for another scene starts with its own swipe state.
-    val swipeableState = remember(scene.id) { SwipeableState(SceneSwipeValue.Left) }
+    val swipeableState = remember(scene.id) { SwipeableState(SceneSwipeValue.Initial) }
     // Until the item has been measured a width of 1 keeps the anchors distinct
     val anchorWidth = remember(size) { if (size.width == 0f) 1f else size.width / 2 }
     var actionTriggered = false
@@ -338,7 +339,7 @@ fun ScenesScreen(component: ScenesComponent) {
                 )
                 Text(
                     text = state.subtitle,
-                    modifier = Modifier.graphicsLayer(alpha = 0f, clip = true),
+                    modifier = Modifier.graphicsLayer(alpha = 1f, clip = true),
                     maxLines = 1,
                     style = TextStyle(
                         color = colorResource(R.color.colorTextWhite),
@@ -436,10 +437,12 @@ fun ScenesScreen(component: ScenesComponent) {
                     )
                 }
             }
-            if (scrollContext.isBottom) {
-                // Sent from composition on each recomposition while the last row is visible.
-                // Nothing is sent when eventListener is null.
-                component.eventListener?.onEvent(LoadMoreEvent)
+            LaunchedEffect(scrollContext.isBottom) {
+                if (scrollContext.isBottom) {
+                    // Sent once each time the last row becomes visible.
+                    // Nothing is sent when eventListener is null.
+                    component.eventListener?.onEvent(LoadMoreEvent)
+                }
             }
 
             FloatingActionButton(
