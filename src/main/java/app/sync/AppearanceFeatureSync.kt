@@ -112,9 +112,11 @@ class AppearanceFeatureSync(
                 // advances the offset.
                 if (needToUpdate.isEmpty()) return
 
+                var uploaded = 0
                 if (entities.isNotEmpty()) {
                     val response = api.uploadAppearanceFeatures(entities)
                     val result = handleResponse(response) as List<AppearanceFeatureResponseModel>?
+                    uploaded = result?.size ?: 0
 
                     result
                         ?.filter { it.deletedAt == null }
@@ -129,7 +131,9 @@ class AppearanceFeatureSync(
                             appearanceFeatureRepository.hardDeleteByUuid(it.uuid)
                         }
                 }
-                offset += 50L
+                // Uploaded rows leave the not-uploaded query, so only the rows that remain are
+                // skipped past.
+                offset += needToUpdate.size - minOf(uploaded, entities.size)
             } while (true)
         } catch (e: Exception) {
             Log.e("fixBug407", "${e.message}")
