@@ -132,7 +132,7 @@ class AppearanceFeatureTypeSync(
             val remoteList = response.results.filter { it.type > 0 }
 
             // An empty first page ends the method with no local changes.
-            if (offset == 0L && remoteList.isEmpty()) {
+            if (offset == 0L && response.results.isEmpty()) {
                 return
             }
 
@@ -159,7 +159,7 @@ class AppearanceFeatureTypeSync(
                 }
             }
             offset += limit
-        } while (remoteList.size >= limit)
+        } while (response.results.size >= limit)
 
     }
     /**
@@ -201,7 +201,7 @@ class AppearanceFeatureTypeSync(
                 uuidsToDelete.forEach { uuid -> typeRepository.hardDelete(uuid) }
             }
 
-            since += pageSize
+            if (remoteTypes == null) since += pageSize
         }
     }
 
