@@ -45,7 +45,7 @@ class BookExporter(
         }
         val file = (outFileName?.let { DocumentFile.fromSingleUri(context, it) } ?: throw SecurityException("DatabaseGatewayImpl: can't create export file"))
         val out = context.contentResolver.openOutputStream(file.uri)
-        ?: run { resultRef.element = file.uri; return }
+        ?: return
         @Suppress("NAME_SHADOWING")
         out.use { out ->
         val writer = BufferedWriter(OutputStreamWriter(out, Charsets.UTF_16), 8 * 1024)
