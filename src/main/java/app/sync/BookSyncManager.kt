@@ -135,6 +135,8 @@ class BookSyncManager(
                         ?.let { uploaded -> bookRepository.markEntitiesUploaded(uploaded) }
                     result?.filter { model -> model.deletedAt != null }
                         ?.forEach { model -> bookRepository.hardDeleteByUuid(model.uuid) }
+                    // Those taken back leave the not-uploaded query: the next page starts that many rows sooner.
+                    offset -= result?.size ?: 0
                 }
             }
             // The offset advances even when the page was entirely filtered out or the upload
@@ -266,7 +268,7 @@ class BookSyncManager(
             BookStepType.DETAILED_CHARACTER_DESCRIPTIONS
         )
         val book = bookRepository.get(bookId)
-        if (bookId == 0L) {
+        if (book?.groupUuid.isNullOrEmpty()) {
             bookRepository.updateBookSteps(bookId, steps)
             return
         }
@@ -286,22 +288,25 @@ class BookSyncManager(
 
     suspend fun uploadCoverPic() {
         try {
-            // A single try wraps the whole loop, so one failed upload stops the remaining books.
+            // Each upload has its own try, so one failed upload does not stop the remaining books.
             // The flag is cleared only after the upload returns.
             bookRepository.getAll().filter { it.coverNeedUpload }.forEach { book ->
                 if (book.coverPath == null) return@forEach
-                val file = File(book.coverPath!!)
-                val requestFile = file.asRequestBody("image/jpg".toMediaType())
-                // The client generates a fresh uuid for each upload, but the uuid stored is the
-                // one the server returns.
-                val imageUuid = UUID.randomUUID().toString()
-                val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
-                val uuidBody = imageUuid.toRequestBody("text/plain".toMediaType())
-                val result = api.uploadImage(uuidBody, part)
-                book.coverNeedUpload = false
-                book.coverUrl = result.url
-                book.coverUuid = result.uuid
-                bookRepository.update(book, false)
+                try {
+                    val file = File(book.coverPath!!)
+                    val requestFile = file.asRequestBody("image/jpg".toMediaType())
+                    // The client generates a fresh uuid for each upload, but the uuid stored is the
+                    // one the server returns.
+                    val imageUuid = UUID.randomUUID().toString()
+                    val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
+                    val uuidBody = imageUuid.toRequestBody("text/plain".toMediaType())
+                    val result = api.uploadImage(uuidBody, part)
+                    book.coverNeedUpload = false
+                    book.coverUrl = result.url
+                    book.coverUuid = result.uuid
+                    bookRepository.update(book, false)
+                } catch (e: Exception) {
+                }
             }
         } catch (e: Exception) {
         }
