@@ -100,7 +100,7 @@ class CharacterPictureSyncer(
      */
     suspend fun hasUnfinishedPictures(): Boolean {
         val localList = characterPictureRepository.getAll()
-        return localList.any { !it.isDeleted }
+        return localList.any { !it.isDeleted && it.imageNeedUpload }
     }
 
     /**
@@ -151,6 +151,7 @@ class CharacterPictureSyncer(
             val itemsWithUploadedImage = items.filter { it.character.target != null && !it.character.target.needToUpload && !it.imageUuid.isNullOrBlank() }
 
             val map = itemsWithUploadedImage.map { it.toCharacterPictureModel() }
+            var handled = 0
             if (map.isNotEmpty()) {
                 val saved = api.uploadCharacterPictures(map)
                 val mapToEntity = saved.filter { it.deletedAt == null }.map { it.toCharacterPictureEntity() }
@@ -158,9 +159,11 @@ class CharacterPictureSyncer(
 
                 val filter = saved.filter { it.deletedAt != null }
                 for (i in filter) characterPictureRepository.hardDeleteByUuid(i.uuid)
+                handled = saved.size
             }
 
-            page++
+            // Those taken back leave the not-uploaded query, so the page only moves on when none was.
+            if (handled == 0) page++
         }
     }
 
