@@ -122,17 +122,16 @@ class GroupSyncManager(
             val byUuid = all.groupBy { it.uuid }
             for ((_, dups) in byUuid) {
                 if (dups.size <= 1) continue
-                // If every copy is pending upload, first throws, and the catch below ends the
-                // merge step for all uuids.
-                val keep = dups.sortedBy { it.id }.first { !it.needToUpload }
+                // If every copy is pending upload, the oldest is kept.
+                val keep = dups.sortedBy { it.id }.let { sorted -> sorted.firstOrNull { !it.needToUpload } ?: sorted.first() }
                 for (dup in dups) {
-                    if (dup.uuid == keep.uuid) continue
+                    if (dup.id == keep.id) continue
                     for (book in GroupMapper.toBookGroup(dup).books) {
                         book.groupUuid = keep.uuid
                         book.groupId = keep.id
                         bookRepository.update(AppUtils.toEntity(book), false)
                     }
-                    groupRepository.hardDeleteByUuid(dup.uuid)
+                    groupRepository.hardDelete(dup.id)
                 }
             }
         } catch (e: Exception) {
@@ -150,7 +149,7 @@ class GroupSyncManager(
                 bookRepository.update(book, false)
             }
 
-            val unsortedEmpty = unsorted.books.isEmpty()
+            val unsortedEmpty = groupRepository.get(name = "Unsorted")?.books?.isEmpty() ?: true
             // Asking for a single row from offset 0 is enough to tell whether any book is still
             // waiting for upload.
             val noPendingBooks = bookRepository.getPagedNotUploaded(0L, 1L).isEmpty()
@@ -262,8 +261,9 @@ class GroupSyncManager(
             groupRepository.markEntitiesUploaded(activeDtos.map { it.toGroupEntity() })
             deletedDtos.forEach { groupRepository.hardDeleteByUuid(it.uuid) }
 
-            // Next page of groups waiting for upload
-            offset += 50L
+            // Skip the groups of this page that are still waiting for upload
+            val settled = remote.map { it.uuid }.toSet()
+            offset += models.count { it.uuid !in settled }.toLong()
         }
     }
 }
