@@ -103,19 +103,21 @@ class NoteSync(val noteTagRepository: NoteTagRepository, val noteRepository: Not
             // This checks the unfiltered page, so a page holding only held-back notes does not end
             // the loop.
             if (users.isEmpty()) break
+            var uploaded = 0
             if (correctNotes.isNotEmpty()) {
                 val response = api.uploadNotes(correctNotes)
                 // A failed response yields null, so nothing is marked and the notes are retried
                 // next time.
                 val results = response.handleMissingBook()
                 if (results!=null) {
+                    uploaded = results.size
                     noteRepository.markEntitiesUploaded(results.filter { it.deletedAt==null }.map { it.toNoteEntity() })
                     for(note in results.filter { it.deletedAt!=null }){
                         noteRepository.hardDeleteByUuid(note.uuid)
                     }
                 }
             }
-            offset += batch
+            offset += users.size - uploaded
         }
     }
 
