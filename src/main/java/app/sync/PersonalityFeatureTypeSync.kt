@@ -91,15 +91,15 @@ class PersonalityFeatureTypeSync(
     suspend fun pullPersonalityFeatures() {
         var offset = 0L
         while (true) {
-            val allRemoteFeatures = api.getPersonalityFeatureTypes(
+            val page = api.getPersonalityFeatureTypes(
                 null,
                 null,
                 offset,
                 50L
             ).results
-                .filter { it.type > 0L }
-            // An empty first page means there is no remote type above 0 to reconcile.
-            if (offset == 0L && allRemoteFeatures.isEmpty()) return
+            val allRemoteFeatures = page.filter { it.type > 0L }
+            // An empty first page means there is no remote type to reconcile.
+            if (offset == 0L && page.isEmpty()) return
             allRemoteFeatures.filter { it.type != 0L }.forEach { remoteFeature ->
                 val localConflict = typeRepository.getByTypeId(remoteFeature.type) ?: return@forEach
                 if (remoteFeature.uuid == localConflict.uuid) return@forEach
@@ -116,7 +116,7 @@ class PersonalityFeatureTypeSync(
                 }
                 typeRepository.hardDeleteFix(oldUuid)
             }
-            if (allRemoteFeatures.size < 50) break
+            if (page.size < 50) break
             offset += 50L
         }
     }
@@ -183,7 +183,9 @@ class PersonalityFeatureTypeSync(
             // Handle response items with deletedAt set: delete from local DB
             responseModels?.filter { it.deletedAt != null }
                 ?.forEach { typeRepository.hardDeleteByUuid(it.uuid) }
-            page++
+            // Rows handled above leave the not-uploaded query, so the page only moves on when
+            // nothing from it was handled.
+            if (responseModels.isNullOrEmpty()) page++
         }
     }
 }
