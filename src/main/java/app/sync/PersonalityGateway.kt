@@ -201,8 +201,9 @@ class PersonalityGateway(
         val characters = characterRepository.getAllWithDeleted(true)
 
         for (character in characters) {
-            character.personality.filter { pft -> pft.personalityFeatureTypeUuid.isBlank() }
+            character.personality
                 .forEachIndexed { idx, feature ->
+                    if (!feature.personalityFeatureTypeUuid.isBlank()) return@forEachIndexed
                     val type = typeRepository.getByTypeId(idx + 1L)
                     feature.personalityFeatureTypeUuid = type?.uuid ?: ""
                     featureRepository.update(feature)
@@ -254,6 +255,8 @@ class PersonalityGateway(
                     responseModels.filter { it.deletedAt != null }.forEach { item ->
                         featureRepository.hardDeleteByUuid(item.uuid)
                     }
+                    // Those taken back leave the not-uploaded query: the next page starts that many rows sooner.
+                    offset -= responseModels.size
                 }
             }
 
