@@ -212,7 +212,7 @@ class RelationFeatureSync(
                 // them still needs uploading. The others stay pending for a later pass.
                 val bookmarks: List<RelationFeatureModel> = newItems.filter {
                     with(it) {
-                        source.target != null && destination.target != null
+                        source.target != null && destination.target != null && type.target != null
                                 && !source.target.needToUpload && !destination.target.needToUpload
                                 && !type.target.needToUpload
                     }
@@ -225,6 +225,8 @@ class RelationFeatureSync(
                             it.toRelationFeatureEntity()
                         }
                         SyncRelationFeatures(ArrayList(newItems), relationFeatureRepository).updateNewerRelations()
+                        // Those taken back leave the not-uploaded query: the next page starts that many rows sooner.
+                        offset -= result.size
                     }
                     // Relations the server reports as deleted are removed locally rather than
                     // stored.
