@@ -64,6 +64,8 @@ class RelationFeatureTypeSync(
                 remoteData.filter { it.deletedAt != null }.forEach { model ->
                     relationFeatureTypeRepository.hardDeleteByUuid(model.uuid)
                 }
+                // Those taken back leave the not-uploaded query: the next page starts that many rows sooner.
+                offset -= remoteData.size
             }
 
             // The offset advances even when the upload response fails, so the loop ends only on an
@@ -166,8 +168,8 @@ class RelationFeatureTypeSync(
                     pageSize
                 )
             val remoteItems = response.results.filter { it.type > 0 }
-            // If the first page has no typed items, there is nothing to reconcile.
-            if (pageIndex == 0L && remoteItems.isEmpty()) {
+            // If the first page has no items, there is nothing to reconcile.
+            if (pageIndex == 0L && response.results.isEmpty()) {
                 return
             }
             for (it in remoteItems) {
@@ -195,8 +197,8 @@ class RelationFeatureTypeSync(
             }
 
 
-            // Paging goes on only while the filtered list fills a whole page.
-            if (remoteItems.size >= pageSize.toInt()) {
+            // Paging goes on only while the remote list fills a whole page.
+            if (response.results.size >= pageSize.toInt()) {
                 pageIndex += pageSize
             } else {
                 hasMore = false
