@@ -154,9 +154,10 @@ class SceneSyncManager(
 
             // When every scene in the batch is filtered out, no request is sent, but paging
             // continues.
+            var handled = 0
             if (scenesToUpload.isNotEmpty()) {
                 // Null here, from a 404 or any other failure, means no scene in this batch is
-                // marked uploaded. The offset still moves on by 50.
+                // marked uploaded. The offset then moves past the whole batch.
                 @Suppress("UNCHECKED_CAST")
                 val uploaded = handleMissingEntityResponse(api.uploadScenes(scenesToUpload)) as List<SceneResponseModel>?
                 uploaded?.filter { it.deletedAt == null }?.map { it.toSceneEntity() }
@@ -167,8 +168,9 @@ class SceneSyncManager(
                 // of being marked uploaded.
                 uploaded?.filter { it.deletedAt != null }
                     ?.forEach { sceneRepository.hardDeleteByUuid(it.uuid) }
+                handled = uploaded?.size ?: 0
             }
-            offset += 50L
+            offset += notUploadedBatch.size - handled
         }
     }
 
@@ -188,7 +190,7 @@ class SceneSyncManager(
             uploaded.filter { it.deletedAt != null }.forEach { model ->
                 sceneTagRepository.hardDeleteByUuid(model.uuid)
             }
-            offset += 50L
+            offset += notUploadedBatch.size - uploaded.size
         }
     }
 
@@ -212,14 +214,15 @@ class SceneSyncManager(
             )
             val scenes = response.results
             Log.e(SCENE_TAG, scenes.toString())
-            // A page that fails to apply is logged and skipped. Paging and the saved cutoff still
-            // go ahead.
+            // A page that fails to apply is logged and the error is rethrown, so the cutoff is
+            // not saved.
             try {
                 val alive = scenes.filter { it.deletedAt == null }
                 sceneRepository.updateFromRemote(alive.map { it.toSceneEntity() })
                 scenes.filter { it.deletedAt != null }.forEach { sceneRepository.hardDeleteByUuid(it.uuid) }
             } catch (e: Throwable) {
                 Log.e(SCENE_TAG + "ERROR", e.toString())
+                throw e
             }
             offset += limit
         } while (scenes.size >= limit)
@@ -244,10 +247,12 @@ class SceneSyncManager(
             )
             val tags = response.results
 
-            // Tags with deletedAt set are dropped here and not removed locally.
+            // Tags with deletedAt set are removed locally by uuid.
             tags.filter { it.deletedAt == null }
                 .map { it.toSceneTagEntity() }
                 .let { sceneTagRepository.updateFromRemote(it) }
+            tags.filter { it.deletedAt != null }
+                .forEach { sceneTagRepository.hardDeleteByUuid(it.uuid) }
 
             offset += limit
         } while (tags.size >= limit)
