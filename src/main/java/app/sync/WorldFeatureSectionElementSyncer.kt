@@ -170,6 +170,7 @@ class WorldFeatureSectionElementSyncer(
             // An empty page means every not uploaded item has been processed
             if (notUploadedItems.isEmpty()) return
 
+            var removedCount = 0
             if (uploadEntities.isNotEmpty()) {
                 val response = api.uploadWorldFeatureSectionElements(uploadEntities)
                 val responseItems = response.filter { it.deletedAt == null }
@@ -179,8 +180,10 @@ class WorldFeatureSectionElementSyncer(
                 // Delete items that have deletedAt != null after processing the batch
                 val itemsToDelete = response.filter { it.deletedAt != null }
                 itemsToDelete.forEach { elementRepository.hardDelete(it.uuid) }
+                // Acknowledged and deleted rows leave the not uploaded query
+                removedCount = response.size
             }
-            offset += limit
+            offset += (notUploadedItems.size - removedCount).coerceAtLeast(0)
         }
     }
 
