@@ -148,8 +148,8 @@ class WorldSyncer(
             keySelector(it) != null
         }.groupBy { keySelector(it)!! }.forEach { (_, groupedWorlds) ->
             if (groupedWorlds.size > 1) {
-                // Select the first world that has been uploaded (not needing upload)
-                val worldToKeep = groupedWorlds.sortedBy { it.id }.first { !it.needToUpload }
+                // Select the first world that has been uploaded (not needing upload), else the oldest one
+                val worldToKeep = groupedWorlds.sortedBy { it.id }.let { sorted -> sorted.firstOrNull { !it.needToUpload } ?: sorted.first() }
 
                 // Merge duplicates into the worldToKeep
                 groupedWorlds.filter { it.uuid != worldToKeep.uuid }.forEach {
@@ -388,7 +388,7 @@ class WorldSyncer(
                 worldRepository.hardDelete(it.uuid)
             }
 
-            offset += pageSize
+            offset += (page.size - (result?.size ?: 0)).toLong()
         }
     }
 }
