@@ -22,5 +22,5 @@ class AppearanceFeatureQuery (
      * memory.
      */
     suspend fun findAllByTypeUuid() = (repository.box as Box).query().build()
-       .find().filter { it.appearanceFeatureTypeUuid == value }
+       .use { it.find() }.filter { it.appearanceFeatureTypeUuid == value }
 }
