@@ -16,7 +16,7 @@ suspend fun AppearanceFeatureRepository.findAppearanceFeatureById(key: Long): Ap
 suspend fun AppearanceFeatureRepository.findAllAppearanceFeaturesByType(typeId: Long): List<AppearanceFeatureEntity> {
     return box.query().apply {
         equal(AppearanceFeatureEntity_.typeId, typeId)
-    }.build().find().filter { !it.isDeleted }
+    }.build().use { it.find() }.filter { !it.isDeleted }
 }
 
 suspend fun AppearanceFeatureRepository.removeAppearanceFeature(key: Long) {
