@@ -171,7 +171,7 @@ class AppearanceFeatureRepository(store: BoxStore) :
 
         val character = boxStore.boxFor(CharacterEntity::class.java).query()
             .equal(CharacterEntity_.uuid, entity.characterUuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            .build().findFirst()
+            .build().use { query -> query.findFirst() }
 
         // With no matching character the existing relation is left unchanged.
         if (character != null) {
