@@ -100,7 +100,7 @@ class BookRepository(
 
 	suspend fun recalculateOrders(groupId: Long) {
 		logExecutionTime("recalculateOrdersInGroup(groupId: $groupId)") {
-			box.query(BookEntity_.groupId.equal(groupId)).build().use { it.find() }
+			box.query(BookEntity_.groupId.equal(groupId)).order(BookEntity_.order).build().use { it.find() }
 				.forEachIndexed { index, book ->
 					book.order = index
 					box.put(book)
