@@ -63,8 +63,8 @@ internal suspend fun saveCharacter(
     val id = repository.box.put(character)
     return repository.getById(id)
   } catch (e: Exception) {
-    // Any failure while saving yields no result.
-    return null
+    // Any failure while saving, including cancellation, is passed on to the caller.
+    throw e
   }
 }
 
