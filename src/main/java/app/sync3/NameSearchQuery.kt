@@ -32,5 +32,6 @@ class NameSearchQuery(
         contains(BookEntity_.searchSummary3, name.lowercase(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
         or()
         contains(BookEntity_.searchSummary4, name.lowercase(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        equal(BookEntity_.isDeleted, false)
     }.build().use { it.find(offset, limit) }
 }
