@@ -10,9 +10,9 @@ import io.objectbox.query.QueryBuilder
 class NoteRepository constructor(boxStore: BoxStore, val noteTagRepository: NoteTagRepository, val context: Context) : DataRepository<NoteEntity>(boxStore, NoteEntity::class.java) {
 
     suspend fun updateFromRemote(items: List<NoteEntity>) {
-        // Callers must pass an ArrayList; any other List implementation throws ClassCastException
+        // An ArrayList is used as passed; any other List implementation is copied into one
         // here.
-        val list = items as ArrayList<NoteEntity>
+        val list = items as? ArrayList<NoteEntity> ?: ArrayList(items)
         logExecutionTime("updateFromRemote(items: ${list.size})", RemoteNoteMergeLambda(list, this))
     }
 
