@@ -16,7 +16,7 @@ class PersonalityFeatureQuery(
         return when (mode) {
             0 ->
                 repository.box.query()
-                    .equal(PersonalityFeatureEntity_.typeId, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .equal(PersonalityFeatureEntity_.typeId, name.toLongOrNull() ?: return null)
                     .build()
                     .use { it.findFirst() }
 
