@@ -38,7 +38,7 @@ class RelationFeatureQueryTask(
             }
 
             else -> {
-                val filtered = (box.box as Box<RelationFeatureEntity>).query().build().find().filter {
+                val filtered = (box.box as Box<RelationFeatureEntity>).query().build().use { it.find() }.filter {
                     it.sourceUuid == featureId
                 }
                 return filtered
