@@ -27,7 +27,7 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
 
     suspend fun getByUuid(uuid: String) = logExecutionTime("get(uuid: $uuid)") {
         // Uuid matching ignores case; findFirst returns null when nothing matches.
-        box.query { equal(RelationFeatureEntity_.uuid, uuid, StringOrder.CASE_INSENSITIVE) }.findFirst()
+        box.query { equal(RelationFeatureEntity_.uuid, uuid, StringOrder.CASE_INSENSITIVE) }.use { it.findFirst() }
     }
 
     suspend fun getByUuidAndSourceUuid(sourceUuid: String, destinationUuid: String) =
@@ -36,7 +36,7 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
                 equal(RelationFeatureEntity_.sourceUuid, sourceUuid, StringOrder.CASE_INSENSITIVE)
                 equal(RelationFeatureEntity_.destinationUuid, destinationUuid, StringOrder.CASE_INSENSITIVE)
                 equal(RelationFeatureEntity_.isDeleted, false)
-            }.findFirst()
+            }.use { it.findFirst() }
         }
 
 
@@ -47,18 +47,18 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
                 // false.
                 box.all
             } else {
-                box.query { equal(RelationFeatureEntity_.isDeleted, false) }.find()
+                box.query { equal(RelationFeatureEntity_.isDeleted, false) }.use { it.find() }
             }
         }
 
 
     suspend fun getAllBySourceUuid(sourceUuid: String): List<RelationFeatureEntity> =
         logExecutionTime("getAllBySourceUuid(sourceUuid: $sourceUuid)") {
-            box.query { equal(RelationFeatureEntity_.sourceUuid, sourceUuid, StringOrder.CASE_INSENSITIVE) }.find()
+            box.query { equal(RelationFeatureEntity_.sourceUuid, sourceUuid, StringOrder.CASE_INSENSITIVE) }.use { it.find() }
         }
 
     suspend fun getDeleted(): List<RelationFeatureEntity> = logExecutionTime("getDeleted()") {
-        box.query { equal(RelationFeatureEntity_.isDeleted, true) }.find()
+        box.query { equal(RelationFeatureEntity_.isDeleted, true) }.use { it.find() }
     }
 
     suspend fun getPagedNotUploaded(
@@ -66,7 +66,7 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
         limit: Long
     ): List<RelationFeatureEntity> = logExecutionTime("getPagedNotUploaded(offset: $offset,limit: $limit)") {
         // Offset and limit apply after filtering, so they page only rows still flagged for upload.
-        box.query { equal(RelationFeatureEntity_.needToUpload, true) }.find(offset, limit)
+        box.query { equal(RelationFeatureEntity_.needToUpload, true) }.use { it.find(offset, limit) }
     }
 
     suspend fun hardDeleteById(id: Long) {
@@ -78,7 +78,7 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
     suspend fun hardDeleteByUuid(uuid: String) {
         logExecutionTime("hardDelete(uuid:$uuid)") {
             // Removes every row whose uuid matches case-insensitively, not just the first.
-            box.query { equal(RelationFeatureEntity_.uuid, uuid, StringOrder.CASE_INSENSITIVE) }.remove()
+            box.query { equal(RelationFeatureEntity_.uuid, uuid, StringOrder.CASE_INSENSITIVE) }.use { it.remove() }
         }
     }
 
@@ -112,8 +112,8 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
 
 
     suspend fun updateFromRemote(items: List<RelationFeatureEntity>) {
-        // Callers must pass an ArrayList; any other List fails this cast with ClassCastException.
-        val list = items as ArrayList<RelationFeatureEntity>
+        // Any List implementation is accepted.
+        val list = items
         logExecutionTime("updateFromRemote(items:${list.size})") {
             for (received in list) {
                 val local = getByUuid(received.uuid)
@@ -139,7 +139,7 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
     }
 
     suspend fun getAllByTypeId(typeId: Long) = logExecutionTime("getAllByTypeId(typeId:$typeId)"){
-        box.query { equal(RelationFeatureEntity_.typeId, typeId) }.find()
+        box.query { equal(RelationFeatureEntity_.typeId, typeId) }.use { it.find() }
     }
 
     /** How many characters use the type [typeId] as the source of a relation that is not deleted. */
@@ -147,7 +147,7 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
         val result = box.query {
             equal(RelationFeatureEntity_.typeId, typeId)
             equal(RelationFeatureEntity_.isDeleted, false)
-        }.find()
+        }.use { it.find() }
         // Counts distinct sourceUuid values. For example, sources A, A, B give 2.
         return result.distinctBy { it.sourceUuid }.size
     }
@@ -170,13 +170,13 @@ class RelationFeatureRepository(boxStore: BoxStore) : DataRepository<RelationFea
             val destinationArguments = characterBox
                 .query {
                     equal(CharacterEntity_.uuid, item.destinationUuid, StringOrder.CASE_INSENSITIVE)
-                }.findFirst()
+                }.use { it.findFirst() }
 
             destinationArguments?.let { item.destination.target = it }
 
             val type = repository.boxStore.boxFor(RelationFeatureTypeEntity::class.java)
                 .query { equal(RelationFeatureTypeEntity_.uuid, item.relationFeatureTypeUuid, StringOrder.CASE_INSENSITIVE) }
-                .findFirst()
+                .use { it.findFirst() }
 
             type?.let { item.type.target = it }
         }
