@@ -47,7 +47,7 @@ class ReorderTask(
              */
             repo.box.put(repo.box.query()
                 .equal(BookEntity_.groupId, newGroupId)
-                .notEqual(BookEntity_.order, 0)
+                .order(BookEntity_.order)
                 .build()
                 .use { it.find() }
                 .toMutableList()
@@ -79,7 +79,7 @@ class ReorderTask(
             // by the second put, with its new group and order.
             repo.box.put(repo.box.query()
                 .equal(BookEntity_.groupId, currentGroupId)
-                .notEqual(BookEntity_.order, 0)
+                .order(BookEntity_.order)
                 .build()
                 .use { it.find() }
                 .toMutableList()
@@ -91,7 +91,7 @@ class ReorderTask(
 
             repo.box.put(repo.box.query()
                 .equal(BookEntity_.groupId, newGroupId)
-                .notEqual(BookEntity_.order, 0)
+                .order(BookEntity_.order)
                 .build()
                 .use { it.find() }
                 .let { groupBooks ->
