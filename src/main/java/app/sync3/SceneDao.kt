@@ -110,7 +110,7 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
      return logExecutionTime4("getAll(bookId: $bookId)") {
         box.query().run {
             equal(SceneEntity_.bookId, bookId)
-            build().find()
+            build().use { it.find() }
         }}
     }
 
@@ -158,7 +158,7 @@ class SceneDao(boxStore: BoxStore) : DataRepository<SceneEntity>(boxStore, Scene
         return logExecutionTime4("getDeleted()") {
             box.query().run {
                 equal(SceneEntity_.isDeleted, true)
-                build().find()
+                build().use { it.find() }
             }
         }
     }
