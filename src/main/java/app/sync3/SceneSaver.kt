@@ -36,7 +36,7 @@ class SceneSaver(
                 .build().use { it.findFirst() }
         // The stored copy is the move source, and scene carries the requested order as the move
         // target.
-        if (tempChapter != null) {
+        if (tempChapter != null && tempOrder != -100) {
             scene.order = tempOrder
             repository.moveScene(tempChapter, scene) //Двигаем, что бы получить нужный order
         }
