@@ -101,8 +101,8 @@ class SceneTagRepository(boxStore: BoxStore, val sceneRepository: SceneDao) : Da
     }
 
     suspend fun updateFromRemote(items: List<SceneTagEntity>) {
-        // The caller must pass an ArrayList, or this cast throws.
-        val list = items as ArrayList<SceneTagEntity>
+        // Any List implementation is accepted.
+        val list = items
         logExecutionTime("updateFromRemote(items:${list.size}))") {
             for (receivedItem in list) {
                 val localItem = getByUuid(receivedItem.uuid)
