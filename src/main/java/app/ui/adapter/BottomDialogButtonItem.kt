@@ -27,7 +27,7 @@ class BottomDialogButtonItem(val bottomDialogAction: BottomDialogAction) :
             if (bottomDialogAction.selected == true) {
                 setTypeface(typeface, Typeface.BOLD)
             } else {
-                setTypeface(typeface, Typeface.NORMAL)
+                setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL)
             }
 
             // With no color given, the view keeps whatever color it already has.
