@@ -51,7 +51,9 @@ class CharacterAppearanceItem(
 
             this.adapter = this@CharacterAppearanceItem.adapter
             itemAnimator = null
-            addItemDecoration(GalleryItemDecoration(context, R.dimen.baseline_grid_2, false))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(GalleryItemDecoration(context, R.dimen.baseline_grid_2, false))
+            }
         }
 
         update(features)
