@@ -45,6 +45,7 @@ class CharacterGalleryItem(
     private var listAdapter: ItemAdapter<GenericItem>? = null
     private var pageLimit = 0
     private var pageIndex = 0
+    private var searchTextWatcher: SearchTextWatcher? = null
 
     var searchQuery: String = ""
 
@@ -119,7 +120,10 @@ class CharacterGalleryItem(
         b.buttonClearSearchField
             .setOnClickListener { b.searchField.setText("") }
 
-        b.searchField.addTextChangedListener(SearchTextWatcher(this, b, 0))
+        searchTextWatcher?.let { b.searchField.removeTextChangedListener(it) }
+        val watcher = SearchTextWatcher(this, b, 0)
+        searchTextWatcher = watcher
+        b.searchField.addTextChangedListener(watcher)
         listAdapter = ItemAdapter<GenericItem>()
         adapter = listAdapter!!.createAdapter()
         // Stable ids let the inner grid match picture items across updates by id instead of by
@@ -143,6 +147,8 @@ class CharacterGalleryItem(
         val recyclerView = b.recyclerViewPictures
         recyclerView.adapter = null
         adapter = null
+        searchTextWatcher?.let { b.searchField.removeTextChangedListener(it) }
+        searchTextWatcher = null
     }
 
     /**
