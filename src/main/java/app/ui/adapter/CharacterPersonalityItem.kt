@@ -70,7 +70,7 @@ class CharacterPersonalityItem(
             // With no item animator, feature changes show at once instead of animating inside an
             // outer row.
             recycler.setItemAnimator(null)
-            recycler.addItemDecoration(
+            if (recycler.itemDecorationCount == 0) recycler.addItemDecoration(
                 GalleryItemDecoration(
                     recycler.context,
                     R.dimen.baseline_grid_2,
