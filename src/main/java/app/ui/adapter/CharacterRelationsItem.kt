@@ -67,7 +67,7 @@ class CharacterRelationsItem(
             layoutManager = LinearLayoutManager(context)
             adapter = this@CharacterRelationsItem.adapter
             itemAnimator = null
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 GalleryItemDecoration(
                     context,
                     R.dimen.baseline_grid_2,
