@@ -151,7 +151,7 @@ class NoteItem(
                     Linkify.addLinks(
                         textViewMessage,
                         Patterns.EMAIL_ADDRESS,
-                        "mailto://",
+                        "mailto:",
                         null,
                         null
                     )
