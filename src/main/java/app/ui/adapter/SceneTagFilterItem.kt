@@ -53,6 +53,8 @@ class SceneTagFilterItem(
       // A color of 0 means no tint is applied here.
       if (sceneTag.color != 0) {
         imageTintList = ColorStateList.valueOf(sceneTag.color)
+      } else {
+        imageTintList = null
       }
     }
 
