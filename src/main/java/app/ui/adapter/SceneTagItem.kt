@@ -61,6 +61,8 @@ class SceneTagItem(
       )
       if (sceneTag.color != 0) {
         imageTintList = ColorStateList.valueOf(sceneTag.color)
+      } else {
+        imageTintList = null
       }
     }
 
