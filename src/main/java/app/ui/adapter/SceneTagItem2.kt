@@ -42,9 +42,9 @@ class SceneTagItem2(
                 if (sceneTag.id == -1L) R.drawable.ic_empty_label
                 else R.drawable.ic_label
         ))
-        // A color of 0 applies no tint here, so the tint already on the view is left as it is.
-        if (sceneTag.color != 0)
-            icon.imageTintList = ColorStateList.valueOf(sceneTag.color)
+        // A color of 0 clears the tint on the view.
+        icon.imageTintList = if (sceneTag.color != 0) ColorStateList.valueOf(sceneTag.color)
+            else null
         // INVISIBLE rather than GONE keeps the indicator's space in the layout, so the row does
         // not reflow when it is hidden.
         indicator.visibility = if (indicatorVisible) View.VISIBLE else View.INVISIBLE
