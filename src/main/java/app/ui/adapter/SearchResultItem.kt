@@ -34,8 +34,9 @@ class SearchResultItem(
 
     companion object {
         /**
-         * Factors keep ids of different entry kinds apart: for id 7, a book gives 7, a summary -7,
-         * a character 7000, a scene -7000 and a note 7000000. A missing id gives 0 in every case.
+         * Factors keep ids of different entry kinds apart: for id 7, a book gives 7, a summary -28
+         * to -31 by summary kind, a character 7000, a scene -7000 and a note 7000000. A missing id
+         * gives 0, except for summaries, which give 0 to -3 by summary kind.
          */
         private const val SUMMARY_FACTOR = -1L
         private const val BOOK_FACTOR = 1L
@@ -83,10 +84,16 @@ class SearchResultItem(
                 (entry.book?.id ?: 0L) * BOOK_FACTOR
             }
 
-            // All four summary kinds share one factor, so they derive the same id for the same
-            // book.
+            // All four summary kinds share one factor; each kind takes its own slot, so the same
+            // book derives a different id per summary kind.
             SearchResultType.SUMMARY1, SearchResultType.SUMMARY2, SearchResultType.SUMMARY3, SearchResultType.SUMMARY4 -> {
-                (entry.book?.id ?: 0L) * SUMMARY_FACTOR
+                val kind = when (entry.type) {
+                    SearchResultType.SUMMARY1 -> 0L
+                    SearchResultType.SUMMARY2 -> 1L
+                    SearchResultType.SUMMARY3 -> 2L
+                    else -> 3L
+                }
+                ((entry.book?.id ?: 0L) * 4L + kind) * SUMMARY_FACTOR
             }
 
             SearchResultType.CHARACTER -> {
