@@ -106,6 +106,7 @@ class SearchTabItem(
                     )
                 }
             }
+            this.binding = binding
             updateResults(query, results)
         }
     }
