@@ -87,14 +87,14 @@ class TypedItem private constructor(
     )
 
     /**
-     * viewType 2 has no constant and falls to else. Both relation variants report
-     * R.id.relationTypeItem; createBinding is where they get different layouts.
+     * viewType 2 has no constant and falls to else. The two relation variants report
+     * different ids, so a binding made for one layout is never handed to the other.
      */
     override val layoutId: Int
         get() = when (viewType) {
             BOOK -> R.id.bookItemWithGroup
             RELATION_LEGEND -> R.id.relationTypeItem
-            else -> R.id.relationTypeItem
+            else -> R.layout.item_relation_type_simple
         }
 
     override fun bind(binding: ViewBinding, payloads: List<Any>) {
