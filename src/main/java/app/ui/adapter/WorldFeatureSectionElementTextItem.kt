@@ -53,8 +53,11 @@ class WorldFeatureSectionElementTextItem(
     /** The bound row's context, for FieldTextWatcher kind 7's over-length toast. */
     lateinit var context: android.content.Context
 
-    /** The field this row last bound; a reused field keeps the watchers of its earlier rows. */
+    /** The field this row last bound; its earlier rows' watchers are taken off when it is bound again. */
     private var field: AppCompatEditText? = null
+
+    /** The watcher this row last attached to [field]. */
+    private var watcher: FieldTextWatcher? = null
 
     /** A changed value goes to [listener] (FieldTextWatcher kind 7), from the row the field shows now only. */
     fun onChanged(element: WorldFeatureSectionElement) {
@@ -65,6 +68,8 @@ class WorldFeatureSectionElementTextItem(
         val textView = holder.textViewName
         val editText = holder.editTextName
         context = editText.context
+        watcher?.let { field?.removeTextChangedListener(it) }
+        (editText.getTag(R.id.editTextName) as? WorldFeatureSectionElementTextItem)?.watcher?.let { editText.removeTextChangedListener(it) }
         // Set before the fill below, which an earlier row's watcher hears (saving reloads the rows: it never ended).
         field = editText
         editText.setTag(R.id.editTextName, this)
@@ -81,7 +86,7 @@ class WorldFeatureSectionElementTextItem(
                 // The value is filled in before the watcher is attached, so this initial fill is
                 // not reported through FieldTextWatcher.
                 setText(data.value)
-                addTextChangedListener(FieldTextWatcher(this@WorldFeatureSectionElementTextItem, 7))
+                watcher = FieldTextWatcher(this@WorldFeatureSectionElementTextItem, 7).also { addTextChangedListener(it) }
                 onFocusChangeListener = FocusChangeListener(this@WorldFeatureSectionElementTextItem, 3)
             }
         } else {
