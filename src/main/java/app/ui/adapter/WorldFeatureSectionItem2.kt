@@ -123,6 +123,7 @@ class WorldFeatureSectionItem2(
         // Dragging must be on for the startDrag calls from the element items' handles to move
         // rows.
         touchCallback.isDragEnabled = true
+        itemTouchHelper?.attachToRecyclerView(null)
         itemTouchHelper = ItemTouchHelper(touchCallback)
 
         with(binding.recyclerViewSections) {
