@@ -124,10 +124,9 @@ class ActionClickListener(
                             }
                             if (subAdapter != null) {
                                 val extensions = adapter.extensions.iterator()
-                                if (extensions.hasNext()) {
-                                    // No registered extension can handle clicks, so any one fails the cast
-                                    extensions.next()
-                                    throw ClassCastException()
+                                while (extensions.hasNext()) {
+                                    // An extension that handles the click stops it from reaching the listener
+                                    if (extensions.next().onClick(v!!, position, adapter, item)) return
                                 }
                                 // v!! throws if the listener is invoked directly with a null view.
                                 // Clicks dispatched by a View always pass that view.
