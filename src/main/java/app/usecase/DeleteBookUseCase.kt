@@ -16,15 +16,15 @@ class DeleteBookUseCase(
     override suspend fun process(input: Any?) {
         val book = input as Book
         val bookId = book.id
-        // Counted before the delete runs, so it reflects the book's characters. Two or more
-        // group-shared characters are needed; exactly one does not count.
+        // Counted before the delete runs, so it reflects the book's characters. One or more
+        // group-shared characters are needed.
         val isShared = characterGateway
             .getBookCharacters(bookId)
             .filter {
                 val entity = it
                 entity.isGroupShared
             }
-            .size > 1
+            .size >= 1
         val bookRepository = (libraryGateway as BookSyncManager).bookRepository
         bookRepository.logExecutionTime("delete(id: $bookId)") { bookRepository.bookCascadeRefresh(bookId) }
         if (isShared) {
