@@ -226,18 +226,19 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
     public void setProgressVisible(boolean isVisible) {
         // Same tag as showProgress, so this call displaces a queued showProgress and the other way
         // round.
-        SimpleViewCommand command = new SimpleViewCommand(
-                20,
-                AddToEndSingleTagStrategy.class,
-                "PROGRESS_TAG"
-        );
+        ViewCommand<WorldFeatureView2> command = new ViewCommand<WorldFeatureView2>("PROGRESS_TAG", AddToEndSingleTagStrategy.class) {
+            @Override
+            public void apply(WorldFeatureView2 view) {
+                view.setProgressVisible(isVisible);
+            }
+        };
 
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            // The argument is not forwarded; attached views always receive false.
+            // The argument is forwarded to each attached view.
             for (final WorldFeatureView2 view : views) {
-                view.setProgressVisible(false);
+                view.setProgressVisible(isVisible);
             }
 
             viewCommands.afterApply(command);
