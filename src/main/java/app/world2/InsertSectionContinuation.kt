@@ -18,6 +18,7 @@ suspend fun insertSectionContinuation(
     }
 
     val lastOrderItem = q.findFirst()
+    q.close()
     // -1 when the feature has no sections, so the first one gets order 0. With orders 0..4 the new
     // one gets 5.
     val maxOrder: Int = lastOrderItem?.order ?: -1
@@ -38,6 +39,7 @@ suspend fun updateSectionContinuation(repository: WorldFeatureSectionRepository,
         equal(WorldFeatureSectionEntity_.id, item.id)
     }
     val old = q.findFirst()
+    q.close()
 
     if (old != null && item.order != old.order) {
         repository.shiftSectionPositions(old, item)
