@@ -31,7 +31,7 @@ class WorldFeatureRepository(
             notEqual(WorldFeatureEntity_.order, -1L)
 
             order(WorldFeatureEntity_.order)
-            build().forEach { entity ->
+            build().use { it.find() }.forEach { entity ->
                 entity.editTimestamp = AppUtils.getNtpTimeMillis()
                 entity.needToUpload = false
                 // Post-increment numbers the visited rows from 0, so three rows get orders 0, 1
@@ -54,7 +54,7 @@ class WorldFeatureRepository(
             .equal(WorldEntity_.uuid, element.worldUuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
             .build()
 
-        worldQuery.findFirst()?.let { world ->
+        worldQuery.use { it.findFirst() }?.let { world ->
             element.world.setTarget(world)
         }
     }
@@ -78,7 +78,7 @@ class WorldFeatureRepository(
             between(WorldFeatureEntity_.order, min(toOrder, fromOrder).toLong(), max(toOrder, fromOrder).toLong())
             order(WorldFeatureEntity_.order)
 
-            build().forEach {
+            build().use { it.find() }.forEach {
                 it.order += direction
                 shiftedEntities.add(it)
             }
@@ -205,7 +205,7 @@ class WorldFeatureRepository(
             .notEqual(WorldFeatureEntity_.order, -1L)
             .order(WorldFeatureEntity_.order)
             .build()
-            .find()
+            .use { it.find() }
     }
 
     suspend fun getAllDefault(worldId: Long): List<WorldFeatureEntity> = logExecutionTime("getAllDefault(worldId: $worldId)") {
@@ -214,7 +214,7 @@ class WorldFeatureRepository(
             .equal(WorldFeatureEntity_.isHidden, false)
             .equal(WorldFeatureEntity_.isDeleted, false)
             .build()
-            .find()
+            .use { it.find() }
     }
 
     suspend fun getPagedNotUploaded(offset: Long, limit: Long): List<WorldFeatureEntity> = logExecutionTime("getPagedNotUploaded(offset: $offset, limit: $limit)") {
@@ -229,7 +229,7 @@ class WorldFeatureRepository(
         box.query()
             .equal(WorldFeatureEntity_.isDeleted, true)
             .build()
-            .find()
+            .use { it.find() }
     }
 
     suspend fun updateFromRemote(elements: List<WorldFeatureEntity>) {
