@@ -72,7 +72,7 @@ class WorldFeatureSectionRepository(
             box.query()
                 .equal(WorldFeatureSectionEntity_.uuid, uuid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .build()
-                .findFirst()
+                .use { it.findFirst() }
         }
 
     suspend fun getAll(worldFeatureId: Long): List<WorldFeatureSectionEntity> =
@@ -136,7 +136,7 @@ class WorldFeatureSectionRepository(
             item.worldFeatureUuid,
             QueryBuilder.StringOrder.CASE_INSENSITIVE
         )
-        val worldFeatureEntity = worldFeatureQuery.build().findFirst()
+        val worldFeatureEntity = worldFeatureQuery.build().use { it.findFirst() }
         if (worldFeatureEntity != null) {
             item.worldFeature.setTarget(worldFeatureEntity)
         }
@@ -154,7 +154,7 @@ class WorldFeatureSectionRepository(
             .notEqual(WorldFeatureSectionEntity_.order, -1L)
             .order(WorldFeatureSectionEntity_.order)
             .build()
-            .forEach(SectionOrderUpdater(updated = updated, counter = counter, caseIndex = 2))
+            .use { it.forEach(SectionOrderUpdater(updated = updated, counter = counter, caseIndex = 2)) }
         // No write happens when every section already held its position.
         if (updated.isNotEmpty()) {
             box.put(updated as Collection<WorldFeatureSectionEntity>)
@@ -173,14 +173,16 @@ class WorldFeatureSectionRepository(
             .between(WorldFeatureSectionEntity_.order, minOf(oldOrder, newOrder).toLong(), maxOf(oldOrder, newOrder).toLong())
             .order(WorldFeatureSectionEntity_.order)
             .build()
-            .forEach(QueryConsumer<WorldFeatureSectionEntity> { section ->
-                if (section.id != moved.id) {
-                    section.order = section.order + step
-                    section.editTimestamp = AppUtils.getNtpTimeMillis()
-                    section.needToUpload = true
-                    updated += section
-                }
-            })
+            .use {
+                it.forEach(QueryConsumer<WorldFeatureSectionEntity> { section ->
+                    if (section.id != moved.id) {
+                        section.order = section.order + step
+                        section.editTimestamp = AppUtils.getNtpTimeMillis()
+                        section.needToUpload = true
+                        updated += section
+                    }
+                })
+            }
         if (updated.isNotEmpty()) {
             box.put(updated as Collection<WorldFeatureSectionEntity>)
         }
