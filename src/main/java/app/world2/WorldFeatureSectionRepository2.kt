@@ -155,6 +155,7 @@ class WorldFeatureSectionRepository2(boxStore: BoxStore) : DataRepository<WorldF
             }
             toUpdate += entry
         }
+        query.close()
 
         if (toUpdate.isNotEmpty()) box.put(toUpdate)
     }
@@ -196,6 +197,7 @@ class WorldFeatureSectionRepository2(boxStore: BoxStore) : DataRepository<WorldF
             entry.order = index++
             toUpdate += entry
         }
+        query.close()
 
         if (toUpdate.isNotEmpty()) box.put(toUpdate)
     }
