@@ -61,7 +61,11 @@ class WorldRepository(
     }
 
     suspend fun getAll(includeDeleted: Boolean): List<WorldEntity> = logExecutionTime("getAll(includeDeleted: true)") {
-        boxStore.boxFor(WorldEntity::class.java).all
+        if (includeDeleted) boxStore.boxFor(WorldEntity::class.java).all
+        else boxStore.boxFor(WorldEntity::class.java)
+            .query {
+                equal(WorldEntity_.isDeleted, false)
+            }.use { it.find() }
     }
 
     suspend fun getByBookId(bookId: Long): ArrayList<WorldEntity> = logExecutionTime("getByBookId(bookId: $bookId)") {
@@ -154,7 +158,7 @@ class WorldRepository(
      * Обновление из remote: isDeleted и id берутся из локальной записи с тем же uuid, needToUpload = false, attach Book/Group, put(item).
      */
     suspend fun updateFromRemote(items: List<WorldEntity>) {
-        val list = items as ArrayList<WorldEntity>
+        val list = items
         logExecutionTime("updateFromRemote(items: ${list.size})") {
             for (item in list) {
                 // getByUuid logs its own timing, so each item adds a log line inside this one.
