@@ -98,6 +98,7 @@ val dataModule = module {
     ModuleLambda(2).invoke(this)
     // LambdaDispatcher(28): ServiceDefinitions3 5 to 10 and ClientFactories
     single { TokenAuthenticator(get()) }
+    single { Cache(File(androidContext().cacheDir, "responses"), 10L * 1024 * 1024) }
     factory(named("AuthClient")) { client(this.get(), true).authenticator(get<TokenAuthenticator>()).build() }
     factory(named("CommonClient")) { client(this.get(), false).build() }
     single(named("CommonRetrofit")) { retrofit(get(named("CommonClient"))) }
@@ -210,7 +211,7 @@ private fun org.koin.core.scope.Scope.client(preferences: AppPreferences, auth: 
     val builder = OkHttpClient.Builder()
     if (auth) builder.addInterceptor(ApiInterceptor(preferences, 1))
     builder.addInterceptor(ApiInterceptor(preferences, 0))
-    builder.cache(Cache(File(androidContext().cacheDir, "responses"), 10L * 1024 * 1024))
+    builder.cache(get<Cache>())
     builder.callTimeout(60000L, TimeUnit.MILLISECONDS)
     builder.connectTimeout(60000L, TimeUnit.MILLISECONDS)
     builder.readTimeout(60000L, TimeUnit.MILLISECONDS)
