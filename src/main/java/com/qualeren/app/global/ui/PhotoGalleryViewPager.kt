@@ -45,11 +45,11 @@ class PhotoGalleryViewPager constructor (context: Context, attrs: AttributeSet)
                     rotateMatrix.mapRect(rect, bounds)
                 }
                 val offsetX = position.offsetX
-                val right = rect.width()
+                val right = rect.width() - v.width
 
                 // An offset of about 0 with dx > 0 means the image is at one edge. An offset of
-                // about -width with dx < 0 means it is at the other. In both cases the pager takes
-                // over.
+                // about -(width - view width) with dx < 0 means it is at the other. In both cases
+                // the pager takes over.
                 if (abs(offsetX) < EPSILON && dx > 0) {
                     return false
                 }
