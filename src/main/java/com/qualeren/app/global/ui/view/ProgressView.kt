@@ -77,6 +77,8 @@ class ProgressView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         removeCallbacks(delayedHide)
         removeCallbacks(delayedShow)
+        postedHide = false
+        postedShow = false
     }
 
     companion object {
