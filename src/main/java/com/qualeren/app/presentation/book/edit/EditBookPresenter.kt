@@ -125,7 +125,7 @@ class EditBookPresenter : BasePresenter<EditBookView>() {
         analytics.logEvent(AnalyticsEvent.EDIT_BOOK_SAVE_CLICK)
         // Checked before trimming; the trimmed name is what gets saved, e.g. "  Saga " becomes
         // "Saga".
-        if (editedBook.name.isEmpty()) {
+        if (editedBook.name.isBlank()) {
             get<SystemMessenger>().showMessageRes(R.string.error_empty_title)
             return
         }
