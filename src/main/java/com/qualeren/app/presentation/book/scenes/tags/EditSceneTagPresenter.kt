@@ -58,6 +58,7 @@ class EditSceneTagPresenter : BasePresenter<MainView>() {
                 if (isNew) {
                     eventBus.post(NextEvent.INSTANCE)
                     eventBus.post(ScrollEvent.INSTANCE)
+                    viewState.hideProgress()
                 } else {
                     eventBus.post(ScrollEvent.INSTANCE)
                     eventBus.post(SceneTagRemovedEvent(tag))
