@@ -15,6 +15,7 @@ import app.dispatch3.ViewAction
 import app.event.StepsSummaryEvent
 import app.event.SummaryTabEvent
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import moxy.presenterScope
@@ -36,6 +37,7 @@ class SummaryPresenter : BaseBookPresenter<BookView>() {
     var isSummaryLoaded = false
     var timestamp = 0L
     var searchParameters = SearchParameters()
+    private var loadJob: Job? = null
 
     init {
         analytics.logEvent(AnalyticsEvent.SUMMARY_VIEW)
@@ -72,7 +74,7 @@ class SummaryPresenter : BaseBookPresenter<BookView>() {
             // With no book, a loaded summary is not saved.
             book?.let {
                 if (animated)
-                    viewState.hideProgress()
+                    viewState.showProgress()
                 presenterScope.launch {
                     updateBookUseCase.value.fetchResultWith(BookUpdateParams(it, false)).onResult(
                         { _ -> onSummarySaved(it, animated) },
@@ -135,7 +137,8 @@ class SummaryPresenter : BaseBookPresenter<BookView>() {
      * Watches the book of [bookId]; each stored version fills the view, the first at [position] when given.
      */
     fun loadBook(position: Int?) {
-        presenterScope.launch {
+        loadJob?.cancel()
+        loadJob = presenterScope.launch {
             // The tab asked for opens once; a later version of the book leaves the open tab as it is.
             var tab = position
             summaryUseCase.value.produceFlow(bookId).collect { result ->
