@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import org.koin.core.component.get
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import actions.ActionHandler
 import app.coroutine.LinkCollectJob
 import com.qualeren.domain.model.DynamicLinkData
@@ -65,7 +66,7 @@ class LibraryFlowPresenter : BasePresenter<LibraryFlowView>() {
         // Subscriptions open on first attach, not in init, so counts are pushed only once a view
         // exists; only list sizes reach the view.
         bookChannel = bookRepository.value.flowSource().produceIn(scopeHolder.value)
-        scopeHolder.value.launch {
+        scopeHolder.value.launch(Dispatchers.Main) {
             // The property is read when the coroutine starts; if onDestroy has already nulled it,
             // nothing is consumed.
             bookChannel?.consumeEach {
@@ -76,7 +77,7 @@ class LibraryFlowPresenter : BasePresenter<LibraryFlowView>() {
         presenterScope.launch(block = LinkCollectJob(this, 1))
 
         groupChannel = groupRepository.value.flowSource().produceIn(scopeHolder.value)
-        scopeHolder.value.launch {
+        scopeHolder.value.launch(Dispatchers.Main) {
             groupChannel?.consumeEach {
                 viewState.showGroupsCount(it.size)
             }
