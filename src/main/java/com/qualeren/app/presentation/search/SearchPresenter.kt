@@ -15,6 +15,8 @@ import app.event.SceneSelectedEvent
 import app.event.ShareEvent
 import app.event.StartEvent
 import app.files.SearchQuery
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.factory.ListController
 import moxy.InjectViewState
@@ -56,6 +58,8 @@ class SearchPresenter : BasePresenter<SearchView>() {
      */
     private var rawQuery = ""
     private var searchQuery = ""
+
+    private var allSearchJob: Job? = null
 
     /**
      * The query each category last loaded or showed. A refresh is skipped while searchQuery still
@@ -273,23 +277,26 @@ class SearchPresenter : BasePresenter<SearchView>() {
      */
     fun searchCurrentQuery() {
         lastAllQuery = searchQuery
+        allSearchJob?.cancel()
+        val query = lastAllQuery
         // A blank query clears the combined list without any request.
         if (lastAllQuery.isBlank()) {
             viewState.populateAllData(lastAllQuery, listOf<Any>())
         } else {
-            presenterScope.launch {
+            allSearchJob = presenterScope.launch {
                 val results = mutableListOf<Any>()
-                searchBooksUseCase.fetchResultWith(SearchParamsFirst(20L, 0L, lastAllQuery))
+                searchBooksUseCase.fetchResultWith(SearchParamsFirst(20L, 0L, query))
                         .data?.let { results.addAll(it as List<Any>) }
-                searchSummariesUseCase.fetchResultWith(SearchParamsFifth(20L, 0L, lastAllQuery))
+                searchSummariesUseCase.fetchResultWith(SearchParamsFifth(20L, 0L, query))
                         .data?.let { results.addAll(it as List<Any>) }
-                searchCharactersUseCase.fetchResultWith(SearchParamsSecond(20L, 0L, lastAllQuery))
+                searchCharactersUseCase.fetchResultWith(SearchParamsSecond(20L, 0L, query))
                         .data?.let { results.addAll(it as List<Any>) }
-                searchScenesUseCase.fetchResultWith(SearchParamsFourth(20L, 0L, lastAllQuery))
+                searchScenesUseCase.fetchResultWith(SearchParamsFourth(20L, 0L, query))
                         .data?.let { results.addAll(it as List<Any>) }
-                searchNotesUseCase.fetchResultWith(SearchParamsThird(20L, 0L, lastAllQuery))
+                searchNotesUseCase.fetchResultWith(SearchParamsThird(20L, 0L, query))
                         .data?.let { results.addAll(it as List<Any>) }
-                viewState.populateAllData(lastAllQuery, results)
+                ensureActive()
+                viewState.populateAllData(query, results)
             }
         }
     }
