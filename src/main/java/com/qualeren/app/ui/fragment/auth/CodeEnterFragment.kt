@@ -112,9 +112,9 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
             addUpdateListener(CodeEnterAnimationListener(this@CodeEnterFragment, 0))
             start()
         }
-        binding.resendText.setOnClickListener(null)
-        // lifecycleScope cancels this when the fragment's lifecycle is destroyed.
-        lifecycleScope.launch(Dispatchers.Main) {
+        binding.resendButton.setOnClickListener(null)
+        // The view's lifecycleScope cancels this when the fragment's view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(60_000L)
             hideProgress()
             binding.resendButton.setOnClickListener(CodeEnterClickListener(this@CodeEnterFragment, 2))
