@@ -316,7 +316,8 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
             try {
                 imagePicker?.handleResult(data)
             } catch (e: Exception) {
-                // a failed pick result is ignored
+                // a failed pick result is reported to the user
+                stateHolder.showMessageRes(R.string.unknown_error)
             }
         }
     }
@@ -700,7 +701,9 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
             // Update path: each page type is found by class, and missing types are skipped.
             val items = itemAdapter.itemList.items as List<*>
             items.filterIsInstance<CharacterAppearanceItem>().firstOrNull()?.let { item ->
-                val features = character.appearance.filter { !it.isDeleted }
+                val features = character.appearance
+                    .sortedWith(FeatureComparator(0))
+                    .filter { !it.isDeleted }
                 item.features = features
                 item.update(features)
             }
@@ -710,7 +713,9 @@ class EditCharacterFragment : BaseBindingFragment<EditCharacterBinding>(), Chara
                 item.updatePictures(pictures, item.appearance)
             }
             items.filterIsInstance<CharacterPersonalityItem>().firstOrNull()?.let { item ->
-                val features = character.personality.filter { !it.isDeleted }
+                val features = character.personality
+                    .sortedWith(FeatureComparator(1))
+                    .filter { !it.isDeleted }
                 item.features = features
                 item.update(features)
             }
