@@ -65,6 +65,8 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         val bookId = requireArguments().getLong("BOOK_ID")
         val relation: RelationFeature? = requireArguments().getParcelable("RELATION_FEATURE")
         presenter.bookId = bookId
+        // A retained presenter (this fragment made again) keeps the relation being edited.
+        if (presenter.relationFeatureType != null) return
         // The presenter starts with a blank type and relation; loadRelation then fills them from
         // the argument, or keeps the blank ones when it is null.
         presenter.relationFeatureType = RelationFeatureType()
