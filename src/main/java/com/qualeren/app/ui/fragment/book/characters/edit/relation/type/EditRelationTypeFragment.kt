@@ -23,7 +23,9 @@ import moxy.presenterScope
 import app.ui.relationtype.EditRelationTypeTextWatcher
 import app.relation.view.RelationFeatureView
 import visibility.setVisible
+import java.util.Collections
 import java.util.Locale
+import java.util.WeakHashMap
 import kotlin.random.Random
 
 /**
@@ -35,6 +37,10 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
     companion object {
 
         const val RELATION_FEATURE_TYPE = "RELATION_FEATURE_TYPE"
+
+        // Presenters that already took their type from the arguments; a retained one keeps its edits.
+        private val initializedPresenters: MutableSet<EditRelationTypePresenter> =
+            Collections.newSetFromMap(WeakHashMap<EditRelationTypePresenter, Boolean>())
 
         /**
          * Pass null to create a new type.
@@ -74,12 +80,13 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
         super.onCreate(savedInstanceState)
         val relationFeatureType =
             requireArguments().getParcelable<RelationFeatureType>(RELATION_FEATURE_TYPE)
-        relationFeatureType?.let {
+        val isNewPresenter = initializedPresenters.add(presenter)
+        if (isNewPresenter) relationFeatureType?.let {
             // The presenter works on a copy, so the instance from the arguments stays unchanged.
             presenter.relationFeatureType = relationFeatureType.copy()
         }
 
-        if (relationFeatureType == null) {
+        if (relationFeatureType == null && isNewPresenter) {
             // Each channel is 0–255 because the bound of nextInt is exclusive, for example rgb(12,
             // 200, 255).
             presenter.relationFeatureType.color =
