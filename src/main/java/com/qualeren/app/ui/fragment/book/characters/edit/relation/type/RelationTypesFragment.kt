@@ -54,12 +54,12 @@ class RelationTypesFragment : BaseFragment<RelationTypesBinding>(),
     }
 
     override fun showRelationTypes(relationTypesList: List<RelationFeatureType>) {
-        // Plain String.compareTo on localized names is case-sensitive, so "Zeta" sorts before
-        // "alpha".
+        // Localized names are compared ignoring case, so "alpha" sorts before
+        // "Zeta".
         val items = relationTypesList
             .sortedWith { first, second ->
                 first.getLocalizedName(requireContext())
-                    .compareTo(second.getLocalizedName(requireContext()))
+                    .compareTo(second.getLocalizedName(requireContext()), ignoreCase = true)
             }
             .map {
                 FeatureTypeItem(it) { relationType, sender ->
