@@ -275,6 +275,7 @@ class EditBookFragment: BaseFragment<EditBookBinding>(), EditBookView {
                 try {
                     imagePicker?.handleResult(data)
                 } catch (e: Exception) {
+                    showMessage(e.localizedMessage)
                 }
             }
         }
