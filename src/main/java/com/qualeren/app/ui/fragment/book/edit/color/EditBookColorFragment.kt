@@ -79,7 +79,7 @@ class EditBookColorFragment :
                 updatingHexText = true
                 // Dropping the first two hex digits removes alpha, e.g. 0xFF3366CC gives
                 // "ff3366cc", then "3366cc".
-                editTextColorRGB.setText(Integer.toHexString(color).substring(2))
+                editTextColorRGB.setText("%08x".format(color).substring(2))
                 presenter.bookId = editTextColorRGB.text.toString()
                 updatingHexText = false
             }
@@ -117,7 +117,7 @@ class EditBookColorFragment :
                 }
             }
 
-            val hex = Integer.toHexString(color).substring(2)
+            val hex = "%08x".format(color).substring(2)
 
             imageViewColor.imageTintList = ColorStateList.valueOf(color)
             // Both widgets are set under their guards, so neither listener writes back into the
