@@ -71,7 +71,7 @@ class BookCoverFragment :
             // A fresh random name keeps the source extension, e.g. "photo.png" becomes
             // "<uuid>.png".
             val name = UUID.randomUUID().toString() +
-                    "." + (fileName.split(".").lastOrNull() ?: "jpg")
+                    "." + fileName.substringAfterLast('.', "").ifEmpty { "jpg" }
             val path = FileUtils.saveBitmapToCache(requireContext(), bitmap, name)
             // Only a successfully cached file is announced. A null bitmap or a failed save does
             // nothing.
