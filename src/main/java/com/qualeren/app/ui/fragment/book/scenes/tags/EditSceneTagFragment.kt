@@ -46,9 +46,9 @@ class EditSceneTagFragment : BaseFragment<EditSceneTagBinding>(), MainView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val sceneTag = requireArguments().getParcelable<SceneTag>("SCENE_TAG")
-        if (sceneTag != null) {
+        if (sceneTag != null && (savedInstanceState == null || presenter.tag.id != sceneTag.id)) {
             presenter.tag = sceneTag.copy()
-        } else {
+        } else if (savedInstanceState == null) {
             // A new tag starts with a random color
             presenter.tag.color = Color.rgb(
                 Random.Default.nextInt(256),
