@@ -278,7 +278,7 @@ class StepsFragment : BaseFragment<FragmentStepsBinding>(), StepsView {
                         cursor = context.contentResolver.query(uri, arrayOf("_display_name"), null, null, null)
                         cursor!!.moveToNext()
                         val fileName = cursor.getString(0)
-                        Environment.getExternalStorageDirectory().toString() + "/Download/" + fileName
+                        fileName?.let { Environment.getExternalStorageDirectory().toString() + "/Download/" + it }
                     } finally {
                         cursor?.close()
                     }
