@@ -34,6 +34,7 @@ class StepsInfoFragment :
     lateinit var itemAdapter: ItemAdapter<GenericItem>
     lateinit var adapter: FastAdapter<GenericItem>
     lateinit var onPageChangeCallback: ViewPager2.OnPageChangeCallback
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStepsInfoBinding =
         FragmentStepsInfoBinding::inflate
@@ -54,6 +55,9 @@ class StepsInfoFragment :
         // Unregister while the binding is still reachable, because the callback keeps a reference
         // to this fragment after the pager goes away.
         binding.viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
+        binding.viewPager.adapter = null
         super.onDestroyView()
     }
 
@@ -77,8 +81,9 @@ class StepsInfoFragment :
         }
         binding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-        }.attach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        }
+        tabLayoutMediator?.attach()
     }
 
     override fun populateData(type: BookStepType?) {
