@@ -179,7 +179,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        binding.progressView.hide(false)
+        if (visible) binding.progressView.show(false) else binding.progressView.hide(false)
     }
 
     override fun showProgress() {
@@ -445,6 +445,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
             try {
                 imagePicker?.handleResult(data)
             } catch (e: Exception) {
+                showMessage(e.localizedMessage ?: e.toString())
             }
         }
     }
@@ -457,6 +458,8 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
         // available. This stops the pager holding the adapter that outlives the view.
         binding.viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
         binding.tabLayout.removeOnTabSelectedListener(onTabSelectedListener)
+        tabMediator?.detach()
+        tabMediator = null
         binding.viewPager.adapter = null
         super.onDestroyView()
     }
