@@ -103,7 +103,6 @@ class WorldFragment :
      */
     override fun onDestroyView() {
         itemTouchHelper?.attachToRecyclerView(null)
-        itemTouchHelper = null
         binding.recyclerView.adapter = null
         binding.recyclerView.layoutManager = null
         binding.swipeRefresh.setOnRefreshListener(null)
