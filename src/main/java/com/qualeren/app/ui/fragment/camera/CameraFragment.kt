@@ -107,6 +107,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), CameraScreenView {
         // After this call, API 33 (TIRAMISU) and up uses the newer loaders and older levels the
         // legacy ones. The media type picks video or photo, and results go to attachMedia.
         binding.content.applyInsets(top = true, bottom = true)
+        binding.cameraView.setLifecycleOwner(viewLifecycleOwner)
         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             if (presenter.mediaType == MediaType.VIDEO) videoLoader else photoLoader
         else if (presenter.mediaType == MediaType.VIDEO) legacyVideoLoader
