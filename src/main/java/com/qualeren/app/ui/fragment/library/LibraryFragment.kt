@@ -88,7 +88,7 @@ class LibraryFragment : BaseFragment<LibraryFragmentBinding>(), BookLibraryView 
             // the progress view up until onDataFirstLoaded clears it.
             firstAuthPending = true
         }
-        if (requireArguments().getBoolean(FIRST_BOOK_CREATED)) {
+        if (requireArguments().getBoolean(FIRST_BOOK_CREATED) && savedInstanceState == null) {
             presenter.openNewBook()
         }
         itemAdapter = ItemAdapter<GenericItem>()
