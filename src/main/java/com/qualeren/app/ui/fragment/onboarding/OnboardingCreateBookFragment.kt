@@ -49,7 +49,7 @@ class OnboardingCreateBookFragment : BaseFragment<OnboardingCreateBookFragmentBi
             var firstName = name
             try {
                 // For example, "Anna Maria" gives "Anna".
-                firstName = name.split(" ").first()
+                firstName = name.trim().split(" ").first()
             } catch (e: Exception) {
             }
             getString(R.string.welcome_with_name, firstName.trim())
