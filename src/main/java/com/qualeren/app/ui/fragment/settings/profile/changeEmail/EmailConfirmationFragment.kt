@@ -165,8 +165,8 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
                 text = getString(R.string.resend_code, "0")
                 requestLayout()
                 measure(
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
                 measuredHeight
             }
@@ -184,7 +184,7 @@ class EmailConfirmationFragment : BaseFragment<EmailConfirmationBinding>(), Data
         }
         // Resend clicks are disabled for the whole countdown.
         binding.requestAgainButton.setOnClickListener(null)
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Shows 30 down to 1, one step per second, so resend is re-enabled after about 30 s.
             // The text never shows 0 during the loop.
             for (seconds in 30 downTo 1) {
