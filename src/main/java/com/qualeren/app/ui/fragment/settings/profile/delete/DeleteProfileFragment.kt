@@ -63,7 +63,7 @@ class DeleteProfileFragment: BaseFragment<FragmentDeleteProfileBinding>(), Delet
             binding.requestAgainButton.setTextColorRes(R.color.colorTextDark)
             binding.requestAgainButton.text = getString(R.string.resend_code, "0")
             binding.requestAgainButton.requestLayout()
-            binding.requestAgainButton.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            binding.requestAgainButton.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             binding.requestAgainButton.measuredHeight
         })
         anim.duration = 200
