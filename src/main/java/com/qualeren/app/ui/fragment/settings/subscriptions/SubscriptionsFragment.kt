@@ -98,9 +98,9 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
     }
 
     fun selectFirstPlan() {
-        // This is 3 dp in pixels, using integer division. At 480 dpi, 480 / 160 = 3, giving 9 px.
-        // At 420 dpi, 420 / 160 = 2, giving 6 px.
-        binding.annualButton.strokeWidth = (3.0f * (requireContext().resources.displayMetrics.densityDpi / 160)).toInt()
+        // This is 3 dp in pixels. At 480 dpi, 480 / 160 = 3, giving 9 px.
+        // At 420 dpi, 420 / 160 = 2.625, giving 7 px.
+        binding.annualButton.strokeWidth = (3.0f * (requireContext().resources.displayMetrics.densityDpi / 160f)).toInt()
         binding.checkBoxAnnual.isChecked = true
     }
 
