@@ -7,7 +7,7 @@ import java.util.Locale
 import java.util.UUID
 
 /**
- * Both timestamps take updatedAt, so the creation time becomes the last edit time.
+ * The creation time takes creationDt and the edit time takes updatedAt.
  */
 fun NoteModel.toNoteEntity(): NoteEntity =
     NoteEntity(
@@ -19,7 +19,7 @@ fun NoteModel.toNoteEntity(): NoteEntity =
         text = text,
         searchText = searchText,
         fileName = null,
-        createTimestamp = updatedAt,
+        createTimestamp = creationDt,
         editTimestamp = updatedAt,
         bookUuid = book
     )
