@@ -165,7 +165,9 @@ class SocketManager(
                                 Timber.tag(LOG_TAG)
                                     .d("Dispatching event with type ${eventType?.id} ($eventType)")
 
-                                val listeners = eventListeners[eventType]
+                                val listeners = synchronized(eventListeners) {
+                                    eventListeners[eventType]?.toList()
+                                }
                                 if (listeners != null) {
                                     // SYSTEM events reach listeners the same way; this branch only
                                     // adds the raw JSON log.
@@ -288,12 +290,14 @@ class SocketManager(
      * A listener equal to one already registered for that type is not added again.
      */
     fun addListener(eventType: SocketServerEventType, listener: (SocketServerEventModel) -> Unit) {
-        if (eventListeners[eventType] == null) {
-            eventListeners[eventType] = ArrayList()
-        }
-        val listeners = eventListeners.getValue(eventType)
-        if (listeners.indexOf(listener) == -1) {
-            listeners.add(listener)
+        synchronized(eventListeners) {
+            if (eventListeners[eventType] == null) {
+                eventListeners[eventType] = ArrayList()
+            }
+            val listeners = eventListeners.getValue(eventType)
+            if (listeners.indexOf(listener) == -1) {
+                listeners.add(listener)
+            }
         }
     }
 
@@ -338,6 +342,7 @@ class SocketManager(
             connectJob?.cancel()
         }
 
+        isConnected = false
         scarlet = null
         socketService = null
         socketControlLifecycle = null
@@ -369,8 +374,8 @@ class SocketManager(
     }
 
     /**
-     * Both checks are needed: after disconnect the flag can still be true until a close event
-     * arrives, but scarlet is already null.
+     * Both checks are needed: the flag follows the open and close events, while scarlet is null
+     * once disconnected.
      */
     fun isConnected(): Boolean {
         return scarlet != null && isConnected
