@@ -21,7 +21,7 @@ fun NoteEntity?.toNote() =
             type = MediaType.getValueById(typeId),
             text = text,
             bookId = book.targetId,
-            bookName = book.target.name,
+            bookName = book.target?.name.orEmpty(),
             tags = tags.map { it.toNoteTag() },
             attachment = filePath?.let { path ->
                 RemoteFile(
