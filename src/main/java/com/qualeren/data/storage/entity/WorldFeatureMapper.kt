@@ -44,6 +44,7 @@ fun WorldFeature.toWorldFeatureEntity(): WorldFeatureEntity {
         editTimestamp = editTimestamp,
         worldUuid = worldUuid,
         isHidden = isHidden,
+        isDeleted = isDeleted,
         needToUpload = needToUpload,
         type = type.id.toInt(),
         order = order,
