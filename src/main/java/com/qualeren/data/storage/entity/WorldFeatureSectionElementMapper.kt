@@ -46,6 +46,7 @@ fun WorldFeatureSectionElement.toWorldFeatureSectionElementEntity(): WorldFeatur
         imageNeedUpload = imageNeedUpload,
         createTimestamp = createTimestamp,
         editTimestamp = editTimestamp,
+        isDeleted = isDeleted,
         worldFeatureSectionUuid = worldFeatureSectionUuid,
         needToUpload = needToUpload,
     )
