@@ -45,6 +45,7 @@ fun WorldFeatureSection.toWorldFeatureSectionEntity(): WorldFeatureSectionEntity
         createTimestamp = createTimestamp,
         editTimestamp = editTimestamp,
         worldFeatureUuid = worldFeatureUuid,
+        isDeleted = isDeleted,
         needToUpload = needToUpload,
     )
     // Links the world feature by target id only. The target is neither loaded nor checked here.
