@@ -72,13 +72,13 @@ class AdMobMediatedAdAssetsCreator {
 
     fun createMediatedNativeAdAssets(nativeAd: NativeAd): MediatedNativeAdAssets {
         val builder = MediatedNativeAdAssets.Builder()
-            .setBody(nativeAd.body.toString())
+            .setBody(nativeAd.body)
             .setCallToAction(nativeAd.callToAction.toString())
-            .setDomain(getDomain(nativeAd).toString())
+            .setDomain(getDomain(nativeAd))
             .setIcon(getIcon(nativeAd.icon))
             .setImage(getImage(nativeAd.images))
             .setMedia(getMedia(nativeAd))
-            .setPrice(nativeAd.price.toString())
+            .setPrice(nativeAd.price)
             .setRating(getStarRating(nativeAd))
             .setTitle(nativeAd.headline.toString())
 
