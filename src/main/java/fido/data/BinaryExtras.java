@@ -52,7 +52,7 @@ public final class BinaryExtras extends ParcelableBase {
 
 	@Override
 	public final int hashCode() {
-		return Arrays.hashCode(new Object[] {payload, keyId, tagName, label});
+		return Arrays.hashCode(new Object[] {Arrays.hashCode(payload), keyId, tagName, label});
 	}
 
 	public final String keyId;
