@@ -23,11 +23,12 @@ public abstract class OnceLogger {
     }
 
     public static void logOnce(String str) {
-        lock.getClass();
-        HashSet hashSet = LogLock.seenMessages;
-        if (hashSet.contains(str)) {
-            return;
+        synchronized (lock) {
+            HashSet hashSet = LogLock.seenMessages;
+            if (hashSet.contains(str)) {
+                return;
+            }
+            hashSet.add(str);
         }
-        hashSet.add(str);
     }
 }
