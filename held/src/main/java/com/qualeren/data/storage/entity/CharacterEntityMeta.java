@@ -68,7 +68,7 @@ public final class CharacterEntityMeta implements EntityDescriptor {
         RelationGetter bookGetter = new RelationGetter(5);
         // Reverse of BookEntityMeta.charactersRelation, over the same bookIdColumn.
         bookRelation = new RelationInfo(INSTANCE, book, bookIdColumn, bookGetter);
-        AppearanceFeatureEntityInfo appearanceFeature = AppearanceFeatureEntityInfo.INSTANCE;
+        AppearanceFeatureEntityInfo appearanceFeature = AppearanceFeatureEntityInfo.entityInfo;
         // Indices 2 to 5 and getters 6 to 9 continue the numbering after BookEntityMeta.
         RelationIndex appearanceFeatureIndex = new RelationIndex(2);
         EntityProperty characterIdProperty = AppearanceFeatureEntityInfo.characterIdProperty;
