@@ -64,7 +64,7 @@ public final class WorldFeatureEntity2 implements c_2 {
 	public static final jq.b_2 FEATURE_RELATION =
 			new jq.b_2(
 					INSTANCE,
-					WorldFeatureSectionEntityInfo.INSTANCE,
+					WorldFeatureSectionEntityInfo.entityInfo,
 					new RelationIndex(11),
 					WorldFeatureSectionEntityInfo.worldFeatureIdProperty,
 					new ToOneGetter(24));
