@@ -45,7 +45,7 @@ public final class NoteEntityCursor extends Cursor<NoteEntity> {
 
 
     public NoteEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, NoteEntityMeta.__INSTANCE, boxStore);
+        super(tx, cursor, NoteEntityMeta.INSTANCE, boxStore);
     }
 
     @Override
