@@ -12,7 +12,7 @@ public final class NoteTagEntityCursor extends Cursor<NoteTagEntity> {
 
 
     public NoteTagEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, NoteTagEntityMeta.__INSTANCE, boxStore);
+        super(tx, cursor, NoteTagEntityMeta.INSTANCE, boxStore);
     }
 
     @Override
