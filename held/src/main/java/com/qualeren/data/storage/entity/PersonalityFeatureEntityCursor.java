@@ -35,7 +35,7 @@ public final class PersonalityFeatureEntityCursor extends Cursor<PersonalityFeat
 
 
     public PersonalityFeatureEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PersonalityFeatureEntityMeta.__INSTANCE, boxStore);
+        super(tx, cursor, PersonalityFeatureEntityMeta.INSTANCE, boxStore);
     }
 
     @Override
