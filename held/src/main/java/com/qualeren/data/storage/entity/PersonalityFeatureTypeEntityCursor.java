@@ -33,7 +33,7 @@ public final class PersonalityFeatureTypeEntityCursor extends Cursor<Personality
     public static final int NEED_TO_UPLOAD = 10;
 
     public PersonalityFeatureTypeEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PersonalityFeatureTypeEntity2.__INSTANCE, boxStore);
+        super(tx, cursor, PersonalityFeatureTypeEntity2.INSTANCE, boxStore);
     }
 
     @Override
