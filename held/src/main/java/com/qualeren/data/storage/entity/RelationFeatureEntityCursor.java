@@ -40,7 +40,7 @@ public final class RelationFeatureEntityCursor extends Cursor<RelationFeatureEnt
     public static final int DESTINATION_ID = 11;
 
     public RelationFeatureEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, RelationFeatureEntity2.__INSTANCE, boxStore);
+        super(tx, cursor, RelationFeatureEntity2.INSTANCE, boxStore);
     }
 
     @Override
