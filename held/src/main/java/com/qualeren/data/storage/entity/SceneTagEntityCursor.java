@@ -49,9 +49,9 @@ public final class SceneTagEntityCursor extends Cursor<SceneTagEntity> {
                 longPropertyId, entity.getCreateTimestamp(),
                 secondLongPropertyId, entity.getEditTimestamp(),
                 intPropertyId, entity.getColor(),
-                thirdLongPropertyId, entity.getNeedToUpload() ? 1 : 0,
-                boolPropertyId, entity.getEditable() ? 1 : 0,
-                secondBoolPropertyId, entity.getIsDeleted() ? 1 : 0,
+                thirdLongPropertyId, entity.getEditable() ? 1 : 0,
+                boolPropertyId, entity.getIsDeleted() ? 1 : 0,
+                secondBoolPropertyId, entity.getNeedToUpload() ? 1 : 0,
                 0, 0.0F, 0, 0.0);
 
         // The assigned id is written back, so the same object carries its stored id from then on.
