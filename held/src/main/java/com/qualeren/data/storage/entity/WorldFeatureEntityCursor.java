@@ -71,8 +71,8 @@ public final class WorldFeatureEntityCursor extends Cursor<WorldFeatureEntity> {
         // collect004000 has four long slots. Only two are used here, and the zero pairs are
         // skipped. Flag 2 closes the write and returns the id.
         long __assignedId = collect004000(this.d, entity.getId(), 2,
-                relationPropertyId, entity.getNeedToUpload() ? 1 : 0,
-                relationIdPropertyId, entity.getIsDeleted() ? 1 : 0,
+                relationPropertyId, entity.getIsDeleted() ? 1 : 0,
+                relationIdPropertyId, entity.getNeedToUpload() ? 1 : 0,
                 0, 0, 0, 0);
 
         // Set after the id so the entity holds both its id and store before its sections are
