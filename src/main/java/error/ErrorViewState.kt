@@ -2,7 +2,7 @@ package error
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.view.state.LambdaViewState
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
 class ErrorViewState : LambdaViewState<ErrorView>(), ErrorView {
 
     override fun showCover(filePath: String, uri: String?, bookName: String) =
-        apply(Command("showCover", AddToEndSingleStrategy::class.java) { it.showCover(filePath, uri, bookName) })
+        apply(Command("showCover", AddToEndSingleTagStrategy::class.java) { it.showCover(filePath, uri, bookName) })
 
     override fun saveCover(fileName: String) =
         apply(Command("saveCover", OneExecutionStateStrategy::class.java) { it.saveCover(fileName) })
