@@ -2,7 +2,7 @@ package onboarding
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.view.state.LambdaViewState
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
@@ -11,10 +11,10 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
 class OnboardingEnterNameViewState : LambdaViewState<OnboardingEnterNameView>(), OnboardingEnterNameView {
 
     override fun showProgress() =
-        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.showProgress() })
+        apply(Command("progress", AddToEndSingleTagStrategy::class.java) { it.showProgress() })
 
     override fun hideProgress() =
-        apply(Command("progress", AddToEndSingleStrategy::class.java) { it.hideProgress() })
+        apply(Command("progress", AddToEndSingleTagStrategy::class.java) { it.hideProgress() })
 
     override fun showBook(item: FragmentScreen) =
         apply(Command("routerNavigateTo", OneExecutionStateStrategy::class.java) { it.showBook(item) })
