@@ -105,14 +105,14 @@ class EditSceneTagFragment : BaseFragment<EditSceneTagBinding>(), MainView {
                     ignoreHexChange = true
                     // Drops the alpha byte. For example, 0xFF72C06B becomes "ff72c06b", and the
                     // field gets "72c06b".
-                    edtHEX.setText(Integer.toHexString(color).substring(2))
+                    edtHEX.setText("%08x".format(color).substring(2))
                     ignoreHexChange = false
                 }
             }
             defaultColor.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus && !ignoreColorChange) {
                     ignoreHexChange = true
-                    edtHEX.setText(Integer.toHexString(defaultColor.color).substring(2))
+                    edtHEX.setText("%08x".format(defaultColor.color).substring(2))
                     ignoreHexChange = false
                 }
             }
@@ -135,7 +135,7 @@ class EditSceneTagFragment : BaseFragment<EditSceneTagBinding>(), MainView {
         ignoreColorChange = true
         binding.defaultColor.setColor(sceneTag.color)
         ignoreColorChange = false
-        val hex = Integer.toHexString(sceneTag.color).substring(2)
+        val hex = "%08x".format(sceneTag.color).substring(2)
         ignoreHexChange = true
         binding.edtHEX.setText(hex)
         ignoreHexChange = false
