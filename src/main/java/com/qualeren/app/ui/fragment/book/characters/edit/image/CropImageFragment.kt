@@ -106,7 +106,7 @@ class CropImageFragment : BaseFragment<CropImageBinding>(), MainView {
 
     override fun showText(fileName: String) {
         binding.cropImageView.getCroppedImage()?.let { bitmap ->
-            val newFileName = "${UUID.randomUUID()}.${fileName.split(".").lastOrNull() ?: "jpg"}"
+            val newFileName = "${UUID.randomUUID()}.${fileName.substringAfterLast('.', "").ifEmpty { "jpg" }}"
             val file = FileUtils.saveBitmapToCache(requireContext(), bitmap, newFileName)
             // The event and onImageCropped fire only when both a bitmap and a saved cache file
             // exist; otherwise nothing is posted.
