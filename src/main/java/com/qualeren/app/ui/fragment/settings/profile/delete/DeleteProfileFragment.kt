@@ -78,8 +78,8 @@ class DeleteProfileFragment: BaseFragment<FragmentDeleteProfileBinding>(), Delet
         anim.start()
         // Clicks on the resend text stay cleared while the 60-second wait runs.
         binding.requestAgainButton.setOnClickListener(null)
-        // The job runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
-        lifecycleScope.launch(Dispatchers.Main) {
+        // The job runs in the view's lifecycleScope, so it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // 60000 ms is 60 s. After that, the text asks for a new code and a click sends one
             // (DeleteProfileClickListener 2, as the held PresenterCoroutine 3 sets it).
             delay(60000L)
