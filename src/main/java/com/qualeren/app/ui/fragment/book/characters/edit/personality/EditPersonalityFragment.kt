@@ -43,7 +43,7 @@ class EditPersonalityFragment : BaseFragment<EditPersonalityBinding>(), Personal
         val items = data
             .sortedWith { first, second ->
                 first.getLocalizedName(requireContext())
-                    .compareTo(second.getLocalizedName(requireContext()))
+                    .compareTo(second.getLocalizedName(requireContext()), ignoreCase = true)
             }
             .map { featureType ->
                 FeatureTypeItem(
