@@ -42,9 +42,9 @@ class EditAppearanceFragment : BaseFragment<EditAppearanceBinding>(), Appearance
 	
 	
 	override fun showItems(data: List<AppearanceFeatureType>) {
-		// Items are ordered by the name shown in the current locale. sortedBy uses plain String
-		// ordering, which is case-sensitive, so "Zebra" sorts before "apple".
-		val items = data.sortedBy { it.getLocalizedName(requireContext()) }.map { featureType ->
+		// Items are ordered by the name shown in the current locale, ignoring case, so "apple" sorts
+		// before "Zebra".
+		val items = data.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.getLocalizedName(requireContext()) }).map { featureType ->
 			FeatureTypeItem(featureType) { presenter.clickOnFeatureType(it) }
 		}
 		itemAdapter.updateItems(items)
