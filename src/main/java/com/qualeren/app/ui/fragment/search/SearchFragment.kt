@@ -47,6 +47,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
 
     // The pending debounced search; FieldTextWatcher cancels it on the next edit.
     var searchTask: TimerTask? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,9 +67,9 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
         }
         binding.viewPagerLists.adapter = adapter
         val titles = resources.getStringArray(R.array.search_tabs)
-        TabLayoutMediator(binding.tabLayoutLists, binding.viewPagerLists) { tab, position ->
+        tabMediator = TabLayoutMediator(binding.tabLayoutLists, binding.viewPagerLists) { tab, position ->
             tab.text = titles.getOrNull(position)
-        }.attach()
+        }.also { it.attach() }
         // What PagerListener type 1 does: the shown page's category is the one searched.
         binding.viewPagerLists.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -82,6 +83,8 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchView {
 
     override fun onDestroyView() {
         searchTask?.cancel()
+        tabMediator?.detach()
+        binding.viewPagerLists.adapter = null
         super.onDestroyView()
     }
 
