@@ -240,11 +240,11 @@ class EditRelationFragment : BaseFragment<EditRelationBinding>(), EditRelationVi
         dialogBinding.recyclerView.adapter = adapter
         dialogBinding.recyclerView.addItemDecoration(GalleryItemDecoration(context, R.dimen.baseline_grid_20, false))
 
-        // Types are ordered by their shown names with plain String compareTo, not locale
-        // collation: "Zeta" sorts before "alpha".
+        // Types are ordered by their shown names ignoring case, not locale collation: "alpha"
+        // sorts before "Zeta".
         itemAdapter.set(types.sortedWith(
             Comparator { first, second ->
-                first.getLocalizedName(context).compareTo(second.getLocalizedName(context))
+                first.getLocalizedName(context).compareTo(second.getLocalizedName(context), ignoreCase = true)
             }
         ).map { relationFeatureType ->
             TypedItem(relationFeatureType, selectedUuid, ClickHandler(17, RelationChangeHandler(this, 1), dialog))
