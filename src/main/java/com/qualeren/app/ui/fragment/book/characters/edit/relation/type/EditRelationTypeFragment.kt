@@ -140,9 +140,9 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
         isColorSetting = true
         binding.colorPicker.setColor(relationFeatureType.color)
         isColorSetting = false
-        // toHexString of an opaque ARGB colour gives 8 digits. substring(2) drops the alpha, so
+        // The colour written as 8 hex digits: substring(2) drops the alpha, so
         // 0xFF00FFFF becomes "00ffff".
-        val hex = Integer.toHexString(relationFeatureType.color).substring(2)
+        val hex = "%08x".format(relationFeatureType.color).substring(2)
         isTextSetting = true
         binding.editTextColorRGB.setText(hex)
         isTextSetting = false
@@ -192,7 +192,7 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
             binding.imageViewColor.imageTintList = ColorStateList.valueOf(color)
             presenter.relationFeatureType.color = color
             isTextSetting = true
-            binding.editTextColorRGB.setText(Integer.toHexString(color).substring(2))
+            binding.editTextColorRGB.setText("%08x".format(color).substring(2))
             isTextSetting = false
         }
 
