@@ -104,7 +104,7 @@ class CodeEnterFragment : BaseFragment<CodeEnterBinding>(), CodeEnterView {
             binding.rootLayout.getConstraintSet(R.id.start)
                 .getConstraint(R.id.requestAgainButtonLayout).layout.mHeight,
             binding.resendText.run {
-                measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                 measuredHeight
             }
         ).apply {
