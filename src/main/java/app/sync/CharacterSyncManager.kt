@@ -90,6 +90,8 @@ class CharacterSyncManager(
                         // hard delete characters deleted on the server
                         val deleted = filter { it.deletedAt != null }
                         deleted.forEach { characterRepository.hardDeleteByUuid(it.uuid) }
+                        // Those taken back leave the not-uploaded query: the next page starts that many rows sooner.
+                        offset -= size
                     }
                 }
                 // The offset grows by 50 even when nothing was sent. The loop ends only when the
