@@ -129,6 +129,8 @@ class WorldFeatureSectionSync(
                 deleted.forEach { e ->
                     worldFeatureSectionRepository.hardDelete(e.uuid)
                 }
+                // Those taken back leave the not-uploaded query: the next page starts that many rows sooner.
+                offset -= responses.size
             }
             offset += 50
         }
