@@ -278,6 +278,8 @@ class WorldFeatureSync(
                     uploadedModels
                         .filter { (it.deletedAt != null) }
                         .forEach { worldFeatureRepository.hardDeleteByUuid(it.uuid) }
+                    // Those taken back leave the not-uploaded query: the next page starts that many rows sooner.
+                    offset -= uploadedModels.size
                 }
             }
 
