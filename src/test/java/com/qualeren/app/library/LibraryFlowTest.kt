@@ -1,5 +1,6 @@
 package com.qualeren.app.library
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -22,6 +23,8 @@ import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.GroupEntity
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookGroup
+import com.qualeren.domain.model.enums.LibraryAppearanceType
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -120,5 +124,19 @@ class LibraryFlowTest {
         edit.binding.nameInput.setText("Dune II")
         edit.presenter.saveBook()
         assertTrue(idleUntil { box<BookEntity>().all.map { it.name }.sorted() == listOf("Draft", "Dune II", "One") })
+    }
+
+    // An empty library's notice, hidden as a book is listed and shown again while it still fades
+    // out (the book gone at once), stays shown.
+    @Test
+    fun theEmptyLibrarysNoticeStaysWhenTheOnlyBookGoesAtOnce() {
+        val (_, library) = startInLibrary(backend)
+        val notice = library.binding.emptyLayout
+        assertTrue(idleUntil { notice.visibility == View.VISIBLE })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        library.showBooks(emptyList(), listOf(Book.NEW.copy(name = "Draft")), LibraryAppearanceType.CARDS, "")
+        library.showBooks(emptyList(), emptyList(), LibraryAppearanceType.CARDS, "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, notice.visibility)
     }
 }
