@@ -337,6 +337,25 @@ class SyncWithServerTest {
     }
 
     /**
+     * Sixty notes written here all reach the server with one upload: the notes taken back leave the
+     * ones still waiting, so the second page starts where they are.
+     */
+    @Test
+    fun sixtyNotesWrittenHereAllGoUpWithOneUpload() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication() as App
+        StartTest.leaveSplash(activity)
+        val koin = GlobalContext.get()
+        runBlocking { backend.signIn("diary@example.org") }
+        val diary = runBlocking { koin.get<BookGateway>().addBook(Book.NEW.copy(name = "Diary"))!! }
+        runBlocking { repeat(60) { koin.get<NoteSync>().addNote(Note(text = "Day $it", bookId = diary.id)) } }
+        koin.get<EventBus>().post(ScrollEvent.INSTANCE)
+        idleUntil { true }
+        runQueued(app, "ENTITIES_UPLOADER_WORKER")
+        assertEquals(60, backend.server.stored("diary@example.org", "notes").size)
+    }
+
+    /**
      * A character of a book this device took for sent but the server doesn't hold is refused, naming
      * the book: the book goes up with the next upload, and the character after it.
      */
