@@ -337,6 +337,37 @@ class SyncWithServerTest {
     }
 
     /**
+     * A scene tag that another device deletes goes from this device too, with the update that its
+     * deletion queues.
+     */
+    @Test
+    fun aSceneTagAnotherDeviceDeletesGoesHereToo() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication() as App
+        StartTest.leaveSplash(activity)
+        val koin = GlobalContext.get()
+        runBlocking { backend.signIn("tags@example.org") }
+        assertTrue(idleUntil { koin.get<SocketManager>().isConnected() })
+        val updates = { app.wm.getWorkInfosForUniqueWork("COMPLETE_UPDATER_WORKER").get().size }
+        val send = { method: String, path: String, json: String? ->
+            OkHttpClient().newCall(Request.Builder().url(backend.server.apiUrl + "v2/sync/" + path)
+                .header("Authorization", "JWT ${koin.get<AppPreferences>().authToken.get()}")
+                .method(method, json?.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+        val draft = { koin.get<BoxStore>().boxFor(SceneTagEntity::class.java).all.filter { it.uuid == "tag-1" } }
+        var queued = updates()
+        send("POST", "scene_tags", """[{"uuid":"tag-1","name":"Draft","color":5,"editable":true,"updatedAt":1}]""")
+        assertTrue(idleUntil { updates() > queued })
+        runQueued(app, "COMPLETE_UPDATER_WORKER")
+        assertEquals(1, draft().size)
+        queued = updates()
+        send("DELETE", "scene_tags/tag-1", null)
+        assertTrue(idleUntil { updates() > queued })
+        runQueued(app, "COMPLETE_UPDATER_WORKER")
+        assertEquals(listOf<SceneTagEntity>(), draft())
+    }
+
+    /**
      * Sixty notes written here all reach the server with one upload: the notes taken back leave the
      * ones still waiting, so the second page starts where they are.
      */
