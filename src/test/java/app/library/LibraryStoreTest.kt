@@ -144,6 +144,9 @@ class LibraryStoreTest {
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("Two"), (LibraryUseCase(library).fetchResult().data as List<Book>).map { it.name })
         assertEquals(two.id, box.store.boxFor(CharacterEntity::class.java).get(hero.id).book.targetId)
+        // The group's books count their characters again: Two's list step counts Hero.
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(1, (LibraryUseCase(library).fetchResult().data as List<Book>).single().steps.single { it.type == BookStepType.CHARACTERS_LIST }.value)
     }
 
     // Job 5: a swiped book is deleted at once when it has nothing in it (LibraryPresenter.checkBook);
