@@ -13,10 +13,14 @@ import com.qualeren.app.App
 import com.qualeren.app.StartTest
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
+import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.data.storage.entity.SceneEntity
 import com.qualeren.data.storage.entity.SceneTagEntity
+import app.usecase.SceneSaveUseCase
+import com.qualeren.domain.model.Scene
 import config.StoreConfig
 import io.objectbox.BoxStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,5 +115,18 @@ class ScenesStoreTest {
         store.dispatch(SaveOrderIntent.INSTANCE)
         idleUntil { state().dragSceneJob == null && !state().isLoading && live() == expected }
         assertEquals(expected, live())
+    }
+
+    // Job 12: a new scene saved without an order (Scene.DEFAULT_SCENE_ORDER) goes after the book's last scene.
+    @Test
+    fun aSceneSavedWithoutAnOrderGoesLast() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        val boxStore = GlobalContext.get().get<BoxStore>()
+        val book = BookEntity(name = "Dune").also { boxStore.boxFor(BookEntity::class.java).put(it) }
+        val scenes = boxStore.boxFor(SceneEntity::class.java)
+        listOf("Opening", "End").forEachIndexed { i, name -> scenes.put(SceneEntity(name = name, order = i).apply { this.book.targetId = book.id }) }
+        runBlocking { GlobalContext.get().get<SceneSaveUseCase>().fetchResultWith(Scene(name = "Epilogue", bookId = book.id)) }
+        assertEquals(listOf("Opening" to 0, "End" to 1, "Epilogue" to 2), scenes.all.sortedBy { it.order }.map { it.name to it.order })
     }
 }
