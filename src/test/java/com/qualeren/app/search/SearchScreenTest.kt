@@ -117,6 +117,29 @@ class SearchScreenTest {
         activity.awaitScreen<EditSceneFragment>()
     }
 
+    // Each page shows its own empty state: the characters page, the character found, hides it; the
+    // notes page, nothing found, says so.
+    @Test
+    fun eachPageShowsItsOwnEmptyState() {
+        val (activity, library) = startInLibrary(backend, "Winter Tale")
+        val tale = box<BookEntity>().all.single()
+        box<CharacterEntity>().put(CharacterEntity(name = "Winterbottom", bookUuid = tale.uuid).apply { book.target = tale })
+        library.binding.toolbar.buttonToolbarRightSecond.performClick()
+        val fragment = activity.awaitScreen<SearchFragment>()
+        assertTrue(idleUntil { fragment.itemAdapter.adapterItems.isNotEmpty() })
+        val tabs = fragment.itemAdapter.adapterItems.filterIsInstance<SearchTabItem>()
+        fragment.binding.editTextSearch.setText("winter")
+        fun page(tab: Int) = ((fragment.binding.viewPagerLists.getChildAt(0) as RecyclerView)
+            .findViewHolderForAdapterPosition(tab) as BaseItem.ViewHolder<*>?)?.binding as SearchTabBinding?
+        fragment.binding.viewPagerLists.setCurrentItem(3, false)
+        assertTrue(idleUntil { page(3)?.recyclerView?.findViewHolderForAdapterPosition(0) != null })
+        assertEquals(View.GONE, page(3)!!.zeroLayout.visibility)
+        fragment.binding.viewPagerLists.setCurrentItem(5, false)
+        assertTrue(idleUntil { tabs[5].query == "winter" })
+        assertTrue(idleUntil { page(5)?.zeroMessage?.text?.toString() == activity.getString(R.string.search_no_results) })
+        assertEquals(View.VISIBLE, page(5)!!.zeroLayout.visibility)
+    }
+
     // A scene deleted in its book's scenes list (the book found, opened from the search) leaves the scenes found
     // on return (the delete posts the scene events the search reloads its scenes on).
     @Test
