@@ -81,6 +81,9 @@ class RegisterByEmailTest {
         assertEquals(email, codeEnter.presenter.code)
         // The code was mailed as the screen opened: the resend waits out its countdown.
         assertEquals(activity.getString(R.string.resend_code, "0"), codeEnter.binding.resendText.text.toString())
+        // A tap on the resend button during the countdown asks for no code: the next message is the wrong
+        // code's refusal, and one code is mailed in all.
+        codeEnter.binding.resendButton.performClick()
 
         val auth = GlobalContext.get().get<AuthManager>()
         // A code of the wrong length is refused at once, a wrong one by the server: both count.
