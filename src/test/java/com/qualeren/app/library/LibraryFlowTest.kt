@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.BookGroupItem
 import app.gateway.UserGateway
+import app.messages.SystemMessenger
 import app.usecase.BookGroupResult
 import app.usecase.BookGroupUseCase
 import app.usecase.BookUseCase
@@ -108,6 +109,13 @@ class LibraryFlowTest {
         // typed; saved (as the back dialog's Yes does), the book is stored and listed.
         library.binding.firstFabOption.performClick()
         val editor = activity.awaitScreen<EditBookFragment>()
+        // A name of spaces only is refused with its message.
+        val messages = koin.get<SystemMessenger>().messages.openSubscription()
+        editor.binding.nameInput.setText("   ")
+        editor.presenter.saveBook()
+        var refused: Int? = null
+        idleUntil { messages.tryReceive().getOrNull()?.let { refused = it.textRes } != null }
+        assertEquals(R.string.error_empty_title, refused)
         editor.binding.nameInput.setText("  Dune ")
         assertEquals("  Dune ", editor.binding.coverBlock.coverTitle.text.toString())
         editor.presenter.saveBook()
