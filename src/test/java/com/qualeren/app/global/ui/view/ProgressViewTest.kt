@@ -49,6 +49,18 @@ class ProgressViewTest {
         assertEquals(View.GONE, view.visibility)
     }
 
+    /** A view taken off the screen while its spinner waited, then put back, shows the spinner of its next show. */
+    @Test
+    fun aViewPutBackShowsTheSpinnerOfItsNextShow() {
+        view.show(false)
+        val screen = view.parent as FrameLayout
+        screen.removeView(view)
+        screen.addView(view)
+        view.show(false)
+        advance(ProgressView.MIN_DELAY)
+        assertEquals(View.VISIBLE, spinner.visibility)
+    }
+
     /** A progress over a screen takes its taps only when the caller blocks the UI (show(blockUi = true)). */
     @Test
     fun onlyABlockingProgressTakesTheScreensTaps() {
