@@ -170,6 +170,18 @@ class WorldTabTest {
         // The feature's back arrow returns to the book's world tab (before: nothing happened).
         feature.binding.toolbar.buttonToolbarLeft.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is BookFragment })
+        // Back on the tab (its list made again), a row still drags: the last one dropped on the first goes first
+        // (before: the new list had no drag helper, let go with the old list's view).
+        idleUntil { world.view != null && world.binding.recyclerView.findViewHolderForAdapterPosition(4) != null }
+        val rowsAgain = world.binding.recyclerView
+        val draggedBack = (world.itemAdapter.adapterItems.last() as WorldFeatureItem).worldFeature.id
+        val dragAgain = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get((0 until rowsAgain.itemDecorationCount).map { rowsAgain.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()) as ItemTouchHelper.Callback
+        val lastRow = rowsAgain.findViewHolderForAdapterPosition(4)!!
+        dragAgain.onSelectedChanged(lastRow, ItemTouchHelper.ACTION_STATE_DRAG)
+        dragAgain.onMove(rowsAgain, lastRow, rowsAgain.findViewHolderForAdapterPosition(0)!!)
+        dragAgain.clearView(rowsAgain, lastRow)
+        assertTrue(idleUntil { (world.itemAdapter.adapterItems.first() as WorldFeatureItem).worldFeature.id == draggedBack })
         // The tab's round add button asks a subscriber for the new feature's title; Create adds a custom feature, listed and
         // stored (before: no dialog, the button ran the screen's exit).
         world.binding.buttonAddWorldFeature.performClick()
