@@ -66,7 +66,8 @@ class OnboardingTest {
     // whose title makes the first book.
     @Test
     fun thePagesEndTheOnboardingTheNameGreetsAndTheTitleMakesTheFirstBook() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+        val activity = controller.get()
         StartTest.leaveSplash(activity)
         val koin = GlobalContext.get()
         runBlocking {
@@ -136,6 +137,13 @@ class OnboardingTest {
         repeat(10) { again.buttonContinue.performClick(); idleUntil { true } }
         idleUntil { StartTest.screen(activity) is BookFragment }
         assertTrue("${StartTest.screen(activity)}", StartTest.screen(activity) is BookFragment)
+        // Back in the library, the activity made again (a rotation) leaves the library shown: the first book opens
+        // once (before: the library made again opened it again).
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { StartTest.screen(activity) is LibraryFragment }
+        controller.recreate()
+        repeat(50) { idleUntil { true }; Thread.sleep(20) }
+        assertTrue("${StartTest.screen(controller.get())}", StartTest.screen(controller.get()) is LibraryFragment)
         Thread.setDefaultUncaughtExceptionHandler(previous)
         failure?.let { throw it }
     }
