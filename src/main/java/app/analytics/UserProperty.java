@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.dispatch3.ParcelUtils;
 import safeparcel.ParcelableBase;
 
-import com.google.android.gms.common.internal.i0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class UserProperty extends ParcelableBase {
     public static final Parcelable.Creator<UserProperty> CREATOR = new CreatorFactory(6);
@@ -41,7 +41,7 @@ public final class UserProperty extends ParcelableBase {
      * matching the value's class. A null value leaves all three null.
      */
     public UserProperty(long timestamp, Object value, String name, String origin) {
-        i0_2.e(name);
+        Preconditions.checkNotEmpty(name);
         this.type = 2;
         this.name = name;
         this.timestamp = timestamp;

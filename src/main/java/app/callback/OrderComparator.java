@@ -18,7 +18,7 @@ import com.qualeren.domain.model.PersonalityFeature;
 import com.qualeren.domain.model.world.WorldFeature;
 import com.qualeren.domain.model.world.WorldFeatureSection;
 import com.qualeren.domain.model.world.WorldFeatureSectionElement;
-import com.google.android.gms.common.internal.i0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import mapper.RelationFeatureMapper;
 
@@ -106,8 +106,8 @@ public final class OrderComparator implements Comparator {
             case 14: {
                 OrderKey firstKey = (OrderKey) left;
                 OrderKey secondKey = (OrderKey) right;
-                i0_2.h(firstKey);
-                i0_2.h(secondKey);
+                Preconditions.checkNotNull(firstKey);
+                Preconditions.checkNotNull(secondKey);
                 int primary = firstKey.primary;
                 int otherPrimary = secondKey.primary;
                 return primary != otherPrimary ? (primary < otherPrimary ? -1 : 1) : Integer.compare(firstKey.secondary, secondKey.secondary);

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 import app.dispatch3.ParcelUtils;
 
-import com.google.android.gms.common.internal.i0_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 
@@ -18,19 +19,19 @@ public final class BinaryExtras extends ParcelableBase {
 
 	/**
 	 * The first string is stored as keyId, the second as tagName and the third as label. Only the
-	 * second is not passed to i0_2.h.
+	 * second is not passed to Preconditions.checkNotNull.
 	 */
 	public BinaryExtras(
 			String tagName,
 			String description,
 			String keyId,
 			byte[] data) {
-		i0_2.h(data);
+		Preconditions.checkNotNull(data);
 		this.payload = data;
-		i0_2.h(tagName);
+		Preconditions.checkNotNull(tagName);
 		this.keyId = tagName;
 		this.tagName = description;
-		i0_2.h(keyId);
+		Preconditions.checkNotNull(keyId);
 		this.label = keyId;
 	}
 
@@ -45,9 +46,9 @@ public final class BinaryExtras extends ParcelableBase {
 		// The payload is compared by content, so separate arrays holding the same bytes count as
 		// equal.
 		return Arrays.equals(payload, other.payload)
-				&& i0_2.l(keyId, other.keyId)
-				&& i0_2.l(tagName, other.tagName)
-				&& i0_2.l(label, other.label);
+				&& Objects.equal(keyId, other.keyId)
+				&& Objects.equal(tagName, other.tagName)
+				&& Objects.equal(label, other.label);
 	}
 
 	@Override
