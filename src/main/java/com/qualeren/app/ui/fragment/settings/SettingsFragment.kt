@@ -32,7 +32,7 @@ import java.util.Date
 import moxy.presenter.InjectPresenter
 
 /**
- * The settings screen (job 17) as its callers use it: SettingsPresenter's view (AppView, on
+ * The settings screen as its callers use it: SettingsPresenter's view (AppView, on
  * fragment_settings through SettingsBindingInflater), the buttons' SettingsClickListener (kinds
  * 0 to 9, set here), ActionCallback 3 (sign-out) and ClickHandler 5 (sync) on [binding], [presenter] and
  * [stateHolder]. No file holds it; written from those callers.
