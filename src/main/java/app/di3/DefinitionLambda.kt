@@ -3,7 +3,7 @@ package app.di3
 import app.billing.BillingManager
 import app.sync3.CharacterPictureRepository
 import app.sync3.RelationFeatureRepository
-import app.sync3.RelationFeatureRepository2
+import app.sync3.RelationFeatureTypeRepository
 import app.sync3.SceneDao
 import app.sync3.SceneTagRepository
 import app.world2.WorldFeatureRepository
@@ -33,7 +33,7 @@ class DefinitionLambda(val kind: Int) : Function2<Any, Any, Any> {
                 RelationFeatureRepository((scope as org.koin.core.scope.Scope).get<BoxStore>(BoxStore::class) as BoxStore)
             2 -> {
                 val koinScope = scope as org.koin.core.scope.Scope
-                RelationFeatureRepository2(
+                RelationFeatureTypeRepository(
                     koinScope.get<BoxStore>(BoxStore::class) as BoxStore,
                     koinScope.get<RelationFeatureRepository>(RelationFeatureRepository::class) as RelationFeatureRepository
                 )

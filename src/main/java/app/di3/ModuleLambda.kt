@@ -20,7 +20,7 @@ import app.sync3.PersonalityFeatureRepository
 import app.sync3.PersonalityFeatureTypeRepository
 import app.sync3.PreferenceReset
 import app.sync3.RelationFeatureRepository
-import app.sync3.RelationFeatureRepository2
+import app.sync3.RelationFeatureTypeRepository
 import app.sync3.SceneDao
 import app.sync3.SceneTagRepository
 import app.world2.WorldFeatureRepository
@@ -127,7 +127,7 @@ class ModuleLambda(val kind: Int) : Function1<Any, Any> {
                 val relationFeatureType = RelationFeatureRepository::class
                 val relationFeatureDefinition = org.koin.core.definition.BeanDefinition(rootScope, relationFeatureType, null, DefinitionLambda(1), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(relationFeatureDefinition))
-                val relationFeature2Type = RelationFeatureRepository2::class
+                val relationFeature2Type = RelationFeatureTypeRepository::class
                 val relationFeature2Definition = org.koin.core.definition.BeanDefinition(rootScope, relationFeature2Type, null, DefinitionLambda(2), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(relationFeature2Definition))
                 val characterPictureType = CharacterPictureRepository::class

@@ -5,7 +5,7 @@ import app.mapper.RelationFeatureMapper
 import app.prefs.AppPreferences
 import app.sync3.CharacterRepository
 import app.sync3.RelationFeatureRepository
-import app.sync3.RelationFeatureRepository2
+import app.sync3.RelationFeatureTypeRepository
 import app.sync3.SyncRelationFeatures
 import app.util.AppUtils
 import com.qualeren.data.network.AuthApi
@@ -22,7 +22,7 @@ import org.json.JSONObject
 import retrofit2.Response
 
 class RelationFeatureSync(
-    val relationFeatureTypeRepository: RelationFeatureRepository2,
+    val relationFeatureTypeRepository: RelationFeatureTypeRepository,
     val relationFeatureRepository: RelationFeatureRepository,
     val characterRepository: CharacterRepository,
     val preferences: AppPreferences,

@@ -11,12 +11,12 @@ import com.qualeren.data.storage.entity.RelationFeatureEntity_
 import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_
 import io.objectbox.kotlin.query
 import app.sync3.RelationFeatureRepository
-import app.sync3.RelationFeatureRepository2
+import app.sync3.RelationFeatureTypeRepository
 import app.sync3.StaleEntityClearer
 import app.util.AppUtils
 
 class RelationFeatureTypeSync(
-    val relationFeatureTypeRepository: RelationFeatureRepository2,
+    val relationFeatureTypeRepository: RelationFeatureTypeRepository,
     val relationFeatureRepository: RelationFeatureRepository,
     val preferences: AppPreferences,
     val api: AuthApi

@@ -10,7 +10,7 @@ import app.sync3.NoteRepository
 import app.sync3.PersonalityFeatureRepository
 import app.sync3.PersonalityFeatureTypeRepository
 import app.sync3.RelationFeatureRepository
-import app.sync3.RelationFeatureRepository2
+import app.sync3.RelationFeatureTypeRepository
 import app.sync3.SceneDao
 import app.sync3.SceneTagRepository
 import app.sync3.SyncRelationFeatures
@@ -71,7 +71,7 @@ class SyncManager(
     val appearanceFeatureRepository: AppearanceFeatureRepository,
     val personalityFeatureTypeRepository: PersonalityFeatureTypeRepository,
     val personalityFeatureRepository: PersonalityFeatureRepository,
-    val relationFeatureTypeRepository: RelationFeatureRepository2,
+    val relationFeatureTypeRepository: RelationFeatureTypeRepository,
     val relationFeatureRepository: RelationFeatureRepository,
     val worldRepository: WorldRepository,
     val worldFeatureRepository: WorldFeatureRepository,

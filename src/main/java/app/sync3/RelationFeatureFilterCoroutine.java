@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public final class RelationFeatureFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int mode;
-    public final RelationFeatureRepository2 repository;
+    public final RelationFeatureTypeRepository repository;
 
-    public RelationFeatureFilterCoroutine(RelationFeatureRepository2 relationFeatureRepository, kotlin.coroutines.Continuation continuation, int i) {
+    public RelationFeatureFilterCoroutine(RelationFeatureTypeRepository relationFeatureRepository, kotlin.coroutines.Continuation continuation, int i) {
         super(1, continuation);
         this.mode = i;
         this.repository = relationFeatureRepository;
@@ -22,7 +22,7 @@ public final class RelationFeatureFilterCoroutine extends kotlin.coroutines.jvm.
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
-        RelationFeatureRepository2 relationFeatureRepository = this.repository;
+        RelationFeatureTypeRepository relationFeatureRepository = this.repository;
         // Mode 0 is kept as 0, and any other mode becomes 1. A value such as 5 behaves exactly
         // like 1.
         switch (i) {

@@ -5,11 +5,11 @@ package app.sync3;
  * result.
  */
 public final class RelationFeaturePagedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final RelationFeatureRepository2 repository;
+    public final RelationFeatureTypeRepository repository;
     public int label;
     public Object result;
 
-    public RelationFeaturePagedContinuation(RelationFeatureRepository2 relationFeatureRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RelationFeaturePagedContinuation(RelationFeatureTypeRepository relationFeatureRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = relationFeatureRepository;
     }

@@ -6,11 +6,11 @@ package app.sync3;
 public final class RelationFeatureTimingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long id;
     public String name;
-    public final RelationFeatureRepository2 repository;
+    public final RelationFeatureTypeRepository repository;
     public int label;
     public Object result;
 
-    public RelationFeatureTimingContinuation(RelationFeatureRepository2 relationFeatureRepository, kotlin.coroutines.Continuation continuation) {
+    public RelationFeatureTimingContinuation(RelationFeatureTypeRepository relationFeatureRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = relationFeatureRepository;
     }

@@ -12,10 +12,10 @@ import io.objectbox.query.QueryBuilder;
  */
 public final class RelationTypeByNameQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int caseIndex;
-    public final RelationFeatureRepository2 owner;
+    public final RelationFeatureTypeRepository owner;
     public final String name;
 
-    public RelationTypeByNameQuery(RelationFeatureRepository2 relationFeatureRepository2, String name, kotlin.coroutines.Continuation continuation, int caseIndex) {
+    public RelationTypeByNameQuery(RelationFeatureTypeRepository relationFeatureRepository2, String name, kotlin.coroutines.Continuation continuation, int caseIndex) {
         super(1, continuation);
         this.caseIndex = caseIndex;
         this.owner = relationFeatureRepository2;

@@ -56,7 +56,7 @@ object StaleEntityClearer {
 		}
 	}
 
-	suspend fun clearRelationFeatureTypes(items: ArrayList<RelationFeatureTypeEntity>, repository: RelationFeatureRepository2) {
+	suspend fun clearRelationFeatureTypes(items: ArrayList<RelationFeatureTypeEntity>, repository: RelationFeatureTypeRepository) {
 		for (item in items) {
 			val local = repository.getByUuid(item.uuid)
 			if (local != null && item.editTimestamp >= local.editTimestamp) {

@@ -61,7 +61,7 @@ internal suspend fun syncPersonalityFeatureTypes(repo: PersonalityFeatureTypeRep
 }
 
 internal suspend fun syncRelationFeatureTypes(
-    repo: RelationFeatureRepository2,
+    repo: RelationFeatureTypeRepository,
     relationFeatureTypes: List<RelationFeatureTypeEntity>
 ) {
     for (serverItem in relationFeatureTypes) {

@@ -13,7 +13,7 @@ import app.sync3.CharacterRepository
 import app.sync3.PersonalityFeatureRepository
 import app.sync3.PersonalityFeatureTypeRepository
 import app.sync3.RelationFeatureRepository
-import app.sync3.RelationFeatureRepository2
+import app.sync3.RelationFeatureTypeRepository
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.data.storage.entity.CharacterEntity
@@ -52,7 +52,7 @@ class RelationTwoSidedTest {
         )
         val api = Retrofit.Builder().baseUrl("http://localhost/").build().create(AuthApi::class.java)
         val gateway = RelationFeatureSync(
-            RelationFeatureRepository2(store, relations), relations, characters,
+            RelationFeatureTypeRepository(store, relations), relations, characters,
             AppPreferences(PreferenceFactory(context.getSharedPreferences("relations", 0))), api
         )
         val anna = store.boxFor(CharacterEntity::class.java).put(CharacterEntity(name = "Anna"))

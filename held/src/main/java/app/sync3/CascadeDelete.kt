@@ -113,7 +113,7 @@ suspend fun PersonalityFeatureTypeRepository.cascadeDelete(entityId: Long) {
     }
 }
 
-suspend fun RelationFeatureRepository2.cascadeDelete(entityId: Long) {
+suspend fun RelationFeatureTypeRepository.cascadeDelete(entityId: Long) {
     relationFeatureRepository
         .getAllByTypeId(entityId)
         .forEach { relationFeatureRepository.hardDeleteById(it.id) }

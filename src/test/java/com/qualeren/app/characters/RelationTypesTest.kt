@@ -7,7 +7,7 @@ import app.messages.SystemMessenger
 import app.screens.ScreenFactory
 import app.ui.base.FlowFragment
 import app.relation.feature.RelationFeatureDeleter
-import app.sync3.RelationFeatureRepository2
+import app.sync3.RelationFeatureTypeRepository
 import com.qualeren.app.App
 import com.qualeren.app.R
 import com.qualeren.app.StartTest
@@ -58,7 +58,7 @@ class RelationTypesTest {
         StartTest.leaveSplash(activity)
         val koin = GlobalContext.get()
         val shown = koin.get<SystemMessenger>().messages.openSubscription()
-        val types = koin.get<RelationFeatureRepository2>().box
+        val types = koin.get<RelationFeatureTypeRepository>().box
 
         fun add(name: String) {
             koin.get<AppRouter>().navigateTo(ScreenFactory.create(RelationTypeFlow::class))

@@ -6,7 +6,7 @@ import com.qualeren.data.storage.entity.RelationFeatureTypeEntity_
 import io.objectbox.BoxStore
 import io.objectbox.query.QueryBuilder
 
-class RelationFeatureRepository2(
+class RelationFeatureTypeRepository(
     boxStore: BoxStore,
     val relationFeatureRepository: RelationFeatureRepository
 ) : DataRepository<RelationFeatureTypeEntity>(
