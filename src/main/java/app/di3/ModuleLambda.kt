@@ -25,7 +25,7 @@ import app.sync3.SceneDao
 import app.sync3.SceneTagRepository
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import app.world2.WorldRepository
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.domain.model.Note
@@ -142,7 +142,7 @@ class ModuleLambda(val kind: Int) : Function1<Any, Any> {
                 val worldFeatureSectionType = WorldFeatureSectionRepository::class
                 val worldFeatureSectionDefinition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureSectionType, null, ServiceDefinitions3(16), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(worldFeatureSectionDefinition))
-                val worldFeatureSection2Type = WorldFeatureSectionRepository2::class
+                val worldFeatureSection2Type = WorldFeatureSectionElementRepository::class
                 val worldFeatureSection2Definition = org.koin.core.definition.BeanDefinition(rootScope, worldFeatureSection2Type, null, ServiceDefinitions3(17), singleton)
                 module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(worldFeatureSection2Definition))
                 Unit

@@ -26,7 +26,7 @@ import app.sync3.RelationFeatureRepository
 import app.sync3.SceneDao
 import app.util.sharedPreferences
 import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import app.world2.WorldRepository
 import auth3.TokenAuthenticator
 import com.qualeren.data.network.socket.SocketManager
@@ -134,10 +134,10 @@ internal class ServiceDefinitions3(val definitionIndex: Int) : (Scope, Parameter
         14 -> RatingPrompter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
         15 -> AppContext(scope.get())
         // Resolving this also resolves index 17 during the same call. If
-        // WorldFeatureSectionRepository2 asked back for WorldFeatureSectionRepository, resolution
+        // WorldFeatureSectionElementRepository asked back for WorldFeatureSectionRepository, resolution
         // would recurse without end.
-        16 -> WorldFeatureSectionRepository(scope.get<BoxStore>(), scope.get<WorldFeatureSectionRepository2>())
-        17 -> WorldFeatureSectionRepository2(scope.get<BoxStore>())
+        16 -> WorldFeatureSectionRepository(scope.get<BoxStore>(), scope.get<WorldFeatureSectionElementRepository>())
+        17 -> WorldFeatureSectionElementRepository(scope.get<BoxStore>())
         // Every repository from here on takes the BoxStore built by index 26, so they all read and
         // write the same store.
         18 -> AppearanceFeatureRepository(scope.get<BoxStore>())

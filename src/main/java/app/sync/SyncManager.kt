@@ -16,7 +16,7 @@ import app.sync3.SceneTagRepository
 import app.sync3.SyncRelationFeatures
 import app.util.AppUtils
 import app.world2.WorldFeatureRepository
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldRepository
 import app.world2.syncFeatureUpdates
@@ -76,7 +76,7 @@ class SyncManager(
     val worldRepository: WorldRepository,
     val worldFeatureRepository: WorldFeatureRepository,
     val worldFeatureSectionRepository: WorldFeatureSectionRepository,
-    val worldFeatureSectionElementRepository: WorldFeatureSectionRepository2
+    val worldFeatureSectionElementRepository: WorldFeatureSectionElementRepository
 ) {
     /**
      * Fields the models do not declare are skipped instead of failing the decode.

@@ -9,7 +9,7 @@ import app.world2.WorldFeatureSectionRepository
 import app.world2.RemoteSectionSyncTask
 import app.world2.SectionElementQueryTask
 import app.world2.SectionElementUpsertTask
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.network.model.toWorldFeatureSectionElementEntity
 import com.qualeren.data.network.model.toWorldFeatureSectionElementModel
@@ -27,7 +27,7 @@ import java.io.File
 import java.util.UUID
 
 class WorldFeatureSectionElementSyncer(
-    val elementRepository: WorldFeatureSectionRepository2,
+    val elementRepository: WorldFeatureSectionElementRepository,
     private val sectionRepository: WorldFeatureSectionRepository,
     private val preferences: AppPreferences,
     private val context: Context,

@@ -1,7 +1,7 @@
 package app.sync3
 
 import app.util.AppUtils
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.data.storage.entity.CharacterEntity_
 import com.qualeren.data.storage.entity.CharacterPictureEntity
@@ -148,7 +148,7 @@ internal suspend fun saveNote(
 }
 
 internal suspend fun saveSectionElement(
-    repository: WorldFeatureSectionRepository2,
+    repository: WorldFeatureSectionElementRepository,
     element: WorldFeatureSectionElementEntity,
     stampTimes: Boolean,
 ): WorldFeatureSectionElementEntity? {

@@ -4,7 +4,7 @@ import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
 
 class RemoteSectionSyncTask(
     private val elements: ArrayList<WorldFeatureSectionElementEntity>,
-    private val repository: WorldFeatureSectionRepository2,
+    private val repository: WorldFeatureSectionElementRepository,
 ) {
 
     /**

@@ -7,7 +7,7 @@ import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity_
  * elementId serves as an element id, a section id or a paging offset, depending on the method.
  */
 class SectionElementQueryTask(
-    private val repository: WorldFeatureSectionRepository2,
+    private val repository: WorldFeatureSectionElementRepository,
     private val elementId: Long
 ) {
     fun getById(): WorldFeatureSectionElementEntity? {

@@ -5,7 +5,7 @@ import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity
 import com.qualeren.data.storage.entity.WorldFeatureSectionElementEntity_
 
 class SectionElementUpsertTask(
-    private val repository: WorldFeatureSectionRepository2,
+    private val repository: WorldFeatureSectionElementRepository,
     private val element: WorldFeatureSectionElementEntity,
 ) {
     fun appendToSection(): WorldFeatureSectionElementEntity {

@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SectionStoreResumeB extends ContinuationImpl {
    public Object result;
    public int label;
-   public final WorldFeatureSectionRepository2 owner;
+   public final WorldFeatureSectionElementRepository owner;
 
-   public SectionStoreResumeB(WorldFeatureSectionRepository2 owner, ContinuationImpl completion) {
+   public SectionStoreResumeB(WorldFeatureSectionElementRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

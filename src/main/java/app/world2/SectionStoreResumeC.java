@@ -8,9 +8,9 @@ public final class SectionStoreResumeC extends ContinuationImpl {
     public Object result;
     public int label;
     public String title;
-    public final WorldFeatureSectionRepository2 owner;
+    public final WorldFeatureSectionElementRepository owner;
 
-   public SectionStoreResumeC(WorldFeatureSectionRepository2 owner, Continuation completion) {
+   public SectionStoreResumeC(WorldFeatureSectionElementRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -17,7 +17,7 @@ import app.data.DataRepository
  */
 class WorldFeatureSectionRepository(
     boxStore: BoxStore,
-    private val worldFeatureSectionElementRepository: WorldFeatureSectionRepository2,
+    private val worldFeatureSectionElementRepository: WorldFeatureSectionElementRepository,
 ) : DataRepository<WorldFeatureSectionEntity>(boxStore, WorldFeatureSectionEntity::class.java) {
     suspend fun add(item: WorldFeatureSectionEntity): WorldFeatureSectionEntity =
         logExecutionTime("add(item: $item)") {

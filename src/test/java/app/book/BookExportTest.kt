@@ -18,7 +18,7 @@ import app.sync3.NoteTagRepository
 import app.sync3.SceneDao
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import app.world2.WorldRepository
 import com.qualeren.data.storage.TempBoxStore
 import com.qualeren.data.storage.entity.AppearanceFeatureEntity
@@ -72,7 +72,7 @@ class BookExportTest {
             authority = "books.folder"; exported = true; grantUriPermissions = true
             readPermission = Manifest.permission.MANAGE_DOCUMENTS; writePermission = Manifest.permission.MANAGE_DOCUMENTS
         }).get()
-        val worlds = WorldRepository(store, WorldFeatureRepository(store, WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))))
+        val worlds = WorldRepository(store, WorldFeatureRepository(store, WorldFeatureSectionRepository(store, WorldFeatureSectionElementRepository(store))))
         val notes = NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context)
         val characters = CharacterRepository(store, app.sync3.AppearanceFeatureRepository(store), app.sync3.PersonalityFeatureRepository(store),
             app.sync3.PersonalityFeatureTypeRepository(store, app.sync3.PersonalityFeatureRepository(store)), app.sync3.RelationFeatureRepository(store),
@@ -89,7 +89,7 @@ class BookExportTest {
         val section = WorldFeatureSectionEntity(title = "Cities").apply { worldFeature.target = feature }.also { store.boxFor(WorldFeatureSectionEntity::class.java).put(it) }
         val places = listOf("Arrakeen", "Carthag").map { WorldFeatureSectionElementEntity(value = it).apply { worldFeatureSection.target = section } }
         store.boxFor(WorldFeatureSectionElementEntity::class.java).put(places)
-        WorldFeatureSectionRepository2(store).delete(places[1].id)
+        WorldFeatureSectionElementRepository(store).delete(places[1].id)
         // A character's trait and look deleted (marked, as their deletes do) are not exported; the kept ones are.
         val paul = CharacterEntity(name = "Paul").apply { book.target = dune }.also { store.boxFor(CharacterEntity::class.java).put(it) }
         val traits = listOf("Brave", "Cruel").map { PersonalityFeatureEntity(text = it).apply { character.target = paul } }.also { store.boxFor(PersonalityFeatureEntity::class.java).put(it) }

@@ -21,7 +21,7 @@ import app.sync3.RelationFeatureRepository
 import app.sync3.SceneDao
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import app.world2.WorldRepository
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.entity.NoteTagEntity
@@ -34,7 +34,7 @@ class LibraryStore(store: BoxStore, context: Context, preferences: AppPreference
         store, AppearanceFeatureRepository(store), personality, PersonalityFeatureTypeRepository(store, personality),
         RelationFeatureRepository(store), CharacterPictureRepository(store), context
     )
-    private val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store))
+    private val sections = WorldFeatureSectionRepository(store, WorldFeatureSectionElementRepository(store))
     private val features = WorldFeatureRepository(store, sections)
     private val worlds = WorldRepository(store, features)
     val books = BookRepository(store, characters, SceneDao(store), NoteRepository(store, NoteTagRepository(store, NoteTagEntity::class.java), context), worlds)

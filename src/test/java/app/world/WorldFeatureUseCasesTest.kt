@@ -11,7 +11,7 @@ import com.qualeren.data.storage.entity.toWorldFeatureSectionElement
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import app.world2.WorldRepository
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.TempBoxStore
@@ -38,7 +38,7 @@ class WorldFeatureUseCasesTest {
 
     private val context = RuntimeEnvironment.getApplication() as Context
     private val preferences = AppPreferences(PreferenceFactory(context.getSharedPreferences("world-test", 0)))
-    private val sections by lazy { WorldFeatureSectionRepository(box.store, WorldFeatureSectionRepository2(box.store)) }
+    private val sections by lazy { WorldFeatureSectionRepository(box.store, WorldFeatureSectionElementRepository(box.store)) }
     private val features by lazy { WorldFeatureRepository(box.store, sections) }
     private val world by lazy { WorldEntity().also { box.store.boxFor(WorldEntity::class.java).put(it) } }
 
@@ -87,7 +87,7 @@ class WorldFeatureUseCasesTest {
         FeatureSaver(gateway()).fetchResultWith(WorldFeature(title = "Magic", worldId = world.id))
         SectionSaver(sectionSync).fetchResultWith(WorldFeatureSection(title = "Schools", worldFeatureId = features.getAll(world.id).first().id))
         val section = sections.getAll(features.getAll(world.id).first().id).first()
-        val elements = WorldFeatureSectionElementSyncer(WorldFeatureSectionRepository2(box.store), sections, preferences, context, api, AppDependencies())
+        val elements = WorldFeatureSectionElementSyncer(WorldFeatureSectionElementRepository(box.store), sections, preferences, context, api, AppDependencies())
         for (value in listOf("Fire", "Water", "Air")) {
             SectionElementSaver(elements).fetchResultWith(WorldFeatureSectionElement(value = value, worldFeatureSectionId = section.id))
         }

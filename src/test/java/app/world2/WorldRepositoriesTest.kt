@@ -29,7 +29,7 @@ class WorldRepositoriesTest {
         val boxStore = box.store
         val world = WorldEntity()
         boxStore.boxFor(WorldEntity::class.java).put(world)
-        val elements = WorldFeatureSectionRepository2(boxStore)
+        val elements = WorldFeatureSectionElementRepository(boxStore)
         val features = WorldFeatureRepository(boxStore, WorldFeatureSectionRepository(boxStore, elements))
 
         for (title in listOf("Magic", "Geography", "Religion")) {
@@ -55,7 +55,7 @@ class WorldRepositoriesTest {
         val boxStore = box.store
         val feature = WorldFeatureEntity(title = "Magic")
         boxStore.boxFor(WorldFeatureEntity::class.java).put(feature)
-        val elements = WorldFeatureSectionRepository2(boxStore)
+        val elements = WorldFeatureSectionElementRepository(boxStore)
         val sections = WorldFeatureSectionRepository(boxStore, elements)
         val section = sections.add(WorldFeatureSectionEntity(title = "Schools", worldFeatureUuid = feature.uuid))
         val element = WorldFeatureSectionElementEntity(value = "Fire", worldFeatureSectionUuid = section.uuid)

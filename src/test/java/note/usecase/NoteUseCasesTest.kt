@@ -17,7 +17,7 @@ import app.sync3.RelationFeatureRepository
 import app.sync3.SceneDao
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import app.world2.WorldRepository
 import com.qualeren.data.network.AuthApi
 import com.qualeren.data.storage.TempBoxStore
@@ -68,7 +68,7 @@ class NoteUseCasesTest {
             store, AppearanceFeatureRepository(store), personality, PersonalityFeatureTypeRepository(store, personality),
             RelationFeatureRepository(store), CharacterPictureRepository(store), context
         )
-        val features = WorldFeatureRepository(store, WorldFeatureSectionRepository(store, WorldFeatureSectionRepository2(store)))
+        val features = WorldFeatureRepository(store, WorldFeatureSectionRepository(store, WorldFeatureSectionElementRepository(store)))
         val tags = NoteTagRepository(store, NoteTagEntity::class.java)
         val noteRepository = NoteRepository(store, tags, context)
         val books = BookRepository(store, characters, SceneDao(store), noteRepository, WorldRepository(store, features))

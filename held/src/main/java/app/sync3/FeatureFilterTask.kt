@@ -23,7 +23,7 @@ import io.objectbox.query.QueryBuilder
 import lambdas.SelectorFunction
 import sorting.IndexedComparator
 import app.world2.WorldFeatureRepository
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 
 /**
  * caseIndex decides the repository type that source is cast to. A source of another type throws
@@ -134,7 +134,7 @@ class FeatureFilterTask(
             }
 
             else -> {
-                val elements = ((repository as WorldFeatureSectionRepository2).d as Box<WorldFeatureSectionElementEntity>).query().apply {
+                val elements = ((repository as WorldFeatureSectionElementRepository).d as Box<WorldFeatureSectionElementEntity>).query().apply {
                     order(WorldFeatureSectionElementEntity_.order, 0)
                 }.build().use {
                     it.find()

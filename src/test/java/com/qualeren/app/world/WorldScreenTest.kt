@@ -35,7 +35,7 @@ import app.world.WorldByParamsLoader
 import app.world.view.WorldFeatureView
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
-import app.world2.WorldFeatureSectionRepository2
+import app.world2.WorldFeatureSectionElementRepository
 import app.world2.WorldRepository
 import com.qualeren.app.presentation.book.world.WorldPresenter
 import com.qualeren.app.screenTestModule
@@ -105,7 +105,7 @@ class WorldScreenTest {
     private val api = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, _, _ ->
         throw AssertionError("no server call expected")
     } as AuthApi
-    private val sections by lazy { WorldFeatureSectionRepository(box.store, WorldFeatureSectionRepository2(box.store)) }
+    private val sections by lazy { WorldFeatureSectionRepository(box.store, WorldFeatureSectionElementRepository(box.store)) }
     private val features by lazy { WorldFeatureRepository(box.store, sections) }
     private val worlds by lazy { WorldRepository(box.store, features) }
     private val sync by lazy { WorldFeatureSync(features, worlds, preferences, api) }
@@ -120,7 +120,7 @@ class WorldScreenTest {
         )
         val books = BookRepository(box.store, characters, SceneDao(box.store), NoteRepository(box.store, NoteTagRepository(box.store, NoteTagEntity::class.java), context), worlds)
         val syncer = WorldSyncer(worlds, features, sections, books, GroupRepository(box.store, books, worlds), preferences, api)
-        val elements = WorldFeatureSectionElementSyncer(WorldFeatureSectionRepository2(box.store), sections, preferences, context, api, AppDependencies())
+        val elements = WorldFeatureSectionElementSyncer(WorldFeatureSectionElementRepository(box.store), sections, preferences, context, api, AppDependencies())
         startKoin {
             modules(screenTestModule(), module {
                 single { WorldByParamsLoader(syncer) }

@@ -14,7 +14,7 @@ import io.objectbox.query.QueryBuilder
  * Repository for section elements. Queries, puts and removes go through box; boxStore is used
  * only to reach the section box in attachSection.
  */
-class WorldFeatureSectionRepository2(boxStore: BoxStore) : DataRepository<WorldFeatureSectionElementEntity>(boxStore, WorldFeatureSectionElementEntity::class.java) {
+class WorldFeatureSectionElementRepository(boxStore: BoxStore) : DataRepository<WorldFeatureSectionElementEntity>(boxStore, WorldFeatureSectionElementEntity::class.java) {
 
     // ── По UUID ──────────────────────────────────────────────────────────────
     suspend fun getByUuid(uuid: String): WorldFeatureSectionElementEntity? =
