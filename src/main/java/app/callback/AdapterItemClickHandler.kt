@@ -18,7 +18,7 @@ import app.ui.adapter.BookGroupDialogItem
 import app.ui.adapter.LanguageItem
 import app.ui.adapter.PictureAppearanceItem
 import app.ui.adapter.SceneTagFilterItem
-import app.ui.adapter.SceneTagItem2 as SceneTagOptionItem
+import app.ui.adapter.SceneTagSimpleItem as SceneTagOptionItem
 import kotlinx.coroutines.launch
 import moxy.presenterScope
 import app.scenes.SceneFragment

@@ -40,7 +40,7 @@ import itemadapter.ItemListAdapter
 import java.util.Locale
 import keyboard.hideKeyboard
 import kotlin.math.max
-import app.ui.adapter.SceneTagItem2 as SceneTagItem
+import app.ui.adapter.SceneTagSimpleItem as SceneTagItem
 import moxy.presenter.InjectPresenter
 import com.google.android.material.bottomsheet.BottomSheetDialog as TagBottomSheetDialog
 import insets.applyInsets as applyInsetsPadding

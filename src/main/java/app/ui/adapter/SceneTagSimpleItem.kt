@@ -18,7 +18,7 @@ import com.qualeren.domain.model.SceneTag
 /**
  * Compact scene tag row with an icon, the localized name and an optional indicator.
  */
-class SceneTagItem2(
+class SceneTagSimpleItem(
         val sceneTag: SceneTag,
         val indicatorVisible: Boolean
 ) : BaseItem<ViewBinding>() {
