@@ -20,7 +20,7 @@ class DelegatingFunction(
         // ClassCastException at the cast.
         return when(caseIndex) {
             0 -> {
-                (captured as WorldFeatureSectionItem2).onElementMoved(p1 as WorldFeatureSectionElement, p2 as Int)
+                (captured as WorldFeatureSectionPageItem).onElementMoved(p1 as WorldFeatureSectionElement, p2 as Int)
                 Unit
             }
             1 -> {

@@ -3,7 +3,7 @@ package app.ui.adapter
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
 
 class WorldElementCallback(
-    val owner: WorldFeatureSectionItem2,
+    val owner: WorldFeatureSectionPageItem,
     val index: Int
 ) : Function1<WorldFeatureSectionElement, Unit> {
     override fun invoke(p1: WorldFeatureSectionElement) {

@@ -28,7 +28,7 @@ import dialog.DialogType
 import files.importRemoteFile
 import contextutils.vibrate
 import insets.applyInsets
-import app.ui.adapter.WorldFeatureSectionItem2
+import app.ui.adapter.WorldFeatureSectionPageItem
 import kotlin.LazyThreadSafetyMode
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.launch
@@ -245,13 +245,13 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
             )
         // When the section count matches the adapter's item count, existing items are updated in
         // place by section id instead of being rebuilt. Every adapter item must be a
-        // WorldFeatureSectionItem2, or the cast below throws.
+        // WorldFeatureSectionPageItem, or the cast below throws.
         if (itemAdapter != null && worldFeature.sections.size == itemAdapter!!.adapterItemCount) {
             worldFeature.sections.forEach { section ->
                 val position = itemAdapter?.getAdapterPosition(section.id)?.takeIf { it >= 0 }
                 if (position != null) {
                     itemAdapter?.let { adapter ->
-                        val item = adapter.getAdapterItem(position) as WorldFeatureSectionItem2
+                        val item = adapter.getAdapterItem(position) as WorldFeatureSectionPageItem
                         val elements = section.elements
                         item.editable = edit
                         item.worldFeatureSection.elements = elements
@@ -263,7 +263,7 @@ class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldF
             itemAdapter?.let { adapter ->
                 adapter.set(
                     worldFeature.sections.map { section ->
-                        WorldFeatureSectionItem2(
+                        WorldFeatureSectionPageItem(
                             worldFeatureSection = section,
                             callback = { sectionElement -> presenter.updateFeatureSectionContent(sectionElement) },
                             clickListener = { sectionElement -> presenter.onElementClick(sectionElement) },

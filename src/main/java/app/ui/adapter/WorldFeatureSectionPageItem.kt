@@ -26,7 +26,7 @@ import com.qualeren.domain.model.enums.world.WorldFeatureSectionElementType
 import com.qualeren.domain.model.world.WorldFeatureSection
 import com.qualeren.domain.model.world.WorldFeatureSectionElement
 
-class WorldFeatureSectionItem2(
+class WorldFeatureSectionPageItem(
     val worldFeatureSection: WorldFeatureSection,
     private val callback: (WorldFeatureSectionElement) -> Unit,
     private val clickListener: (WorldFeatureSectionElement) -> Unit,
