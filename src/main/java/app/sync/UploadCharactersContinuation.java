@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for CharacterGateway.uploadCharacters. The iterator and index keep the loop
  * position between resumes.
  */
-public final class AppearanceFeatureContinuation2 extends ContinuationImpl {
+public final class UploadCharactersContinuation extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public int label;
@@ -16,7 +16,7 @@ public final class AppearanceFeatureContinuation2 extends ContinuationImpl {
 
     public final CharacterSyncManager owner;
 
-    public AppearanceFeatureContinuation2(CharacterSyncManager owner, ContinuationImpl continuation) {
+    public UploadCharactersContinuation(CharacterSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
