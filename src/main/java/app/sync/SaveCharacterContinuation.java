@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for CharacterGateway.saveCharacter. The character entity and index are kept across
  * suspension.
  */
-public final class CharacterEntityContinuation2 extends ContinuationImpl {
+public final class SaveCharacterContinuation extends ContinuationImpl {
 
     public CharacterEntity character;
     public int index;
@@ -17,7 +17,7 @@ public final class CharacterEntityContinuation2 extends ContinuationImpl {
 
     public final CharacterSyncManager owner;
 
-    public CharacterEntityContinuation2(CharacterSyncManager owner, ContinuationImpl continuation) {
+    public SaveCharacterContinuation(CharacterSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
