@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state saveArchive needs after each suspension: the sync data, the mobile iterator and
  * the archive index.
  */
-public final class PersonalityFeatureContinuation2 extends ContinuationImpl {
+public final class SaveArchiveContinuation extends ContinuationImpl {
     public FullSyncData local;
     public Iterator mobileIterator;
     public int archiveIndex;
@@ -16,7 +16,7 @@ public final class PersonalityFeatureContinuation2 extends ContinuationImpl {
     public int label;
     public final SyncManager archiveRepository;
 
-    public PersonalityFeatureContinuation2(SyncManager archiveRepository, ContinuationImpl continuation) {
+    public SaveArchiveContinuation(SyncManager archiveRepository, ContinuationImpl continuation) {
         super(continuation);
         this.archiveRepository = archiveRepository;
     }
