@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state of assignCharacterNames: two iterators, the current character, and the name and
  * feature counters outlive each suspension.
  */
-public final class PersonalityFeatureSyncContinuation2 extends ContinuationImpl {
+public final class AssignCharacterNamesContinuation extends ContinuationImpl {
     public Iterator nameIterator;
     public Iterator featureIterator;
     public PersonalityFeatureEntity character;
@@ -24,7 +24,7 @@ public final class PersonalityFeatureSyncContinuation2 extends ContinuationImpl 
     public int label;
     public final PersonalityGateway personalityFeatureSync$delegate;
 
-    public PersonalityFeatureSyncContinuation2(PersonalityGateway personalityFeatureSync, ContinuationImpl continuation) {
+    public AssignCharacterNamesContinuation(PersonalityGateway personalityFeatureSync, ContinuationImpl continuation) {
         super(continuation);
         this.personalityFeatureSync$delegate = personalityFeatureSync;
     }
