@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state resolveUploadError needs after each suspension: name, remote type, feature
  * lists, iterator, collections and four counters.
  */
-public final class PersonalityFeatureTypeContinuation2 extends ContinuationImpl {
+public final class ResolveUploadErrorContinuation extends ContinuationImpl {
     public String name;
     public PersonalityFeatureTypeEntity remoteType;
     public ArrayList features;
@@ -29,7 +29,7 @@ public final class PersonalityFeatureTypeContinuation2 extends ContinuationImpl 
     public int label;
     public final PersonalityGateway personalityFeatureSync$delegate;
 
-    public PersonalityFeatureTypeContinuation2(PersonalityGateway personalityFeatureSync, ContinuationImpl continuation) {
+    public ResolveUploadErrorContinuation(PersonalityGateway personalityFeatureSync, ContinuationImpl continuation) {
         super(continuation);
         this.personalityFeatureSync$delegate = personalityFeatureSync;
     }
