@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds entity and index for owner.deleteRemoteRelationFeature between re-entries.
  */
-public final class RelationFeatureDeleteContinuation2 extends ContinuationImpl {
+public final class DeleteRemoteRelationFeatureContinuation extends ContinuationImpl {
 	public RelationFeatureEntity entity;
 	public int index;
 	public final RelationFeatureSync owner;
@@ -16,7 +16,7 @@ public final class RelationFeatureDeleteContinuation2 extends ContinuationImpl {
 
 	public int label;
 
-	public RelationFeatureDeleteContinuation2(final RelationFeatureSync owner, final ContinuationImpl completion) {
+	public DeleteRemoteRelationFeatureContinuation(final RelationFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}
