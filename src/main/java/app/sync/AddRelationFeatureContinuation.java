@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds feature, name, isNew, key and value for owner.addRelationFeature between re-entries.
  */
-public final class RelationFeatureSaveContinuation2 extends ContinuationImpl {
+public final class AddRelationFeatureContinuation extends ContinuationImpl {
 	public RelationFeature feature;
 	public String name;
 	public boolean isNew;
@@ -19,7 +19,7 @@ public final class RelationFeatureSaveContinuation2 extends ContinuationImpl {
 
 	public int label;
 
-	public RelationFeatureSaveContinuation2(final RelationFeatureSync owner, final ContinuationImpl completion) {
+	public AddRelationFeatureContinuation(final RelationFeatureSync owner, final ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}
