@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for SceneSyncManager.saveSceneTag. The sceneTag field carries a SceneTag across
  * suspension.
  */
-public final class SceneTagContinuation2 extends ContinuationImpl {
+public final class UpdateSceneTagContinuation extends ContinuationImpl {
     public int label;
 
     public final SceneSyncManager owner;
@@ -16,7 +16,7 @@ public final class SceneTagContinuation2 extends ContinuationImpl {
 
     public SceneTag sceneTag;
 
-    public SceneTagContinuation2(SceneSyncManager owner, ContinuationImpl continuation) {
+    public UpdateSceneTagContinuation(SceneSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
