@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the state deleteSceneTagByUuid needs after a suspension: targetTag and tagIndex.
  */
-public final class SceneTagContinuation3 extends ContinuationImpl {
+public final class DeleteSceneTagByUuidContinuation extends ContinuationImpl {
     public SceneTagEntity targetTag;
     public int tagIndex;
     public Object result;
     public int label;
     public final SceneSyncManager sceneSyncManager$delegate;
 
-    public SceneTagContinuation3(SceneSyncManager sceneSyncManager, ContinuationImpl continuation) {
+    public DeleteSceneTagByUuidContinuation(SceneSyncManager sceneSyncManager, ContinuationImpl continuation) {
         super(continuation);
         this.sceneSyncManager$delegate = sceneSyncManager;
     }
