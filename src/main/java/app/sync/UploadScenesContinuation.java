@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for SceneSyncManager.uploadScenes. It holds the tags list, its iterator, the index
  * and a long id.
  */
-public final class SceneTagListContinuation2 extends ContinuationImpl {
+public final class UploadScenesContinuation extends ContinuationImpl {
 
     public long id;
     public Iterator iterator;
@@ -22,7 +22,7 @@ public final class SceneTagListContinuation2 extends ContinuationImpl {
 
     public final SceneSyncManager owner;
 
-    public SceneTagListContinuation2(SceneSyncManager owner, ContinuationImpl continuation) {
+    public UploadScenesContinuation(SceneSyncManager owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
