@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for WorldFeatureSync.saveFeature. It keeps both the feature and previousFeature
  * across suspension.
  */
-public final class WorldFeatureContinuation2 extends ContinuationImpl {
+public final class SaveWorldFeatureContinuation extends ContinuationImpl {
 
     public WorldFeature feature;
 
@@ -18,7 +18,7 @@ public final class WorldFeatureContinuation2 extends ContinuationImpl {
 
     public final WorldFeatureSync owner;
 
-    public WorldFeatureContinuation2(WorldFeatureSync owner, ContinuationImpl continuation) {
+    public SaveWorldFeatureContinuation(WorldFeatureSync owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
