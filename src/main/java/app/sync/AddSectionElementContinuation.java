@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state of addElement: targetElement and addedElement are both kept across the awaited
  * call.
  */
-public final class WorldFeatureContinuation3 extends ContinuationImpl {
+public final class AddSectionElementContinuation extends ContinuationImpl {
     public WorldFeatureSectionElement targetElement;
     public WorldFeatureSectionElement addedElement;
     public Object result;
     public int label;
     public final WorldFeatureSectionElementSyncer worldFeatureSectionElementSyncer$delegate;
 
-    public WorldFeatureContinuation3(WorldFeatureSectionElementSyncer worldFeatureSectionElementSyncer, ContinuationImpl continuation) {
+    public AddSectionElementContinuation(WorldFeatureSectionElementSyncer worldFeatureSectionElementSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.worldFeatureSectionElementSyncer$delegate = worldFeatureSectionElementSyncer;
     }
