@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state of syncWorlds: the long counters, the retry and pending lists, the iterator and
  * the batch position persist across suspensions.
  */
-public final class WorldSyncContinuation2 extends ContinuationImpl {
+public final class SyncWorldsContinuation extends ContinuationImpl {
     public long errorCount;
     public long retrySize;
     public long retryBaseStart;
@@ -22,7 +22,7 @@ public final class WorldSyncContinuation2 extends ContinuationImpl {
     public int label;
     public final WorldSyncer syncer$delegate;
 
-    public WorldSyncContinuation2(WorldSyncer worldSyncer, ContinuationImpl continuation) {
+    public SyncWorldsContinuation(WorldSyncer worldSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.syncer$delegate = worldSyncer;
     }
