@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SectionStoreResumeA extends ContinuationImpl {
+public final class SectionElementGetAllContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureSectionElementRepository owner;
 
-   public SectionStoreResumeA(WorldFeatureSectionElementRepository owner, ContinuationImpl completion) {
+   public SectionElementGetAllContinuation(WorldFeatureSectionElementRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
