@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SectionStoreResumeB extends ContinuationImpl {
+public final class DeletedSectionElementsContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureSectionElementRepository owner;
 
-   public SectionStoreResumeB(WorldFeatureSectionElementRepository owner, ContinuationImpl completion) {
+   public DeletedSectionElementsContinuation(WorldFeatureSectionElementRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
