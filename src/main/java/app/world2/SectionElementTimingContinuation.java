@@ -3,14 +3,14 @@ package app.world2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SectionStoreResumeC extends ContinuationImpl {
+public final class SectionElementTimingContinuation extends ContinuationImpl {
     public long id;
     public Object result;
     public int label;
     public String title;
     public final WorldFeatureSectionElementRepository owner;
 
-   public SectionStoreResumeC(WorldFeatureSectionElementRepository owner, Continuation completion) {
+   public SectionElementTimingContinuation(WorldFeatureSectionElementRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
