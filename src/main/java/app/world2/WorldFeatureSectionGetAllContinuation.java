@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldSectionStoreResumeA extends ContinuationImpl {
+public final class WorldFeatureSectionGetAllContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureSectionRepository owner;
 
-   public WorldSectionStoreResumeA(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
+   public WorldFeatureSectionGetAllContinuation(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
