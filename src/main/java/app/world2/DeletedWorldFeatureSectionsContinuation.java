@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldSectionStoreResumeB extends ContinuationImpl {
+public final class DeletedWorldFeatureSectionsContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureSectionRepository owner;
 
-   public WorldSectionStoreResumeB(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
+   public DeletedWorldFeatureSectionsContinuation(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
