@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldSectionStoreResumeC extends ContinuationImpl {
+public final class WorldFeatureSectionPagedContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureSectionRepository owner;
 
-   public WorldSectionStoreResumeC(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
+   public WorldFeatureSectionPagedContinuation(WorldFeatureSectionRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
