@@ -3,14 +3,14 @@ package app.world2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldSectionStoreResumeD extends ContinuationImpl {
+public final class WorldFeatureSectionTimingContinuation extends ContinuationImpl {
     public long id;
     public Object result;
     public final WorldFeatureSectionRepository owner;
     public int label;
     public String title;
 
-   public WorldSectionStoreResumeD(WorldFeatureSectionRepository owner, Continuation completion) {
+   public WorldFeatureSectionTimingContinuation(WorldFeatureSectionRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
