@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeA extends ContinuationImpl {
+public final class DeletedWorldsContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldRepository owner;
 
-   public WorldStoreResumeA(WorldRepository owner, ContinuationImpl completion) {
+   public DeletedWorldsContinuation(WorldRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
