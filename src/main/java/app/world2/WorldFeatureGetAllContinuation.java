@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeB extends ContinuationImpl {
+public final class WorldFeatureGetAllContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureRepository owner;
 
-   public WorldStoreResumeB(WorldFeatureRepository owner, ContinuationImpl completion) {
+   public WorldFeatureGetAllContinuation(WorldFeatureRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
