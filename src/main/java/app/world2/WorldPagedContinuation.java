@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeC extends ContinuationImpl {
+public final class WorldPagedContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldRepository owner;
 
-   public WorldStoreResumeC(WorldRepository owner, ContinuationImpl completion) {
+   public WorldPagedContinuation(WorldRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
