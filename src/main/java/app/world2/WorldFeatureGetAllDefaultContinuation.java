@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeD extends ContinuationImpl {
+public final class WorldFeatureGetAllDefaultContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureRepository owner;
 
-   public WorldStoreResumeD(WorldFeatureRepository owner, ContinuationImpl completion) {
+   public WorldFeatureGetAllDefaultContinuation(WorldFeatureRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
