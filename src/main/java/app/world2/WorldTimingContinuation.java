@@ -3,14 +3,14 @@ package app.world2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeE extends ContinuationImpl {
+public final class WorldTimingContinuation extends ContinuationImpl {
    public long id;
    public Object result;
    public int label;
    public String title;
    public final WorldRepository owner;
 
-   public WorldStoreResumeE(WorldRepository owner, Continuation completion) {
+   public WorldTimingContinuation(WorldRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
