@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeF extends ContinuationImpl {
+public final class DeletedWorldFeaturesContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureRepository owner;
 
-   public WorldStoreResumeF(WorldFeatureRepository owner, ContinuationImpl completion) {
+   public DeletedWorldFeaturesContinuation(WorldFeatureRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
