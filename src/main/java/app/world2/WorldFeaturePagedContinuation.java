@@ -2,12 +2,12 @@ package app.world2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeG extends ContinuationImpl {
+public final class WorldFeaturePagedContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final WorldFeatureRepository owner;
 
-   public WorldStoreResumeG(WorldFeatureRepository owner, ContinuationImpl completion) {
+   public WorldFeaturePagedContinuation(WorldFeatureRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
