@@ -3,14 +3,14 @@ package app.world2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorldStoreResumeH extends ContinuationImpl {
+public final class WorldFeatureTimingContinuation extends ContinuationImpl {
     public long id;
     public Object result;
     public int label;
     public String title;
     public final WorldFeatureRepository owner;
 
-   public WorldStoreResumeH(WorldFeatureRepository owner, Continuation completion) {
+   public WorldFeatureTimingContinuation(WorldFeatureRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
