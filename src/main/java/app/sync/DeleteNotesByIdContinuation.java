@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 
 // Suspension state for NoteSync.deleteNotesById.
-public final class CharacterIteratorTwoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DeleteNotesByIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The iterator and index keep the position, so deletion resumes at the next id after each
      * suspension.
@@ -14,7 +14,7 @@ public final class CharacterIteratorTwoContinuation extends kotlin.coroutines.jv
     public int label;
     public final NoteSync owner;
 
-    public CharacterIteratorTwoContinuation(NoteSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public DeleteNotesByIdContinuation(NoteSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
