@@ -1,12 +1,12 @@
 package app.sync;
 
 // Suspension state for RelationFeatureTypeSync.logout.
-public final class ResultTwoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LogoutContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final RelationFeatureTypeSync owner;
 
-    public ResultTwoContinuation(RelationFeatureTypeSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public LogoutContinuation(RelationFeatureTypeSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
