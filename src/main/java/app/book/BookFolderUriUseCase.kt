@@ -3,7 +3,7 @@ package app.book
 import app.flow.DispatchedSource
 import app.gateway.ExportTarget
 import kotlinx.coroutines.Dispatchers
-import app.sync.BookExporter2
+import app.sync.BookExportTarget
 
 class BookFolderUriUseCase(
   private val databaseGateway: ExportTarget,
@@ -11,7 +11,7 @@ class BookFolderUriUseCase(
 
   override suspend fun process(input: Any?): BookFolderResult {
         val parameters = input as BookFolderParameters?
-    // Throws on null parameters, and on a gateway that is not a BookExporter2.
-    return BookFolderResult((databaseGateway as BookExporter2).writeToUri(parameters?.folderUri!!, parameters.bookId))
+    // Throws on null parameters, and on a gateway that is not a BookExportTarget.
+    return BookFolderResult((databaseGateway as BookExportTarget).writeToUri(parameters?.folderUri!!, parameters.bookId))
   }
 }

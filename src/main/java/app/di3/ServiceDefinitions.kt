@@ -37,7 +37,7 @@ import app.sync.AccountRepository
 import app.sync.AppearanceFeatureSync
 import app.sync.AppearanceFeatureTypeSync
 import app.sync.AuthManager
-import app.sync.BookExporter2
+import app.sync.BookExportTarget
 import app.sync.BookSyncManager
 import app.sync.CharacterPictureSyncer
 import app.sync.CharacterSyncManager
@@ -82,7 +82,7 @@ class ServiceDefinitions(val definitionId: Int) : Function2<Scope, ParametersHol
          5 -> SyncManager(scope.get<AuthApi>(AuthApi::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<GroupRepository>(GroupRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<NoteRepository>(NoteRepository::class), scope.get<SceneTagRepository>(SceneTagRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<AppearanceFeatureTypeRepository>(AppearanceFeatureTypeRepository::class), scope.get<AppearanceFeatureRepository>(AppearanceFeatureRepository::class), scope.get<PersonalityFeatureTypeRepository>(PersonalityFeatureTypeRepository::class), scope.get<PersonalityFeatureRepository>(PersonalityFeatureRepository::class), scope.get<RelationFeatureTypeRepository>(RelationFeatureTypeRepository::class), scope.get<RelationFeatureRepository>(RelationFeatureRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.get<WorldFeatureRepository>(WorldFeatureRepository::class), scope.get<WorldFeatureSectionRepository>(WorldFeatureSectionRepository::class), scope.get<WorldFeatureSectionElementRepository>(WorldFeatureSectionElementRepository::class))
          // The last argument comes from JsonProvider.provide with the same scope instead of a
          // class literal; id 11 gets its JSON instance the same way.
-         6 -> BookExporter2(scope.get<BookRepository>(BookRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<NoteRepository>(NoteRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.androidContext())
+         6 -> BookExportTarget(scope.get<BookRepository>(BookRepository::class), scope.get<CharacterRepository>(CharacterRepository::class), scope.get<SceneDao>(SceneDao::class), scope.get<NoteRepository>(NoteRepository::class), scope.get<WorldRepository>(WorldRepository::class), scope.androidContext())
          7 -> AccountRepository(scope.get<AppPreferences>(AppPreferences::class), scope.get<AuthApi>(AuthApi::class))
          8 -> AuthManager(scope.get<CommonApi>(CommonApi::class), scope.get<PreferenceReset>(PreferenceReset::class), scope.get<AppPreferences>(AppPreferences::class))
          9 -> CharacterSyncManager(scope.get<CharacterRepository>(CharacterRepository::class), scope.get<BookRepository>(BookRepository::class), scope.get<AppPreferences>(AppPreferences::class), scope.get<Context>(Context::class), scope.get<AuthApi>(AuthApi::class), scope.get<AppDependencies>(AppDependencies::class))

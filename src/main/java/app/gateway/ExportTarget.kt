@@ -4,7 +4,7 @@ import android.net.Uri
 
 /**
  * The book export: writes a book's text into a new file in the folder the user picked.
- * BookExporter2 is the implementation.
+ * BookExportTarget is the implementation.
  */
 interface ExportTarget {
 

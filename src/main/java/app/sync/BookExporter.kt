@@ -10,7 +10,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 class BookExporter(
-    private val dependencies: BookExporter2,
+    private val dependencies: BookExportTarget,
     private val bookId: Long,
     private val uri: Uri,
     private val resultRef: Ref.ObjectRef<Uri?>
@@ -50,7 +50,7 @@ class BookExporter(
         out.use { out ->
         val writer = BufferedWriter(OutputStreamWriter(out, Charsets.UTF_16), 8 * 1024)
         writer.use { writer ->
-        for (line in BookExporter2.buildExportText(dependencies, book, chars, scenes, notes, world.firstOrNull())) {
+        for (line in BookExportTarget.buildExportText(dependencies, book, chars, scenes, notes, world.firstOrNull())) {
             writer.append(line).append('\n')
         }
         writer.flush()

@@ -10,7 +10,7 @@ import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import android.provider.DocumentsProvider
-import app.sync.BookExporter2
+import app.sync.BookExportTarget
 import app.sync3.BookRepository
 import app.sync3.CharacterRepository
 import app.sync3.NoteRepository
@@ -95,7 +95,7 @@ class BookExportTest {
         val traits = listOf("Brave", "Cruel").map { PersonalityFeatureEntity(text = it).apply { character.target = paul } }.also { store.boxFor(PersonalityFeatureEntity::class.java).put(it) }
         app.sync3.PersonalityFeatureRepository(store).delete(traits[1].id, true)
         store.boxFor(AppearanceFeatureEntity::class.java).put(listOf("Tall", "Scarred").map { AppearanceFeatureEntity(text = it, isDeleted = it == "Scarred").apply { character.target = paul } })
-        val exporter = BookExporter2(books, characters, SceneDao(store), notes, worlds, context)
+        val exporter = BookExportTarget(books, characters, SceneDao(store), notes, worlds, context)
 
         val tree = DocumentsContract.buildTreeDocumentUri("books.folder", "root")
         val r = BookFolderUriUseCase(exporter).fetchResultWith(BookFolderParameters(tree, dune.id))

@@ -39,7 +39,7 @@ import app.sync.WorldFeatureSync
 import app.sync.WorldSyncer
 import app.sync3.BookRepository
 import app.gateway.ExportTarget
-import app.sync.BookExporter2
+import app.sync.BookExportTarget
 import analytics.metrica.AnalyticsTracker
 import analytics.metrica.CompositeMetrica
 import analytics.metrica.FirebaseMetrica
@@ -151,7 +151,7 @@ val domainModule = module {
     includes(FactoryModule.module)
     factory { UserNameUseCase(get()) }
     // the steps screen's export (BaseExportBook.exportBookInteractor)
-    single<ExportTarget> { BookExporter2(get(), get(), get(), get(), get(), androidContext()) }
+    single<ExportTarget> { BookExportTarget(get(), get(), get(), get(), get(), androidContext()) }
     factory { UserInteractor(get()) }
     // SubscriptionsPresenter injects the billing manager under its own class
     factory { BillingManager() }

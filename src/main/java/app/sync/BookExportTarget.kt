@@ -27,7 +27,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BookExporter2(
+class BookExportTarget(
     val bookRepository: BookRepository,
     val characterRepository: CharacterRepository,
     val sceneRepository: SceneDao,
@@ -39,13 +39,13 @@ class BookExporter2(
     /** Writes the book's text into a new file in the folder [uri]; returns the file (null when it could not be opened). */
     override suspend fun writeToUri(uri: Uri, bookId: Long): Uri? {
         val result = Ref.ObjectRef<Uri?>()
-        withContext(Dispatchers.IO) { BookExporter(this@BookExporter2, bookId, uri, result).export() }
+        withContext(Dispatchers.IO) { BookExporter(this@BookExportTarget, bookId, uri, result).export() }
         return result.element
     }
 
     companion object {
         fun buildExportText(
-            exporter: BookExporter2,
+            exporter: BookExportTarget,
             book: BookEntity,
             characters: List<CharacterEntity>,
             scenes: List<SceneEntity>,
