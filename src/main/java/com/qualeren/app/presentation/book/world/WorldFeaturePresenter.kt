@@ -17,7 +17,7 @@ import app.world.SectionElementDeleter
 import app.world.SectionElementSaver
 import app.world.view.FeaturePresenterCoroutine
 import app.world.view.LoadSectionElement
-import app.world.view.ServiceResolver2
+import app.world.view.WorldFeatureServiceResolver
 import app.world.view.SetFeatureTitle
 import app.world.view.UpdateFeatureFlag
 import app.world.view.WorldFeaturePresenterContinuation
@@ -42,16 +42,16 @@ import moxy.presenterScope
 @InjectViewState
 class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
 
-    val elementDeleter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 0) as () -> SectionElementDeleter)
-    val featureLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 1) as () -> FeatureLoader)
-    val featureCreator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 2) as () -> FeatureCreator)
-    val featureRemover = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 3) as () -> FeatureRemover)
-    val settingsStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 4) as () -> SettingsStore)
-    val observeBook = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 5) as () -> ObserveBookUseCase)
-    val flagChecker = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 6) as () -> FlagChecker)
-    val elementSaver = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 7) as () -> SectionElementSaver)
-    val elementCreator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 8) as () -> SectionElementCreator)
-    val elementPositionUpdater = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver2(this, 9) as () -> ElementPositionUpdater)
+    val elementDeleter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 0) as () -> SectionElementDeleter)
+    val featureLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 1) as () -> FeatureLoader)
+    val featureCreator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 2) as () -> FeatureCreator)
+    val featureRemover = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 3) as () -> FeatureRemover)
+    val settingsStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 4) as () -> SettingsStore)
+    val observeBook = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 5) as () -> ObserveBookUseCase)
+    val flagChecker = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 6) as () -> FlagChecker)
+    val elementSaver = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 7) as () -> SectionElementSaver)
+    val elementCreator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 8) as () -> SectionElementCreator)
+    val elementPositionUpdater = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 9) as () -> ElementPositionUpdater)
 
     var worldId = 0L
     var featureId: Long? = null

@@ -13,7 +13,7 @@ import app.world.SectionElementSaver
 import com.qualeren.app.presentation.book.world.WorldFeaturePresenter
 
 /** Looks up the presenter's dependency selected by [caseIndex] from the DI container. */
-class ServiceResolver2(
+class WorldFeatureServiceResolver(
     private val presenter: WorldFeaturePresenter,
     private val caseIndex: Int,
 ) : () -> Any? {
