@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.world.view.WorldFeatureView;
+import app.world.view.WorldView;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ public final class ListViewCommand extends ViewCommand {
             ((ScreenView) view).populateData(items);
             break;
          case 1:
-            ((WorldFeatureView) view).addElementsToList(items);
+            ((WorldView) view).addElementsToList(items);
             break;
          case 2:
-            ((WorldFeatureView) view).populateData(items);
+            ((WorldView) view).populateData(items);
             break;
          case 3:
             ((ManageGroupsView) view).showGroups(items);

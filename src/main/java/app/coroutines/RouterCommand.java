@@ -16,7 +16,7 @@ import app.view.state.BookStepView;
 import app.view.state.StepsView;
 import app.coroutine.BookLibraryView;
 import app.world.view.WorldFeatureDialogView;
-import app.world.view.WorldFeatureView;
+import app.world.view.WorldView;
 import app.world.view.WorldFeatureView2;
 
 import moxy.MvpView;
@@ -92,7 +92,7 @@ public final class RouterCommand extends ViewCommand {
                 ((WorldFeatureView2) view).showBookCover(this.route);
                 return;
             case 9:
-                ((WorldFeatureView) view).showBookCover(this.route);
+                ((WorldView) view).showBookCover(this.route);
                 return;
             case 10:
                 ((CameraView) view).showBookCover(this.route);

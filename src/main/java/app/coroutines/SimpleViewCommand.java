@@ -4,7 +4,7 @@ import app.book.mvp.BookView;
 import view2.MediaPickView;
 import app.view.state.StepsView;
 import app.world.view.WorldFeatureDialogView;
-import app.world.view.WorldFeatureView;
+import app.world.view.WorldView;
 import app.world.view.WorldFeatureView2;
 
 import moxy.MvpView;
@@ -98,25 +98,25 @@ public final class SimpleViewCommand extends ViewCommand {
                 ((WorldFeatureView2) view).vibrate();
                 break;
             case 22:
-                ((WorldFeatureView) view).showProgress();
+                ((WorldView) view).showProgress();
                 break;
             case 23:
-                ((WorldFeatureView) view).requestPermissions();
+                ((WorldView) view).requestPermissions();
                 break;
             case 24:
-                ((WorldFeatureView) view).showEmptyState();
+                ((WorldView) view).showEmptyState();
                 break;
             case 25:
-                ((WorldFeatureView) view).showDialogNeedSubscribe();
+                ((WorldView) view).showDialogNeedSubscribe();
                 break;
             case 26:
-                ((WorldFeatureView) view).hideProgress();
+                ((WorldView) view).hideProgress();
                 break;
             case 27:
-                ((WorldFeatureView) view).showWorldFeatureCreationDialog();
+                ((WorldView) view).showWorldFeatureCreationDialog();
                 break;
             case 28:
-                ((WorldFeatureView) view).vibrate();
+                ((WorldView) view).vibrate();
                 break;
             // Any id outside 0 to 28 dismisses a MediaPickView.
             default:

@@ -9,7 +9,7 @@ import app.presentation.EditBookView;
 import app.presentation.relationscheme.RelationSchemeView;
 import app.search.SearchView;
 import app.world.view.WorldFeatureDialogView;
-import app.world.view.WorldFeatureView;
+import app.world.view.WorldView;
 import app.world.view.WorldFeatureView2;
 
 import auth2.ErrorDialogView;
@@ -60,7 +60,7 @@ public final class TextCommand extends ViewCommand {
                 ((WorldFeatureView2) view).showTitle(text2);
                 return;
             case 5:
-                ((WorldFeatureView) view).showMessage(text2);
+                ((WorldView) view).showMessage(text2);
                 return;
             case 6:
                 ((ErrorDialogView) view).showErrorDialog(text2);

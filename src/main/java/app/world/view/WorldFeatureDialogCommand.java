@@ -26,7 +26,7 @@ public final class WorldFeatureDialogCommand extends ViewCommand {
     @Override
     public final void apply(MvpView mvpView) {
         // Kind 0 needs a WorldFeatureDialogView, 1 and 2 need a WorldFeatureView2, and anything
-        // else needs a WorldFeatureView.
+        // else needs a WorldView.
         switch (this.kind) {
             case 0:
                 ((WorldFeatureDialogView) mvpView).showWorldFeature(feature);
@@ -38,7 +38,7 @@ public final class WorldFeatureDialogCommand extends ViewCommand {
                 ((WorldFeatureView2) mvpView).showFeatureUpdate(feature);
                 return;
             default:
-                ((WorldFeatureView) mvpView).showWorldFeatureDeletionDialog(feature);
+                ((WorldView) mvpView).showWorldFeatureDeletionDialog(feature);
                 return;
         }
     }

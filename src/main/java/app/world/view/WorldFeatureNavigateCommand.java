@@ -32,11 +32,11 @@ public final class WorldFeatureNavigateCommand extends ViewCommand {
 
     @Override
     public final void apply(MvpView mvpView) {
-        // kind decides the cast: 0 needs a WorldFeatureView and any other value a
+        // kind decides the cast: 0 needs a WorldView and any other value a
         // PictureDialogView. payload holds a feature or a list to match.
         switch (kind) {
             case 0:
-                ((WorldFeatureView) mvpView).navigateToWorldFeature((WorldFeature) payload, key, tag, title);
+                ((WorldView) mvpView).navigateToWorldFeature((WorldFeature) payload, key, tag, title);
                 return;
             default:
                 ((PictureDialogView) mvpView).showPictureList(key, (List) payload, tag, title);

@@ -32,7 +32,7 @@ import app.sync3.SceneDao
 import app.world.FeatureRemover
 import app.world.FeatureSaver
 import app.world.WorldByParamsLoader
-import app.world.view.WorldFeatureView
+import app.world.view.WorldView
 import app.world2.WorldFeatureRepository
 import app.world2.WorldFeatureSectionRepository
 import app.world2.WorldFeatureSectionElementRepository
@@ -62,7 +62,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The world screen's view, as far as the presenter drives it: the features it lists. */
-class WorldListView : WorldFeatureView {
+class WorldListView : WorldView {
     val shown = mutableListOf<List<String>>()
     override fun addElementsToList(list: List<WorldFeature>) { shown += list.map { it.title } }
     override fun hideProgress() {}

@@ -17,7 +17,7 @@ import app.world.WorldByParamsLoader
 import app.world.view.BookGroupCoroutine
 import app.world.view.FeatureLoadCoroutine
 import app.world.view.ServiceResolver
-import app.world.view.WorldFeatureView
+import app.world.view.WorldView
 import com.qualeren.app.ui.fragment.book.BaseBookPresenter
 import com.qualeren.domain.model.world.World
 import com.qualeren.domain.model.world.WorldFeature
@@ -28,7 +28,7 @@ import moxy.presenterScope
 
 @Suppress("UNCHECKED_CAST")
 @InjectViewState
-class WorldPresenter : BaseBookPresenter<WorldFeatureView>() {
+class WorldPresenter : BaseBookPresenter<WorldView>() {
 
     val worldByParams = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0) as () -> WorldByParamsLoader)
     val featureSaver = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 1) as () -> FeatureSaver)

@@ -40,14 +40,14 @@ import navigation.NextScreen
 import dragcallback.DragCallback
 import contextutils.vibrate
 import visibility.setVisible
-import app.world.view.WorldFeatureView
+import app.world.view.WorldView
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import system.openAppSettings
 
 class WorldFragment :
     BaseFragment<FragmentWorldBinding>(),
-    WorldFeatureView {
+    WorldView {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWorldBinding =
         FragmentWorldBinding::inflate

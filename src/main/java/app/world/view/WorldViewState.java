@@ -19,7 +19,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * command's strategy decides what a view attaching later will receive. Views that are attached now
  * are called directly, and then afterApply runs.
  */
-public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> implements WorldFeatureView {
+public final class WorldViewState extends MvpViewState<WorldView> implements WorldView {
     @Override
     public final void showMessage(String str) {
         TextCommand textCommand = new TextCommand(str, 5);
@@ -27,7 +27,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         viewCommands.beforeApply(textCommand);
         // With no view attached, the command stays queued and afterApply is skipped.
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.showMessage(str);
             }
             viewCommands.afterApply(textCommand);
@@ -40,7 +40,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(listViewCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.populateData(list);
             }
             viewCommands.afterApply(listViewCommand);
@@ -54,7 +54,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(simpleViewCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.showEmptyState();
             }
             viewCommands.afterApply(simpleViewCommand);
@@ -67,7 +67,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(simpleViewCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.requestPermissions();
             }
             viewCommands.afterApply(simpleViewCommand);
@@ -82,7 +82,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(simpleViewCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.showProgress();
             }
             viewCommands.afterApply(simpleViewCommand);
@@ -96,7 +96,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(simpleViewCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.hideProgress();
             }
             viewCommands.afterApply(simpleViewCommand);
@@ -109,7 +109,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
      */
     @Override
     public final void hideRefresh() {
-        for (WorldFeatureView worldFeatureView : this.views) {
+        for (WorldView worldFeatureView : this.views) {
             worldFeatureView.hideRefresh();
         }
     }
@@ -122,7 +122,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(simpleViewCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.vibrate();
             }
             viewCommands.afterApply(simpleViewCommand);
@@ -135,7 +135,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(simpleViewCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.showWorldFeatureCreationDialog();
             }
             viewCommands.afterApply(simpleViewCommand);
@@ -148,7 +148,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(listViewCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.addElementsToList(list);
             }
             viewCommands.afterApply(listViewCommand);
@@ -161,7 +161,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(simpleViewCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.showDialogNeedSubscribe();
             }
             viewCommands.afterApply(simpleViewCommand);
@@ -174,7 +174,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(routerCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.showBookCover(item);
             }
             viewCommands.afterApply(routerCommand);
@@ -189,7 +189,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(worldFeatureDialogCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.showWorldFeatureDeletionDialog(worldFeature);
             }
             viewCommands.afterApply(worldFeatureDialogCommand);
@@ -204,7 +204,7 @@ public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> 
         ViewCommands viewCommands = this.viewCommands;
         viewCommands.beforeApply(worldFeatureNavigateCommand);
         if (!hasNotView()) {
-            for (WorldFeatureView worldFeatureView : this.views) {
+            for (WorldView worldFeatureView : this.views) {
                 worldFeatureView.navigateToWorldFeature(worldFeature, j, str, str2);
             }
             viewCommands.afterApply(worldFeatureNavigateCommand);

@@ -9,10 +9,10 @@ import app.book.ui.BookView;
 import permissions.PermissionsView;
 
 /**
- * Adds these screen methods to the inherited views. WorldFeatureViewState routes each of them
+ * Adds these screen methods to the inherited views. WorldViewState routes each of them
  * through a queued command.
  */
-public interface WorldFeatureView extends PresenterView, PermissionsView, BookView {
+public interface WorldView extends PresenterView, PermissionsView, BookView {
     public static final WorldFeatureViewCompanion Companion = WorldFeatureViewCompanion.instance;
 
     void addElementsToList(List<WorldFeature> list);
