@@ -17,7 +17,7 @@ import app.view.state.StepsView;
 import app.coroutine.BookLibraryView;
 import app.world.view.WorldFeatureDialogView;
 import app.world.view.WorldView;
-import app.world.view.WorldFeatureView2;
+import app.world.view.WorldFeatureView;
 
 import moxy.MvpView;
 import moxy.viewstate.ViewCommand;
@@ -86,10 +86,10 @@ public final class RouterCommand extends ViewCommand {
                 ((WorldFeatureDialogView) view).showBookCover(this.route);
                 return;
             case 7:
-                ((WorldFeatureView2) view).showBook(this.route);
+                ((WorldFeatureView) view).showBook(this.route);
                 return;
             case 8:
-                ((WorldFeatureView2) view).showBookCover(this.route);
+                ((WorldFeatureView) view).showBookCover(this.route);
                 return;
             case 9:
                 ((WorldView) view).showBookCover(this.route);

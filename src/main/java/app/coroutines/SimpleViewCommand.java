@@ -5,7 +5,7 @@ import view2.MediaPickView;
 import app.view.state.StepsView;
 import app.world.view.WorldFeatureDialogView;
 import app.world.view.WorldView;
-import app.world.view.WorldFeatureView2;
+import app.world.view.WorldFeatureView;
 
 import moxy.MvpView;
 import moxy.viewstate.ViewCommand;
@@ -79,23 +79,23 @@ public final class SimpleViewCommand extends ViewCommand {
                 ((WorldFeatureDialogView) view).vibrate();
                 break;
             case 16:
-                ((WorldFeatureView2) view).showProgress();
+                ((WorldFeatureView) view).showProgress();
                 break;
             case 17:
-                ((WorldFeatureView2) view).requestPermissions();
+                ((WorldFeatureView) view).requestPermissions();
                 break;
             case 18:
-                ((WorldFeatureView2) view).showEmptyState();
+                ((WorldFeatureView) view).showEmptyState();
                 break;
             case 19:
-                ((WorldFeatureView2) view).showDialogNeedSubscribe();
+                ((WorldFeatureView) view).showDialogNeedSubscribe();
                 break;
             // Command 20 always hides progress. No id shows it through this method.
             case 20:
-                ((WorldFeatureView2) view).setProgressVisible(false);
+                ((WorldFeatureView) view).setProgressVisible(false);
                 break;
             case 21:
-                ((WorldFeatureView2) view).vibrate();
+                ((WorldFeatureView) view).vibrate();
                 break;
             case 22:
                 ((WorldView) view).showProgress();

@@ -6,7 +6,7 @@ import app.character.view.CharacterView;
 
 import notes.RemoteFileSync;
 
-import app.world.view.WorldFeatureView2;
+import app.world.view.WorldFeatureView;
 
 import moxy.MvpView;
 import moxy.viewstate.ViewCommand;
@@ -24,7 +24,7 @@ public final class SearchViewCommand extends ViewCommand {
 
     public SearchViewCommand(WorldFeature worldFeature, boolean flag) {
         super("populateData", AddToEndSingleStrategy.class);
-        // Kind 4, like any kind above 3, calls WorldFeatureView2.setFeatureSelected.
+        // Kind 4, like any kind above 3, calls WorldFeatureView.setFeatureSelected.
         this.kind = 4;
         this.value2 = worldFeature;
         this.value = flag;
@@ -63,7 +63,7 @@ public final class SearchViewCommand extends ViewCommand {
                 ((RemoteFileSync) view).showMessage((String) this.value2, this.value);
                 return;
             default:
-                ((WorldFeatureView2) view).setFeatureSelected((WorldFeature) this.value2, this.value);
+                ((WorldFeatureView) view).setFeatureSelected((WorldFeature) this.value2, this.value);
                 return;
         }
     }

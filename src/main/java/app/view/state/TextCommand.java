@@ -10,7 +10,7 @@ import app.presentation.relationscheme.RelationSchemeView;
 import app.search.SearchView;
 import app.world.view.WorldFeatureDialogView;
 import app.world.view.WorldView;
-import app.world.view.WorldFeatureView2;
+import app.world.view.WorldFeatureView;
 
 import auth2.ErrorDialogView;
 
@@ -52,12 +52,12 @@ public final class TextCommand extends ViewCommand {
                 ((WorldFeatureDialogView) view).showMessage(text2);
                 return;
             case 3:
-                ((WorldFeatureView2) view).showMessage(text2);
+                ((WorldFeatureView) view).showMessage(text2);
                 return;
             // Kind 4 is a title update. Its own tag keeps it apart from messages on the same
-            // WorldFeatureView2.
+            // WorldFeatureView.
             case 4:
-                ((WorldFeatureView2) view).showTitle(text2);
+                ((WorldFeatureView) view).showTitle(text2);
                 return;
             case 5:
                 ((WorldView) view).showMessage(text2);

@@ -19,7 +19,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public final class FeatureDialogCommand extends ViewCommand {
     /**
-     * Selects the target view type and method in apply: 0 is WorldFeatureView2, 1 is MainView, 2
+     * Selects the target view type and method in apply: 0 is WorldFeatureView, 1 is MainView, 2
      * is AppearanceView, and any other value is PersonalityView. Only the constructors set it, so
      * it always matches the payload type.
      */
@@ -64,7 +64,7 @@ public final class FeatureDialogCommand extends ViewCommand {
         // Each cast throws ClassCastException if the command reaches a view of another type.
         switch (this.kind) {
             case 0:
-                WorldFeatureView2 view = (WorldFeatureView2) mvpView;
+                WorldFeatureView view = (WorldFeatureView) mvpView;
                 view.showEditElementInListDialog(
                         (WorldFeatureSectionElement) this.payload,
                         this.position

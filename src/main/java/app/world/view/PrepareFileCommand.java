@@ -24,11 +24,11 @@ public final class PrepareFileCommand extends ViewCommand {
 
     @Override
     public final void apply(MvpView mvpView) {
-        // Kind 0 needs a WorldFeatureView2, 1 a CharacterView, and 2 an EditBookView. Any other
+        // Kind 0 needs a WorldFeatureView, 1 a CharacterView, and 2 an EditBookView. Any other
         // value needs a RemoteFileSync and uploads instead of showing.
         switch (kind) {
             case 0:
-                ((WorldFeatureView2) mvpView).showFile(file);
+                ((WorldFeatureView) mvpView).showFile(file);
                 return;
             case 1:
                 ((CharacterView) mvpView).showRemoteFile(file);

@@ -25,17 +25,17 @@ public final class WorldFeatureDialogCommand extends ViewCommand {
 
     @Override
     public final void apply(MvpView mvpView) {
-        // Kind 0 needs a WorldFeatureDialogView, 1 and 2 need a WorldFeatureView2, and anything
+        // Kind 0 needs a WorldFeatureDialogView, 1 and 2 need a WorldFeatureView, and anything
         // else needs a WorldView.
         switch (this.kind) {
             case 0:
                 ((WorldFeatureDialogView) mvpView).showWorldFeature(feature);
                 return;
             case 1:
-                ((WorldFeatureView2) mvpView).showFeature(feature);
+                ((WorldFeatureView) mvpView).showFeature(feature);
                 return;
             case 2:
-                ((WorldFeatureView2) mvpView).showFeatureUpdate(feature);
+                ((WorldFeatureView) mvpView).showFeatureUpdate(feature);
                 return;
             default:
                 ((WorldView) mvpView).showWorldFeatureDeletionDialog(feature);

@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public final class WorldFeatureSectionElementCommand extends ViewCommand {
     /**
      * Every kind runs once. kind picks both the command name and the view method, and every kind
-     * casts to WorldFeatureView2.
+     * casts to WorldFeatureView.
      */
     public final int kind;
     public WorldFeatureSectionElementCommand(WorldFeatureSectionElement worldFeatureSectionElement, int i) {
@@ -26,13 +26,13 @@ public final class WorldFeatureSectionElementCommand extends ViewCommand {
         // Kind 0 shows the element and 1 updates it; any other value removes it.
         switch (i) {
             case 0:
-                ((WorldFeatureView2) mvpView).showElement(element);
+                ((WorldFeatureView) mvpView).showElement(element);
                 return;
             case 1:
-                ((WorldFeatureView2) mvpView).showElementUpdated(element);
+                ((WorldFeatureView) mvpView).showElementUpdated(element);
                 return;
             default:
-                ((WorldFeatureView2) mvpView).showElementRemoved(element);
+                ((WorldFeatureView) mvpView).showElementRemoved(element);
                 return;
         }
     }

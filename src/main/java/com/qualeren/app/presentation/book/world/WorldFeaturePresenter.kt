@@ -21,7 +21,7 @@ import app.world.view.WorldFeatureServiceResolver
 import app.world.view.SetFeatureTitle
 import app.world.view.UpdateFeatureFlag
 import app.world.view.WorldFeaturePresenterContinuation
-import app.world.view.WorldFeatureView2
+import app.world.view.WorldFeatureView
 import app.flow.UseCaseResult
 import app.screens.ScreenFactory
 import com.qualeren.app.ui.fragment.settings.subscriptions.SubscriptionsFragment
@@ -40,7 +40,7 @@ import moxy.presenterScope
 
 @Suppress("UNCHECKED_CAST")
 @InjectViewState
-class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView2>() {
+class WorldFeaturePresenter : BaseBookPresenter<WorldFeatureView>() {
 
     val elementDeleter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 0) as () -> SectionElementDeleter)
     val featureLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WorldFeatureServiceResolver(this, 1) as () -> FeatureLoader)

@@ -41,10 +41,10 @@ import app.util.AppUtils
 import dialogs.showDialog
 import permissions.requestMediaAccess
 import visibility.setVisible as visibleIf
-import app.world.view.WorldFeatureView2
+import app.world.view.WorldFeatureView
 import java.util.Locale
 
-class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldFeatureView2 {
+class WorldFeatureFragment : BaseFragment<FragmentWorldFeatureBinding>(), WorldFeatureView {
 
     @InjectPresenter
     lateinit var presenter: WorldFeaturePresenter

@@ -15,11 +15,11 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for WorldFeatureView2. Every call goes to the command queue first, then to each
+ * Moxy view state for WorldFeatureView. Every call goes to the command queue first, then to each
  * attached view, then back to the queue as applied. With no view attached, only the queue sees the
  * call, and the command's strategy decides whether it is replayed when a view attaches.
  */
-public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2> implements WorldFeatureView2 {
+public final class WorldFeatureViewState extends MvpViewState<WorldFeatureView> implements WorldFeatureView {
 
     @Override
     public void showFeature(WorldFeature worldFeature) {
@@ -30,7 +30,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showFeature(worldFeature);
             }
 
@@ -47,7 +47,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(viewCommand);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.setFeatureSelected(worldFeature, isSelected);
             }
 
@@ -62,7 +62,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(viewCommand);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showMessage(str);
             }
 
@@ -80,7 +80,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showElementRemoved(worldFeatureSectionElement);
             }
 
@@ -97,7 +97,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showEditElementInListDialog(worldFeatureSectionElement, currentPosition);
             }
 
@@ -118,7 +118,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showEmptyState();
             }
 
@@ -137,7 +137,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.requestPermissions();
             }
 
@@ -159,7 +159,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showProgress();
             }
 
@@ -177,7 +177,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showElement(worldFeatureSectionElement);
             }
 
@@ -197,7 +197,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.vibrate();
             }
 
@@ -207,15 +207,15 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
 
     @Override
     public void stopRefreshing() {
-        ViewCommand<WorldFeatureView2> command = new ViewCommand<WorldFeatureView2>("stopRefreshing", OneExecutionStateStrategy.class) {
+        ViewCommand<WorldFeatureView> command = new ViewCommand<WorldFeatureView>("stopRefreshing", OneExecutionStateStrategy.class) {
             @Override
-            public void apply(WorldFeatureView2 view) {
+            public void apply(WorldFeatureView view) {
                 view.stopRefreshing();
             }
         };
         viewCommands.beforeApply(command);
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.stopRefreshing();
             }
             viewCommands.afterApply(command);
@@ -226,9 +226,9 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
     public void setProgressVisible(boolean isVisible) {
         // Same tag as showProgress, so this call displaces a queued showProgress and the other way
         // round.
-        ViewCommand<WorldFeatureView2> command = new ViewCommand<WorldFeatureView2>("PROGRESS_TAG", AddToEndSingleTagStrategy.class) {
+        ViewCommand<WorldFeatureView> command = new ViewCommand<WorldFeatureView>("PROGRESS_TAG", AddToEndSingleTagStrategy.class) {
             @Override
-            public void apply(WorldFeatureView2 view) {
+            public void apply(WorldFeatureView view) {
                 view.setProgressVisible(isVisible);
             }
         };
@@ -237,7 +237,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
 
         if (!hasNotView()) {
             // The argument is forwarded to each attached view.
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.setProgressVisible(isVisible);
             }
 
@@ -257,7 +257,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showDialogNeedSubscribe();
             }
 
@@ -272,7 +272,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showBook(item);
             }
 
@@ -287,7 +287,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showFile(remoteFile);
             }
 
@@ -302,7 +302,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showBookCover(item);
             }
 
@@ -317,7 +317,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(viewCommand);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showTitle(str);
             }
 
@@ -332,7 +332,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showFeatureUpdate(worldFeature);
             }
 
@@ -350,7 +350,7 @@ public final class WorldFeatureViewState2 extends MvpViewState<WorldFeatureView2
         viewCommands.beforeApply(command);
 
         if (!hasNotView()) {
-            for (final WorldFeatureView2 view : views) {
+            for (final WorldFeatureView view : views) {
                 view.showElementUpdated(worldFeatureSectionElement);
             }
 

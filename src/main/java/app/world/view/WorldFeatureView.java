@@ -9,10 +9,10 @@ import app.book.support.PresenterView;
 import app.book.ui.BookView;
 
 /**
- * View contract for the world feature screen. WorldFeatureViewState2 implements every method to
+ * View contract for the world feature screen. WorldFeatureViewState implements every method to
  * queue the call for Moxy before forwarding it.
  */
-public interface WorldFeatureView2 extends PresenterView, PermissionsView, BookView {
+public interface WorldFeatureView extends PresenterView, PermissionsView, BookView {
 
     void showFeature(WorldFeature worldFeature);
 
@@ -47,7 +47,7 @@ public interface WorldFeatureView2 extends PresenterView, PermissionsView, BookV
 
     /**
      * Interface fields are implicitly static and final. This gives Java callers the companion
-     * singleton as WorldFeatureView2.Companion.
+     * singleton as WorldFeatureView.Companion.
      */
     public static final WorldFeatureViewCompanion Companion = WorldFeatureViewCompanion.instance;
 }
