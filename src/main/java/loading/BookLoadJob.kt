@@ -3,7 +3,7 @@ package loading
 import app.book.loading.BookSceneLoader
 import app.event.RangeEvent
 import app.event.StepsSummaryEvent
-import app.files.Notification2
+import app.files.BookTab
 import com.qualeren.app.utils.SummaryTab
 import app.flow.UseCaseResult
 import com.qualeren.app.presentation.book.BookPresenter
@@ -35,7 +35,7 @@ class BookLoadJob(
                 when (presenter.actionType) {
                     ActionType.OPEN_CHARACTER -> BookSceneLoader(presenter, objectId, true).load()
                     ActionType.OPEN_SCENE -> BookSceneLoader(presenter, objectId, false).load()
-                    ActionType.OPEN_SUMMARY -> presenter.onEvent(StepsSummaryEvent(Notification2.SUMMARY, SummaryTab.values()[objectId.toInt()]))
+                    ActionType.OPEN_SUMMARY -> presenter.onEvent(StepsSummaryEvent(BookTab.SUMMARY, SummaryTab.values()[objectId.toInt()]))
                     ActionType.OPEN_NOTE -> presenter.eventBus.post(RangeEvent(book.id, objectId))
                     else -> Unit
                 }

@@ -8,7 +8,7 @@ import com.qualeren.domain.model.UserSettings;
 
 import app.commands.AppView;
 import app.scenes.editing.RelationTypeListView;
-import app.files.Notification2;
+import app.files.BookTab;
 import app.book.loading.RouterView;
 import pictureedit.PictureDialogView;
 import app.rating.Entries;
@@ -29,7 +29,7 @@ public final class ShowDataCommand extends ViewCommand {
     public final int commandId;
     public final Object value;
 
-    public ShowDataCommand(Notification2 notification) {
+    public ShowDataCommand(BookTab notification) {
         super("openTab", OneExecutionStateStrategy.class);
         this.commandId = 2;
         this.value = notification;
@@ -93,7 +93,7 @@ public final class ShowDataCommand extends ViewCommand {
                 ((BookLibraryView) view).showEntries((Entries) this.value);
                 return;
             case 2:
-                ((RouterView) view).showDialog((Notification2) this.value);
+                ((RouterView) view).showDialog((BookTab) this.value);
                 return;
             case 3:
                 ((AppView) view).showSettings((UserSettings) this.value);

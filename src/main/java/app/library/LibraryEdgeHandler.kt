@@ -3,7 +3,7 @@ package app.library
 import dialog.DialogAction
 import dialog.DialogType
 import app.coroutine.LibraryPresenterSuspendLambda
-import app.files.Notification2
+import app.files.BookTab
 import app.files.SwipeEdge
 import app.runtime.bookActionArgs
 import dialogs.showDialog
@@ -31,7 +31,7 @@ class LibraryEdgeHandler(
                 with(fragment) {
                     when (edge) {
                         SwipeEdge.LEFT -> {
-                            showBookCover(bookActionArgs(book.id, Notification2.SCENES, ActionType.CREATE_SCENE))
+                            showBookCover(bookActionArgs(book.id, BookTab.SCENES, ActionType.CREATE_SCENE))
                         }
                         SwipeEdge.RIGHT -> {
                             with(presenter) {

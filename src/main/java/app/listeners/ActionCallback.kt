@@ -7,7 +7,7 @@ import analytics.metrica.AnalyticsEvent
 import app.book.ui.BookFragmentFactory
 import app.callback.ClickHandler
 import app.factory.ListController
-import app.files.Notification2
+import app.files.BookTab
 import app.messages.MessageLevel
 import app.messages.SystemMessenger
 import navigation.createRecordFor
@@ -120,7 +120,7 @@ class ActionCallback(val self: Any, val kind: Int) : (Any?) -> Any? {
                     }
                     SearchResultType.NOTE -> if (r.note != null) {
                         // The tab goes as the string form of NOTES, and the action type as its id.
-                        fragment.presenter.getViewState().showBookCover(BookFragmentFactory::class.createRecordFor("BOOK_ID" to r.note!!.bookId, "TAB" to Notification2.NOTES.toString(), "ACTION_TYPE" to ActionType.OPEN_NOTE.id, "OBJECT_ID" to r.note!!.id))
+                        fragment.presenter.getViewState().showBookCover(BookFragmentFactory::class.createRecordFor("BOOK_ID" to r.note!!.bookId, "TAB" to BookTab.NOTES.toString(), "ACTION_TYPE" to ActionType.OPEN_NOTE.id, "OBJECT_ID" to r.note!!.id))
                     }
                 }
                 none

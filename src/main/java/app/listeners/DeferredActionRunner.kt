@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import mappers.ListUtils
 import app.scenes.SceneFragment
 import app.scenes.SwipeAnchorState
-import app.files.Notification2
+import app.files.BookTab
 import app.files.SearchQuery
 import yads.ag
 import yads.b4_2
@@ -243,27 +243,27 @@ class DeferredActionRunner(val kind: Int, val first: Any?, val second: Any?) : (
                 val id = bookFragment.presenter.bookId
                 // The new fragment is built even when one already exists under the tag, and is
                 // then discarded. Every tab fragment gets the book id under "BOOK_ID".
-                val buildFragment: Fragment = if (tab == Notification2.STEPS) {
+                val buildFragment: Fragment = if (tab == BookTab.STEPS) {
                     val fragment: StepsFragment = StepsFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == Notification2.SUMMARY) {
+                } else if (tab == BookTab.SUMMARY) {
                     val fragment: SummaryFragment = SummaryFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == Notification2.CHARACTERS) {
+                } else if (tab == BookTab.CHARACTERS) {
                     val fragment: CharactersFragment = CharactersFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == Notification2.WORLD) {
+                } else if (tab == BookTab.WORLD) {
                     val fragment: WorldFragment = WorldFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == Notification2.SCENES) {
+                } else if (tab == BookTab.SCENES) {
                     val fragment: SceneFragment = SceneFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment
-                } else if (tab == Notification2.NOTES) {
+                } else if (tab == BookTab.NOTES) {
                     val fragment: NotesFragment = NotesFragment()
                     fragment.setArguments(AdapterFactory.bundleOf("BOOK_ID" to id))
                     fragment

@@ -6,7 +6,7 @@ import com.qualeren.app.ui.fragment.library.LibraryFlowFragment
 import com.qualeren.domain.model.enums.ActionType
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.screens.ScreenFactory
-import app.files.Notification2 as BookTab
+import app.files.BookTab
 
 /** Screen builders carrying their navigation arguments. */
 fun bookActionArgs(

@@ -1,6 +1,6 @@
 package app.steps
 
-import app.files.Notification2
+import app.files.BookTab
 import app.files.StepEdge
 import com.qualeren.app.utils.SummaryTab as SummaryKind
 import navigation.createRecordFor
@@ -23,41 +23,41 @@ class StepsEventHandler(private val fragment: StepsFragment, private val kind: I
             0 -> when (step) {
                 // The four summary steps map to SUMMARY_1 through SUMMARY_4 in this order.
                 BookStepType.IDEA -> fragment.presenter.postStepEvent(
-                    Notification2.SUMMARY,
+                    BookTab.SUMMARY,
                     SummaryKind.SUMMARY_1
                 )
                 BookStepType.SHORT_DESCRIPTION -> fragment.presenter.postStepEvent(
-                    Notification2.SUMMARY,
+                    BookTab.SUMMARY,
                     SummaryKind.SUMMARY_2
                 )
                 BookStepType.SUMMARY -> fragment.presenter.postStepEvent(
-                    Notification2.SUMMARY,
+                    BookTab.SUMMARY,
                     SummaryKind.SUMMARY_3
                 )
                 BookStepType.EXTENDED_SUMMARY -> fragment.presenter.postStepEvent(
-                    Notification2.SUMMARY,
+                    BookTab.SUMMARY,
                     SummaryKind.SUMMARY_4
                 )
                 // All three character steps post the same CHARACTERS/SUMMARY_1 pair.
                 BookStepType.CHARACTERS_LIST -> fragment.presenter.postStepEvent(
-                    Notification2.CHARACTERS,
+                    BookTab.CHARACTERS,
                     SummaryKind.SUMMARY_1
                 )
                 BookStepType.CHARACTER_DESCRIPTIONS -> fragment.presenter.postStepEvent(
-                    Notification2.CHARACTERS,
+                    BookTab.CHARACTERS,
                     SummaryKind.SUMMARY_1
                 )
                 BookStepType.DETAILED_CHARACTER_DESCRIPTIONS -> fragment.presenter.postStepEvent(
-                    Notification2.CHARACTERS,
+                    BookTab.CHARACTERS,
                     SummaryKind.SUMMARY_1
                 )
                 // Only SCENES_LIST and SCENE_DESCRIPTIONS post a scene event; other step types post nothing.
                 BookStepType.SCENES_LIST -> fragment.presenter.postStepEvent(
-                    Notification2.SCENES,
+                    BookTab.SCENES,
                     SummaryKind.SUMMARY_1
                 )
                 BookStepType.SCENE_DESCRIPTIONS -> fragment.presenter.postStepEvent(
-                    Notification2.SCENES,
+                    BookTab.SCENES,
                     SummaryKind.SUMMARY_1
                 )
                 else -> {}

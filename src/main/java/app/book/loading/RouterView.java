@@ -1,11 +1,11 @@
 package app.book.loading;
 
 import app.book.support.PresenterView;
-import app.files.Notification2;
+import app.files.BookTab;
 
 /**
  * Adds error dialogs to the base presenter view.
  */
 public interface RouterView extends PresenterView {
-    void showDialog(Notification2 errorMessage);
+    void showDialog(BookTab errorMessage);
 }

@@ -3,7 +3,7 @@ package app.book.loading;
 import app.coroutine.StartCommand;
 import app.coroutines.RouterCommand;
 import app.coroutines.ShowDataCommand;
-import app.files.Notification2;
+import app.files.BookTab;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public final class RouterViewState extends MvpViewState implements RouterView {
     }
 
     @Override
-    public void showDialog(Notification2 errorMessage) {
+    public void showDialog(BookTab errorMessage) {
         ShowDataCommand command;
         // Dialogs follow the same record-then-dispatch order as the routing commands above.
         command = new ShowDataCommand(errorMessage);

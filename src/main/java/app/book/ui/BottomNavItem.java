@@ -1,13 +1,13 @@
 package app.book.ui;
 
-import app.files.Notification2;
+import app.files.BookTab;
 
 public final class BottomNavItem {
     public final int icon;
-    public final Notification2 tab;
+    public final BookTab tab;
     public final int title;
 
-    public BottomNavItem(int title, int icon, Notification2 tab) {
+    public BottomNavItem(int title, int icon, BookTab tab) {
         this.title = title;
         this.icon = icon;
         this.tab = tab;

@@ -1,7 +1,7 @@
 package com.qualeren.app.book
 
 import androidx.fragment.app.Fragment
-import app.files.Notification2 as BookSection
+import app.files.BookTab
 import app.ui.adapter.BookCoverItem
 import app.usecase.BookUseCase
 import com.qualeren.app.BackendServerRule
@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /** A signed-in start with one book: the library opens the book, whose tab bar shows [tab]; returns the activity and the tab's screen. */
-fun openBookTab(backend: BackendServerRule, email: String, tab: BookSection): Pair<AppActivity, Fragment> {
+fun openBookTab(backend: BackendServerRule, email: String, tab: BookTab): Pair<AppActivity, Fragment> {
     runBlocking {
         backend.signIn(email)
         BookUseCase(GlobalContext.get().get()).fetchResultWith(Book.NEW.copy(name = "The Book"))

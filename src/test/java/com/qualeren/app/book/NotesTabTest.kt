@@ -1,6 +1,6 @@
 package com.qualeren.app.book
 
-import app.files.Notification2 as BookSection
+import app.files.BookTab
 import app.ui.adapter.NoteItem
 import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
@@ -61,7 +61,7 @@ class NotesTabTest {
 
     @Test
     fun aSentNoteIsStoredAndListed() {
-        val (activity, tab) = openBookTab(backend, "notes@example.org", BookSection.NOTES)
+        val (activity, tab) = openBookTab(backend, "notes@example.org", BookTab.NOTES)
         val notes = tab as NotesFragment
         idleUntil { notes.binding.sendButton.hasOnClickListeners() }
         val uploads = { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("ENTITIES_UPLOADER_WORKER").get().map { it.id }.toSet() }
@@ -178,7 +178,7 @@ class NotesTabTest {
         assertTrue(idleUntil { found() != null })
         found()!!.performClick()
         val book = activity.awaitScreen<BookFragment>()
-        val notes = { book.childFragmentManager.findFragmentByTag(BookSection.NOTES.toString()) as NotesFragment? }
+        val notes = { book.childFragmentManager.findFragmentByTag(BookTab.NOTES.toString()) as NotesFragment? }
         assertTrue(idleUntil { notes()?.itemAdapter?.adapterItems?.count { it is NoteItem } == 30 })
         val frost = notes()!!.itemAdapter.adapterItems.indexOfFirst { it is NoteItem && it.note.text == "Frost at dawn" }
         assertTrue(idleUntil { notes()!!.binding.notesList.findViewHolderForAdapterPosition(frost) != null })

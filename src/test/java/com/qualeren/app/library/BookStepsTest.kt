@@ -10,7 +10,7 @@ import com.qualeren.data.storage.entity.CharacterEntity
 import com.qualeren.domain.model.Book
 import org.robolectric.shadows.ShadowDialog
 import androidx.core.view.isVisible
-import app.files.Notification2
+import app.files.BookTab
 import app.ui.adapter.BookCoverItem
 import app.ui.adapter.MultiTypeItem
 import com.qualeren.app.App
@@ -53,7 +53,7 @@ class BookStepsTest {
         return activity to activity.awaitScreen()
     }
 
-    private inline fun <reified T> BookFragment.tab(tab: Notification2) = childFragmentManager.findFragmentByTag(tab.toString()) as T?
+    private inline fun <reified T> BookFragment.tab(tab: BookTab) = childFragmentManager.findFragmentByTag(tab.toString()) as T?
 
     // Job 15: the book opens on its steps tab with the book's steps (a pull-to-refresh reloads
     // them and its spinner and the progress stop); swiping the short description step opens
@@ -61,8 +61,8 @@ class BookStepsTest {
     @Test
     fun theBookOpensOnItsStepsAndAStepOpensItsTab() {
         val (_, book) = openBook()
-        assertTrue(idleUntil { book.tab<StepsFragment>(Notification2.STEPS)?.isVisible == true })
-        val steps = book.tab<StepsFragment>(Notification2.STEPS)!!
+        assertTrue(idleUntil { book.tab<StepsFragment>(BookTab.STEPS)?.isVisible == true })
+        val steps = book.tab<StepsFragment>(BookTab.STEPS)!!
         assertTrue(idleUntil { steps.itemAdapter.adapterItemCount == BookStepType.values().size - 1 })
         assertEquals("Dune", steps.binding.toolbar.subHeaderView.text.toString())
         steps.binding.swipeRefresh.isRefreshing = true
@@ -72,11 +72,11 @@ class BookStepsTest {
 
         val step = steps.itemAdapter.adapterItems.map { it as MultiTypeItem }.single { it.stepType == BookStepType.SHORT_DESCRIPTION }
         (step.descriptionListener as StepsEventListener).onClearStep(BookStepType.SHORT_DESCRIPTION)
-        assertTrue(idleUntil { book.tab<SummaryFragment>(Notification2.SUMMARY)?.isVisible == true })
-        assertEquals(Notification2.SUMMARY, book.presenter.currentStep)
+        assertTrue(idleUntil { book.tab<SummaryFragment>(BookTab.SUMMARY)?.isVisible == true })
+        assertEquals(BookTab.SUMMARY, book.presenter.currentStep)
         // It opens on the step's summary (the second); another one picked stays open when the book
         // is stored again (as a sync's change), before: the step's summary came back.
-        val summary = book.tab<SummaryFragment>(Notification2.SUMMARY)!!
+        val summary = book.tab<SummaryFragment>(BookTab.SUMMARY)!!
         val tabs = summary.binding.tabLayout
         assertTrue(idleUntil { summary.presenter.isSummaryLoaded && tabs.selectedTabPosition == 1 })
         tabs.selectTab(tabs.getTabAt(2))
@@ -90,23 +90,23 @@ class BookStepsTest {
     @Test
     fun theSummaryWrittenIsStored() {
         val (_, book) = openBook()
-        book.showDialog(Notification2.SUMMARY)
-        assertTrue(idleUntil { book.tab<SummaryFragment>(Notification2.SUMMARY)?.isVisible == true })
-        val summary = book.tab<SummaryFragment>(Notification2.SUMMARY)!!
+        book.showDialog(BookTab.SUMMARY)
+        assertTrue(idleUntil { book.tab<SummaryFragment>(BookTab.SUMMARY)?.isVisible == true })
+        val summary = book.tab<SummaryFragment>(BookTab.SUMMARY)!!
         assertTrue(idleUntil { summary.presenter.isSummaryLoaded })
         summary.binding.summaryText.setText("Sand.")
         val tabs = summary.binding.tabLayout
         tabs.selectTab(tabs.getTabAt(2))
         summary.binding.summaryText.setText("Worms.")
-        book.showDialog(Notification2.STEPS)
+        book.showDialog(BookTab.STEPS)
         assertTrue(idleUntil { box<BookEntity>().all.single().run { summary1 == "Sand." && summary3 == "Worms." } })
         // Back on the tab (its view made again), what is written goes into the summary of the tab shown, still the
         // third (before: the first showed, and its edit was stored as the third, over "Worms.").
-        book.showDialog(Notification2.SUMMARY)
+        book.showDialog(BookTab.SUMMARY)
         assertTrue(idleUntil { summary.isResumed && summary.isVisible })
         val shown = summary.binding.tabLayout.selectedTabPosition
         summary.binding.summaryText.setText("Spice.")
-        book.showDialog(Notification2.STEPS)
+        book.showDialog(BookTab.STEPS)
         val stored = { box<BookEntity>().all.single().run { listOf(summary1, summary2, summary3) } }
         assertTrue(idleUntil { "Spice." in stored() })
         assertEquals("Spice.", stored()[shown])
@@ -118,28 +118,28 @@ class BookStepsTest {
     @Test
     fun theStepsCountACharacterAddedThenDeletedFromHerEditor() {
         val (activity, book) = openBook()
-        fun count() = book.tab<StepsFragment>(Notification2.STEPS)?.itemAdapter?.adapterItems?.map { it as MultiTypeItem }
+        fun count() = book.tab<StepsFragment>(BookTab.STEPS)?.itemAdapter?.adapterItems?.map { it as MultiTypeItem }
             ?.singleOrNull { it.stepType == BookStepType.CHARACTERS_LIST }?.let { (it.item as Book).getStep(BookStepType.CHARACTERS_LIST).value }
         assertTrue(idleUntil { count() == 0 })
-        book.showDialog(Notification2.CHARACTERS)
-        assertTrue(idleUntil { book.tab<CharactersFragment>(Notification2.CHARACTERS)?.isResumed == true })
-        book.tab<CharactersFragment>(Notification2.CHARACTERS)!!.binding.buttonAddCharacter.performClick()
+        book.showDialog(BookTab.CHARACTERS)
+        assertTrue(idleUntil { book.tab<CharactersFragment>(BookTab.CHARACTERS)?.isResumed == true })
+        book.tab<CharactersFragment>(BookTab.CHARACTERS)!!.binding.buttonAddCharacter.performClick()
         activity.awaitScreen<EditCharacterFragment>()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editTextDialogInput)!!.setText("Paul")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogActionTwo1)!!.performClick()
         assertTrue(idleUntil { (StartTest.screen(activity) as? EditCharacterFragment)?.presenter?.characterId != null })
         @Suppress("DEPRECATION") activity.onBackPressed()
         assertTrue(idleUntil { book.isResumed })
-        book.showDialog(Notification2.STEPS)
+        book.showDialog(BookTab.STEPS)
         assertTrue("${count()}", idleUntil { count() == 1 })
-        book.showDialog(Notification2.CHARACTERS)
-        val row = { book.tab<CharactersFragment>(Notification2.CHARACTERS)?.takeIf { it.isResumed }?.binding?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }
+        book.showDialog(BookTab.CHARACTERS)
+        val row = { book.tab<CharactersFragment>(BookTab.CHARACTERS)?.takeIf { it.isResumed }?.binding?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }
         assertTrue(idleUntil { row() != null })
         row()!!.findViewById<View>(R.id.layoutMain)!!.performClick()
         activity.awaitScreen<EditCharacterFragment>().binding.buttonLeft.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
         assertTrue(idleUntil { box<CharacterEntity>().all.single().isDeleted() && book.isResumed })
-        book.showDialog(Notification2.STEPS)
+        book.showDialog(BookTab.STEPS)
         assertTrue("${count()}", idleUntil { count() == 0 })
     }
 }

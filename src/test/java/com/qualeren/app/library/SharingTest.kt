@@ -12,7 +12,7 @@ import android.provider.DocumentsContract
 import android.view.View
 import androidx.core.view.isVisible
 import app.book.BookExportTest
-import app.files.Notification2
+import app.files.BookTab
 import app.ui.adapter.BookCoverItem
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.book.BookFragment
@@ -116,8 +116,8 @@ class SharingTest {
         activity.contentResolver.takePersistableUriPermission(DocumentsContract.buildTreeDocumentUri("books.folder", "root"), Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         (library.itemAdapter.adapterItems.single() as BookCoverItem).let { it.callback!!(it.book) }
         val book = activity.awaitScreen<BookFragment>()
-        assertTrue(idleUntil { (book.childFragmentManager.findFragmentByTag(Notification2.STEPS.toString()) as StepsFragment?)?.optionsMenu != null })
-        val steps = book.childFragmentManager.findFragmentByTag(Notification2.STEPS.toString()) as StepsFragment
+        assertTrue(idleUntil { (book.childFragmentManager.findFragmentByTag(BookTab.STEPS.toString()) as StepsFragment?)?.optionsMenu != null })
+        val steps = book.childFragmentManager.findFragmentByTag(BookTab.STEPS.toString()) as StepsFragment
         steps.optionsMenu!!.menu.performIdentifierAction(R.id.actionExportBook, 0)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonWatchAd)!!.performClick()
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonShare) != null })

@@ -1,6 +1,6 @@
 package com.qualeren.app.scenes
 
-import app.files.Notification2 as BookSection
+import app.files.BookTab
 import app.book.scene.LoadScenesIntent
 import app.scenes.SceneFragment
 import store.NewSceneAction
@@ -45,7 +45,7 @@ class ScenesTabTest {
 
     @Test
     fun aNewSceneIsNamedWrittenAndStored() {
-        val (activity, tab) = openBookTab(backend, "scenes@example.org", BookSection.SCENES)
+        val (activity, tab) = openBookTab(backend, "scenes@example.org", BookTab.SCENES)
         val scenes = tab as SceneFragment
         idleUntil { !scenes.scenesComponent.state.value.isLoading }
         scenes.scenesComponent.onAddSceneClick()
@@ -71,7 +71,7 @@ class ScenesTabTest {
     // A scene tapped in the list opens the editor's pager on that scene; its name edited, back stores it and returns to the list.
     @Test
     fun aTappedSceneOpensInThePagerAndBackStoresItsEdit() {
-        val (activity, tab) = openBookTab(backend, "pager@example.org", BookSection.SCENES)
+        val (activity, tab) = openBookTab(backend, "pager@example.org", BookTab.SCENES)
         val scenes = tab as SceneFragment
         val box = GlobalContext.get().get<BoxStore>().boxFor(SceneEntity::class.java)
         val bookId = GlobalContext.get().get<BoxStore>().boxFor(BookEntity::class.java).all.single().id

@@ -3,7 +3,7 @@ package com.qualeren.app.search
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchTabBinding
-import app.files.Notification2
+import app.files.BookTab
 import app.ui.adapter.NoteItem
 import app.ui.adapter.SearchTabItem
 import app.ui.base.BaseItem
@@ -84,9 +84,9 @@ class SearchScreenTest {
         activity.awaitScreen<SearchFragment>().binding.viewPagerLists.setCurrentItem(2, false)
         assertTrue(idleUntil { found(2) != null })
         found(2)!!.performClick()
-        assertTrue(idleUntil { (StartTest.screen(activity) as? BookFragment)?.presenter?.currentStep == Notification2.SUMMARY })
+        assertTrue(idleUntil { (StartTest.screen(activity) as? BookFragment)?.presenter?.currentStep == BookTab.SUMMARY })
         // It shows the summary found (the second), not the first.
-        val summary = { (StartTest.screen(activity) as? BookFragment)?.childFragmentManager?.findFragmentByTag(Notification2.SUMMARY.toString()) as SummaryFragment? }
+        val summary = { (StartTest.screen(activity) as? BookFragment)?.childFragmentManager?.findFragmentByTag(BookTab.SUMMARY.toString()) as SummaryFragment? }
         assertTrue(idleUntil { summary()?.view != null && summary()!!.binding.summaryText.text.toString() == "A long winter" })
         assertEquals(1, summary()!!.binding.tabLayout.selectedTabPosition)
     }
@@ -159,15 +159,15 @@ class SearchScreenTest {
         assertTrue(idleUntil { found(1) != null })
         found(1)!!.performClick()
         val book = activity.awaitScreen<BookFragment>()
-        book.showDialog(Notification2.SCENES)
-        val scenes = { book.childFragmentManager.findFragmentByTag(Notification2.SCENES.toString()) as SceneFragment? }
+        book.showDialog(BookTab.SCENES)
+        val scenes = { book.childFragmentManager.findFragmentByTag(BookTab.SCENES.toString()) as SceneFragment? }
         assertTrue(idleUntil { scenes()?.scenesComponent?.state?.value?.scenes?.size == 1 })
         scenes()!!.scenesComponent.onDeleteScene(scenes()!!.scenesComponent.state.value.scenes.single())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonDialogAction2)!!.performClick()
         assertTrue(idleUntil { box<SceneEntity>().all.single().isDeleted })
         // Back goes to the book's steps tab, then to the search.
         activity.onBackPressed()
-        assertTrue(idleUntil { book.presenter.currentStep == Notification2.STEPS })
+        assertTrue(idleUntil { book.presenter.currentStep == BookTab.STEPS })
         activity.onBackPressed()
         val shown = { activity.awaitScreen<SearchFragment>().itemAdapter.adapterItems.filterIsInstance<SearchTabItem>()[4].results }
         assertTrue("${shown()}", idleUntil { shown().isEmpty() })
@@ -188,8 +188,8 @@ class SearchScreenTest {
             assertTrue(idleUntil { found() != null })
             found()!!.performClick()
             val book = activity.awaitScreen<BookFragment>()
-            book.showDialog(Notification2.NOTES)
-            val notes = { book.childFragmentManager.findFragmentByTag(Notification2.NOTES.toString()) as NotesFragment? }
+            book.showDialog(BookTab.NOTES)
+            val notes = { book.childFragmentManager.findFragmentByTag(BookTab.NOTES.toString()) as NotesFragment? }
             assertTrue(idleUntil { notes()?.isResumed == true && notes()!!.binding.sendButton.hasOnClickListeners() })
             change(notes()!!)
             // The notes' back leaves the book.

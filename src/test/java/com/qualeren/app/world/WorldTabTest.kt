@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.files.Notification2 as BookSection
+import app.files.BookTab
 import app.prefs.AppPreferences
 import app.ui.adapter.WorldFeatureItem
 import com.qualeren.app.App
@@ -71,7 +71,7 @@ class WorldTabTest {
 
     @Test
     fun aSubscriberAddsAListToAFeatureAndEditsItsItem() {
-        val (activity, tab) = openBookTab(backend, "world@example.org", BookSection.WORLD)
+        val (activity, tab) = openBookTab(backend, "world@example.org", BookTab.WORLD)
         // The test's own call: the user is a subscriber (the billing stand-in answers unpaid).
         GlobalContext.get().get<AppPreferences>().isSubscribed.set(true)
         val world = tab as WorldFragment

@@ -6,7 +6,7 @@ import app.dispatch3.ViewAction
 import app.event.StepsSummaryEvent
 import app.event.SummaryTabEvent
 import app.feature.GetCharacter
-import app.files.Notification2
+import app.files.BookTab
 import app.usecase.ObserveBookUseCase
 import app.usecase.SceneUseCase
 import com.qualeren.app.global.presentation.BasePresenter
@@ -32,7 +32,7 @@ class BookPresenter : BasePresenter<RouterView>() {
     var bookId = 0L
     var actionType = ActionType.NONE
     var objectId: Long? = null
-    var currentStep = Notification2.STEPS
+    var currentStep = BookTab.STEPS
 
     /** Set once the book is loaded. */
     lateinit var book: Book

@@ -17,7 +17,7 @@ import app.event.StartEvent
 import app.event.StepsSummaryEvent
 import app.event.TimeEvent
 import com.qualeren.app.utils.SummaryTab as CacheRepository
-import app.files.Notification2
+import app.files.BookTab
 import app.event.BookOpenedEvent
 import app.event.ScrollEvent
 import app.usecase.BookHasContentUseCase
@@ -154,7 +154,7 @@ class StepsPresenter : BaseExportBook<StepsView>() {
     /**
      * Post stepEvent for Summary
      */
-    fun postStepEvent(data: Notification2, path: CacheRepository) {
+    fun postStepEvent(data: BookTab, path: CacheRepository) {
         // The data and path are passed through to the summary unchanged.
         eventBus.post(StepsSummaryEvent(data, path))
     }

@@ -44,7 +44,7 @@ import insets.applyInsets
 import java.util.EnumMap
 import kotlinx.coroutines.launch
 import loading.BookLoadJob
-import app.files.Notification2 as BookSection
+import app.files.BookTab
 import app.listeners.DeferredActionRunner
 import moxy.presenter.InjectPresenter
 import moxy.presenterScope
@@ -66,17 +66,17 @@ class BookFragment : BaseFragment<BookBinding>(), RouterView {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BookBinding =
         BookFragmentBindingInflater
 
-    val fragmentsByTab = EnumMap<BookSection, () -> Fragment>(BookSection::class.java)
+    val fragmentsByTab = EnumMap<BookTab, () -> Fragment>(BookTab::class.java)
     val selectedTabIndex = mutableStateOf(0)
 
     companion object {
         val tabs = listOf(
-            BookTabItem(R.string.steps, R.drawable.ic_steps, BookSection.STEPS),
-            BookTabItem(R.string.summaries, R.drawable.ic_summary, BookSection.SUMMARY),
-            BookTabItem(R.string.characters, R.drawable.ic_characters, BookSection.CHARACTERS),
-            BookTabItem(R.string.tap_world, R.drawable.ic_world, BookSection.WORLD),
-            BookTabItem(R.string.scenes, R.drawable.ic_scenes, BookSection.SCENES),
-            BookTabItem(R.string.notes, R.drawable.ic_notes, BookSection.NOTES)
+            BookTabItem(R.string.steps, R.drawable.ic_steps, BookTab.STEPS),
+            BookTabItem(R.string.summaries, R.drawable.ic_summary, BookTab.SUMMARY),
+            BookTabItem(R.string.characters, R.drawable.ic_characters, BookTab.CHARACTERS),
+            BookTabItem(R.string.tap_world, R.drawable.ic_world, BookTab.WORLD),
+            BookTabItem(R.string.scenes, R.drawable.ic_scenes, BookTab.SCENES),
+            BookTabItem(R.string.notes, R.drawable.ic_notes, BookTab.NOTES)
         )
     }
 
@@ -99,8 +99,8 @@ class BookFragment : BaseFragment<BookBinding>(), RouterView {
             val tabName = arguments?.getString("TAB")
             // The match is against the enum's toString(). A missing or unknown TAB falls back to
             // STEPS.
-            val stepExtra = BookSection.values().firstOrNull { it.toString() == tabName }
-            presenter.currentStep = stepExtra ?: BookSection.STEPS
+            val stepExtra = BookTab.values().firstOrNull { it.toString() == tabName }
+            presenter.currentStep = stepExtra ?: BookTab.STEPS
         }
         // The map is not saved, so the providers are rebuilt on every creation, including after a
         // restore. Clearing first drops any stale entries.
@@ -235,7 +235,7 @@ class BookFragment : BaseFragment<BookBinding>(), RouterView {
         }
     }
 
-    override fun showDialog(tab: BookSection) {
+    override fun showDialog(tab: BookTab) {
         // A single transaction attaches the chosen tab and detaches every other one. The isAdded
         // check skips attaching a fragment that is already added.
         childFragmentManager.commit {
