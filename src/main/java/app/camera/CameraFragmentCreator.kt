@@ -4,7 +4,6 @@ import app.screens.ScreenFactory
 import app.ui.base.FlowFragment
 import com.qualeren.app.ui.fragment.camera.CameraFragment
 import com.qualeren.domain.model.enums.MediaType
-import common.Pair2
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class CameraFragmentCreator : FlowFragment() {
@@ -21,9 +20,9 @@ class CameraFragmentCreator : FlowFragment() {
 
         return ScreenFactory.create(
             CameraFragment::class,
-            Pair2("MEDIA_TYPE", mediaType),
-            Pair2("MAX_SIZE", maxSize),
-            Pair2("REQUEST_ID", requestId)
+            Pair("MEDIA_TYPE", mediaType),
+            Pair("MAX_SIZE", maxSize),
+            Pair("REQUEST_ID", requestId)
         )
     }
 }
