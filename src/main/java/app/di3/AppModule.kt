@@ -109,7 +109,7 @@ import app.usecase2.ConfirmRegistration
 import app.usecase2.ConfirmationCodeSource
 import app.usecase2.DeleteProfile
 import app.usecase2.GetGalleryPopupShown
-import app.usecase2.GetGalleryPopupShown2
+import app.usecase2.GetSubscriptionsGalleryPopupShown
 import app.usecase2.GetLanguage
 import app.usecase2.HistoryDataSource
 import app.usecase2.IsAdExpired
@@ -119,7 +119,7 @@ import app.usecase2.PlaybackDataSource
 import app.usecase2.SaveAdTimestamp
 import app.usecase2.SetAppTheme
 import app.usecase2.SetGalleryPopupShown
-import app.usecase2.SetGalleryPopupShown2
+import app.usecase2.SetSubscriptionsGalleryPopupShown
 import app.usecase2.SetLanguage
 import app.usecase2.SetLibraryAppearance
 import app.usecase2.SetUserTag
@@ -2622,7 +2622,7 @@ fun Module.defineBindings() {
         )
     }
     run {
-        // GetGalleryPopupShown and GetGalleryPopupShown2 are different classes, and so are the two
+        // GetGalleryPopupShown and GetSubscriptionsGalleryPopupShown are different classes, and so are the two
         // SetGalleryPopupShown classes. The two pairs use SecondDefinitionFactory 25 and 26, and
         // 28 and 29.
         val factory = SecondDefinitionFactory(25)
@@ -2660,7 +2660,7 @@ fun Module.defineBindings() {
 
         val beanDefinition = BeanDefinition(
             qualifier,
-            GetGalleryPopupShown2::class,
+            GetSubscriptionsGalleryPopupShown::class,
             null,
             factory,
             Kind.Singleton
@@ -2675,7 +2675,7 @@ fun Module.defineBindings() {
 
         val beanDefinition = BeanDefinition(
             qualifier,
-            SetGalleryPopupShown2::class,
+            SetSubscriptionsGalleryPopupShown::class,
             null,
             factory,
             Kind.Singleton

@@ -15,7 +15,7 @@ import app.usecase.UpdateGroupExpansionUseCase
 import app.usecase2.ConfirmRegistration
 import app.usecase2.DeleteProfile
 import app.usecase2.GetGalleryPopupShown
-import app.usecase2.GetGalleryPopupShown2
+import app.usecase2.GetSubscriptionsGalleryPopupShown
 import app.usecase2.GetLanguage
 import app.usecase2.GetLibraryAppearance
 import app.usecase2.ObserveGalleryPopupShown
@@ -23,7 +23,7 @@ import app.usecase2.ObserveLanguage
 import app.usecase2.ObserveLibraryAppearance
 import app.usecase2.ObserveUserTag
 import app.usecase2.SetGalleryPopupShown
-import app.usecase2.SetGalleryPopupShown2
+import app.usecase2.SetSubscriptionsGalleryPopupShown
 import app.usecase2.SetLanguage
 import app.usecase2.SetLibraryAppearance
 import app.usecase2.SetUserTag
@@ -47,7 +47,7 @@ class SecondDefinitionFactory(val selector: Int) : Function2<Scope, ParametersHo
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Selectors 0 to 28 are explicit. 29 and any other value, including negative ones, produce
-        // a SetGalleryPopupShown2. Changing a number changes what that selector value produces.
+        // a SetSubscriptionsGalleryPopupShown. Changing a number changes what that selector value produces.
         return when (selector) {
             // If the lookup result is not a WorldFeatureSectionSync, the cast throws
             // ClassCastException, so a wrong binding shows up when this object is created.
@@ -83,8 +83,8 @@ class SecondDefinitionFactory(val selector: Int) : Function2<Scope, ParametersHo
             27 -> SetLanguage(scope.get<UserGateway>(UserGateway::class) as UserGateway)
             // 28 is the last explicit selector. The branch below handles 29 and every value
             // outside 0 to 28.
-            28 -> GetGalleryPopupShown2(scope.get<UserGateway>(UserGateway::class) as UserGateway)
-            else -> SetGalleryPopupShown2(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            28 -> GetSubscriptionsGalleryPopupShown(scope.get<UserGateway>(UserGateway::class) as UserGateway)
+            else -> SetSubscriptionsGalleryPopupShown(scope.get<UserGateway>(UserGateway::class) as UserGateway)
         }
     }
 }

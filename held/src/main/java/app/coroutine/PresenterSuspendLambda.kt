@@ -12,7 +12,7 @@ import app.usecase.GetSceneListParams
 import app.usecase.GetSceneListUseCase
 import app.usecase2.MarkSurveyCompleted
 import app.usecase2.SetGalleryPopupShown
-import app.usecase2.SetGalleryPopupShown2
+import app.usecase2.SetSubscriptionsGalleryPopupShown
 import app.usecase2.SetVibrationEnabled
 import auth2.AuthSuspendLambda
 import com.qualeren.app.global.presentation.BasePresenter
@@ -97,7 +97,7 @@ class PresenterSuspendLambda(
                 val presenter = presenter as SubscriptionsPresenter
                 if (flag) return
                 presenter.viewState.showLoading()
-                (presenter.subscriptionsLazyD.value as SetGalleryPopupShown2).fetchResult()
+                (presenter.subscriptionsLazyD.value as SetSubscriptionsGalleryPopupShown).fetchResult()
                     .onResult(u0_2(2, null, 14), u0_2(2, null, 15))
             }
             4 -> {

@@ -3,9 +3,9 @@ package app.subscriptions2
 import app.coroutine.continuation.SubscriptionRestoreSource
 import app.coroutine.continuation.SubscriptionValidateSource
 import app.rating.RatingPrompter
-import app.usecase2.GetGalleryPopupShown2
+import app.usecase2.GetSubscriptionsGalleryPopupShown
 import app.usecase2.ResetGalleryPopupShown
-import app.usecase2.SetGalleryPopupShown2
+import app.usecase2.SetSubscriptionsGalleryPopupShown
 import com.qualeren.app.presentation.settings.subscriptions.SubscriptionsPresenter
 import kotlin.jvm.internal.Reflection
 
@@ -21,9 +21,9 @@ fun SubscriptionsPresenter.lookupSubscriptionService(t: Int): Any {
 				null, Reflection.getOrCreateKotlinClass(SubscriptionRestoreSource::class.java),
 				null)
 		2 -> koin.a(
-				null, Reflection.getOrCreateKotlinClass(GetGalleryPopupShown2::class.java), null)
+				null, Reflection.getOrCreateKotlinClass(GetSubscriptionsGalleryPopupShown::class.java), null)
 		3 -> koin.a(
-				null, Reflection.getOrCreateKotlinClass(SetGalleryPopupShown2::class.java), null)
+				null, Reflection.getOrCreateKotlinClass(SetSubscriptionsGalleryPopupShown::class.java), null)
 		4 -> koin.a(
 				null, Reflection.getOrCreateKotlinClass(ResetGalleryPopupShown::class.java), null)
 		else -> koin.a(null, Reflection.getOrCreateKotlinClass(RatingPrompter::class.java), null)

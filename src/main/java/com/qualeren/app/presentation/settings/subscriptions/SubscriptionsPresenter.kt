@@ -13,8 +13,8 @@ import app.usecase2.SettingsManager
 import app.billing.PurchaseDetails
 import app.coroutine.continuation.SubscriptionRestoreSource
 import app.coroutine.continuation.SubscriptionValidateSource
-import app.usecase2.GetGalleryPopupShown2
-import app.usecase2.SetGalleryPopupShown2
+import app.usecase2.GetSubscriptionsGalleryPopupShown
+import app.usecase2.SetSubscriptionsGalleryPopupShown
 import org.koin.core.component.get
 // the same repositories under the names the rest of the code gives them
 import app.sync.SubscriptionManager as SubscriptionsRepository
@@ -34,8 +34,8 @@ class SubscriptionsPresenter : BasePresenter<SubscriptionsView>() {
     // SubscriptionServiceLookup's order: the purchase check, the restore, the popup flag read and set.
     val subscriptionsLazyA = lazy { SubscriptionValidateSource(get()) }
     val subscriptionsLazyB = inject<SubscriptionRestoreSource>()
-    val subscriptionsLazyC = inject<GetGalleryPopupShown2>()
-    val subscriptionsLazyD = inject<SetGalleryPopupShown2>()
+    val subscriptionsLazyC = inject<GetSubscriptionsGalleryPopupShown>()
+    val subscriptionsLazyD = inject<SetSubscriptionsGalleryPopupShown>()
 
     init {
 

@@ -5,12 +5,12 @@ import app.gateway.UserGateway
 import app.sync.AccountRepository
 import kotlinx.coroutines.Dispatchers
 
-class SetGalleryPopupShown2(
+class SetSubscriptionsGalleryPopupShown(
     private val userGateway: UserGateway
 ) : DispatchedSource(Dispatchers.IO) {
 
     /**
-     * Separate from APP_GALLERY_POPUP_SHOWED; GetGalleryPopupShown2 reads this key with the same
+     * Separate from APP_GALLERY_POPUP_SHOWED; GetSubscriptionsGalleryPopupShown reads this key with the same
      * false default.
      */
     override suspend fun fetch() {
