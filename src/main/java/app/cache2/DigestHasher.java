@@ -1,11 +1,11 @@
 package app.cache2;
 
-import app.async.Provider2;
+import app.async.ReleasableGuardProvider;
 import app.async.ReleasableGuard;
 
 import java.security.MessageDigest;
 
-public final class DigestHasher implements Provider2 {
+public final class DigestHasher implements ReleasableGuardProvider {
     public final ReleasableGuard guard = new ReleasableGuard();
     public final MessageDigest digest;
 

@@ -3,6 +3,6 @@ package app.async;
 /**
  * Supplies a ReleasableGuard on each call to provide().
  */
-public interface Provider2 {
+public interface ReleasableGuardProvider {
     ReleasableGuard provide();
 }
