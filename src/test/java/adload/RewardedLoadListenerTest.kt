@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import ads.rewarded.RewardedAdList
 import app.activity.ActivityBinding
-import app.event.EventHandler2
+import app.event.EventHandler
 import app.event.RefreshEvent
 import app.event.ResetEvent
 import app.event.TimeEvent
@@ -67,7 +67,7 @@ class RewardedLoadListenerTest {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
         val heard = mutableListOf<ViewAction>()
-        val handler = EventHandler2 { heard += it }
+        val handler = EventHandler { heard += it }
         activity.presenter.eventBus.subscribe(TimeEvent::class, handler)
         activity.presenter.eventBus.subscribe(RefreshEvent::class, handler)
         activity.pendingRewardId = 55L
@@ -99,7 +99,7 @@ class RewardedLoadListenerTest {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
         val heard = mutableListOf<ViewAction>()
-        activity.presenter.eventBus.subscribe(ResetEvent::class, EventHandler2 { heard += it })
+        activity.presenter.eventBus.subscribe(ResetEvent::class, EventHandler { heard += it })
         val shown = GlobalContext.get().get<SystemMessenger>().messages.openSubscription()
         val controller = RewardedAdController(IoDispatcher(Handler(Looper.getMainLooper()))).also { it.activity = activity }
         controller.scheduleTimeout(RewardedAdType.EXPORT_BOOK, AdFlowPresenter(ActivityBinding(activity), RewardedAdList(arrayListOf<Any?>(controller)), RewardedAdType.EXPORT_BOOK, 0))

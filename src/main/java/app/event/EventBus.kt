@@ -12,16 +12,16 @@ class EventBus {
     /**
      * Keyed by the event's Java class name; a present key always has a list.
      */
-    private val subscribers = HashMap<String?, MutableList<EventHandler2>?>()
+    private val subscribers = HashMap<String?, MutableList<EventHandler>?>()
 
     /**
      * Subscribe a handler to an event class
      */
-    fun subscribe(customEventClass: KClass<*>, handler: EventHandler2) {
+    fun subscribe(customEventClass: KClass<*>, handler: EventHandler) {
         val key: String? = customEventClass.java.name
         if (this.subscribers.get(key) == null) {
             // No duplicate check: subscribing twice delivers each event twice.
-            this.subscribers.put(key, ArrayList<EventHandler2>())
+            this.subscribers.put(key, ArrayList<EventHandler>())
         }
 
         val receivers = this.subscribers.get(key)
@@ -31,7 +31,7 @@ class EventBus {
     /**
      * Unsubscribe a handler from all events
      */
-    fun unsubscribe(handler: EventHandler2?) {
+    fun unsubscribe(handler: EventHandler?) {
         for (key in this.subscribers.keys) {
             val receivers = this.subscribers.get(key)
             if (receivers?.isEmpty() == false) {

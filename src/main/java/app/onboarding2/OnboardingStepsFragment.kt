@@ -8,7 +8,7 @@ import app.callback.PagerListener
 import app.dispatch3.ViewAction
 import insets.applyInsets
 import app.event.EventBus
-import app.event.EventHandler2
+import app.event.EventHandler
 import app.event.IdOnlyEvent
 import app.event.SearchEvent
 import app.onboarding.SetOnboardingSkippedUseCase
@@ -19,7 +19,7 @@ import org.koin.android.ext.android.get
  * Hosts the onboarding pages and locks or unlocks paging and the continue button in response to
  * bus events.
  */
-class OnboardingStepsFragment : BaseFragment<StepsBinding>(), EventHandler2 {
+class OnboardingStepsFragment : BaseFragment<StepsBinding>(), EventHandler {
 
     override val bindingInflater = OnboardingHolderInflater
     override fun useLightStatusBar() = true

@@ -24,7 +24,7 @@ import app.book.scene.SortScenesIntent
 import app.dispatch3.ViewAction
 import app.event.BackEvent
 import app.event.EventBus
-import app.event.EventHandler2
+import app.event.EventHandler
 import app.event.NextEvent
 import app.event.PauseEvent
 import app.event.SceneSelectedEvent
@@ -45,7 +45,7 @@ class InstanceKeeperBinder (
     val router: NoteActionHandler,
     val scopeFactory: ActionCallback,
     val viewModel: SceneCallbacks,
-): KoinComponent, EventHandler2 {
+): KoinComponent, EventHandler {
 
     /**
      * Resolved from the container on first access and guarded by a lock, so registration and

@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yandex.mobile.ads.common.YandexAds
 import com.yariksoffice.lingver.Lingver
 import app.event.EventBus
-import app.event.EventHandler2
+import app.event.EventHandler
 import app.event.ScrollEvent
 import app.event.SortEvent
 import app.dispatch3.ViewAction
@@ -40,7 +40,7 @@ import app.runtime.CrashReportingHandler
 import java.util.Locale
 import java.util.concurrent.TimeoutException
 
-class App : Application(), EventHandler2, Configuration.Provider {
+class App : Application(), EventHandler, Configuration.Provider {
 
     // No library manifest is merged into this build, so no WorkManagerInitializer runs: WorkManager
     // sets itself up on first use from this configuration.

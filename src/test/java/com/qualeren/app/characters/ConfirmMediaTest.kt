@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.dispatch3.ViewAction
 import app.event.EventBus
-import app.event.EventHandler2
+import app.event.EventHandler
 import app.event.NoteUpdateEvent
 import com.qualeren.app.R
 import com.qualeren.app.ui.fragment.camera.ConfirmMediaFragment
@@ -40,7 +40,7 @@ class ConfirmMediaTest {
         startKoin {
             modules(screenTestModule(bus))
         }
-        bus.subscribe(NoteUpdateEvent::class, object : EventHandler2 {
+        bus.subscribe(NoteUpdateEvent::class, object : EventHandler {
             override fun handle(viewAction: ViewAction) { received += viewAction }
         })
     }

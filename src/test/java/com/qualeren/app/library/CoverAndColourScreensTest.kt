@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import app.dispatch3.ViewAction
 import app.event.EventBus
-import app.event.EventHandler2
+import app.event.EventHandler
 import app.event.TypedNameEvent
 import app.ui.editbookcolor.EditBookColorData
 import com.qualeren.app.ui.fragment.book.edit.color.EditBookColorFragment
@@ -44,7 +44,7 @@ class CoverAndColourScreensTest {
         startKoin {
             modules(screenTestModule(bus))
         }
-        bus.subscribe(TypedNameEvent::class, object : EventHandler2 {
+        bus.subscribe(TypedNameEvent::class, object : EventHandler {
             override fun handle(viewAction: ViewAction) { received += viewAction }
         })
     }

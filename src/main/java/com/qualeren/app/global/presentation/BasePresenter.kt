@@ -4,7 +4,7 @@ import analytics.metrica.AnalyticsTracker
 import app.book.support.ErrorHandler
 import app.dispatch3.ViewAction
 import app.event.EventBus
-import app.event.EventHandler2
+import app.event.EventHandler
 import app.messages.SystemMessenger
 import kotlin.reflect.KClass
 import moxy.MvpPresenter
@@ -16,7 +16,7 @@ import org.koin.core.component.inject
  * Base of the app's presenters: Koin injection, analytics, and the events of [subscribedEvents]
  * from the EventBus, delivered to [onEvent] until the presenter is destroyed.
  */
-abstract class BasePresenter<V : MvpView> : MvpPresenter<V>(), KoinComponent, EventHandler2 {
+abstract class BasePresenter<V : MvpView> : MvpPresenter<V>(), KoinComponent, EventHandler {
 
     val analytics: AnalyticsTracker by inject()
     val eventBus: EventBus by inject()
