@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseFragment
+import app.util.AppUtils
 import app.billing.BillingManager
 import app.billing.PurchaseDetails
 import app.billing.SubscriptionProducts
@@ -100,7 +101,7 @@ class SubscriptionsFragment : BaseFragment<SubscriptionsBinding>(), Subscription
     fun selectFirstPlan() {
         // This is 3 dp in pixels. At 480 dpi, 480 / 160 = 3, giving 9 px.
         // At 420 dpi, 420 / 160 = 2.625, giving 7 px.
-        binding.annualButton.strokeWidth = (3.0f * (requireContext().resources.displayMetrics.densityDpi / 160f)).toInt()
+        binding.annualButton.strokeWidth = AppUtils.dpToPx(requireContext(), 3f).toInt()
         binding.checkBoxAnnual.isChecked = true
     }
 
