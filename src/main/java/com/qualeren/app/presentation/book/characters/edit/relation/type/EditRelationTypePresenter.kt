@@ -52,6 +52,9 @@ class EditRelationTypePresenter : BasePresenter<RelationFeatureView>() {
         color = Color.parseColor(DEFAULT_COLOR)
     )
 
+    /** Set once the screen has given this presenter its type (from the arguments, or a random colour). */
+    var isTypeTaken = false
+
     init {
         // Tracked once per presenter, at construction.
         analytics.logEvent(

@@ -23,9 +23,7 @@ import moxy.presenterScope
 import app.ui.relationtype.EditRelationTypeTextWatcher
 import app.relation.view.RelationFeatureView
 import visibility.setVisible
-import java.util.Collections
 import java.util.Locale
-import java.util.WeakHashMap
 import kotlin.random.Random
 
 /**
@@ -37,10 +35,6 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
     companion object {
 
         const val RELATION_FEATURE_TYPE = "RELATION_FEATURE_TYPE"
-
-        // Presenters that already took their type from the arguments; a retained one keeps its edits.
-        private val initializedPresenters: MutableSet<EditRelationTypePresenter> =
-            Collections.newSetFromMap(WeakHashMap<EditRelationTypePresenter, Boolean>())
 
         /**
          * Pass null to create a new type.
@@ -80,7 +74,9 @@ class EditRelationTypeFragment : BaseFragment<EditRelationTypeBinding>(), Relati
         super.onCreate(savedInstanceState)
         val relationFeatureType =
             requireArguments().getParcelable<RelationFeatureType>(RELATION_FEATURE_TYPE)
-        val isNewPresenter = initializedPresenters.add(presenter)
+        // A retained presenter (this fragment made again) already took its type and keeps its edits.
+        val isNewPresenter = !presenter.isTypeTaken
+        presenter.isTypeTaken = true
         if (isNewPresenter) relationFeatureType?.let {
             // The presenter works on a copy, so the instance from the arguments stays unchanged.
             presenter.relationFeatureType = relationFeatureType.copy()
