@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import app.dispatch3.ViewAction
 
 /**
- * Every back callback, including gesture start, progress and cancel, forwards to
+ * Each back press, gesture start and progress (but not a cancelled gesture) forwards to
  * ViewAction.onBackEvent() and drops the BackEventCompat.
  */
 class BackPressCallback(
@@ -13,7 +13,6 @@ class BackPressCallback(
 ) : OnBackPressedCallback(enabled) {
 
     override fun handleOnBackCancelled() {
-        ViewAction.onBackEvent()
     }
 
     override fun handleOnBackPressed() {
