@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import app.dispatch3.ViewAction
 
 /**
- * Each back press, gesture start and progress (but not a cancelled gesture) forwards to
+ * Only a completed back press (not a gesture's start, progress or cancel) forwards to
  * ViewAction.onBackEvent() and drops the BackEventCompat.
  */
 class BackPressCallback(
@@ -20,11 +20,9 @@ class BackPressCallback(
     }
 
     override fun handleOnBackProgressed(backEvent: BackEventCompat) {
-        ViewAction.onBackEvent()
     }
 
     override fun handleOnBackStarted(backEvent: BackEventCompat) {
-        ViewAction.onBackEvent()
     }
 
 }
