@@ -130,6 +130,10 @@ class TaskRunnable : Runnable
     @JvmField
     var secondary: Any? = null
 
+    // Kind 3 only: the swipe direction that is reported to the helper's callback.
+    @JvmField
+    var swipeDir = 0
+
     constructor(kind: Int)
     {
         this.kind = kind
@@ -169,6 +173,7 @@ class TaskRunnable : Runnable
     {
         this.secondary = p1
         this.primary = p2
+        this.swipeDir = position
     }
 
     // Kind 14 needs only the view and the animator.
@@ -1105,7 +1110,8 @@ class TaskRunnable : Runnable
                 {
                     val itemAnimator = helper.v.itemAnimator
                     // The runnable posts itself again while the animator reports f(), or while any
-                    // pending entry has l unset. It stops once every pending entry has l set.
+                    // pending entry has l unset. Once every pending entry has l set, the swipe goes to
+                    // the helper's callback (q) and the runnable stops.
                     if (itemAnimator == null || !itemAnimator.f())
                     {
                         val pending = helper.t
@@ -1115,6 +1121,7 @@ class TaskRunnable : Runnable
                         {
                             if (index >= size)
                             {
+                                helper.q.onSwiped(viewHolder, swipeDir)
                                 return
                             }
                             if (!(pending[index] as k0_2).l)
