@@ -40,14 +40,14 @@ class EffectLambda(val scope: ap.StateBuilder, val selector: Int) : kotlin.jvm.i
             val a0 = p1 as bp.CacheRepository
             val d = p2 as bp.ResponseEvent
             val j = a0.request
-            // A BitmaskHolder completes the task with its value and the marker cancels the call.
+            // A loaded response completes the task with its value and the marker cancels the call.
             // Any other response touches neither, but the state still becomes completed.
             when (val a2 = d.response) {
-                is bp.BitmaskHolder -> {
+                is bp.LoadedResponse -> {
                     val bitmaskStrategy = j.task
                     bitmaskStrategy.complete(a2.value)
                 }
-                bp.AppearanceFeatureDao.INSTANCE -> {
+                bp.MarkerResponse.INSTANCE -> {
                     val cancelStrategy = j.task
                     // Cancellation holds the task's lock, as in the stop handler below.
                     synchronized(cancelStrategy) {
