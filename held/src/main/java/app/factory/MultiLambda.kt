@@ -249,8 +249,7 @@ class MultiLambda(
                 val originState = third as ValueState?
                 val origin: Long
                 if (originState != null) {
-                    originState.value as Origin
-                    origin = 0L
+                    origin = (originState.value as Origin).packedValue
                 } else {
                     origin = Origin.CENTER
                 }
