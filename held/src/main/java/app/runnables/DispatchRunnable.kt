@@ -64,6 +64,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val r = target as TargetMessage
                 try {
                     synchronized(r) {
+                        if (r.isCanceled) return
                     }
                     // The message is marked as processed even when delivery fails.
                     try {
