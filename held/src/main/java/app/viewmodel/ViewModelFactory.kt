@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import androidx.lifecycle.t0_2
 import androidx.lifecycle.w0_2
 import androidx.lifecycle.z0_2
 
@@ -16,10 +15,10 @@ class ViewModelFactory(vararg initializers: ViewModelInitializer) : z0_2 {
      * does not match. If several match, the last one assigned is returned.
      */
     override fun a(modelClass: Class<*>, extras: ViewModelExtras): w0_2 {
-        var viewModel: t0_2? = null
+        var viewModel: w0_2? = null
         initializers.forEach {
             if (it.clazz == modelClass) {
-                viewModel = t0_2()
+                viewModel = it.initializer(extras)
             }
         }
         return viewModel
