@@ -13,6 +13,7 @@ import b1.c_2
 import b1.f_2
 import c1.q_2
 import c1.z_2
+import com.bumptech.glide.module.GlideModule
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookStep
@@ -373,7 +374,7 @@ public abstract class AppUtils {
 			}
 
 		@JvmStatic
-		public fun instantiateGlideModule(className: String) {
+		public fun instantiateGlideModule(className: String): GlideModule {
 			val clazz: Class<*> = try {
 				Class.forName(className)
 			} catch (e: ClassNotFoundException) {
@@ -391,7 +392,7 @@ public abstract class AppUtils {
 			} catch (e: InvocationTargetException) {
 				throwGlideModuleError(clazz, e)
 			}
-			throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+			return module as? GlideModule ?: throw RuntimeException("Expected instanceof GlideModule, but found: $module")
 		}
 
 		@JvmStatic
