@@ -7,8 +7,8 @@ import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
 /**
- * The id decides the column, not the constant name: relationPropertyId (7) carries needToUpload
- * and relationIdPropertyId (8) carries isDeleted.
+ * The id decides the column, not the constant name: relationPropertyId (7) carries isDeleted
+ * and relationIdPropertyId (8) carries needToUpload.
  */
 public final class WorldFeatureEntityCursor extends Cursor<WorldFeatureEntity> {
     public static final ExecutorConfigFactory idGetter = WorldFeatureEntity_.__ID_GETTER;
