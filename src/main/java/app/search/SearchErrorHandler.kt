@@ -5,8 +5,8 @@ import com.qualeren.app.presentation.search.SearchPresenter
 
 class SearchErrorHandler(val pr: SearchPresenter, val variant: Int) : suspend (Exception) -> Unit {
     override suspend fun invoke(ex: Exception) {
-        // Progress is shown first, before the presenter's error handler gets the exception.
-        pr.viewState.showProgress()
+        // Progress is hidden first, before the presenter's error handler gets the exception.
+        pr.viewState.setProgressVisible(false)
         pr.errorHandler.handleError(ex, null, ActionCallback(pr, 1))
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchTabBinding
 import app.files.BookTab
+import app.search.SearchErrorHandler
 import app.ui.adapter.NoteItem
 import app.ui.adapter.SearchTabItem
 import app.ui.base.BaseItem
@@ -138,6 +139,17 @@ class SearchScreenTest {
         assertTrue(idleUntil { tabs[5].query == "winter" })
         assertTrue(idleUntil { page(5)?.zeroMessage?.text?.toString() == activity.getString(R.string.search_no_results) })
         assertEquals(View.VISIBLE, page(5)!!.zeroLayout.visibility)
+    }
+
+    // A failed search leaves no progress shown (SearchErrorHandler hides it before the error).
+    @Test
+    fun aFailedSearchHidesTheProgress() {
+        val (activity, library) = startInLibrary(backend, "Winter Tale")
+        library.binding.toolbar.buttonToolbarRightSecond.performClick()
+        val fragment = activity.awaitScreen<SearchFragment>()
+        assertTrue(idleUntil { fragment.itemAdapter.adapterItems.isNotEmpty() })
+        runBlocking { SearchErrorHandler(fragment.presenter, 0)(Exception("No connection")) }
+        assertEquals(View.GONE, fragment.binding.progressView.visibility)
     }
 
     // A scene deleted in its book's scenes list (the book found, opened from the search) leaves the scenes found
