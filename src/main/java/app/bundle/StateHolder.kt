@@ -7,7 +7,7 @@ import app.state.BundleState
 import java.util.HashMap
 
 class StateHolder {
-    val stateMap = HashMap<String, ParcelableMap>()
+    val stateMap = HashMap<String, Parcelable>()
 
     constructor(type: Int) {
         when (type) {
@@ -26,7 +26,7 @@ class StateHolder {
                 ?.getParcelable<Parcelable>("key")
         bundleState?.bundle = null
         bundleState?.parcelable = null
-        state as ParcelableMap?
+        (state as ParcelableMap?)?.let { stateMap.putAll(it.map) }
     }
 
 }

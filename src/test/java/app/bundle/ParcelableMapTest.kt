@@ -2,6 +2,7 @@ package app.bundle
 
 import android.os.Bundle
 import android.os.Parcel
+import app.state.BundleState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +29,18 @@ class ParcelableMapTest {
         assertEquals(setOf("first", "second"), read.map.keys)
         assertEquals("Draft", (read.map["first"] as Bundle).getString("name"))
         assertEquals(3, (read.map["second"] as Bundle).getInt("order"))
+    }
+
+    // A holder made from state saved across a parcel holds the saved entries again.
+    @Test
+    fun aHolderTakesTheSavedEntriesBack() {
+        val parcel = Parcel.obtain()
+        BundleState(null).apply { parcelable = ParcelableMap(hashMapOf("first" to Bundle().apply { putString("name", "Draft") })) }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        val holder = StateHolder(BundleState.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+
+        assertEquals("Draft", (holder.stateMap["first"] as Bundle?)?.getString("name"))
     }
 }
