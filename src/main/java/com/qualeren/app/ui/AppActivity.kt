@@ -231,7 +231,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
     }
 
     /**
-     * Back goes to onBackPressed, and true is returned for every key code.
+     * Back goes to onBackPressed and is reported handled; any other key gets the default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
@@ -239,7 +239,7 @@ class AppActivity : MvpAppCompatActivity(), RewardedAdView {
             onBackPressed()
         }
 
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event)
     }
 
 

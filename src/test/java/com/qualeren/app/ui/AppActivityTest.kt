@@ -5,6 +5,7 @@ import org.junit.BeforeClass
 import actions.ActionHandler
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.TextView
 import android.view.View
 import app.screens.ScreenFactory
@@ -18,6 +19,7 @@ import com.qualeren.app.R
 import com.qualeren.app.StartTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -63,6 +65,14 @@ class AppActivityTest {
             if (text == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); text = activity.findViewById(com.google.android.material.R.id.snackbar_text) }
         }
         assertEquals(activity.getString(R.string.double_back_to_exit), text?.text?.toString())
+    }
+
+    /** A volume key is left to the default handling (the system's volume), not taken as handled. */
+    @Test
+    fun aVolumeKeyIsLeftToTheDefaultHandling() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        StartTest.leaveSplash(activity)
+        assertFalse(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
     }
 
     /**
