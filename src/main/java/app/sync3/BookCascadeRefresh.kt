@@ -24,7 +24,7 @@ internal suspend fun BookRepository.bookCascadeRefresh(bookId: Long) {
     val sharedCharacter: List<CharacterEntity> = entity.characters.filter { it.isGroupShared() }
 
     // Find the Book with the same Group assigned to the given Book, but with other Uuid.
-    val anotherBook: BookEntity? = entity.group.target?.books?.firstOrNull { it.uuid != entity.uuid }
+    val anotherBook: BookEntity? = entity.group.target?.books?.firstOrNull { it.uuid != entity.uuid && !it.isDeleted }
 
     // All shared characters move to the same first other book of the group; with no group or no
     // other book, their shared flag is cleared instead.

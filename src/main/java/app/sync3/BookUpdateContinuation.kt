@@ -18,8 +18,8 @@ suspend fun bookUpdateContinuation(entity: BookEntity?, repository: BookReposito
             val needToUpdateCharacters = oldData.characters.filter { it.isGroupShared() }
 
             val group = oldData.group.target
-            // Any other book of the old group can take over its shared characters.
-            val sameGroupBook = group?.books?.firstOrNull { it.uuid != item.uuid }
+            // Any other book of the old group that is not deleted can take over its shared characters.
+            val sameGroupBook = group?.books?.firstOrNull { it.uuid != item.uuid && !it.isDeleted }
 
             for (character in needToUpdateCharacters) {
                 if (sameGroupBook != null) {

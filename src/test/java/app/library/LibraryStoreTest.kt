@@ -149,6 +149,25 @@ class LibraryStoreTest {
         assertEquals(1, (LibraryUseCase(library).fetchResult().data as List<Book>).single().steps.single { it.type == BookStepType.CHARACTERS_LIST }.value)
     }
 
+    // Job 5: a book moved out of its group, or deleted, hands its shared character to a book of the
+    // group that is not deleted (one deleted earlier stays in the group, marked, until the sync).
+    @Test
+    fun sharedCharacterSkipsADeletedBookOfTheGroup() = runBlocking {
+        val (library, groups) = managers
+        val saga = (BookGroupUseCase(groups).fetchResultWith(BookGroup(name = "Saga")).data as BookGroupResult).group!!
+        val (gone, one, two, three) = listOf("Gone", "One", "Two", "Three").map { BookUseCase(library).fetchResultWith(Book.NEW.copy(name = it, groupId = saga.id)).data as Book }
+        val characters = CharacterSyncManager(library.bookRepository.characterRepository, library.bookRepository, preferences, context, api, AppDependencies())
+        DeleteBookUseCase(library, library, characters).fetchResultWith(gone)
+        val heroes = box.store.boxFor(CharacterEntity::class.java)
+        val hero = CharacterEntity(name = "Hero", isGroupShared = true).apply { book.targetId = one.id }
+        heroes.put(hero)
+
+        BookGroupChangeUseCase(library, characters).fetchResultWith(BookUpdateParams(one.copy(groupId = 0L), true))
+        assertEquals(two.id, heroes.get(hero.id).book.targetId)
+        DeleteBookUseCase(library, library, characters).fetchResultWith(two)
+        assertEquals(three.id, heroes.get(hero.id).book.targetId)
+    }
+
     // Job 5: a swiped book is deleted at once when it has nothing in it (LibraryPresenter.checkBook);
     // a character deleted from it (marked, until the sync) no longer counts as content.
     @Test
