@@ -33,7 +33,7 @@ class WorldFeatureRepository(
             order(WorldFeatureEntity_.order)
             build().use { it.find() }.forEach { entity ->
                 entity.editTimestamp = AppUtils.getNtpTimeMillis()
-                entity.needToUpload = false
+                entity.needToUpload = true
                 // Post-increment numbers the visited rows from 0, so three rows get orders 0, 1
                 // and 2.
                 entity.order = counter++

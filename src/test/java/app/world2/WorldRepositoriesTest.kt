@@ -48,6 +48,8 @@ class WorldRepositoriesTest {
         // The server deleted Magic: it goes, and the other two close up and stay.
         features.hardDelete(features.getAll(world.id)[1].id)
         assertEquals(listOf("Religion" to 0, "Geography" to 1), features.getAll(world.id).map { it.title to it.order })
+        // Their new places are stamped and wait to be sent to the server.
+        assertTrue(features.getAll(world.id).all { it.needToUpload })
     }
 
     @Test
