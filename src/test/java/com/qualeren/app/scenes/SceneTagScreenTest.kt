@@ -117,6 +117,8 @@ class SceneTagScreenTest {
         // Back from that editor, the list's back arrow returns to the scene editor (before: nothing happened).
         (StartTest.screen(activity) as EditSceneTagFragment).binding.toolbar.buttonToolbarLeft.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is SceneTagsFragment })
+        // The ad's outcome (TimeEvent 101) leaves no spinner over the list (before: it showed one that nothing hid).
+        assertEquals(View.GONE, (StartTest.screen(activity) as SceneTagsFragment).binding.progress.visibility)
         (StartTest.screen(activity) as SceneTagsFragment).binding.navigation.buttonToolbarLeft.performClick()
         assertTrue(idleUntil { StartTest.screen(activity) is EditSceneFragment })
     }

@@ -55,14 +55,14 @@ class SceneTagsPresenter : BasePresenter<ScreenView>() {
                 loadTags()
             }
             is TimeEvent -> {
-                // Every TimeEvent shows progress. Only the value 101 also opens the editor.
-                viewState.showProgress()
+                // Every TimeEvent hides progress. Only the value 101 also opens the editor.
+                viewState.setRefreshing(false)
                 if (event.time == 101L) {
                     openTagEditor()
                 }
             }
             is ResetEvent, is RefreshEvent -> {
-                viewState.showProgress()
+                viewState.setRefreshing(false)
             }
             is FilterEvent -> {
                 presenterScope.launch {
