@@ -106,10 +106,10 @@ fun LazyItemScope.DraggableItem(
     } else {
         0f
     }
-    // Both offsets are damped so the dragged rows trail the pointer slightly
-    val draggingOffsetAnimated by animateFloatAsState(draggingOffset * 0.67f, label = "label0")
+    // Both offsets are animated whole, so the dragged row stays under the pointer
+    val draggingOffsetAnimated by animateFloatAsState(draggingOffset, label = "label0")
     val previousOffsetAnimated by animateFloatAsState(
-        dragDropState.previousItemOffset.value * 0.67f,
+        dragDropState.previousItemOffset.value,
         label = "label1"
     )
     // The dragged row and the row at previousIndexOfDraggedItem are drawn above their neighbours

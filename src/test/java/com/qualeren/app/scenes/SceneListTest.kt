@@ -3,7 +3,17 @@ package com.qualeren.app.scenes
 import com.qualeren.data.storage.assumeObjectBoxLoads
 import org.junit.BeforeClass
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import app.book.scene.State
 import app.screens.ScreenFactory
@@ -56,7 +66,7 @@ class SceneListTest {
 
     // Job 12, from AppActivity: the scenes screen shows its book's scenes in order; its tag filter
     // shows only the tagged scenes until cleared; a scene created from a row's swipe goes after that row, in the box and in the list.
-    @Test
+    @Test @OptIn(ExperimentalComposeUiApi::class)
     fun theListShowsTheBooksScenes() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         StartTest.leaveSplash(activity)
@@ -73,6 +83,24 @@ class SceneListTest {
         val state = { screen.scenesComponent.state.value }
 
         idleUntil { !state().isLoading && state().scenes.size == 3 }
+        assertEquals(listOf("Opening", "Middle", "End"), state().scenes.map { it.name })
+
+        // The first row held, then dragged 30 px down (less than a row: no swap), is drawn 30 px lower, under the finger
+        // (before: 20 px). Robolectric draws no frame, so Compose is laid out by its test hook.
+        val root = (screen.requireView() as ViewGroup).getChildAt(0) as RootForTest
+        fun row(n: SemanticsNode = root.semanticsOwner.rootSemanticsNode): SemanticsNode? =
+            if (n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text)?.any { "$it" == "Opening" } == true) n else n.children.firstNotNullOfOrNull { row(it) }
+        val rowY = { root.measureAndLayoutForTest(); row()!!.boundsInRoot.center.y }
+        val y = rowY()
+        val x = row()!!.boundsInRoot.center.x
+        val touch = { action: Int, dy: Float -> screen.requireView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y + dy, 0)) }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        // Held past the long-press time (its timeout counts on the real clock, resumed through the looper).
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        for (dy in listOf(10f, 20f, 30f)) touch(MotionEvent.ACTION_MOVE, dy).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(y + 30f, rowY(), 2f)
+        touch(MotionEvent.ACTION_UP, 30f).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertEquals(listOf("Opening", "Middle", "End"), state().scenes.map { it.name })
 
         // The filter button's sheet: the tag picked (row 0) leaves its scenes, "No label" (row 1) the
