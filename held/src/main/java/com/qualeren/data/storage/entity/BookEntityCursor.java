@@ -83,7 +83,7 @@ public final class BookEntityCursor extends Cursor<BookEntity> {
     public static final int groupIdColumn = 13;
 
     public BookEntityCursor(Transaction tx, long id, BoxStore boxStore) {
-        super(tx, id, BookEntityMeta.entityInfo, boxStore);
+        super(tx, id, BookEntityMeta.INSTANCE, boxStore);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class CharacterEntityCursor extends Cursor<CharacterEntity> {
     public static final int levelColumn = 6;
 
     public CharacterEntityCursor(Transaction tx, long id, BoxStore boxStore) {
-        super(tx, id, CharacterEntityMeta.entityInfo, boxStore);
+        super(tx, id, CharacterEntityMeta.INSTANCE, boxStore);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class CharacterPictureEntityCursor extends Cursor<CharacterPictureE
     public static final int rotationColumn = 10;
 
     public CharacterPictureEntityCursor(Transaction tx, long id, BoxStore boxStore) {
-        super(tx, id, CharacterPictureEntityMeta.entityInfo, boxStore);
+        super(tx, id, CharacterPictureEntityMeta.INSTANCE, boxStore);
     }
 
     @Override

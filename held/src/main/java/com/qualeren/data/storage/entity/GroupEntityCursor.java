@@ -29,7 +29,7 @@ public final class GroupEntityCursor extends Cursor<GroupEntity> {
     public static final int flagColumn = 9;
 
     public GroupEntityCursor(Transaction tx, long id, BoxStore boxStore) {
-        super(tx, id, GroupEntityMeta.entityInfo, boxStore);
+        super(tx, id, GroupEntityMeta.INSTANCE, boxStore);
     }
 
     @Override
