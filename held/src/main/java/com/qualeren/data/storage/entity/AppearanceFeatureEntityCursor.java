@@ -12,7 +12,7 @@ import io.objectbox.relation.ToOne;
  * and returns the stored id.
  */
 public final class AppearanceFeatureEntityCursor extends Cursor<AppearanceFeatureEntity> {
-    public static final ExecutorConfigFactory idProperty = AppearanceFeatureEntityInfo.cursorFactory;
+    public static final ExecutorConfigFactory idProperty = AppearanceFeatureEntityInfo.__ID_GETTER;
 
     // Property ids passed to the native collect calls
     public static final int labelColumn = 5;
