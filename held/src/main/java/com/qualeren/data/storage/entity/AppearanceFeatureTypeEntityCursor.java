@@ -9,7 +9,7 @@ import io.objectbox.Transaction;
  * Cursor for AppearanceFeatureTypeEntity. It has no relations, so a put is just two collect calls.
  */
 public final class AppearanceFeatureTypeEntityCursor extends Cursor<AppearanceFeatureTypeEntity> {
-    public static final ShapeDispatcher idProperty = AppearanceFeatureTypeEntityInfo.cursorFactory;
+    public static final ShapeDispatcher idProperty = AppearanceFeatureTypeEntityInfo.__ID_GETTER;
 
     // Property ids passed to the native collect calls
     public static final int labelColumn = 5;
