@@ -35,6 +35,7 @@ import com.google.android.gms.cloudmessaging.zzt
 import com.google.android.gms.internal.ads.zzeaw
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.frame.FrameProcessor
 import contexts.EmptyContext
 import controls.LightMode
 import controls.RangeMode
@@ -227,12 +228,9 @@ class ActionRunnable(
 
                 logger.log(0, "dispatchFrame: executing. Passing", frame.info(), "to processors.")
                 for (processor in ((multiRoleHolder.secondary as CameraView).u)) {
-                    if (processor != null) {
-                        throw ClassCastException()
-                    }
-                    // An empty processor slot is reported as a crash.
+                    // A processor that throws is reported as a crash; the others still get the frame.
                     try {
-                        throw NullPointerException()
+                        (processor as FrameProcessor).process(frame)
                     } catch (e: Exception) {
                         logger.log(2, "Frame processor crashed:", e)
                     }
