@@ -11,6 +11,7 @@ suspend fun characterDeleteContinuation(repository: CharacterRepository, id: Lon
         .build().use { it.findFirst() }
 
     // The book id is captured before the character row is removed.
+    // With it the book's remaining characters are renumbered once the row is gone.
     val bookId = entity?.book?.d()
 
     if (entity != null) {
@@ -43,5 +44,5 @@ suspend fun characterDeleteContinuation(repository: CharacterRepository, id: Lon
     // The row is removed even when it could not be loaded.
     repository.box.remove(id)
 
-    if (bookId != null) repository.deleteById(bookId)
+    if (bookId != null) repository.resetOrder(bookId)
 }
