@@ -53,7 +53,7 @@ class DelegatingFunction(
                 if (((cc and 3) == 2) && c.z()) {
                     c.M()
                 } else {
-                    com.qualeren.app.R(5004770)
+                    c.startReplaceGroup(5004770)
                     val cond = c.h(f)
                     var result = c.H()
                     // A new BookFragmentCallback is created and stored through c.d0 when cond
