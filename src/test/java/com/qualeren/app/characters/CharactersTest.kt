@@ -1,10 +1,12 @@
 package com.qualeren.app.characters
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import ads.rewarded.RewardedAdList
 import app.activity.ActivityBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.callback.EditCharacterCallback
 import app.ui.error.AdFlowPresenter
 import app.ui.error.RewardedAdType
@@ -32,6 +34,7 @@ import com.qualeren.domain.model.Book
 import com.qualeren.domain.model.BookCharacter
 import com.qualeren.domain.model.BookGroup
 import com.qualeren.domain.model.enums.PersonalityFeatureTypeType
+import imagepick.PickedImageListener
 import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -128,6 +131,15 @@ class CharactersTest {
             outcome()
             assertTrue(idleUntil { editor.binding.progressView.dismissed })
         }
+        // With an avatar (the picker's copy in the cache), the avatar's sheet hands it to a viewer through
+        // the app's file provider (before: a file:// uri, which Android 7+ refuses to let leave the app).
+        PickedImageListener(editor, 1)(java.io.File(activity.cacheDir, "anna.jpg").apply { writeText("jpeg") }.path)
+        editor.binding.avatar.performClick()
+        val sheetRow = { row: Int -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.recyclerViewDialog)?.findViewHolderForAdapterPosition(row)?.itemView }
+        assertTrue(idleUntil { sheetRow(1) != null })
+        sheetRow(1)!!.performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "com.qualeren.app.file_provider", viewer.action to viewer.data!!.authority)
 
         // Back on the book's characters tab, the list shows the saved character.
         @Suppress("DEPRECATION") activity.onBackPressed()
