@@ -118,7 +118,10 @@ public final class SimpleViewCommand extends ViewCommand {
             case 28:
                 ((WorldView) view).vibrate();
                 break;
-            // Any id outside 0 to 28 dismisses a MediaPickView.
+            case 29:
+                ((BookView) view).showEmptyState();
+                break;
+            // Any id outside 0 to 29 dismisses a MediaPickView.
             default:
                 ((MediaPickView) view).closeScreen();
                 break;

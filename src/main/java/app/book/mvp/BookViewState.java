@@ -12,6 +12,7 @@ import java.util.Iterator;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Each call records a command in viewCommands before forwarding it to the attached views, so a
@@ -92,6 +93,25 @@ public final class BookViewState extends MvpViewState implements BookView {
       while(iterator.hasNext()) {
          BookView view = (BookView)iterator.next();
          view.hideProgress();
+      }
+
+      this.viewCommands.afterApply(command);
+   }
+
+   @Override
+   public final void showEmptyState() {
+      // Delivered once, never replayed to a view that attaches later.
+      SimpleViewCommand command = new SimpleViewCommand(29, OneExecutionStateStrategy.class, "routerExit");
+      this.viewCommands.beforeApply(command);
+      if (this.hasNotView()) {
+         return;
+      }
+
+      Iterator iterator = this.views.iterator();
+
+      while(iterator.hasNext()) {
+         BookView view = (BookView)iterator.next();
+         view.showEmptyState();
       }
 
       this.viewCommands.afterApply(command);

@@ -20,6 +20,7 @@ import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.book.BookFragment
 import com.qualeren.app.ui.fragment.book.steps.StepsFragment
 import com.qualeren.app.ui.fragment.book.summary.SummaryFragment
+import com.qualeren.app.ui.fragment.library.LibraryFragment
 import com.qualeren.data.storage.entity.BookEntity
 import com.qualeren.domain.model.enums.BookStepType
 import org.junit.After
@@ -89,7 +90,7 @@ class BookStepsTest {
     // opened again goes on where it was.
     @Test
     fun theSummaryWrittenIsStored() {
-        val (_, book) = openBook()
+        val (activity, book) = openBook()
         book.showDialog(BookTab.SUMMARY)
         assertTrue(idleUntil { book.tab<SummaryFragment>(BookTab.SUMMARY)?.isVisible == true })
         val summary = book.tab<SummaryFragment>(BookTab.SUMMARY)!!
@@ -111,6 +112,12 @@ class BookStepsTest {
         assertTrue(idleUntil { "Spice." in stored() })
         assertEquals("Spice.", stored()[shown])
         assertEquals(listOf("Sand.", "", "Spice."), stored())
+        // Its animated save (saveSummary(true)) leaves the book's screen once stored (before: its
+        // view state dropped the exit, and the book stayed open).
+        book.showDialog(BookTab.SUMMARY)
+        assertTrue(idleUntil { summary.isResumed && summary.isVisible })
+        summary.presenter.saveSummary(true)
+        assertTrue(idleUntil { StartTest.screen(activity) is LibraryFragment })
     }
 
     // Job 15: a character added on the characters tab counts on the steps; deleted from her editor,
