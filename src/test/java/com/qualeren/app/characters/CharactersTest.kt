@@ -1,6 +1,7 @@
 package com.qualeren.app.characters
 
 import android.content.Intent
+import androidx.core.content.FileProvider
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -133,6 +134,9 @@ class CharactersTest {
         }
         // With an avatar (the picker's copy in the cache), the avatar's sheet hands it to a viewer through
         // the app's file provider (before: a file:// uri, which Android 7+ refuses to let leave the app).
+        // FileProvider keeps each authority's folders in a static map, filled with the data folder of the first test that
+        // used it; under Robolectric each test has its own, so the map is emptied first.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         PickedImageListener(editor, 1)(java.io.File(activity.cacheDir, "anna.jpg").apply { writeText("jpeg") }.path)
         editor.binding.avatar.performClick()
         val sheetRow = { row: Int -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.recyclerViewDialog)?.findViewHolderForAdapterPosition(row)?.itemView }
