@@ -12,5 +12,7 @@ public interface PictureView extends PresenterView {
     */
    void showProgress();
 
+   void hideProgress();
+
    void showPicture(CharacterPicture picture, String characterName, String bookFileName);
 }

@@ -73,6 +73,20 @@ public final class PictureViewState extends MvpViewState implements PictureView 
    }
 
    @Override
+   public final void hideProgress() {
+      ViewStateCommand command = new ViewStateCommand(31, AddToEndSingleTagStrategy.class, "PROGRESS_TAG");
+      this.viewCommands.beforeApply(command);
+      if (hasNotView()) {
+         return;
+      }
+      Iterator iterator = this.views.iterator();
+      while (iterator.hasNext()) {
+         ((PictureView) iterator.next()).hideProgress();
+      }
+      this.viewCommands.afterApply(command);
+   }
+
+   @Override
    public final void showBookCover(FragmentScreen book) {
       RouterViewCommand command = new RouterViewCommand(book, 16);
       this.viewCommands.beforeApply(command);

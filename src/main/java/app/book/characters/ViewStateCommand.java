@@ -124,6 +124,9 @@ public final class ViewStateCommand extends ViewCommand {
             case 30:
                 ((PictureDialogView) view).hideProgress();
                 return;
+            case 31:
+                ((PictureView) view).hideProgress();
+                return;
             // Changing the default branch also changes what every out-of-range index does.
             default:
                 ((PictureDialogView) view).showEmptyState();

@@ -6,8 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CharacterEditInvoker
+import app.messages.SystemMessenger
 import app.prefs.AppPreferences
 import app.sync3.CharacterPictureRepository
 import app.ui.adapter.CharacterGalleryItem
@@ -156,6 +158,16 @@ class CharacterPicturesTest {
         idleUntil { StartTest.screen(activity) is AddCharacterPictureFragment }
         val added = StartTest.screen(activity) as AddCharacterPictureFragment
         added.binding.pictureDescription.setText("on the cliff")
+        // A save that fails (her row gone from the store meanwhile) ends its progress with the
+        // error message, the screen kept; with her back, Save stores the picture.
+        val messages = koin.get<SystemMessenger>().messages.openSubscription()
+        store.boxFor(CharacterEntity::class.java).remove(anna.id)
+        added.binding.buttonSave.performClick()
+        val texts = ArrayList<String?>()
+        assertTrue(idleUntil { messages.tryReceive().getOrNull()?.let { texts += it.text }; activity.getString(R.string.unknown_error) in texts })
+        assertTrue(idleUntil { !added.binding.progressView.isVisible })
+        assertTrue(stored().isEmpty() && StartTest.screen(activity) === added)
+        store.boxFor(CharacterEntity::class.java).put(anna)
         added.binding.buttonSave.performClick()
         idleUntil { stored().isNotEmpty() }
         assertEquals(listOf("on the cliff" to anna.uuid), stored().map { it.description to it.characterUuid })

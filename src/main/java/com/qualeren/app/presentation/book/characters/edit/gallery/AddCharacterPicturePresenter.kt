@@ -34,6 +34,6 @@ class AddCharacterPicturePresenter : BasePresenter<PictureView>() {
         (characterPictureRepository as AddCharacterPicture).fetchResultWith(picture).onResult({
             eventBus.post(ScrollEvent.INSTANCE)
             viewState.showEmptyState()
-        }, { handleError(it) })
+        }, { viewState.hideProgress(); handleError(it) })
     }
 }

@@ -86,6 +86,10 @@ class AddCharacterPictureFragment: BaseFragment<FragmentAddCharacterPictureBindi
         binding!!.progressView.show(false)
     }
 
+    override fun hideProgress() {
+        binding!!.progressView.hide(false)
+    }
+
     override fun showPicture(
         characterPicture: CharacterPicture,
         characterName: String,
