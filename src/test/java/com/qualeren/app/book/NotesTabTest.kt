@@ -6,6 +6,7 @@ import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.R
 import com.qualeren.app.StartTest
+import com.qualeren.app.forgetFileProviderFolders
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.fragment.book.notes.tags.NoteTagsFragment
 import com.qualeren.app.ui.fragment.book.notes.NotesFragment
@@ -14,7 +15,6 @@ import com.qualeren.app.ui.fragment.camera.ConfirmMediaFragment
 import com.qualeren.data.storage.entity.NoteEntity
 import android.app.Activity
 import android.content.Intent
-import androidx.core.content.FileProvider
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
@@ -94,9 +94,7 @@ class NotesTabTest {
         assertEquals(listOf("Call Ann", "Buy ink #todo"), notes.itemAdapter.adapterItems.filterIsInstance<NoteItem>().map { it.note.text })
 
         // A picked file becomes a file note; tapped, it is opened in a viewer through the app's file provider.
-        // FileProvider keeps each authority's folders in a static map, filled with the data folder of the first test that
-        // used it; under Robolectric each test has its own, so the map is emptied first.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderFolders()
         val file = java.io.File(notes.requireContext().filesDir, "plan.txt").apply { writeText("Act one") }
         notes.presenter.importFile(file.path, "plan.txt")
         idleUntil { notes.itemAdapter.adapterItems.any { it is NoteItem && it.note.type == MediaType.FILE } }

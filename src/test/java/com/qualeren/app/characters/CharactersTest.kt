@@ -1,7 +1,6 @@
 package com.qualeren.app.characters
 
 import android.content.Intent
-import androidx.core.content.FileProvider
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -21,6 +20,7 @@ import com.qualeren.app.App
 import com.qualeren.app.BackendServerRule
 import com.qualeren.app.R
 import com.qualeren.app.StartTest
+import com.qualeren.app.forgetFileProviderFolders
 import com.qualeren.app.idleUntil
 import com.qualeren.app.ui.AppActivity
 import com.qualeren.app.ui.fragment.book.BookFragment
@@ -134,9 +134,7 @@ class CharactersTest {
         }
         // With an avatar (the picker's copy in the cache), the avatar's sheet hands it to a viewer through
         // the app's file provider (before: a file:// uri, which Android 7+ refuses to let leave the app).
-        // FileProvider keeps each authority's folders in a static map, filled with the data folder of the first test that
-        // used it; under Robolectric each test has its own, so the map is emptied first.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderFolders()
         PickedImageListener(editor, 1)(java.io.File(activity.cacheDir, "anna.jpg").apply { writeText("jpeg") }.path)
         editor.binding.avatar.performClick()
         val sheetRow = { row: Int -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.recyclerViewDialog)?.findViewHolderForAdapterPosition(row)?.itemView }
